@@ -1,0 +1,48 @@
+package com.garveno.baic2.core.model;
+
+import unnamed.i52;
+import unnamed.kq2;
+import unnamed.m85;
+import unnamed.xd3;
+import unnamed.zd3;
+
+public final class AppVisibility {
+   public static final AppVisibility INSTANCE = new AppVisibility();
+   /**
+    * Volatile so getForeground sees the latest write from any thread.
+    */
+   private static volatile boolean foreground;
+   /**
+    * Starts at false, matching the field's default.
+    */
+   private static final i52 _foregroundFlow = m85.a(Boolean.FALSE);
+   private static final xd3 foregroundFlow;
+
+   static {
+      foregroundFlow = new kq2(_foregroundFlow);
+   }
+
+   private AppVisibility() {
+   }
+
+   public final boolean getForeground() {
+      return foreground;
+   }
+
+   public final xd3 getForegroundFlow() {
+      return foregroundFlow;
+   }
+
+   /**
+    * Sets both the field and the flow; changing only one would let them disagree.
+    */
+   public final void setForeground(boolean foreground) {
+      AppVisibility.foreground = foreground;
+      i52 flow = _foregroundFlow;
+      Boolean value = foreground;
+      zd3 state = (zd3)flow;
+      Object expected = null;
+      state.getClass();
+      state.j(expected, value);
+   }
+}

@@ -1,0 +1,60 @@
+package com.garveno.baic2.core.model;
+
+import kotlinx.serialization.KSerializer;
+
+import unnamed.an1;
+import unnamed.da;
+import unnamed.mk1;
+import unnamed.p3;
+import unnamed.q25;
+import unnamed.vh0;
+import unnamed.ws0;
+import unnamed.ys0;
+
+public enum AttachmentKind {
+   IMAGE,
+   TEXT;
+
+   public static final AttachmentKind.Companion Companion = new AttachmentKind.Companion((vh0)null);
+   private static final mk1 cachedSerializerDelegate;
+   private static final ws0 entries = da.c(values());
+
+   static {
+      // The delegate is created once at class load; serializer() reads its value instead of
+      // building a new serializer each time.
+      p3 factory = new p3((byte)17);
+      cachedSerializerDelegate = q25.a(an1.PUBLICATION, factory);
+   }
+
+   private static final KSerializer buildSerializer() {
+      AttachmentKind[] kinds = values();
+      kinds.getClass();
+      // The serial name is a literal, so it stays the same if the class is renamed or moved.
+      return new ys0("com.garveno.baic2.core.model.AttachmentKind", kinds);
+   }
+
+   public static KSerializer createSerializer() {
+      return buildSerializer();
+   }
+
+   public static ws0 getEntries() {
+      return entries;
+   }
+
+   public static final class Companion {
+      private Companion() {
+      }
+
+      public Companion(vh0 marker) {
+         this();
+      }
+
+      private final KSerializer getCachedSerializer() {
+         return (KSerializer)AttachmentKind.cachedSerializerDelegate.getValue();
+      }
+
+      public final KSerializer serializer() {
+         return this.getCachedSerializer();
+      }
+   }
+}

@@ -1,0 +1,62 @@
+package com.garveno.baic2.core.model;
+
+import kotlinx.serialization.KSerializer;
+
+import unnamed.an1;
+import unnamed.da;
+import unnamed.mk1;
+import unnamed.p3;
+import unnamed.q25;
+import unnamed.vh0;
+import unnamed.ws0;
+import unnamed.ys0;
+
+public enum AutomationTrigger {
+   TIME,
+   BATTERY,
+   NOTIFICATION;
+
+   public static final AutomationTrigger.Companion Companion = new AutomationTrigger.Companion((vh0)null);
+   private static final mk1 cachedSerializerDelegate;
+   private static final ws0 entries = da.c(values());
+
+   static {
+      // Created once at class load; every serializer() call reads this delegate rather than
+      // building a fresh serializer.
+      p3 factory = new p3((byte)23);
+      cachedSerializerDelegate = q25.a(an1.PUBLICATION, factory);
+   }
+
+   private static final KSerializer buildSerializer() {
+      AutomationTrigger[] triggers = values();
+      triggers.getClass();
+      // The serial name is written out literally, so renaming or moving the class leaves it
+      // unchanged.
+      return new ys0("com.garveno.baic2.core.model.AutomationTrigger", triggers);
+   }
+
+   public static KSerializer createSerializer() {
+      return buildSerializer();
+   }
+
+   public static ws0 getEntries() {
+      return entries;
+   }
+
+   public static final class Companion {
+      private Companion() {
+      }
+
+      public Companion(vh0 marker) {
+         this();
+      }
+
+      private final KSerializer getCachedSerializer() {
+         return (KSerializer)AutomationTrigger.cachedSerializerDelegate.getValue();
+      }
+
+      public final KSerializer serializer() {
+         return this.getCachedSerializer();
+      }
+   }
+}

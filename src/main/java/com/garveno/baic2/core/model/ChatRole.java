@@ -1,0 +1,62 @@
+package com.garveno.baic2.core.model;
+
+import kotlinx.serialization.KSerializer;
+
+import unnamed.an1;
+import unnamed.cq;
+import unnamed.da;
+import unnamed.mk1;
+import unnamed.q25;
+import unnamed.vh0;
+import unnamed.ws0;
+import unnamed.ys0;
+
+public enum ChatRole {
+   SYSTEM,
+   USER,
+   ASSISTANT,
+   TOOL;
+
+   public static final ChatRole.Companion Companion = new ChatRole.Companion((vh0)null);
+   private static final mk1 cachedSerializerDelegate;
+   private static final ws0 entries = da.c(values());
+
+   static {
+      // The delegate is made once at class load; serializer() returns its value instead of
+      // building a new serializer per call.
+      cq factory = new cq((byte)5);
+      cachedSerializerDelegate = q25.a(an1.PUBLICATION, factory);
+   }
+
+   private static final KSerializer buildSerializer() {
+      ChatRole[] roles = values();
+      roles.getClass();
+      // The serial name is a literal string, so it does not follow a rename or move of the class.
+      return new ys0("com.garveno.baic2.core.model.ChatRole", roles);
+   }
+
+   public static KSerializer createSerializer() {
+      return buildSerializer();
+   }
+
+   public static ws0 getEntries() {
+      return entries;
+   }
+
+   public static final class Companion {
+      private Companion() {
+      }
+
+      public Companion(vh0 marker) {
+         this();
+      }
+
+      private final KSerializer getCachedSerializer() {
+         return (KSerializer)ChatRole.cachedSerializerDelegate.getValue();
+      }
+
+      public final KSerializer serializer() {
+         return this.getCachedSerializer();
+      }
+   }
+}

@@ -1,0 +1,61 @@
+package com.garveno.baic2.core.model;
+
+import kotlinx.serialization.KSerializer;
+
+import unnamed.an1;
+import unnamed.da;
+import unnamed.mk1;
+import unnamed.p80;
+import unnamed.q25;
+import unnamed.vh0;
+import unnamed.ws0;
+import unnamed.ys0;
+
+public enum DangerLevel {
+   LOW,
+   MEDIUM,
+   HIGH;
+
+   public static final DangerLevel.Companion Companion = new DangerLevel.Companion((vh0)null);
+   private static final mk1 cachedSerializerDelegate;
+   private static final ws0 entries = da.c(values());
+
+   static {
+      // Built once at class load; serializer() reads this delegate's value instead of constructing
+      // a new serializer on each call.
+      p80 factory = new p80((byte)12);
+      cachedSerializerDelegate = q25.a(an1.PUBLICATION, factory);
+   }
+
+   private static final KSerializer buildSerializer() {
+      DangerLevel[] levels = values();
+      levels.getClass();
+      // The serial name is given literally, so renaming or moving the class does not change it.
+      return new ys0("com.garveno.baic2.core.model.DangerLevel", levels);
+   }
+
+   public static KSerializer createSerializer() {
+      return buildSerializer();
+   }
+
+   public static ws0 getEntries() {
+      return entries;
+   }
+
+   public static final class Companion {
+      private Companion() {
+      }
+
+      public Companion(vh0 marker) {
+         this();
+      }
+
+      private final KSerializer getCachedSerializer() {
+         return (KSerializer)DangerLevel.cachedSerializerDelegate.getValue();
+      }
+
+      public final KSerializer serializer() {
+         return this.getCachedSerializer();
+      }
+   }
+}

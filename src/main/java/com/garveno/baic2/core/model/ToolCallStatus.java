@@ -1,0 +1,65 @@
+package com.garveno.baic2.core.model;
+
+import kotlinx.serialization.KSerializer;
+
+import unnamed.an1;
+import unnamed.da;
+import unnamed.mk1;
+import unnamed.q25;
+import unnamed.vh0;
+import unnamed.ws0;
+import unnamed.ys0;
+
+public enum ToolCallStatus {
+    PENDING,
+    RUNNING,
+    DONE,
+    FAILED,
+    DENIED,
+    REJECTED;
+
+    private static final mk1 $cachedSerializer$delegate;
+    /**
+     * Built once from values() when the class initialises; getEntries() hands out this same object
+     * on every call.
+     */
+    private static final ws0 $ENTRIES = da.c(values());
+    public static final Companion Companion = new Companion(null);
+
+    static {
+        // The enum serializer is created lazily on first use.
+        $cachedSerializer$delegate = q25.a(an1.PUBLICATION, ToolCallStatus::createSerializer);
+    }
+
+    private static final KSerializer _init_$_anonymous_() {
+        ToolCallStatus[] statuses = values();
+        // The serial name is a fixed string and does not follow the class if it is renamed or
+        // moved to another package.
+        return new ys0("com.garveno.baic2.core.model.ToolCallStatus", statuses);
+    }
+
+    public static KSerializer createSerializer() {
+        return _init_$_anonymous_();
+    }
+
+    public static ws0 getEntries() {
+        return $ENTRIES;
+    }
+
+    public static final class Companion {
+        public Companion(vh0 marker) {
+            this();
+        }
+
+        private final KSerializer get$cachedSerializer() {
+            return (KSerializer) ToolCallStatus.$cachedSerializer$delegate.getValue();
+        }
+
+        public final KSerializer serializer() {
+            return get$cachedSerializer();
+        }
+
+        private Companion() {
+        }
+    }
+}

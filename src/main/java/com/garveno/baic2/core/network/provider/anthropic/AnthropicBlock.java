@@ -1,0 +1,394 @@
+package com.garveno.baic2.core.network.provider.anthropic;
+
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+
+import unnamed.a80;
+import unnamed.dk0;
+import unnamed.nh1;
+import unnamed.o55;
+import unnamed.oe3;
+import unnamed.Log2;
+import unnamed.ph1;
+import unnamed.r31;
+import unnamed.te3;
+import unnamed.xk2;
+import unnamed.y95;
+import unnamed.z70;
+import unnamed.ze1;
+import unnamed.zf5;
+import unnamed.StringBuilderUtil;
+
+public final class AnthropicBlock {
+    public static final Companion Companion = new Companion();
+
+    public final String id;
+
+    public final nh1 input;
+
+    public final String name;
+
+    public final AnthropicImageSource source;
+
+    public final String text;
+
+    public final String type;
+
+    public final String content;
+
+    public final String signature;
+
+    public final String thinking;
+
+    public final String toolUseId;
+
+    // Bit n of i is set when field n was present in the decoded input; "type" is required.
+    public AnthropicBlock(int i, String type, String text, String id, String name, nh1 input,
+            AnthropicImageSource source, String toolUseId, String content, String thinking, String signature) {
+        // Without bit 0 the object is never built: if y95.a returns, throw null raises a
+        // NullPointerException.
+        if (1 != (i & 1)) {
+            y95.a(i, 1, $serializer.INSTANCE.getDescriptor());
+            throw null;
+        }
+        this.type = type;
+        if ((i & 2) == 0) {
+            this.text = null;
+        } else {
+            this.text = text;
+        }
+        if ((i & 4) == 0) {
+            this.id = null;
+        } else {
+            this.id = id;
+        }
+        if ((i & 8) == 0) {
+            this.name = null;
+        } else {
+            this.name = name;
+        }
+        if ((i & 16) == 0) {
+            this.input = null;
+        } else {
+            this.input = input;
+        }
+        if ((i & 32) == 0) {
+            this.source = null;
+        } else {
+            this.source = source;
+        }
+        if ((i & 64) == 0) {
+            this.toolUseId = null;
+        } else {
+            this.toolUseId = toolUseId;
+        }
+        if ((i & 128) == 0) {
+            this.content = null;
+        } else {
+            this.content = content;
+        }
+        if ((i & 256) == 0) {
+            this.thinking = null;
+        } else {
+            this.thinking = thinking;
+        }
+        if ((i & 512) == 0) {
+            this.signature = null;
+        } else {
+            this.signature = signature;
+        }
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof AnthropicBlock)) {
+            return false;
+        }
+        AnthropicBlock anthropicBlock = (AnthropicBlock) obj;
+        if (!ze1.c(this.type, anthropicBlock.type)) {
+            return false;
+        }
+        if (!ze1.c(this.text, anthropicBlock.text)) {
+            return false;
+        }
+        if (!ze1.c(this.id, anthropicBlock.id)) {
+            return false;
+        }
+        if (!ze1.c(this.name, anthropicBlock.name)) {
+            return false;
+        }
+        if (!ze1.c(this.input, anthropicBlock.input)) {
+            return false;
+        }
+        if (!ze1.c(this.source, anthropicBlock.source)) {
+            return false;
+        }
+        if (!ze1.c(this.toolUseId, anthropicBlock.toolUseId)) {
+            return false;
+        }
+        if (!ze1.c(this.content, anthropicBlock.content)) {
+            return false;
+        }
+        if (!ze1.c(this.thinking, anthropicBlock.thinking)) {
+            return false;
+        }
+        return ze1.c(this.signature, anthropicBlock.signature);
+    }
+
+    /**
+     * Fields are folded in declaration order with multiplier 31. type is dereferenced directly, so
+     * this relies on type being non-null.
+     */
+    @Override
+    public final int hashCode() {
+        int hash = ((this.type.hashCode() * 31) + (this.text == null ? 0 : this.text.hashCode())) * 31;
+        String id = this.id;
+        int hash2 = (hash + (id == null ? 0 : id.hashCode())) * 31;
+        String name = this.name;
+        int hash3 = (hash2 + (name == null ? 0 : name.hashCode())) * 31;
+        nh1 input = this.input;
+        // input contributes input.e's hash, not input.hashCode().
+        int hash4 = (hash3 + (input == null ? 0 : input.e.hashCode())) * 31;
+        AnthropicImageSource source = this.source;
+        int hash5 = (hash4 + (source == null ? 0 : source.hashCode())) * 31;
+        String toolUseId = this.toolUseId;
+        int hash6 = (hash5 + (toolUseId == null ? 0 : toolUseId.hashCode())) * 31;
+        String content = this.content;
+        int hash7 = (hash6 + (content == null ? 0 : content.hashCode())) * 31;
+        String thinking = this.thinking;
+        int hash8 = (hash7 + (thinking == null ? 0 : thinking.hashCode())) * 31;
+        String signature = this.signature;
+        return hash8 + (signature != null ? signature.hashCode() : 0);
+    }
+
+    @Override
+    public final String toString() {
+        StringBuilder builder = StringBuilderUtil.newBuilder("AnthropicBlock(type=", this.type, ", text=", this.text,
+                ", id=");
+        StringBuilderUtil.appendAll(builder, this.id, ", name=", this.name, ", input=");
+        builder.append(this.input);
+        builder.append(", source=");
+        builder.append(this.source);
+        builder.append(", toolUseId=");
+        StringBuilderUtil.appendAll(builder, this.toolUseId, ", content=", this.content, ", thinking=");
+        return builder.append(this.thinking).append(", signature=").append(this.signature).append(")").toString();
+    }
+
+    // Bit n of i set means the n-th argument falls back to null.
+    public AnthropicBlock(String type, String text, String id, String name, nh1 input,
+            AnthropicImageSource source, String toolUseId, String content, String thinking, String signature,
+            int i) {
+        this.type = type;
+        this.text = (i & 2) != 0 ? null : text;
+        this.id = (i & 4) != 0 ? null : id;
+        this.name = (i & 8) != 0 ? null : name;
+        this.input = (i & 16) != 0 ? null : input;
+        this.source = (i & 32) != 0 ? null : source;
+        this.toolUseId = (i & 64) != 0 ? null : toolUseId;
+        this.content = (i & 128) != 0 ? null : content;
+        this.thinking = (i & 256) != 0 ? null : thinking;
+        this.signature = (i & 512) != 0 ? null : signature;
+    }
+
+    /**
+     * Element indices 0 to 9 must agree across the descriptor, childSerializers, the deserialize
+     * switch, the constructor bits and serialize. Changing one without the others shifts fields.
+     */
+    @dk0
+    public static final class $serializer implements r31 {
+        public static final $serializer INSTANCE;
+        private static final SerialDescriptor descriptor;
+
+        static {
+            $serializer serializer = new $serializer();
+            INSTANCE = serializer;
+            xk2 generatedDescriptor = new xk2("com.garveno.baic2.core.network.provider.anthropic.AnthropicBlock",
+                    serializer, 10);
+            // type is the only element added with false, matching the constructor, which requires
+            // bit 0 alone.
+            generatedDescriptor.l("type", false);
+            generatedDescriptor.l("text", true);
+            generatedDescriptor.l("id", true);
+            generatedDescriptor.l("name", true);
+            generatedDescriptor.l("input", true);
+            generatedDescriptor.l("source", true);
+            // The serial name is "tool_use_id", while the field is toolUseId.
+            generatedDescriptor.l("tool_use_id", true);
+            generatedDescriptor.l("content", true);
+            generatedDescriptor.l("thinking", true);
+            generatedDescriptor.l("signature", true);
+            descriptor = generatedDescriptor;
+        }
+
+        private $serializer() {
+        }
+
+        @Override
+        public final KSerializer[] childSerializers() {
+            te3 stringSerializer = te3.a;
+            // Position i holds the serializer for element i. Every element except type is wrapped
+            // by zf5.a, matching the fields that may be null.
+            return new KSerializer[]{
+                    stringSerializer,
+                    zf5.a(stringSerializer),
+                    zf5.a(stringSerializer),
+                    zf5.a(stringSerializer),
+                    zf5.a(ph1.a),
+                    zf5.a(AnthropicImageSource.$serializer.INSTANCE),
+                    zf5.a(stringSerializer),
+                    zf5.a(stringSerializer),
+                    zf5.a(stringSerializer),
+                    zf5.a(stringSerializer)
+            };
+        }
+
+        @Override
+        public final AnthropicBlock deserialize(Decoder decoder) {
+            SerialDescriptor serialDescriptor = descriptor;
+            z70 composite = decoder.a(serialDescriptor);
+            String type = null;
+            String text = null;
+            String id = null;
+            String name = null;
+            nh1 input = null;
+            AnthropicImageSource source = null;
+            String toolUseId = null;
+            String content = null;
+            String thinking = null;
+            String signature = null;
+            // Each decoded index ORs in its bit. Reading the same field twice passes the earlier
+            // value to composite.p and leaves the bit unchanged.
+            int seen = 0;
+            boolean reading = true;
+            while (reading) {
+                int index = composite.m(serialDescriptor);
+                switch (index) {
+                    // An index of -1 ends the loop; any fields not read keep their bit clear and
+                    // become null in the constructor.
+                    case -1:
+                        reading = false;
+                        break;
+                    case 0:
+                        type = composite.i(serialDescriptor, 0);
+                        seen |= 1;
+                        break;
+                    case 1:
+                        text = (String) composite.p(serialDescriptor, 1, te3.a, text);
+                        seen |= 2;
+                        break;
+                    case 2:
+                        id = (String) composite.p(serialDescriptor, 2, te3.a, id);
+                        seen |= 4;
+                        break;
+                    case 3:
+                        name = (String) composite.p(serialDescriptor, 3, te3.a, name);
+                        seen |= 8;
+                        break;
+                    case 4:
+                        input = (nh1) composite.p(serialDescriptor, 4, ph1.a, input);
+                        seen |= 16;
+                        break;
+                    case 5:
+                        source = (AnthropicImageSource) composite.p(serialDescriptor, 5,
+                                AnthropicImageSource.$serializer.INSTANCE, source);
+                        seen |= 32;
+                        break;
+                    case 6:
+                        toolUseId = (String) composite.p(serialDescriptor, 6, te3.a, toolUseId);
+                        seen |= 64;
+                        break;
+                    case 7:
+                        content = (String) composite.p(serialDescriptor, 7, te3.a, content);
+                        seen |= 128;
+                        break;
+                    case 8:
+                        thinking = (String) composite.p(serialDescriptor, 8, te3.a, thinking);
+                        seen |= 256;
+                        break;
+                    case 9:
+                        signature = (String) composite.p(serialDescriptor, 9, te3.a, signature);
+                        seen |= 512;
+                        break;
+                    // An index outside 0 to 9 logs it and makes deserialize return null without
+                    // calling composite.b, so callers can receive null.
+                    default:
+                        Log2.unknownField(index);
+                        return null;
+                }
+            }
+            composite.b(serialDescriptor);
+            return new AnthropicBlock(seen, type, text, id, name, input, source, toolUseId, content, thinking,
+                    signature);
+        }
+
+        @Override
+        public final SerialDescriptor getDescriptor() {
+            return descriptor;
+        }
+
+        /**
+         * Assumes the composite from encoder.a is an oe3; any other type fails the cast with
+         * ClassCastException.
+         */
+        public final void serialize(Encoder encoder, AnthropicBlock value) {
+            SerialDescriptor serialDescriptor = descriptor;
+            a80 output = encoder.a(serialDescriptor);
+            oe3 writer = (oe3) output;
+            // type is always written. Each other field is written when it is non-null or when
+            // writer.q returns true; otherwise it is left out and decodes back as null.
+            writer.A(serialDescriptor, 0, value.type);
+            if (writer.q(serialDescriptor) || value.text != null) {
+                writer.s(serialDescriptor, 1, te3.a, value.text);
+            }
+            if (writer.q(serialDescriptor) || value.id != null) {
+                writer.s(serialDescriptor, 2, te3.a, value.id);
+            }
+            if (writer.q(serialDescriptor) || value.name != null) {
+                writer.s(serialDescriptor, 3, te3.a, value.name);
+            }
+            if (writer.q(serialDescriptor) || value.input != null) {
+                writer.s(serialDescriptor, 4, ph1.a, value.input);
+            }
+            if (writer.q(serialDescriptor) || value.source != null) {
+                writer.s(serialDescriptor, 5, AnthropicImageSource.$serializer.INSTANCE, value.source);
+            }
+            if (writer.q(serialDescriptor) || value.toolUseId != null) {
+                writer.s(serialDescriptor, 6, te3.a, value.toolUseId);
+            }
+            if (writer.q(serialDescriptor) || value.content != null) {
+                writer.s(serialDescriptor, 7, te3.a, value.content);
+            }
+            if (writer.q(serialDescriptor) || value.thinking != null) {
+                writer.s(serialDescriptor, 8, te3.a, value.thinking);
+            }
+            if (writer.q(serialDescriptor) || value.signature != null) {
+                writer.s(serialDescriptor, 9, te3.a, value.signature);
+            }
+            output.b(serialDescriptor);
+        }
+
+        @Override
+        public KSerializer[] typeParametersSerializers() {
+            return o55.a;
+        }
+
+        /**
+         * Bridge overload: anything other than an AnthropicBlock fails the cast.
+         */
+        @Override
+        public void serialize(Encoder encoder, Object o) {
+            serialize(encoder, (AnthropicBlock) o);
+        }
+    }
+
+    public static final class Companion {
+        public final KSerializer serializer() {
+            return $serializer.INSTANCE;
+        }
+    }
+}

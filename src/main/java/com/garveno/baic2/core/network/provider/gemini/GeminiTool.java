@@ -1,0 +1,160 @@
+package com.garveno.baic2.core.network.provider.gemini;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+
+import unnamed.SerializerSupplier;
+import unnamed.a80;
+import unnamed.an1;
+import unnamed.dk0;
+import unnamed.mk1;
+import unnamed.o55;
+import unnamed.oe3;
+import unnamed.oq1;
+import unnamed.q25;
+import unnamed.r31;
+import unnamed.xk2;
+import unnamed.y95;
+import unnamed.z70;
+import unnamed.ze1;
+
+/**
+ * One tool entry in a Gemini request, holding the required list of function declarations.
+ */
+public final class GeminiTool {
+    public static final Companion Companion = new Companion();
+    // lazily created serializer for the functionDeclarations list
+    public static final mk1[] serializers = {q25.a(an1.PUBLICATION, new SerializerSupplier((byte) 21))};
+    public final List functionDeclarations;
+
+    // i is the bitmask of fields that were present; functionDeclarations is required
+    public GeminiTool(List list, int i) {
+        // Unlike the other classes here, the mask comes last in the parameter list. Without bit 1,
+        // y95.a is called, and the throw null that follows means no GeminiTool exists without
+        // functionDeclarations.
+        if (1 != (i & 1)) {
+            y95.a(i, 1, $serializer.INSTANCE.getDescriptor());
+            throw null;
+        }
+        this.functionDeclarations = list;
+    }
+
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof GeminiTool)) {
+            return false;
+        }
+        if (!ze1.c(this.functionDeclarations, ((GeminiTool) obj).functionDeclarations)) {
+            return false;
+        }
+        return true;
+    }
+
+    /**
+     * Calls hashCode on the list directly, so functionDeclarations must be non-null. An empty list
+     * is accepted and hashes to 1, as every empty List does.
+     */
+    public final int hashCode() {
+        return this.functionDeclarations.hashCode();
+    }
+
+    public final String toString() {
+        return "GeminiTool(functionDeclarations=" + this.functionDeclarations + ")";
+    }
+
+    /**
+     * Stores the list as is, not copied, so later changes to the caller's list show through this
+     * tool.
+     */
+    public GeminiTool(ArrayList arrayList) {
+        this.functionDeclarations = arrayList;
+    }
+
+
+    @dk0
+    public static final class $serializer implements r31 {
+        public static final $serializer INSTANCE;
+        private static final SerialDescriptor descriptor;
+
+        static {
+            $serializer serializer = new $serializer();
+            INSTANCE = serializer;
+            xk2 pluginGeneratedSerialDescriptor = new xk2("com.garveno.baic2.core.network.provider.gemini.GeminiTool", serializer, 1);
+            // The only element, registered with false. Input without it fails in the bitmask
+            // constructor.
+            pluginGeneratedSerialDescriptor.l("functionDeclarations", false);
+            descriptor = pluginGeneratedSerialDescriptor;
+        }
+
+        private $serializer() {
+        }
+
+        public final KSerializer[] childSerializers() {
+            return new KSerializer[]{(KSerializer) GeminiTool.serializers[0].getValue()};
+        }
+
+        public KSerializer[] typeParametersSerializers() {
+            return o55.a;
+        }
+
+        public final SerialDescriptor getDescriptor() {
+            return descriptor;
+        }
+
+        public final void serialize(Encoder encoder, GeminiTool value) {
+            encoder.getClass();
+            value.getClass();
+            // The list is always written, even when empty. There is no skip branch for this
+            // required element.
+            SerialDescriptor serialDescriptor = descriptor;
+            a80 compositeEncoderBeginStructure = encoder.a(serialDescriptor);
+            ((oe3) compositeEncoderBeginStructure).z(serialDescriptor, 0, (KSerializer) GeminiTool.serializers[0].getValue(), value.functionDeclarations);
+            compositeEncoderBeginStructure.b(serialDescriptor);
+        }
+
+        @Override
+        public void serialize(Encoder encoder, Object o) {
+            serialize(encoder, (GeminiTool) o);
+        }
+
+        public final GeminiTool deserialize(Decoder decoder) {
+            decoder.getClass();
+            SerialDescriptor serialDescriptor = descriptor;
+            z70 compositeDecoderBeginStructure = decoder.a(serialDescriptor);
+            List list = null;
+            int i = 0;
+            boolean zDecodeElementIndex = true;
+            while (zDecodeElementIndex) {
+                int iDecodeElementIndex = compositeDecoderBeginStructure.m(serialDescriptor);
+                if (iDecodeElementIndex == -1) {
+                    zDecodeElementIndex = false;
+                } else {
+                    // Only index 0 is defined, and any other index stops decoding without building
+                    // a tool.
+                    if (iDecodeElementIndex != 0) {
+                        oq1.d(iDecodeElementIndex);
+                        return null;
+                    }
+                    list = (List) compositeDecoderBeginStructure.u(serialDescriptor, 0, (KSerializer) GeminiTool.serializers[0].getValue(), list);
+                    i = 1;
+                }
+            }
+            compositeDecoderBeginStructure.b(serialDescriptor);
+            return new GeminiTool(list, i);
+        }
+    }
+
+
+    public static final class Companion {
+        public final KSerializer serializer() {
+            return $serializer.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package unnamed;
+
+/**
+ * Holds every argument for q10.b so the call can run later with a composer. The n constructor
+ * argument is ignored.
+ */
+public final class ActionRunner implements c21 {
+    public final boolean enabled;
+    public final n11 config;
+    public final h60 source;
+    public final g22 target;
+    public final boolean verbose;
+    public final l73 sink;
+    public final e23 decoder;
+    public final f23 encoder;
+    public final gt listener;
+    public final h42 store;
+    public final byte changedFlags;
+    public final short defaultFlags;
+
+    public ActionRunner(boolean enabled, n11 config, h60 source, g22 target, boolean verbose, l73 sink, e23 decoder, f23 encoder, gt listener, h42 store, int n, int changedFlags, int defaultFlags) {
+        this.enabled = enabled;
+        this.config = config;
+        this.source = source;
+        this.target = target;
+        this.verbose = verbose;
+        this.sink = sink;
+        this.decoder = decoder;
+        this.encoder = encoder;
+        this.listener = listener;
+        this.store = store;
+        // Only the low 8 bits of changedFlags and the low 16 bits of defaultFlags are kept.
+        this.changedFlags = (byte) changedFlags;
+        this.defaultFlags = (short) defaultFlags;
+    }
+
+    @Override
+    public final Object g(Object composerObj, Object flagsObj) {
+        u21 composer = (u21) composerObj;
+        ((Integer) flagsObj).getClass();
+        // The base flags are fixed, not taken from flagsObj. Only they and changedFlags pass
+        // through hd5.c.
+        int baseFlags = 385;
+        int updatedBase = hd5.c(baseFlags);
+        int updatedChanged = hd5.c(this.changedFlags);
+        q10.b(this.enabled, this.config, this.source, this.target, this.verbose, this.sink, this.decoder, this.encoder, this.listener, this.store, composer, updatedBase, updatedChanged, this.defaultFlags);
+        return sx3.a;
+    }
+}

@@ -1,0 +1,50 @@
+package unnamed;
+
+public final class ActionTask implements n11 {
+    public final byte kind;
+    public final nd0 owner;
+
+    @Override
+    public final Object a() {
+        switch (this.kind) {
+            case 0:
+                bj5.f(this.owner);
+                return sx3.a;
+            case 1:
+                this.owner.A.e(true);
+                return Boolean.TRUE;
+            case 2:
+                this.owner.A.a(true);
+                return Boolean.TRUE;
+            case 3:
+                this.owner.A.c();
+                return Boolean.TRUE;
+            case 4:
+                bj5.f(this.owner);
+                return sx3.a;
+            case 5:
+                this.owner.A.o();
+                return Boolean.TRUE;
+            case 6:
+                this.owner.w.w.f.r.I(this.owner.B.e);
+                return Boolean.TRUE;
+            default:
+                kn1 session = this.owner.w;
+                az0 menu = this.owner.C;
+                if (!session.b()) {
+                    az0.a(menu);
+                } else {
+                    hc3 job = session.c;
+                    if (job != null) {
+                        ((mj0) job).b();
+                    }
+                }
+                return Boolean.TRUE;
+        }
+    }
+
+    public ActionTask(nd0 owner, byte kind) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+}

@@ -1,0 +1,34 @@
+package unnamed
+
+import android.net.Uri
+import com.garveno.baic2.core.model.Attachment
+
+class AttachmentLoadCoroutine(
+    private val viewModel: AttachmentViewModel,
+    private val uris: List<Uri>
+) {
+    suspend fun invoke() {
+        val stateFlow = viewModel.attachments
+        val existingCount = stateFlow.value.size
+        val available = 4 - existingCount
+        // take() rejects negative counts, so clamp here: 5 existing attachments gives 0 to load.
+        val toLoad = maxOf(0, available)
+        val loaded = mutableListOf<Attachment>()
+        uris.take(toLoad).forEach { uri ->
+            viewModel.loader.load(uri).fold(
+                onSuccess = { loaded.add(it) },
+                onFailure = { throwable: Throwable ->
+                    viewModel._errorState.value =
+                       AttachmentViewModel.toErrorState(throwable)
+                }
+            )
+        }
+        // Retry until no concurrent update intervenes, appending to the latest list each time.
+        while (true) {
+            val current = stateFlow.value
+            val next = (current as List<Attachment>) + loaded
+            if (stateFlow.compareAndSet(current, next)) break
+        }
+        return
+    }
+}

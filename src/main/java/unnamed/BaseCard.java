@@ -1,0 +1,9 @@
+package unnamed;
+
+public abstract class BaseCard extends f22 implements lu3 {
+
+    /**
+     * One shared instance for every subclass, created once at class load.
+     */
+    public static final l32 defaultStyle = new l32((byte) 12);
+}

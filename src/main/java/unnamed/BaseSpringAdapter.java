@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Adds no members; all behaviour comes from AbstractFeature.
+ */
+public final class BaseSpringAdapter extends AbstractFeature {
+    public BaseSpringAdapter() {
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed
+
+import android.content.Context
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class BytesDecoder(
+    val context: Context,
+    val repository: BitmapTextRecognizer,
+    ) {
+
+    suspend fun decodeBytes(bytes: ByteArray, index: Int): Result<String?> {
+        // Decoding runs on the IO dispatcher; anything thrown comes back as a failed Result.
+        return withContext(Dispatchers.IO) {
+           runCatching { repository.recognizer.decodeAndRecognize(bytes) }
+        }
+    }
+
+    private companion object
+}

@@ -1,0 +1,16 @@
+package unnamed
+
+class CallbackDispatcher {
+
+    val handlers = k52(arrayOfNulls<iu>(16))
+
+    suspend fun dispatchAll(target: mr2) {
+        // Size and content are read once, before the first handler runs
+        val content = handlers.e
+        val size = handlers.g
+        for (index in 0 until size) {
+            // Each slot below size is cast to iu, so it must be non-null.
+            vf5.c(content[index] as iu, uc(target, 7))
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.os.CancellationSignal;
+
+public final class CancelCallback implements CancellationSignal.OnCancelListener {
+	public final /* synthetic */ byte type;
+	public final /* synthetic */ Object target;
+	public CancelCallback(Object target, byte type) {
+		this.type = type;
+		this.target = target;
+	}
+
+	@Override // android.os.CancellationSignal$OnCancelListener
+	public final void onCancel() {
+		switch (type) {
+			case 0:
+				od3 source = (od3)this.target;
+				source.g(null);
+				return;
+			default:
+				jm3 owner = (jm3)this.target;
+				if (owner != null) {
+					kn1 result = owner.d;
+					if (result != null) {
+						result.e(rn3.b);
+					}
+					kn1 result2 = owner.d;
+					if (result2 != null) {
+						result2.f(rn3.b);
+					}
+				}
+				return;
+		}
+	}
+}

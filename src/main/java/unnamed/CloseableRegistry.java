@@ -1,0 +1,33 @@
+package unnamed;
+
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+
+public final class CloseableRegistry {
+    public final p20 lock;
+    public final LinkedHashMap map;
+    public final LinkedHashSet set;
+    /**
+     * Being volatile, a write to closed is seen by other threads without locking.
+     */
+    public volatile boolean closed;
+
+    public CloseableRegistry() {
+        p20 lockObject = new p20((byte) 17);
+        this.lock = lockObject;
+        this.map = new LinkedHashMap();
+        this.set = new LinkedHashSet();
+    }
+
+    // Closes the resource, rethrowing any failure as a RuntimeException.
+    public static void closeQuietly(AutoCloseable autoCloseable) {
+        // Null is ignored. Any exception from closing, even an unchecked one, is wrapped.
+        if (autoCloseable != null) {
+            try {
+                y41.w(autoCloseable);
+            } catch (Exception exception) {
+                throw new RuntimeException(exception);
+            }
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+public final class ComposableAction implements c21 {
+	public final /* synthetic */ byte type;
+	public final /* synthetic */ n11 layoutState;
+	public final /* synthetic */ a73 painter;
+	public ComposableAction(n11 layoutState, a73 painter, int _unused, byte type) {
+		this.type = type;
+		this.layoutState = layoutState;
+		this.painter = painter;
+	}
+
+	@Override
+	public final Object g(Object p1, Object p2) {
+		sx3 unit = sx3.a;
+		u21 composer = (u21) p1;
+		switch (type) {
+			case 0: {
+				kg5.i(layoutState, painter, composer, hd5.c(1));
+				return unit;
+			}
+			case 1: {
+				kg5.l(layoutState, painter, composer, hd5.c(1));
+				return unit;
+			}
+			default: {
+				kg5.f(layoutState, painter, composer, hd5.c(1));
+				return unit;
+			}
+		}
+	}
+}

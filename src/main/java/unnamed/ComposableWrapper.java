@@ -1,0 +1,169 @@
+package unnamed;
+
+/**
+ * Lays out one container around content. The four kinds differ only in the modifier built first.
+ */
+public final class ComposableWrapper implements c21 {
+    public final byte kind;
+    public final c21 content;
+
+    public ComposableWrapper(c21 content, byte kind) {
+        this.kind = kind;
+        this.content = content;
+    }
+
+    @Override
+    public final Object g(Object arg1, Object arg2) {
+        byte kind = this.kind;
+        sx3 unit = sx3.a;
+        ah1 nodeFactory = uj1.T;
+        c21 content = this.content;
+        switch(kind) {
+            case 0: {
+                u21 composer = (u21) arg1;
+                int changed = ((Number) arg2).intValue();
+                // When R is false, nothing is emitted and U is called instead. For example,
+                // changed = 2 gives R(0, false).
+                if(composer.R(changed & 1, (changed & 3) != 2)) {
+                    g22 modifier = o45.d(d22.a, z6.b);
+                    hs alignment = x41.s;
+                    g22 modifier2 = modifier.d(new x61(alignment));
+                    yv1 measurePolicy = yt.c(x41.g, false);
+                    int keyHash = kh5.a(composer);
+                    mi2 locals = composer.l();
+                    g22 modifier3 = oh5.e(composer, modifier2);
+                    n70.c_2.getClass();
+                    // The order here is c0, then either k or m0, then measure policy, locals, key
+                    // hash and modifier, then the content, then p(true). The other three branches
+                    // repeat it, so keep all four in step.
+                    composer.c0();
+                    // k(nodeFactory) runs only while S is true; otherwise m0 is called.
+                    if(composer.S) {
+                        composer.k(nodeFactory);
+                    }
+                    else {
+                        composer.m0();
+                    }
+                    da.g(p20.k, composer, measurePolicy);
+                    da.g(p20.j, composer, locals);
+                    LabelComposables setKeyHash = p20.l;
+                    // The key hash is written when S is true or when the stored O() differs, so an
+                    // unchanged hash is not rewritten.
+                    if(composer.S || !ze1.c(composer.O(), keyHash)) {
+                        StringBuilderUtil.updateKeyHash(keyHash, composer, keyHash, setKeyHash);
+                    }
+                    da.g(p20.i, composer, modifier3);
+                    // The content runs after all four properties are set and before p(true) closes
+                    // the container.
+                    content.g(composer, 0);
+                    composer.p(true);
+                }
+                else {
+                    composer.U();
+                }
+                break;
+            }
+            case 1: {
+                u21 composer = (u21) arg1;
+                int changed = ((Number) arg2).intValue();
+                if(composer.R(changed & 1, (changed & 3) != 2)) {
+                    g22 modifier4 = o45.d(new kk1(1.0F, false), z6.c);
+                    hs alignment = x41.s;
+                    g22 modifier5 = modifier4.d(new x61(alignment));
+                    yv1 measurePolicy = yt.c(x41.g, false);
+                    int keyHash = kh5.a(composer);
+                    mi2 locals = composer.l();
+                    g22 modifier6 = oh5.e(composer, modifier5);
+                    n70.c_2.getClass();
+                    composer.c0();
+                    if(composer.S) {
+                        composer.k(nodeFactory);
+                    }
+                    else {
+                        composer.m0();
+                    }
+                    da.g(p20.k, composer, measurePolicy);
+                    da.g(p20.j, composer, locals);
+                    LabelComposables setKeyHash = p20.l;
+                    if(composer.S || !ze1.c(composer.O(), keyHash)) {
+                        StringBuilderUtil.updateKeyHash(keyHash, composer, keyHash, setKeyHash);
+                    }
+                    da.g(p20.i, composer, modifier6);
+                    content.g(composer, 0);
+                    composer.p(true);
+                }
+                else {
+                    composer.U();
+                }
+                break;
+            }
+            case 2: {
+                u21 composer = (u21) arg1;
+                int changed = ((Number) arg2).intValue();
+                if(composer.R(changed & 1, (changed & 3) != 2)) {
+                    // Kinds 2 and default use v93.b over an m35 value and do not add the x61
+                    // alignment step that kinds 0 and 1 add.
+                    g22 modifier7 = v93.b(m35.i, 0.0F, 2);
+                    yv1 measurePolicy = yt.c(x41.g, false);
+                    int keyHash = kh5.a(composer);
+                    mi2 locals = composer.l();
+                    g22 modifier8 = oh5.e(composer, modifier7);
+                    n70.c_2.getClass();
+                    composer.c0();
+                    if(composer.S) {
+                        composer.k(nodeFactory);
+                    }
+                    else {
+                        composer.m0();
+                    }
+                    da.g(p20.k, composer, measurePolicy);
+                    da.g(p20.j, composer, locals);
+                    LabelComposables setKeyHash = p20.l;
+                    if(composer.S || !ze1.c(composer.O(), keyHash)) {
+                        StringBuilderUtil.updateKeyHash(keyHash, composer, keyHash, setKeyHash);
+                    }
+                    da.g(p20.i, composer, modifier8);
+                    content.g(composer, 0);
+                    composer.p(true);
+                }
+                else {
+                    composer.U();
+                }
+                break;
+            }
+            default: {
+                u21 composer = (u21) arg1;
+                int changed = ((Number) arg2).intValue();
+                if(composer.R(changed & 1, (changed & 3) != 2)) {
+                    g22 modifier9 = v93.b(m35.k, 0.0F, 2);
+                    yv1 measurePolicy = yt.c(x41.g, false);
+                    int keyHash = kh5.a(composer);
+                    mi2 locals = composer.l();
+                    g22 modifier10 = oh5.e(composer, modifier9);
+                    n70.c_2.getClass();
+                    composer.c0();
+                    if(composer.S) {
+                        composer.k(nodeFactory);
+                    }
+                    else {
+                        composer.m0();
+                    }
+                    da.g(p20.k, composer, measurePolicy);
+                    da.g(p20.j, composer, locals);
+                    LabelComposables setKeyHash = p20.l;
+                    if(composer.S || !ze1.c(composer.O(), keyHash)) {
+                        StringBuilderUtil.updateKeyHash(keyHash, composer, keyHash, setKeyHash);
+                    }
+                    da.g(p20.i, composer, modifier10);
+                    content.g(composer, 0);
+                    composer.p(true);
+                }
+                else {
+                    composer.U();
+                }
+            }
+        }
+
+        return unit;
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed
+
+import android.content.Context
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class ConfigLoader(private val context: Context) {
+
+    /**
+     * Always the default format; callers cannot choose another.
+     */
+    private val format: ConfigFormat = ConfigFormats.DEFAULT
+
+    // Runs off the main thread and hands back the block's result.
+    suspend fun loadConfig(): Result<Unit> = withContext(Dispatchers.IO) { runCatching { } }
+}

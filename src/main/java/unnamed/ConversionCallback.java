@@ -1,0 +1,37 @@
+package unnamed;
+
+public final class ConversionCallback implements ix0, l21 {
+    public final y11 function;
+
+    public ConversionCallback(y11 function) {
+        this.function = function;
+    }
+
+    @Override
+    public final k21 a() {
+        return new n21(2, function, ConversionFunctions.class, "suspendConversion0",
+                "invokeSuspend$suspendConversion0(Lkotlin/jvm/functions/Function1;JLkotlin/coroutines/Continuation;)Ljava/lang/Object;",
+                0);
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        if (other instanceof ix0 && other instanceof l21) {
+            return a().equals(((l21) other).a());
+        }
+        return false;
+    }
+
+    @Override
+    public final int hashCode() {
+        return a().hashCode();
+    }
+
+    @Override
+    public final Object o(Object value, eb0 continuation) {
+        long longValue = ((Number) value).longValue();
+        Long boxed = new Long(longValue);
+        function.i(boxed);
+        return sx3.a;
+    }
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+public final class DefaultStateHolder extends f22 implements lu3 {
+    public w state;
+
+    @Override
+    public final Object t() {
+        // This always returns the shared mk3.a, whatever state holds.
+        return mk3.a;
+    }
+}

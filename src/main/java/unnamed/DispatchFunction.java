@@ -1,0 +1,240 @@
+package unnamed;
+
+import com.garveno.baic2.core.model.ChatMessage;
+import com.garveno.baic2.core.model.RunSummary;
+import com.garveno.baic2.core.model.ScheduledTask;
+
+import java.util.List;
+
+public final class DispatchFunction implements Mapper {
+    public final byte kind;
+
+    public DispatchFunction(byte kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object apply(Object value) {
+        try {
+            byte kind = this.kind;
+            rj0 result = null;
+            sx3 unit = sx3.a;
+            switch (kind) {
+                case 0: {
+                    mw2 database = (mw2) value;
+                    database.getClass();
+                    rw2 statement = database.T("DELETE FROM message_snapshots");
+                    try {
+                        statement.K();
+                    } finally {
+                        statement.close();
+                    }
+                    return unit;
+                }
+                case 1: {
+                    qb3 bitSetOwner = (qb3) value;
+                    return unit;
+                }
+                case 2: {
+                    ej2 ej = (ej2) value;
+                    return unit;
+                }
+                case 3: {
+                    ChatMessage message = (ChatMessage) value;
+                    message.getClass();
+                    return message.getId();
+                }
+                case 4: {
+                    r43 frameEvent = (r43) value;
+                    hi1[] holders = p43.a;
+                    q43 accessibilityKey = o43.m;
+                    hi1 hi = p43.a[5];
+                    Boolean enabled = Boolean.TRUE;
+                    accessibilityKey.getClass();
+                    frameEvent.a(accessibilityKey, enabled);
+                    return unit;
+                }
+                case 5: {
+                    fh fh1 = (fh) value;
+                    return unit;
+                }
+                case 6: {
+                    ScheduledTask task = (ScheduledTask) value;
+                    task.getClass();
+                    return y41.j(task.getId(), "schedule-");
+                }
+                case 7: {
+                    ChatMessage message = (ChatMessage) value;
+                    message.getClass();
+                    return message.getId();
+                }
+                case 8: {
+                    RunSummary summary = (RunSummary) value;
+                    summary.getClass();
+                    return summary.getId();
+                }
+                case 9: {
+                    ((lg) value).getClass();
+                    return ks0.m(ge5.b(0.0F, 380.0F, null, 5), new DispatchFunction((byte) 14)).a(ks0.f(ge5.c(220, 0, null, 6), 2));
+                }
+                case 10: {
+                    ((lg) value).getClass();
+                    return ks0.g(ge5.c(120, 0, null, 6), 2);
+                }
+                case 11: {
+                    ((lg) value).getClass();
+                    return ks0.m(ge5.b(0.0F, 380.0F, null, 5), new DispatchFunction((byte) 13)).a(ks0.f(ge5.c(220, 0, null, 6), 2));
+                }
+                case 12: {
+                    ((lg) value).getClass();
+                    return ks0.n(ge5.c(200, 0, null, 6), new DispatchFunction((byte) 15)).a(ks0.g(ge5.c(120, 0, null, 6), 2));
+                }
+                case 13: {
+                    return -((Integer) value).intValue() / 5;
+                }
+                case 14: {
+                    return ((Integer) value).intValue() / 5;
+                }
+                case 15: {
+                    return ((Integer) value).intValue() / 5;
+                }
+                case 16: {
+                    ((Integer) value).intValue();
+                    return il3.a;
+                }
+                case 17: {
+                    tl3 tl = (tl3) value;
+                    String text = tl.g.f;
+                    long packed = tl.f;
+                    int codes = rn3.c;
+                    int index = (int) (packed & 0xFFFFFFFFL);
+                    int offset;
+                    if (index > 0) {
+                        tq0 lookup = ph5.d();
+                        if (lookup == null) {
+                            if (index > 0) {
+                                offset = Character.offsetByCodePoints(text, index, -1);
+                            } else {
+                                offset = -1;
+                            }
+                        } else {
+                            offset = lookup.b(text, index - 1);
+                            if (offset < 0) {
+                                if (index > 0) {
+                                    offset = Character.offsetByCodePoints(text, index, -1);
+                                } else {
+                                    offset = -1;
+                                }
+                            }
+                        }
+                    } else {
+                        offset = -1;
+                    }
+
+                    if (offset != -1) {
+                        int start = (int) (tl.f & 0xFFFFFFFFL) - offset;
+                        result = new rj0(start, 0);
+                    }
+                    return result;
+                }
+                case 18: {
+                    tl3 tl = (tl3) value;
+                    String text = tl.g.f;
+                    long packed = tl.f;
+                    int codes = rn3.c;
+                    int found = ph5.b((int) (packed & 0xFFFFFFFFL), text);
+                    if (found != -1) {
+                        int end = found - (int) (tl.f & 0xFFFFFFFFL);
+                        result = new rj0(0, end);
+                    }
+                    return result;
+                }
+                case 19: {
+                    tl3 tl = (tl3) value;
+                    Number number = tl.e();
+                    if (number != null) {
+                        int intValue = number.intValue();
+                        long packed = tl.f;
+                        int codes = rn3.c;
+                        result = new rj0((int) (packed & 0xFFFFFFFFL) - intValue, 0);
+                    }
+                    return result;
+                }
+                case 20: {
+                    tl3 tl = (tl3) value;
+                    Number number = tl.d();
+                    if (number != null) {
+                        int intValue = number.intValue();
+                        long packed = tl.f;
+                        int codes = rn3.c;
+                        result = new rj0(0, intValue - (int) (packed & 0xFFFFFFFFL));
+                    }
+                    return result;
+                }
+                case 21: {
+                    tl3 tl = (tl3) value;
+                    Number number = tl.c();
+                    if (number != null) {
+                        int intValue = number.intValue();
+                        long packed = tl.f;
+                        int codes = rn3.c;
+                        result = new rj0((int) (packed & 0xFFFFFFFFL) - intValue, 0);
+                    }
+                    return result;
+                }
+                case 22: {
+                    tl3 tl = (tl3) value;
+                    Number number = tl.b();
+                    if (number != null) {
+                        int intValue = number.intValue();
+                        long packed = tl.f;
+                        int codes = rn3.c;
+                        result = new rj0(0, intValue - (int) (packed & 0xFFFFFFFFL));
+                    }
+                    return result;
+                }
+                case 23: {
+                    List list = (List) value;
+                    Object defaults = bm3.g;
+                    Object flagValue = list.get(1);
+                    flagValue.getClass();
+                    Orientation2 orientation = ((Boolean) flagValue).booleanValue() ? Orientation2.Vertical : Orientation2.Horizontal;
+                    Object sizeValue = list.get(0);
+                    sizeValue.getClass();
+                    float size = (Float) sizeValue;
+                    return new bm3(orientation, size);
+                }
+                case 24: {
+                    rm3 rm = (rm3) value;
+                    return unit;
+                }
+                case 25: {
+                    List list = (List) value;
+                    return unit;
+                }
+                case 26: {
+                    cb1 cb = (cb1) value;
+                    return unit;
+                }
+                case 27: {
+                    List list = (List) value;
+                    return unit;
+                }
+                case 28: {
+                    cb1 cb = (cb1) value;
+                    return unit;
+                }
+                default: {
+                    fn3 fn = (fn3) value;
+                    return unit;
+                }
+            }
+        } catch (Throwable undeclared) {
+            throw rethrow(undeclared);
+        }
+    }
+
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface FailureCallback extends ContextElement {
+   void onFailure(ExecutionContext context, Throwable exception) throws Throwable;
+}

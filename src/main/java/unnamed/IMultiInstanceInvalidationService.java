@@ -1,0 +1,7 @@
+package unnamed;
+
+import android.os.IInterface;
+
+public interface IMultiInstanceInvalidationService extends IInterface {
+   String DESCRIPTOR = "androidx$room$IMultiInstanceInvalidationService".replace('$', '.');
+}

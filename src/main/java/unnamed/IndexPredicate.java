@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface IndexPredicate {
+   boolean test(int i);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface LayoutOwner extends LayoutBase {
+   Orientation2 getLayout();
+}

@@ -1,0 +1,57 @@
+package unnamed;
+
+final class MinSizeModifierElement extends BaseStateHolder {
+
+    public final Modifier minSize;
+
+    public MinSizeModifierElement(Modifier minSize) {
+        this.minSize = minSize;
+    }
+
+    /**
+     * Проверяет на равенство по значению
+     */
+    @Override
+    public final boolean equals(Object obj) {
+
+        if (this == obj) {
+            return true;
+        } else {
+            if (!(obj instanceof MinSizeModifierElement)) {
+                return false;
+            } else {
+                Modifier other = ((MinSizeModifierElement) obj).minSize;
+                return ObjectsUtil.areEqual(this.minSize, other);
+            }
+        }
+
+    }
+
+    @Override
+    public final ModifierNode createState() {
+        return new MinSizeNode(this.minSize);
+    }
+    @Override
+    public final void bindState(ModifierNode node) {
+        MinSizeNode minSizeNode = (MinSizeNode) node;
+        LayoutDirection direction = NodeUtils.requireLayoutNode(minSizeNode).layoutDirection;
+        Modifier size = Lookup.resolve(this.minSize, direction);
+        minSizeNode.update(size, (ThresholdValue) PreferenceLookup.currentValueOf(minSizeNode, ThresholdKey.THRESHOLD));
+        MinSizeState state = minSizeNode.minSizeState;
+        if (state != null) {
+            MinSizeState.copyWith(state, null, null, size, 23);
+            Invalidator.invalidate(minSizeNode);
+        } else {
+            throw Hash.illegalState("Min size state is not set.");
+        }
+    }
+
+    /**
+     * Хеш расчитывается на основании данных
+     */
+    @Override
+    public final int hashCode() {
+        return this.minSize.hashCode();
+    }
+
+}

@@ -1,0 +1,63 @@
+package unnamed;
+
+import java.util.List;
+import java.util.ListIterator;
+
+public abstract class Navigator {
+	public f62 a;
+	public boolean b;
+	public q62 a() {
+		return new q2(this);
+	}
+
+	public final f62 getState() {
+		f62 state = this.a;
+		if (state != null) {
+			return state;
+		}
+		c.r("You cannot access the Navigator's state until the Navigator is attached");
+		return null;
+	}
+
+	public q62 c(q62 destination) {
+		return destination;
+	}
+
+	public void d(List list, f72 navOptions) {
+		rk source = new rk(list, (byte)1);
+		vm1 mapper = new vm1(this, navOptions, (byte)9);
+		tt3 mapped = new tt3(source, mapper);
+		ay2 filter = new ay2((byte)19);
+		vv0 filtered = new vv0(mapped, false, filter);
+		uv0 iterator = new uv0(filtered);
+		while (iterator.hasNext()) {
+			a62 backStackEntry = (a62) iterator.next();
+			getState().f(backStackEntry);
+		}
+	}
+
+	public void popBackStack(a62 entry, boolean flag) {
+		List value = (List) getState().e.e.getValue();
+		if (value.contains(entry)) {
+			// walk the back stack from the top until the entry is reached
+			ListIterator iterator = value.listIterator(value.size());
+			a62 backStackEntry = null;
+			while (f()) {
+				backStackEntry = (a62) iterator.previous();
+				if (ze1.c(backStackEntry, entry)) {
+					break;
+				}
+			}
+			if (backStackEntry != null) {
+				getState().d(backStackEntry, flag);
+			}
+			return;
+		}
+		oq1.r("popBackStack was called with ", entry, " which does not exist in back stack ", value);
+	}
+
+	public boolean f() {
+		return true;
+	}
+
+}

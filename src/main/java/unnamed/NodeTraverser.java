@@ -1,0 +1,126 @@
+package unnamed;
+
+public final class NodeTraverser implements l82 {
+    @Override
+    public boolean a(f22 modifierNode) {
+        k52 mutableVector = null;
+        f22 modifierNode2 = modifierNode;
+        while (true) {
+            if (modifierNode2 == null) {
+                return false;
+            }
+            if (modifierNode2 instanceof il2) {
+                if (((il2) modifierNode2).w0()) {
+                    return true;
+                }
+            } else if ((16 & modifierNode2.g) != 0 && (modifierNode2 instanceof kj0)) {
+                f22 modifierNode3 = ((kj0) modifierNode2).t;
+                int i = 0;
+                while (true) {
+                    if (modifierNode3 == null) {
+                        break;
+                    }
+                    if ((16 & modifierNode3.g) != 0) {
+                        i++;
+                        if (i == 1) {
+                            modifierNode2 = modifierNode3;
+                        } else {
+                            if (mutableVector == null) {
+                                mutableVector = new k52(new f22[16]);
+                            }
+                            if (modifierNode2 != null) {
+                                mutableVector.b(modifierNode2);
+                                modifierNode2 = null;
+                            }
+                            mutableVector.b(modifierNode3);
+                        }
+                    }
+                    modifierNode3 = modifierNode3.j;
+                }
+                // A single matching child is visited directly
+                if (i == 1) {
+                    continue;
+                }
+            }
+            modifierNode2 = bj5.e(mutableVector);
+        }
+    }
+
+    @Override
+    public boolean k(w61 hitTestResult, uj1 layoutNode) {
+        k52 mutableVector = null;
+        m82 coordinator = layoutNode.I.d;
+        f22 headNode = coordinator.c1(o82.g(16));
+        if (headNode == null || !headNode.r) {
+            return false;
+        }
+        if (!headNode.e.r) {
+            mc1.b("visitLocalDescendants called on an unattached node");
+        }
+        f22 modifierNode = headNode.e;
+        if ((16 & modifierNode.h) == 0) {
+            return false;
+        }
+        for (f22 modifierNode2 = modifierNode; modifierNode2 != null; modifierNode2 = modifierNode2.j) {
+            if ((16 & modifierNode2.g) != 0) {
+                f22 modifierNode3 = modifierNode2;
+                while (true) {
+                    if (modifierNode3 == null) {
+                        break;
+                    }
+                    if (modifierNode3 instanceof il2) {
+                        if (((il2) modifierNode3).f0()) {
+                            hitTestResult.g = hitTestResult.e.b - 1;
+                            return true;
+                        }
+                    } else if ((16 & modifierNode3.g) != 0 && (modifierNode3 instanceof kj0)) {
+                        f22 modifierNode4 = ((kj0) modifierNode3).t;
+                        int i = 0;
+                        while (true) {
+                            if (modifierNode4 == null) {
+                                break;
+                            }
+                            if ((16 & modifierNode4.g) != 0) {
+                                i++;
+                                if (i == 1) {
+                                    modifierNode3 = modifierNode4;
+                                } else {
+                                    if (mutableVector == null) {
+                                        mutableVector = new k52(new f22[16]);
+                                    }
+                                    if (modifierNode3 != null) {
+                                        mutableVector.b(modifierNode3);
+                                        modifierNode3 = null;
+                                    }
+                                    mutableVector.b(modifierNode4);
+                                }
+                            }
+                            modifierNode4 = modifierNode4.j;
+                        }
+                        // A single matching child is visited directly
+                        if (i == 1) {
+                            continue;
+                        }
+                    }
+                    modifierNode3 = bj5.e(mutableVector);
+                }
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean m(uj1 layoutNode) {
+        return true;
+    }
+
+    @Override
+    public int c() {
+        return 16;
+    }
+
+    @Override
+    public void h(uj1 layoutNode, long position, w61 hitTestResult, int type, boolean flag) {
+        layoutNode.A(position, hitTestResult, type, flag);
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public enum Orientation2 {
+    Vertical,
+    Horizontal;
+
+    Orientation2() {
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+public final class ParcelableWrapper extends MessageBuilderBase {
+    /**
+     * Hands the message straight to the base builder and adds nothing else.
+     */
+    public ParcelableWrapper(ProtoMessage message) {
+        super(message);
+    }
+}

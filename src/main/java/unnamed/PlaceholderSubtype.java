@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Adds no members, so it behaves exactly as PlaceholderBase.
+ */
+public final class PlaceholderSubtype extends PlaceholderBase {
+}

@@ -1,0 +1,16 @@
+package unnamed
+
+import com.garveno.baic2.core.model.ProviderConfig
+
+/**
+ * Reports the provider at index as "overflow" when the flag is set, otherwise "idle".
+ */
+internal class ProviderIdleState(private val owner: Provider, private val index: Int, private val config: ProviderConfig, private val overflow: Boolean) : EventSink {
+    override suspend fun invoke() {
+        owner.updateStatus(
+            index,
+            config,
+            if (overflow) "overflow" else "idle"
+        )
+    }
+}

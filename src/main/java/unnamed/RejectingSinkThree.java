@@ -1,0 +1,16 @@
+package unnamed;
+
+public final class RejectingSinkThree implements Consumer {
+    public static final RejectingSinkThree INSTANCE = new RejectingSinkThree();
+
+    static {
+        // Registers the binding with Reflection when this class first loads.
+        Class cls = SerializedTypeA.class;
+        Reflection.register(Hash.bind(SerializedTypeA.class, Reflection.wrap(Hash.bind(cls, Reflection.wrap(Hash.bind(cls, new ServiceFactory(1)), 2)), 3)));
+    }
+
+    @Override
+    public final void throwError(Object obj, Object obj2) {
+        throw StringBuilderUtil.invalidInput(obj);
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface RequestTransformer {
+    TransformedRequest transform(RawRequest rawRequest);
+}

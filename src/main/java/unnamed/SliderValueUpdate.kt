@@ -1,0 +1,51 @@
+package unnamed
+
+/**
+ * Runs one of two suspend bodies, picked by [kind]: scrolling a node vertically
+ * by a delta, or settling a draggable state towards its next target.
+ */
+class SliderValueUpdate private constructor(
+    val kind: Byte,
+    val target: Any?,
+    val value: Float,
+) {
+
+    constructor(scroller: i70) : this(0, scroller, 0f)
+
+    constructor(state: i83, velocity: Float) : this(1, state, velocity)
+
+    /**
+     * Kind 0 needs a Number argument and returns the consumed delta. Kind 1 ignores the argument
+     * and returns Unit.
+     */
+    suspend operator fun invoke(argument: Any?): Any? = when (kind.toInt()) {
+        0 -> scrollBy(target as i70, (argument as Number).toFloat())
+        else -> {
+            settle(target as i83, value)
+            Unit
+        }
+    }
+
+    private suspend fun scrollBy(scroller: i70, delta: Float): Float {
+        val config = scroller.a.d
+        val scrollByOffset = checkNotNull(config.e.g(d43.e) as (suspend (eb2) -> eb2)?)
+        config.d(o43.w) as sz2
+        // Packs (0, delta) into a single offset value
+        val offset = eb2((0.0f.toRawBits().toLong() shl 32) or (delta.toRawBits().toLong() and 0xffffffffL))
+        val result = scrollByOffset(offset)
+        // Only the low 32 bits, the second component, are read back as the result.
+        return Float.fromBits((result.a and 0xffffffffL).toInt())
+    }
+
+    private suspend fun settle(state: i83, velocity: Float) {
+        val draggable = state.d
+        val current = draggable.g.value
+        val next = draggable.c(draggable.f(), velocity, current)
+        // If next is not accepted, the state settles back at its current value.
+        if (draggable.d.i(next)) {
+            draggable.b(next, m52.Default, n7(draggable, velocity, null))
+        } else {
+            draggable.b(current, m52.Default, n7(draggable, velocity, null))
+        }
+    }
+}

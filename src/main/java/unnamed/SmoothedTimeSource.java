@@ -1,0 +1,32 @@
+package unnamed;
+
+/**
+ * Returns the delegate's aligned offset shifted by the bounds origin and by the latest clock
+ * value.
+ */
+public final class SmoothedTimeSource implements dm2 {
+    public long lastValue;
+    public final b7 delegate;
+    public final hb2 clock;
+
+    public SmoothedTimeSource(b7 delegate, hb2 clock) {
+        super();
+        this.delegate = delegate;
+        this.clock = clock;
+        this.lastValue = 0L;
+    }
+
+    @Override
+    public final long a(ae1 bounds, long areaSize, cj1 direction, long contentSize) {
+        long value = this.clock.b();
+        long mask = 0x7FFFFFFF7FFFFFFFL;
+        // An unspecified (NaN-packed) value falls back to the last known one
+        if((value & mask) == 0x7FC000007FC00000L) {
+            value = this.lastValue;
+        }
+
+        this.lastValue = value;
+        long aligned = this.delegate.a(contentSize, 0L, direction);
+        return wd1.d(wd1.d(bounds.c(), cv4.c(value)), aligned);
+    }
+}

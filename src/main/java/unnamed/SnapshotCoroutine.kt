@@ -1,0 +1,30 @@
+package unnamed
+
+import com.garveno.baic2.core.model.MessageSnapshot
+import kotlinx.coroutines.CoroutineScope
+
+internal class SnapshotCoroutine(
+    private val owner: ActionDispatcher,
+    private val snapshot: MessageSnapshot,
+    private val variant: Byte,
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        // Variant 0 runs a single statement for this snapshot id. Any other variant clears
+        // owner.state first and then runs SnapshotTransaction inside one transaction.
+        when (variant.toInt()) {
+            0 -> {
+                val repository = owner.database
+                val id = snapshot.id
+                val database = repository.appDatabase.snapshotDao().database
+                DatabaseCalls.performSuspending(SnapshotStatement(id, 9), database, false, true)
+            }
+            else -> {
+                owner.state.set(null)
+                val repository = owner.database
+                val id = snapshot.id
+                TransactionRunner.runInTransaction(repository.appDatabase, SnapshotTransaction(repository, id))
+            }
+        }
+    }
+}

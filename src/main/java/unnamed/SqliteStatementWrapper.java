@@ -1,0 +1,16 @@
+package unnamed;
+
+import android.database.sqlite.SQLiteStatement;
+
+// Wrapper over SQLiteStatement that keeps a reference to the wrapped statement.
+public final class SqliteStatementWrapper extends k11 implements lg3 {
+    /**
+     * This is the same statement given to the superclass, kept for direct access.
+     */
+    public final SQLiteStatement statement;
+
+    public SqliteStatementWrapper(SQLiteStatement statement) {
+        super(statement);
+        this.statement = statement;
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * Holds one MutableState, and the reference cannot change after construction.
+ */
+public final class StateHolder {
+   public final MutableState state;
+
+   public StateHolder(MutableState state) {
+      this.state = state;
+   }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface StatusListener {
+	void onStatusUpdated(Status status, int what);
+
+	default void onStatusChanged(Status status, int what) {
+	}
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+public final class SuspendingContinuation2 extends fb0 {
+    public Object result;
+    public int label;
+    public final ev2 owner;
+
+    public SuspendingContinuation2(ev2 owner, fb0 delegate) {
+        super(delegate);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object u(Object result) {
+        this.result = result;
+        label |= Integer.MIN_VALUE;
+        owner.j(null, this);
+        return ce0.COROUTINE_SUSPENDED;
+    }
+}

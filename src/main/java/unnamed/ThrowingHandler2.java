@@ -1,0 +1,16 @@
+package unnamed;
+
+public final class ThrowingHandler2 implements la2 {
+	public static final ThrowingHandler2 INSTANCE = new ThrowingHandler2();
+
+	static {
+		Class<tt4> type = tt4.class;
+		as4.f(as4.c(tt4.class, as4.e(as4.c(type, new lt4(1)), 2)));
+	}
+
+	@Override
+	public final void a(Object p0, Object p1) {
+		// Every call throws, so this never returns normally.
+		throw zs0.m(p0);
+	}
+}

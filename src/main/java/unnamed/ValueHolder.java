@@ -1,0 +1,9 @@
+package unnamed;
+
+public abstract class ValueHolder {
+   public final Object value;
+
+   public ValueHolder(Object value) {
+      this.value = value;
+   }
+}

@@ -1,0 +1,43 @@
+package unnamed;
+
+final class j71 extends l22 {
+	public final h42 a;
+	public j71(h42 a) {
+		super();
+		this.a = a;
+	}
+
+	@Override
+	public final boolean equals(Object obj) {
+		if (this == obj) {
+			return true;
+		} else if (!(obj instanceof j71)) {
+			return false;
+		} else if (!ze1.c(((j71)obj).a, this.a)) {
+			return false;
+		} else {
+			return true;
+		}
+	}
+
+	@Override
+	public final f22 g() {
+		n71 node = new n71();
+		node.s = this.a;
+		return node;
+	}
+
+	@Override
+	public final void h(f22 f) {
+		n71 node = (n71)f;
+		if (!ze1.c(node.s, this.a)) {
+			node.T0();
+			node.s = this.a;
+		}
+	}
+
+	@Override
+	public final int hashCode() {
+		return this.a.hashCode() * 31;
+	}
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+public abstract class j75 {
+	public static final c22 a;
+	static {
+		a = new c22((byte)16);
+	}
+
+	public static final h52 a(x62 provider, u21 composer) {
+		x73 value = provider.b.z;
+		h52 state_ = k30.d(new iq2(value), null, composer, 48, 2);
+		return state_;
+	}
+}

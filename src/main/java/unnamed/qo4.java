@@ -1,0 +1,25 @@
+package unnamed;
+
+public final class qo4 extends km4 {
+    private static final qo4 zbb;
+    private qm4 zbd = gn4.h;
+
+    static {
+        qo4 protoMessage = new qo4();
+        zbb = protoMessage;
+        km4.d(qo4.class, protoMessage);
+    }
+
+    @Override
+    public final Object i(int method, km4 messageLite) {
+        switch (method - 1) {
+            case 0: return (byte) 1;
+            case 1: return null;
+            case 2: return new hn4(zbb, "", new Object[]{"", c84.class});
+            case 3: return new qo4();
+            case 4: return new do4(zbb);
+            case 5: return zbb;
+            default: return null;
+        }
+    }
+}

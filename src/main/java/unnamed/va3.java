@@ -1,0 +1,402 @@
+package unnamed;
+
+public abstract class va3 {
+    public static final float a = x75.m;
+    public static final float b = x75.k;
+    public static final long c_2;
+    public static final float d;
+    public static final float e;
+    public static final q04 f;
+
+    static {
+        float extent = x75.i;
+        c_2 = oj5.a(b, extent);
+        oj5.a(extent, b);
+        d = 6.0F;
+        e = 2.0F;
+        f = new q04(pa3.l);
+    }
+
+    public static final void a(float value, y11 onChange, g22 modifier, boolean enabled, t20 range, int steps,
+            fa3 colors, h42 source, u21 composer, int changed) {
+        composer.a0(-202044027);
+        // Bit flags record which arguments changed since the last composition.
+        int dirty = changed | (composer.c(value) ? 4 : 2) | (composer.h(onChange) ? 32 : 16) | 0xd80
+                | (composer.f(range) ? 16384 : 8192) | 0x6580000;
+        boolean enabledValue = true;
+        fa3 colorsValue;
+        h42 sourceValue;
+        g22 modifierValue;
+        if (composer.R(dirty & 1, (0x2492493 & dirty) != 38347922)) {
+            composer.W();
+            int dirtyDefaults;
+            if ((changed & 1) != 0 && !composer.A()) {
+                composer.U();
+                dirtyDefaults = dirty & 0xfe3fffff;
+                modifierValue = modifier;
+                enabledValue = enabled;
+                colorsValue = colors;
+                sourceValue = source;
+            } else {
+                la3 defaults = la3.a;
+                colorsValue = la3.d(composer);
+                dirtyDefaults = dirty & 0xfe3fffff;
+                Object remembered = composer.O();
+                sourceValue = (h42) (remembered == t70.a ? StringBuilderUtil.newSource(composer) : remembered);
+                modifierValue = d22.a;
+            }
+            composer.q();
+            b(value, onChange, modifierValue, enabledValue, colorsValue, sourceValue, steps,
+                    jh5.b(308249025, new qa3(sourceValue, colorsValue, enabledValue), composer),
+                    jh5.b(-1843234110, new ra3(colorsValue, enabledValue), composer), range, composer,
+                    dirtyDefaults & 0xe | 0x36000000 | dirtyDefaults & 0x70 | 0xd86d80,
+                    dirtyDefaults >> 12 & 0xe);
+        } else {
+            composer.U();
+            modifierValue = modifier;
+            enabledValue = enabled;
+            colorsValue = colors;
+            sourceValue = source;
+        }
+        wq2 scope = composer.t();
+        if (scope != null) {
+            scope.d = new ma3(value, onChange, modifierValue, enabledValue, range, steps, colorsValue, sourceValue,
+                    changed);
+        }
+    }
+
+    public static final void b(float value, y11 onChange, g22 modifier, boolean enabled, fa3 colors, h42 source,
+            int steps, h60 thumb, h60 track, t20 range, u21 composer, int changed, int changed1) {
+        composer.a0(985901935);
+        int dirty;
+        if ((changed & 6) == 0) {
+            dirty = (composer.c(value) ? 4 : 2) | changed;
+        } else {
+            dirty = changed;
+        }
+        if ((changed & 0x30) == 0) {
+            dirty |= composer.h(onChange) ? 32 : 16;
+        }
+        if ((changed & 0x180) == 0) {
+            dirty |= composer.f(modifier) ? 256 : 128;
+        }
+        if ((changed & 0xc00) == 0) {
+            dirty |= composer.g(enabled) ? 2048 : 1024;
+        }
+        if ((changed & 0x6000) == 0) {
+            dirty |= composer.h(null) ? 16384 : 8192;
+        }
+        if ((0x30000 & changed) == 0) {
+            dirty |= composer.f(colors) ? 131072 : 65536;
+        }
+        if ((0x180000 & changed) == 0) {
+            dirty |= composer.f(source) ? 1048576 : 524288;
+        }
+        if ((0xc00000 & changed) == 0) {
+            dirty |= composer.d(steps) ? 8388608 : 4194304;
+        }
+        if ((0x6000000 & changed) == 0) {
+            dirty |= composer.h(thumb) ? 67108864 : 33554432;
+        }
+        if ((0x30000000 & changed) == 0) {
+            dirty |= composer.h(track) ? 536870912 : 268435456;
+        }
+        int dirty1;
+        if ((changed1 & 6) == 0) {
+            dirty1 = changed1 | (composer.f(range) ? 4 : 2);
+        } else {
+            dirty1 = changed1;
+        }
+        if (composer.R(dirty & 1, (dirty & 0x12492493) != 306783378 || (dirty1 & 3) != 2)) {
+            composer.W();
+            if ((changed & 1) != 0 && !composer.A()) {
+                composer.U();
+            }
+            composer.q();
+            // A new state is created when the step count or the range changed.
+            int invalid = ((0x1c00000 & dirty) == 8388608 ? 1 : 0)
+                    | ((dirty1 & 0xe ^ 6) > 4 && composer.f(range) || (dirty1 & 6) == 4 ? 1 : 0);
+            Object remembered = composer.O();
+            if (invalid != 0 || remembered == t70.a) {
+                remembered = new wa3(value, steps, range);
+                composer.j0(remembered);
+            }
+            wa3 state = (wa3) remembered;
+            state.h = onChange;
+            state.d(value);
+            int shifted = dirty >> 9;
+            c(state, modifier, enabled, null, source, thumb, track, composer,
+                    dirty >> 3 & 0x3f0 | dirty >> 6 & 0xe000 | 0x70000 & shifted | shifted & 0x380000);
+        } else {
+            composer.U();
+        }
+        wq2 scope = composer.t();
+        if (scope != null) {
+            scope.d = new na3(value, onChange, modifier, enabled, colors, source, steps, thumb, track, range, changed,
+                    changed1);
+        }
+    }
+
+    public static final void c(wa3 state, g22 modifier, boolean enabled, fa3 colors, h42 source, h60 thumb,
+            h60 track, u21 composer, int changed) {
+        composer.a0(409861960);
+        int dirty;
+        if ((changed & 6) == 0) {
+            dirty = (composer.h(state) ? 4 : 2) | changed;
+        } else {
+            dirty = changed;
+        }
+        if ((changed & 0x30) == 0) {
+            dirty |= composer.f(modifier) ? 32 : 16;
+        }
+        if ((changed & 0x180) == 0) {
+            dirty |= composer.g(enabled) ? 256 : 128;
+        }
+        if ((changed & 0xc00) == 0) {
+            dirty |= 0x400;
+        }
+        if ((changed & 0x6000) == 0) {
+            dirty |= composer.f(source) ? 16384 : 8192;
+        }
+        if ((0x30000 & changed) == 0) {
+            dirty |= composer.h(thumb) ? 131072 : 65536;
+        }
+        if ((0x180000 & changed) == 0) {
+            dirty |= composer.h(track) ? 1048576 : 524288;
+        }
+        fa3 colorsValue;
+        if (composer.R(dirty & 1, (0x92493 & dirty) != 599186)) {
+            composer.W();
+            int dirtyDefaults;
+            if ((changed & 1) != 0 && !composer.A()) {
+                composer.U();
+                dirtyDefaults = dirty & ~0x1c00;
+                colorsValue = colors;
+            } else {
+                la3 defaults = la3.a;
+                colorsValue = la3.d(composer);
+                dirtyDefaults = dirty & ~0x1c00;
+            }
+            composer.q();
+            if (state.e < 0) {
+                c.o("steps should be >= 0");
+                return;
+            }
+            int shifted = dirtyDefaults >> 3;
+            d(modifier, state, enabled, source, thumb, track, composer,
+                    dirtyDefaults & 0x380 | (shifted & 0xe | dirtyDefaults << 3 & 0x70) | shifted & 0x1c00
+                            | 0xe000 & shifted | shifted & 0x70000);
+        } else {
+            composer.U();
+            colorsValue = colors;
+        }
+        wq2 scope = composer.t();
+        if (scope != null) {
+            scope.d = new pa1(state, modifier, enabled, colorsValue, source, thumb, track, changed);
+        }
+    }
+
+    public static final void d(g22 modifier, wa3 state, boolean enabled, h42 source, h60 thumb, h60 track,
+            u21 composer, int changed) {
+        t20 range = state.f;
+        composer.a0(898172835);
+        int dirty;
+        if ((changed & 6) == 0) {
+            dirty = (composer.f(modifier) ? 4 : 2) | changed;
+        } else {
+            dirty = changed;
+        }
+        if ((changed & 0x30) == 0) {
+            dirty |= composer.h(state) ? 32 : 16;
+        }
+        if ((changed & 0x180) == 0) {
+            dirty |= composer.g(enabled) ? 256 : 128;
+        }
+        if ((changed & 0xc00) == 0) {
+            dirty |= composer.f(source) ? 2048 : 1024;
+        }
+        if ((changed & 0x6000) == 0) {
+            dirty |= composer.h(thumb) ? 16384 : 8192;
+        }
+        int dirty2 = (0x30000 & changed) == 0 ? dirty | (composer.h(track) ? 131072 : 65536) : dirty;
+        if (composer.R(dirty2 & 1, (0x12493 & dirty2) != 74898)) {
+            boolean rtl;
+            if (composer.j(r80.n) == cj1.Rtl) {
+                rtl = true;
+            } else {
+                rtl = false;
+            }
+            state.m = rtl;
+            gg2 metrics = state.g;
+            le2 orientation = state.p;
+            boolean reversed;
+            if (orientation == le2.Horizontal && rtl) {
+                reversed = true;
+            } else {
+                reversed = false;
+            }
+            d22 base = d22.a;
+            g22 pressModifier;
+            if (enabled) {
+                cb handler = new cb(state, (byte) 4);
+                yk2 key = bh3.a;
+                pressModifier = new ah3(state, source, handler, 4);
+            } else {
+                pressModifier = base;
+            }
+            le2 currentOrientation = state.p;
+            boolean active = (Boolean) state.q.getValue();
+            boolean stateChanged = composer.h(state);
+            Object remembered = composer.O();
+            l32 empty = t70.a;
+            if (stateChanged || remembered == empty) {
+                remembered = new mf1(state, null, (byte) 2);
+                composer.j0(remembered);
+            }
+            g22 dragModifier = oo0.a(base, state, currentOrientation, enabled, source, active, (d21) remembered,
+                    reversed, 32);
+            ga3 thumbTag = ga3.THUMB;
+            le2 vertical = le2.Vertical;
+            g22 thumbModifier = orientation == vertical ? v93.p(s25.c(base, thumbTag)) : v93.r(s25.c(base, thumbTag));
+            z61 fallback = ke1.a;
+            g22 chained = modifier.d(x02.a);
+            float minor = va3.b;
+            float major = va3.a;
+            g22 sized = g43.a(v93.i(chained, orientation == vertical ? major : minor,
+                    orientation == vertical ? minor : major, 0.0F, 0.0F, 12), false,
+                    new nj(enabled, state, (byte) 1)).d(orientation == vertical ? e2.b : e2.a);
+            float spacing = metrics.g();
+            float start = range.a;
+            float end = range.b;
+            t20 bounds = new t20(start, end);
+            byte stepCount = state.e;
+            g22 described = ow4.a(g43.a(sized, true, new oo2(spacing, stepCount, bounds)), enabled, source);
+            byte currentSteps = state.e;
+            float currentSpacing = metrics.g();
+            y11 onChange = state.h;
+            if (currentSteps < 0) {
+                c.o("steps should be >= 0");
+                return;
+            }
+            g22 full = m25.b(described, new ta3(enabled, onChange, range, currentSteps, reversed, currentSpacing))
+                    .d(pressModifier).d(dragModifier);
+            boolean stateChanged1 = composer.h(state);
+            Object remembered1 = composer.O();
+            if (stateChanged1 || remembered1 == empty) {
+                remembered1 = new hq1(state, (byte) 1);
+                composer.j0(remembered1);
+            }
+            yv1 layoutPolicy = (yv1) remembered1;
+            int hash = kh5.a(composer);
+            mi2 locals = composer.l();
+            g22 materialized = oh5.e(composer, full);
+            composer.c0();
+            boolean inserting = composer.S;
+            ah1 factory = uj1.T;
+            if (inserting) {
+                composer.k(factory);
+            } else {
+                composer.m0();
+            }
+            u60 setPolicy = p20.k;
+            da.g(setPolicy, composer, layoutPolicy);
+            u60 setLocals = p20.j;
+            da.g(setLocals, composer, locals);
+            u60 setHash = p20.l;
+            if (composer.S || !ze1.c(composer.O(), hash)) {
+                StringBuilderUtil.applyHash(hash, composer, hash, setHash);
+            }
+            u60 setModifier = p20.i;
+            da.g(setModifier, composer, materialized);
+            boolean stateChanged2 = composer.h(state);
+            Object remembered2 = composer.O();
+            if (stateChanged2 || remembered2 == empty) {
+                remembered2 = new oa3(state, (byte) 0);
+                composer.j0(remembered2);
+            }
+            // Thumb container.
+            g22 thumbBox = h45.b(thumbModifier, (y11) remembered2);
+            js alignment = x41.g;
+            yv1 boxPolicy = yt.c(alignment, false);
+            int thumbHash = kh5.a(composer);
+            mi2 thumbLocals = composer.l();
+            g22 thumbMaterialized = oh5.e(composer, thumbBox);
+            composer.c0();
+            if (composer.S) {
+                composer.k(factory);
+            } else {
+                composer.m0();
+            }
+            da.g(setPolicy, composer, boxPolicy);
+            da.g(setLocals, composer, thumbLocals);
+            if (composer.S || !ze1.c(composer.O(), thumbHash)) {
+                StringBuilderUtil.applyHash(thumbHash, composer, thumbHash, setHash);
+            }
+            da.g(setModifier, composer, thumbMaterialized);
+            int stateBits = dirty2 >> 3 & 0xe;
+            thumb.f(state, composer, dirty2 >> 9 & 0x70 | stateBits);
+            composer.p(true);
+            // Track container.
+            g22 trackBox = s25.c(base, ga3.TRACK);
+            yv1 trackPolicy = yt.c(alignment, false);
+            int trackHash = kh5.a(composer);
+            mi2 trackLocals = composer.l();
+            g22 trackMaterialized = oh5.e(composer, trackBox);
+            composer.c0();
+            if (composer.S) {
+                composer.k(factory);
+            } else {
+                composer.m0();
+            }
+            da.g(setPolicy, composer, trackPolicy);
+            da.g(setLocals, composer, trackLocals);
+            if (composer.S || !ze1.c(composer.O(), trackHash)) {
+                StringBuilderUtil.applyHash(trackHash, composer, trackHash, setHash);
+            }
+            da.g(setModifier, composer, trackMaterialized);
+            track.f(state, composer, stateBits | dirty2 >> 12 & 0x70);
+            composer.p(true);
+            composer.p(true);
+        } else {
+            composer.U();
+        }
+        wq2 scope = composer.t();
+        if (scope != null) {
+            scope.d = new tr(modifier, state, enabled, source, thumb, track, changed);
+        }
+    }
+
+    // Returns the anchor closest to value once anchors are mapped into [start, end]; value itself if none.
+    public static final float e(float value, float[] anchors, float start, float end) {
+        Number nearest;
+        if (anchors.length == 0) {
+            nearest = null;
+        } else {
+            float best = anchors[0];
+            int length = anchors.length;
+            int index = 1;
+            int lastIndex = length - 1;
+            if (lastIndex == 0) {
+                nearest = best;
+            } else {
+                float bestDistance = Math.abs(u45.b(start, end, best) - value);
+                if (1 <= lastIndex) {
+                    while (true) {
+                        float candidate = anchors[index];
+                        float distance = Math.abs(u45.b(start, end, candidate) - value);
+                        if (Float.compare(bestDistance, distance) > 0) {
+                            best = candidate;
+                            bestDistance = distance;
+                        }
+                        if (index == lastIndex) {
+                            break;
+                        }
+                        index++;
+                    }
+                }
+                nearest = best;
+            }
+        }
+        return nearest != null ? u45.b(start, end, nearest.floatValue()) : value;
+    }
+}

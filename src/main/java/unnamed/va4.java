@@ -1,0 +1,35 @@
+package unnamed;
+
+public final class va4 extends km4 {
+    private static final va4 zbb = new va4();
+    private int zbd;
+    private qg4 zbe;
+    private String zbf = "";
+
+    static {
+        km4.d(va4.class, zbb);
+    }
+
+    // The operation code selects the object returned.
+    @Override
+    public final Object i(int method, km4 other) {
+        int index = method - 1;
+        if (index != 0) {
+            if (index != 2) {
+                if (index != 3) {
+                    if (index != 4) {
+                        if (index != 5) {
+                            return null;
+                        }
+                        return zbb;
+                    }
+                    return new ba4(zbb);
+                }
+                return new va4();
+            }
+            Object[] fields = {"", "", ""};
+            return new hn4(zbb, "", fields);
+        }
+        return (byte) 1;
+    }
+}
