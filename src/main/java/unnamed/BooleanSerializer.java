@@ -10,6 +10,7 @@ import kotlinx.serialization.encoding.Encoder;
  */
 public final class BooleanSerializer implements KSerializer {
     public static final BooleanSerializer instance = new BooleanSerializer();
+    public static final BooleanSerializer INSTANCE = instance;
     public static final PrimitiveDescriptor booleanDescriptor;
 
     static {

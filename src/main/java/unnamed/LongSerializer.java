@@ -10,6 +10,7 @@ import kotlinx.serialization.encoding.Encoder;
  */
 public final class LongSerializer implements KSerializer {
     public static final LongSerializer instance = new LongSerializer();
+    public static final LongSerializer INSTANCE = instance;
     public static final PrimitiveDescriptor longDescriptor;
 
     static {

@@ -11,9 +11,9 @@ import unnamed.EnumEntryList;
 import unnamed.EnumEntryLists;
 import unnamed.EnumValueSerializer;
 import unnamed.LazyInitMode;
-import unnamed.LazyValue;
+import unnamed.mk1;
 import unnamed.LazyValues;
-import unnamed.SerializerSupplier;
+import unnamed.SerializerInitializer;
 import unnamed.StringSearch;
 
 /**
@@ -37,10 +37,10 @@ public enum NoteSource {
      * "unknown".
      */
     private static final List<String> wireNames = CollectionSizeKt.listOf(new String[]{"user", "assistant", "external"});
-    private static final LazyValue cachedSerializerDelegate;
+    private static final mk1 cachedSerializerDelegate;
 
     static {
-        SerializerSupplier supplier = new SerializerSupplier((byte) 0);
+        SerializerInitializer supplier = new SerializerInitializer((byte) 0);
         // The serializer is built on first use and then reused; all callers see one published
         // instance.
         cachedSerializerDelegate = LazyValues.lazy(LazyInitMode.PUBLICATION, supplier);

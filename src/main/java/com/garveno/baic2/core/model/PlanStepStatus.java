@@ -7,9 +7,9 @@ import unnamed.EnumEntryList;
 import unnamed.EnumEntryLists;
 import unnamed.EnumValueSerializer;
 import unnamed.LazyInitMode;
-import unnamed.LazyValue;
+import unnamed.mk1;
 import unnamed.LazyValues;
-import unnamed.SerializerSupplier;
+import unnamed.SerializerInitializer;
 
 /**
  * Lifecycle of a single step in a run's plan. The serial name of each value is the enum
@@ -26,11 +26,11 @@ public enum PlanStepStatus {
     FAILED;
 
     public static final Companion Companion = new Companion(null);
-    private static final LazyValue cachedSerializerDelegate;
+    private static final mk1 cachedSerializerDelegate;
 
     static {
         // Built lazily on first serializer() call and shared afterwards.
-        SerializerSupplier supplier = new SerializerSupplier((byte) 9);
+        SerializerInitializer supplier = new SerializerInitializer((byte) 9);
         cachedSerializerDelegate = LazyValues.lazy(LazyInitMode.PUBLICATION, supplier);
     }
 

@@ -7,9 +7,9 @@ import unnamed.EnumEntryList;
 import unnamed.EnumEntryLists;
 import unnamed.EnumValueSerializer;
 import unnamed.LazyInitMode;
-import unnamed.LazyValue;
+import unnamed.mk1;
 import unnamed.LazyValues;
-import unnamed.SerializerSupplier;
+import unnamed.SerializerInitializer;
 
 /**
  * Enumerated provider identity. The serial name of each value is the enum constant name.
@@ -24,11 +24,11 @@ public enum ProviderId {
     GEMINI;
 
     public static final Companion Companion = new Companion(null);
-    private static final LazyValue cachedSerializerDelegate;
+    private static final mk1 cachedSerializerDelegate;
 
     static {
         // Lazily built once, then returned by every serializer() call.
-        SerializerSupplier supplier = new SerializerSupplier((byte) 15);
+        SerializerInitializer supplier = new SerializerInitializer((byte) 15);
         cachedSerializerDelegate = LazyValues.lazy(LazyInitMode.PUBLICATION, supplier);
     }
 

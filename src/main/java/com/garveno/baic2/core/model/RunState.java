@@ -7,9 +7,9 @@ import unnamed.EnumEntryList;
 import unnamed.EnumEntryLists;
 import unnamed.EnumValueSerializer;
 import unnamed.LazyInitMode;
-import unnamed.LazyValue;
+import unnamed.mk1;
 import unnamed.LazyValues;
-import unnamed.SerializerSupplier;
+import unnamed.SerializerInitializer;
 
 /**
  * States of a run. The serial name of each value is the enum constant name
@@ -26,11 +26,11 @@ public enum RunState {
     CANCELLED;
 
     public static final Companion Companion = new Companion(null);
-    private static final LazyValue cachedSerializerDelegate;
+    private static final mk1 cachedSerializerDelegate;
 
     static {
         // Built lazily on first use and shared by all later serializer() calls.
-        SerializerSupplier supplier = new SerializerSupplier((byte) 17);
+        SerializerInitializer supplier = new SerializerInitializer((byte) 17);
         cachedSerializerDelegate = LazyValues.lazy(LazyInitMode.PUBLICATION, supplier);
     }
 

@@ -7,7 +7,7 @@ import kotlinx.serialization.encoding.Encoder;
 
 import unnamed.a80;
 import unnamed.dk0;
-import unnamed.nh1;
+import kotlinx.serialization.json.JsonObject;
 import unnamed.o55;
 import unnamed.oe3;
 import unnamed.Log2;
@@ -20,13 +20,14 @@ import unnamed.z70;
 import unnamed.ze1;
 import unnamed.zf5;
 import unnamed.StringBuilderUtil;
+import unnamed.Structures;
 
 public final class AnthropicBlock {
     public static final Companion Companion = new Companion();
 
     public final String id;
 
-    public final nh1 input;
+    public final JsonObject input;
 
     public final String name;
 
@@ -45,7 +46,7 @@ public final class AnthropicBlock {
     public final String toolUseId;
 
     // Bit n of i is set when field n was present in the decoded input; "type" is required.
-    public AnthropicBlock(int i, String type, String text, String id, String name, nh1 input,
+    public AnthropicBlock(int i, String type, String text, String id, String name, JsonObject input,
             AnthropicImageSource source, String toolUseId, String content, String thinking, String signature) {
         // Without bit 0 the object is never built: if y95.a returns, throw null raises a
         // NullPointerException.
@@ -151,9 +152,9 @@ public final class AnthropicBlock {
         int hash2 = (hash + (id == null ? 0 : id.hashCode())) * 31;
         String name = this.name;
         int hash3 = (hash2 + (name == null ? 0 : name.hashCode())) * 31;
-        nh1 input = this.input;
-        // input contributes input.e's hash, not input.hashCode().
-        int hash4 = (hash3 + (input == null ? 0 : input.e.hashCode())) * 31;
+        JsonObject input = this.input;
+
+        int hash4 = (hash3 + (input == null ? 0 : input.hashCode())) * 31;
         AnthropicImageSource source = this.source;
         int hash5 = (hash4 + (source == null ? 0 : source.hashCode())) * 31;
         String toolUseId = this.toolUseId;
@@ -180,7 +181,7 @@ public final class AnthropicBlock {
     }
 
     // Bit n of i set means the n-th argument falls back to null.
-    public AnthropicBlock(String type, String text, String id, String name, nh1 input,
+    public AnthropicBlock(String type, String text, String id, String name, JsonObject input,
             AnthropicImageSource source, String toolUseId, String content, String thinking, String signature,
             int i) {
         this.type = type;
@@ -250,12 +251,12 @@ public final class AnthropicBlock {
         @Override
         public final AnthropicBlock deserialize(Decoder decoder) {
             SerialDescriptor serialDescriptor = descriptor;
-            z70 composite = decoder.a(serialDescriptor);
+            z70 composite = Structures.begin(decoder, serialDescriptor);
             String type = null;
             String text = null;
             String id = null;
             String name = null;
-            nh1 input = null;
+            JsonObject input = null;
             AnthropicImageSource source = null;
             String toolUseId = null;
             String content = null;
@@ -290,7 +291,7 @@ public final class AnthropicBlock {
                         seen |= 8;
                         break;
                     case 4:
-                        input = (nh1) composite.p(serialDescriptor, 4, ph1.a, input);
+                        input = (JsonObject) composite.p(serialDescriptor, 4, ph1.a, input);
                         seen |= 16;
                         break;
                     case 5:
@@ -337,7 +338,7 @@ public final class AnthropicBlock {
          */
         public final void serialize(Encoder encoder, AnthropicBlock value) {
             SerialDescriptor serialDescriptor = descriptor;
-            a80 output = encoder.a(serialDescriptor);
+            a80 output = Structures.begin(encoder, serialDescriptor);
             oe3 writer = (oe3) output;
             // type is always written. Each other field is written when it is non-null or when
             // writer.q returns true; otherwise it is left out and decodes back as null.

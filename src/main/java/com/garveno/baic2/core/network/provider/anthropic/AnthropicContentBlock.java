@@ -18,6 +18,7 @@ import unnamed.z70;
 import unnamed.ze1;
 import unnamed.zf5;
 import unnamed.StringBuilderUtil;
+import unnamed.Structures;
 
 public final class AnthropicContentBlock {
     public static final Companion Companion = new Companion();
@@ -123,7 +124,7 @@ public final class AnthropicContentBlock {
         @Override
         public final AnthropicContentBlock deserialize(Decoder decoder) {
             SerialDescriptor serialDescriptor = descriptor;
-            z70 composite = decoder.a(serialDescriptor);
+            z70 composite = Structures.begin(decoder, serialDescriptor);
             String type = null;
             String id = null;
             String name = null;
@@ -165,7 +166,7 @@ public final class AnthropicContentBlock {
          */
         public final void serialize(Encoder encoder, AnthropicContentBlock value) {
             SerialDescriptor serialDescriptor = descriptor;
-            a80 output = encoder.a(serialDescriptor);
+            a80 output = Structures.begin(encoder, serialDescriptor);
             oe3 writer = (oe3) output;
             writer.A(serialDescriptor, 0, value.type);
             // id and name are written only when non-null or when writer.q returns true, so an

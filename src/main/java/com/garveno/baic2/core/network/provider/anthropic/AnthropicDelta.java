@@ -16,6 +16,7 @@ import unnamed.StringTypeSerializer;
 import unnamed.StructureDecoder;
 import unnamed.StructureEncoder;
 import unnamed.SynthesizedDeclaration;
+import unnamed.Structures;
 
 /**
  * One delta payload from an event stream. All five properties are optional and nullable, so any
@@ -55,7 +56,7 @@ public final class AnthropicDelta {
         @Override
         public final AnthropicDelta deserialize(Decoder decoder) {
             SerialDescriptor serialDescriptor = descriptor;
-            StructureDecoder input = decoder.a(serialDescriptor);
+            StructureDecoder input = Structures.begin(decoder, serialDescriptor);
             String type = null;
             String text = null;
             String thinking = null;
@@ -102,7 +103,7 @@ public final class AnthropicDelta {
          */
         public final void serialize(Encoder encoder, AnthropicDelta anthropicDelta) {
             SerialDescriptor serialDescriptor = descriptor;
-            StructureEncoder output = encoder.a(serialDescriptor);
+            StructureEncoder output = Structures.begin(encoder, serialDescriptor);
             String partialJson = anthropicDelta.partialJson;
             String signature = anthropicDelta.signature;
             String thinking = anthropicDelta.thinking;

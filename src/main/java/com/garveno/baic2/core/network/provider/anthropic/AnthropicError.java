@@ -17,6 +17,7 @@ import unnamed.StringTypeSerializer;
 import unnamed.StructureDecoder;
 import unnamed.StructureEncoder;
 import unnamed.SynthesizedDeclaration;
+import unnamed.Structures;
 
 /**
  * Error object carried by an event. All three properties are optional, and code is a nullable
@@ -48,7 +49,7 @@ public final class AnthropicError {
         @Override
         public final AnthropicError deserialize(Decoder decoder) {
             SerialDescriptor serialDescriptor = descriptor;
-            StructureDecoder input = decoder.a(serialDescriptor);
+            StructureDecoder input = Structures.begin(decoder, serialDescriptor);
             String type = null;
             String message = null;
             Integer code = null;
@@ -85,7 +86,7 @@ public final class AnthropicError {
          */
         public final void serialize(Encoder encoder, AnthropicError anthropicError) {
             SerialDescriptor serialDescriptor = descriptor;
-            StructureEncoder output = encoder.a(serialDescriptor);
+            StructureEncoder output = Structures.begin(encoder, serialDescriptor);
             Integer code = anthropicError.code;
             String message = anthropicError.message;
             String type = anthropicError.type;

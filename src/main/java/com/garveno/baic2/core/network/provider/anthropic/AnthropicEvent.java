@@ -18,6 +18,7 @@ import unnamed.StructureDecoder;
 import unnamed.StructureEncoder;
 import unnamed.StructureEncoderImpl;
 import unnamed.SynthesizedDeclaration;
+import unnamed.Structures;
 
 /**
  * One event from the stream. type is the only required property; the others are optional and null
@@ -57,7 +58,7 @@ public final class AnthropicEvent {
         @Override
         public final AnthropicEvent deserialize(Decoder decoder) {
             SerialDescriptor serialDescriptor = descriptor;
-            StructureDecoder input = decoder.a(serialDescriptor);
+            StructureDecoder input = Structures.begin(decoder, serialDescriptor);
             // Bit n is set once element n has been read. For example, "type" plus "delta" gives
             // mask 1 | 4 = 5.
             int mask = 0;
@@ -123,7 +124,7 @@ public final class AnthropicEvent {
          */
         public final void serialize(Encoder encoder, AnthropicEvent anthropicEvent) {
             SerialDescriptor serialDescriptor = descriptor;
-            StructureEncoder output = encoder.a(serialDescriptor);
+            StructureEncoder output = Structures.begin(encoder, serialDescriptor);
             ((StructureEncoderImpl) output).encodeStringElement(serialDescriptor, 0, anthropicEvent.type);
             if (output.shouldEncodeDefaults(serialDescriptor) || anthropicEvent.index != null) {
                 output.encodeNullableElement(serialDescriptor, 1, IntTypeSerializer.INSTANCE, anthropicEvent.index);

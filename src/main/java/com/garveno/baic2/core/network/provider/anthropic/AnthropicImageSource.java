@@ -18,6 +18,7 @@ import unnamed.StructureDecoder;
 import unnamed.StructureEncoder;
 import unnamed.StructureEncoderImpl;
 import unnamed.SynthesizedDeclaration;
+import unnamed.Structures;
 
 /**
  * Image source whose media_type and data are required. type falls back to "base64" when absent
@@ -50,7 +51,7 @@ public final class AnthropicImageSource {
         @Override
         public final AnthropicImageSource deserialize(Decoder decoder) {
             SerialDescriptor serialDescriptor = descriptor;
-            StructureDecoder input = decoder.a(serialDescriptor);
+            StructureDecoder input = Structures.begin(decoder, serialDescriptor);
             String type = null;
             String mediaType = null;
             String data = null;
@@ -86,7 +87,7 @@ public final class AnthropicImageSource {
          */
         public final void serialize(Encoder encoder, AnthropicImageSource anthropicImageSource) {
             SerialDescriptor serialDescriptor = descriptor;
-            StructureEncoder output = encoder.a(serialDescriptor);
+            StructureEncoder output = Structures.begin(encoder, serialDescriptor);
             ((StructureEncoderImpl) output).encodeStringElement(serialDescriptor, 0, anthropicImageSource.type);
             StructureEncoderImpl elementEncoder = (StructureEncoderImpl) output;
             elementEncoder.encodeStringElement(serialDescriptor, 1, anthropicImageSource.mediaType);

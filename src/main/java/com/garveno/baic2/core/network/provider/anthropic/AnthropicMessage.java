@@ -11,17 +11,18 @@ import unnamed.StructureEncoder;
 import unnamed.LazyMode;
 import unnamed.DeprecatedApi;
 import unnamed.Log2;
-import unnamed.LazyValue;
+import unnamed.mk1;
 import unnamed.EmptyArrays;
 import unnamed.StreamingStructureEncoder;
 import unnamed.SerializerInitializer;
 import unnamed.LazyFactory;
-import unnamed.GeneratedSerializer;
-import unnamed.StringSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.StringSerializer;
 import unnamed.GeneratedDescriptor;
 import unnamed.MissingFieldReporter;
 import unnamed.StructureDecoder;
 import unnamed.ObjectsUtil;
+import unnamed.Structures;
 
 /**
  * Wire form of one message. Both "role" and "content" are required when decoding, and neither is
@@ -34,13 +35,13 @@ public final class AnthropicMessage {
      * uses StringSerializer directly, so slot 0 stays null. Each slot is created on its first
      * getValue().
      */
-    public static final LazyValue[] serializers;
+    public static final mk1[] serializers;
     public final String role;
     public final List content;
 
     static {
         SerializerInitializer contentSerializer = new SerializerInitializer((byte) 12);
-        serializers = new LazyValue[]{null, LazyFactory.create(LazyMode.PUBLICATION, contentSerializer)};
+        serializers = new mk1[]{null, LazyFactory.create(LazyMode.PUBLICATION, contentSerializer)};
     }
 
     // Used by the serializer; seen has one bit per decoded field.
@@ -114,15 +115,15 @@ public final class AnthropicMessage {
 
         @Override
         public final KSerializer[] childSerializers() {
-            LazyValue[] lazySerializers = AnthropicMessage.serializers;
+            mk1[] lazySerializers = AnthropicMessage.serializers;
             return new KSerializer[]{StringSerializer.INSTANCE, (KSerializer) lazySerializers[1].getValue()};
         }
 
         @Override
         public final AnthropicMessage deserialize(Decoder decoder) {
             SerialDescriptor descriptor = $serializer.descriptor;
-            StructureDecoder reader = decoder.beginStructure(descriptor);
-            LazyValue[] lazySerializers = AnthropicMessage.serializers;
+            StructureDecoder reader = Structures.begin(decoder, descriptor);
+            mk1[] lazySerializers = AnthropicMessage.serializers;
             int reading = 1;
             int seen = 0;
             String role = null;
@@ -160,8 +161,8 @@ public final class AnthropicMessage {
 
         public final void serialize(Encoder encoder, AnthropicMessage message) {
             SerialDescriptor descriptor = $serializer.descriptor;
-            StructureEncoder output = encoder.beginStructure(descriptor);
-            LazyValue[] lazySerializers = AnthropicMessage.serializers;
+            StructureEncoder output = Structures.begin(encoder, descriptor);
+            mk1[] lazySerializers = AnthropicMessage.serializers;
             String role = message.role;
             // Assumes the encoder returned a StreamingStructureEncoder; any other type fails this
             // cast with ClassCastException.

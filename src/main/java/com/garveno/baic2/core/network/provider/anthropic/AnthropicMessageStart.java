@@ -9,11 +9,12 @@ import unnamed.StructureEncoder;
 import unnamed.DeprecatedApi;
 import unnamed.EmptyArrays;
 import unnamed.Log2;
-import unnamed.GeneratedSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
 import unnamed.GeneratedDescriptor;
 import unnamed.StructureDecoder;
 import unnamed.ObjectsUtil;
 import unnamed.ElementSelector;
+import unnamed.Structures;
 
 /**
  * Holds only the optional "usage" element. An empty object decodes to usage null.
@@ -85,7 +86,7 @@ public final class AnthropicMessageStart {
         @Override
         public final AnthropicMessageStart deserialize(Decoder decoder) {
             SerialDescriptor descriptor = $serializer.descriptor;
-            StructureDecoder reader = decoder.beginStructure(descriptor);
+            StructureDecoder reader = Structures.begin(decoder, descriptor);
             int reading = 1;
             int seen = 0;
             AnthropicUsage usage = null;
@@ -116,7 +117,7 @@ public final class AnthropicMessageStart {
         public final void serialize(Encoder encoder, AnthropicMessageStart start) {
             AnthropicUsage usage = start.usage;
             SerialDescriptor descriptor = $serializer.descriptor;
-            StructureEncoder output = encoder.beginStructure(descriptor);
+            StructureEncoder output = Structures.begin(encoder, descriptor);
             // A null usage is left out unless the encoder asks for defaults to be written. A null
             // therefore round-trips as an absent field, which decodes back to null.
             if (output.shouldEncodeElementDefault(descriptor) || usage != null) {

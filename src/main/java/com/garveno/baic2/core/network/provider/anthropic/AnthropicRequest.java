@@ -10,17 +10,17 @@ import kotlinx.serialization.encoding.Encoder;
 
 import unnamed.StructureEncoder;
 import unnamed.LazyMode;
-import unnamed.IntSerializer;
+import kotlinx.serialization.internal.IntSerializer;
 import unnamed.DeprecatedApi;
-import unnamed.LazyValue;
+import unnamed.mk1;
 import unnamed.EmptyArrays;
 import unnamed.StreamingStructureEncoder;
 import unnamed.Log2;
 import unnamed.SerializerInitializer;
 import unnamed.LazyFactory;
-import unnamed.GeneratedSerializer;
-import unnamed.StringSerializer;
-import unnamed.DoubleSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.DoubleSerializer;
 import unnamed.GeneratedDescriptor;
 import unnamed.HashMixer;
 import unnamed.MissingFieldReporter;
@@ -28,6 +28,7 @@ import unnamed.StructureDecoder;
 import unnamed.ObjectsUtil;
 import unnamed.ElementSelector;
 import unnamed.BooleanSerializer;
+import unnamed.Structures;
 
 /**
  * Wire form of a request. The JSON names are snake_case only for "max_tokens". model, max_tokens
@@ -41,7 +42,7 @@ public final class AnthropicRequest {
      * descriptor elements. The other slots are null because those elements use fixed serializers
      * directly.
      */
-    public static final LazyValue[] serializers;
+    public static final mk1[] serializers;
     public final String model;
     public final int maxTokens;
     public final Double temperature;
@@ -54,7 +55,7 @@ public final class AnthropicRequest {
     static {
         SerializerInitializer messagesSerializer = new SerializerInitializer((byte) 13);
         LazyMode mode = LazyMode.PUBLICATION;
-        serializers = new LazyValue[]{null, null, null, null, LazyFactory.create(mode, messagesSerializer), LazyFactory.create(mode, new SerializerInitializer((byte) 14)), null, null};
+        serializers = new mk1[]{null, null, null, null, LazyFactory.create(mode, messagesSerializer), LazyFactory.create(mode, new SerializerInitializer((byte) 14)), null, null};
     }
 
     // Used by the serializer; model, maxTokens and messages are required (mask 0x13).
@@ -195,7 +196,7 @@ public final class AnthropicRequest {
 
         @Override
         public final KSerializer[] childSerializers() {
-            LazyValue[] lazySerializers = AnthropicRequest.serializers;
+            mk1[] lazySerializers = AnthropicRequest.serializers;
             KSerializer[] children = new KSerializer[8];
             StringSerializer strings = StringSerializer.INSTANCE;
             children[0] = strings;
@@ -212,8 +213,8 @@ public final class AnthropicRequest {
         @Override
         public final AnthropicRequest deserialize(Decoder decoder) {
             SerialDescriptor descriptor = $serializer.descriptor;
-            StructureDecoder reader = decoder.beginStructure(descriptor);
-            LazyValue[] lazySerializers = AnthropicRequest.serializers;
+            StructureDecoder reader = Structures.begin(decoder, descriptor);
+            mk1[] lazySerializers = AnthropicRequest.serializers;
             int reading = 1;
             int seen = 0;
             // Placeholders only. When a field's bit stays clear, the constructor replaces
@@ -281,8 +282,8 @@ public final class AnthropicRequest {
 
         public final void serialize(Encoder encoder, AnthropicRequest request) {
             SerialDescriptor descriptor = $serializer.descriptor;
-            StructureEncoder output = encoder.beginStructure(descriptor);
-            LazyValue[] lazySerializers = AnthropicRequest.serializers;
+            StructureEncoder output = Structures.begin(encoder, descriptor);
+            mk1[] lazySerializers = AnthropicRequest.serializers;
             String model = request.model;
             AnthropicThinking thinking = request.thinking;
             List tools = request.tools;

@@ -6,18 +6,19 @@ import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
 import unnamed.StructureEncoder;
-import unnamed.IntSerializer;
+import kotlinx.serialization.internal.IntSerializer;
 import unnamed.DeprecatedApi;
 import unnamed.EmptyArrays;
 import unnamed.StreamingStructureEncoder;
 import unnamed.Log2;
-import unnamed.GeneratedSerializer;
-import unnamed.StringSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.StringSerializer;
 import unnamed.GeneratedDescriptor;
 import unnamed.MissingFieldReporter;
 import unnamed.StructureDecoder;
 import unnamed.ObjectsUtil;
 import unnamed.StringBuilderUtil;
+import unnamed.Structures;
 
 /**
  * Wire form of the thinking setting, as "type" and "budget_tokens". Both are required, so an
@@ -99,7 +100,7 @@ public final class AnthropicThinking {
         @Override
         public final AnthropicThinking deserialize(Decoder decoder) {
             SerialDescriptor descriptor = $serializer.descriptor;
-            StructureDecoder reader = decoder.beginStructure(descriptor);
+            StructureDecoder reader = Structures.begin(decoder, descriptor);
             int reading = 1;
             int seen = 0;
             // Placeholder 0 is never kept. If bit 1 stays clear, the constructor rejects the input
@@ -135,7 +136,7 @@ public final class AnthropicThinking {
 
         public final void serialize(Encoder encoder, AnthropicThinking thinking) {
             SerialDescriptor descriptor = $serializer.descriptor;
-            StructureEncoder output = encoder.beginStructure(descriptor);
+            StructureEncoder output = Structures.begin(encoder, descriptor);
             String type = thinking.type;
             StreamingStructureEncoder streaming = (StreamingStructureEncoder) output;
             streaming.encodeStringElement(descriptor, 0, type);

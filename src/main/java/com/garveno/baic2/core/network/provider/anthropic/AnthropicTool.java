@@ -12,7 +12,7 @@ import unnamed.FieldPresence;
 import unnamed.GeneratedDescriptor;
 import unnamed.HashMixer;
 import unnamed.HiddenApi;
-import unnamed.JsonObject;
+import kotlinx.serialization.json.JsonObject;
 import unnamed.JsonObjectCodec;
 import unnamed.Log2;
 import unnamed.ObjectsUtil;
@@ -20,6 +20,7 @@ import unnamed.StringBuilderUtil;
 import unnamed.StructureDecoder;
 import unnamed.StructureEncoder;
 import unnamed.TextSerializer;
+import unnamed.Structures;
 
 /**
  * Tool definition with a name, a description and a JSON schema for the tool's input. All three
@@ -65,7 +66,7 @@ public final class AnthropicTool {
     public int hashCode() {
         // Uses inputSchema.content rather than inputSchema. Dereferences all three fields, which
         // both constructors keep non-null.
-        return this.inputSchema.content.hashCode() + HashMixer.mix(this.name.hashCode() * 31, this.description, 31);
+        return this.inputSchema.hashCode() + HashMixer.mix(this.name.hashCode() * 31, this.description, 31);
     }
 
     public String toString() {
@@ -110,7 +111,7 @@ public final class AnthropicTool {
 
         @Override
         public final AnthropicTool deserialize(Decoder decoder) {
-            StructureDecoder structure = decoder.beginStructure(descriptor);
+            StructureDecoder structure = Structures.begin(decoder, descriptor);
             boolean reading = true;
             int mask = 0;
             String name = null;
@@ -147,7 +148,7 @@ public final class AnthropicTool {
         }
 
         public final void serialize(Encoder encoder, AnthropicTool tool) {
-            StructureEncoder structure = encoder.beginStructure(descriptor);
+            StructureEncoder structure = Structures.begin(encoder, descriptor);
             ElementEncoder elements = (ElementEncoder) structure;
             // All three elements are written every time, in index order, because none has a
             // default to skip.

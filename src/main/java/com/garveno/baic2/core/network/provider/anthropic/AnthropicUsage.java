@@ -15,6 +15,7 @@ import unnamed.LongSerializer;
 import unnamed.ObjectsUtil;
 import unnamed.StructureDecoder;
 import unnamed.StructureEncoder;
+import unnamed.Structures;
 
 /**
  * Token counts for one exchange. Both are optional and are null when the payload leaves them out.
@@ -90,7 +91,7 @@ public final class AnthropicUsage {
 
         @Override
         public final AnthropicUsage deserialize(Decoder decoder) {
-            StructureDecoder structure = decoder.beginStructure(descriptor);
+            StructureDecoder structure = Structures.begin(decoder, descriptor);
             boolean reading = true;
             int mask = 0;
             Long inputTokens = null;
@@ -126,7 +127,7 @@ public final class AnthropicUsage {
         public final void serialize(Encoder encoder, AnthropicUsage usage) {
             Long outputTokens = usage.outputTokens;
             Long inputTokens = usage.inputTokens;
-            StructureEncoder structure = encoder.beginStructure(descriptor);
+            StructureEncoder structure = Structures.begin(encoder, descriptor);
             // Null values are the defaults and are only written when the format asks for defaults.
             if (structure.shouldEncodeDefaults(descriptor) || inputTokens != null) {
                 structure.encodeNullableSerializableElement(descriptor, 0, LongSerializer.INSTANCE, inputTokens);

@@ -15,6 +15,7 @@ import unnamed.ObjectsUtil;
 import unnamed.StructureDecoder;
 import unnamed.StructureEncoder;
 import unnamed.TextSerializer;
+import unnamed.Structures;
 
 /**
  * One candidate in a Gemini response. content and finishReason are both optional and stay null
@@ -91,7 +92,7 @@ public final class GeminiCandidate {
 
         @Override
         public final GeminiCandidate deserialize(Decoder decoder) {
-            StructureDecoder structure = decoder.beginStructure(descriptor);
+            StructureDecoder structure = Structures.begin(decoder, descriptor);
             boolean reading = true;
             int mask = 0;
             GeminiContent content = null;
@@ -129,7 +130,7 @@ public final class GeminiCandidate {
         public final void serialize(Encoder encoder, GeminiCandidate candidate) {
             String finishReason = candidate.finishReason;
             GeminiContent content = candidate.content;
-            StructureEncoder structure = encoder.beginStructure(descriptor);
+            StructureEncoder structure = Structures.begin(encoder, descriptor);
             // Null values are the defaults and are only written when the format asks for defaults.
             if (structure.shouldEncodeDefaults(descriptor) || content != null) {
                 structure.encodeNullableSerializableElement(descriptor, 0, GeminiContent.$serializer.INSTANCE, content);

@@ -16,12 +16,13 @@ import unnamed.GeneratedDescriptor;
 import unnamed.HiddenApi;
 import unnamed.Lazies;
 import unnamed.LazyMode;
-import unnamed.LazyValue;
+import unnamed.mk1;
 import unnamed.Log2;
 import unnamed.ObjectsUtil;
 import unnamed.SerializerFactory;
 import unnamed.StructureDecoder;
 import unnamed.StructureEncoder;
+import unnamed.Structures;
 
 /**
  * One streamed chunk. candidates is never null after deserialization because it defaults to an
@@ -30,7 +31,7 @@ import unnamed.StructureEncoder;
 public final class GeminiChunk {
     public static final Companion Companion = new Companion();
     // Lazily created child serializers, indexed by element; only the list element needs one.
-    public static final LazyValue[] serializers;
+    public static final mk1[] serializers;
     public final List candidates;
     public final GeminiUsage usageMetadata;
 
@@ -48,7 +49,7 @@ public final class GeminiChunk {
         LazyMode mode = LazyMode.PUBLICATION;
         // Slot 1 stays null because usage uses GeminiUsage's serializer directly; calling
         // getValue() on serializers[1] would throw NullPointerException.
-        serializers = new LazyValue[]{Lazies.lazy(mode, candidatesFactory), null};
+        serializers = new mk1[]{Lazies.lazy(mode, candidatesFactory), null};
     }
 
     public boolean equals(Object other) {
@@ -105,8 +106,8 @@ public final class GeminiChunk {
 
         @Override
         public final GeminiChunk deserialize(Decoder decoder) {
-            StructureDecoder structure = decoder.beginStructure(descriptor);
-            LazyValue[] childSerializers = GeminiChunk.serializers;
+            StructureDecoder structure = Structures.begin(decoder, descriptor);
+            mk1[] childSerializers = GeminiChunk.serializers;
             boolean reading = true;
             int mask = 0;
             List candidates = null;
@@ -141,8 +142,8 @@ public final class GeminiChunk {
         public final void serialize(Encoder encoder, GeminiChunk chunk) {
             GeminiUsage usage = chunk.usageMetadata;
             List candidates = chunk.candidates;
-            StructureEncoder structure = encoder.beginStructure(descriptor);
-            LazyValue[] childSerializers = GeminiChunk.serializers;
+            StructureEncoder structure = Structures.begin(encoder, descriptor);
+            mk1[] childSerializers = GeminiChunk.serializers;
             // Default values (empty list, null) are only written when the format asks for defaults.
             if (structure.shouldEncodeDefaults(descriptor) || !ObjectsUtil.areEqual(candidates, Constants.EMPTY_LIST)) {
                 // The lazy serializer is only resolved when the list is actually written.

@@ -16,13 +16,14 @@ import unnamed.GeneratedDescriptor;
 import unnamed.HiddenApi;
 import unnamed.Lazies;
 import unnamed.LazyMode;
-import unnamed.LazyValue;
+import unnamed.mk1;
 import unnamed.Log2;
 import unnamed.ObjectsUtil;
 import unnamed.SerializerFactory;
 import unnamed.StructureDecoder;
 import unnamed.StructureEncoder;
 import unnamed.TextSerializer;
+import unnamed.Structures;
 
 /**
  * Message content with an optional role and a required list of parts.
@@ -30,7 +31,7 @@ import unnamed.TextSerializer;
 public final class GeminiContent {
     public static final Companion Companion = new Companion();
     // Lazily created child serializers, indexed by element; only the list element needs one.
-    public static final LazyValue[] serializers;
+    public static final mk1[] serializers;
     public final String role;
     public final List parts;
 
@@ -44,7 +45,7 @@ public final class GeminiContent {
         SerializerFactory partsFactory = new SerializerFactory((byte) 18);
         // Slot 0 stays null because role uses TextSerializer directly; only parts needs the lazy
         // list serializer.
-        serializers = new LazyValue[]{null, Lazies.lazy(LazyMode.PUBLICATION, partsFactory)};
+        serializers = new mk1[]{null, Lazies.lazy(LazyMode.PUBLICATION, partsFactory)};
     }
 
     // Deserialization constructor: parts (bit 1) is required, a missing role stays null.
@@ -109,14 +110,14 @@ public final class GeminiContent {
 
         @Override
         public final KSerializer[] childSerializers() {
-            LazyValue[] childSerializers = GeminiContent.serializers;
+            mk1[] childSerializers = GeminiContent.serializers;
             return new KSerializer[]{ElementSelector.nullable(TextSerializer.INSTANCE), (KSerializer) childSerializers[1].getValue()};
         }
 
         @Override
         public final GeminiContent deserialize(Decoder decoder) {
-            StructureDecoder structure = decoder.beginStructure(descriptor);
-            LazyValue[] childSerializers = GeminiContent.serializers;
+            StructureDecoder structure = Structures.begin(decoder, descriptor);
+            mk1[] childSerializers = GeminiContent.serializers;
             boolean reading = true;
             int mask = 0;
             String role = null;
@@ -150,8 +151,8 @@ public final class GeminiContent {
 
         public final void serialize(Encoder encoder, GeminiContent content) {
             String role = content.role;
-            StructureEncoder structure = encoder.beginStructure(descriptor);
-            LazyValue[] childSerializers = GeminiContent.serializers;
+            StructureEncoder structure = Structures.begin(encoder, descriptor);
+            mk1[] childSerializers = GeminiContent.serializers;
             // A null role is the default and is only written when the format asks for defaults.
             if (structure.shouldEncodeDefaults(descriptor) || role != null) {
                 structure.encodeNullableSerializableElement(descriptor, 0, TextSerializer.INSTANCE, role);

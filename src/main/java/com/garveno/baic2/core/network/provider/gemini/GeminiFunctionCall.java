@@ -6,19 +6,20 @@ import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
 import unnamed.StructureEncoder;
-import unnamed.Serializable;
-import unnamed.JsonObject;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.json.JsonObject;
 import unnamed.NoTypeParameterSerializers;
 import unnamed.ElementEncoder;
 import unnamed.Log2;
-import unnamed.JsonObjectSerializer;
-import unnamed.GeneratedSerializer;
-import unnamed.StringSerializer;
+import kotlinx.serialization.json.JsonObjectSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.StringSerializer;
 import unnamed.PluginDescriptor;
 import unnamed.MissingFieldThrower;
 import unnamed.StructureDecoder;
 import unnamed.ElementSelector;
 import unnamed.ObjectsUtil;
+import unnamed.Structures;
 
 /**
  * Function call entry with a required name and an optional args object. The $serializer below
@@ -67,7 +68,7 @@ public final class GeminiFunctionCall {
         public final GeminiFunctionCall deserialize(Decoder decoder) {
             decoder.getClass();
             SerialDescriptor serialDescriptor = getDescriptor();
-            StructureDecoder structureDecoder = decoder.beginStructure(serialDescriptor);
+            StructureDecoder structureDecoder = Structures.begin(decoder, serialDescriptor);
             int seenMask = 0;
             String name = null;
             JsonObject args = null;
@@ -103,7 +104,7 @@ public final class GeminiFunctionCall {
             encoder.getClass();
             geminiFunctionCall.getClass();
             SerialDescriptor serialDescriptor = getDescriptor();
-            StructureEncoder structureEncoder = encoder.beginStructure(serialDescriptor);
+            StructureEncoder structureEncoder = Structures.begin(encoder, serialDescriptor);
             String name = geminiFunctionCall.name;
             JsonObject args = geminiFunctionCall.args;
             ElementEncoder elementEncoder = (ElementEncoder) structureEncoder;
@@ -174,7 +175,7 @@ public final class GeminiFunctionCall {
         // Example: with args null the result is name.hashCode() * 31 + 0.
         int result = this.name.hashCode() * 31;
         JsonObject jsonObject = this.args;
-        return result + (jsonObject == null ? 0 : jsonObject.content.hashCode());
+        return result + (jsonObject == null ? 0 : jsonObject.hashCode());
     }
 
     @Override

@@ -6,20 +6,21 @@ import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
 import unnamed.StructureEncoder;
-import unnamed.Serializable;
-import unnamed.JsonObject;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.json.JsonObject;
 import unnamed.NoTypeParameterSerializers;
 import unnamed.ElementEncoder;
 import unnamed.Log2;
-import unnamed.JsonObjectSerializer;
-import unnamed.GeneratedSerializer;
-import unnamed.StringSerializer;
+import kotlinx.serialization.json.JsonObjectSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.StringSerializer;
 import unnamed.PluginDescriptor;
 import unnamed.MissingFieldThrower;
 import unnamed.StructureDecoder;
 import unnamed.HashMixer;
 import unnamed.StringBuilderUtil;
 import unnamed.ObjectsUtil;
+import unnamed.Structures;
 
 /**
  * Function declaration with a name, a description and a parameters object. All three are required,
@@ -66,7 +67,7 @@ public final class GeminiFunctionDeclaration {
         public final GeminiFunctionDeclaration deserialize(Decoder decoder) {
             decoder.getClass();
             SerialDescriptor serialDescriptor = getDescriptor();
-            StructureDecoder structureDecoder = decoder.beginStructure(serialDescriptor);
+            StructureDecoder structureDecoder = Structures.begin(decoder, serialDescriptor);
             boolean decoding = true;
             int seenMask = 0;
             String name = null;
@@ -106,7 +107,7 @@ public final class GeminiFunctionDeclaration {
             encoder.getClass();
             geminiFunctionDeclaration.getClass();
             SerialDescriptor serialDescriptor = getDescriptor();
-            StructureEncoder structureEncoder = encoder.beginStructure(serialDescriptor);
+            StructureEncoder structureEncoder = Structures.begin(encoder, serialDescriptor);
             String name = geminiFunctionDeclaration.name;
             ElementEncoder elementEncoder = (ElementEncoder) structureEncoder;
             // All three fields are written every time, because none has a default that could be
@@ -176,7 +177,7 @@ public final class GeminiFunctionDeclaration {
         // There are no null checks here. The direct constructor rejects nulls, and the decoding
         // constructor requires all three fields to be present. parameters is hashed by its content
         // map.
-        return this.parameters.content.hashCode() + HashMixer.combine(this.name.hashCode() * 31, this.description, 31);
+        return this.parameters.hashCode() + HashMixer.combine(this.name.hashCode() * 31, this.description, 31);
     }
 
     @Override

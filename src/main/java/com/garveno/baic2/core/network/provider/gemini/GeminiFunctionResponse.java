@@ -6,18 +6,19 @@ import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
 import unnamed.StructureEncoder;
-import unnamed.Serializable;
-import unnamed.JsonObject;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.json.JsonObject;
 import unnamed.NoTypeParameterSerializers;
 import unnamed.ElementEncoder;
 import unnamed.Log2;
-import unnamed.JsonObjectSerializer;
-import unnamed.GeneratedSerializer;
-import unnamed.StringSerializer;
+import kotlinx.serialization.json.JsonObjectSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.StringSerializer;
 import unnamed.PluginDescriptor;
 import unnamed.MissingFieldThrower;
 import unnamed.StructureDecoder;
 import unnamed.ObjectsUtil;
+import unnamed.Structures;
 
 /**
  * Result of a function call, carrying the function name and a response object. Both fields are
@@ -60,7 +61,7 @@ public final class GeminiFunctionResponse {
         public final GeminiFunctionResponse deserialize(Decoder decoder) {
             decoder.getClass();
             SerialDescriptor serialDescriptor = getDescriptor();
-            StructureDecoder structureDecoder = decoder.beginStructure(serialDescriptor);
+            StructureDecoder structureDecoder = Structures.begin(decoder, serialDescriptor);
             boolean decoding = true;
             int seenMask = 0;
             String name = null;
@@ -95,7 +96,7 @@ public final class GeminiFunctionResponse {
             encoder.getClass();
             geminiFunctionResponse.getClass();
             SerialDescriptor serialDescriptor = getDescriptor();
-            StructureEncoder structureEncoder = encoder.beginStructure(serialDescriptor);
+            StructureEncoder structureEncoder = Structures.begin(encoder, serialDescriptor);
             String name = geminiFunctionResponse.name;
             ElementEncoder elementEncoder = (ElementEncoder) structureEncoder;
             elementEncoder.encodeStringElement(serialDescriptor, 0, name);
@@ -155,7 +156,7 @@ public final class GeminiFunctionResponse {
     @Override
     public final int hashCode() {
         // Example: the name "f" hashes to 102, which gives response.content.hashCode() + 3162.
-        return this.response.content.hashCode() + (this.name.hashCode() * 31);
+        return this.response.hashCode() + (this.name.hashCode() * 31);
     }
 
     @Override

@@ -6,18 +6,19 @@ import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
 import unnamed.StructureEncoder;
-import unnamed.IntSerializer;
-import unnamed.Serializable;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.Serializable;
 import unnamed.NoTypeParameterSerializers;
 import unnamed.ElementEncoder;
 import unnamed.Log2;
-import unnamed.GeneratedSerializer;
-import unnamed.DoubleSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.DoubleSerializer;
 import unnamed.PluginDescriptor;
 import unnamed.MissingFieldThrower;
 import unnamed.StructureDecoder;
 import unnamed.ElementSelector;
 import unnamed.ObjectsUtil;
+import unnamed.Structures;
 
 /**
  * Generation settings. temperature is required. maxOutputTokens and thinkingConfig are optional
@@ -64,7 +65,7 @@ public final class GeminiGenerationConfig {
         public final GeminiGenerationConfig deserialize(Decoder decoder) {
             decoder.getClass();
             SerialDescriptor serialDescriptor = getDescriptor();
-            StructureDecoder structureDecoder = decoder.beginStructure(serialDescriptor);
+            StructureDecoder structureDecoder = Structures.begin(decoder, serialDescriptor);
             boolean decoding = true;
             int seenMask = 0;
             // 0.0 is only a starting value. The mask check in the constructor rejects input that
@@ -106,7 +107,7 @@ public final class GeminiGenerationConfig {
             encoder.getClass();
             geminiGenerationConfig.getClass();
             SerialDescriptor serialDescriptor = getDescriptor();
-            StructureEncoder structureEncoder = encoder.beginStructure(serialDescriptor);
+            StructureEncoder structureEncoder = Structures.begin(encoder, serialDescriptor);
             double temperature = geminiGenerationConfig.temperature;
             GeminiThinkingConfig thinkingConfig = geminiGenerationConfig.thinkingConfig;
             Integer maxOutputTokens = geminiGenerationConfig.maxOutputTokens;

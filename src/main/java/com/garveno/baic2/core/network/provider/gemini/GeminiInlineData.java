@@ -6,17 +6,18 @@ import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
 import unnamed.StructureEncoder;
-import unnamed.Serializable;
+import kotlinx.serialization.Serializable;
 import unnamed.NoTypeParameterSerializers;
 import unnamed.ElementEncoder;
 import unnamed.Log2;
-import unnamed.GeneratedSerializer;
-import unnamed.StringSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.StringSerializer;
 import unnamed.PluginDescriptor;
 import unnamed.MissingFieldThrower;
 import unnamed.StructureDecoder;
 import unnamed.HashMixer;
 import unnamed.ObjectsUtil;
+import unnamed.Structures;
 
 /**
  * Inline payload made of a mimeType string and a data string. Both are required when decoding.
@@ -57,7 +58,7 @@ public final class GeminiInlineData {
         public final GeminiInlineData deserialize(Decoder decoder) {
             decoder.getClass();
             SerialDescriptor serialDescriptor = getDescriptor();
-            StructureDecoder structureDecoder = decoder.beginStructure(serialDescriptor);
+            StructureDecoder structureDecoder = Structures.begin(decoder, serialDescriptor);
             boolean decoding = true;
             int seenMask = 0;
             String mimeType = null;
@@ -96,7 +97,7 @@ public final class GeminiInlineData {
             encoder.getClass();
             geminiInlineData.getClass();
             SerialDescriptor serialDescriptor = getDescriptor();
-            StructureEncoder structureEncoder = encoder.beginStructure(serialDescriptor);
+            StructureEncoder structureEncoder = Structures.begin(encoder, serialDescriptor);
             String mimeType = geminiInlineData.mimeType;
             ElementEncoder elementEncoder = (ElementEncoder) structureEncoder;
             elementEncoder.encodeStringElement(serialDescriptor, 0, mimeType);

@@ -16,6 +16,7 @@ import unnamed.z70;
 import unnamed.ze1;
 import unnamed.zf5;
 import unnamed.zs;
+import unnamed.Structures;
 
 /**
  * Data for one part of a Gemini message. Every field is optional and null when absent, so a part
@@ -191,7 +192,7 @@ public final class GeminiPart {
             encoder.getClass();
             value.getClass();
             SerialDescriptor serialDescriptor = descriptor;
-            a80 compositeEncoderBeginStructure = encoder.a(serialDescriptor);
+            a80 compositeEncoderBeginStructure = Structures.begin(encoder, serialDescriptor);
             GeminiPart geminiPart = value;
             // A null field is left out of the output unless q returns true for this descriptor,
             // while a non-null field is always written. The same rule repeats for every element
@@ -226,7 +227,7 @@ public final class GeminiPart {
         public final GeminiPart deserialize(Decoder decoder) {
             decoder.getClass();
             SerialDescriptor serialDescriptor = descriptor;
-            z70 compositeDecoderBeginStructure = decoder.a(serialDescriptor);
+            z70 compositeDecoderBeginStructure = Structures.begin(decoder, serialDescriptor);
             String strDecodeNullableSerializableElement = null;
             String strDecodeNullableSerializableElement2 = null;
             GeminiFunctionResponse geminiFunctionResponseDecodeNullableSerializableElement = null;

@@ -8,7 +8,7 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import unnamed.SerializerSupplier;
+import unnamed.SerializerInitializer;
 import unnamed.a80;
 import unnamed.an1;
 import unnamed.dk0;
@@ -23,6 +23,7 @@ import unnamed.y95;
 import unnamed.z70;
 import unnamed.ze1;
 import unnamed.zf5;
+import unnamed.Structures;
 
 /**
  * Top-level request body for Gemini. Only contents is required, and systemInstruction, tools and
@@ -31,7 +32,7 @@ import unnamed.zf5;
 public final class GeminiRequest {
     public static final Companion Companion = new Companion();
     // lazily created serializers for the list-typed fields (contents, tools)
-    public static final mk1[] serializers = {q25.a(an1.PUBLICATION, new SerializerSupplier((byte) 19)), null, q25.a(an1.PUBLICATION, new SerializerSupplier((byte) 20)), null};
+    public static final mk1[] serializers = {q25.a(an1.PUBLICATION, new SerializerInitializer((byte) 19)), null, q25.a(an1.PUBLICATION, new SerializerInitializer((byte) 20)), null};
     public final List contents;
     public final GeminiContent systemInstruction;
     public final List tools;
@@ -157,7 +158,7 @@ public final class GeminiRequest {
             encoder.getClass();
             value.getClass();
             SerialDescriptor serialDescriptor = descriptor;
-            a80 compositeEncoderBeginStructure = encoder.a(serialDescriptor);
+            a80 compositeEncoderBeginStructure = Structures.begin(encoder, serialDescriptor);
             // Contents is written unconditionally, even when empty. The remaining three elements
             // follow the skip rule: they are written only when non-null or when q returns true.
             mk1[] lazySerializerArr = GeminiRequest.serializers;
@@ -182,7 +183,7 @@ public final class GeminiRequest {
         public final GeminiRequest deserialize(Decoder decoder) {
             decoder.getClass();
             SerialDescriptor serialDescriptor = descriptor;
-            z70 compositeDecoderBeginStructure = decoder.a(serialDescriptor);
+            z70 compositeDecoderBeginStructure = Structures.begin(decoder, serialDescriptor);
             mk1[] lazySerializerArr = GeminiRequest.serializers;
             List list = null;
             List list2 = null;

@@ -14,6 +14,7 @@ import unnamed.r31;
 import unnamed.xk2;
 import unnamed.z70;
 import unnamed.zs;
+import unnamed.Structures;
 
 /**
  * Thinking options for a Gemini request. Its single flag defaults to true whenever it is not
@@ -96,7 +97,7 @@ public final class GeminiThinkingConfig {
             SerialDescriptor serialDescriptor = descriptor;
             // IncludeThoughts is written on every call, including when it holds the default true,
             // so the output always carries the flag.
-            a80 compositeEncoderBeginStructure = encoder.a(serialDescriptor);
+            a80 compositeEncoderBeginStructure = Structures.begin(encoder, serialDescriptor);
             ((oe3) compositeEncoderBeginStructure).t(serialDescriptor, 0, value.includeThoughts);
             compositeEncoderBeginStructure.b(serialDescriptor);
         }
@@ -109,7 +110,7 @@ public final class GeminiThinkingConfig {
         public final GeminiThinkingConfig deserialize(Decoder decoder) {
             decoder.getClass();
             SerialDescriptor serialDescriptor = descriptor;
-            z70 compositeDecoderBeginStructure = decoder.a(serialDescriptor);
+            z70 compositeDecoderBeginStructure = Structures.begin(decoder, serialDescriptor);
             int i = 0;
             // Starts false, but when the element never appears i stays 0 and the constructor
             // substitutes true. An empty object therefore decodes to includeThoughts = true, not

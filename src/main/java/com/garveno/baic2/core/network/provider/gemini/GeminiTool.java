@@ -8,7 +8,7 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import unnamed.SerializerSupplier;
+import unnamed.SerializerInitializer;
 import unnamed.a80;
 import unnamed.an1;
 import unnamed.dk0;
@@ -22,6 +22,7 @@ import unnamed.xk2;
 import unnamed.y95;
 import unnamed.z70;
 import unnamed.ze1;
+import unnamed.Structures;
 
 /**
  * One tool entry in a Gemini request, holding the required list of function declarations.
@@ -29,7 +30,7 @@ import unnamed.ze1;
 public final class GeminiTool {
     public static final Companion Companion = new Companion();
     // lazily created serializer for the functionDeclarations list
-    public static final mk1[] serializers = {q25.a(an1.PUBLICATION, new SerializerSupplier((byte) 21))};
+    public static final mk1[] serializers = {q25.a(an1.PUBLICATION, new SerializerInitializer((byte) 21))};
     public final List functionDeclarations;
 
     // i is the bitmask of fields that were present; functionDeclarations is required
@@ -114,7 +115,7 @@ public final class GeminiTool {
             // The list is always written, even when empty. There is no skip branch for this
             // required element.
             SerialDescriptor serialDescriptor = descriptor;
-            a80 compositeEncoderBeginStructure = encoder.a(serialDescriptor);
+            a80 compositeEncoderBeginStructure = Structures.begin(encoder, serialDescriptor);
             ((oe3) compositeEncoderBeginStructure).z(serialDescriptor, 0, (KSerializer) GeminiTool.serializers[0].getValue(), value.functionDeclarations);
             compositeEncoderBeginStructure.b(serialDescriptor);
         }
@@ -127,7 +128,7 @@ public final class GeminiTool {
         public final GeminiTool deserialize(Decoder decoder) {
             decoder.getClass();
             SerialDescriptor serialDescriptor = descriptor;
-            z70 compositeDecoderBeginStructure = decoder.a(serialDescriptor);
+            z70 compositeDecoderBeginStructure = Structures.begin(decoder, serialDescriptor);
             List list = null;
             int i = 0;
             boolean zDecodeElementIndex = true;

@@ -10,11 +10,12 @@ import unnamed.CompositeEncoder;
 import unnamed.ElementSelector;
 import unnamed.EmptySerializers;
 import unnamed.GeneratedDescriptor;
-import unnamed.GeneratedSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
 import unnamed.Log2;
 import unnamed.LongSerializer;
 import unnamed.ObjectsUtil;
 import unnamed.dk0;
+import unnamed.Structures;
 
 // Token usage statistics
 public final class GeminiUsage {
@@ -115,7 +116,7 @@ public final class GeminiUsage {
             // getClass() throws NullPointerException on a null decoder before any reading starts.
             decoder.getClass();
             SerialDescriptor descriptor2 = this.descriptor;
-            CompositeDecoder beginStructure = decoder.beginStructure(descriptor2);
+            CompositeDecoder beginStructure = Structures.begin(decoder, descriptor2);
             Long l = null;
             Long l2 = null;
             boolean z = true;
@@ -156,7 +157,7 @@ public final class GeminiUsage {
             encoder.getClass();
             geminiUsage.getClass();
             SerialDescriptor descriptor2 = this.descriptor;
-            CompositeEncoder beginStructure = encoder.beginStructure(descriptor2);
+            CompositeEncoder beginStructure = Structures.begin(encoder, descriptor2);
             // A null count is written only when the check on q passes; otherwise the field is left
             // out of the output, and reading it back still gives null.
             if (beginStructure.q(descriptor2) || geminiUsage.promptTokenCount != null) {

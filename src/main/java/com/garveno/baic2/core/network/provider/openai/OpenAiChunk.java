@@ -9,16 +9,16 @@ import kotlinx.serialization.encoding.Encoder;
 
 import unnamed.CompositeDecoder;
 import unnamed.CompositeEncoder;
-import unnamed.GeneratedSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
 import unnamed.HashMixer;
-import unnamed.IntSerializer;
+import kotlinx.serialization.internal.IntSerializer;
 import unnamed.Lazy;
-import unnamed.LazyThreadSafetyMode;
+import kotlin.LazyThreadSafetyMode;
 import unnamed.LongSerializer;
-import unnamed.PluginGeneratedSerialDescriptor;
-import unnamed.SerializerSupplier;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import unnamed.cq;
 import unnamed.StringBuilderUtil;
-import unnamed.StringSerializer;
+import kotlinx.serialization.internal.StringSerializer;
 import unnamed.dk0;
 import unnamed.nr0;
 import unnamed.o55;
@@ -27,10 +27,11 @@ import unnamed.oq1;
 import unnamed.q25;
 import unnamed.ze1;
 import unnamed.zf5;
+import unnamed.Structures;
 
 public final class OpenAiChunk {
     // Element serializers created on first use; null where the element needs none.
-    public static final Lazy[] serializers = new Lazy[]{q25.a(LazyThreadSafetyMode.PUBLICATION, new SerializerSupplier((byte) 2)), null};
+    public static final Lazy[] serializers = new Lazy[]{q25.a(LazyThreadSafetyMode.PUBLICATION, new cq((byte) 2)), null};
     public final List choices;
     public final Usage usage;
     /**
@@ -113,7 +114,7 @@ public final class OpenAiChunk {
 
         @Override
         public final OpenAiChunk deserialize(Decoder decoder) {
-            CompositeDecoder compositeDecoder = decoder.beginStructure(descriptor);
+            CompositeDecoder compositeDecoder = Structures.begin(decoder, descriptor);
             // Read once before the loop. The serializer in slot 0 is built on the first getValue()
             // call.
             Lazy[] lazyArr = OpenAiChunk.serializers;
@@ -158,7 +159,7 @@ public final class OpenAiChunk {
             encoder.getClass();
             openAiChunk.getClass();
             SerialDescriptor serialDescriptor = descriptor;
-            CompositeEncoder compositeEncoder = encoder.beginStructure(serialDescriptor);
+            CompositeEncoder compositeEncoder = Structures.begin(encoder, serialDescriptor);
             // choices is written only when q returns true or when ze1.c says it differs from
             // nr0.e. The constructor uses the same nr0.e as its default, so a list left out here
             // decodes back to nr0.e.
@@ -269,7 +270,7 @@ public final class OpenAiChunk {
 
             @Override
             public final Choice deserialize(Decoder decoder) {
-                CompositeDecoder compositeDecoder = decoder.beginStructure(descriptor);
+                CompositeDecoder compositeDecoder = Structures.begin(decoder, descriptor);
                 String str = null;
                 Delta delta = null;
                 int i2 = 0;
@@ -303,7 +304,7 @@ public final class OpenAiChunk {
                 encoder.getClass();
                 choice.getClass();
                 SerialDescriptor serialDescriptor = descriptor;
-                CompositeEncoder compositeEncoder = encoder.beginStructure(serialDescriptor);
+                CompositeEncoder compositeEncoder = Structures.begin(encoder, serialDescriptor);
                 // Null fields are left out unless q returns true; the decoder restores missing
                 // ones as null, so output round-trips.
                 if (compositeEncoder.q(serialDescriptor) || choice.delta != null) {
@@ -336,7 +337,7 @@ public final class OpenAiChunk {
     public static final class Delta {
         public static final Companion Companion = new Companion();
         // Element serializers created on first use; null where the element needs none.
-        public static final Lazy[] serializers = new Lazy[]{null, null, q25.a(LazyThreadSafetyMode.PUBLICATION, new SerializerSupplier((byte) 3))};
+        public static final Lazy[] serializers = new Lazy[]{null, null, q25.a(LazyThreadSafetyMode.PUBLICATION, new cq((byte) 3))};
         public final String content;
         public final String reasoningContent;
         public final List toolCalls;
@@ -438,7 +439,7 @@ public final class OpenAiChunk {
             public final Delta deserialize(Decoder decoder) {
                 // Only slot 2 holds a serializer; slots 0 and 1 are null and must not be read.
                 Lazy[] lazyArr = Delta.serializers;
-                CompositeDecoder compositeDecoder = decoder.beginStructure(descriptor);
+                CompositeDecoder compositeDecoder = Structures.begin(decoder, descriptor);
                 // In this method i is the presence mask and i2 is the loop flag, the reverse of
                 // the names used in the sibling deserializers.
                 int i = 0;
@@ -478,7 +479,7 @@ public final class OpenAiChunk {
                 encoder.getClass();
                 delta.getClass();
                 SerialDescriptor serialDescriptor = descriptor;
-                CompositeEncoder compositeEncoder = encoder.beginStructure(serialDescriptor);
+                CompositeEncoder compositeEncoder = Structures.begin(encoder, serialDescriptor);
                 // Each null field is left out unless q returns true; a missing key decodes back to
                 // null.
                 if (compositeEncoder.q(serialDescriptor) || delta.content != null) {
@@ -647,7 +648,7 @@ public final class OpenAiChunk {
 
                 @Override
                 public final FunctionDelta deserialize(Decoder decoder) {
-                    CompositeDecoder compositeDecoder = decoder.beginStructure(descriptor);
+                    CompositeDecoder compositeDecoder = Structures.begin(decoder, descriptor);
                     // i is never reassigned; it only serves as the element index for arguments in
                     // the loop below.
                     int i = 1;
@@ -688,7 +689,7 @@ public final class OpenAiChunk {
                     encoder.getClass();
                     functionDelta.getClass();
                     SerialDescriptor serialDescriptor = descriptor;
-                    CompositeEncoder compositeEncoder = encoder.beginStructure(serialDescriptor);
+                    CompositeEncoder compositeEncoder = Structures.begin(encoder, serialDescriptor);
                     if (compositeEncoder.q(serialDescriptor) || functionDelta.name != null) {
                         compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 0, StringSerializer.INSTANCE, functionDelta.name);
                     }
@@ -738,7 +739,7 @@ public final class OpenAiChunk {
 
             @Override
             public final ToolCallDelta deserialize(Decoder decoder) {
-                CompositeDecoder compositeDecoder = decoder.beginStructure(descriptor);
+                CompositeDecoder compositeDecoder = Structures.begin(decoder, descriptor);
                 int i = 0;
                 String str = null;
                 FunctionDelta functionDelta = null;
@@ -778,7 +779,7 @@ public final class OpenAiChunk {
                 encoder.getClass();
                 toolCallDelta.getClass();
                 SerialDescriptor serialDescriptor = descriptor;
-                CompositeEncoder compositeEncoder = encoder.beginStructure(serialDescriptor);
+                CompositeEncoder compositeEncoder = Structures.begin(encoder, serialDescriptor);
                 // Index 0 is left out unless q returns true. The decoder fills in 0 when the key
                 // is missing, so the value survives a round trip. The write casts the encoder to
                 // oe3, so other encoder types throw ClassCastException.
@@ -883,7 +884,7 @@ public final class OpenAiChunk {
 
             @Override
             public final Usage deserialize(Decoder decoder) {
-                CompositeDecoder compositeDecoder = decoder.beginStructure(descriptor);
+                CompositeDecoder compositeDecoder = Structures.begin(decoder, descriptor);
                 int i = 1;
                 int i2 = 0;
                 Long l = null;
@@ -917,7 +918,7 @@ public final class OpenAiChunk {
                 encoder.getClass();
                 usage.getClass();
                 SerialDescriptor serialDescriptor = descriptor;
-                CompositeEncoder compositeEncoder = encoder.beginStructure(serialDescriptor);
+                CompositeEncoder compositeEncoder = Structures.begin(encoder, serialDescriptor);
                 // A null count is left out unless q returns true, which keeps absent counts absent
                 // after a round trip.
                 if (compositeEncoder.q(serialDescriptor) || usage.promptTokens != null) {

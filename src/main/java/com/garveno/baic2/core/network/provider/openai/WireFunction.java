@@ -14,9 +14,10 @@ import unnamed.MissingFieldCheck;
 import unnamed.NullSafeEquals;
 import unnamed.SerializerArrays;
 import unnamed.StreamingEncoder;
-import unnamed.StringSerializer;
+import kotlinx.serialization.internal.StringSerializer;
 import unnamed.StructureDecoder;
 import unnamed.StructureEncoder;
+import unnamed.Structures;
 
 public final class WireFunction
 {
@@ -126,7 +127,7 @@ public final class WireFunction
         {
             decoder.getClass();
             SerialDescriptor sd = descriptor;
-            StructureDecoder dec = decoder.a(sd);
+            StructureDecoder dec = Structures.begin(decoder, sd);
             String name = null;
             String arguments = null;
             int idx;
@@ -165,7 +166,7 @@ public final class WireFunction
             encoder.getClass();
             wireFunction.getClass();
             SerialDescriptor sd = descriptor;
-            StructureEncoder enc = encoder.a(sd);
+            StructureEncoder enc = Structures.begin(encoder, sd);
             String s = wireFunction.name;
             StreamingEncoder out = (StreamingEncoder)enc;
             out.writeString(sd, 0, s);

@@ -13,26 +13,27 @@ import unnamed.ElementSelector;
 import unnamed.Errors;
 import unnamed.GeneratedDescriptor;
 import unnamed.HiddenDeclaration;
-import unnamed.JsonElement;
-import unnamed.JsonElementSerializer;
+import kotlinx.serialization.json.JsonElement;
+import kotlinx.serialization.json.JsonElementSerializer;
 import unnamed.Lazies;
 import unnamed.LazyMode;
-import unnamed.LazyValue;
+import unnamed.mk1;
 import unnamed.Log2;
 import unnamed.MissingFieldCheck;
 import unnamed.NullSafeEquals;
 import unnamed.SerializerArrays;
-import unnamed.SerializerSupplier;
+import unnamed.cq;
 import unnamed.StreamingEncoder;
-import unnamed.StringSerializer;
+import kotlinx.serialization.internal.StringSerializer;
 import unnamed.StructureDecoder;
 import unnamed.StructureEncoder;
+import unnamed.Structures;
 
 public final class WireMessage
 {
 
     public static final Companion Companion = new Companion();
-    public static final LazyValue[] lazySerializers;
+    public static final mk1[] lazySerializers;
     public final String role; public final JsonElement content; public final List toolCalls;
     public final String toolCallId; public final String reasoningContent;
 
@@ -40,10 +41,10 @@ public final class WireMessage
     // Serializers of the properties, built on first use; only the tool call list needs one.
     static
     {
-        SerializerSupplier supplier = new SerializerSupplier((byte) 21);
+        cq supplier = new cq((byte) 21);
         // Slot 2 holds the tool call list serializer. The other slots stay null and are never
         // read, because their serializers are fixed instances.
-        lazySerializers = new LazyValue[]{null, null, Lazies.create(LazyMode.PUBLICATION, supplier), null, null};
+        lazySerializers = new mk1[]{null, null, Lazies.create(LazyMode.PUBLICATION, supplier), null, null};
     }
 
 
@@ -187,7 +188,7 @@ public final class WireMessage
 
         @Override
         public final KSerializer[] childSerializers() {
-            LazyValue[] lazy = WireMessage.lazySerializers;
+            mk1[] lazy = WireMessage.lazySerializers;
             KSerializer[] serializers = new KSerializer[5];
             serializers[0] = StringSerializer.INSTANCE; 
             serializers[1] = ElementSelector.nullable(JsonElementSerializer.INSTANCE);
@@ -210,8 +211,8 @@ public final class WireMessage
         public final WireMessage deserialize(Decoder decoder) {
             decoder.getClass();
             SerialDescriptor serialDescriptor = descriptor;
-            StructureDecoder inp = decoder.a(serialDescriptor);
-            LazyValue[] loadSerializers = WireMessage.lazySerializers;
+            StructureDecoder inp = Structures.begin(decoder, serialDescriptor);
+            mk1[] loadSerializers = WireMessage.lazySerializers;
 
             boolean cont = true;
             int mask = 0;
@@ -261,8 +262,8 @@ public final class WireMessage
             encoder.getClass();
             wireMessage.getClass();
             SerialDescriptor sd = descriptor;
-            StructureEncoder enc = encoder.a(sd);
-            LazyValue[] lazy = WireMessage.lazySerializers;
+            StructureEncoder enc = Structures.begin(encoder, sd);
+            mk1[] lazy = WireMessage.lazySerializers;
             String s = wireMessage.role;
             StreamingEncoder out = (StreamingEncoder)enc;
             out.writeString(sd, 0, s);

@@ -10,31 +10,32 @@ import kotlinx.serialization.encoding.Encoder;
 
 import unnamed.BooleanSerializer;
 import unnamed.ClassSerializer;
-import unnamed.DoubleSerializer;
+import kotlinx.serialization.internal.DoubleSerializer;
 import unnamed.ElementSelector;
 import unnamed.GeneratedDescriptor;
 import unnamed.Hash;
 import unnamed.HiddenDeclaration;
-import unnamed.IntSerializer;
+import kotlinx.serialization.internal.IntSerializer;
 import unnamed.Lazies;
 import unnamed.LazyMode;
-import unnamed.LazyValue;
+import unnamed.mk1;
 import unnamed.Log2;
 import unnamed.MissingFieldCheck;
 import unnamed.NullSafeEquals;
-import unnamed.ReadOnlyList;
+import java.util.List;
 import unnamed.SerializerArrays;
-import unnamed.SerializerSupplier;
+import unnamed.cq;
 import unnamed.StreamingEncoder;
-import unnamed.StringSerializer;
+import kotlinx.serialization.internal.StringSerializer;
 import unnamed.StructureDecoder;
 import unnamed.StructureEncoder;
+import unnamed.Structures;
 
 public final class WireRequest
 {
 
     public static final Companion Companion = new Companion();
-    public static final LazyValue[] lazySerializers;
+    public static final mk1[] lazySerializers;
     public final String model; public final boolean stream; public final Double temperature;
     public final Integer maxTokens; public final Integer maxCompletionTokens; public final List messages;
     public final List tools; public final WireStreamOptions streamOptions; public final String reasoningEffort;
@@ -44,11 +45,11 @@ public final class WireRequest
     // Serializers of the properties, built on first use; only the two lists need one.
     static
     {
-        SerializerSupplier supplier = new SerializerSupplier((byte) 22);
+        cq supplier = new cq((byte) 22);
         LazyMode mode = LazyMode.PUBLICATION;
         // Slots 5 and 6 hold the messages and tools list serializers, each from its own supplier.
         // Every other slot stays null and must not be read.
-        lazySerializers = new LazyValue[]{null, null, null, null, null, Lazies.create(mode, supplier), Lazies.create(mode, new SerializerSupplier((byte) 23)), null, null, null};
+        lazySerializers = new mk1[]{null, null, null, null, null, Lazies.create(mode, supplier), Lazies.create(mode, new cq((byte) 23)), null, null, null};
     }
 
 
@@ -125,10 +126,10 @@ public final class WireRequest
         int h5 = (h4 + (tools == null ? 0 : tools.hashCode())) * prime;
 
         WireStreamOptions streamOptions = this.streamOptions;
-        // streamOptions is hashed by its enabled field alone and thinking by its type alone, while
+        // streamOptions is hashed by its includeUsage field alone and thinking by its type alone, while
         // equals compares the whole objects. Equal objects keep equal hashes only while those
         // objects' equals covers these fields.
-        int h6 = (h5 + (streamOptions == null ? 0 : Boolean.hashCode(streamOptions.enabled))) * prime;
+        int h6 = (h5 + (streamOptions == null ? 0 : Boolean.hashCode(streamOptions.includeUsage))) * prime;
 
         String reasoningEffort = this.reasoningEffort;
         int h7 = (h6 + (reasoningEffort == null ? 0 : reasoningEffort.hashCode())) * prime;
@@ -145,7 +146,7 @@ public final class WireRequest
     }
 
 
-    public WireRequest(String model, Double temperature, Integer maxTokens, Integer maxCompletionTokens, ReadOnlyList messages, ArrayList tools, WireStreamOptions streamOptions, String reasoningEffort, WireThinking thinking)
+    public WireRequest(String model, Double temperature, Integer maxTokens, Integer maxCompletionTokens, List messages, ArrayList tools, WireStreamOptions streamOptions, String reasoningEffort, WireThinking thinking)
     {
         messages.getClass();
         this.model = model;
@@ -265,10 +266,10 @@ public final class WireRequest
             serializers[2] = ElementSelector.nullable(DoubleSerializer.INSTANCE);
             serializers[3] = ElementSelector.nullable(IntSerializer.INSTANCE);
             serializers[4] = ElementSelector.nullable(IntSerializer.INSTANCE);
-            LazyValue[] childSerializers = WireRequest.lazySerializers;
+            mk1[] childSerializers = WireRequest.lazySerializers;
             // messages keeps the plain list serializer, unlike tools, because it may not be null.
             serializers[5] = (KSerializer) childSerializers[5].getValue();
-            LazyValue[] toolsSerializers = childSerializers;
+            mk1[] toolsSerializers = childSerializers;
             serializers[6] = ElementSelector.nullable((KSerializer)toolsSerializers[6].getValue());
             serializers[7] = ElementSelector.nullable(WireStreamOptions.$serializer.INSTANCE);
             serializers[8] = ElementSelector.nullable(StringSerializer.INSTANCE);
@@ -286,9 +287,9 @@ public final class WireRequest
         public final WireRequest deserialize(Decoder decoder) {
             decoder.getClass();
             SerialDescriptor serialDescriptor = descriptor;
-            StructureDecoder inp = decoder.a(serialDescriptor);
+            StructureDecoder inp = Structures.begin(decoder, serialDescriptor);
 
-            LazyValue[] loadSerializers = WireRequest.lazySerializers;
+            mk1[] loadSerializers = WireRequest.lazySerializers;
 
             WireThinking thinking = null;
             String reasoningEffort = null;
@@ -370,9 +371,9 @@ public final class WireRequest
             encoder.getClass();
             wireRequest.getClass();
             SerialDescriptor serialDescriptor = descriptor;
-            StructureEncoder outp = encoder.a(serialDescriptor);
+            StructureEncoder outp = Structures.begin(encoder, serialDescriptor);
 
-            LazyValue[] childSerializers = WireRequest.lazySerializers;
+            mk1[] childSerializers = WireRequest.lazySerializers;
             WireThinking thinking = wireRequest.thinking;
             String reasoningEffort = wireRequest.reasoningEffort;
             WireStreamOptions h = wireRequest.streamOptions;

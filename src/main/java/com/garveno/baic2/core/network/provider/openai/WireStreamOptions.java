@@ -10,10 +10,11 @@ import unnamed.CompositeDecoder;
 import unnamed.CompositeEncoder;
 import unnamed.ElementEncoder;
 import unnamed.EmptyTypeSerializers;
-import unnamed.GeneratedSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
 import unnamed.Log2;
-import unnamed.PluginGeneratedSerialDescriptor;
-import unnamed.Serializable;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.Serializable;
+import unnamed.Structures;
 
 /**
  * Wire form of the stream options object: a single boolean under the JSON key include_usage. Both
@@ -52,7 +53,7 @@ public final class WireStreamOptions {
             encoder.getClass();
             value.getClass();
             SerialDescriptor descriptorObj = descriptor;
-            CompositeEncoder output = encoder.beginStructure(descriptorObj);
+            CompositeEncoder output = Structures.begin(encoder, descriptorObj);
             ElementEncoder elementEncoder = (ElementEncoder) output;
             // Written unconditionally, so encoded output always carries include_usage, even at its
             // default value.
@@ -64,7 +65,7 @@ public final class WireStreamOptions {
         public final WireStreamOptions deserialize(Decoder decoder) {
             decoder.getClass();
             SerialDescriptor descriptorObj = descriptor;
-            CompositeDecoder input = decoder.beginStructure(descriptorObj);
+            CompositeDecoder input = Structures.begin(decoder, descriptorObj);
             // This false never reaches the object when the key is absent, because the constructor
             // ignores it and uses true. Example: decoding {} yields includeUsage true.
             boolean includeUsage = false;

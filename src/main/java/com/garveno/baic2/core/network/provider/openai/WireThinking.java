@@ -10,12 +10,13 @@ import unnamed.CompositeEncoder;
 import unnamed.ElementEncoder;
 import unnamed.EmptyTypeSerializers;
 import unnamed.Exceptions;
-import unnamed.GeneratedSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
 import unnamed.Log2;
 import unnamed.ObjectsUtil;
-import unnamed.PluginGeneratedSerialDescriptor;
-import unnamed.Serializable;
-import unnamed.StringSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.internal.StringSerializer;
+import unnamed.Structures;
 
 /**
  * Wire form with one required string, type. It has no default: a decode without the key goes to
@@ -51,7 +52,7 @@ public final class WireThinking {
             encoder.getClass();
             value.getClass();
             SerialDescriptor descriptorObj = descriptor;
-            CompositeEncoder output = encoder.beginStructure(descriptorObj);
+            CompositeEncoder output = Structures.begin(encoder, descriptorObj);
             ElementEncoder stringEncoder = (ElementEncoder) output;
             stringEncoder.encodeStringElement(descriptorObj, 0, value.type);
             output.endStructure(descriptorObj);
@@ -62,7 +63,7 @@ public final class WireThinking {
             // A null decoder throws NullPointerException from getClass() before any input is read.
             decoder.getClass();
             SerialDescriptor descriptorObj = descriptor;
-            CompositeDecoder input = decoder.beginStructure(descriptorObj);
+            CompositeDecoder input = Structures.begin(decoder, descriptorObj);
             boolean decoding = true;
             int seen = 0;
             // This stays null only if the key never appears, and then bit 0 of seen is clear, so

@@ -10,12 +10,13 @@ import unnamed.CompositeEncoder;
 import unnamed.ElementEncoder;
 import unnamed.EmptyTypeSerializers;
 import unnamed.Exceptions;
-import unnamed.GeneratedSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
 import unnamed.Log2;
 import unnamed.ObjectsUtil;
-import unnamed.PluginGeneratedSerialDescriptor;
-import unnamed.Serializable;
-import unnamed.StringSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.internal.StringSerializer;
+import unnamed.Structures;
 
 /**
  * Wire form of a tool entry: an optional type defaulting to "function", and a required nested
@@ -54,7 +55,7 @@ public final class WireTool {
             encoder.getClass();
             value.getClass();
             SerialDescriptor descriptorObj = descriptor;
-            CompositeEncoder output = encoder.beginStructure(descriptorObj);
+            CompositeEncoder output = Structures.begin(encoder, descriptorObj);
             ElementEncoder stringEncoder = (ElementEncoder) output;
             // type is always written, so output includes "type":"function" even at the default.
             stringEncoder.encodeStringElement(descriptorObj, 0, value.type);
@@ -66,7 +67,7 @@ public final class WireTool {
         public final WireTool deserialize(Decoder decoder) {
             decoder.getClass();
             SerialDescriptor descriptorObj = descriptor;
-            CompositeDecoder input = decoder.beginStructure(descriptorObj);
+            CompositeDecoder input = Structures.begin(decoder, descriptorObj);
             boolean decoding = true;
             int seen = 0;
             String type = null;

@@ -10,12 +10,13 @@ import unnamed.CompositeEncoder;
 import unnamed.ElementEncoder;
 import unnamed.EmptyTypeSerializers;
 import unnamed.Exceptions;
-import unnamed.GeneratedSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
 import unnamed.Log2;
 import unnamed.ObjectsUtil;
-import unnamed.PluginGeneratedSerialDescriptor;
-import unnamed.Serializable;
-import unnamed.StringSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.internal.StringSerializer;
+import unnamed.Structures;
 
 /**
  * Wire form of a tool call: a required id, a type defaulting to "function", and a required
@@ -51,7 +52,7 @@ public final class WireToolCall {
         public final WireToolCall deserialize(Decoder decoder) {
             decoder.getClass();
             SerialDescriptor descriptorObj = descriptor;
-            CompositeDecoder input = decoder.beginStructure(descriptorObj);
+            CompositeDecoder input = Structures.begin(decoder, descriptorObj);
             int seen = 0;
             boolean decoding = true;
             String id = null;
@@ -89,7 +90,7 @@ public final class WireToolCall {
             encoder.getClass();
             value.getClass();
             SerialDescriptor descriptorObj = descriptor;
-            CompositeEncoder output = encoder.beginStructure(descriptorObj);
+            CompositeEncoder output = Structures.begin(encoder, descriptorObj);
             ElementEncoder stringEncoder = (ElementEncoder) output;
             stringEncoder.encodeStringElement(descriptorObj, 0, value.id);
             // type is always encoded, even when it holds the default "function".

@@ -10,14 +10,15 @@ import unnamed.CompositeEncoder;
 import unnamed.ElementEncoder;
 import unnamed.EmptyTypeSerializers;
 import unnamed.Exceptions;
-import unnamed.GeneratedSerializer;
-import unnamed.JsonObject;
-import unnamed.JsonObjectSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.json.JsonObject;
+import kotlinx.serialization.json.JsonObjectSerializer;
 import unnamed.Log2;
 import unnamed.ObjectsUtil;
-import unnamed.PluginGeneratedSerialDescriptor;
-import unnamed.Serializable;
-import unnamed.StringSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.internal.StringSerializer;
+import unnamed.Structures;
 
 /**
  * Wire form of a tool definition: name, description and a JSON object of parameters. All three are
@@ -60,7 +61,7 @@ public final class WireToolDef {
             encoder.getClass();
             value.getClass();
             SerialDescriptor descriptorObj = descriptor;
-            CompositeEncoder output = encoder.beginStructure(descriptorObj);
+            CompositeEncoder output = Structures.begin(encoder, descriptorObj);
             ElementEncoder stringEncoder = (ElementEncoder) output;
             stringEncoder.encodeStringElement(descriptorObj, 0, value.name);
             stringEncoder.encodeStringElement(descriptorObj, 1, value.description);
@@ -74,7 +75,7 @@ public final class WireToolDef {
         public final WireToolDef deserialize(Decoder decoder) {
             decoder.getClass();
             SerialDescriptor descriptorObj = descriptor;
-            CompositeDecoder input = decoder.beginStructure(descriptorObj);
+            CompositeDecoder input = Structures.begin(decoder, descriptorObj);
             int seen = 0;
             boolean decoding = true;
             String name = null;
@@ -167,7 +168,7 @@ public final class WireToolDef {
     @Override
     public final int hashCode() {
         // Hash is (name*31 + description)*31 + the hash of the parameters object's content.
-        return (((this.name.hashCode() * 31) + this.description.hashCode()) * 31) + this.parameters.content.hashCode();
+        return (((this.name.hashCode() * 31) + this.description.hashCode()) * 31) + this.parameters.hashCode();
     }
 
     @Override

@@ -1,0 +1,19 @@
+package unnamed;
+
+/** Another name of HashMixer. */
+public final class Hash {
+    private Hash() {
+    }
+
+    public static int mixList(Object value, int acc, int prime) {
+        return HashMixer.mixList(value, acc, prime);
+    }
+
+    public static int mixBoolean(int acc, int prime, boolean value) {
+        return HashMixer.mixBoolean(acc, prime, value);
+    }
+
+    public static String concat(String a, Object b, String c, Object d, String e) {
+        return HashMixer.concat(a, b, c, d, e);
+    }
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+/** Data-class hashCode/toString steps (the R8-outlined forms of kotlin's generated code). */
+public final class HashMixer {
+    private HashMixer() {
+    }
+
+    public static int mixInt(int value, int acc, int prime) {
+        return (acc + Integer.hashCode(value)) * prime;
+    }
+
+    public static int mixObject(Object value, int acc, int prime) {
+        return (acc + value.hashCode()) * prime;
+    }
+
+    public static int mixList(Object value, int acc, int prime) {
+        return mixObject(value, acc, prime);
+    }
+
+    public static int mixBoolean(int acc, int prime, boolean value) {
+        return (acc + Boolean.hashCode(value)) * prime;
+    }
+
+    public static int combine(int acc, Object value, int prime) {
+        return (acc + (value == null ? 0 : value.hashCode())) * prime;
+    }
+
+    public static int mix(int acc, Object value, int prime) {
+        return combine(acc, value, prime);
+    }
+
+    public static String concat(String a, Object b, String c, Object d, String e) {
+        return a + b + c + d + e;
+    }
+}

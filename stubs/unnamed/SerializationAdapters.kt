@@ -1,0 +1,284 @@
+// Adapters: the renamed kotlinx.serialization, kotlin and coroutines types that the generated
+// serializers of core/model and core/network use, handing on to the real libraries (GUIDE.md,
+// "Joining a missing name", step 2). The structure encoders and decoders that the real library
+// hands to a generated serializer are wrapped at that boundary (Structures.begin).
+@file:OptIn(
+    kotlinx.serialization.InternalSerializationApi::class,
+    kotlinx.serialization.ExperimentalSerializationApi::class,
+    kotlinx.coroutines.ExperimentalForInheritanceCoroutinesApi::class,
+    kotlinx.serialization.SealedSerializationApi::class,
+)
+@file:Suppress("ClassName", "UNCHECKED_CAST", "FunctionName")
+
+package unnamed
+
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.serialization.DeserializationStrategy
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.SerializationStrategy
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.descriptors.PrimitiveKind
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.encoding.CompositeDecoder as KCompositeDecoder
+import kotlinx.serialization.encoding.CompositeEncoder as KCompositeEncoder
+
+/** The composite decoder that a generated serializer reads its elements from, with its R8 shapes. */
+interface z70 : KCompositeDecoder {
+    fun m(descriptor: SerialDescriptor) = decodeElementIndex(descriptor)
+
+    fun nextElementIndex(descriptor: SerialDescriptor) = decodeElementIndex(descriptor)
+
+    fun nextIndex(descriptor: SerialDescriptor) = decodeElementIndex(descriptor)
+
+    fun b(descriptor: SerialDescriptor) = endStructure(descriptor)
+
+    fun end(descriptor: SerialDescriptor) = endStructure(descriptor)
+
+    fun i(descriptor: SerialDescriptor, index: Int) = decodeStringElement(descriptor, index)
+
+    fun readString(descriptor: SerialDescriptor, index: Int) = decodeStringElement(descriptor, index)
+
+    fun f(descriptor: SerialDescriptor, index: Int) = decodeBooleanElement(descriptor, index)
+
+    fun readBoolean(descriptor: SerialDescriptor, index: Int) = decodeBooleanElement(descriptor, index)
+
+    fun u(descriptor: SerialDescriptor, index: Int, deserializer: DeserializationStrategy<*>, previous: Any?): Any? =
+        decodeSerializableElement(descriptor, index, deserializer as DeserializationStrategy<Any?>, previous)
+
+    fun readSerializable(descriptor: SerialDescriptor, index: Int, deserializer: DeserializationStrategy<*>, previous: Any?): Any? =
+        u(descriptor, index, deserializer, previous)
+
+    fun p(descriptor: SerialDescriptor, index: Int, deserializer: DeserializationStrategy<*>, previous: Any?): Any? =
+        decodeNullableSerializableElement(descriptor, index, deserializer as DeserializationStrategy<Any?>, previous)
+
+    fun readNullable(descriptor: SerialDescriptor, index: Int, deserializer: DeserializationStrategy<*>, previous: Any?): Any? =
+        p(descriptor, index, deserializer, previous)
+
+    fun decodeNullableElement(descriptor: SerialDescriptor, index: Int, deserializer: DeserializationStrategy<*>, previous: Any?): Any? =
+        p(descriptor, index, deserializer, previous)
+}
+
+interface StructureDecoder : z70
+
+interface CompositeDecoder : z70
+
+/** The composite encoder that a generated serializer writes its elements to, with its R8 shapes. */
+interface a80 : KCompositeEncoder {
+    fun b(descriptor: SerialDescriptor) = endStructure(descriptor)
+
+    fun end(descriptor: SerialDescriptor) = endStructure(descriptor)
+
+    fun shouldEncodeDefaults(descriptor: SerialDescriptor) = shouldEncodeElementDefault(descriptor, 0)
+
+    fun shouldWriteDefaults(descriptor: SerialDescriptor) = shouldEncodeElementDefault(descriptor, 0)
+
+    fun A(descriptor: SerialDescriptor, index: Int, value: String) = encodeStringElement(descriptor, index, value)
+
+    fun writeString(descriptor: SerialDescriptor, index: Int, value: String) = encodeStringElement(descriptor, index, value)
+
+    fun writeBoolean(descriptor: SerialDescriptor, index: Int, value: Boolean) = encodeBooleanElement(descriptor, index, value)
+
+    fun s(descriptor: SerialDescriptor, index: Int, serializer: SerializationStrategy<*>, value: Any?) =
+        encodeNullableSerializableElement(descriptor, index, serializer as SerializationStrategy<Any?>, value)
+
+    fun writeNullable(descriptor: SerialDescriptor, index: Int, serializer: SerializationStrategy<*>, value: Any?) =
+        s(descriptor, index, serializer, value)
+
+    fun encodeNullableElement(descriptor: SerialDescriptor, index: Int, serializer: SerializationStrategy<*>, value: Any?) =
+        s(descriptor, index, serializer, value)
+
+    fun writeSerializable(descriptor: SerialDescriptor, index: Int, serializer: SerializationStrategy<*>, value: Any?) =
+        encodeSerializableElement(descriptor, index, serializer as SerializationStrategy<Any?>, value)
+
+    fun q(descriptor: SerialDescriptor) = shouldEncodeElementDefault(descriptor, 0)
+
+    fun z(descriptor: SerialDescriptor, index: Int, serializer: SerializationStrategy<*>, value: Any?) =
+        encodeSerializableElement(descriptor, index, serializer as SerializationStrategy<Any?>, value)
+
+    fun x(index: Int, value: Int, descriptor: SerialDescriptor) = encodeIntElement(descriptor, index, value)
+
+    fun t(descriptor: SerialDescriptor, index: Int, value: Boolean) = encodeBooleanElement(descriptor, index, value)
+
+    fun shouldEncodeElementDefault(descriptor: SerialDescriptor) = shouldEncodeElementDefault(descriptor, 0)
+
+    fun encodeIntElement(index: Int, value: Int, descriptor: SerialDescriptor) = encodeIntElement(descriptor, index, value)
+}
+
+interface StructureEncoder : a80
+
+interface CompositeEncoder : a80
+
+interface ElementEncoder : a80
+
+/** The streaming encoder (the cast target of beginStructure). */
+interface oe3 : a80
+
+interface StreamingStructureEncoder : a80
+
+interface StructureEncoderImpl : a80
+
+interface StreamingEncoder : a80
+
+class DecoderAdapter(real: KCompositeDecoder) : StructureDecoder, CompositeDecoder, KCompositeDecoder by real
+
+class EncoderAdapter(real: KCompositeEncoder) :
+    StructureEncoder, CompositeEncoder, ElementEncoder, oe3, StreamingStructureEncoder, StructureEncoderImpl,
+    StreamingEncoder, KCompositeEncoder by real
+
+object Structures {
+    @JvmStatic
+    fun begin(encoder: Encoder, descriptor: SerialDescriptor): EncoderAdapter =
+        EncoderAdapter(encoder.beginStructure(descriptor))
+
+    @JvmStatic
+    fun begin(decoder: Decoder, descriptor: SerialDescriptor): DecoderAdapter =
+        DecoderAdapter(decoder.beginStructure(descriptor))
+}
+
+/** kotlin.Lazy under its renamed names. */
+interface Lazy : kotlin.Lazy<Any?>
+
+interface mk1 : Lazy
+
+class LazyRef(real: kotlin.Lazy<Any?>) : mk1, kotlin.Lazy<Any?> by real
+
+/** lazy(mode, initializer); the mode is any of the renamed LazyThreadSafetyMode enums. */
+object q25 {
+    @JvmStatic
+    fun a(mode: Enum<*>, initializer: () -> Any?): mk1 = LazyRef(lazy(LazyThreadSafetyMode.valueOf(mode.name), initializer))
+}
+
+object LazyValues {
+    @JvmStatic
+    fun lazy(mode: Enum<*>, initializer: () -> Any?): mk1 = q25.a(mode, initializer)
+}
+
+object Lazies {
+    @JvmStatic
+    fun lazy(mode: Enum<*>, initializer: () -> Any?): mk1 = q25.a(mode, initializer)
+
+    @JvmStatic
+    fun create(mode: Enum<*>, initializer: () -> Any?): mk1 = q25.a(mode, initializer)
+}
+
+object LazyFactory {
+    @JvmStatic
+    fun create(mode: Enum<*>, initializer: () -> Any?): mk1 = q25.a(mode, initializer)
+}
+
+enum class an1 { SYNCHRONIZED, PUBLICATION, NONE }
+
+enum class LazyMode { SYNCHRONIZED, PUBLICATION, NONE }
+
+enum class LazyInitMode { SYNCHRONIZED, PUBLICATION, NONE }
+
+/** An enum's entries (kotlin's EnumEntries is sealed, so this list hands on to it). */
+open class ws0(values: Array<out Enum<*>>) : AbstractList<Enum<*>>() {
+    private val entries: List<Enum<*>> = values.toList()
+    override val size: Int get() = entries.size
+    override fun get(index: Int): Enum<*> = entries[index]
+}
+
+class EnumEntryList(values: Array<out Enum<*>>) : ws0(values)
+
+object da {
+    @JvmStatic
+    fun c(values: Array<out Enum<*>>): ws0 = ws0(values)
+}
+
+object EnumEntryLists {
+    @JvmStatic
+    fun entriesOf(values: Array<out Enum<*>>): EnumEntryList = EnumEntryList(values)
+}
+
+/** The private constructor marker of a Kotlin class. */
+class vh0 private constructor()
+
+class ConstructorMarker private constructor()
+
+/** The @Deprecated(HIDDEN) marker that the compiler puts on a generated `$serializer`. */
+annotation class dk0
+
+annotation class DeprecatedApi
+
+annotation class HiddenApi
+
+annotation class HiddenDeclaration
+
+annotation class SynthesizedDeclaration
+
+/** MutableStateFlow(value), StateFlow and its read-only view, under their renamed names. */
+interface xd3 : StateFlow<Any?>
+
+interface i52 : MutableStateFlow<Any?>, xd3
+
+interface zd3 : i52 {
+    /** Sets [update] when [expect] is null, else compares and sets. */
+    fun j(expect: Any?, update: Any?): Boolean =
+        if (expect == null) { value = update; true } else compareAndSet(expect, update)
+}
+
+class StateFlowRef(real: MutableStateFlow<Any?>) : zd3, MutableStateFlow<Any?> by real
+
+object m85 {
+    @JvmStatic
+    fun a(value: Any?): i52 = StateFlowRef(MutableStateFlow(value))
+}
+
+class kq2(flow: StateFlow<Any?>) : xd3, StateFlow<Any?> by flow
+
+/** The primitive kinds, as the renamed primitive serializers name them. */
+object PrimitiveType {
+    @JvmField val BOOLEAN: PrimitiveKind = PrimitiveKind.BOOLEAN
+
+    @JvmField val LONG: PrimitiveKind = PrimitiveKind.LONG
+}
+
+/** A primitive's descriptor: a name and a kind, no elements. */
+class PrimitiveDescriptor(override val serialName: String, override val kind: PrimitiveKind) : SerialDescriptor {
+    override val elementsCount: Int get() = 0
+
+    override fun getElementName(index: Int): String = error("Primitive descriptor does not have elements")
+
+    override fun getElementIndex(name: String): Int = error("Primitive descriptor does not have elements")
+
+    override fun isElementOptional(index: Int): Boolean = error("Primitive descriptor does not have elements")
+
+    override fun getElementDescriptor(index: Int): SerialDescriptor = error("Primitive descriptor does not have elements")
+
+    override fun getElementAnnotations(index: Int): List<Annotation> = error("Primitive descriptor does not have elements")
+}
+
+/** The builtin String, Int and Boolean serializers under their renamed names. */
+open class te3(real: KSerializer<*>) : KSerializer<Any?> by (real as KSerializer<Any?>) {
+    companion object {
+        @JvmField val a = te3(String.serializer())
+    }
+}
+
+class StringTypeSerializer private constructor() : te3(String.serializer()) {
+    companion object {
+        @JvmField val INSTANCE = StringTypeSerializer()
+    }
+}
+
+class TextSerializer private constructor() : te3(String.serializer()) {
+    companion object {
+        @JvmField val INSTANCE = TextSerializer()
+    }
+}
+
+class IntTypeSerializer private constructor() : te3(Int.serializer()) {
+    companion object {
+        @JvmField val INSTANCE = IntTypeSerializer()
+    }
+}
+
+class zs private constructor() : te3(Boolean.serializer()) {
+    companion object {
+        @JvmField val a = zs()
+    }
+}

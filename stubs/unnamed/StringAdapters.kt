@@ -1,0 +1,41 @@
+// Adapters: kotlin.text and kotlin.collections helpers under the renamed names that core/model
+// uses, handing on to the real kotlin-stdlib.
+@file:Suppress("ClassName")
+
+package unnamed
+
+/** kotlin.text: trim, removePrefix, substringBefore, split. */
+object af3 {
+    @JvmStatic fun S(text: CharSequence): CharSequence = text.trim()
+
+    @JvmStatic fun G(text: String, prefix: CharSequence): String = text.removePrefix(prefix)
+
+    @JvmStatic fun P(text: String, delimiter: Char): String = text.substringBefore(delimiter)
+
+    @JvmStatic fun J(text: CharSequence, delimiters: CharArray): List<String> = text.split(*delimiters)
+}
+
+/** kotlin.text: toIntOrNull. */
+object hf3 {
+    @JvmStatic fun q(text: String): Int? = text.toIntOrNull()
+}
+
+object StringMatchUtils {
+    @JvmStatic fun toIntOrNull(text: String): Int? = text.toIntOrNull()
+}
+
+object StringSearch {
+    @JvmStatic fun isBlank(text: CharSequence): Boolean = text.isBlank()
+
+    @JvmStatic fun trim(text: CharSequence): CharSequence = text.trim()
+
+    @JvmStatic fun split(text: CharSequence, delimiters: Array<String>): List<String> = text.split(*delimiters)
+}
+
+/** kotlin.collections: listOf and the size hint of map/mapTo. */
+object CollectionSizeKt {
+    @JvmStatic fun <T> listOf(elements: Array<T>): List<T> = elements.asList()
+
+    @JvmStatic fun collectionSizeOrDefault(iterable: Iterable<*>, default: Int): Int =
+        if (iterable is Collection<*>) iterable.size else default
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+/** Data-class toString steps (the R8-outlined StringBuilder calls of kotlin's generated code). */
+public final class StringBuilderUtil {
+    private StringBuilderUtil() {
+    }
+
+    public static StringBuilder newBuilder(String a, Object b, String c, Object d, String e) {
+        StringBuilder builder = new StringBuilder(a);
+        appendAll(builder, b, c, d, e);
+        return builder;
+    }
+
+    public static StringBuilder start(String a, Object b, String c, Object d, String e) {
+        return newBuilder(a, b, c, d, e);
+    }
+
+    public static void appendAll(StringBuilder builder, Object b, String c, Object d, String e) {
+        builder.append(b).append(c).append(d).append(e);
+    }
+
+    public static String appendAndBuild(StringBuilder builder, Object value, String end) {
+        return builder.append(value).append(end).toString();
+    }
+
+    public static String concat(String a, Object b, String c, int d, String e) {
+        return a + b + c + d + e;
+    }
+
+    public static StringBuilder concat(String a, String b, String c, String d, String e) {
+        return new StringBuilder(a).append(b).append(c).append(d).append(e);
+    }
+}
