@@ -1,10 +1,16 @@
 package unnamed;
 
+import android.util.Log;
+
 import kotlin.NoWhenBranchMatchedException;
 
-/** Adapter: the exhaustive-when failure of kotlin. */
+/** Adapter: the exhaustive-when failure of kotlin, and the warning log of the SSE parser. */
 public final class ErrorLog {
     private ErrorLog() {
+    }
+
+    public static void report(String message) {
+        Log.w("Baic2", message);
     }
 
     public static NoWhenBranchMatchedException s() {

@@ -13,11 +13,18 @@ object af3 {
     @JvmStatic fun P(text: String, delimiter: Char): String = text.substringBefore(delimiter)
 
     @JvmStatic fun J(text: CharSequence, delimiters: CharArray): List<String> = text.split(*delimiters)
+
+    @JvmStatic fun V(text: String, vararg chars: Char): String = text.trimEnd(*chars)
+
+    /** indexOf(char, startIndex, ignoreCase = false); the mask marks the defaulted arguments. */
+    @JvmStatic fun x(text: CharSequence, char: Char, startIndex: Int, mask: Int): Int = text.indexOf(char, startIndex)
 }
 
 /** kotlin.text: toIntOrNull. */
 object hf3 {
     @JvmStatic fun q(text: String): Int? = text.toIntOrNull()
+
+    @JvmStatic fun p(text: String, prefix: String, ignoreCase: Boolean): Boolean = text.startsWith(prefix, ignoreCase)
 }
 
 object StringMatchUtils {

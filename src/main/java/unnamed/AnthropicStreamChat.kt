@@ -61,7 +61,7 @@ internal class AnthropicStreamChat(
                 val pending: SseEvent? = if (parser.hasData) {
                     val buffer = parser.dataBuffer
                     val event = if (parser.hasData) {
-                        SseEvent(buffer.toString(), parser.eventType, parser.eventId)
+                        SseEvent(buffer.toString(), parser.eventType, parser.lastEventId)
                     } else {
                         null
                     }
@@ -70,8 +70,8 @@ internal class AnthropicStreamChat(
                     buffer.setLength(0)
                     parser.hasData = false
                     parser.eventType = null
-                    parser.eventId = null
-                    parser.dataLineCount = 0
+                    parser.lastEventId = null
+                    parser.dataSize = 0
                     event
                 } else {
                     null

@@ -79,7 +79,7 @@ class GeminiStreamProducer(
                     parser.hasData = false
                     parser.eventType = null
                     parser.lastEventId = null
-                    parser.dataLineCount = 0
+                    parser.dataSize = 0
                     event
                 } else {
                     null

@@ -65,12 +65,12 @@ internal class OpenAiChatStream(
                 }
                 // Dispatch an event still buffered when reading stopped.
                 val pending = if (parser.hasData) {
-                    val event = SseEvent(parser.data.toString(), parser.eventType, parser.eventId)
-                    parser.data.setLength(0)
+                    val event = SseEvent(parser.dataBuffer.toString(), parser.eventType, parser.lastEventId)
+                    parser.dataBuffer.setLength(0)
                     parser.hasData = false
                     parser.eventType = null
-                    parser.eventId = null
-                    parser.lineCount = 0
+                    parser.lastEventId = null
+                    parser.dataSize = 0
                     event
                 } else {
                     null
