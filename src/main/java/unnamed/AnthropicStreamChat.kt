@@ -32,7 +32,7 @@ internal class AnthropicStreamChat(
                 // Only the first 2000 characters are passed on for message extraction.
                 val errorText = (errorBody ?: "").take(2000)
                 val code = response.code
-                val error = fromHttpResponse(response.header("Retry-After"), code, provider.extractErrorMessage(errorText))
+                val error = httpError(response.header("Retry-After"), code, provider.extractErrorMessage(errorText))
                 collector.emit(StreamEvent.Failed(error))
                 return
             }
@@ -48,7 +48,7 @@ internal class AnthropicStreamChat(
                         // Cancelling the call makes the pending read throw, so an IOException on
                         // an inactive coroutine counts as cancellation rather than a failure.
                         if (!coroutineContext.isActive) throw CancellationException("cancelled")
-                        collector.emit(StreamEvent.Failed(fromIo(e)))
+                        collector.emit(StreamEvent.Failed(ioError(e)))
                         return
                     } ?: break
                     val event = parser.feedLine(line) ?: continue
@@ -94,7 +94,7 @@ internal class AnthropicStreamChat(
             throw e
         } catch (e: IOException) {
             if (!coroutineContext.isActive) throw CancellationException("cancelled")
-            collector.emit(StreamEvent.Failed(fromIo(e)))
+            collector.emit(StreamEvent.Failed(ioError(e)))
         } finally {
             // Runs on every exit, including the early return, so the response is released.
             cancellationHandle?.dispose()
