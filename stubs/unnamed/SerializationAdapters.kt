@@ -282,3 +282,13 @@ class zs private constructor() : te3(Boolean.serializer()) {
         @JvmField val a = zs()
     }
 }
+
+/** JsonPrimitive(String), and the JsonPrimitive companion that R8 left as a value. */
+object JsonPrimitives {
+    @JvmField val INFO = JsonPrimitiveInfo()
+
+    @JvmStatic
+    fun fromString(value: String?): kotlinx.serialization.json.JsonPrimitive = kotlinx.serialization.json.JsonPrimitive(value)
+}
+
+class JsonPrimitiveInfo

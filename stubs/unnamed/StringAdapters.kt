@@ -46,3 +46,27 @@ object CollectionSizeKt {
     @JvmStatic fun collectionSizeOrDefault(iterable: Iterable<*>, default: Int): Int =
         if (iterable is Collection<*>) iterable.size else default
 }
+
+/** kotlin.collections: joinToString with a separator (prefix, postfix and transform as given or default). */
+object CollectionJoining {
+    @JvmStatic
+    fun joinToString(
+        items: Iterable<*>,
+        separator: CharSequence?,
+        prefix: CharSequence?,
+        postfix: CharSequence?,
+        transform: ((Any?) -> CharSequence)?,
+        mask: Int,
+    ): String = items.joinToString(separator ?: ", ", prefix ?: "", postfix ?: "", transform = transform)
+}
+
+/** kotlin.collections: the initial capacity of a hash map for a given size. */
+object MapSizing {
+    @JvmStatic
+    fun capacityFor(expectedSize: Int): Int = when {
+        expectedSize < 0 -> expectedSize
+        expectedSize < 3 -> expectedSize + 1
+        expectedSize < (1 shl 30) -> ((expectedSize / 0.75F) + 1.0F).toInt()
+        else -> Int.MAX_VALUE
+    }
+}

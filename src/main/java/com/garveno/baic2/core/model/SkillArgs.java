@@ -12,22 +12,21 @@ import kotlinx.serialization.KSerializer;
 
 import unnamed.CollectionJoining;
 import unnamed.CollectionSizeKt;
-import unnamed.FailedResult;
+import kotlin.Result;
 import unnamed.InsertNoteAction;
-import unnamed.JsonCodec;
+import kotlinx.serialization.json.Json;
 import unnamed.JsonPrimitiveInfo;
 import unnamed.JsonPrimitives;
-import unnamed.JsonTree;
-import unnamed.JsonTreeArray;
-import unnamed.JsonTreeNull;
-import unnamed.JsonTreeObject;
-import unnamed.JsonTreePrimitive;
+import kotlinx.serialization.json.JsonElement;
+import kotlinx.serialization.json.JsonArray;
+import kotlinx.serialization.json.JsonNull;
+import kotlinx.serialization.json.JsonObject;
+import kotlinx.serialization.json.JsonPrimitive;
 import unnamed.MapSizing;
-import unnamed.MatchGroupList;
-import unnamed.MatcherRegexMatch;
-import unnamed.RegexMatch;
+import kotlin.text.MatchResult;
+import java.util.List;
 import unnamed.StringSearch;
-import unnamed.TextRegex;
+import kotlin.text.Regex;
 
 /**
  * Skill argument substitution.
@@ -43,7 +42,7 @@ public final class SkillArgs {
      * \w allows only letters, digits and underscore; "{{user-name}}" does not match and stays
      * literal.
      */
-    private static final TextRegex PLACEHOLDER = new TextRegex("\\{\\{(\\w+)\\}\\}");
+    private static final Regex PLACEHOLDER = new Regex("\\{\\{(\\w+)\\}\\}");
     public static final SkillArgs INSTANCE = new SkillArgs();
 
     private SkillArgs() {
@@ -54,19 +53,19 @@ public final class SkillArgs {
      * any missing parameters. A body that is not valid JSON is returned unchanged (a blank
      * body as "{}").
      */
-    public final Object render_gIAlu_s(String body, JsonTreeObject args) {
-        JsonCodec jsonCodec = JsonCodec.DEFAULT;
+    public final Object render_gIAlu_s(String body, JsonObject args) {
+        Json jsonCodec = Json.Default;
         // A blank body parses as an empty object and renders as "{}".
         if (StringSearch.isBlank(body)) {
             body = "{}";
         }
         Object parsed;
         try {
-            parsed = jsonCodec.parseToTree(body);
+            parsed = jsonCodec.parseToJsonElement(body);
         } catch (Throwable e) {
-            parsed = new FailedResult(e);
+            parsed = new Result.Failure(e);
         }
-        JsonTree jsonTree = (JsonTree) (parsed instanceof FailedResult ? null : parsed);
+        JsonElement jsonTree = (JsonElement) (parsed instanceof Result.Failure ? null : parsed);
         if (jsonTree == null) {
             String fallback = StringSearch.isBlank(body) ? "{}" : body;
             // Invalid JSON comes back as plain text with no substitution and no missing-parameter
@@ -76,54 +75,54 @@ public final class SkillArgs {
         // Insertion-ordered and deduplicated, so a name used twice is reported once, e.g. "missing
         // parameter(s): a, b".
         LinkedHashSet<String> missing = new LinkedHashSet<>();
-        JsonTree substituted = substitute(jsonTree, args, missing);
+        JsonElement substituted = substitute(jsonTree, args, missing);
         // One missing name fails the whole render, even if other placeholders were filled.
         if (!missing.isEmpty()) {
-            return new FailedResult(new IllegalArgumentException("missing parameter(s): ".concat(CollectionJoining.joinToString(missing, ", ", null, null, null, 62))));
+            return new Result.Failure(new IllegalArgumentException("missing parameter(s): ".concat(CollectionJoining.joinToString(missing, ", ", null, null, null, 62))));
         }
-        return JsonCodec.DEFAULT.encodeToString((KSerializer) JsonTree.Companion.serializer(), substituted);
+        return Json.Default.encodeToString((KSerializer) JsonElement.Companion.serializer(), substituted);
     }
 
-    private final JsonTree substitute(JsonTree element, JsonTreeObject args, Set<String> missing) {
-        if (element instanceof JsonTreeObject) {
-            Map<String, JsonTree> map = (Map<String, JsonTree>) element;
-            LinkedHashMap<String, JsonTree> linkedHashMap = new LinkedHashMap<>(MapSizing.capacityFor(map.size()));
+    private final JsonElement substitute(JsonElement element, JsonObject args, Set<String> missing) {
+        if (element instanceof JsonObject) {
+            Map<String, JsonElement> map = (Map<String, JsonElement>) element;
+            LinkedHashMap<String, JsonElement> linkedHashMap = new LinkedHashMap<>(MapSizing.capacityFor(map.size()));
             // Only values are walked; placeholders inside object keys stay as written. Key order
             // is preserved.
-            for (Map.Entry<String, JsonTree> entry : map.entrySet()) {
+            for (Map.Entry<String, JsonElement> entry : map.entrySet()) {
                 linkedHashMap.put(entry.getKey(), INSTANCE.substitute(entry.getValue(), args, missing));
             }
-            return new JsonTreeObject(linkedHashMap);
+            return new JsonObject(linkedHashMap);
         }
-        if (element instanceof JsonTreeArray) {
+        if (element instanceof JsonArray) {
             Iterable iterable = (Iterable) element;
             ArrayList arrayList = new ArrayList(CollectionSizeKt.collectionSizeOrDefault(iterable, 10));
             Iterator it = iterable.iterator();
             while (it.hasNext()) {
-                arrayList.add(INSTANCE.substitute((JsonTree) it.next(), args, missing));
+                arrayList.add(INSTANCE.substitute((JsonElement) it.next(), args, missing));
             }
-            return new JsonTreeArray(arrayList);
+            return new JsonArray(arrayList);
         }
-        if (element instanceof JsonTreePrimitive) {
-            return substitutePrimitive((JsonTreePrimitive) element, args, missing);
+        if (element instanceof JsonPrimitive) {
+            return substitutePrimitive((JsonPrimitive) element, args, missing);
         }
         return element;
     }
 
-    private final JsonTree substitutePrimitive(JsonTreePrimitive value, JsonTreeObject args, Set<String> missing) {
+    private final JsonElement substitutePrimitive(JsonPrimitive value, JsonObject args, Set<String> missing) {
         // Numbers, booleans and null pass through untouched; only string content is searched.
         if (!value.isString()) {
             return value;
         }
         String content = value.getContent();
-        TextRegex regex = PLACEHOLDER;
+        Regex regex = PLACEHOLDER;
         // A string that is exactly one placeholder is replaced by the argument itself. With
         // count=3, "{{count}}" becomes the number 3, and an object argument becomes a nested
         // object.
-        MatcherRegexMatch wholeMatch = regex.matchEntire(content);
+        MatchResult wholeMatch = regex.matchEntire(content);
         if (wholeMatch != null) {
-            String name = (String) ((MatchGroupList) wholeMatch.getGroupValues()).get(1);
-            JsonTree argument = (JsonTree) args.get(name);
+            String name = (String) ((List) wholeMatch.getGroupValues()).get(1);
+            JsonElement argument = (JsonElement) args.get(name);
             if (argument != null) {
                 return argument;
             }
@@ -137,22 +136,22 @@ public final class SkillArgs {
     }
 
     /** Replacement text for one placeholder match inside a larger string. */
-    private static CharSequence replaceMatch(JsonTreeObject args, Set missing, RegexMatch result) {
-        MatcherRegexMatch match = (MatcherRegexMatch) result;
-        String name = (String) ((MatchGroupList) match.getGroupValues()).get(1);
-        JsonTree argument = (JsonTree) args.get(name);
+    private static CharSequence replaceMatch(JsonObject args, Set missing, MatchResult result) {
+        MatchResult match = (MatchResult) result;
+        String name = (String) ((List) match.getGroupValues()).get(1);
+        JsonElement argument = (JsonElement) args.get(name);
         if (argument == null) {
             ((Collection) missing).add(name);
             // An unknown name leaves the full "{{name}}" text in place.
-            String placeholder = match.matcher.group();
+            String placeholder = match.getValue();
             return placeholder;
         }
         // A string argument inserts its raw content without quotes, and a number its digits. JSON
         // null and objects/arrays fall through to their JSON text, e.g. "null" or {"a":1}.
-        JsonTreePrimitive primitive = argument instanceof JsonTreePrimitive ? (JsonTreePrimitive) argument : null;
+        JsonPrimitive primitive = argument instanceof JsonPrimitive ? (JsonPrimitive) argument : null;
         if (primitive != null) {
             JsonPrimitiveInfo info = JsonPrimitives.INFO;
-            String text = primitive instanceof JsonTreeNull ? null : primitive.getContent();
+            String text = primitive instanceof JsonNull ? null : primitive.getContent();
             if (text != null) {
                 return text;
             }
@@ -160,7 +159,7 @@ public final class SkillArgs {
         return argument.toString();
     }
 
-    public static CharSequence substituteMatch(JsonTreeObject args, Set missing, RegexMatch result) {
+    public static CharSequence substituteMatch(JsonObject args, Set missing, MatchResult result) {
         return replaceMatch(args, missing, result);
     }
 }
