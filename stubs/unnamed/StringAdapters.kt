@@ -8,6 +8,8 @@ package unnamed
 object af3 {
     @JvmStatic fun S(text: CharSequence): CharSequence = text.trim()
 
+    @JvmStatic fun A(text: CharSequence): Boolean = text.isBlank()
+
     @JvmStatic fun G(text: String, prefix: CharSequence): String = text.removePrefix(prefix)
 
     @JvmStatic fun P(text: String, delimiter: Char): String = text.substringBefore(delimiter)

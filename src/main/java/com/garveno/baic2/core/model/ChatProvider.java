@@ -1,23 +1,23 @@
 package com.garveno.baic2.core.model;
 
-import unnamed.eb0;
-import unnamed.hx0;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
 import unnamed.nr0;
 
 public interface ChatProvider {
    // Providers report no models unless they override listModels.
-   static Object listModels$suspendImpl(ChatProvider provider, ProviderConfig config, eb0 continuation) {
+   static Object listModels$suspendImpl(ChatProvider provider, ProviderConfig config, Continuation continuation) {
       return nr0.e;
    }
 
-   default Object listModels(ProviderConfig config, eb0 continuation) {
+   default Object listModels(ProviderConfig config, Continuation continuation) {
       return listModels$suspendImpl(this, config, continuation);
    }
 
    /**
     * Every provider must implement stream; only listModels has a default.
     */
-   hx0 stream(ChatRequest request);
+   Flow stream(ChatRequest request);
 
    public static final class DefaultImpls {
    }

@@ -20,6 +20,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import unnamed.ToolCallBuilder
+import unnamed.await
 
 class OpenAiProvider(
     @JvmField val httpClient: OkHttpClient,
@@ -125,14 +126,14 @@ class OpenAiProvider(
         if (data.isBlank()) return false
 
         // A chunk that fails to decode is skipped without ending the stream.
-        val chunk = runCatching { json.decodeFromString(OpenAiChunk.serializer(), data) }
+        val chunk = runCatching { json.decodeFromString(OpenAiChunk.`$serializer`.INSTANCE, data) as OpenAiChunk }
             .getOrNull() ?: return false
         // Only the first choice is read.
-        val delta = chunk.choices.firstOrNull()?.delta
+        val delta = (chunk.choices.firstOrNull() as? OpenAiChunk.Choice)?.delta
         if (delta != null) {
             delta.content?.takeIf { it.isNotEmpty() }?.let { send(StreamEvent.TextDelta(it)) }
-            delta.reasonContent?.takeIf { it.isNotEmpty() }?.let { send(StreamEvent.ThinkingDelta(it)) }
-            delta.toolCalls?.forEach { partial ->
+            delta.reasoningContent?.takeIf { it.isNotEmpty() }?.let { send(StreamEvent.ThinkingDelta(it)) }
+            (delta.toolCalls as List<OpenAiChunk.ToolCallDelta>?)?.forEach { partial ->
                 builders.getOrPut(partial.index) { ToolCallBuilder() }.apply {
                     partial.id?.let { callId = it }
                     partial.function?.let { fn ->
