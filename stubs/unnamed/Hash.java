@@ -13,6 +13,10 @@ public final class Hash {
         return HashMixer.mixBoolean(acc, prime, value);
     }
 
+    public static String concat(String a, String b) {
+        return a + b;
+    }
+
     public static String concat(String a, Object b, String c, Object d, String e) {
         return HashMixer.concat(a, b, c, d, e);
     }

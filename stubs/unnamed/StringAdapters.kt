@@ -72,3 +72,13 @@ object MapSizing {
         else -> Int.MAX_VALUE
     }
 }
+
+/** kotlinx.serialization.json: a primitive's int value, when it has one. */
+object JsonElements {
+    @JvmStatic fun getInteger(primitive: kotlinx.serialization.json.JsonPrimitive): Int? = primitive.content.toIntOrNull()
+}
+
+/** kotlin.ranges: coerceIn. */
+object RangeUtil {
+    @JvmStatic fun coerceIn(value: Int, minimum: Int, maximum: Int): Int = value.coerceIn(minimum, maximum)
+}

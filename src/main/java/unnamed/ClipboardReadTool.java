@@ -6,6 +6,8 @@ import android.content.ClipboardManager;
 import com.garveno.baic2.core.model.DangerLevel;
 import com.garveno.baic2.core.model.ToolResult;
 import com.garveno.baic2.core.model.ToolSpec;
+import kotlin.coroutines.Continuation;
+import kotlinx.serialization.json.JsonObject;
 
 // Reads the current clipboard text.
 public final class ClipboardReadTool implements ToolHandler {
@@ -21,7 +23,7 @@ public final class ClipboardReadTool implements ToolHandler {
     }
 
     @Override
-    public final Object execute(fb0 continuation, nh1 input, ToolContext context) {
+    public final Object execute(JsonObject input, ToolContext context, Continuation continuation) {
         Object systemService = context.androidContext.getSystemService("clipboard");
         systemService.getClass();
         ClipData primaryClip = ((ClipboardManager) systemService).getPrimaryClip();

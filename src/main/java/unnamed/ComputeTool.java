@@ -3,6 +3,10 @@ package unnamed;
 import com.garveno.baic2.core.model.DangerLevel;
 import com.garveno.baic2.core.model.ToolResult;
 import com.garveno.baic2.core.model.ToolSpec;
+import kotlin.coroutines.Continuation;
+import kotlinx.serialization.json.JsonElementKt;
+import kotlinx.serialization.json.JsonObject;
+import kotlinx.serialization.json.JsonPrimitive;
 
 public final class ComputeTool implements ToolHandler {
 
@@ -25,19 +29,19 @@ public final class ComputeTool implements ToolHandler {
 	}
 
 	@Override
-	public final Object execute(ContinuationBase $completion,
-						  JsonArgs args,
-						  ToolContext context) {
+	public final Object execute(JsonObject args,
+						  ToolContext context,
+						  Continuation $completion) {
 		Object argument = args.get("expression");
-		JsonScalar primitive;
-		if (argument instanceof JsonScalar) {
-			primitive = (JsonScalar) argument;
+		JsonPrimitive primitive;
+		if (argument instanceof JsonPrimitive) {
+			primitive = (JsonPrimitive) argument;
 		} else {
 			primitive = null;
 		}
 
 		if (primitive != null) {
-			final String expression = primitive.content();
+			final String expression = JsonElementKt.getContentOrNull(primitive);
 			if (expression != null) {
 				return compute(expression);
 			}

@@ -8,12 +8,14 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
+import kotlin.coroutines.Continuation;
+import kotlinx.serialization.json.JsonObject;
 
 public final class GetTimeTool implements ToolHandler {
     public final ToolSpec spec = new ToolSpec("get_time", "Current local date, time, weekday and timezone of the device.", "{\"type\":\"object\",\"properties\":{}}", true, DangerLevel.LOW, true, false, false, false, 448, null);
 
     @Override
-    public final Object execute(ContinuationBase continuation, ToolArguments arguments, ToolContext toolContext) {
+    public final Object execute(JsonObject arguments, ToolContext toolContext, Continuation continuation) {
         Date date = new Date();
         // Uses a 24-hour clock, and the weekday name follows the device's default locale.
         String dateTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(date) + " " + new SimpleDateFormat("EEEE", Locale.getDefault()).format(date);

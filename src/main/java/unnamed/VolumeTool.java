@@ -7,6 +7,10 @@ import com.garveno.baic2.core.model.ToolResult;
 import com.garveno.baic2.core.model.ToolSpec;
 
 import java.util.Locale;
+import kotlin.coroutines.Continuation;
+import kotlinx.serialization.json.JsonElementKt;
+import kotlinx.serialization.json.JsonObject;
+import kotlinx.serialization.json.JsonPrimitive;
 
 public final class VolumeTool implements ToolHandler {
    /**
@@ -32,7 +36,7 @@ public final class VolumeTool implements ToolHandler {
     }
 
     @Override
-	public Object execute(final CallContinuation continuation, final JsonObject arguments, final ToolContext toolContext) {
+	public Object execute(final JsonObject arguments, final ToolContext toolContext, final Continuation continuation) {
       Object systemService = toolContext.context.getSystemService("audio");
       systemService.getClass();
 
@@ -64,7 +68,7 @@ public final class VolumeTool implements ToolHandler {
       String delta;
       if (primitive != null) {
          // Lower-cased so "UP" or "Down" also match.
-         String content = primitive.contentOrNull();
+         String content = JsonElementKt.getContentOrNull(primitive);
          if (content != null) {
             content = content.toLowerCase(Locale.ROOT);
             content.getClass();
