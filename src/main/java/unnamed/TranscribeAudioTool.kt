@@ -14,10 +14,10 @@ class TranscribeAudioTool(val recorder: VoiceRecorder) : ToolHandler {
         name = "transcribe_audio",
         description = "Listen for a spoken utterance (up to 30s) and return its transcription. " +
             "Use for voice notes and quick dictation; ask the user to speak first.",
-        schemaJson = """{"type":"object","properties":{"seconds":{"type":"integer","description":"3-30, default 8"}}}""",
+        inputSchemaJson = """{"type":"object","properties":{"seconds":{"type":"integer","description":"3-30, default 8"}}}""",
         requiresConfirmation = true,
-        danger = DangerLevel.LOW,
-        false,
+        dangerLevel = DangerLevel.LOW,
+        enabledByDefault = false,
         longRunning = true,
     )
 

@@ -7,10 +7,17 @@ import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.content.pm.ResolveInfo
+import android.content.pm.ServiceInfo
 import android.media.AudioManager
+import android.os.Bundle
+import android.speech.RecognitionService
+import android.speech.SpeechRecognizer
 import androidx.test.core.app.ApplicationProvider
 import com.garveno.baic2.core.model.ToolResult
+import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.yield
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import org.junit.Assert.assertEquals
@@ -20,6 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowSpeechRecognizer
 
 /** The device tools of the first commit, run as the run loop runs them. */
 @RunWith(RobolectricTestRunner::class)
@@ -83,5 +91,20 @@ class DeviceToolsTest {
         assertEquals("com.android.chrome", shadowOf(app).nextStartedActivity.component?.packageName)
         assertTrue(run(OpenAppTool(), "name" to "calculator") is ToolResult.Failure)
         assertTrue(run(OpenAppTool()) is ToolResult.Failure)
+    }
+
+    @Test
+    fun transcribeAudioReturnsWhatTheRecognizerHeard() {
+        val service = ResolveInfo().apply { serviceInfo = ServiceInfo().apply { packageName = "org.example.asr"; name = "org.example.asr.Service" } }
+        shadowOf(app.packageManager).addResolveInfoForIntent(Intent(RecognitionService.SERVICE_INTERFACE), service)
+        val tool = TranscribeAudioTool(VoiceRecorder(app))
+        val heard = runBlocking {
+            val call = async { tool.execute(JsonObject(mapOf("seconds" to JsonPrimitive(60))), context) }
+            while (ShadowSpeechRecognizer.getLatestSpeechRecognizer() == null) yield()
+            val results = Bundle().apply { putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, arrayListOf("buy milk")) }
+            shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnResults(results)
+            call.await()
+        }
+        assertEquals(ToolResult.Success("buy milk"), heard)
     }
 }
