@@ -16,4 +16,12 @@ public final class Hash {
     public static String concat(String a, Object b, String c, Object d, String e) {
         return HashMixer.concat(a, b, c, d, e);
     }
+
+    public static int combine(int acc, Object value, int prime) {
+        return HashMixer.combine(acc, value, prime);
+    }
+
+    public static StringBuilder toStringBuilder(long value, String prefix, String next, String nextValue) {
+        return new StringBuilder(prefix).append(value).append(next).append(nextValue);
+    }
 }

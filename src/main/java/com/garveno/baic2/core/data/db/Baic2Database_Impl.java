@@ -14,7 +14,7 @@ import unnamed.Constants;
 import unnamed.ConfigHolder;
 import unnamed.ConversationDao;
 import unnamed.DaoInitializer;
-import unnamed.Lazy;
+import unnamed.room.Lazy;
 import unnamed.MemoryAliasDao;
 import unnamed.MemoryHoldDao;
 import unnamed.MessageDao;

@@ -1,0 +1,33 @@
+package unnamed
+
+import androidx.room.RoomDatabase
+import androidx.room.util.performSuspending
+import kotlin.reflect.KClass
+
+class MessageDao_Impl(
+    __db: RoomDatabase,
+) : MessageDao {
+    private val __db: RoomDatabase
+
+    private val __insertAdapterOfCuratorRunRecord: EntityInsertAdapter
+
+    init {
+        this.__db = __db
+        this.__insertAdapterOfCuratorRunRecord = EntityInsertAdapter(4.toByte())
+    }
+
+    override suspend fun insert(record: CuratorRunRecord): Long =
+        performSuspending(__db, false, true) { _connection ->
+            __insertAdapterOfCuratorRunRecord.insertAndGetRowId(ConnectionRef(_connection), record)
+        }
+
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun getRecent(limit: Int): List<CuratorRun> =
+        performSuspending(__db, true, false) { _connection ->
+            MultiModeMapper(limit).invoke(ConnectionRef(_connection)) as List<CuratorRun>
+        }
+
+    companion object {
+        fun getRequiredConverters(): List<KClass<*>> = emptyList()
+    }
+}

@@ -1,0 +1,109 @@
+package unnamed
+
+import androidx.room.RoomDatabase
+import androidx.room.util.performSuspending
+import kotlin.reflect.KClass
+
+class NoteDao_Impl(
+    __db: RoomDatabase,
+) : NoteDao {
+    private val __db: RoomDatabase
+
+    private val __insertAdapterOfMessageRecord: EntityInsertAdapter
+
+    init {
+        this.__db = __db
+        this.__insertAdapterOfMessageRecord = EntityInsertAdapter(8.toByte())
+    }
+
+    override suspend fun insert(record: MessageRecord): Long =
+        performSuspending(__db, false, true) { _connection ->
+            __insertAdapterOfMessageRecord.insertAndGetRowId(ConnectionRef(_connection), record)
+        }
+
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun getOlderThan(conversationId: Long, beforeId: Long, limit: Int): List<MessageRecord> =
+        performSuspending(__db, true, false) { _connection ->
+            MessagesByConversationQuery(conversationId, beforeId, limit, 0.toByte())
+                .invoke(ConnectionRef(_connection)) as List<MessageRecord>
+        }
+
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun getNewerFrom(conversationId: Long, fromId: Long, limit: Int): List<MessageRecord> =
+        performSuspending(__db, true, false) { _connection ->
+            MessagesByConversationQuery(conversationId, fromId, limit, 1.toByte())
+                .invoke(ConnectionRef(_connection)) as List<MessageRecord>
+        }
+
+    override suspend fun getLatest(conversationId: Long, limit: Int): List<MessageRecord> {
+        val _sql = "SELECT * FROM messages WHERE conversationId = ? ORDER BY id DESC LIMIT ?"
+        return performSuspending(__db, true, false) { _connection ->
+            val _stmt = ConnectionRef(_connection).prepare(_sql)
+            try {
+                _stmt.bindLong(conversationId, 1)
+                _stmt.bindLong(limit.toLong(), 2)
+                val _result = ArrayList<MessageRecord>()
+                while (_stmt.step()) {
+                    _result.add(readMessage(_stmt))
+                }
+                _result
+            } finally {
+                _stmt.close()
+            }
+        }
+    }
+
+    override suspend fun countInConversation(conversationId: Long): Int {
+        val _sql = "SELECT COUNT(*) FROM messages WHERE conversationId = ?"
+        return performSuspending(__db, true, false) { _connection ->
+            val _stmt = ConnectionRef(_connection).prepare(_sql)
+            try {
+                _stmt.bindLong(conversationId, 1)
+                if (_stmt.step()) _stmt.getLong(0).toInt() else 0
+            } finally {
+                _stmt.close()
+            }
+        }
+    }
+
+    private fun readMessage(_stmt: SqliteStatement): MessageRecord {
+        val _id = ke5.a(_stmt, "id")
+        val _conversationId = ke5.a(_stmt, "conversationId")
+        val _role = ke5.a(_stmt, "role")
+        val _content = ke5.a(_stmt, "content")
+        val _thinking = ke5.a(_stmt, "thinking")
+        val _thinkingSignature = ke5.a(_stmt, "thinkingSignature")
+        val _thinkingMs = ke5.a(_stmt, "thinkingMs")
+        val _toolCallsJson = ke5.a(_stmt, "toolCallsJson")
+        val _attachmentsJson = ke5.a(_stmt, "attachmentsJson")
+        val _toolCallId = ke5.a(_stmt, "toolCallId")
+        val _toolName = ke5.a(_stmt, "toolName")
+        val _model = ke5.a(_stmt, "model")
+        val _createdAt = ke5.a(_stmt, "createdAt")
+        val _starred = ke5.a(_stmt, "starred")
+        val _usageInput = ke5.a(_stmt, "usageInput")
+        val _usageOutput = ke5.a(_stmt, "usageOutput")
+        return MessageRecord(
+            _stmt.getLong(_id),
+            _stmt.getLong(_conversationId),
+            _stmt.getText(_role),
+            _stmt.getText(_content),
+            if (_stmt.isNull(_thinking)) null else _stmt.getText(_thinking),
+            if (_stmt.isNull(_thinkingSignature)) null else _stmt.getText(_thinkingSignature),
+            if (_stmt.isNull(_thinkingMs)) null else _stmt.getLong(_thinkingMs),
+            _stmt.getText(_toolCallsJson),
+            _stmt.getText(_attachmentsJson),
+            if (_stmt.isNull(_toolCallId)) null else _stmt.getText(_toolCallId),
+            if (_stmt.isNull(_toolName)) null else _stmt.getText(_toolName),
+            if (_stmt.isNull(_model)) null else _stmt.getText(_model),
+            _stmt.getLong(_createdAt),
+            _stmt.getLong(_starred).toInt() != 0,
+            if (_stmt.isNull(_usageInput)) null else _stmt.getLong(_usageInput),
+            if (_stmt.isNull(_usageOutput)) null else _stmt.getLong(_usageOutput),
+        )
+    }
+
+    companion object {
+        fun getRequiredConverters(): List<KClass<*>> = emptyList()
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The companion object of its class; it holds nothing.
+ */
+public final class SettingsHolderCompanion {
+}

@@ -1,0 +1,137 @@
+package com.garveno.baic2.core.data.db
+
+import android.app.Application
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.driver.AndroidSQLiteDriver
+import androidx.sqlite.execSQL
+import androidx.test.core.app.ApplicationProvider
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import unnamed.ConnectionRef
+import unnamed.CuratorRunRecord
+import unnamed.MessageRecord
+import unnamed.OpenHelperDelegate
+
+/** The app's Room database on the real Room runtime: schema, migrations, DAOs over the query bodies. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class Baic2DatabaseTest {
+    private lateinit var context: Application
+    private var db: Baic2Database? = null
+
+    @Before
+    fun setUp() {
+        context = ApplicationProvider.getApplicationContext()
+        context.deleteDatabase(Baic2DatabaseBuilder.NAME)
+    }
+
+    @After
+    fun tearDown() {
+        db?.close()
+    }
+
+    private fun open(): Baic2Database = Baic2DatabaseBuilder.build(context).also { db = it }
+
+    private fun <T> raw(block: (SQLiteConnection) -> T): T {
+        val connection = AndroidSQLiteDriver().open(context.getDatabasePath(Baic2DatabaseBuilder.NAME).path)
+        try {
+            return block(connection)
+        } finally {
+            connection.close()
+        }
+    }
+
+    private fun message(conversationId: Long, content: String, createdAt: Long) =
+        MessageRecord(0, conversationId, "USER", content, null, null, null, "[]", "[]", null, null, null, createdAt, false, null, null)
+
+    @Test
+    fun freshDatabasePassesSchemaValidationForAllSixteenTables() {
+        val database = open()
+        runBlocking { database.getNoteDao().countInConversation(1) }
+        database.close()
+        db = null
+        raw { connection ->
+            val result = OpenHelperDelegate(null).validateSchema(ConnectionRef(connection))
+            assertNull(result.expectedFoundMsg)
+            assertTrue(result.isValid)
+            val tables = ArrayList<String>()
+            val statement = connection.prepare("SELECT name FROM sqlite_master WHERE type = 'table' AND name NOT LIKE 'sqlite_%' AND name NOT IN ('room_master_table', 'android_metadata') ORDER BY name")
+            while (statement.step()) tables.add(statement.getText(0))
+            statement.close()
+            assertEquals(16, tables.size)
+            // A table that lost an index no longer passes.
+            connection.execSQL("DROP INDEX `index_messages_starred`")
+            val broken = OpenHelperDelegate(null).validateSchema(ConnectionRef(connection))
+            assertFalse(broken.isValid)
+            assertTrue(broken.expectedFoundMsg!!.startsWith("messages("))
+        }
+    }
+
+    @Test
+    fun versionOneDatabaseIsMigratedToTwentyOneAndKeepsItsRows() {
+        raw { connection ->
+            connection.execSQL("CREATE TABLE `messages` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `conversationId` INTEGER NOT NULL, `role` TEXT NOT NULL, `content` TEXT NOT NULL, `createdAt` INTEGER NOT NULL)")
+            connection.execSQL("INSERT INTO messages (conversationId, role, content, createdAt) VALUES (7, 'USER', 'kept', 1000)")
+            connection.execSQL("PRAGMA user_version = 1")
+        }
+        val database = open()
+        val rows = runBlocking { database.getNoteDao().getLatest(7, 10) }
+        assertEquals(1, rows.size)
+        assertEquals("kept", rows[0].content)
+        assertEquals("[]", rows[0].toolCallsJson)
+        assertFalse(rows[0].starred)
+        assertNull(rows[0].thinking)
+        // The migrated file is the v21 schema, as Room checked after the steps ran.
+        database.close()
+        db = null
+        raw { connection ->
+            assertTrue(OpenHelperDelegate(null).validateSchema(ConnectionRef(connection)).isValid)
+            val statement = connection.prepare("PRAGMA user_version")
+            statement.step()
+            assertEquals(21L, statement.getLong(0))
+            statement.close()
+        }
+    }
+
+    @Test
+    fun messagesAreInsertedAndPagedByIdWithinOneConversation() = runBlocking {
+        val dao = open().getNoteDao()
+        val ids = (1..10).map { dao.insert(message(1, "m$it", 1000L + it)) }
+        dao.insert(message(2, "other", 5000))
+        assertEquals((1L..10L).toList(), ids)
+
+        val older = dao.getOlderThan(1, ids[4], 3)
+        assertEquals(listOf("m4", "m3", "m2"), older.map { it.content })
+        val newer = dao.getNewerFrom(1, ids[4], 3)
+        assertEquals(listOf("m5", "m6", "m7"), newer.map { it.content })
+        assertEquals(listOf("m10", "m9"), dao.getLatest(1, 2).map { it.content })
+        assertEquals(10, dao.countInConversation(1))
+        assertEquals(listOf("other"), dao.getNewerFrom(2, 0, 30).map { it.content })
+        assertEquals(message(1, "m3", 1003).copy(id = ids[2]), dao.getOlderThan(1, ids[3], 1).single())
+    }
+
+    @Test
+    fun curatorRunsAreInsertedAndTheNewestIsListed() = runBlocking {
+        val dao = open().getMessageDao()
+        fun run(ranAt: Long, error: String?) = CuratorRunRecord(0, ranAt, "manual", null, 4, 10, 20, 3, 1, 0, 0, 2, 1, true, error)
+        dao.insert(run(100, null))
+        val second = dao.insert(run(300, "timeout"))
+        dao.insert(run(200, null))
+        val listed = dao.getRecent(5)
+        assertEquals(1, listed.size)
+        assertEquals(second, listed[0].id)
+        assertEquals(300L, listed[0].ranAt)
+        assertEquals("timeout", listed[0].error)
+        assertTrue(listed[0].parsed)
+        assertEquals(4, listed[0].messages)
+    }
+}

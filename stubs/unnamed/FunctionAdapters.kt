@@ -1,0 +1,24 @@
+// Adapters: kotlin's Function1 under the names of the merged lambda classes that implement it
+// (GUIDE.md: EventSink = Mapper = Function1). Each class overrides the one name it was compiled
+// with; invoke, which kotlin and Room call, reaches it through the chain of default bridges.
+@file:Suppress("ClassName", "FunctionName")
+
+package unnamed
+
+interface EventSink : (Any?) -> Any? {
+    override fun invoke(p1: Any?): Any? = execute(p1)
+
+    fun execute(p1: Any?): Any? = throw AbstractMethodError("EventSink.invoke")
+}
+
+interface Mapper : (Any?) -> Any? {
+    override fun invoke(p1: Any?): Any? = apply(p1)
+
+    fun apply(p1: Any?): Any? = accept(p1)
+
+    fun accept(p1: Any?): Any? = draw(p1)
+
+    fun draw(p1: Any?): Any? = execute(p1)
+
+    fun execute(p1: Any?): Any? = throw AbstractMethodError("Mapper.invoke")
+}
