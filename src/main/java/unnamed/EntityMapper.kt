@@ -47,7 +47,7 @@ class EntityMapper(val json: JsonCodec) {
     fun toConversation(kb: ConversationRecord): Conversation = Conversation(
         id = kb.id,
         title = kb.title,
-        parentId = kb.parentId,
+        agentId = kb.agentId,
         mode = AppMode.values().firstOrNull { it.name == kb.mode } ?: AppMode.CHAT,
         createdAt = kb.createdAt,
         updatedAt = kb.updatedAt
@@ -121,22 +121,22 @@ class EntityMapper(val json: JsonCodec) {
         id = m.id,
         kind = NoteKind.values().firstOrNull { it.name == m.kind } ?: NoteKind.FACT,
         content = m.content,
-        priority = m.priority,
+        importance = m.importance,
         pinned = m.pinned,
-        dueAt = m.dueAt,
-        remindAt = m.remindAt,
-        doneAt = m.doneAt,
-        archivedAt = m.archivedAt,
+        conversationId = m.conversationId,
+        messageId = m.messageId,
+        whenAt = m.whenAt,
+        expiresAt = m.expiresAt,
         createdAt = m.createdAt,
         updatedAt = m.updatedAt,
-        lastUsedAt = m.lastUsedAt,
-        useCount = m.useCount,
-        score = m.score,
+        lastAccessedAt = m.lastAccessedAt,
+        accessCount = m.accessCount,
+        strength = m.strength,
         source = NoteSource.values().firstOrNull { it.name == m.source } ?: NoteSource.USER,
-        tags = MemoryText.decodeEntities(m.tags),
-        flag = m.flag,
-        extra = m.extra,
-        active = m.active
+        entities = MemoryText.decodeEntities(m.entities),
+        suppressed = m.suppressed,
+        supersededBy = m.supersededBy,
+        archived = m.archived
     )
 
     /**
@@ -153,9 +153,9 @@ class EntityMapper(val json: JsonCodec) {
         maxTokens = agent.maxTokens,
         reasoning = agent.reasoning,
         systemPrompt = agent.systemPrompt,
-        apiKeyRef = apiKeyRef,
+        encryptedApiKey = apiKeyRef,
         isDefault = agent.isDefault,
-        updatedAt = updatedAt
+        createdAt = updatedAt
     )
 
     /**
@@ -163,8 +163,8 @@ class EntityMapper(val json: JsonCodec) {
      * match wins. An empty list gives updatedAt 0.
      */
     fun toCoreMemory(list: List<MemoryFactRecord>): CoreMemory {
-        val user = list.find { it.key == "user" }?.value.orEmpty()
-        val context = list.find { it.key == "context" }?.value.orEmpty()
+        val user = list.find { it.slot == "user" }?.content.orEmpty()
+        val context = list.find { it.slot == "context" }?.content.orEmpty()
         val updatedAt = list.maxOfOrNull { it.updatedAt } ?: 0L
         return CoreMemory(user, context, updatedAt)
     }
@@ -176,16 +176,16 @@ class EntityMapper(val json: JsonCodec) {
     fun toMessageSnapshot(nb: MessageSnapshotRecord): MessageSnapshot = MessageSnapshot(
         id = nb.id,
         conversationId = nb.conversationId,
-        seq = nb.seq,
+        carrierId = nb.carrierId,
         createdAt = nb.createdAt,
         messages = runCatching {
-            json.decode(nb.messagesJson, ListSerializer(ChatMessage.serializer()))
+            json.decode(nb.payloadJson, ListSerializer(ChatMessage.serializer()))
         }.getOrDefault(emptyList()),
-        count = nb.count
+        keepFromMessageId = nb.keepFromMessageId
     )
 
     fun toPlan(mj: PlanEntity): Plan = Plan(
-        conversationId = mj.id,
+        conversationId = mj.conversationId,
         steps = runCatching {
             json.decode(mj.stepsJson, ListSerializer(PlanStep.serializer()))
         }.getOrDefault(emptyList()),
@@ -198,12 +198,12 @@ class EntityMapper(val json: JsonCodec) {
      */
     fun toScheduledTask(qy: ScheduledTaskRecord): ScheduledTask = ScheduledTask(
         id = qy.id,
-        title = qy.title,
+        name = qy.name,
         prompt = qy.prompt,
         mode = AppMode.values().firstOrNull { it.name == qy.mode } ?: AppMode.MAX,
-        projectId = qy.projectId,
-        target = qy.target,
-        days = qy.days
+        agentId = qy.agentId,
+        timeOfDay = qy.timeOfDay,
+        daysOfWeek = qy.daysOfWeekJson
             .split(',')
             .mapNotNull { it.trim().toIntOrNull() }
             .filter { it in 1..7 }
@@ -212,23 +212,23 @@ class EntityMapper(val json: JsonCodec) {
         lastRunAt = qy.lastRunAt,
         nextRunAt = qy.nextRunAt,
         createdAt = qy.createdAt,
-        timeZone = qy.timeZone,
-        version = qy.version
+        conversationId = qy.conversationId,
+        lastResult = qy.lastResult
     )
 
     fun toAutomation(nn: AutomationRecord): Automation = Automation(
         id = nn.id,
         name = nn.name,
         trigger = AutomationTrigger.values().firstOrNull { it.name == nn.trigger } ?: AutomationTrigger.TIME,
-        triggerValue = nn.triggerValue,
+        timeOfDay = nn.timeOfDay,
         // An empty day list is stored as null
-        days = nn.daysJson.runCatching { json.decode<List<Int>>(this) }.getOrDefault(emptyList()).takeIf { it.isNotEmpty() },
-        limit = nn.limit,
-        tags = nn.tagsJson.runCatching { json.decode<List<String>>(this) }.getOrDefault(emptyList()),
-        note = nn.note,
+        daysOfWeek = nn.daysOfWeekJson.runCatching { json.decode<List<Int>>(this) }.getOrDefault(emptyList()).takeIf { it.isNotEmpty() },
+        batteryBelow = nn.batteryBelow,
+        notificationPackages = nn.notificationPackagesJson.runCatching { json.decode<List<String>>(this) }.getOrDefault(emptyList()),
+        notificationKeyword = nn.notificationKeyword,
         actions = nn.actionsJson.runCatching { json.decode<List<AutomationAction>>(this) }.getOrDefault(emptyList()),
         enabled = nn.enabled,
-        updatedAt = nn.updatedAt
+        createdAt = nn.createdAt
     )
 
     /**
@@ -242,6 +242,6 @@ class EntityMapper(val json: JsonCodec) {
             json.decode<Map<String, String>>(this)
         }.getOrDefault(emptyMap()),
         enabled = iv.enabled,
-        updatedAt = iv.updatedAt
+        createdAt = iv.createdAt
     )
 }

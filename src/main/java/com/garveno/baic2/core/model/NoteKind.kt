@@ -1,0 +1,4 @@
+package com.garveno.baic2.core.model
+
+/** What a memory note holds; a stored kind this build does not know loads as FACT. */
+enum class NoteKind { FACT, SUMMARY }
