@@ -7,5 +7,11 @@ package unnamed
 interface ConversationDao {
     suspend fun insert(record: ConversationRecord): Long
 
+    /** Sets updatedAt, and the title when [title] is not null. */
+    suspend fun touch(id: Long, updatedAt: Long, title: String?)
+
+    /** Conversations whose title matches the LIKE [pattern] (escaped with a backslash), newest first. */
+    suspend fun findIds(pattern: String): List<ConversationRecord>
+
     companion object
 }

@@ -21,6 +21,53 @@ class ConversationDao_Impl(
             __insertAdapterOfConversationRecord.insertAndGetRowId(ConnectionRef(_connection), record)
         }
 
+    override suspend fun touch(id: Long, updatedAt: Long, title: String?) {
+        val _sql = "UPDATE conversations SET updatedAt = ?, title = COALESCE(?, title) WHERE id = ?"
+        performSuspending(__db, false, true) { _connection ->
+            val _stmt = ConnectionRef(_connection).prepare(_sql)
+            try {
+                _stmt.bindLong(updatedAt, 1)
+                if (title == null) _stmt.bindNull(2) else _stmt.bindText(2, title)
+                _stmt.bindLong(id, 3)
+                _stmt.step()
+            } finally {
+                _stmt.close()
+            }
+        }
+    }
+
+    override suspend fun findIds(pattern: String): List<ConversationRecord> {
+        val _sql = "SELECT * FROM conversations WHERE title LIKE ? ESCAPE '\\' ORDER BY updatedAt DESC"
+        return performSuspending(__db, true, false) { _connection ->
+            val _stmt = ConnectionRef(_connection).prepare(_sql)
+            try {
+                _stmt.bindText(1, pattern)
+                val _id = Columns.indexOf(_stmt, "id")
+                val _title = Columns.indexOf(_stmt, "title")
+                val _agentId = Columns.indexOf(_stmt, "agentId")
+                val _mode = Columns.indexOf(_stmt, "mode")
+                val _createdAt = Columns.indexOf(_stmt, "createdAt")
+                val _updatedAt = Columns.indexOf(_stmt, "updatedAt")
+                val _result = ArrayList<ConversationRecord>()
+                while (_stmt.step()) {
+                    _result.add(
+                        ConversationRecord(
+                            _stmt.getLong(_id),
+                            _stmt.getText(_title),
+                            if (_stmt.isNull(_agentId)) null else _stmt.getLong(_agentId),
+                            _stmt.getText(_mode),
+                            _stmt.getLong(_createdAt),
+                            _stmt.getLong(_updatedAt),
+                        ),
+                    )
+                }
+                _result
+            } finally {
+                _stmt.close()
+            }
+        }
+    }
+
     companion object {
         fun getRequiredConverters(): List<KClass<*>> = emptyList()
     }

@@ -19,5 +19,26 @@ interface NoteDao {
 
     suspend fun countInConversation(conversationId: Long): Int
 
+    suspend fun updateContent(id: Long, content: String)
+
+    suspend fun setFlag(starred: Boolean, id: Long)
+
+    suspend fun updateToolCalls(toolCalls: String, id: Long)
+
+    /**
+     * Messages other than tool results whose content matches the LIKE [pattern] (escaped with a
+     * backslash; null matches all), created within [fromMs]..[toMs] where given, newest first.
+     */
+    suspend fun search(pattern: String?, fromMs: Long?, toMs: Long?, limit: Int): List<MessageSearchRow>
+
+    /** [search] within the conversations [conversationIds]. */
+    suspend fun searchInConversations(
+        conversationIds: List<Long>,
+        pattern: String?,
+        fromMs: Long?,
+        toMs: Long?,
+        limit: Int,
+    ): List<MessageSearchRow>
+
     companion object
 }

@@ -66,6 +66,96 @@ class NoteDao_Impl(
         }
     }
 
+    override suspend fun updateContent(id: Long, content: String) {
+        val _sql = "UPDATE messages SET content = ? WHERE id = ?"
+        performSuspending(__db, false, true) { _connection ->
+            val _stmt = ConnectionRef(_connection).prepare(_sql)
+            try {
+                _stmt.bindText(1, content)
+                _stmt.bindLong(id, 2)
+                _stmt.step()
+            } finally {
+                _stmt.close()
+            }
+        }
+    }
+
+    override suspend fun setFlag(starred: Boolean, id: Long) {
+        val _sql = "UPDATE messages SET starred = ? WHERE id = ?"
+        performSuspending(__db, false, true) { _connection ->
+            val _stmt = ConnectionRef(_connection).prepare(_sql)
+            try {
+                _stmt.bindLong(if (starred) 1L else 0L, 1)
+                _stmt.bindLong(id, 2)
+                _stmt.step()
+            } finally {
+                _stmt.close()
+            }
+        }
+    }
+
+    override suspend fun updateToolCalls(toolCalls: String, id: Long) {
+        val _sql = "UPDATE messages SET toolCallsJson = ? WHERE id = ?"
+        performSuspending(__db, false, true) { _connection ->
+            val _stmt = ConnectionRef(_connection).prepare(_sql)
+            try {
+                _stmt.bindText(1, toolCalls)
+                _stmt.bindLong(id, 2)
+                _stmt.step()
+            } finally {
+                _stmt.close()
+            }
+        }
+    }
+
+    override suspend fun search(pattern: String?, fromMs: Long?, toMs: Long?, limit: Int): List<MessageSearchRow> =
+        searchRows(null, pattern, fromMs, toMs, limit)
+
+    override suspend fun searchInConversations(
+        conversationIds: List<Long>,
+        pattern: String?,
+        fromMs: Long?,
+        toMs: Long?,
+        limit: Int,
+    ): List<MessageSearchRow> = searchRows(conversationIds, pattern, fromMs, toMs, limit)
+
+    private suspend fun searchRows(
+        conversationIds: List<Long>?,
+        pattern: String?,
+        fromMs: Long?,
+        toMs: Long?,
+        limit: Int,
+    ): List<MessageSearchRow> {
+        val _sql = StringBuilder("SELECT id, conversationId, role, content, createdAt FROM messages WHERE role != 'TOOL'")
+        if (conversationIds != null) {
+            _sql.append(" AND conversationId IN (")
+            conversationIds.indices.joinTo(_sql, ",") { "?" }
+            _sql.append(")")
+        }
+        if (pattern != null) _sql.append(" AND content LIKE ? ESCAPE '\\'")
+        if (fromMs != null) _sql.append(" AND createdAt >= ?")
+        if (toMs != null) _sql.append(" AND createdAt <= ?")
+        _sql.append(" ORDER BY id DESC LIMIT ?")
+        return performSuspending(__db, true, false) { _connection ->
+            val _stmt = ConnectionRef(_connection).prepare(_sql.toString())
+            try {
+                var _argIndex = 1
+                conversationIds?.forEach { _stmt.bindLong(it, _argIndex++) }
+                if (pattern != null) _stmt.bindText(_argIndex++, pattern)
+                if (fromMs != null) _stmt.bindLong(fromMs, _argIndex++)
+                if (toMs != null) _stmt.bindLong(toMs, _argIndex++)
+                _stmt.bindLong(limit.toLong(), _argIndex)
+                val _result = ArrayList<MessageSearchRow>()
+                while (_stmt.step()) {
+                    _result.add(MessageSearchRow(_stmt.getLong(0), _stmt.getLong(1), _stmt.getText(2), _stmt.getText(3), _stmt.getLong(4)))
+                }
+                _result
+            } finally {
+                _stmt.close()
+            }
+        }
+    }
+
     private fun readMessage(_stmt: SqliteStatement): MessageRecord {
         val _id = ke5.a(_stmt, "id")
         val _conversationId = ke5.a(_stmt, "conversationId")

@@ -17,6 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import unnamed.ConnectionRef
+import unnamed.ConversationRecord
 import unnamed.CuratorRunRecord
 import unnamed.MessageRecord
 import unnamed.OpenHelperDelegate
@@ -133,5 +134,38 @@ class Baic2DatabaseTest {
         assertEquals("timeout", listed[0].error)
         assertTrue(listed[0].parsed)
         assertEquals(4, listed[0].messages)
+    }
+
+    @Test
+    fun conversationsAndMessagesAreEditedAndSearchedThroughTheirDaos() = runBlocking {
+        val database = open()
+        val conversations = database.getConversationDao()
+        val messages = database.getNoteDao()
+        val trip = conversations.insert(ConversationRecord(0, "Trip 50% off", null, "CHAT", 10, 10))
+        val work = conversations.insert(ConversationRecord(0, "Work", 3, "ACT", 20, 20))
+        conversations.touch(work, 99, null)
+        conversations.touch(trip, 50, "Trip_50% off")
+        // A literal % and _ only match themselves once escaped.
+        assertEquals(listOf(trip), conversations.findIds("%p\\_50\\%%").map { it.id })
+        assertEquals(emptyList<Long>(), conversations.findIds("%p\\%%").map { it.id })
+        assertEquals(listOf(work, trip), conversations.findIds("%").map { it.id })
+        assertEquals(listOf(99L, 50L), conversations.findIds("%").map { it.updatedAt })
+
+        val a = messages.insert(message(trip, "pack the tent", 100))
+        val b = messages.insert(message(work, "tent budget", 200))
+        messages.insert(message(work, "tent", 300).copy(role = "TOOL"))
+        val c = messages.insert(message(trip, "book hotel", 400))
+        messages.updateContent(c, "book tent hotel")
+        messages.setFlag(true, a)
+        messages.updateToolCalls("[{\"id\":\"x\"}]", a)
+        val first = messages.getOlderThan(trip, a + 1, 1).single()
+        assertTrue(first.starred)
+        assertEquals("[{\"id\":\"x\"}]", first.toolCallsJson)
+
+        assertEquals(listOf(c, b, a), messages.search("%tent%", null, null, 10).map { it.id })
+        assertEquals(listOf(b), messages.search("%tent%", 150, 350, 10).map { it.id })
+        assertEquals(listOf(c, a), messages.searchInConversations(listOf(trip), "%tent%", null, null, 10).map { it.id })
+        assertEquals(listOf(c), messages.searchInConversations(listOf(trip, work), null, 300, null, 10).map { it.id })
+        assertEquals("book tent hotel", messages.search(null, null, null, 1).single().content)
     }
 }
