@@ -291,3 +291,6 @@ object CollectionSizes {
     @JvmStatic
     fun single(element: Any?): List<Any?> = listOf(element)
 }
+
+/** RoomDatabase.MigrationContainer, built by ServiceFactory's binding 2 as `new MigrationContainer((byte) 1)`. */
+class MigrationContainer(@JvmField val kind: Byte) : RoomDatabase.MigrationContainer()

@@ -19,6 +19,8 @@ import org.robolectric.annotation.Config
 import unnamed.ConnectionRef
 import unnamed.ConversationRecord
 import unnamed.CuratorRunRecord
+import unnamed.MigrationContainer
+import unnamed.MigrationStep
 import unnamed.MessageRecord
 import unnamed.OpenHelperDelegate
 
@@ -167,5 +169,22 @@ class Baic2DatabaseTest {
         assertEquals(listOf(c, a), messages.searchInConversations(listOf(trip), "%tent%", null, null, 10).map { it.id })
         assertEquals(listOf(c), messages.searchInConversations(listOf(trip, work), null, 300, null, 10).map { it.id })
         assertEquals("book tent hotel", messages.search(null, null, null, 1).single().content)
+    }
+
+    @Test
+    fun theTwentyStepsRegisteredAsServiceFactoryDoesReachVersionTwentyOneFromEveryOlderVersion() {
+        val steps = Baic2Database::class.java.fields
+            .filter { it.name.startsWith("MIGRATION_") }
+            .map { it.get(null) as MigrationStep }
+        assertEquals(20, steps.size)
+        assertEquals((0..19).toSet(), steps.map { it.kind.toInt() }.toSet())
+        val container = MigrationContainer(1)
+        steps.forEach(container::addMigration)
+        for (from in 1..20) {
+            val path = container.findMigrationPath(from, 21)!!
+            assertEquals(21 - from, path.size)
+            assertEquals(21, path.last().endVersion)
+        }
+        assertNull(container.findMigrationPath(21, 22))
     }
 }
