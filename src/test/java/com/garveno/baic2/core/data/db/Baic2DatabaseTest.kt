@@ -5,7 +5,12 @@ import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.driver.AndroidSQLiteDriver
 import androidx.sqlite.execSQL
 import androidx.test.core.app.ApplicationProvider
+import androidx.room.coroutines.createFlow
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -186,5 +191,25 @@ class Baic2DatabaseTest {
             assertEquals(21, path.last().endVersion)
         }
         assertNull(container.findMigrationPath(21, 22))
+    }
+
+    @Test
+    fun aWriteThroughADaoReachesObserversOfItsTable() = runBlocking {
+        val database = open()
+        val counts = createFlow(database, false, arrayOf("messages")) { connection ->
+            val statement = connection.prepare("SELECT COUNT(*) FROM messages")
+            try {
+                statement.step()
+                statement.getLong(0)
+            } finally {
+                statement.close()
+            }
+        }
+        val seen = Channel<Long>(Channel.UNLIMITED)
+        val observer = launch(Dispatchers.Default) { counts.collect { seen.send(it) } }
+        assertEquals(0L, withTimeout(20_000) { seen.receive() })
+        database.getNoteDao().insert(message(1, "hello", 1))
+        assertEquals(1L, withTimeout(20_000) { seen.receive() })
+        observer.cancel()
     }
 }
