@@ -11,11 +11,11 @@ public final class ObjectsUtil {
         return Intrinsics.areEqual(a, b);
     }
 
-    public static boolean equal(Object a, Object b) {
+    public static boolean equals(Object a, Object b) {
         return Intrinsics.areEqual(a, b);
     }
 
-    public static boolean equals(Object a, Object b) {
+    public static boolean equal(Object a, Object b) {
         return Intrinsics.areEqual(a, b);
     }
 }

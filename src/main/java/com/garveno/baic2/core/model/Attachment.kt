@@ -2,14 +2,17 @@ package com.garveno.baic2.core.model
 
 import kotlinx.serialization.Serializable
 
-/** A file sent with a message: an image (base64 [data]) or a text file ([text]). */
+/**
+ * A file or image sent with a message: an image's payload in [data] (base64), a text file's
+ * content in [text]. It is stored in messages.attachmentsJson without [data].
+ */
 @Serializable
 data class Attachment(
     val kind: AttachmentKind,
-    val name: String,
-    val mimeType: String,
-    val data: String? = null,
     val text: String? = null,
+    val fileName: String? = null,
+    val mimeType: String? = null,
+    val data: String? = null,
 ) {
     val base64: String? get() = data
 }

@@ -1,6 +1,9 @@
 package com.garveno.baic2.core.model
 
-/** One message of a conversation (the messages table, through EntityMapper). */
+import kotlinx.serialization.Serializable
+
+/** One message of a conversation: a `messages` row with its JSON columns decoded. */
+@Serializable
 data class ChatMessage(
     val id: Long = 0,
     val conversationId: Long,
@@ -14,8 +17,8 @@ data class ChatMessage(
     val toolCallId: String? = null,
     val toolName: String? = null,
     val model: String? = null,
-    val createdAt: Long = System.currentTimeMillis(),
+    val createdAt: Long,
     val starred: Boolean = false,
-    val usageInput: Int? = null,
-    val usageOutput: Int? = null,
+    val usageInput: Long? = null,
+    val usageOutput: Long? = null,
 )

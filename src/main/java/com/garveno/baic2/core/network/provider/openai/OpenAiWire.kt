@@ -68,7 +68,7 @@ private fun ChatMessage.toWire(): WireMessage {
     }
     val text = buildString {
         append(content)
-        for (file in attachments.filter { it.kind == AttachmentKind.TEXT }) append("\n\n[").append(file.name).append("]\n").append(file.text.orEmpty())
+        for (file in attachments.filter { it.kind == AttachmentKind.TEXT }) append("\n\n[").append(file.fileName ?: "text").append("]\n").append(file.text.orEmpty())
     }
     val images = attachments.filter { it.kind == AttachmentKind.IMAGE && it.data != null }
     val body: JsonElement = if (images.isEmpty()) {
@@ -79,7 +79,7 @@ private fun ChatMessage.toWire(): WireMessage {
             for (image in images) {
                 add(buildJsonObject {
                     put("type", "image_url")
-                    put("image_url", buildJsonObject { put("url", "data:${image.mimeType};base64,${image.data}") })
+                    put("image_url", buildJsonObject { put("url", "data:${image.mimeType ?: "image/png"};base64,${image.data}") })
                 })
             }
         }

@@ -30,7 +30,7 @@ class OpenAiProviderTest {
 
     private fun request(text: String, key: String = "test-key") = ChatRequest(
         ProviderConfig(ProviderId.OPENAI_COMPATIBLE, server.baseUrl + "/v1/", key, "stand-in-large", maxTokens = 256),
-        listOf(ChatMessage(conversationId = 1, role = ChatRole.USER, content = text)),
+        listOf(ChatMessage(conversationId = 1, role = ChatRole.USER, content = text, createdAt = 1L)),
         "Be brief.",
         listOf(getTime),
     )

@@ -1,0 +1,17 @@
+package unnamed
+
+/**
+ * The DAO of `conversations`. Its query bodies stand in the merged lambda classes (EntityInsertAdapter
+ * kind 2 inserts); ConversationDao_Impl runs them on Room's connections.
+ */
+interface ConversationDao {
+    suspend fun insert(record: ConversationRecord): Long
+
+    /** Sets updatedAt, and the title when [title] is not null. */
+    suspend fun touch(id: Long, updatedAt: Long, title: String?)
+
+    /** Conversations whose title matches the LIKE [pattern] (escaped with a backslash), newest first. */
+    suspend fun findIds(pattern: String): List<ConversationRecord>
+
+    companion object
+}

@@ -1,0 +1,44 @@
+package unnamed
+
+/**
+ * The DAO of `messages` (Baic2Database.getNoteDao). Its query bodies stand in the merged lambda
+ * classes: EntityInsertAdapter kind 8 inserts, MessagesByConversationQuery pages one conversation
+ * by id.
+ */
+interface NoteDao {
+    suspend fun insert(record: MessageRecord): Long
+
+    /** Up to [limit] messages of the conversation with an id below [beforeId], newest first. */
+    suspend fun getOlderThan(conversationId: Long, beforeId: Long, limit: Int): List<MessageRecord>
+
+    /** Up to [limit] messages of the conversation from [fromId] on, oldest first. */
+    suspend fun getNewerFrom(conversationId: Long, fromId: Long, limit: Int): List<MessageRecord>
+
+    /** The [limit] newest messages of the conversation, newest first. */
+    suspend fun getLatest(conversationId: Long, limit: Int): List<MessageRecord>
+
+    suspend fun countInConversation(conversationId: Long): Int
+
+    suspend fun updateContent(id: Long, content: String)
+
+    suspend fun setFlag(starred: Boolean, id: Long)
+
+    suspend fun updateToolCalls(toolCalls: String, id: Long)
+
+    /**
+     * Messages other than tool results whose content matches the LIKE [pattern] (escaped with a
+     * backslash; null matches all), created within [fromMs]..[toMs] where given, newest first.
+     */
+    suspend fun search(pattern: String?, fromMs: Long?, toMs: Long?, limit: Int): List<MessageSearchRow>
+
+    /** [search] within the conversations [conversationIds]. */
+    suspend fun searchInConversations(
+        conversationIds: List<Long>,
+        pattern: String?,
+        fromMs: Long?,
+        toMs: Long?,
+        limit: Int,
+    ): List<MessageSearchRow>
+
+    companion object
+}
