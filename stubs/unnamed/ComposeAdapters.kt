@@ -1,0 +1,361 @@
+// Adapters: the renamed (R8) Jetpack Compose names that the first commit's composables use,
+// handing on to the real androidx.compose runtime, ui and material3 (GUIDE.md, "Joining a missing
+// name", step 2):
+//   u21  the Composer (R = shouldExecute, U = skipToGroupEnd, O/j0 = remembered value, j = consume)
+//   c21, d21, n11, y11  kotlin's Function2/3/0/1 with their renamed methods (g, f, a, i)
+//   sx3  kotlin.Unit as the merged lambdas return it
+//   g22, d22  Modifier and the empty Modifier; v93 size, o45 padding
+//   v30, sv3, bo3, l01  material3 ColorScheme, Typography, TextStyle and FontWeight with their
+//        R8 field names (in constructor order); x30.a / uv3.a are their CompositionLocals
+//   ya1  ImageVector; dj5, xj5, ne5, nb5 the material icons Delete, Edit, ArrowBack, Add
+//   cn3.b Text, sa1.a Icon, uh5.b stringResource (the Java-callable shapes are cn3.java, sa1.java)
+// The real composer that the runtime hands to a project lambda is wrapped in u21 at that boundary
+// (the invoke bridges below) and unwrapped (u21.real) where the project calls the real library.
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+@file:Suppress("ClassName", "FunctionName", "UNCHECKED_CAST", "PropertyName")
+
+package unnamed
+
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.filled.Add
+import androidx.compose.material.icons.filled.Delete
+import androidx.compose.material.icons.filled.Edit
+import androidx.compose.material3.ColorScheme
+import androidx.compose.material3.Icon
+import androidx.compose.material3.LocalContentColor
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.material3.Typography
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.CompositionLocal
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.platform.LocalResources
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextDecoration
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.dp
+
+/** The Composer under its R8 name; wraps the real one that the runtime hands to a lambda. */
+open class u21(@JvmField val real: Composer) {
+    /** shouldExecute, with the R8 argument order (flags first). */
+    fun R(flags: Int, parametersChanged: Boolean): Boolean = real.shouldExecute(parametersChanged, flags)
+
+    fun U() = real.skipToGroupEnd()
+
+    fun O(): Any? = real.rememberedValue()
+
+    fun j0(value: Any?) = real.updateRememberedValue(value)
+
+    fun f(value: Any?): Boolean = real.changed(value)
+    fun f(value: Boolean): Boolean = real.changed(value)
+    fun f(value: Int): Boolean = real.changed(value)
+    fun f(value: Long): Boolean = real.changed(value)
+    fun f(value: Float): Boolean = real.changed(value)
+
+    fun h(value: Any?): Boolean = real.changedInstance(value)
+
+    /** consume; the theme's colour scheme or typography (x30.a, uv3.a) comes back under its R8 name. */
+    fun j(key: Any): Any? =
+        if (key is ThemePart) key.pick(real.consume(materialThemeLocal))
+        else wrapValue(real.consume(key as CompositionLocal<Any?>))
+
+    override fun equals(other: Any?) = other is u21 && other.real === real
+    override fun hashCode() = real.hashCode()
+
+    companion object {
+        /** Wraps a real Composer handed to project code; anything else passes unchanged. */
+        @JvmStatic
+        fun wrap(value: Any?): Any? = if (value is Composer) u21(value) else value
+
+        /** Unwraps a u21 handed back to the real library. */
+        @JvmStatic
+        fun unwrap(value: Any?): Any? = if (value is u21) value.real else value
+
+        @JvmStatic
+        fun wrapValue(value: Any?): Any? = when (value) {
+            is ColorScheme -> v30(value)
+            is Typography -> sv3(value)
+            is TextStyle -> bo3(value)
+            else -> value
+        }
+    }
+}
+
+/** kotlin.Unit as the merged lambdas return it. */
+class sx3 private constructor() {
+    override fun toString() = "kotlin.Unit"
+
+    companion object {
+        @JvmField
+        val a = sx3()
+
+        /** What a project lambda returns, as kotlin expects it. */
+        @JvmStatic
+        fun toKotlin(value: Any?): Any? = if (value === a) Unit else value
+    }
+}
+
+/** Function0 whose body is a(). */
+interface n11 : Function0<Any?> {
+    fun a(): Any?
+    override fun invoke(): Any? = sx3.toKotlin(a())
+}
+
+/** Function1 whose body is i(). */
+interface y11 : Function1<Any?, Any?> {
+    fun i(p1: Any?): Any?
+    override fun invoke(p1: Any?): Any? = sx3.toKotlin(i(u21.wrap(p1)))
+}
+
+/** Function2 whose body is g(); a composable lambda gets (composer, changed). */
+interface c21 : Function2<Any?, Any?, Any?> {
+    fun g(p1: Any?, p2: Any?): Any?
+    override fun invoke(p1: Any?, p2: Any?): Any? = sx3.toKotlin(g(u21.wrap(p1), p2))
+}
+
+/** Function3 whose body is f(); a composable lambda with a receiver gets (scope, composer, changed). */
+interface d21 : Function3<Any?, Any?, Any?, Any?> {
+    fun f(p1: Any?, p2: Any?, p3: Any?): Any?
+    override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? = sx3.toKotlin(f(u21.wrap(p1), u21.wrap(p2), p3))
+}
+
+/** A Modifier as the project types it. */
+interface g22 : Modifier
+
+/** A real Modifier handed to project code. */
+class ModifierRef(@JvmField val real: Modifier) : g22, Modifier by real {
+    override fun equals(other: Any?) = other is ModifierRef && other.real == real
+    override fun hashCode() = real.hashCode()
+
+    companion object {
+        @JvmStatic
+        fun of(modifier: Modifier): g22 = modifier as? g22 ?: ModifierRef(modifier)
+
+        /** The real Modifier behind a project one (null: the empty Modifier). */
+        @JvmStatic
+        fun unwrap(modifier: Modifier?): Modifier = when (modifier) {
+            null, is d22 -> Modifier
+            is ModifierRef -> modifier.real
+            else -> modifier
+        }
+    }
+}
+
+/** The empty Modifier (the Modifier companion). */
+class d22 private constructor() : g22, Modifier by Modifier {
+    companion object {
+        @JvmField
+        val a = d22()
+    }
+}
+
+/** Size modifiers: j = size, n = width. */
+object v93 {
+    @JvmStatic
+    fun j(modifier: g22, size: Float): g22 = ModifierRef.of(ModifierRef.unwrap(modifier).size(size.dp))
+
+    @JvmStatic
+    fun n(modifier: g22, width: Float): g22 = ModifierRef.of(ModifierRef.unwrap(modifier).width(width.dp))
+}
+
+/** Padding modifiers: e = padding on all sides. */
+object o45 {
+    @JvmStatic
+    fun e(modifier: g22, all: Float): g22 = ModifierRef.of(ModifierRef.unwrap(modifier).padding(all.dp))
+}
+
+/** material3 ColorScheme with its R8 field names (constructor order); colours as raw Color bits. */
+class v30(@JvmField val real: ColorScheme) {
+    @JvmField val a: Long = real.primary.raw()
+    @JvmField val b: Long = real.onPrimary.raw()
+    @JvmField val c: Long = real.primaryContainer.raw()
+    @JvmField val d: Long = real.onPrimaryContainer.raw()
+    @JvmField val e: Long = real.inversePrimary.raw()
+    @JvmField val f: Long = real.secondary.raw()
+    @JvmField val g: Long = real.onSecondary.raw()
+    @JvmField val h: Long = real.secondaryContainer.raw()
+    @JvmField val i: Long = real.onSecondaryContainer.raw()
+    @JvmField val j: Long = real.tertiary.raw()
+    @JvmField val k: Long = real.onTertiary.raw()
+    @JvmField val l: Long = real.tertiaryContainer.raw()
+    @JvmField val m: Long = real.onTertiaryContainer.raw()
+    @JvmField val n: Long = real.background.raw()
+    @JvmField val o: Long = real.onBackground.raw()
+    @JvmField val p: Long = real.surface.raw()
+    @JvmField val q: Long = real.onSurface.raw()
+    @JvmField val r: Long = real.surfaceVariant.raw()
+    @JvmField val s: Long = real.onSurfaceVariant.raw()
+    @JvmField val t: Long = real.surfaceTint.raw()
+    @JvmField val u: Long = real.inverseSurface.raw()
+    @JvmField val v: Long = real.inverseOnSurface.raw()
+    @JvmField val w: Long = real.error.raw()
+    @JvmField val x: Long = real.onError.raw()
+    @JvmField val y: Long = real.errorContainer.raw()
+    @JvmField val z: Long = real.onErrorContainer.raw()
+    @JvmField val A: Long = real.outline.raw()
+    @JvmField val B: Long = real.outlineVariant.raw()
+    @JvmField val C: Long = real.scrim.raw()
+    @JvmField val D: Long = real.surfaceBright.raw()
+    @JvmField val E: Long = real.surfaceContainer.raw()
+    @JvmField val F: Long = real.surfaceContainerHigh.raw()
+    @JvmField val G: Long = real.surfaceContainerHighest.raw()
+    @JvmField val H: Long = real.surfaceContainerLow.raw()
+    @JvmField val I: Long = real.surfaceContainerLowest.raw()
+    @JvmField val J: Long = real.surfaceDim.raw()
+}
+
+/** The colour scheme local: MaterialTheme's colour scheme, read through u21.j. */
+object x30 {
+    @JvmField
+    val a = ThemePart { v30(it.colorScheme) }
+}
+
+/** A part of MaterialTheme's values, as the project's theme locals name it. */
+class ThemePart(@JvmField val pick: (MaterialTheme.Values) -> Any)
+
+/** material3's theme local (private in MaterialTheme.kt; MaterialTheme.colorScheme reads it). */
+val materialThemeLocal: CompositionLocal<MaterialTheme.Values> by lazy {
+    val field = Class.forName("androidx.compose.material3.MaterialThemeKt").getDeclaredField("_localMaterialTheme")
+    field.isAccessible = true
+    field.get(null) as CompositionLocal<MaterialTheme.Values>
+}
+
+/** material3 Typography with its R8 field names (constructor order). */
+class sv3(@JvmField val real: Typography) {
+    @JvmField val a = bo3(real.displayLarge)
+    @JvmField val b = bo3(real.displayMedium)
+    @JvmField val c = bo3(real.displaySmall)
+    @JvmField val d = bo3(real.headlineLarge)
+    @JvmField val e = bo3(real.headlineMedium)
+    @JvmField val f = bo3(real.headlineSmall)
+    @JvmField val g = bo3(real.titleLarge)
+    @JvmField val h = bo3(real.titleMedium)
+    @JvmField val i = bo3(real.titleSmall)
+    @JvmField val j = bo3(real.bodyLarge)
+    @JvmField val k = bo3(real.bodyMedium)
+    @JvmField val l = bo3(real.bodySmall)
+    @JvmField val m = bo3(real.labelLarge)
+    @JvmField val n = bo3(real.labelMedium)
+    @JvmField val o = bo3(real.labelSmall)
+}
+
+/** The typography local: MaterialTheme's typography, read through u21.j. */
+object uv3 {
+    @JvmField
+    val a = ThemePart { sv3(it.typography) }
+}
+
+/** A TextStyle as the project holds it. */
+class bo3(@JvmField val real: TextStyle)
+
+/** FontWeight constants: g = Normal, i = Medium, j = SemiBold. */
+class l01(@JvmField val real: FontWeight) {
+    companion object {
+        @JvmField val g = l01(FontWeight.Normal)
+        @JvmField val i = l01(FontWeight.Medium)
+        @JvmField val j = l01(FontWeight.SemiBold)
+    }
+}
+
+/** An ImageVector as the project holds it. */
+class ya1(@JvmField val real: ImageVector)
+
+/** The Delete icon. */
+object dj5 {
+    @JvmStatic
+    fun c(): ya1 = ya1(Icons.Filled.Delete)
+}
+
+/** The Edit icon. */
+object xj5 {
+    @JvmStatic
+    fun a(): ya1 = ya1(Icons.Filled.Edit)
+}
+
+/** The back arrow. */
+object ne5 {
+    @JvmStatic
+    fun a(): ya1 = ya1(Icons.AutoMirrored.Filled.ArrowBack)
+}
+
+/** The Add icon. */
+object nb5 {
+    @JvmStatic
+    fun a(): ya1 = ya1(Icons.Filled.Add)
+}
+
+/** stringResource: b = the string of an id, read from the composition's resources. */
+object uh5 {
+    @JvmStatic
+    fun b(id: Int, composer: u21): String {
+        composer.real.consume(LocalConfiguration)
+        return composer.real.consume(LocalResources).getString(id)
+    }
+}
+
+private fun Color.raw(): Long = value.toLong()
+
+private fun colorOf(raw: Long): Color = Color(raw.toULong())
+
+/**
+ * material3 Text with the parameters the R8 shape keeps (see cn3.java, which gives the bits of
+ * the defaults mask); a defaulted argument is passed as null.
+ */
+@Composable
+fun Cn3Text(
+    text: String,
+    modifier: Modifier,
+    color: Long?,
+    fontSize: Long?,
+    fontWeight: FontWeight?,
+    letterSpacing: Long?,
+    textDecoration: Any?,
+    textAlign: Any?,
+    lineHeight: Long?,
+    overflow: Int?,
+    softWrap: Boolean?,
+    maxLines: Int?,
+    minLines: Int?,
+    style: TextStyle?,
+) {
+    Text(
+        text = text,
+        modifier = modifier,
+        color = if (color == null) Color.Unspecified else colorOf(color),
+        fontSize = if (fontSize == null) TextUnit.Unspecified else textUnitOf(fontSize),
+        fontWeight = fontWeight,
+        letterSpacing = if (letterSpacing == null) TextUnit.Unspecified else textUnitOf(letterSpacing),
+        textDecoration = textDecoration as TextDecoration?,
+        textAlign = (textAlign as TextAlign?) ?: TextAlign.Unspecified,
+        lineHeight = if (lineHeight == null) TextUnit.Unspecified else textUnitOf(lineHeight),
+        overflow = if (overflow == null) TextOverflow.Clip else textOverflowOf(overflow),
+        softWrap = softWrap ?: true,
+        maxLines = maxLines ?: Int.MAX_VALUE,
+        minLines = minLines ?: 1,
+        style = style ?: androidx.compose.material3.LocalTextStyle.current,
+    )
+}
+
+/** material3 Icon for an ImageVector; a null tint is the current content colour. */
+@Composable
+fun Sa1Icon(icon: ImageVector, contentDescription: String?, modifier: Modifier, tint: Long?) {
+    Icon(icon, contentDescription, modifier, if (tint == null) LocalContentColor.current else colorOf(tint))
+}
+
+private fun textUnitOf(packed: Long): TextUnit =
+    TextUnit::class.java.getDeclaredMethod("box-impl", Long::class.javaPrimitiveType).invoke(null, packed) as TextUnit
+
+private fun textOverflowOf(value: Int): TextOverflow =
+    TextOverflow::class.java.getDeclaredMethod("box-impl", Int::class.javaPrimitiveType).invoke(null, value) as TextOverflow
+
