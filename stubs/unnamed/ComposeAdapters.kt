@@ -33,6 +33,7 @@ import androidx.compose.material3.Typography
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.CompositionLocal
+import androidx.compose.runtime.ScopeUpdateScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
@@ -46,29 +47,86 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 
-/** The Composer under its R8 name; wraps the real one that the runtime hands to a lambda. */
+/**
+ * The Composer under its R8 name; wraps the real one that the runtime hands to a lambda. The fields
+ * S (inserting) and T (compound key hash, as an unsigned Long) are refreshed after every call.
+ */
 open class u21(@JvmField val real: Composer) {
+    @JvmField var S: Boolean = real.inserting
+    @JvmField var T: Long = real.compoundKeyHash.toLong() and 0xFFFFFFFFL
+
+    /** Refreshes S and T from the real composer, then returns value. */
+    protected fun <V> sync(value: V): V {
+        S = real.inserting
+        T = real.compoundKeyHash.toLong() and 0xFFFFFFFFL
+        return value
+    }
+
     /** shouldExecute, with the R8 argument order (flags first). */
-    fun R(flags: Int, parametersChanged: Boolean): Boolean = real.shouldExecute(parametersChanged, flags)
+    fun R(flags: Int, parametersChanged: Boolean): Boolean = sync(real.shouldExecute(parametersChanged, flags))
 
-    fun U() = real.skipToGroupEnd()
+    fun U() = sync(real.skipToGroupEnd())
 
-    fun O(): Any? = real.rememberedValue()
+    /** rememberedValue; the runtime's empty slot comes back as t70.a. */
+    fun O(): Any? = sync(real.rememberedValue()).let { if (it === Composer.Empty) t70.a else it }
 
-    fun j0(value: Any?) = real.updateRememberedValue(value)
+    fun j0(value: Any?) = sync(real.updateRememberedValue(value))
 
-    fun f(value: Any?): Boolean = real.changed(value)
-    fun f(value: Boolean): Boolean = real.changed(value)
-    fun f(value: Int): Boolean = real.changed(value)
-    fun f(value: Long): Boolean = real.changed(value)
-    fun f(value: Float): Boolean = real.changed(value)
+    fun f(value: Any?): Boolean = sync(real.changed(value))
+    fun f(value: Boolean): Boolean = sync(real.changed(value))
+    fun f(value: Int): Boolean = sync(real.changed(value))
+    fun f(value: Long): Boolean = sync(real.changed(value))
+    fun f(value: Float): Boolean = sync(real.changed(value))
 
-    fun h(value: Any?): Boolean = real.changedInstance(value)
+    /** changed(Float) */
+    fun c(value: Float): Boolean = sync(real.changed(value))
+
+    /** changed(Int) */
+    fun d(value: Int): Boolean = sync(real.changed(value))
+
+    /** changed(Boolean) */
+    fun g(value: Boolean): Boolean = sync(real.changed(value))
+
+    fun h(value: Any?): Boolean = sync(real.changedInstance(value))
 
     /** consume; the theme's colour scheme or typography (x30.a, uv3.a) comes back under its R8 name. */
-    fun j(key: Any): Any? =
+    fun j(key: Any): Any? = sync(
         if (key is ThemePart) key.pick(real.consume(materialThemeLocal))
         else wrapValue(real.consume(key as CompositionLocal<Any?>))
+    )
+
+    /** startReplaceGroup */
+    fun Z(key: Int) = sync(real.startReplaceGroup(key))
+
+    /** end: of the current node (true) or replace group (false). */
+    fun p(isNode: Boolean) = sync(if (isNode) real.endNode() else real.endReplaceGroup())
+
+    /** startReusableNode */
+    fun c0() = sync(real.startReusableNode())
+
+    /** createNode, with a node factory (ah1) or a kotlin Function0. */
+    fun k(factory: Any) = sync(real.createNode((if (factory is ah1) factory.real else factory) as () -> Any?))
+
+    /** useNode */
+    fun m0() = sync(real.useNode())
+
+    /** currentCompositionLocalMap */
+    fun l(): mi2 = sync(mi2(real.currentCompositionLocalMap))
+
+    /** startRestartGroup */
+    fun a0(key: Int) = sync(real.startRestartGroup(key)).let { }
+
+    /** endRestartGroup: the scope whose field d the caller sets to the restart block (or null). */
+    fun t(): wq2? = sync(real.endRestartGroup())?.let { wq2(it) }
+
+    /** startDefaults */
+    fun W() = sync(real.startDefaults())
+
+    /** defaultsInvalid */
+    fun A(): Boolean = sync(real.defaultsInvalid)
+
+    /** endDefaults */
+    fun q() = sync(real.endDefaults())
 
     override fun equals(other: Any?) = other is u21 && other.real === real
     override fun hashCode() = real.hashCode()
@@ -91,6 +149,29 @@ open class u21(@JvmField val real: Composer) {
         }
     }
 }
+
+/**
+ * The restart scope that endRestartGroup returns: the project sets its field d to the block that
+ * recomposes the function; the real scope is given a block that runs whatever d holds then.
+ */
+class wq2(real: ScopeUpdateScope) {
+    @JvmField var d: Any? = null
+
+    init {
+        real.updateScope { composer, changed ->
+            (d as? Function2<Any?, Any?, Any?>)?.invoke(composer, changed)
+        }
+    }
+}
+
+/** The empty slot of the composer (Composer.Empty), as u21.O returns it. */
+object t70 {
+    @JvmField
+    val a = l32()
+}
+
+/** The type of t70.a. */
+open class l32
 
 /** kotlin.Unit as the merged lambdas return it. */
 class sx3 private constructor() {

@@ -187,6 +187,10 @@ class EnumEntryList(values: Array<out Enum<*>>) : ws0(values)
 object da {
     @JvmStatic
     fun c(values: Array<out Enum<*>>): ws0 = ws0(values)
+
+    /** Sets a layout-node property (Compose's Updater.set; see ComposeLayoutAdapters.kt). */
+    @JvmStatic
+    fun g(setter: Any, composer: u21, value: Any?) = NodeUpdates.set(setter, composer, value)
 }
 
 object EnumEntryLists {

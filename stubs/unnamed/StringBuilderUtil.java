@@ -2,6 +2,11 @@ package unnamed;
 
 /** Data-class toString steps (the R8-outlined StringBuilder calls of kotlin's generated code). */
 public final class StringBuilderUtil {
+    /** Compose's composite-key-hash update of a layout node (see ComposeLayoutAdapters.kt). */
+    public static void updateKeyHash(int hash, u21 composer, int sameHash, Object setter) {
+        NodeUpdates.setKeyHash(hash, composer, setter);
+    }
+
     private StringBuilderUtil() {
     }
 

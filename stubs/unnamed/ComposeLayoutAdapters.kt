@@ -1,0 +1,160 @@
+// Adapters: the renamed Compose layout-node names with which the first commit's composables emit
+// their own layout nodes (the inlined body of Layout/Box/Column), handing on to the real
+// androidx.compose.ui and foundation-layout (GUIDE.md, "Joining a missing name", step 2):
+//   uj1.T  the node factory (ComposeUiNode.Constructor), typed ah1
+//   p20    the node setters k = measure policy, j = composition locals, l = composite key hash,
+//          i = modifier (ComposeUiNode.Set*); da.g applies one (Updater.set)
+//   mi2    the composition-local map; oh5.e materializes a modifier (materializeModifier)
+//   kh5.a  the composite key hash; yt.c the Box measure policy; f40.a the Column measure policy
+//   yv1/h40 measure policies; x41 the Alignment constants (js 2-D, hs horizontal, `is` vertical);
+//   yu2.c_2 Arrangement.Top (ak)
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+@file:Suppress("ClassName", "FunctionName", "UNCHECKED_CAST")
+
+package unnamed
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.runtime.CompositionLocalMap
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.MeasurePolicy
+
+/** A node factory (kotlin Function0 giving the node). */
+class ah1(@JvmField val real: () -> Any?)
+
+/** The layout node factory. */
+object uj1 {
+    @JvmField
+    val T = ah1(ComposeInternals.nodeConstructor())
+}
+
+/** A node setter: g(node, value) sets one property of a layout node. */
+class NodeSetter(private val real: Function2<Any?, Any?, Unit>) : c21 {
+    override fun g(p1: Any?, p2: Any?): Any? {
+        real.invoke(p1, p2)
+        return sx3.a
+    }
+}
+
+/** The layout node setters: k measure policy, j composition locals, l composite key hash, i modifier. */
+object p20 {
+    @JvmField val k: c21 = NodeSetter(ComposeInternals.nodeSetter("measurePolicy"))
+    @JvmField val j: c21 = NodeSetter(ComposeInternals.nodeSetter("locals"))
+    @JvmField val l: c21 = NodeSetter(ComposeInternals.nodeSetter("keyHash"))
+    @JvmField val i: c21 = NodeSetter(ComposeInternals.nodeSetter("modifier"))
+}
+
+/** Layout-node updates (Updater.set / the key-hash update), shared by da.g and its other names. */
+object NodeUpdates {
+    /** Sets a node property when inserting or when it changed (Updater.set). */
+    @JvmStatic
+    fun set(setter: Any, composer: u21, value: Any?) {
+        val real = unwrapNodeValue(value)
+        val c = composer.real
+        if (c.inserting || c.rememberedValue() != real) {
+            c.updateRememberedValue(real)
+            applyTo(c, setter, real)
+        }
+    }
+
+    /** Stores hash in the slot and sets it on the node (the caller has compared the slot). */
+    @JvmStatic
+    fun setKeyHash(hash: Int, composer: u21, setter: Any) {
+        composer.real.updateRememberedValue(hash)
+        applyTo(composer.real, setter, hash)
+    }
+
+    private fun applyTo(c: androidx.compose.runtime.Composer, setter: Any, value: Any?) {
+        c.apply<Any?, Any?>(value) { v -> (setter as Function2<Any?, Any?, Any?>).invoke(this, v) }
+    }
+
+    /** The real object behind a project wrapper handed to a node. */
+    @JvmStatic
+    fun unwrapNodeValue(value: Any?): Any? = when (value) {
+        is mi2 -> value.real
+        is Modifier -> ModifierRef.unwrap(value)
+        is MeasurePolicyRef -> value.real
+        else -> value
+    }
+}
+
+/** The composition-local map of the current group. */
+class mi2(@JvmField val real: CompositionLocalMap) {
+    override fun equals(other: Any?) = other is mi2 && other.real == real
+    override fun hashCode() = real.hashCode()
+}
+
+/** materializeModifier: e. */
+object oh5 {
+    @JvmStatic
+    fun e(composer: u21, modifier: g22): g22 = ModifierRef.of(ComposeInternals.materialize(composer.real, ModifierRef.unwrap(modifier)))
+}
+
+/** The composite key hash of the current group: a. */
+object kh5 {
+    @JvmStatic
+    fun a(composer: u21): Int = composer.real.compoundKeyHash
+}
+
+/** A measure policy as the project types it. */
+interface yv1 : MeasurePolicy
+
+/** A real measure policy handed to project code. */
+open class MeasurePolicyRef(@JvmField val real: MeasurePolicy) : yv1, MeasurePolicy by real {
+    override fun equals(other: Any?) = other is MeasurePolicyRef && other.real == real
+    override fun hashCode() = real.hashCode()
+}
+
+/** A Column measure policy. */
+class h40(real: MeasurePolicy) : MeasurePolicyRef(real)
+
+/** Box measure policy: c(alignment, propagateMinConstraints). */
+object yt {
+    @JvmStatic
+    fun c(alignment: js, propagateMinConstraints: Boolean): yv1 =
+        MeasurePolicyRef(ComposeInternals.boxMeasurePolicy(alignment.real, propagateMinConstraints))
+}
+
+/** Column measure policy: a(verticalArrangement, horizontalAlignment, composer, changed). */
+object f40 {
+    @JvmStatic
+    fun a(arrangement: ak, alignment: hs, composer: u21, changed: Int): h40 =
+        h40(ComposeInternals.columnMeasurePolicy(arrangement.real, alignment.real, composer.real))
+}
+
+/** A 2-D alignment. */
+class js(@JvmField val real: Alignment)
+
+/** A horizontal alignment. */
+class hs(@JvmField val real: Alignment.Horizontal)
+
+/** A vertical alignment. */
+class `is`(@JvmField val real: Alignment.Vertical)
+
+/** The Alignment constants, in Alignment.Companion's order from g. */
+object x41 {
+    @JvmField val g = js(Alignment.TopStart)
+    @JvmField val h = js(Alignment.TopCenter)
+    @JvmField val i = js(Alignment.TopEnd)
+    @JvmField val j = js(Alignment.CenterStart)
+    @JvmField val k = js(Alignment.Center)
+    @JvmField val l = js(Alignment.CenterEnd)
+    @JvmField val m = js(Alignment.BottomStart)
+    @JvmField val n = js(Alignment.BottomCenter)
+    @JvmField val o = js(Alignment.BottomEnd)
+    @JvmField val p = `is`(Alignment.Top)
+    @JvmField val q = `is`(Alignment.CenterVertically)
+    @JvmField val r = `is`(Alignment.Bottom)
+    @JvmField val s = hs(Alignment.Start)
+    @JvmField val t = hs(Alignment.CenterHorizontally)
+    @JvmField val u = hs(Alignment.End)
+}
+
+/** A vertical arrangement. */
+class ak(@JvmField val real: Arrangement.Vertical)
+
+/** Arrangement.Top. */
+object yu2 {
+    @JvmField
+    val c_2 = ak(Arrangement.Top)
+}
