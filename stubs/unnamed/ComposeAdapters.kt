@@ -16,6 +16,10 @@
 
 package unnamed
 
+import androidx.compose.foundation.border
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.ui.draw.clip
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
@@ -241,13 +245,21 @@ class d22 private constructor() : g22, Modifier by Modifier {
     }
 }
 
-/** Size modifiers: j = size, n = width. */
+/** Size modifiers: j = size, n = width, d = fillMaxWidth, f = height. */
 object v93 {
     @JvmStatic
     fun j(modifier: g22, size: Float): g22 = ModifierRef.of(ModifierRef.unwrap(modifier).size(size.dp))
 
     @JvmStatic
     fun n(modifier: g22, width: Float): g22 = ModifierRef.of(ModifierRef.unwrap(modifier).width(width.dp))
+
+    /** fillMaxWidth(fraction) */
+    @JvmStatic
+    fun d(modifier: g22, fraction: Float): g22 = ModifierRef.of(ModifierRef.unwrap(modifier).fillMaxWidth(fraction))
+
+    /** height(dp) */
+    @JvmStatic
+    fun f(modifier: g22, height: Float): g22 = ModifierRef.of(ModifierRef.unwrap(modifier).height(height.dp))
 }
 
 /** Padding modifiers: e = padding on all sides. */
@@ -440,3 +452,106 @@ private fun textUnitOf(packed: Long): TextUnit =
 private fun textOverflowOf(value: Int): TextOverflow =
     TextOverflow::class.java.getDeclaredMethod("box-impl", Int::class.javaPrimitiveType).invoke(null, value) as TextOverflow
 
+
+/** State under its R8 name (the read-only view of h52). */
+interface wd3 : androidx.compose.runtime.State<Any?>
+
+/** MutableState under its R8 name. */
+interface h52 : androidx.compose.runtime.MutableState<Any?>, wd3
+
+/** A real MutableState handed to project code. */
+class StateRef(@JvmField val real: androidx.compose.runtime.MutableState<Any?>) :
+    h52, androidx.compose.runtime.MutableState<Any?> by real {
+    override fun equals(other: Any?) = other is StateRef && other.real === real
+    override fun hashCode() = System.identityHashCode(real)
+    override fun toString() = real.toString()
+}
+
+/** mutableStateOf: b(value). */
+object ah5 {
+    @JvmStatic
+    fun b(value: Any?): h52 = StateRef(androidx.compose.runtime.mutableStateOf(value))
+}
+
+/** A Shape as the project types it. */
+interface l73 : androidx.compose.ui.graphics.Shape
+
+/** A real Shape handed to project code (a rounded-corner or circle shape). */
+class hv2(@JvmField val real: androidx.compose.ui.graphics.Shape) : l73, androidx.compose.ui.graphics.Shape by real {
+    override fun equals(other: Any?) = other is hv2 && other.real == real
+    override fun hashCode() = real.hashCode()
+}
+
+/** Rounded-corner shapes: a = the circle, a(dp) = all corners rounded by dp. */
+object iv2 {
+    @JvmField
+    val a = hv2(androidx.compose.foundation.shape.CircleShape)
+
+    @JvmStatic
+    fun a(radius: Float): hv2 = hv2(androidx.compose.foundation.shape.RoundedCornerShape(radius.dp))
+}
+
+/** The real Shape behind a project one. */
+private fun shapeOf(shape: androidx.compose.ui.graphics.Shape): androidx.compose.ui.graphics.Shape =
+    if (shape is hv2) shape.real else shape
+
+/** clip: a(modifier, shape). */
+object vg5 {
+    @JvmStatic
+    fun a(modifier: g22, shape: androidx.compose.ui.graphics.Shape): g22 =
+        ModifierRef.of(ModifierRef.unwrap(modifier).clip(shapeOf(shape)))
+}
+
+/** border: a(modifier, width dp, colour, shape). */
+object tf5 {
+    @JvmStatic
+    fun a(modifier: g22, width: Float, color: Long, shape: androidx.compose.ui.graphics.Shape): g22 =
+        ModifierRef.of(
+            ModifierRef.unwrap(modifier).border(width.dp, colorOf(color), shapeOf(shape))
+        )
+}
+
+/** Colour with another alpha: b(alpha, colour). */
+object p30 {
+    @JvmStatic
+    fun b(alpha: Float, color: Long): Long = colorOf(color).copy(alpha = alpha).raw()
+}
+
+/** MaterialTheme's colour scheme (a) and typography (b). */
+object q45 {
+    @JvmStatic
+    fun a(composer: u21): v30 = composer.j(x30.a) as v30
+
+    @JvmStatic
+    fun b(composer: u21): sv3 = composer.j(uv3.a) as sv3
+}
+
+/** Spacer: a(composer, modifier). */
+object eh5 {
+    @JvmStatic
+    fun a(composer: u21, modifier: g22) = ComposeCalls.spacer(ModifierRef.unwrap(modifier), composer.real)
+}
+
+/** rememberComposableLambda: b(key, block, composer); the lambda comes back as a c21/d21. */
+object jh5 {
+    @JvmStatic
+    fun b(key: Int, block: Any, composer: u21): ComposableLambdaRef =
+        ComposableLambdaRef(ComposeCalls.rememberComposableLambda(key, block, composer.real))
+}
+
+/** A real composable lambda handed to project code; invoked with a u21, it unwraps it. */
+class ComposableLambdaRef(@JvmField val real: androidx.compose.runtime.internal.ComposableLambda) : c21, d21 {
+    override fun g(p1: Any?, p2: Any?): Any? = real.invoke(u21.unwrap(p1) as Composer, p2 as Int)
+
+    override fun f(p1: Any?, p2: Any?, p3: Any?): Any? = real.invoke(p1, u21.unwrap(p2) as Composer, p3 as Int)
+
+    override fun invoke(p1: Any?, p2: Any?): Any? = real.invoke(u21.unwrap(p1) as Composer, p2 as Int)
+
+    override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? = real.invoke(p1, u21.unwrap(p2) as Composer, p3 as Int)
+}
+
+/** LaunchedEffect: d(block, composer, key); block is the suspending (scope, continuation) lambda. */
+object kv4 {
+    @JvmStatic
+    fun d(block: c21, composer: u21, key: Any?) = ComposeCalls.launchedEffect(key, block, composer.real)
+}

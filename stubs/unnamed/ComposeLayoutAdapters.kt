@@ -7,7 +7,7 @@
 //   mi2    the composition-local map; oh5.e materializes a modifier (materializeModifier)
 //   kh5.a  the composite key hash; yt.c the Box measure policy; f40.a the Column measure policy
 //   yv1/h40 measure policies; x41 the Alignment constants (js 2-D, hs horizontal, `is` vertical);
-//   yu2.c_2 Arrangement.Top (ak)
+//   yu2.c_2 Arrangement.Top (ak), yu2.a Arrangement.Start; nv2.a the Row measure policy (ov2)
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 @file:Suppress("ClassName", "FunctionName", "UNCHECKED_CAST")
 
@@ -108,8 +108,28 @@ open class MeasurePolicyRef(@JvmField val real: MeasurePolicy) : yv1, MeasurePol
 /** A Column measure policy. */
 class h40(real: MeasurePolicy) : MeasurePolicyRef(real)
 
-/** Box measure policy: c(alignment, propagateMinConstraints). */
+/** A Row measure policy. */
+class ov2(real: MeasurePolicy) : MeasurePolicyRef(real)
+
+/** Row measure policy: a(horizontalArrangement, verticalAlignment, composer, changed). */
+object nv2 {
+    @JvmStatic
+    fun a(arrangement: Any, alignment: `is`, composer: u21, changed: Int): ov2 =
+        ov2(ComposeInternals.rowMeasurePolicy(horizontalOf(arrangement), alignment.real, composer.real))
+}
+
+/** The real horizontal arrangement behind a project one. */
+private fun horizontalOf(arrangement: Any): Arrangement.Horizontal =
+    if (arrangement is HorizontalArrangementRef) arrangement.real else arrangement as Arrangement.Horizontal
+
+/** A horizontal arrangement. */
+class HorizontalArrangementRef(@JvmField val real: Arrangement.Horizontal)
+
+/** Box: c(alignment, propagateMinConstraints) = its measure policy, a(modifier, composer, changed) = an empty Box. */
 object yt {
+    @JvmStatic
+    fun a(modifier: g22, composer: u21, changed: Int) = ComposeCalls.box(ModifierRef.unwrap(modifier), composer.real)
+
     @JvmStatic
     fun c(alignment: js, propagateMinConstraints: Boolean): yv1 =
         MeasurePolicyRef(ComposeInternals.boxMeasurePolicy(alignment.real, propagateMinConstraints))
@@ -157,4 +177,8 @@ class ak(@JvmField val real: Arrangement.Vertical)
 object yu2 {
     @JvmField
     val c_2 = ak(Arrangement.Top)
+
+    /** Arrangement.Start */
+    @JvmField
+    val a = HorizontalArrangementRef(Arrangement.Start)
 }
