@@ -388,13 +388,25 @@ object nb5 {
     fun a(): ya1 = ya1(Icons.Filled.Add)
 }
 
-/** stringResource: b = the string of an id, read from the composition's resources. */
+/**
+ * stringResource: b = the string of an id, c = the formatted string, read from the composition's
+ * resources; a = the value of a local in a composition-local map.
+ */
 object uh5 {
     @JvmStatic
     fun b(id: Int, composer: u21): String {
         composer.real.consume(LocalConfiguration)
         return composer.real.consume(LocalResources).getString(id)
     }
+
+    @JvmStatic
+    fun c(id: Int, args: Array<Any?>, composer: u21): String {
+        composer.real.consume(LocalConfiguration)
+        return composer.real.consume(LocalResources).getString(id, *args)
+    }
+
+    @JvmStatic
+    fun a(map: mi2, key: CompositionLocal<*>): Any? = u21.wrapValue(map.real.get(key as CompositionLocal<Any?>))
 }
 
 private fun Color.raw(): Long = value.toLong()

@@ -40,6 +40,12 @@ public final class ComposeInternals {
         }
     }
 
+    /** The node hook that the inlined Layout runs on every update (reconcile). */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static kotlin.jvm.functions.Function1<Object, Unit> nodeUpdateHook() {
+        return (kotlin.jvm.functions.Function1) androidx.compose.ui.node.ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion();
+    }
+
     public static MeasurePolicy boxMeasurePolicy(Alignment alignment, boolean propagateMinConstraints) {
         return androidx.compose.foundation.layout.BoxKt.maybeCachedBoxMeasurePolicy(alignment, propagateMinConstraints);
     }

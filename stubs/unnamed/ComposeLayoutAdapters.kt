@@ -57,6 +57,20 @@ object NodeUpdates {
         }
     }
 
+    /** Runs the node hook of every update (Updater.reconcile with ApplyOnDeactivatedNodeAssertion). */
+    @JvmStatic
+    fun reconcile(composer: u21) {
+        val hook = ComposeInternals.nodeUpdateHook()
+        composer.real.apply<Unit, Any?>(Unit) { hook.invoke(this) }
+    }
+
+    /** Sets the composite key hash when inserting or when the slot differs. */
+    @JvmStatic
+    fun applyKeyHash(hash: Int, composer: u21, setter: Any) {
+        val c = composer.real
+        if (c.inserting || c.rememberedValue() != hash) setKeyHash(hash, composer, setter)
+    }
+
     /** Stores hash in the slot and sets it on the node (the caller has compared the slot). */
     @JvmStatic
     fun setKeyHash(hash: Int, composer: u21, setter: Any) {
@@ -182,3 +196,23 @@ object yu2 {
     @JvmField
     val a = HorizontalArrangementRef(Arrangement.Start)
 }
+
+/** x = the composite-key-hash update of a layout node; j = a new interaction source, remembered. */
+object zs0 {
+    @JvmStatic
+    fun x(hash: Int, composer: u21, setter: Any, sameComposer: u21) = NodeUpdates.applyKeyHash(hash, composer, setter)
+
+    @JvmStatic
+    fun j(composer: u21): h42 {
+        val source = InteractionSourceRef(androidx.compose.foundation.interaction.MutableInteractionSource())
+        composer.j0(source)
+        return source
+    }
+}
+
+/** A MutableInteractionSource as the project types it. */
+interface h42 : androidx.compose.foundation.interaction.MutableInteractionSource
+
+/** A real MutableInteractionSource handed to project code. */
+class InteractionSourceRef(@JvmField val real: androidx.compose.foundation.interaction.MutableInteractionSource) :
+    h42, androidx.compose.foundation.interaction.MutableInteractionSource by real

@@ -191,6 +191,10 @@ object da {
     /** Sets a layout-node property (Compose's Updater.set; see ComposeLayoutAdapters.kt). */
     @JvmStatic
     fun g(setter: Any, composer: u21, value: Any?) = NodeUpdates.set(setter, composer, value)
+
+    /** Runs the layout node's update hook (Compose's Updater.reconcile). */
+    @JvmStatic
+    fun f(composer: u21) = NodeUpdates.reconcile(composer)
 }
 
 object EnumEntryLists {
