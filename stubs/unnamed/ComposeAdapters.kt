@@ -215,8 +215,10 @@ interface d21 : Function3<Any?, Any?, Any?, Any?> {
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? = sx3.toKotlin(f(u21.wrap(p1), u21.wrap(p2), p3))
 }
 
-/** A Modifier as the project types it. */
-interface g22 : Modifier
+/** A Modifier as the project types it; d = then. */
+interface g22 : Modifier {
+    fun d(other: Modifier): g22 = ModifierRef.of(ModifierRef.unwrap(this).then(ModifierRef.unwrap(other)))
+}
 
 /** A real Modifier handed to project code. */
 class ModifierRef(@JvmField val real: Modifier) : g22, Modifier by real {
