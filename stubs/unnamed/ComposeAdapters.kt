@@ -168,14 +168,21 @@ class wq2(real: ScopeUpdateScope) {
     }
 }
 
-/** The empty slot of the composer (Composer.Empty), as u21.O returns it. */
+/** The empty slot of the composer (Composer.Empty), as u21.O returns it: AppDefaults.DEFAULT_ENTRY. */
 object t70 {
     @JvmField
-    val a = l32()
+    val a: l32 = AppDefaults.DEFAULT_ENTRY
 }
 
-/** The type of t70.a. */
-open class l32
+/**
+ * A merged class keyed by a kind byte (its other names: DefaultEntry). Kind 10 is the composer's
+ * empty-slot marker (AppDefaults.DEFAULT_ENTRY); the bodies of other kinds (BaseCard's 12) are not
+ * joined yet.
+ */
+open class l32(@JvmField val kind: Byte)
+
+/** l32 under the name AppDefaults gives it. */
+class DefaultEntry(kind: Byte) : l32(kind)
 
 /** kotlin.Unit as the merged lambdas return it. */
 class sx3 private constructor() {
