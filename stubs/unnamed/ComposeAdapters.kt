@@ -6,9 +6,12 @@
 //   sx3  kotlin.Unit as the merged lambdas return it
 //   g22, d22  Modifier and the empty Modifier; v93 size, o45 padding
 //   v30, sv3, bo3, l01  material3 ColorScheme, Typography, TextStyle and FontWeight with their
-//        R8 field names (in constructor order); x30.a / uv3.a are their CompositionLocals
+//        R8 field names (in constructor order); x30.a / uv3.a read them from MaterialTheme (q45)
 //   ya1  ImageVector; dj5, xj5, ne5, nb5 the material icons Delete, Edit, ArrowBack, Add
-//   cn3.b Text, sa1.a Icon, uh5.b stringResource (the Java-callable shapes are cn3.java, sa1.java)
+//   cn3.b Text, sa1.a Icon, uh5.b/c stringResource (the Java-callable shapes are cn3.java, sa1.java)
+//   t70.a/l32 the composer's empty slot; wq2 the restart scope; h52/wd3 (ah5.b) MutableState/State;
+//   l73/hv2 (iv2) shapes; vg5 clip, tf5 border, p30 colour alpha, eh5 Spacer, jh5 composable
+//   lambdas, kv4 LaunchedEffect. The layout-node names are in ComposeLayoutAdapters.kt.
 // The real composer that the runtime hands to a project lambda is wrapped in u21 at that boundary
 // (the invoke bridges below) and unwrapped (u21.real) where the project calls the real library.
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
@@ -18,7 +21,6 @@ package unnamed
 
 import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.ui.draw.clip
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
@@ -39,6 +41,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.CompositionLocal
 import androidx.compose.runtime.ScopeUpdateScope
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.platform.LocalConfiguration
