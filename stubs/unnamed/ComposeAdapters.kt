@@ -63,7 +63,7 @@ open class u21(@JvmField val real: Composer) {
     @JvmField var T: Long = real.compoundKeyHash.toLong() and 0xFFFFFFFFL
 
     /** Refreshes S and T from the real composer, then returns value. */
-    protected fun <V> sync(value: V): V {
+    protected open fun <V> sync(value: V): V {
         S = real.inserting
         T = real.compoundKeyHash.toLong() and 0xFFFFFFFFL
         return value
@@ -139,9 +139,12 @@ open class u21(@JvmField val real: Composer) {
     override fun hashCode() = real.hashCode()
 
     companion object {
-        /** Wraps a real Composer handed to project code; anything else passes unchanged. */
+        /**
+         * Wraps a real Composer handed to project code (as a ComposerImpl, which is also a u21);
+         * anything else passes unchanged.
+         */
         @JvmStatic
-        fun wrap(value: Any?): Any? = if (value is Composer) u21(value) else value
+        fun wrap(value: Any?): Any? = if (value is Composer) ComposerImpl(value) else value
 
         /** Unwraps a u21 handed back to the real library. */
         @JvmStatic
@@ -171,6 +174,76 @@ class wq2(real: ScopeUpdateScope) {
     }
 }
 
+/**
+ * The restart scope under the name ComposerImpl.endRestartGroup gives it; the project sets block
+ * (or updateBlock) to the function's restart lambda.
+ */
+class RestartScope(real: ScopeUpdateScope) {
+    @JvmField var block: Any? = null
+    @JvmField var updateBlock: Any? = null
+
+    init {
+        real.updateScope { composer, changed ->
+            ((block ?: updateBlock) as? Function2<Any?, Any?, Any?>)?.invoke(composer, changed)
+        }
+    }
+}
+
+/**
+ * The Composer under the real member names (the dock's composables use these); a u21 as well, so
+ * a lambda given this composer may cast it to either. The fields inserting and compoundKeyHash
+ * (an unsigned Long) are refreshed after every call.
+ */
+open class ComposerImpl(real: Composer) : u21(real) {
+    @JvmField var inserting: Boolean = real.inserting
+    @JvmField var compoundKeyHash: Long = real.compoundKeyHash.toLong() and 0xFFFFFFFFL
+
+    override fun <V> sync(value: V): V {
+        inserting = real.inserting
+        compoundKeyHash = real.compoundKeyHash.toLong() and 0xFFFFFFFFL
+        return super.sync(value)
+    }
+
+    fun startRestartGroup(key: Int): ComposerImpl = sync(real.startRestartGroup(key)).let { this }
+
+    fun endRestartGroup(): RestartScope? = sync(real.endRestartGroup())?.let { RestartScope(it) }
+
+    fun shouldExecute(flags: Int, parametersChanged: Boolean): Boolean = R(flags, parametersChanged)
+
+    fun skipToGroupEnd() = U()
+
+    /** rememberedValue; the runtime's empty slot comes back as AppDefaults.DEFAULT_ENTRY. */
+    fun rememberedValue(): Any? = O()
+
+    fun updateRememberedValue(value: Any?) = j0(value)
+
+    fun changed(value: Any?): Boolean = f(value)
+    fun changed(value: Boolean): Boolean = f(value)
+    fun changed(value: Int): Boolean = f(value)
+    fun changed(value: Long): Boolean = f(value)
+    fun changed(value: Float): Boolean = f(value)
+
+    fun changedInstance(value: Any?): Boolean = h(value)
+
+    fun consume(key: Any): Any? = j(key)
+
+    fun startReplaceGroup(key: Int) = Z(key)
+
+    /** end: of the current node (true) or replace group (false). */
+    fun end(isNode: Boolean) = p(isNode)
+
+    fun startReusableNode() = c0()
+
+    fun createNode(factory: Any) = k(factory)
+
+    fun useNode() = m0()
+
+    fun currentCompositionLocalMap(): CompositionLocals = sync(CompositionLocals(real.currentCompositionLocalMap))
+}
+
+/** The composer's empty-slot marker as the dock's composables type it (AppDefaults.DEFAULT_ENTRY). */
+interface EmptyValue
+
 /** The empty slot of the composer (Composer.Empty), as u21.O returns it: AppDefaults.DEFAULT_ENTRY. */
 object t70 {
     @JvmField
@@ -185,7 +258,7 @@ object t70 {
 open class l32(@JvmField val kind: Byte)
 
 /** l32 under the name AppDefaults gives it. */
-class DefaultEntry(kind: Byte) : l32(kind)
+class DefaultEntry(kind: Byte) : l32(kind), EmptyValue
 
 /** kotlin.Unit as the merged lambdas return it. */
 class sx3 private constructor() {

@@ -93,9 +93,35 @@ object NodeUpdates {
 }
 
 /** The composition-local map of the current group. */
-class mi2(@JvmField val real: CompositionLocalMap) {
+open class mi2(@JvmField val real: CompositionLocalMap) {
     override fun equals(other: Any?) = other is mi2 && other.real == real
     override fun hashCode() = real.hashCode()
+}
+
+/** The composition-local map under the name ComposerImpl gives it. */
+class CompositionLocals(real: CompositionLocalMap) : mi2(real)
+
+/** The layout node factory under the name the dock's composables use. */
+object ComposeNodeFactory {
+    @JvmField
+    val factory = uj1.T
+}
+
+/** The layout node setters under the names the dock's composables use (the same as p20). */
+object NodeParams {
+    @JvmField val setMeasurePolicy: c21 = p20.k
+    @JvmField val setLocals: c21 = p20.j
+    @JvmField val setKeyHash: c21 = p20.l
+    @JvmField val setModifier: c21 = p20.i
+}
+
+/** Layout-node updates under the names the dock's composables use: set (da.g), applyKeyHash (da.f). */
+object Nodes {
+    @JvmStatic
+    fun set(setter: Any, composer: u21, value: Any?) = NodeUpdates.set(setter, composer, value)
+
+    @JvmStatic
+    fun applyKeyHash(composer: u21) = NodeUpdates.reconcile(composer)
 }
 
 /** materializeModifier: e. */
