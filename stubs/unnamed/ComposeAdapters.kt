@@ -56,16 +56,16 @@ import androidx.compose.ui.unit.dp
 
 /**
  * The Composer under its R8 name; wraps the real one that the runtime hands to a lambda. The fields
- * S (inserting) and T (compound key hash, as an unsigned Long) are refreshed after every call.
+ * S (inserting) and T (the composite key hash code, a Long) are refreshed after every call.
  */
 open class u21(@JvmField val real: Composer) {
     @JvmField var S: Boolean = real.inserting
-    @JvmField var T: Long = real.compoundKeyHash.toLong() and 0xFFFFFFFFL
+    @JvmField var T: Long = real.compositeKeyHashCode
 
     /** Refreshes S and T from the real composer, then returns value. */
     protected open fun <V> sync(value: V): V {
         S = real.inserting
-        T = real.compoundKeyHash.toLong() and 0xFFFFFFFFL
+        T = real.compositeKeyHashCode
         return value
     }
 
@@ -192,15 +192,15 @@ class RestartScope(real: ScopeUpdateScope) {
 /**
  * The Composer under the real member names (the dock's composables use these); a u21 as well, so
  * a lambda given this composer may cast it to either. The fields inserting and compoundKeyHash
- * (an unsigned Long) are refreshed after every call.
+ * (the composite key hash code, a Long) are refreshed after every call.
  */
 open class ComposerImpl(real: Composer) : u21(real) {
     @JvmField var inserting: Boolean = real.inserting
-    @JvmField var compoundKeyHash: Long = real.compoundKeyHash.toLong() and 0xFFFFFFFFL
+    @JvmField var compoundKeyHash: Long = real.compositeKeyHashCode
 
     override fun <V> sync(value: V): V {
         inserting = real.inserting
-        compoundKeyHash = real.compoundKeyHash.toLong() and 0xFFFFFFFFL
+        compoundKeyHash = real.compositeKeyHashCode
         return super.sync(value)
     }
 

@@ -133,7 +133,7 @@ object oh5 {
 /** The composite key hash of the current group: a. */
 object kh5 {
     @JvmStatic
-    fun a(composer: u21): Int = composer.real.compoundKeyHash
+    fun a(composer: u21): Int = composer.real.compositeKeyHashCode.hashCode()
 }
 
 /** A measure policy as the project types it. */
