@@ -1,0 +1,662 @@
+// Adapters: the renamed (R8) Jetpack Compose names that the first commit's composables use,
+// handing on to the real androidx.compose runtime, ui and material3 (GUIDE.md, "Joining a missing
+// name", step 2):
+//   u21  the Composer (R = shouldExecute, U = skipToGroupEnd, O/j0 = remembered value, j = consume)
+//   c21, d21, n11, y11  kotlin's Function2/3/0/1 with their renamed methods (g, f, a, i)
+//   sx3  kotlin.Unit as the merged lambdas return it
+//   g22, d22  Modifier and the empty Modifier; v93 size, o45 padding
+//   v30, sv3, bo3, l01  material3 ColorScheme, Typography, TextStyle and FontWeight with their
+//        R8 field names (in constructor order); x30.a / uv3.a read them from MaterialTheme (q45)
+//   ya1  ImageVector; dj5, xj5, ne5, nb5 the material icons Delete, Edit, ArrowBack, Add
+//   cn3.b Text, sa1.a Icon, uh5.b/c stringResource (the Java-callable shapes are cn3.java, sa1.java)
+//   t70.a/l32 the composer's empty slot; wq2 the restart scope; h52/wd3 (ah5.b) MutableState/State;
+//   l73/hv2 (iv2) shapes; vg5 clip, tf5 border, p30 colour alpha, eh5 Spacer, jh5 composable
+//   lambdas, kv4 LaunchedEffect. The layout-node names are in ComposeLayoutAdapters.kt.
+// The real composer that the runtime hands to a project lambda is wrapped in u21 at that boundary
+// (the invoke bridges below) and unwrapped (u21.real) where the project calls the real library.
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+@file:Suppress("ClassName", "FunctionName", "UNCHECKED_CAST", "PropertyName")
+
+package unnamed
+
+import kotlin.coroutines.intrinsics.intercepted
+import androidx.compose.foundation.border
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.filled.Add
+import androidx.compose.material.icons.filled.Delete
+import androidx.compose.material.icons.filled.Edit
+import androidx.compose.material3.ColorScheme
+import androidx.compose.material3.Icon
+import androidx.compose.material3.LocalContentColor
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.material3.Typography
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.CompositionLocal
+import androidx.compose.runtime.ScopeUpdateScope
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.platform.LocalResources
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextDecoration
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.dp
+
+/**
+ * The Composer under its R8 name; wraps the real one that the runtime hands to a lambda. The fields
+ * S (inserting) and T (the composite key hash code, a Long) are refreshed after every call.
+ */
+open class u21(@JvmField val real: Composer) {
+    @JvmField var S: Boolean = real.inserting
+    @JvmField var T: Long = real.compositeKeyHashCode
+
+    /** Refreshes S and T from the real composer, then returns value. */
+    protected open fun <V> sync(value: V): V {
+        S = real.inserting
+        T = real.compositeKeyHashCode
+        return value
+    }
+
+    /** shouldExecute, with the R8 argument order (flags first). */
+    fun R(flags: Int, parametersChanged: Boolean): Boolean = sync(real.shouldExecute(parametersChanged, flags))
+
+    fun U() = sync(real.skipToGroupEnd())
+
+    /** rememberedValue; the runtime's empty slot comes back as t70.a. */
+    fun O(): Any? = sync(real.rememberedValue()).let { if (it === Composer.Empty) t70.a else it }
+
+    fun j0(value: Any?) = sync(real.updateRememberedValue(value))
+
+    fun f(value: Any?): Boolean = sync(real.changed(value))
+    fun f(value: Boolean): Boolean = sync(real.changed(value))
+    fun f(value: Int): Boolean = sync(real.changed(value))
+    fun f(value: Long): Boolean = sync(real.changed(value))
+    fun f(value: Float): Boolean = sync(real.changed(value))
+
+    /** changed(Float) */
+    fun c(value: Float): Boolean = sync(real.changed(value))
+
+    /** changed(Int) */
+    fun d(value: Int): Boolean = sync(real.changed(value))
+
+    /** changed(Boolean) */
+    fun g(value: Boolean): Boolean = sync(real.changed(value))
+
+    fun h(value: Any?): Boolean = sync(real.changedInstance(value))
+
+    /** consume; the theme's colour scheme or typography (x30.a, uv3.a) comes back under its R8 name. */
+    fun j(key: Any): Any? = sync(
+        if (key is ThemePart) key.pick(real.consume(materialThemeLocal))
+        else wrapValue(real.consume(key as CompositionLocal<Any?>))
+    )
+
+    /** startReplaceGroup */
+    fun Z(key: Int) = sync(real.startReplaceGroup(key))
+
+    /** end: of the current node (true) or replace group (false). */
+    fun p(isNode: Boolean) = sync(if (isNode) real.endNode() else real.endReplaceGroup())
+
+    /** startReusableNode */
+    fun c0() = sync(real.startReusableNode())
+
+    /** createNode, with a node factory (ah1) or a kotlin Function0. */
+    fun k(factory: Any) = sync(real.createNode((if (factory is ah1) factory.real else factory) as () -> Any?))
+
+    /** useNode */
+    fun m0() = sync(real.useNode())
+
+    /** currentCompositionLocalMap */
+    fun l(): mi2 = sync(mi2(real.currentCompositionLocalMap))
+
+    /** startRestartGroup */
+    fun a0(key: Int) = sync(real.startRestartGroup(key)).let { }
+
+    /** endRestartGroup: the scope whose field d the caller sets to the restart block (or null). */
+    fun t(): wq2? = sync(real.endRestartGroup())?.let { wq2(it) }
+
+    /** startDefaults */
+    fun W() = sync(real.startDefaults())
+
+    /** defaultsInvalid */
+    fun A(): Boolean = sync(real.defaultsInvalid)
+
+    /** endDefaults */
+    fun q() = sync(real.endDefaults())
+
+    override fun equals(other: Any?) = other is u21 && other.real === real
+    override fun hashCode() = real.hashCode()
+
+    companion object {
+        /**
+         * Wraps a real Composer handed to project code (as a ComposerImpl, which is also a u21);
+         * anything else passes unchanged.
+         */
+        @JvmStatic
+        fun wrap(value: Any?): Any? = if (value is Composer) ComposerImpl(value) else value
+
+        /** Unwraps a u21 handed back to the real library. */
+        @JvmStatic
+        fun unwrap(value: Any?): Any? = if (value is u21) value.real else value
+
+        @JvmStatic
+        fun wrapValue(value: Any?): Any? = when (value) {
+            is ColorScheme -> v30(value)
+            is Typography -> sv3(value)
+            is TextStyle -> bo3(value)
+            else -> value
+        }
+    }
+}
+
+/**
+ * The restart scope that endRestartGroup returns: the project sets its field d to the block that
+ * recomposes the function; the real scope is given a block that runs whatever d holds then.
+ */
+class wq2(real: ScopeUpdateScope) {
+    @JvmField var d: Any? = null
+
+    init {
+        real.updateScope { composer, changed ->
+            (d as? Function2<Any?, Any?, Any?>)?.invoke(composer, changed)
+        }
+    }
+}
+
+/**
+ * The restart scope under the name ComposerImpl.endRestartGroup gives it; the project sets block
+ * (or updateBlock) to the function's restart lambda.
+ */
+class RestartScope(real: ScopeUpdateScope) {
+    @JvmField var block: Any? = null
+    @JvmField var updateBlock: Any? = null
+
+    init {
+        real.updateScope { composer, changed ->
+            ((block ?: updateBlock) as? Function2<Any?, Any?, Any?>)?.invoke(composer, changed)
+        }
+    }
+}
+
+/**
+ * The Composer under the real member names (the dock's composables use these); a u21 as well, so
+ * a lambda given this composer may cast it to either. The fields inserting and compoundKeyHash
+ * (the composite key hash code, a Long) are refreshed after every call.
+ */
+open class ComposerImpl(real: Composer) : u21(real) {
+    @JvmField var inserting: Boolean = real.inserting
+    @JvmField var compoundKeyHash: Long = real.compositeKeyHashCode
+
+    override fun <V> sync(value: V): V {
+        inserting = real.inserting
+        compoundKeyHash = real.compositeKeyHashCode
+        return super.sync(value)
+    }
+
+    fun startRestartGroup(key: Int): ComposerImpl = sync(real.startRestartGroup(key)).let { this }
+
+    fun endRestartGroup(): RestartScope? = sync(real.endRestartGroup())?.let { RestartScope(it) }
+
+    fun shouldExecute(flags: Int, parametersChanged: Boolean): Boolean = R(flags, parametersChanged)
+
+    fun skipToGroupEnd() = U()
+
+    /** rememberedValue; the runtime's empty slot comes back as AppDefaults.DEFAULT_ENTRY. */
+    fun rememberedValue(): Any? = O()
+
+    fun updateRememberedValue(value: Any?) = j0(value)
+
+    fun changed(value: Any?): Boolean = f(value)
+    fun changed(value: Boolean): Boolean = f(value)
+    fun changed(value: Int): Boolean = f(value)
+    fun changed(value: Long): Boolean = f(value)
+    fun changed(value: Float): Boolean = f(value)
+
+    fun changedInstance(value: Any?): Boolean = h(value)
+
+    fun consume(key: Any): Any? = j(key)
+
+    fun startReplaceGroup(key: Int) = Z(key)
+
+    /** end: of the current node (true) or replace group (false). */
+    fun end(isNode: Boolean) = p(isNode)
+
+    fun startReusableNode() = c0()
+
+    fun createNode(factory: Any) = k(factory)
+
+    fun useNode() = m0()
+
+    fun currentCompositionLocalMap(): CompositionLocals = sync(CompositionLocals(real.currentCompositionLocalMap))
+}
+
+/** The composer's empty-slot marker as the dock's composables type it (AppDefaults.DEFAULT_ENTRY). */
+interface EmptyValue
+
+/** The empty slot of the composer (Composer.Empty), as u21.O returns it: AppDefaults.DEFAULT_ENTRY. */
+object t70 {
+    @JvmField
+    val a: l32 = AppDefaults.DEFAULT_ENTRY
+}
+
+/**
+ * A merged class keyed by a kind byte (its other names: DefaultEntry). Kind 10 is the composer's
+ * empty-slot marker (AppDefaults.DEFAULT_ENTRY); the bodies of other kinds (BaseCard's 12) are not
+ * joined yet.
+ */
+open class l32(@JvmField val kind: Byte)
+
+/** l32 under the name AppDefaults gives it. */
+class DefaultEntry(kind: Byte) : l32(kind), EmptyValue
+
+/** kotlin.Unit as the merged lambdas return it. */
+class sx3 private constructor() {
+    override fun toString() = "kotlin.Unit"
+
+    companion object {
+        @JvmField
+        val a = sx3()
+
+        /** What a project lambda returns, as kotlin expects it. */
+        @JvmStatic
+        fun toKotlin(value: Any?): Any? = if (value === a) Unit else value
+    }
+}
+
+/** Function0 whose body is a(). */
+interface n11 : Function0<Any?> {
+    fun a(): Any?
+    override fun invoke(): Any? = sx3.toKotlin(a())
+}
+
+/** Function1 whose body is i(). */
+interface y11 : Function1<Any?, Any?> {
+    fun i(p1: Any?): Any?
+    override fun invoke(p1: Any?): Any? = sx3.toKotlin(i(u21.wrap(p1)))
+}
+
+/** Function2 whose body is g(); a composable lambda gets (composer, changed). */
+interface c21 : Function2<Any?, Any?, Any?> {
+    fun g(p1: Any?, p2: Any?): Any?
+    override fun invoke(p1: Any?, p2: Any?): Any? = sx3.toKotlin(g(u21.wrap(p1), p2))
+}
+
+/** Function3 whose body is f(); a composable lambda with a receiver gets (scope, composer, changed). */
+interface d21 : Function3<Any?, Any?, Any?, Any?> {
+    fun f(p1: Any?, p2: Any?, p3: Any?): Any?
+    override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? = sx3.toKotlin(f(u21.wrap(p1), u21.wrap(p2), p3))
+}
+
+/** A Modifier as the project types it; d = then. */
+interface g22 : Modifier {
+    fun d(other: Modifier): g22 = ModifierRef.of(ModifierRef.unwrap(this).then(ModifierRef.unwrap(other)))
+}
+
+/** A real Modifier handed to project code. */
+class ModifierRef(@JvmField val real: Modifier) : g22, Modifier by real {
+    override fun equals(other: Any?) = other is ModifierRef && other.real == real
+    override fun hashCode() = real.hashCode()
+
+    companion object {
+        @JvmStatic
+        fun of(modifier: Modifier): g22 = modifier as? g22 ?: ModifierRef(modifier)
+
+        /** The real Modifier behind a project one (null: the empty Modifier). */
+        @JvmStatic
+        fun unwrap(modifier: Modifier?): Modifier = when (modifier) {
+            null, is d22 -> Modifier
+            is ModifierRef -> modifier.real
+            else -> modifier
+        }
+    }
+}
+
+/** The empty Modifier (the Modifier companion). */
+class d22 private constructor() : g22, Modifier by Modifier {
+    companion object {
+        @JvmField
+        val a = d22()
+    }
+}
+
+/** Size modifiers: j = size, n = width, d = fillMaxWidth, f = height. */
+object v93 {
+    @JvmStatic
+    fun j(modifier: g22, size: Float): g22 = ModifierRef.of(ModifierRef.unwrap(modifier).size(size.dp))
+
+    @JvmStatic
+    fun n(modifier: g22, width: Float): g22 = ModifierRef.of(ModifierRef.unwrap(modifier).width(width.dp))
+
+    /** fillMaxWidth(fraction) */
+    @JvmStatic
+    fun d(modifier: g22, fraction: Float): g22 = ModifierRef.of(ModifierRef.unwrap(modifier).fillMaxWidth(fraction))
+
+    /** height(dp) */
+    @JvmStatic
+    fun f(modifier: g22, height: Float): g22 = ModifierRef.of(ModifierRef.unwrap(modifier).height(height.dp))
+}
+
+/** Padding modifiers: e = padding on all sides. */
+object o45 {
+    @JvmStatic
+    fun e(modifier: g22, all: Float): g22 = ModifierRef.of(ModifierRef.unwrap(modifier).padding(all.dp))
+}
+
+/** material3 ColorScheme with its R8 field names (constructor order); colours as raw Color bits. */
+class v30(@JvmField val real: ColorScheme) {
+    @JvmField val a: Long = real.primary.raw()
+    @JvmField val b: Long = real.onPrimary.raw()
+    @JvmField val c: Long = real.primaryContainer.raw()
+    @JvmField val d: Long = real.onPrimaryContainer.raw()
+    @JvmField val e: Long = real.inversePrimary.raw()
+    @JvmField val f: Long = real.secondary.raw()
+    @JvmField val g: Long = real.onSecondary.raw()
+    @JvmField val h: Long = real.secondaryContainer.raw()
+    @JvmField val i: Long = real.onSecondaryContainer.raw()
+    @JvmField val j: Long = real.tertiary.raw()
+    @JvmField val k: Long = real.onTertiary.raw()
+    @JvmField val l: Long = real.tertiaryContainer.raw()
+    @JvmField val m: Long = real.onTertiaryContainer.raw()
+    @JvmField val n: Long = real.background.raw()
+    @JvmField val o: Long = real.onBackground.raw()
+    @JvmField val p: Long = real.surface.raw()
+    @JvmField val q: Long = real.onSurface.raw()
+    @JvmField val r: Long = real.surfaceVariant.raw()
+    @JvmField val s: Long = real.onSurfaceVariant.raw()
+    @JvmField val t: Long = real.surfaceTint.raw()
+    @JvmField val u: Long = real.inverseSurface.raw()
+    @JvmField val v: Long = real.inverseOnSurface.raw()
+    @JvmField val w: Long = real.error.raw()
+    @JvmField val x: Long = real.onError.raw()
+    @JvmField val y: Long = real.errorContainer.raw()
+    @JvmField val z: Long = real.onErrorContainer.raw()
+    @JvmField val A: Long = real.outline.raw()
+    @JvmField val B: Long = real.outlineVariant.raw()
+    @JvmField val C: Long = real.scrim.raw()
+    @JvmField val D: Long = real.surfaceBright.raw()
+    @JvmField val E: Long = real.surfaceContainer.raw()
+    @JvmField val F: Long = real.surfaceContainerHigh.raw()
+    @JvmField val G: Long = real.surfaceContainerHighest.raw()
+    @JvmField val H: Long = real.surfaceContainerLow.raw()
+    @JvmField val I: Long = real.surfaceContainerLowest.raw()
+    @JvmField val J: Long = real.surfaceDim.raw()
+}
+
+/** The colour scheme local: MaterialTheme's colour scheme, read through u21.j. */
+object x30 {
+    @JvmField
+    val a = ThemePart { v30(it.colorScheme) }
+}
+
+/** A part of MaterialTheme's values, as the project's theme locals name it. */
+class ThemePart(@JvmField val pick: (MaterialTheme.Values) -> Any)
+
+/** material3's theme local (private in MaterialTheme.kt; MaterialTheme.colorScheme reads it). */
+val materialThemeLocal: CompositionLocal<MaterialTheme.Values> by lazy {
+    val field = Class.forName("androidx.compose.material3.MaterialThemeKt").getDeclaredField("_localMaterialTheme")
+    field.isAccessible = true
+    field.get(null) as CompositionLocal<MaterialTheme.Values>
+}
+
+/** material3 Typography with its R8 field names (constructor order). */
+class sv3(@JvmField val real: Typography) {
+    @JvmField val a = bo3(real.displayLarge)
+    @JvmField val b = bo3(real.displayMedium)
+    @JvmField val c = bo3(real.displaySmall)
+    @JvmField val d = bo3(real.headlineLarge)
+    @JvmField val e = bo3(real.headlineMedium)
+    @JvmField val f = bo3(real.headlineSmall)
+    @JvmField val g = bo3(real.titleLarge)
+    @JvmField val h = bo3(real.titleMedium)
+    @JvmField val i = bo3(real.titleSmall)
+    @JvmField val j = bo3(real.bodyLarge)
+    @JvmField val k = bo3(real.bodyMedium)
+    @JvmField val l = bo3(real.bodySmall)
+    @JvmField val m = bo3(real.labelLarge)
+    @JvmField val n = bo3(real.labelMedium)
+    @JvmField val o = bo3(real.labelSmall)
+}
+
+/** The typography local: MaterialTheme's typography, read through u21.j. */
+object uv3 {
+    @JvmField
+    val a = ThemePart { sv3(it.typography) }
+}
+
+/** A TextStyle as the project holds it. */
+class bo3(@JvmField val real: TextStyle)
+
+/** FontWeight constants: g = Normal, i = Medium, j = SemiBold. */
+class l01(@JvmField val real: FontWeight) {
+    companion object {
+        @JvmField val g = l01(FontWeight.Normal)
+        @JvmField val i = l01(FontWeight.Medium)
+        @JvmField val j = l01(FontWeight.SemiBold)
+    }
+}
+
+/** An ImageVector as the project holds it. */
+class ya1(@JvmField val real: ImageVector)
+
+/** The Delete icon. */
+object dj5 {
+    @JvmStatic
+    fun c(): ya1 = ya1(Icons.Filled.Delete)
+}
+
+/** The Edit icon. */
+object xj5 {
+    @JvmStatic
+    fun a(): ya1 = ya1(Icons.Filled.Edit)
+}
+
+/** The back arrow. */
+object ne5 {
+    @JvmStatic
+    fun a(): ya1 = ya1(Icons.AutoMirrored.Filled.ArrowBack)
+}
+
+/** The Add icon. */
+object nb5 {
+    @JvmStatic
+    fun a(): ya1 = ya1(Icons.Filled.Add)
+}
+
+/**
+ * stringResource: b = the string of an id, c = the formatted string, read from the composition's
+ * resources; a = the value of a local in a composition-local map.
+ */
+object uh5 {
+    @JvmStatic
+    fun b(id: Int, composer: u21): String {
+        composer.real.consume(LocalConfiguration)
+        return composer.real.consume(LocalResources).getString(id)
+    }
+
+    @JvmStatic
+    fun c(id: Int, args: Array<Any?>, composer: u21): String {
+        composer.real.consume(LocalConfiguration)
+        return composer.real.consume(LocalResources).getString(id, *args)
+    }
+
+    @JvmStatic
+    fun a(map: mi2, key: CompositionLocal<*>): Any? = u21.wrapValue(map.real.get(key as CompositionLocal<Any?>))
+}
+
+private fun Color.raw(): Long = value.toLong()
+
+private fun colorOf(raw: Long): Color = Color(raw.toULong())
+
+/**
+ * material3 Text with the parameters the R8 shape keeps (see cn3.java, which gives the bits of
+ * the defaults mask); a defaulted argument is passed as null.
+ */
+@Composable
+fun Cn3Text(
+    text: String,
+    modifier: Modifier,
+    color: Long?,
+    fontSize: Long?,
+    fontWeight: FontWeight?,
+    letterSpacing: Long?,
+    textDecoration: Any?,
+    textAlign: Any?,
+    lineHeight: Long?,
+    overflow: Int?,
+    softWrap: Boolean?,
+    maxLines: Int?,
+    minLines: Int?,
+    style: TextStyle?,
+) {
+    Text(
+        text = text,
+        modifier = modifier,
+        color = if (color == null) Color.Unspecified else colorOf(color),
+        fontSize = if (fontSize == null) TextUnit.Unspecified else textUnitOf(fontSize),
+        fontWeight = fontWeight,
+        letterSpacing = if (letterSpacing == null) TextUnit.Unspecified else textUnitOf(letterSpacing),
+        textDecoration = textDecoration as TextDecoration?,
+        textAlign = (textAlign as TextAlign?) ?: TextAlign.Unspecified,
+        lineHeight = if (lineHeight == null) TextUnit.Unspecified else textUnitOf(lineHeight),
+        overflow = if (overflow == null) TextOverflow.Clip else textOverflowOf(overflow),
+        softWrap = softWrap ?: true,
+        maxLines = maxLines ?: Int.MAX_VALUE,
+        minLines = minLines ?: 1,
+        style = style ?: androidx.compose.material3.LocalTextStyle.current,
+    )
+}
+
+/** material3 Icon for an ImageVector; a null tint is the current content colour. */
+@Composable
+fun Sa1Icon(icon: ImageVector, contentDescription: String?, modifier: Modifier, tint: Long?) {
+    Icon(icon, contentDescription, modifier, if (tint == null) LocalContentColor.current else colorOf(tint))
+}
+
+private fun textUnitOf(packed: Long): TextUnit =
+    TextUnit::class.java.getDeclaredMethod("box-impl", Long::class.javaPrimitiveType).invoke(null, packed) as TextUnit
+
+private fun textOverflowOf(value: Int): TextOverflow =
+    TextOverflow::class.java.getDeclaredMethod("box-impl", Int::class.javaPrimitiveType).invoke(null, value) as TextOverflow
+
+
+/** State under its R8 name (the read-only view of h52). */
+interface wd3 : androidx.compose.runtime.State<Any?>
+
+/** MutableState under its R8 name. */
+interface h52 : androidx.compose.runtime.MutableState<Any?>, wd3
+
+/** A real MutableState handed to project code. */
+class StateRef(@JvmField val real: androidx.compose.runtime.MutableState<Any?>) :
+    h52, androidx.compose.runtime.MutableState<Any?> by real {
+    override fun equals(other: Any?) = other is StateRef && other.real === real
+    override fun hashCode() = System.identityHashCode(real)
+    override fun toString() = real.toString()
+}
+
+/** mutableStateOf: b(value). */
+object ah5 {
+    @JvmStatic
+    fun b(value: Any?): h52 = StateRef(androidx.compose.runtime.mutableStateOf(value))
+}
+
+/** A Shape as the project types it. */
+interface l73 : androidx.compose.ui.graphics.Shape
+
+/** A real Shape handed to project code (a rounded-corner or circle shape). */
+class hv2(@JvmField val real: androidx.compose.ui.graphics.Shape) : l73, androidx.compose.ui.graphics.Shape by real {
+    override fun equals(other: Any?) = other is hv2 && other.real == real
+    override fun hashCode() = real.hashCode()
+}
+
+/** Rounded-corner shapes: a = the circle, a(dp) = all corners rounded by dp. */
+object iv2 {
+    @JvmField
+    val a = hv2(androidx.compose.foundation.shape.CircleShape)
+
+    @JvmStatic
+    fun a(radius: Float): hv2 = hv2(androidx.compose.foundation.shape.RoundedCornerShape(radius.dp))
+}
+
+/** The real Shape behind a project one. */
+private fun shapeOf(shape: androidx.compose.ui.graphics.Shape): androidx.compose.ui.graphics.Shape =
+    if (shape is hv2) shape.real else shape
+
+/** clip: a(modifier, shape). */
+object vg5 {
+    @JvmStatic
+    fun a(modifier: g22, shape: androidx.compose.ui.graphics.Shape): g22 =
+        ModifierRef.of(ModifierRef.unwrap(modifier).clip(shapeOf(shape)))
+}
+
+/** border: a(modifier, width dp, colour, shape). */
+object tf5 {
+    @JvmStatic
+    fun a(modifier: g22, width: Float, color: Long, shape: androidx.compose.ui.graphics.Shape): g22 =
+        ModifierRef.of(
+            ModifierRef.unwrap(modifier).border(width.dp, colorOf(color), shapeOf(shape))
+        )
+}
+
+/** Colour with another alpha: b(alpha, colour). */
+object p30 {
+    @JvmStatic
+    fun b(alpha: Float, color: Long): Long = colorOf(color).copy(alpha = alpha).raw()
+}
+
+/** MaterialTheme's colour scheme (a) and typography (b). */
+object q45 {
+    @JvmStatic
+    fun a(composer: u21): v30 = composer.j(x30.a) as v30
+
+    @JvmStatic
+    fun b(composer: u21): sv3 = composer.j(uv3.a) as sv3
+}
+
+/** Spacer: a(composer, modifier). */
+object eh5 {
+    @JvmStatic
+    fun a(composer: u21, modifier: g22) = ComposeCalls.spacer(ModifierRef.unwrap(modifier), composer.real)
+}
+
+/** rememberComposableLambda: b(key, block, composer); the lambda comes back as a c21/d21. */
+object jh5 {
+    @JvmStatic
+    fun b(key: Int, block: Any, composer: u21): ComposableLambdaRef =
+        ComposableLambdaRef(ComposeCalls.rememberComposableLambda(key, block, composer.real))
+}
+
+/** A real composable lambda handed to project code; invoked with a u21, it unwraps it. */
+class ComposableLambdaRef(@JvmField val real: androidx.compose.runtime.internal.ComposableLambda) : c21, d21 {
+    override fun g(p1: Any?, p2: Any?): Any? = real.invoke(u21.unwrap(p1) as Composer, p2 as Int)
+
+    override fun f(p1: Any?, p2: Any?, p3: Any?): Any? = real.invoke(p1, u21.unwrap(p2) as Composer, p3 as Int)
+
+    override fun invoke(p1: Any?, p2: Any?): Any? = real.invoke(u21.unwrap(p1) as Composer, p2 as Int)
+
+    override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? = real.invoke(p1, u21.unwrap(p2) as Composer, p3 as Int)
+}
+
+/**
+ * LaunchedEffect: d(block, composer, key); block is the suspending (scope, continuation) lambda.
+ * j: the coroutine intrinsic Continuation.intercepted(), which the DAO code calls.
+ */
+object kv4 {
+    @JvmStatic
+    fun d(block: c21, composer: u21, key: Any?) = ComposeCalls.launchedEffect(key, block, composer.real)
+
+    @JvmStatic
+    fun j(continuation: kotlin.coroutines.Continuation<Any?>): kotlin.coroutines.Continuation<Any?> =
+        continuation.intercepted()
+}

@@ -1,0 +1,244 @@
+// Adapters: the renamed Compose layout-node names with which the first commit's composables emit
+// their own layout nodes (the inlined body of Layout/Box/Column), handing on to the real
+// androidx.compose.ui and foundation-layout (GUIDE.md, "Joining a missing name", step 2):
+//   uj1.T  the node factory (ComposeUiNode.Constructor), typed ah1
+//   p20    the node setters k = measure policy, j = composition locals, l = composite key hash,
+//          i = modifier (ComposeUiNode.Set*); da.g applies one (Updater.set)
+//   mi2    the composition-local map; oh5.e materializes a modifier (materializeModifier)
+//   kh5.a  the composite key hash; yt.c the Box measure policy; f40.a the Column measure policy
+//   yv1/h40 measure policies; x41 the Alignment constants (js 2-D, hs horizontal, `is` vertical);
+//   yu2.c_2 Arrangement.Top (ak), yu2.a Arrangement.Start; nv2.a the Row measure policy (ov2)
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+@file:Suppress("ClassName", "FunctionName", "UNCHECKED_CAST")
+
+package unnamed
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.runtime.CompositionLocalMap
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.MeasurePolicy
+
+/** A node factory (kotlin Function0 giving the node). */
+class ah1(@JvmField val real: () -> Any?)
+
+/** The layout node factory. */
+object uj1 {
+    @JvmField
+    val T = ah1(ComposeInternals.nodeConstructor())
+}
+
+/** A node setter: g(node, value) sets one property of a layout node. */
+class NodeSetter(private val real: Function2<Any?, Any?, Unit>) : c21 {
+    override fun g(p1: Any?, p2: Any?): Any? {
+        real.invoke(p1, p2)
+        return sx3.a
+    }
+}
+
+/** The layout node setters: k measure policy, j composition locals, l composite key hash, i modifier. */
+object p20 {
+    @JvmField val k: c21 = NodeSetter(ComposeInternals.nodeSetter("measurePolicy"))
+    @JvmField val j: c21 = NodeSetter(ComposeInternals.nodeSetter("locals"))
+    @JvmField val l: c21 = NodeSetter(ComposeInternals.nodeSetter("keyHash"))
+    @JvmField val i: c21 = NodeSetter(ComposeInternals.nodeSetter("modifier"))
+}
+
+/** Layout-node updates (Updater.set / the key-hash update), shared by da.g and its other names. */
+object NodeUpdates {
+    /** Sets a node property when inserting or when it changed (Updater.set). */
+    @JvmStatic
+    fun set(setter: Any, composer: u21, value: Any?) {
+        val real = unwrapNodeValue(value)
+        val c = composer.real
+        if (c.inserting || c.rememberedValue() != real) {
+            c.updateRememberedValue(real)
+            applyTo(c, setter, real)
+        }
+    }
+
+    /** Runs the node hook of every update (Updater.reconcile with ApplyOnDeactivatedNodeAssertion). */
+    @JvmStatic
+    fun reconcile(composer: u21) {
+        val hook = ComposeInternals.nodeUpdateHook()
+        composer.real.apply<Unit, Any?>(Unit) { hook.invoke(this) }
+    }
+
+    /** Sets the composite key hash when inserting or when the slot differs. */
+    @JvmStatic
+    fun applyKeyHash(hash: Int, composer: u21, setter: Any) {
+        val c = composer.real
+        if (c.inserting || c.rememberedValue() != hash) setKeyHash(hash, composer, setter)
+    }
+
+    /** Stores hash in the slot and sets it on the node (the caller has compared the slot). */
+    @JvmStatic
+    fun setKeyHash(hash: Int, composer: u21, setter: Any) {
+        composer.real.updateRememberedValue(hash)
+        applyTo(composer.real, setter, hash)
+    }
+
+    private fun applyTo(c: androidx.compose.runtime.Composer, setter: Any, value: Any?) {
+        c.apply<Any?, Any?>(value) { v -> (setter as Function2<Any?, Any?, Any?>).invoke(this, v) }
+    }
+
+    /** The real object behind a project wrapper handed to a node. */
+    @JvmStatic
+    fun unwrapNodeValue(value: Any?): Any? = when (value) {
+        is mi2 -> value.real
+        is Modifier -> ModifierRef.unwrap(value)
+        is MeasurePolicyRef -> value.real
+        else -> value
+    }
+}
+
+/** The composition-local map of the current group. */
+open class mi2(@JvmField val real: CompositionLocalMap) {
+    override fun equals(other: Any?) = other is mi2 && other.real == real
+    override fun hashCode() = real.hashCode()
+}
+
+/** The composition-local map under the name ComposerImpl gives it. */
+class CompositionLocals(real: CompositionLocalMap) : mi2(real)
+
+/** The layout node factory under the name the dock's composables use. */
+object ComposeNodeFactory {
+    @JvmField
+    val factory = uj1.T
+}
+
+/** The layout node setters under the names the dock's composables use (the same as p20). */
+object NodeParams {
+    @JvmField val setMeasurePolicy: c21 = p20.k
+    @JvmField val setLocals: c21 = p20.j
+    @JvmField val setKeyHash: c21 = p20.l
+    @JvmField val setModifier: c21 = p20.i
+}
+
+/** Layout-node updates under the names the dock's composables use: set (da.g), applyKeyHash (da.f). */
+object Nodes {
+    @JvmStatic
+    fun set(setter: Any, composer: u21, value: Any?) = NodeUpdates.set(setter, composer, value)
+
+    @JvmStatic
+    fun applyKeyHash(composer: u21) = NodeUpdates.reconcile(composer)
+}
+
+/** materializeModifier: e. */
+object oh5 {
+    @JvmStatic
+    fun e(composer: u21, modifier: g22): g22 = ModifierRef.of(ComposeInternals.materialize(composer.real, ModifierRef.unwrap(modifier)))
+}
+
+/** The composite key hash of the current group: a. */
+object kh5 {
+    @JvmStatic
+    fun a(composer: u21): Int = composer.real.compositeKeyHashCode.hashCode()
+}
+
+/** A measure policy as the project types it. */
+interface yv1 : MeasurePolicy
+
+/** A real measure policy handed to project code. */
+open class MeasurePolicyRef(@JvmField val real: MeasurePolicy) : yv1, MeasurePolicy by real {
+    override fun equals(other: Any?) = other is MeasurePolicyRef && other.real == real
+    override fun hashCode() = real.hashCode()
+}
+
+/** A Column measure policy. */
+class h40(real: MeasurePolicy) : MeasurePolicyRef(real)
+
+/** A Row measure policy. */
+class ov2(real: MeasurePolicy) : MeasurePolicyRef(real)
+
+/** Row measure policy: a(horizontalArrangement, verticalAlignment, composer, changed). */
+object nv2 {
+    @JvmStatic
+    fun a(arrangement: Any, alignment: `is`, composer: u21, changed: Int): ov2 =
+        ov2(ComposeInternals.rowMeasurePolicy(horizontalOf(arrangement), alignment.real, composer.real))
+}
+
+/** The real horizontal arrangement behind a project one. */
+private fun horizontalOf(arrangement: Any): Arrangement.Horizontal =
+    if (arrangement is HorizontalArrangementRef) arrangement.real else arrangement as Arrangement.Horizontal
+
+/** A horizontal arrangement. */
+class HorizontalArrangementRef(@JvmField val real: Arrangement.Horizontal)
+
+/** Box: c(alignment, propagateMinConstraints) = its measure policy, a(modifier, composer, changed) = an empty Box. */
+object yt {
+    @JvmStatic
+    fun a(modifier: g22, composer: u21, changed: Int) = ComposeCalls.box(ModifierRef.unwrap(modifier), composer.real)
+
+    @JvmStatic
+    fun c(alignment: js, propagateMinConstraints: Boolean): yv1 =
+        MeasurePolicyRef(ComposeInternals.boxMeasurePolicy(alignment.real, propagateMinConstraints))
+}
+
+/** Column measure policy: a(verticalArrangement, horizontalAlignment, composer, changed). */
+object f40 {
+    @JvmStatic
+    fun a(arrangement: ak, alignment: hs, composer: u21, changed: Int): h40 =
+        h40(ComposeInternals.columnMeasurePolicy(arrangement.real, alignment.real, composer.real))
+}
+
+/** A 2-D alignment. */
+class js(@JvmField val real: Alignment)
+
+/** A horizontal alignment. */
+class hs(@JvmField val real: Alignment.Horizontal)
+
+/** A vertical alignment. */
+class `is`(@JvmField val real: Alignment.Vertical)
+
+/** The Alignment constants, in Alignment.Companion's order from g. */
+object x41 {
+    @JvmField val g = js(Alignment.TopStart)
+    @JvmField val h = js(Alignment.TopCenter)
+    @JvmField val i = js(Alignment.TopEnd)
+    @JvmField val j = js(Alignment.CenterStart)
+    @JvmField val k = js(Alignment.Center)
+    @JvmField val l = js(Alignment.CenterEnd)
+    @JvmField val m = js(Alignment.BottomStart)
+    @JvmField val n = js(Alignment.BottomCenter)
+    @JvmField val o = js(Alignment.BottomEnd)
+    @JvmField val p = `is`(Alignment.Top)
+    @JvmField val q = `is`(Alignment.CenterVertically)
+    @JvmField val r = `is`(Alignment.Bottom)
+    @JvmField val s = hs(Alignment.Start)
+    @JvmField val t = hs(Alignment.CenterHorizontally)
+    @JvmField val u = hs(Alignment.End)
+}
+
+/** A vertical arrangement. */
+class ak(@JvmField val real: Arrangement.Vertical)
+
+/** Arrangement.Top. */
+object yu2 {
+    @JvmField
+    val c_2 = ak(Arrangement.Top)
+
+    /** Arrangement.Start */
+    @JvmField
+    val a = HorizontalArrangementRef(Arrangement.Start)
+}
+
+/** x = the composite-key-hash update of a layout node; j = a new interaction source, remembered. */
+object zs0 {
+    @JvmStatic
+    fun x(hash: Int, composer: u21, setter: Any, sameComposer: u21) = NodeUpdates.applyKeyHash(hash, composer, setter)
+
+    @JvmStatic
+    fun j(composer: u21): h42 {
+        val source = InteractionSourceRef(androidx.compose.foundation.interaction.MutableInteractionSource())
+        composer.j0(source)
+        return source
+    }
+}
+
+/** A MutableInteractionSource as the project types it. */
+interface h42 : androidx.compose.foundation.interaction.MutableInteractionSource
+
+/** A real MutableInteractionSource handed to project code. */
+class InteractionSourceRef(@JvmField val real: androidx.compose.foundation.interaction.MutableInteractionSource) :
+    h42, androidx.compose.foundation.interaction.MutableInteractionSource by real
