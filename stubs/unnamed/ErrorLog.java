@@ -13,6 +13,18 @@ public final class ErrorLog {
         Log.w("Baic2", message);
     }
 
+    public static void noBranchMatched() {
+        throw new NoWhenBranchMatchedException();
+    }
+
+    public static void fail() {
+        throw new NoWhenBranchMatchedException();
+    }
+
+    public static void warn(String message) {
+        Log.w("Baic2", message);
+    }
+
     public static NoWhenBranchMatchedException s() {
         throw new NoWhenBranchMatchedException();
     }

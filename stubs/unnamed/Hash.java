@@ -9,6 +9,11 @@ public final class Hash {
         return HashMixer.mixList(value, acc, prime);
     }
 
+    /** An object field's step of a data class hashCode (null hashes to 0). */
+    public static int mixObject(int acc, Object value, int prime) {
+        return HashMixer.combine(acc, value, prime);
+    }
+
     public static int mixBoolean(int acc, int prime, boolean value) {
         return HashMixer.mixBoolean(acc, prime, value);
     }

@@ -7,6 +7,10 @@ public final class NullSafeEquals {
     private NullSafeEquals() {
     }
 
+    public static boolean areEqual(Object a, Object b) {
+        return equal(a, b);
+    }
+
     public static boolean equal(Object a, Object b) {
         return Intrinsics.areEqual(a, b);
     }

@@ -289,6 +289,9 @@ object JsonPrimitives {
 
     @JvmStatic
     fun fromString(value: String?): kotlinx.serialization.json.JsonPrimitive = kotlinx.serialization.json.JsonPrimitive(value)
+
+    @JvmStatic
+    fun of(value: String?): kotlinx.serialization.json.JsonPrimitive = kotlinx.serialization.json.JsonPrimitive(value)
 }
 
 class JsonPrimitiveInfo

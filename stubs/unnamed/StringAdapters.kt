@@ -30,6 +30,8 @@ object hf3 {
 }
 
 object StringMatchUtils {
+    @JvmStatic fun startsWith(text: String, prefix: String, ignoreCase: Boolean): Boolean = text.startsWith(prefix, ignoreCase)
+
     @JvmStatic fun toIntOrNull(text: String): Int? = text.toIntOrNull()
 }
 
@@ -37,6 +39,8 @@ object StringSearch {
     @JvmStatic fun isBlank(text: CharSequence): Boolean = text.isBlank()
 
     @JvmStatic fun trim(text: CharSequence): CharSequence = text.trim()
+
+    @JvmStatic fun contains(text: CharSequence, other: CharSequence, ignoreCase: Boolean): Boolean = text.contains(other, ignoreCase)
 
     @JvmStatic fun split(text: CharSequence, delimiters: Array<String>): List<String> = text.split(*delimiters)
 }
@@ -47,6 +51,37 @@ object CollectionSizeKt {
 
     @JvmStatic fun collectionSizeOrDefault(iterable: Iterable<*>, default: Int): Int =
         if (iterable is Collection<*>) iterable.size else default
+
+    @JvmStatic fun <T> listOf(element: T): List<T> = kotlin.collections.listOf(element)
+
+    /** buildList's builder: createListBuilder, then build. */
+    @JvmStatic fun createListBuilder(): ListAccumulator = ListAccumulator()
+
+    @JvmStatic fun build(builder: ListAccumulator): List<Any?> = java.util.Collections.unmodifiableList(builder)
+
+    @JvmStatic fun newListBuilder(): jq1 = jq1()
+
+    @JvmStatic fun build(builder: jq1): jq1 = builder
+
+    @JvmStatic fun throwIndexOverflow(): Nothing = throw ArithmeticException("Index overflow has happened.")
+}
+
+/** kotlin.collections: joinToString (R8's default mask form), plus, getValue. */
+object CollectionOps {
+    @JvmStatic
+    fun joinToString(items: Iterable<*>, separator: CharSequence?, prefix: CharSequence?, postfix: CharSequence?, transform: ((Any?) -> CharSequence)?, mask: Int): String =
+        CollectionJoining.joinToString(items, separator, prefix, postfix, transform, mask)
+
+    @JvmStatic fun plus(first: Collection<Any?>, second: Iterable<Any?>): List<Any?> = first + second
+}
+
+object MapLookup {
+    @JvmStatic fun getValue(key: Any?, map: Map<Any?, Any?>): Any? = map.getValue(key)
+}
+
+/** kotlin.text: string concatenation of R8's outlined string templates. */
+object TextConcat {
+    @JvmStatic fun join(vararg parts: Any?): String = parts.joinToString("")
 }
 
 /** kotlin.collections: joinToString with a separator (prefix, postfix and transform as given or default). */

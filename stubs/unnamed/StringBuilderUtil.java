@@ -23,6 +23,10 @@ public final class StringBuilderUtil {
         return builder.append(value).append(end).toString();
     }
 
+    public static String concat(String a, String b, String c) {
+        return a + b + c;
+    }
+
     public static String concat(String a, Object b, String c, int d, String e) {
         return a + b + c + d + e;
     }

@@ -36,6 +36,11 @@ import java.util.Map;
 import java.util.regex.Matcher;
 
 import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.json.JsonArray;
+import kotlinx.serialization.json.JsonElement;
+import kotlinx.serialization.json.JsonObject;
+import kotlinx.serialization.json.JsonPrimitive;
+import okhttp3.MediaType;
 
 /**
  * The state byte picks the branch in run(), and receiver and argument are cast to the types that
@@ -104,8 +109,8 @@ public final class DispatchTask implements AnimationJob {
                 // Builds the streaming chat completion request.
                 OpenAiProvider provider = (OpenAiProvider) receiver;
                 ChatRequest req = (ChatRequest) argument;
-                gw1 mediaType = OpenAiProvider.jsonMediaType;
-                JsonCodec json = provider.json;
+                MediaType mediaType = OpenAiProvider.jsonMediaType;
+                JsonCodec json = new JsonCodec(provider.json);
                 KSerializer serializer = WireRequest.Companion.serializer();
                 String model = req.getConfig().getModel();
                 Locale locale = Locale.ROOT;
@@ -169,7 +174,7 @@ public final class DispatchTask implements AnimationJob {
                                     images.add(attachment);
                                 }
                             }
-                            xg1 content;
+                            JsonElement content;
                             // With no base64 images the content is a plain string. Otherwise it
                             // becomes an array of parts, and the text part is left out when the
                             // text is blank.
@@ -178,23 +183,23 @@ public final class DispatchTask implements AnimationJob {
                             } else {
                                 jq1 parts = CollectionSizeKt.newListBuilder();
                                 if (!StringSearch.isBlank(textContent)) {
-                                    Map<String, xg1> textPart = new LinkedHashMap<>();
+                                    Map<String, JsonElement> textPart = new LinkedHashMap<>();
                                     textPart.put("type", JsonPrimitives.of("text"));
                                     textPart.put("text", JsonPrimitives.of(textContent));
-                                    parts.add(new nh1(textPart));
+                                    parts.add(new JsonObject(textPart));
                                 }
                                 for (Attachment image : images) {
-                                    Map<String, xg1> imagePart = new LinkedHashMap<>();
+                                    Map<String, JsonElement> imagePart = new LinkedHashMap<>();
                                     imagePart.put("type", JsonPrimitives.of("image_url"));
-                                    Map<String, xg1> imageUrl = new LinkedHashMap<>();
+                                    Map<String, JsonElement> imageUrl = new LinkedHashMap<>();
                                     // Example: mime type "image/png" yields
                                     // "data:image/png;base64," followed by the base64 data.
                                     imageUrl.put("url", JsonPrimitives.of("data:" + image.getMimeType() + ";base64,"
                                             + image.getBase64()));
-                                    imagePart.put("image_url", new nh1(imageUrl));
-                                    parts.add(new nh1(imagePart));
+                                    imagePart.put("image_url", new JsonObject(imageUrl));
+                                    parts.add(new JsonObject(imagePart));
                                 }
-                                content = new jg1(CollectionSizeKt.build(parts));
+                                content = new JsonArray(CollectionSizeKt.build(parts));
                             }
                             // Only text attachments and base64 images from the user message are
                             // sent. Other attachment kinds are dropped.
@@ -212,7 +217,7 @@ public final class DispatchTask implements AnimationJob {
                             if (StringSearch.isBlank(assistantText)) {
                                 assistantText = null;
                             }
-                            rh1 assistantContent = assistantText != null ? JsonPrimitives.of(assistantText) : null;
+                            JsonPrimitive assistantContent = assistantText != null ? JsonPrimitives.of(assistantText) : null;
                             List<ToolCall> toolCalls = item.getToolCalls();
                             if (toolCalls.isEmpty()) {
                                 toolCalls = null;
@@ -251,9 +256,9 @@ public final class DispatchTask implements AnimationJob {
                         String parametersJson = spec.getParametersJson();
                         Object parsed;
                         try {
-                            xg1 element = json.parse(parametersJson);
-                            if (element instanceof nh1) {
-                                parsed = (nh1) element;
+                            JsonElement element = json.parse(parametersJson);
+                            if (element instanceof JsonObject) {
+                                parsed = (JsonObject) element;
                             } else {
                                 parsed = null;
                             }
@@ -266,7 +271,7 @@ public final class DispatchTask implements AnimationJob {
                             parsed = null;
                         }
                         // Schemas that fail to parse or lack a "type" fall back to the default one.
-                        nh1 parameters = (nh1) parsed;
+                        JsonObject parameters = (JsonObject) parsed;
                         if (parameters != null) {
                             if (parameters.get("type") == null) {
                                 parameters = null;

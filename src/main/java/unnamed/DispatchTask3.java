@@ -37,6 +37,9 @@ import java.util.Map;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.json.JsonElement;
+import kotlinx.serialization.json.JsonObject;
+import kotlinx.serialization.json.JsonPrimitive;
 
 /**
  * Runs one of several unrelated actions chosen by kind. Each branch casts target and argument to
@@ -464,9 +467,9 @@ public final class DispatchTask3 implements AnimationJob {
                                     // a JSON object, are sent as an empty object. A malformed call
                                     // therefore still yields a tool_use block with its id and
                                     // name.
-                                    JsonNode element = json.parse(argumentsJson);
-                                    if (element instanceof JsonObjectNode) {
-                                        parsed = (JsonObjectNode) element;
+                                    JsonElement element = json.parse(argumentsJson);
+                                    if (element instanceof JsonObject) {
+                                        parsed = (JsonObject) element;
                                     } else {
                                         parsed = null;
                                     }
@@ -476,9 +479,9 @@ public final class DispatchTask3 implements AnimationJob {
                                 if (parsed instanceof ParseFailure) {
                                     parsed = null;
                                 }
-                                JsonObjectNode input = (JsonObjectNode) parsed;
+                                JsonObject input = (JsonObject) parsed;
                                 if (input == null) {
-                                    input = new JsonObjectNode(emptyMap);
+                                    input = new JsonObject(emptyMap);
                                 }
                                 blocks.add(new AnthropicBlock("tool_use", null, id, name, input, null, null, null, null, null, 994));
                             }
@@ -517,9 +520,9 @@ public final class DispatchTask3 implements AnimationJob {
                         String parametersJson = spec.getParametersJson();
                         Object parsed;
                         try {
-                            JsonNode element = json.parse(parametersJson);
-                            if (element instanceof JsonObjectNode) {
-                                parsed = (JsonObjectNode) element;
+                            JsonElement element = json.parse(parametersJson);
+                            if (element instanceof JsonObject) {
+                                parsed = (JsonObject) element;
                             } else {
                                 parsed = null;
                             }
@@ -529,7 +532,7 @@ public final class DispatchTask3 implements AnimationJob {
                         if (parsed instanceof ParseFailure) {
                             parsed = null;
                         }
-                        JsonObjectNode schema = (JsonObjectNode) parsed;
+                        JsonObject schema = (JsonObject) parsed;
                         if (schema != null) {
                             // A schema is kept only if it parses to a JSON object with a "type"
                             // key. Otherwise the default schema replaces it, so every tool carries
@@ -598,11 +601,11 @@ public final class DispatchTask3 implements AnimationJob {
                 ((EventSink) target).emit((ScopeState) argument);
                 return unit;
             case 9: {
-                ToolInput input = (ToolInput) target;
+                RangeInput input = (RangeInput) target;
                 StateHolderRef ref = (StateHolderRef) argument;
                 // The ref is written only when range or meta changed, so unchanged input causes no
                 // state write.
-                if (!RangeEquality.same(input.range, ((ToolInput) ref.getValue()).range) || !NullSafeEquals.areEqual(input.meta, ((ToolInput) ref.getValue()).meta)) {
+                if (!RangeEquality.same(input.range, ((RangeInput) ref.getValue()).range) || !NullSafeEquals.areEqual(input.meta, ((RangeInput) ref.getValue()).meta)) {
                     ref.setValue(input);
                 }
 
@@ -610,16 +613,16 @@ public final class DispatchTask3 implements AnimationJob {
             }
             case 10: {
                 ChainHolder chain = (ChainHolder) target;
-                Hash fallback = (Hash) argument;
+                ChainValue fallback = (ChainValue) argument;
                 // A null chain returns the fallback untouched.
                 if (chain != null) {
                     ListHolder mixers = chain.mixers;
                     boolean empty = mixers.isEmpty();
-                    Hash current = chain.current;
+                    ChainValue current = chain.current;
                     if (!empty) {
                         // Each mixer updates the same HashMixer, seeded with the current hash, and
                         // the result is stored back on the chain.
-                        HashMixer mixer = new HashMixer(current);
+                        ChainMixer mixer = new ChainMixer(current);
                         int size = mixers.size();
                         for (int i = 0; i < size; i++) {
                             ((EventSink) mixers.get(i)).emit(mixer);
@@ -897,9 +900,9 @@ public final class DispatchTask3 implements AnimationJob {
                                 String argumentsJson = call.getArgumentsJson();
                                 Object parsed;
                                 try {
-                                    JsonNode element = json.parse(argumentsJson);
-                                    if (element instanceof JsonObjectNode) {
-                                        parsed = (JsonObjectNode) element;
+                                    JsonElement element = json.parse(argumentsJson);
+                                    if (element instanceof JsonObject) {
+                                        parsed = (JsonObject) element;
                                     } else {
                                         parsed = null;
                                     }
@@ -909,9 +912,9 @@ public final class DispatchTask3 implements AnimationJob {
                                 if (parsed instanceof ParseFailure) {
                                     parsed = null;
                                 }
-                                JsonObjectNode callArguments = (JsonObjectNode) parsed;
+                                JsonObject callArguments = (JsonObject) parsed;
                                 if (callArguments == null) {
-                                    callArguments = new JsonObjectNode(emptyMap);
+                                    callArguments = new JsonObject(emptyMap);
                                 }
                                 GeminiFunctionCall functionCall = new GeminiFunctionCall(callArguments, name);
                                 String signature = call.getSignature();
@@ -932,9 +935,9 @@ public final class DispatchTask3 implements AnimationJob {
                                 toolName = "tool";
                             }
                             Map map = new LinkedHashMap();
-                            JsonPrimitiveNode resultValue = JsonValues.primitive(message.getContent());
+                            JsonPrimitive resultValue = JsonValues.primitive(message.getContent());
                             map.put("result", resultValue);
-                            JsonObjectNode responseBody = new JsonObjectNode(map);
+                            JsonObject responseBody = new JsonObject(map);
                             GeminiFunctionResponse response = new GeminiFunctionResponse(responseBody, toolName);
                             com.garveno.baic2.core.network.provider.gemini.GeminiRequestBuilder.appendMessage(contents, "user", CollectionSizeKt.listOf(new GeminiPart(null, null, null, response, null, 47)));
                             break;
@@ -958,9 +961,9 @@ public final class DispatchTask3 implements AnimationJob {
                         String parametersJson = spec.getParametersJson();
                         Object parsed;
                         try {
-                            JsonNode element = json.parse(parametersJson);
-                            if (element instanceof JsonObjectNode) {
-                                parsed = (JsonObjectNode) element;
+                            JsonElement element = json.parse(parametersJson);
+                            if (element instanceof JsonObject) {
+                                parsed = (JsonObject) element;
                             } else {
                                 parsed = null;
                             }
@@ -970,7 +973,7 @@ public final class DispatchTask3 implements AnimationJob {
                         if (parsed instanceof ParseFailure) {
                             parsed = null;
                         }
-                        JsonObjectNode schema = (JsonObjectNode) parsed;
+                        JsonObject schema = (JsonObject) parsed;
                         if (schema != null) {
                             // Same rule as the Anthropic branch: a parse failure, a non-object, or
                             // a missing "type" key falls back to DefaultGeminiSchema.

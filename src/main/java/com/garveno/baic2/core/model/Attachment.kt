@@ -12,4 +12,7 @@ data class Attachment(
     val text: String? = null,
 ) {
     val base64: String? get() = data
+
+    /** The file name as the provider requests label a text attachment. */
+    val fileName: String? get() = name
 }

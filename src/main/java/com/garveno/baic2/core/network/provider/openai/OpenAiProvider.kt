@@ -5,20 +5,26 @@ import com.garveno.baic2.core.model.ChatRequest
 import com.garveno.baic2.core.model.ProviderConfig
 import com.garveno.baic2.core.model.StreamEvent
 import java.net.ProtocolException
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.channelFlow
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
+import okhttp3.Call
 import okhttp3.MediaType
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
+import unnamed.DispatchTask
+import unnamed.OpenAiChatStream
 import unnamed.ToolCallBuilder
 import unnamed.await
 
@@ -145,6 +151,51 @@ class OpenAiProvider(
         }
         // Checked outside the delta branch because a chunk may carry usage with no choices.
         chunk.usage?.let { u -> send(StreamEvent.Usage(u.promptTokens, u.completionTokens)) }
+        return false
+    }
+
+    /** Where OpenAiChatStream executes its call. */
+    @JvmField
+    var ioDispatcher: CoroutineDispatcher = Dispatchers.IO
+
+    /**
+     * The first commit's streaming path (OpenAiChatStream over the request of DispatchTask case 2):
+     * text and thinking deltas, usage, then every tool call in one ToolCallsDone, then Done. An HTTP
+     * or network failure ends in Failed with the mapped ProviderError instead of throwing.
+     */
+    fun streamChat(request: ChatRequest): Flow<StreamEvent> = flow { OpenAiChatStream(this@OpenAiProvider, request).invoke(this) }
+
+    /** The call of the streaming chat completion request (DispatchTask case 2). */
+    fun open(request: ChatRequest): Call = httpClient.newCall(DispatchTask(this, request, 2.toByte()).run() as Request)
+
+    /** The message of an error body, or null. */
+    fun errorMessage(body: String): String? = extractErrorMessage(body)
+
+    /** As [parseStreamChunk] above, emitting to [collector]; tool call fragments collect in [toolCalls]. */
+    suspend fun parseStreamChunk(
+        collector: FlowCollector<StreamEvent>,
+        data: String,
+        toolCalls: LinkedHashMap<Int, ToolCallBuilder>,
+    ): Boolean {
+        if (data.trim() == "[DONE]") return true
+        if (data.isBlank()) return false
+        val chunk = runCatching { json.decodeFromString(OpenAiChunk.`$serializer`.INSTANCE, data) as OpenAiChunk }
+            .getOrNull() ?: return false
+        val delta = (chunk.choices?.firstOrNull() as? OpenAiChunk.Choice)?.delta
+        if (delta != null) {
+            delta.content?.takeIf { it.isNotEmpty() }?.let { collector.emit(StreamEvent.TextDelta(it)) }
+            delta.reasoningContent?.takeIf { it.isNotEmpty() }?.let { collector.emit(StreamEvent.ThinkingDelta(it)) }
+            (delta.toolCalls as List<OpenAiChunk.ToolCallDelta>?)?.forEach { partial ->
+                toolCalls.getOrPut(partial.index) { ToolCallBuilder() }.apply {
+                    partial.id?.let { callId = it }
+                    partial.function?.let { fn ->
+                        fn.name?.let { functionName = it }
+                        fn.arguments?.let { arguments.append(it) }
+                    }
+                }
+            }
+        }
+        chunk.usage?.let { u -> collector.emit(StreamEvent.Usage(u.promptTokens, u.completionTokens)) }
         return false
     }
 

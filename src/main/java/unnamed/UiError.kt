@@ -1,0 +1,4 @@
+package unnamed
+
+/** An error the wizard shows. */
+data class UiError(val message: String)

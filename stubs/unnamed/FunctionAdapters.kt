@@ -1,0 +1,75 @@
+// Adapters: kotlin.Unit, coroutine scopes and launch, Compose/flow state as the merged lambda
+// classes (DispatchTask, DispatchTask3) name them; each hands on to the real library.
+@file:Suppress("ClassName")
+
+package unnamed
+
+import androidx.compose.runtime.MutableState
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+
+/** kotlin.Unit as the merged lambdas return it (sx3.a). */
+class sx3 private constructor() {
+    override fun toString() = "kotlin.Unit"
+
+    companion object {
+        @JvmField
+        val a = sx3()
+    }
+}
+
+/** kotlin.Unit under its other name (UnitValue.INSTANCE). */
+object UnitValue {
+    override fun toString() = "kotlin.Unit"
+}
+
+/** A CoroutineScope (first-commit-map: be0 = TaskScope = CoroutineScope). */
+interface TaskScope : CoroutineScope
+
+interface be0 : CoroutineScope
+
+/** launch(scope, context, block) in R8's default-mask form; block is a suspend CoroutineScope.() -> Unit. */
+object Coroutines {
+    @JvmStatic
+    fun launch(scope: CoroutineScope, context: CoroutineContext?, block: Function2<*, *, *>, mask: Int): Job {
+        @Suppress("UNCHECKED_CAST")
+        val body = block as suspend CoroutineScope.() -> Unit
+        return scope.launch(context ?: EmptyCoroutineContext, block = body)
+    }
+}
+
+/** Coroutines.launch under its obfuscated name. */
+object yf5 {
+    @JvmStatic
+    fun d(scope: CoroutineScope, context: CoroutineContext?, block: Function2<*, *, *>, mask: Int): Job =
+        Coroutines.launch(scope, context, block, mask)
+}
+
+/** viewModelScope. */
+object q95 {
+    @JvmStatic
+    fun a(viewModel: ViewModel): CoroutineScope = viewModel.viewModelScope
+}
+
+/** Compose's MutableState (first-commit-map: h52 = LogSource = MutableState). */
+interface LogSource : MutableState<Any?>
+
+interface StateHolderRef : MutableState<Any?>
+
+/** kotlinx's MutableStateFlow (getValue, compareAndSet). */
+interface MutableValue : MutableStateFlow<Any?>
+
+class MutableValueRef(real: MutableStateFlow<Any?>) : MutableValue, MutableStateFlow<Any?> by real {
+    companion object {
+        @JvmStatic fun of(initial: Any?): MutableValue = MutableValueRef(MutableStateFlow(initial))
+    }
+}
+
+/** The app's ToolCall as the Kotlin files of this package name it. */
+typealias ToolCall = com.garveno.baic2.core.model.ToolCall

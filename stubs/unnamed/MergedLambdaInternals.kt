@@ -1,0 +1,414 @@
+// Stand-ins for R8-merged library internals that the app never drives.
+//
+// DispatchTask and DispatchTask3 are R8-merged lambda classes: besides the app's own cases
+// (provider requests, clicks), their other cases are bodies of Compose, navigation, kotlin and
+// kotlinx.serialization lambdas, written against those libraries' private state (layout nodes,
+// slot tables, accessibility bookkeeping, selection managers, NavigatorState, StateFlow slots,
+// Result.Failure, ...). The real libraries run their own copies of these lambdas; the app never
+// creates these cases. Each class here has exactly the members those cases use, so that the app's
+// cases compile; none is a working copy of the library.
+@file:Suppress("ClassName", "unused", "UNUSED_PARAMETER")
+
+package unnamed
+
+import android.app.PendingIntent
+import android.content.Context
+import android.graphics.Rect
+import android.view.KeyEvent
+import android.view.View
+import android.view.accessibility.AccessibilityNodeInfo
+import androidx.compose.runtime.State
+import java.util.regex.Matcher
+import java.util.regex.Pattern
+import kotlinx.serialization.descriptors.SerialDescriptor
+
+// --- kotlin / kotlinx.serialization ---------------------------------------------------------
+
+/** kotlin's Ref.ObjectRef. */
+class JobRef {
+    @JvmField var value: Any? = null
+}
+
+/** kotlin's Result.Failure. */
+class ParseFailure(@JvmField val exception: Throwable)
+
+class st2(@JvmField val exception: Throwable)
+
+/** kotlinx's JsonNames annotation as its internal name map reads it. */
+interface JsonAlternativeNames {
+    fun names(): Array<String>?
+}
+
+/** kotlinx's internal check of the naming strategy against a descriptor. */
+object JsonNameChecks {
+    @JvmStatic fun check(json: JsonCodec, descriptor: SerialDescriptor) {}
+}
+
+class EnumDescriptorHolder(@JvmField val values: Array<Enum<*>>)
+
+// --- Compose ui: modifier nodes, layout nodes --------------------------------------------------
+
+open class ModifierNode {
+    @JvmField var kindSet: Int = 0
+    @JvmField var childKindSet: Int = 0
+    @JvmField var child: ModifierNode? = null
+    @JvmField var sibling: ModifierNode? = null
+}
+
+open class DelegatingModifierNode : ModifierNode() {
+    @JvmField var firstDelegate: ModifierNode? = null
+}
+
+class ModifierChain(@JvmField val head: ModifierNode, @JvmField val tail: ModifierNode)
+
+class UiNode(@JvmField val nodes: ModifierChain)
+
+open class FrameEvent
+
+class FrameEventData : FrameEvent() {
+    @JvmField var startedFresh: Boolean = false
+    @JvmField var merged: Boolean = false
+}
+
+interface FrameListener {
+    fun resetsConfig(): Boolean
+    fun mergesConfig(): Boolean
+    fun applyTo(event: FrameEvent)
+}
+
+class NodeList(private val initial: Array<ModifierNode?>) {
+    private val items = ArrayList<ModifierNode>()
+    fun add(node: ModifierNode) = items.add(node)
+    fun pop(): ModifierNode? = items.removeLastOrNull()
+}
+
+object NodeUtils {
+    @JvmStatic fun pop(list: NodeList?): ModifierNode? = list?.pop()
+}
+
+fun interface NodeTracker {
+    fun track(node: ModifierNode)
+}
+
+object KeyEventHandler {
+    @JvmStatic fun handle(handler: Any?, event: KeyEvent): Any? = false
+}
+
+// --- Compose ui: accessibility ------------------------------------------------------------------
+
+class Sample(@JvmField val value: Function0<Any?>)
+
+class DragTracker(@JvmField val nodeId: Int, @JvmField val horizontal: Sample?, @JvmField val vertical: Sample?) {
+    @JvmField var lastHorizontal: Float? = null
+    @JvmField var lastVertical: Float? = null
+}
+
+class Holder(@JvmField val info: AccessibilityNodeInfo)
+
+class Bounds(@JvmField val layoutNode: UiNode?)
+
+class LayoutRecord(@JvmField val bounds: Bounds?)
+
+abstract class TouchHelper(@JvmField val view: View) {
+    @JvmField var focusedVirtualId: Int = Int.MIN_VALUE
+    @JvmField var hoveredVirtualId: Int = Int.MIN_VALUE
+    @JvmField var focusedHolder: Holder? = null
+    @JvmField var hoveredHolder: Holder? = null
+    @JvmField val horizontalRanges: MutableMap<Int, Sample> = HashMap()
+    @JvmField val verticalRanges: MutableMap<Int, Sample> = HashMap()
+    abstract fun resolveId(id: Int): Int
+    abstract fun currentNodes(): Map<Int, Any?>
+    abstract fun boundsOf(record: LayoutRecord): Rect
+    abstract fun onNodeChanged(node: UiNode)
+}
+
+// --- Compose ui: layout, geometry ---------------------------------------------------------------
+
+class LayoutDirectionScope(@JvmField val source: ReadableSource) {
+    fun getLayoutDirection(): Any? = null
+}
+
+fun interface LayoutFactory {
+    fun create(value: Any?, direction: Any?, scope: LayoutDirectionScope): Any?
+}
+
+class LayoutHolder(@JvmField val factory: LayoutFactory) {
+    @JvmField var layout: Any? = null
+}
+
+class BoundsRect
+
+class Coordinator(@JvmField val attached: Boolean)
+
+abstract class ComposeNode {
+    @JvmField var measuredSize: Long = 0L
+    abstract fun coordinator(): Coordinator
+}
+
+object SizeUtils {
+    @JvmStatic fun fromOffsetAndSize(offset: Long, size: Long): BoundsRect = BoundsRect()
+}
+
+object SizeValue {
+    @JvmStatic fun toSize(intSize: Long): Long = intSize
+}
+
+class LayoutSpec
+
+class LayoutConstraintsInfo
+
+class MeasureOutcome(@JvmField val spec: LayoutSpec, @JvmField val alignmentLines: Map<*, *>, @JvmField val constraints: LayoutConstraintsInfo)
+
+// --- Compose runtime: slot table, composition locals, state -------------------------------------
+
+class Wrapper(@JvmField val value: Any?)
+
+abstract class Cursor {
+    @JvmField var groups: IntArray = IntArray(0)
+    @JvmField var groupLimit: Int = 0
+    @JvmField var slotsSize: Int = 0
+    abstract fun hasGroupData(group: Int): Boolean
+    abstract fun groupData(group: Int): Any?
+    abstract fun slotAt(group: Int, slot: Int): Any?
+    abstract fun close()
+}
+
+abstract class Table {
+    @JvmField var groupCount: Int = 0
+    abstract fun openCursor(): Cursor
+}
+
+abstract class SlotComposer(@JvmField val slotTable: Table) {
+    @JvmField var active: Boolean = false
+    abstract fun extraEntries(): List<Any?>
+}
+
+class ComposerHolder(@JvmField val composer: SlotComposer)
+
+class SlotMatch(@JvmField val group: Int, @JvmField val slot: Int?)
+
+class ComposeResult(@JvmField val entries: List<*>, @JvmField val active: Boolean)
+
+object SlotTableUtils {
+    @JvmStatic fun slotAnchor(groups: IntArray, group: Int): Int = groups[group * 5 + 4]
+}
+
+object SlotSearch {
+    @JvmStatic fun collect(cursor: Cursor, group: Int, slot: Int?): ArrayList<Any?> = ArrayList()
+}
+
+interface ReadableSource {
+    fun current(): Any?
+}
+
+interface ReadableHandle
+
+class l23
+
+object DefaultLookup
+
+object dj2 {
+    @JvmField val a: Any = Any()
+}
+
+object PreferenceLookup {
+    @JvmStatic fun lookup(handle: ReadableHandle, fallback: Any?): Any? = null
+    @JvmStatic fun lookup(handle: l23, fallback: Any?): Any? = null
+}
+
+class RangeInput(@JvmField val range: Long, @JvmField val meta: Any?)
+
+object RangeEquality {
+    @JvmStatic fun same(a: Long, b: Long): Boolean = a == b
+}
+
+class ChainValue
+
+class ChainMixer(@JvmField var value: ChainValue?)
+
+class ListHolder : ArrayList<Any?>()
+
+class ChainHolder(@JvmField val mixers: ListHolder) {
+    @JvmField var current: ChainValue? = null
+}
+
+class ListenerHolder {
+    fun dispatch(value: Any?) {}
+}
+
+class ChildRecord
+
+class ChildHolder(@JvmField val listener: EventSink)
+
+class StateObserver
+
+class ObserverHolder(@JvmField val sink: EventSink)
+
+interface TextHolder {
+    fun setText(text: String)
+}
+
+class TimeSpan
+
+class LongHolder(@JvmField val value: Long)
+
+interface TimeSourceRef {
+    fun convert(span: TimeSpan): Any?
+}
+
+object TimeUtils {
+    @JvmStatic fun toPacked(value: Any?): Long = 0L
+}
+
+// --- navigation -----------------------------------------------------------------------------------
+
+open class BackStackEntry
+
+class StackEntry
+
+interface BackStackManager {
+    fun pop(entry: StackEntry, saveState: Boolean)
+}
+
+/** StateFlowImpl's value slot, replaced under NavigatorState's lock. */
+class MutableEnabledState(initial: Any?) {
+    private var value: Any? = initial
+    fun getValue(): Any? = value
+    fun replace(expected: Any?, update: Any?): Boolean {
+        value = update
+        return true
+    }
+}
+
+/** navigation's NavigatorState: its lock and back stack. */
+class f62(@JvmField val b: MutableEnabledState) {
+    @JvmField val a = Any()
+}
+
+// --- material3 sheet ------------------------------------------------------------------------------
+
+enum class SheetPosition { Hidden, Expanded, PartiallyExpanded }
+
+fun interface SheetAnchors {
+    fun hasAnchor(position: SheetPosition): Any?
+}
+
+class SwipeState(@JvmField val anchors: SheetAnchors)
+
+class SheetController(@JvmField val swipeState: SwipeState)
+
+class SheetCoroutine(@JvmField val sheet: SheetController, completion: kotlin.coroutines.Continuation<*>?, @JvmField val kind: Byte) : Function2<Any?, Any?, Any?> {
+    override fun invoke(scope: Any?, continuation: Any?): Any? = Unit
+}
+
+// --- collection, activity, lifecycle ----------------------------------------------------------------
+
+/** androidx.collection's ScatterSet storage: metadata (a) and elements (b). */
+class c52(@JvmField val a: LongArray, @JvmField val b: Array<Any?>)
+
+fun interface ElementConsumer {
+    fun accept(element: Any?)
+}
+
+fun interface CountHolder {
+    fun get(): Int
+}
+
+class jj(@JvmField val f: Any?)
+
+fun interface PendingAction {
+    fun run()
+}
+
+/** kotlin's Regex with its pattern. */
+class RegexWrapper(@JvmField val nativePattern: Pattern)
+
+/** kotlin's Regex.find from a Matcher (findNext is private there). */
+object ud5 {
+    @JvmStatic fun a(matcher: Matcher, from: Int, input: CharSequence): MatchResult? = matcher.pattern().toRegex().find(input, from)
+}
+
+/** PendingIntent.send as the text-classification link sends it. */
+object ki5 {
+    @JvmStatic fun b(intent: PendingIntent) = intent.send()
+}
+
+// --- Compose foundation text: selection -----------------------------------------------------------
+
+/** Offset (a packed long). */
+class ee1(@JvmField val a: Long) {
+    companion object {
+        @JvmStatic fun a(first: Long, second: Long): Boolean = first == second
+    }
+}
+
+class VectorMath(@JvmField val a: Long)
+
+enum class t51 { SelectionStart, SelectionEnd, Cursor }
+
+class o23(@JvmField val a: Any?, @JvmField val b: Any?)
+
+interface SelectionHolder {
+    fun getSelection(): o23?
+    fun getDraggingHandle(): t51?
+}
+
+object d75 {
+    @JvmStatic fun c(holder: SelectionHolder, offset: Long, anchor: Any?): Long = 9205357640488583168L
+}
+
+class sh(@JvmField val f: String)
+
+abstract class p32 {
+    abstract fun d(offset: Int): Int
+    abstract fun f(line: Int): Float
+    abstract fun b(line: Int): Float
+}
+
+abstract class fn3(@JvmField val b: p32) {
+    abstract fun e(line: Int): Float
+    abstract fun f(line: Int): Float
+}
+
+abstract class gn3(@JvmField val a: fn3) {
+    abstract fun d(position: Long): Long
+}
+
+class Box2(@JvmField val b: Any?)
+
+abstract class kn1(@JvmField val a: Box2) {
+    abstract fun d(): gn3?
+}
+
+fun interface OffsetMap {
+    fun r(offset: Int): Int
+}
+
+class PackedRange(@JvmField val b: Long)
+
+abstract class jm3(@JvmField val b: OffsetMap, @JvmField val r: State<Any?>) {
+    @JvmField var d: kn1? = null
+    abstract fun g(): VectorMath?
+    abstract fun k(): sh?
+    abstract fun l(): PackedRange
+}
+
+object rn3 {
+    @JvmField val c: Int = 0
+}
+
+/** kotlin.ranges coerceIn. */
+object ed5 {
+    @JvmStatic fun d(value: Int, minimum: Int, maximum: Int): Int = value.coerceIn(minimum, maximum)
+    @JvmStatic fun c(value: Float, minimum: Float, maximum: Float): Float = value.coerceIn(minimum, maximum)
+}
+
+// --- Compose ui text links ---------------------------------------------------------------------------
+
+open class cq1
+
+class UrlLinkAnnotation(@JvmField val url: String) : cq1()
+
+class LinkHolder(@JvmField val annotation: Any?)
+
+class LinkHandler(@JvmField val context: Context)
