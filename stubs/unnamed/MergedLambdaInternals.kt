@@ -405,9 +405,16 @@ object ed5 {
 
 // --- Compose ui text links ---------------------------------------------------------------------------
 
-open class cq1
+/** Compose's LinkAnnotation (its constructor is private there) as the app's copies extend it. */
+abstract class cq1
 
-class UrlLinkAnnotation(@JvmField val url: String) : cq1()
+/** Another name of cq1, with the styles of a link (UrlLinkAnnotation). */
+abstract class LinkAnnotationBase : cq1() {
+    abstract fun getTarget(): LinkStyles?
+}
+
+/** Compose's TextLinkStyles. */
+class LinkStyles
 
 class LinkHolder(@JvmField val annotation: Any?)
 
