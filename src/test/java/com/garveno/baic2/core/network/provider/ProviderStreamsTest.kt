@@ -19,6 +19,8 @@ import kotlinx.serialization.json.Json
 import mockwebserver3.MockResponse
 import mockwebserver3.MockWebServer
 import okhttp3.OkHttpClient
+import okhttp3.Request
+import okio.Buffer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -109,6 +111,60 @@ class ProviderStreamsTest {
                 val events = run(case, user("hi"), baseUrl = limited.url("/").toString().trimEnd('/'))
                 assertEquals(case.id.name, listOf(StreamEvent.Failed(ProviderError(ProviderError.Kind.RATE_LIMITED, "slow down", 429, 7))), events)
             }
+        }
+    }
+
+    @Test
+    fun reasoningShapesEachRequestAndOnlyTheLastAssistantTurnReplaysItsThinking() {
+        val history = listOf(
+            user("first"),
+            ChatMessage(conversationId = 1, role = ChatRole.ASSISTANT, content = "a1", thinking = "old", thinkingSignature = "s1"),
+            user("second"),
+            ChatMessage(conversationId = 1, role = ChatRole.ASSISTANT, content = "a2", thinking = "new", thinkingSignature = "s2"),
+            user("third"),
+        )
+        fun body(id: ProviderId, model: String, build: (ChatRequest) -> Request): String {
+            val request = ChatRequest(ProviderConfig(id, "http://h", "k", model, maxTokens = 4096, reasoning = true), history)
+            return Buffer().also { build(request).body!!.writeTo(it) }.readUtf8()
+        }
+        val openAi = body(ProviderId.OPENAI_COMPATIBLE, "deepseek-chat") { OpenAiProvider(client, json.json).open(it).request() }
+        assertTrue(openAi, openAi.startsWith("{\"model\":\"deepseek-flash\"") && "\"reasoning_effort\":\"high\",\"thinking\":{\"type\":\"enabled\"}" in openAi)
+        val anthropic = body(ProviderId.ANTHROPIC, "claude") { AnthropicRequestBuilder(client, json).buildRequest(it) }
+        assertTrue(anthropic, "\"thinking\":{\"type\":\"enabled\",\"budget_tokens\":2048}" in anthropic && "temperature" !in anthropic)
+        assertTrue(anthropic, "{\"type\":\"thinking\",\"thinking\":\"new\",\"signature\":\"s2\"}" in anthropic && "\"old\"" !in anthropic)
+        val gemini = body(ProviderId.GEMINI, "gemini") { GeminiRequestBuilder(client, json).buildRequest(it) }
+        assertTrue(gemini, "{\"role\":\"model\",\"parts\":[{\"text\":\"a2\"}]}" in gemini && "\"thinkingConfig\":{\"includeThoughts\":true}" in gemini)
+    }
+
+    @Test
+    fun thinkingAndStreamErrorsAreReported() {
+        MockWebServer().use { web ->
+            web.start()
+            fun sse(vararg data: String) = MockResponse.Builder().addHeader("Content-Type", "text/event-stream")
+                .body(data.joinToString("") { "data: $it\n\n" }).build()
+            web.enqueue(
+                sse(
+                    """{"type":"content_block_delta","index":0,"delta":{"type":"thinking_delta","thinking":"hmm"}}""",
+                    """{"type":"content_block_delta","index":0,"delta":{"type":"signature_delta","signature":"sig"}}""",
+                    """{"type":"error","error":{"type":"overloaded_error","message":"Overloaded"}}""",
+                    """{"type":"content_block_delta","index":1,"delta":{"type":"text_delta","text":"never read"}}""",
+                ),
+            )
+            web.enqueue(sse("""{"candidates":[{"content":{"role":"model","parts":[{"text":"plan","thought":true},{"text":"done","thoughtSignature":"gs"}]}}]}"""))
+            val base = web.url("/").toString().trimEnd('/')
+            assertEquals(
+                listOf(
+                    StreamEvent.ThinkingDelta("hmm"),
+                    StreamEvent.ThinkingSignature("sig"),
+                    StreamEvent.Failed(ProviderError(ProviderError.Kind.SERVER, "Overloaded")),
+                    StreamEvent.Done,
+                ),
+                run(cases[1], user("hi"), baseUrl = base),
+            )
+            assertEquals(
+                listOf(StreamEvent.ThinkingDelta("plan"), StreamEvent.TextDelta("done"), StreamEvent.ThinkingSignature("gs"), StreamEvent.Done),
+                run(cases[2], user("hi"), baseUrl = base),
+            )
         }
     }
 }
