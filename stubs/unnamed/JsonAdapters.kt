@@ -22,6 +22,8 @@ class JsonCodec(@JvmField val json: Json) {
     fun <T> decode(string: String, deserializer: DeserializationStrategy<T>): T = json.decodeFromString(deserializer, string)
     fun <T> decodeFromString(deserializer: DeserializationStrategy<T>, string: String): T = json.decodeFromString(deserializer, string)
 
+    inline fun <reified T> decode(string: String): T = json.decodeFromString(string)
+
     companion object {
         /** Json.Default. */
         @JvmField val INSTANCE = JsonCodec(Json)
