@@ -15,7 +15,7 @@ import org.junit.Test
 
 /** EntityMapper between the SQL rows and the models, on the real kotlinx.serialization Json. */
 class EntityMapperTest {
-    private val mapper = EntityMapper(Json { ignoreUnknownKeys = true })
+    private val mapper = EntityMapper(JsonCodec(Json { ignoreUnknownKeys = true }))
 
     private fun row(toolCallsJson: String, attachmentsJson: String) =
         MessageRecord(3, 1, "ASSISTANT", "hi", null, null, 40, toolCallsJson, attachmentsJson, null, null, "m", 1000, true, 5, 6)

@@ -17,7 +17,7 @@ data class ChatMessage(
     val toolCallId: String? = null,
     val toolName: String? = null,
     val model: String? = null,
-    val createdAt: Long,
+    val createdAt: Long = System.currentTimeMillis(),
     val starred: Boolean = false,
     val usageInput: Long? = null,
     val usageOutput: Long? = null,
