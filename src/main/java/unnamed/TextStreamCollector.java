@@ -3,6 +3,11 @@ package unnamed;
 import com.garveno.baic2.core.model.ProviderError;
 import com.garveno.baic2.core.model.StreamEvent;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Ref.ObjectRef;
+import kotlinx.coroutines.flow.FlowCollector;
+
 public final class TextStreamCollector implements FlowCollector {
     public final StringBuilder $text;
     public final ObjectRef $terminalError;

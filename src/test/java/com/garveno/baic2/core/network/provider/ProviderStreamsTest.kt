@@ -167,4 +167,16 @@ class ProviderStreamsTest {
             )
         }
     }
+
+    @Test
+    fun anthropicAndGeminiModelListsLoadAndAWrongKeyFails() {
+        val anthropic = AnthropicRequestBuilder(client, json)
+        val gemini = GeminiRequestBuilder(client, json)
+        fun config(id: ProviderId, suffix: String, key: String = "test-key") = ProviderConfig(id, server.baseUrl + suffix, key, "x")
+        assertEquals(listOf("stand-in-large", "stand-in-small"), runBlocking { anthropic.listModels(config(ProviderId.ANTHROPIC, "")) })
+        assertEquals(listOf("gemini-stand-in", "gemini-stand-in-lite"), runBlocking { gemini.listModels(config(ProviderId.GEMINI, "/v1beta")) })
+        val error = runCatching { runBlocking { anthropic.listModels(config(ProviderId.ANTHROPIC, "", key = "wrong")) } }.exceptionOrNull()
+        assertEquals("invalid api key", error?.message)
+    }
 }
+

@@ -2,11 +2,15 @@ package com.garveno.baic2.core.network.provider.anthropic
 
 import com.garveno.baic2.core.model.ChatProvider
 import com.garveno.baic2.core.model.ChatRequest
+import com.garveno.baic2.core.model.ProviderConfig
 import com.garveno.baic2.core.model.ProviderError
 import com.garveno.baic2.core.model.StreamEvent
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.withContext
+import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import okhttp3.OkHttpClient
@@ -16,6 +20,7 @@ import unnamed.ContentMediaType
 import unnamed.DispatchTask3
 import unnamed.JsonCodec
 import unnamed.ToolCallBuilder
+import unnamed.await
 
 /**
  * The Anthropic Messages provider: builds the streaming request (DispatchTask3 case 6) and turns
@@ -28,6 +33,23 @@ class AnthropicRequestBuilder(
 
     /** Text and thinking deltas as they come, then the tool calls, then Done; failures end in Failed. */
     override fun stream(request: ChatRequest): Flow<StreamEvent> = flow { AnthropicStreamChat(this@AnthropicRequestBuilder, request).invoke(this) }
+
+    /** GET {base}/v1/models: the model ids, sorted. A failed request raises the server's message or the HTTP code. */
+    override suspend fun listModels(config: ProviderConfig): List<String> = withContext(Dispatchers.IO) {
+        val request = Request.Builder()
+            .url(joinUrl(config.baseUrl, "v1/models"))
+            .header("x-api-key", config.apiKey)
+            .header("anthropic-version", "2023-06-01")
+            .get()
+            .build()
+        httpClient.newCall(request).await().use { response ->
+            val body = response.body.string()
+            if (!response.isSuccessful) error(extractErrorMessage(body) ?: "HTTP ${response.code}")
+            ((json.parse(body) as? JsonObject)?.get("data") as? JsonArray).orEmpty()
+                .mapNotNull { ((it as? JsonObject)?.get("id") as? JsonPrimitive)?.content }
+                .sorted()
+        }
+    }
 
     /** POST {base}/v1/messages with the request body, x-api-key and anthropic-version. */
     fun buildRequest(request: ChatRequest): Request = DispatchTask3(this, request, 6.toByte()).invoke() as Request

@@ -2,19 +2,25 @@ package com.garveno.baic2.core.network.provider.gemini
 
 import com.garveno.baic2.core.model.ChatProvider
 import com.garveno.baic2.core.model.ChatRequest
+import com.garveno.baic2.core.model.ProviderConfig
 import com.garveno.baic2.core.model.StreamEvent
 import com.garveno.baic2.core.model.ToolCall
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.withContext
+import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import unnamed.ContentMediaType
 import unnamed.DispatchTask3
 import unnamed.GeminiStreamProducer
 import unnamed.JsonCodec
+import unnamed.await
 
 /**
  * The Gemini provider: builds the streamGenerateContent request (DispatchTask3 case 24) and turns
@@ -26,6 +32,18 @@ class GeminiRequestBuilder(
 ) : ChatProvider {
 
     override fun stream(request: ChatRequest): Flow<StreamEvent> = flow { GeminiStreamProducer(this@GeminiRequestBuilder, request).produce(this) }
+
+    /** GET {base}/models?key=...: the model ids without their "models/" prefix, sorted. */
+    override suspend fun listModels(config: ProviderConfig): List<String> = withContext(Dispatchers.IO) {
+        val url = normalizeBaseUrl(config.baseUrl).toHttpUrl().newBuilder().addQueryParameter("key", config.apiKey).build()
+        httpClient.newCall(Request.Builder().url(url).get().build()).await().use { response ->
+            val body = response.body.string()
+            if (!response.isSuccessful) error(parseErrorMessage(body) ?: "HTTP ${response.code}")
+            ((json.parse(body) as? JsonObject)?.get("models") as? JsonArray).orEmpty()
+                .mapNotNull { ((it as? JsonObject)?.get("name") as? JsonPrimitive)?.content?.removePrefix("models/") }
+                .sorted()
+        }
+    }
 
     /** POST {base}/models/{model}:streamGenerateContent?alt=sse&key=... with the request body. */
     fun buildRequest(request: ChatRequest): Request = DispatchTask3(this, request, 24.toByte()).invoke() as Request
