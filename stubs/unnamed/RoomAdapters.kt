@@ -190,6 +190,11 @@ object ColumnIndex {
     fun of(statement: SqliteStatement, name: String): Int = getColumnIndexOrThrow(statement.statement, name)
 }
 
+object CursorUtils {
+    @JvmStatic
+    fun getColumnIndex(statement: SqliteStatement, name: String): Int = getColumnIndexOrThrow(statement.statement, name)
+}
+
 object ke5 {
     @JvmStatic
     fun a(statement: SqliteStatement, name: String): Int = getColumnIndexOrThrow(statement.statement, name)

@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.room.RoomDatabase
+import androidx.room.util.performSuspending
 import kotlin.reflect.KClass
 
 class AutomationDao_Impl(
@@ -8,8 +9,108 @@ class AutomationDao_Impl(
 ) : AutomationDao {
     private val __db: RoomDatabase
 
+    private val __insertAdapterOfAutomationRecord: EntityInsertAdapter
+
     init {
         this.__db = __db
+        this.__insertAdapterOfAutomationRecord = EntityInsertAdapter(1.toByte())
+    }
+
+    override suspend fun allAutomations(): List<AutomationRecord> {
+        val _sql = "SELECT * FROM automations ORDER BY id DESC"
+        return performSuspending(__db, true, false) { _connection ->
+            val _stmt = ConnectionRef(_connection).prepare(_sql)
+            try {
+                val _id = Columns.indexOf(_stmt, "id")
+                val _name = Columns.indexOf(_stmt, "name")
+                val _trigger = Columns.indexOf(_stmt, "trigger")
+                val _timeOfDay = Columns.indexOf(_stmt, "timeOfDay")
+                val _daysOfWeekJson = Columns.indexOf(_stmt, "daysOfWeekJson")
+                val _batteryBelow = Columns.indexOf(_stmt, "batteryBelow")
+                val _notificationPackagesJson = Columns.indexOf(_stmt, "notificationPackagesJson")
+                val _notificationKeyword = Columns.indexOf(_stmt, "notificationKeyword")
+                val _actionsJson = Columns.indexOf(_stmt, "actionsJson")
+                val _enabled = Columns.indexOf(_stmt, "enabled")
+                val _createdAt = Columns.indexOf(_stmt, "createdAt")
+                val _result = ArrayList<AutomationRecord>()
+                while (_stmt.step()) {
+                    _result.add(
+                        AutomationRecord(
+                            _stmt.getLong(_id),
+                            _stmt.getText(_name),
+                            _stmt.getText(_trigger),
+                            if (_stmt.isNull(_timeOfDay)) null else _stmt.getText(_timeOfDay),
+                            _stmt.getText(_daysOfWeekJson),
+                            if (_stmt.isNull(_batteryBelow)) null else _stmt.getLong(_batteryBelow).toInt(),
+                            _stmt.getText(_notificationPackagesJson),
+                            if (_stmt.isNull(_notificationKeyword)) null else _stmt.getText(_notificationKeyword),
+                            _stmt.getText(_actionsJson),
+                            _stmt.getLong(_enabled).toInt() != 0,
+                            _stmt.getLong(_createdAt),
+                        ),
+                    )
+                }
+                _result
+            } finally {
+                _stmt.close()
+            }
+        }
+    }
+
+    override suspend fun automationById(id: Long): AutomationRecord? =
+        performSuspending(__db, true, false) { _connection ->
+            DatabaseTask(id, 4.toByte()).invoke(ConnectionRef(_connection)) as AutomationRecord?
+        }
+
+    override suspend fun insertAutomation(record: AutomationRecord): Long =
+        performSuspending(__db, false, true) { _connection ->
+            __insertAdapterOfAutomationRecord.insertAndGetRowId(ConnectionRef(_connection), record)
+        }
+
+    override suspend fun updateAutomation(record: AutomationRecord) {
+        val _sql = "UPDATE OR ABORT `automations` SET `id` = ?,`name` = ?,`trigger` = ?,`timeOfDay` = ?," +
+            "`daysOfWeekJson` = ?,`batteryBelow` = ?,`notificationPackagesJson` = ?,`notificationKeyword` = ?," +
+            "`actionsJson` = ?,`enabled` = ?,`createdAt` = ? WHERE `id` = ?"
+        performSuspending(__db, false, true) { _connection ->
+            val _stmt = ConnectionRef(_connection).prepare(_sql)
+            try {
+                _stmt.bindLong(record.id, 1)
+                _stmt.bindText(2, record.name)
+                _stmt.bindText(3, record.trigger)
+                if (record.timeOfDay == null) _stmt.bindNull(4) else _stmt.bindText(4, record.timeOfDay)
+                _stmt.bindText(5, record.daysOfWeekJson)
+                if (record.batteryBelow == null) _stmt.bindNull(6) else _stmt.bindLong(record.batteryBelow.toLong(), 6)
+                _stmt.bindText(7, record.notificationPackagesJson)
+                if (record.notificationKeyword == null) _stmt.bindNull(8) else _stmt.bindText(8, record.notificationKeyword)
+                _stmt.bindText(9, record.actionsJson)
+                _stmt.bindLong(if (record.enabled) 1L else 0L, 10)
+                _stmt.bindLong(record.createdAt, 11)
+                _stmt.bindLong(record.id, 12)
+                _stmt.step()
+            } finally {
+                _stmt.close()
+            }
+        }
+    }
+
+    override suspend fun deleteAutomation(id: Long) {
+        performSuspending(__db, false, true) { _connection ->
+            DatabaseTask(id, 5.toByte()).invoke(ConnectionRef(_connection))
+        }
+    }
+
+    override suspend fun setAutomationEnabled(id: Long, enabled: Boolean) {
+        val _sql = "UPDATE automations SET enabled = ? WHERE id = ?"
+        performSuspending(__db, false, true) { _connection ->
+            val _stmt = ConnectionRef(_connection).prepare(_sql)
+            try {
+                _stmt.bindLong(if (enabled) 1L else 0L, 1)
+                _stmt.bindLong(id, 2)
+                _stmt.step()
+            } finally {
+                _stmt.close()
+            }
+        }
     }
 
     companion object {

@@ -17,3 +17,6 @@ data class AutomationRecord(
     @JvmField val enabled: Boolean,
     @JvmField val createdAt: Long,
 )
+
+/** The name AutomationRepository builds the row by. */
+typealias AutomationEntity = AutomationRecord

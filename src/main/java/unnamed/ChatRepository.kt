@@ -59,6 +59,14 @@ class ChatRepository(
         db.getConversationDao().touch(id, System.currentTimeMillis(), title)
     }
 
+    /** Deletes the conversation with its messages; both go, or neither. */
+    suspend fun deleteConversation(id: Long) {
+        db.withTransaction {
+            db.getNoteDao().deleteByConversation(id)
+            db.getConversationDao().delete(id)
+        }
+    }
+
     // ---------- Messages ----------
 
     fun observeMessages(conversationId: Long): Flow<List<ChatMessage>> =

@@ -1,8 +1,10 @@
 package unnamed
 
 import androidx.room.RoomDatabase
+import androidx.room.coroutines.createFlow
 import androidx.room.util.performSuspending
 import kotlin.reflect.KClass
+import kotlinx.coroutines.flow.Flow
 
 class ConversationDao_Impl(
     __db: RoomDatabase,
@@ -65,6 +67,22 @@ class ConversationDao_Impl(
             } finally {
                 _stmt.close()
             }
+        }
+    }
+
+    override fun observeById(id: Long): Flow<ConversationRecord?> =
+        createFlow(__db, false, arrayOf("conversations")) { _connection ->
+            DatabaseTask(id, 7.toByte()).invoke(ConnectionRef(_connection)) as ConversationRecord?
+        }
+
+    override suspend fun getById(id: Long): ConversationRecord? =
+        performSuspending(__db, true, false) { _connection ->
+            DatabaseTask(id, 9.toByte()).invoke(ConnectionRef(_connection)) as ConversationRecord?
+        }
+
+    override suspend fun delete(id: Long) {
+        performSuspending(__db, false, true) { _connection ->
+            DatabaseTask(id, 8.toByte()).invoke(ConnectionRef(_connection))
         }
     }
 

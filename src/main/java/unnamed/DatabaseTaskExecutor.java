@@ -1,6 +1,10 @@
 package unnamed;
 
+import androidx.compose.ui.unit.LayoutDirection;
+
 import java.util.ArrayList;
+
+import kotlin.Unit;
 
 public final class DatabaseTaskExecutor implements Mapper {
    public final byte opcode;
@@ -47,7 +51,7 @@ public final class DatabaseTaskExecutor implements Mapper {
                if (scope.getLayoutDirection() == LayoutDirection.Rtl) {
                   // Mirror horizontally around the center for right-to-left layouts.
                   long center = scope.getCenter();
-                  DrawingContext context = scope.getDrawContext();
+                  DrawContextState context = scope.getDrawContext();
                   long previousSize = context.getSize();
                   context.getCanvas().save();
                   try {
@@ -117,7 +121,7 @@ public final class DatabaseTaskExecutor implements Mapper {
                      long updatedAt = statement.getLong(updatedAtIndex);
                      int roundsUsed = (int) statement.getLong(roundsUsedIndex);
                      int toolCallsUsed = (int) statement.getLong(toolCallsUsedIndex);
-                     run = new RunEntity(runId, conversationId, mode, state, startedAt, updatedAt, roundsUsed, toolCallsUsed);
+                     run = new RunRecord(runId, conversationId, mode, state, startedAt, updatedAt, roundsUsed, toolCallsUsed);
                   }
                } finally {
                   statement.close();
@@ -141,13 +145,13 @@ public final class DatabaseTaskExecutor implements Mapper {
                Object task = null;
                try {
                   statement.bindLong(id, 1);
-                  int idIndex = CursorUtils.getColumnIndex(statement, "");
+                  int idIndex = CursorUtils.getColumnIndex(statement, "id");
                   int nameIndex = CursorUtils.getColumnIndex(statement, "name");
                   int promptIndex = CursorUtils.getColumnIndex(statement, "prompt");
                   int modeIndex = CursorUtils.getColumnIndex(statement, "mode");
                   int agentIdIndex = CursorUtils.getColumnIndex(statement, "agentId");
                   int timeOfDayIndex = CursorUtils.getColumnIndex(statement, "timeOfDay");
-                  int recurrenceIndex = CursorUtils.getColumnIndex(statement, "");
+                  int recurrenceIndex = CursorUtils.getColumnIndex(statement, "daysOfWeekJson");
                   int enabledIndex = CursorUtils.getColumnIndex(statement, "enabled");
                   int conversationIdIndex = CursorUtils.getColumnIndex(statement, "conversationId");
                   int lastRunAtIndex = CursorUtils.getColumnIndex(statement, "lastRunAt");

@@ -21,4 +21,28 @@ data class MessageRecord(
     @JvmField val starred: Boolean = false,
     @JvmField val usageInput: Long? = null,
     @JvmField val usageOutput: Long? = null,
-)
+) {
+    /**
+     * A new message row as ChatRepository.insertMessage writes it: the JSON columns already
+     * encoded, the other columns at their defaults.
+     */
+    constructor(
+        id: Long,
+        conversationId: Long,
+        role: String,
+        content: String,
+        thinking: String?,
+        createdAt: Long,
+        toolCalls: String,
+        attachmentPreviews: String,
+    ) : this(
+        id = id,
+        conversationId = conversationId,
+        role = role,
+        content = content,
+        thinking = thinking,
+        toolCallsJson = toolCalls,
+        attachmentsJson = attachmentPreviews,
+        createdAt = createdAt,
+    )
+}

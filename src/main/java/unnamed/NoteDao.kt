@@ -3,7 +3,8 @@ package unnamed
 /**
  * The DAO of `messages` (Baic2Database.getNoteDao). Its query bodies stand in the merged lambda
  * classes: EntityInsertAdapter kind 8 inserts, MessagesByConversationQuery pages one conversation
- * by id.
+ * by id, DatabaseTask kinds 16 and 18 list one conversation, 19 and 20 delete and read one message,
+ * 21 deletes a conversation's messages.
  */
 interface NoteDao {
     suspend fun insert(record: MessageRecord): Long
@@ -39,6 +40,24 @@ interface NoteDao {
         toMs: Long?,
         limit: Int,
     ): List<MessageSearchRow>
+
+    /** The conversation's messages, oldest first, again whenever `messages` changes. */
+    fun observeByConversation(conversationId: Long): kotlinx.coroutines.flow.Flow<List<MessageRecord>>
+
+    /** The conversation's messages, oldest first. */
+    suspend fun getByConversation(conversationId: Long): List<MessageRecord>
+
+    suspend fun getById(id: Long): MessageRecord?
+
+    suspend fun delete(id: Long)
+
+    suspend fun deleteByConversation(conversationId: Long)
+
+    /** The number of conversations. */
+    suspend fun countAll(): Int
+
+    /** The number of messages of all conversations. */
+    suspend fun countTotal(): Int
 
     companion object
 }

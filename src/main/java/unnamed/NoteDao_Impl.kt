@@ -1,8 +1,10 @@
 package unnamed
 
 import androidx.room.RoomDatabase
+import androidx.room.coroutines.createFlow
 import androidx.room.util.performSuspending
 import kotlin.reflect.KClass
+import kotlinx.coroutines.flow.Flow
 
 class NoteDao_Impl(
     __db: RoomDatabase,
@@ -155,6 +157,49 @@ class NoteDao_Impl(
             }
         }
     }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun observeByConversation(conversationId: Long): Flow<List<MessageRecord>> =
+        createFlow(__db, false, arrayOf("messages")) { _connection ->
+            DatabaseTask(conversationId, 16.toByte()).invoke(ConnectionRef(_connection)) as List<MessageRecord>
+        }
+
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun getByConversation(conversationId: Long): List<MessageRecord> =
+        performSuspending(__db, true, false) { _connection ->
+            DatabaseTask(conversationId, 18.toByte()).invoke(ConnectionRef(_connection)) as List<MessageRecord>
+        }
+
+    override suspend fun getById(id: Long): MessageRecord? =
+        performSuspending(__db, true, false) { _connection ->
+            DatabaseTask(id, 20.toByte()).invoke(ConnectionRef(_connection)) as MessageRecord?
+        }
+
+    override suspend fun delete(id: Long) {
+        performSuspending(__db, false, true) { _connection ->
+            DatabaseTask(id, 19.toByte()).invoke(ConnectionRef(_connection))
+        }
+    }
+
+    override suspend fun deleteByConversation(conversationId: Long) {
+        performSuspending(__db, false, true) { _connection ->
+            DatabaseTask(conversationId, 21.toByte()).invoke(ConnectionRef(_connection))
+        }
+    }
+
+    override suspend fun countAll(): Int = count("SELECT COUNT(*) FROM conversations")
+
+    override suspend fun countTotal(): Int = count("SELECT COUNT(*) FROM messages")
+
+    private suspend fun count(_sql: String): Int =
+        performSuspending(__db, true, false) { _connection ->
+            val _stmt = ConnectionRef(_connection).prepare(_sql)
+            try {
+                if (_stmt.step()) _stmt.getLong(0).toInt() else 0
+            } finally {
+                _stmt.close()
+            }
+        }
 
     private fun readMessage(_stmt: SqliteStatement): MessageRecord {
         val _id = ke5.a(_stmt, "id")

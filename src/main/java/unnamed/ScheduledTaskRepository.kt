@@ -49,4 +49,13 @@ class ScheduledTaskRepository(
         return task.id
     }
 
+    /** The task with this id, as ScheduledTaskRunner looks it up; null when it was deleted. */
+    suspend fun findTask(id: Long): ScheduledTask? = getTaskById(id)
+
+    /** Every task, as TaskAlarmScheduler reschedules them. */
+    suspend fun listTasks(): List<ScheduledTask> = getAllTasks()
+
+    suspend fun deleteTask(id: Long) {
+        database.scheduledTaskDao().deleteTask(id)
+    }
 }

@@ -1,0 +1,11 @@
+package unnamed
+
+import com.garveno.baic2.core.data.db.Baic2Database
+
+// The DAO getters under the names the repositories call them by: Room's own `xxxDao()` style,
+// where Baic2Database declares `getXxxDao()`.
+
+/** The DAO of `automations`, which AutomationRepository calls coreMemoryDao. */
+fun Baic2Database.coreMemoryDao(): AutomationDao = getAutomationDao()
+
+fun Baic2Database.scheduledTaskDao(): ScheduledTaskDao = getScheduledTaskDao()
