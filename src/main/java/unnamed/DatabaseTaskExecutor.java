@@ -104,7 +104,7 @@ public final class DatabaseTaskExecutor implements Mapper {
                Object run = null;
                try {
                   statement.bindLong(id, 1);
-                  int idIndex = CursorUtils.getColumnIndex(statement, "");
+                  int idIndex = CursorUtils.getColumnIndex(statement, "id");
                   int conversationIdIndex = CursorUtils.getColumnIndex(statement, "conversationId");
                   int modeIndex = CursorUtils.getColumnIndex(statement, "mode");
                   int stateIndex = CursorUtils.getColumnIndex(statement, "state");
@@ -207,7 +207,7 @@ public final class DatabaseTaskExecutor implements Mapper {
                Object snapshot = null;
                try {
                   statement.bindLong(id, 1);
-                  int idIndex = CursorUtils.getColumnIndex(statement, "");
+                  int idIndex = CursorUtils.getColumnIndex(statement, "id");
                   int conversationIdIndex = CursorUtils.getColumnIndex(statement, "conversationId");
                   int carrierIdIndex = CursorUtils.getColumnIndex(statement, "carrierId");
                   int keepFromMessageIdIndex = CursorUtils.getColumnIndex(statement, "keepFromMessageId");
@@ -233,7 +233,7 @@ public final class DatabaseTaskExecutor implements Mapper {
                ArrayList result;
                try {
                   statement.bindLong(id, 1);
-                  int idIndex = CursorUtils.getColumnIndex(statement, "");
+                  int idIndex = CursorUtils.getColumnIndex(statement, "id");
                   int conversationIdIndex = CursorUtils.getColumnIndex(statement, "conversationId");
                   int carrierIdIndex = CursorUtils.getColumnIndex(statement, "carrierId");
                   int keepFromMessageIdIndex = CursorUtils.getColumnIndex(statement, "keepFromMessageId");

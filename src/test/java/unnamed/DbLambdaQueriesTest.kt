@@ -1,0 +1,137 @@
+package unnamed
+
+import android.app.Application
+import androidx.room.util.performSuspending
+import androidx.test.core.app.ApplicationProvider
+import com.garveno.baic2.core.data.db.Baic2Database
+import com.garveno.baic2.core.data.db.Baic2DatabaseBuilder
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** The DAO query bodies of the merged lambda classes, run on Room's connection: each returns what was inserted. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class DbLambdaQueriesTest {
+    private lateinit var db: Baic2Database
+
+    @Before
+    fun setUp() {
+        val context = ApplicationProvider.getApplicationContext<Application>()
+        context.deleteDatabase(Baic2DatabaseBuilder.NAME)
+        db = Baic2DatabaseBuilder.build(context)
+    }
+
+    @After
+    fun tearDown() {
+        db.close()
+    }
+
+    private fun <T> onConnection(block: (ConnectionRef) -> T): T =
+        runBlocking { performSuspending(db, false, true) { block(ConnectionRef(it)) } }
+
+    private fun insert(kind: Int, record: Any): Long = onConnection { EntityInsertAdapter(kind.toByte()).insertAndGetRowId(it, record) }
+
+    private fun task(kind: Int, argument: Long): Any? = onConnection { DatabaseTask(argument, kind.toByte()).invoke(it) }
+
+    private fun executor(opcode: Int, argument: Long): Any? = onConnection { DatabaseTaskExecutor(argument, opcode.toByte()).invoke(it) }
+
+    private fun message(conversationId: Long, role: String, createdAt: Long) = MessageRecord(
+        conversationId = conversationId, role = role, content = "$role at $createdAt", toolCallsJson = "[]",
+        attachmentsJson = "[]", createdAt = createdAt, usageInput = 5, usageOutput = 7,
+    )
+
+    @Test
+    fun databaseTaskReadsAndDeletesWhatWasInserted() {
+        val agent = AgentRecord(
+            name = "A", provider = "OPENAI_COMPATIBLE", baseUrl = "http://x", model = "m", temperature = 0.5,
+            reasoning = false, systemPrompt = "", encryptedApiKey = "k", isDefault = false, createdAt = 1,
+        )
+        val agentId = insert(0, agent)
+        task(0, agentId)
+        assertEquals(agent.copy(id = agentId, isDefault = true), task(2, agentId))
+
+        val automation = AutomationRecord(
+            name = "Auto", trigger = "TIME", timeOfDay = "07:00", daysOfWeekJson = "[1]",
+            notificationPackagesJson = "[]", actionsJson = "[]", enabled = true, createdAt = 2,
+        )
+        val automationId = insert(1, automation)
+        assertEquals(automation.copy(id = automationId), task(4, automationId))
+
+        val conversation = ConversationRecord(title = "C", mode = "CHAT", createdAt = 3, updatedAt = 4)
+        val conversationId = insert(2, conversation)
+        assertEquals(conversation.copy(id = conversationId), task(7, conversationId))
+        assertEquals(conversation.copy(id = conversationId), task(9, conversationId))
+
+        val user = message(conversationId, "USER", 100)
+        val userId = insert(8, user)
+        val replyId = insert(8, message(conversationId, "ASSISTANT", 200))
+        assertEquals(user.copy(id = userId), task(20, userId))
+        assertEquals(listOf(userId, replyId), (task(16, conversationId) as List<*>).map { (it as MessageRecord).id })
+        assertEquals(100L, task(15, 300))
+        assertNull(task(15, 100))
+        task(17, conversationId)
+        assertNull((task(18, conversationId) as List<*>).map { it as MessageRecord }.firstNotNullOfOrNull { it.usageInput })
+
+        val note = NoteEntity(
+            kind = "FACT", content = "likes tea", importance = 3, pinned = true, createdAt = 10, updatedAt = 11,
+            lastAccessedAt = 12, accessCount = 1, strength = 0.9, source = "USER", entities = "[\"tea\"]",
+            suppressed = false, archived = false,
+        )
+        val noteId = insert(9, note)
+        assertEquals(note.copy(id = noteId), task(24, noteId))
+        assertEquals(listOf(note.copy(id = noteId)), task(23, 50))
+
+        insert(12, PlanEntity(conversationId, 5, "[]"))
+        val plan = task(99, conversationId) as PlanEntity
+        assertEquals(listOf(conversationId, 5L, "[]"), listOf(plan.conversationId, plan.updatedAt, plan.stepsJson))
+
+        task(19, userId)
+        assertNull(task(20, userId))
+        task(21, conversationId)
+        assertEquals(emptyList<Any>(), task(18, conversationId))
+        listOf(8 to conversationId, 5 to automationId, 1 to agentId, 22 to noteId, 28 to conversationId).forEach { (kind, id) -> task(kind, id) }
+        assertNull(task(9, conversationId))
+        assertNull(task(4, automationId))
+        assertNull(task(2, agentId))
+        assertNull(task(24, noteId))
+        assertNull(task(99, conversationId))
+    }
+
+    @Test
+    fun databaseTaskExecutorReadsAndDeletesWhatWasInserted() {
+        insert(12, PlanEntity(9, 6, "[{\"title\":\"x\"}]"))
+        val plan = executor(0, 9) as PlanEntity
+        assertEquals("[{\"title\":\"x\"}]", plan.stepsJson)
+
+        val run = RunRecord(conversationId = 9, mode = "ACT", state = "RUNNING", startedAt = 1, updatedAt = 2, roundsUsed = 3, toolCallsUsed = 4)
+        val runId = insert(13, run)
+        assertEquals(run.copy(id = runId), executor(5, runId))
+        executor(4, 50)
+        assertEquals(run.copy(id = runId, state = "CANCELLED", updatedAt = 50), executor(5, runId))
+        executor(3, runId)
+        assertNull(executor(5, runId))
+
+        val task = ScheduledTaskRecord(
+            name = "T", prompt = "p", mode = "MAX", timeOfDay = "08:00", daysOfWeekJson = "1,5", enabled = true,
+            lastRunAt = 0, nextRunAt = 0, createdAt = 1,
+        )
+        val taskId = insert(14, task)
+        assertEquals(task.copy(id = taskId), executor(7, taskId))
+        executor(6, taskId)
+        assertNull(executor(7, taskId))
+
+        val snapshot = MessageSnapshotRecord(conversationId = 9, carrierId = 2, keepFromMessageId = 3, payloadJson = "[]", createdAt = 4)
+        val snapshotId = insert(15, snapshot)
+        assertEquals(snapshot.copy(id = snapshotId), executor(10, snapshotId))
+        assertEquals(listOf(snapshot.copy(id = snapshotId)), executor(99, 9))
+        executor(9, snapshotId)
+        assertNull(executor(10, snapshotId))
+    }
+}
