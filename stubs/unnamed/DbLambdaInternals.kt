@@ -8,6 +8,7 @@
 
 package unnamed
 
+import android.view.View
 import androidx.compose.ui.unit.LayoutDirection
 
 // ---------- DatabaseTask kind 3: a selection handle drawn behind its anchor ----------
@@ -132,3 +133,80 @@ object DrawingContexts {
         context.getCanvas().restore()
     }
 }
+
+// ---------- RoomQueryDispatcher: the other cases of the conversation-list lambda ----------
+
+/** Kind 0: a modifier node that reads composition locals (the view it is attached to). */
+interface ResourceHost {
+    fun resolve(key: LocalKey): Any?
+}
+
+/**
+ * A composition local's key. RoomQueryDispatcher names it ResourceKey, which in the first commit
+ * is another class (the key of a colour-state-list cache), so that caller points here.
+ */
+class LocalKey(@JvmField val name: String)
+
+object ResourceKeys {
+    @JvmField
+    val VIEW: LocalKey = LocalKey("LocalView")
+}
+
+/** Kind 0: the value read for ResourceKeys.VIEW. */
+class ResolvedView(@JvmField val view: View?)
+
+object StringResources {
+    @JvmStatic
+    fun resolve(host: ResourceHost, key: LocalKey): Any? = host.resolve(key)
+}
+
+/** Kind 4: a file offered for picking, with its display name. */
+class FileInfo(@JvmField val name: String)
+
+/** Kind 7: a lazy-list key, the prefix and the index. */
+object StringKeys {
+    @JvmStatic
+    fun prefixed(index: Int?, prefix: String): String = prefix + index
+}
+
+/** Kind 12: the success state a nullable cast keeps. */
+class Success
+
+/** Kind 15: a value handed on unchanged. */
+object ValueConverter {
+    @JvmStatic
+    fun convert(value: Any?): Any? = value
+}
+
+/** Kind 20: a file's canonical path. */
+class NormalizedPath(@JvmField val path: String)
+
+/** Kind 21: a receiver whose property kind 21 clears. */
+interface PropertyReceiver {
+    fun setProperty(value: Int)
+}
+
+object ReceiverProperties {
+    @JvmStatic
+    fun set(receiver: PropertyReceiver, value: Int) = receiver.setProperty(value)
+}
+
+/**
+ * Kind 27: a value computed on demand. RoomQueryDispatcher names it Hash, which in the first
+ * commit is the static hash helper (stubs/unnamed/Hash.java), so that caller points here.
+ */
+interface Computation {
+    fun compute(): Any?
+}
+
+/** Kind 28: observers notified, under a lock, of each value. */
+object Registry {
+    @JvmField
+    val LOCK: Any = Any()
+
+    @JvmField
+    val observers: MutableList<Any?> = ArrayList()
+}
+
+/** The job a RoomQueryDispatcher of kind 29 is built for. */
+class JobRef

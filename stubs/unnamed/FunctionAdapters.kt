@@ -8,7 +8,9 @@ package unnamed
 interface EventSink : (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? = execute(p1)
 
-    fun execute(p1: Any?): Any? = throw AbstractMethodError("EventSink.invoke")
+    fun execute(p1: Any?): Any? = apply(p1)
+
+    fun apply(p1: Any?): Any? = throw AbstractMethodError("EventSink.invoke")
 }
 
 interface Mapper : (Any?) -> Any? {

@@ -6,6 +6,7 @@ import com.garveno.baic2.core.model.AppMode
 import com.garveno.baic2.core.model.ChatMessage
 import com.garveno.baic2.core.model.ChatRole
 import com.garveno.baic2.core.model.Conversation
+import com.garveno.baic2.core.model.ConversationPreview
 import com.garveno.baic2.core.model.ToolCall
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
@@ -17,6 +18,16 @@ class ChatRepository(
 ) {
 
     // ---------- Conversations ----------
+
+    /** The conversation list: every conversation with its newest message, the latest updated first. */
+    fun observeConversations(): Flow<List<ConversationPreview>> =
+        db.getConversationDao().observePreviews().map { rows -> rows.map(::toPreview) }
+
+    suspend fun getConversations(): List<ConversationPreview> =
+        db.getConversationDao().getPreviews().map(::toPreview)
+
+    private fun toPreview(row: ConversationSummary): ConversationPreview =
+        ConversationPreview(mapper.toConversation(row.conversation), row.lastMessage)
 
     fun observeConversation(id: Long): Flow<Conversation?> =
         db.getConversationDao().observeById(id).map { it?.let(mapper::toConversation) }

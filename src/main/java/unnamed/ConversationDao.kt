@@ -2,7 +2,8 @@ package unnamed
 
 /**
  * The DAO of `conversations`. Its query bodies stand in the merged lambda classes (EntityInsertAdapter
- * kind 2 inserts, DatabaseTask kinds 7 and 9 read one by id, kind 8 deletes one); ConversationDao_Impl runs
+ * kind 2 inserts, DatabaseTask kinds 7 and 9 read one by id, kind 8 deletes one, RoomQueryDispatcher kind 2 lists them with their newest message, kind 1 deletes
+ * all, kind 3 counts them); ConversationDao_Impl runs
  * them on Room's connections.
  */
 interface ConversationDao {
@@ -20,6 +21,15 @@ interface ConversationDao {
     suspend fun getById(id: Long): ConversationRecord?
 
     suspend fun delete(id: Long)
+
+    /** Every conversation with the content of its newest message, the latest updated first, again on each change. */
+    fun observePreviews(): kotlinx.coroutines.flow.Flow<List<ConversationSummary>>
+
+    suspend fun getPreviews(): List<ConversationSummary>
+
+    suspend fun deleteAll()
+
+    suspend fun count(): Int
 
     companion object
 }

@@ -86,6 +86,29 @@ class ConversationDao_Impl(
         }
     }
 
+    @Suppress("UNCHECKED_CAST")
+    override fun observePreviews(): Flow<List<ConversationSummary>> =
+        createFlow(__db, false, arrayOf("conversations", "messages")) { _connection ->
+            RoomQueryDispatcher(2.toByte()).invoke(ConnectionRef(_connection)) as List<ConversationSummary>
+        }
+
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun getPreviews(): List<ConversationSummary> =
+        performSuspending(__db, true, false) { _connection ->
+            RoomQueryDispatcher(2.toByte()).invoke(ConnectionRef(_connection)) as List<ConversationSummary>
+        }
+
+    override suspend fun deleteAll() {
+        performSuspending(__db, false, true) { _connection ->
+            RoomQueryDispatcher(1.toByte()).invoke(ConnectionRef(_connection))
+        }
+    }
+
+    override suspend fun count(): Int =
+        performSuspending(__db, true, false) { _connection ->
+            RoomQueryDispatcher(3.toByte()).invoke(ConnectionRef(_connection)) as Int
+        }
+
     companion object {
         fun getRequiredConverters(): List<KClass<*>> = emptyList()
     }

@@ -4,7 +4,7 @@ package unnamed
  * The DAO of `messages` (Baic2Database.getNoteDao). Its query bodies stand in the merged lambda
  * classes: EntityInsertAdapter kind 8 inserts, MessagesByConversationQuery pages one conversation
  * by id, DatabaseTask kinds 16 and 18 list one conversation, 19 and 20 delete and read one message,
- * 21 deletes a conversation's messages.
+ * 21 deletes a conversation's messages, RoomQueryDispatcher kind 3 counts the conversations.
  */
 interface NoteDao {
     suspend fun insert(record: MessageRecord): Long

@@ -187,7 +187,10 @@ class NoteDao_Impl(
         }
     }
 
-    override suspend fun countAll(): Int = count("SELECT COUNT(*) FROM conversations")
+    override suspend fun countAll(): Int =
+        performSuspending(__db, true, false) { _connection ->
+            RoomQueryDispatcher(3.toByte()).invoke(ConnectionRef(_connection)) as Int
+        }
 
     override suspend fun countTotal(): Int = count("SELECT COUNT(*) FROM messages")
 

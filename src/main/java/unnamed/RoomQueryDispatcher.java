@@ -3,6 +3,8 @@ package unnamed;
 import android.view.View;
 import android.view.ViewParent;
 
+import androidx.core.viewtree.ViewTree;
+
 import com.garveno.baic2.R;
 import com.garveno.baic2.core.model.ChatMessage;
 import com.garveno.baic2.core.model.ConversationPreview;
@@ -10,6 +12,8 @@ import com.garveno.baic2.core.model.ConversationPreview;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+
+import kotlin.Unit;
 
 public final class RoomQueryDispatcher implements EventSink {
    public final byte kind;
@@ -25,7 +29,7 @@ public final class RoomQueryDispatcher implements EventSink {
          switch (kind) {
             case 0: {
                ResourceHost host = (ResourceHost) value;
-               ResourceKey key = ResourceKeys.VIEW;
+               LocalKey key = ResourceKeys.VIEW;
                View view = ((ResolvedView) StringResources.resolve(host, key)).view;
                Object tag;
                while (view != null) {
@@ -33,7 +37,7 @@ public final class RoomQueryDispatcher implements EventSink {
                   if (tag != null) {
                      return tag;
                   }
-                  ViewParent parent = ViewTreeUtils.findViewTreeParent(view);
+                  ViewParent parent = ViewTree.getParentOrViewTreeDisjointParent(view);
                   if (parent instanceof View) {
                      view = (View) parent;
                      continue;
@@ -58,7 +62,7 @@ public final class RoomQueryDispatcher implements EventSink {
                SqliteStatement statement = db.prepare("\n        SELECT c.*, (\n            SELECT m.content FROM messages m\n            WHERE m.conversationId = c.id\n            ORDER BY m.id DESC LIMIT 1\n        ) AS lastMessage\n        FROM conversations c\n        ORDER BY c.updatedAt DESC\n        ");
                ArrayList list;
                try {
-                  int idIndex = CursorUtils.getColumnIndex(statement, "");
+                  int idIndex = CursorUtils.getColumnIndex(statement, "id");
                   int titleIndex = CursorUtils.getColumnIndex(statement, "title");
                   int agentIdIndex = CursorUtils.getColumnIndex(statement, "agentId");
                   int modeIndex = CursorUtils.getColumnIndex(statement, "mode");
@@ -249,7 +253,7 @@ public final class RoomQueryDispatcher implements EventSink {
             case 26:
                return Unit.INSTANCE;
             case 27:
-               return ((Hash) value).compute();
+               return ((Computation) value).compute();
             case 28:
                synchronized (Registry.LOCK) {
                   List observers = Registry.observers;

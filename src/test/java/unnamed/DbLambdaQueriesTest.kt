@@ -134,4 +134,24 @@ class DbLambdaQueriesTest {
         executor(9, snapshotId)
         assertNull(executor(10, snapshotId))
     }
+
+    @Test
+    fun roomQueryDispatcherListsCountsAndDeletesConversations() {
+        val quiet = ConversationRecord(title = "Quiet", mode = "CHAT", createdAt = 1, updatedAt = 5)
+        val busy = ConversationRecord(title = "Busy", mode = "MAX", agentId = 3, createdAt = 2, updatedAt = 9)
+        val quietId = insert(2, quiet)
+        val busyId = insert(2, busy)
+        insert(8, message(busyId, "USER", 10))
+        insert(8, message(busyId, "ASSISTANT", 11))
+        val dispatcher = { kind: Int -> onConnection { RoomQueryDispatcher(kind.toByte()).invoke(it) } }
+
+        assertEquals(
+            listOf(ConversationSummary(busy.copy(id = busyId), "ASSISTANT at 11"), ConversationSummary(quiet.copy(id = quietId), null)),
+            dispatcher(2),
+        )
+        assertEquals(2, dispatcher(3))
+        dispatcher(1)
+        assertEquals(0, dispatcher(3))
+        assertEquals(emptyList<Any>(), dispatcher(2))
+    }
 }

@@ -104,6 +104,12 @@ class RepositoriesTest {
         chat.insertMessage(message(work, 0).copy(content = "the train report"))
         chat.insertMessage(message(work, 1).copy(content = "done"))
 
+        // The list: the latest updated first, each with its newest message.
+        chat.touchConversation(trip, title = "Trip to 100% Rome!")
+        assertEquals(
+            listOf("Trip to 100% Rome!" to "book the train to Rome", "Work notes" to "done"),
+            chat.observeConversations().first().map { it.conversation.title to it.lastMessage },
+        )
         assertEquals(listOf(trip), chat.findConversationIds("100%"))
         assertEquals(listOf(work), chat.findConversationIds("$work"))
         assertNull(chat.findConversationIds(" "))
@@ -118,6 +124,7 @@ class RepositoriesTest {
         assertNull(chat.getConversation(work))
         assertEquals(0, chat.countMessages(work))
         assertEquals(1 to 1, chat.getMessageCounts())
+        assertEquals(listOf(trip), chat.getConversations().map { it.conversation.id })
     }
 
     // ---------- AutomationRepository ----------
