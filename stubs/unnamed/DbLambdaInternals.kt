@@ -150,6 +150,12 @@ class LocalKey(@JvmField val name: String)
 object ResourceKeys {
     @JvmField
     val VIEW: LocalKey = LocalKey("LocalView")
+
+    @JvmField
+    val resources: LocalKey = LocalKey("LocalResources")
+
+    @JvmField
+    val context: LocalKey = LocalKey("LocalContext")
 }
 
 /** Kind 0: the value read for ResourceKeys.VIEW. */
@@ -210,3 +216,66 @@ object Registry {
 
 /** The job a RoomQueryDispatcher of kind 29 is built for. */
 class JobRef
+
+// ---------- TaskVisitor: the other cases of the agents/automations lambda ----------
+
+/** Kind 0: a status whose code 2 means failed. */
+class Status(@JvmField val code: Int)
+
+/** Kinds 16 and 18: the semantics keys they set. */
+object FrameKeys {
+    @JvmField
+    val firstMarker: PropertyKey = PropertyKey("First")
+
+    @JvmField
+    val secondMarker: PropertyKey = PropertyKey("Second")
+}
+
+class PropertyRef(@JvmField val name: String)
+
+object FrameProperties {
+    @JvmField
+    val DESCRIPTORS: Array<PropertyRef> = emptyArray()
+}
+
+/** Kind 10: the two states an AnimatedContent transition goes between. */
+interface StepBounds {
+    fun getFirst(): Any?
+
+    fun last(): Any?
+}
+
+interface StepRange : StepBounds
+
+/** Kind 11. */
+class Marker
+
+/** Kinds 12 and 15: a value converted on read. */
+class Source(@JvmField val value: Any?)
+
+object Converters {
+    @JvmStatic
+    fun convert(source: Source): Any? = source.value
+}
+
+/** Kind 13. */
+class Handle
+
+/** Kind 14: a modifier node that reads composition locals, as ResourceHost does. */
+interface Owner : ResourceHost
+
+object LocalReader {
+    @JvmStatic
+    fun read(owner: Owner, key: LocalKey): Any? = owner.resolve(key)
+}
+
+/** Kind 20. */
+class Signal
+
+/** Kind 21: a slot value, and the sentinel an empty slot holds. */
+interface Holder
+
+class Sentinel : Holder
+
+/** Kinds 22 to 24: an entry with its key, name and value. */
+class NamedEntry(@JvmField val key: Any?, @JvmField val name: String, @JvmField val value: Any?)

@@ -171,7 +171,12 @@ interface DatabaseStatement : SqliteStatement
 
 interface StatementWrapper : SqliteStatement
 
-class StatementRef(override val statement: SQLiteStatement) : DbStatement, DatabaseStatement, StatementWrapper
+/** The statement under the cursor-like names some query bodies read it by: moveToNext = step. */
+interface RowCursor : SqliteStatement {
+    fun moveToNext(): Boolean = step()
+}
+
+class StatementRef(override val statement: SQLiteStatement) : DbStatement, DatabaseStatement, StatementWrapper, RowCursor
 
 /** SQLite.execSQL. */
 object SqlExecutor {
@@ -193,6 +198,11 @@ object ColumnIndex {
 object CursorUtils {
     @JvmStatic
     fun getColumnIndex(statement: SqliteStatement, name: String): Int = getColumnIndexOrThrow(statement.statement, name)
+}
+
+object CursorColumns {
+    @JvmStatic
+    fun indexOf(statement: SqliteStatement, name: String): Int = getColumnIndexOrThrow(statement.statement, name)
 }
 
 object ke5 {

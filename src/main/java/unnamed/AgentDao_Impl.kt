@@ -21,6 +21,45 @@ class AgentDao_Impl(
             __insertAdapterOfAgentRecord.insertAndGetRowId(ConnectionRef(_connection), record)
         }
 
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun getAll(): List<AgentRecord> =
+        performSuspending(__db, true, false) { _connection ->
+            TaskVisitor(4.toByte()).invoke(ConnectionRef(_connection)) as List<AgentRecord>
+        }
+
+    override suspend fun findById(id: Long): AgentRecord? =
+        performSuspending(__db, true, false) { _connection ->
+            DatabaseTask(id, 2.toByte()).invoke(ConnectionRef(_connection)) as AgentRecord?
+        }
+
+    override suspend fun getDefault(): AgentRecord? =
+        performSuspending(__db, true, false) { _connection ->
+            TaskVisitor(8.toByte()).invoke(ConnectionRef(_connection)) as AgentRecord?
+        }
+
+    override suspend fun count(): Int =
+        performSuspending(__db, true, false) { _connection ->
+            TaskVisitor(7.toByte()).invoke(ConnectionRef(_connection)) as Int
+        }
+
+    override suspend fun clearDefault() {
+        performSuspending(__db, false, true) { _connection ->
+            TaskVisitor(6.toByte()).invoke(ConnectionRef(_connection))
+        }
+    }
+
+    override suspend fun setDefault(id: Long) {
+        performSuspending(__db, false, true) { _connection ->
+            DatabaseTask(id, 0.toByte()).invoke(ConnectionRef(_connection))
+        }
+    }
+
+    override suspend fun delete(id: Long) {
+        performSuspending(__db, false, true) { _connection ->
+            DatabaseTask(id, 1.toByte()).invoke(ConnectionRef(_connection))
+        }
+    }
+
     companion object {
         fun getRequiredConverters(): List<KClass<*>> = emptyList()
     }

@@ -3,7 +3,8 @@ package unnamed
 /**
  * The DAO of `automations` (Baic2Database.getAutomationDao; AutomationRepository calls it
  * coreMemoryDao). Its query bodies stand in the merged lambda classes: EntityInsertAdapter kind 1
- * inserts, DatabaseTask kind 4 reads one by id and kind 5 deletes one.
+ * inserts, TaskVisitor kinds 27 and 28 list them, DatabaseTask kind 4 reads one by id and kind 5
+ * deletes one.
  */
 interface AutomationDao {
     /** Every automation, the newest (highest id) first. */

@@ -16,46 +16,11 @@ class AutomationDao_Impl(
         this.__insertAdapterOfAutomationRecord = EntityInsertAdapter(1.toByte())
     }
 
-    override suspend fun allAutomations(): List<AutomationRecord> {
-        val _sql = "SELECT * FROM automations ORDER BY id DESC"
-        return performSuspending(__db, true, false) { _connection ->
-            val _stmt = ConnectionRef(_connection).prepare(_sql)
-            try {
-                val _id = Columns.indexOf(_stmt, "id")
-                val _name = Columns.indexOf(_stmt, "name")
-                val _trigger = Columns.indexOf(_stmt, "trigger")
-                val _timeOfDay = Columns.indexOf(_stmt, "timeOfDay")
-                val _daysOfWeekJson = Columns.indexOf(_stmt, "daysOfWeekJson")
-                val _batteryBelow = Columns.indexOf(_stmt, "batteryBelow")
-                val _notificationPackagesJson = Columns.indexOf(_stmt, "notificationPackagesJson")
-                val _notificationKeyword = Columns.indexOf(_stmt, "notificationKeyword")
-                val _actionsJson = Columns.indexOf(_stmt, "actionsJson")
-                val _enabled = Columns.indexOf(_stmt, "enabled")
-                val _createdAt = Columns.indexOf(_stmt, "createdAt")
-                val _result = ArrayList<AutomationRecord>()
-                while (_stmt.step()) {
-                    _result.add(
-                        AutomationRecord(
-                            _stmt.getLong(_id),
-                            _stmt.getText(_name),
-                            _stmt.getText(_trigger),
-                            if (_stmt.isNull(_timeOfDay)) null else _stmt.getText(_timeOfDay),
-                            _stmt.getText(_daysOfWeekJson),
-                            if (_stmt.isNull(_batteryBelow)) null else _stmt.getLong(_batteryBelow).toInt(),
-                            _stmt.getText(_notificationPackagesJson),
-                            if (_stmt.isNull(_notificationKeyword)) null else _stmt.getText(_notificationKeyword),
-                            _stmt.getText(_actionsJson),
-                            _stmt.getLong(_enabled).toInt() != 0,
-                            _stmt.getLong(_createdAt),
-                        ),
-                    )
-                }
-                _result
-            } finally {
-                _stmt.close()
-            }
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun allAutomations(): List<AutomationRecord> =
+        performSuspending(__db, true, false) { _connection ->
+            TaskVisitor(27.toByte()).invoke(ConnectionRef(_connection)) as List<AutomationRecord>
         }
-    }
 
     override suspend fun automationById(id: Long): AutomationRecord? =
         performSuspending(__db, true, false) { _connection ->

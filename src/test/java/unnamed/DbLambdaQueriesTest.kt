@@ -154,4 +154,32 @@ class DbLambdaQueriesTest {
         assertEquals(0, dispatcher(3))
         assertEquals(emptyList<Any>(), dispatcher(2))
     }
+
+    @Test
+    fun taskVisitorListsAgentsAndAutomations() {
+        val visitor = { kind: Int -> onConnection { TaskVisitor(kind.toByte()).invoke(it) } }
+        val first = AgentRecord(
+            name = "First", provider = "ANTHROPIC", baseUrl = "http://a", model = "m1", temperature = 0.2, maxTokens = 512,
+            reasoning = true, systemPrompt = "be brief", encryptedApiKey = "k1", isDefault = true, createdAt = 1,
+        )
+        val second = first.copy(name = "Second", maxTokens = null, isDefault = false, createdAt = 2)
+        val firstId = insert(0, first)
+        val secondId = insert(0, second)
+        assertEquals(listOf(first.copy(id = firstId), second.copy(id = secondId)), visitor(4))
+        assertEquals(visitor(4), visitor(5))
+        assertEquals(2, visitor(7))
+        assertEquals(first.copy(id = firstId), visitor(8))
+        visitor(6)
+        assertNull(visitor(9))
+
+        val older = AutomationRecord(
+            name = "Old", trigger = "NOTIFICATION", daysOfWeekJson = "[]", notificationPackagesJson = "[\"a.b\"]",
+            notificationKeyword = "ping", actionsJson = "[]", enabled = false, createdAt = 1,
+        )
+        val newer = older.copy(name = "New", trigger = "BATTERY", batteryBelow = 20, notificationKeyword = null)
+        val olderId = insert(1, older)
+        val newerId = insert(1, newer)
+        assertEquals(listOf(newer.copy(id = newerId), older.copy(id = olderId)), visitor(27))
+        assertEquals(visitor(27), visitor(28))
+    }
 }

@@ -13,4 +13,12 @@ data class Automation(
     val actions: List<AutomationAction>,
     val enabled: Boolean,
     val createdAt: Long,
-)
+) {
+    companion object {
+        private val DAY_LABELS = listOf("Mon", "Tue", "Wed", "Thu", "Fri", "Sat", "Sun")
+
+        /** A day of [daysOfWeek] (1 = Monday .. 7) as its short label; another number as itself. */
+        @JvmStatic
+        fun label(day: Int?): String = day?.let { DAY_LABELS.getOrNull(it - 1) } ?: day.toString()
+    }
+}
