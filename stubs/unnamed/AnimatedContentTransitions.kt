@@ -1,7 +1,7 @@
 // Adapters: the Compose animation calls of an AnimatedContent transition spec under the R8-merged
 // names and `$default` shapes that TaskVisitor kind 10 calls them by (the agent wizard's slide
 // between steps). Each hands on to the real androidx.compose.animation API.
-@file:Suppress("UNUSED_PARAMETER")
+@file:Suppress("UNUSED_PARAMETER", "UNCHECKED_CAST")
 
 package unnamed
 
@@ -14,7 +14,9 @@ import androidx.compose.animation.core.tween
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
 import androidx.compose.animation.slideInHorizontally
+import androidx.compose.animation.slideInVertically
 import androidx.compose.animation.slideOutHorizontally
+import androidx.compose.animation.slideOutVertically
 import androidx.compose.animation.togetherWith
 import androidx.compose.ui.unit.IntOffset
 
@@ -72,4 +74,47 @@ object Flows {
 object Merger {
     @JvmStatic
     fun merge(enter: EnterTransition, exit: ExitTransition): ContentTransform = enter togetherWith exit
+}
+
+// ListTasksLambda kinds 21 and 25 to 27: a vertical slide by a fifth of the height with a fade.
+
+/** tween(...) and spring(...) under the names ListTasksLambda calls them by. */
+object SimulationsKt {
+    @JvmStatic
+    fun tween(durationMillis: Int, delayMillis: Int, easing: Any?, mask: Int): FiniteAnimationSpec<Any?> =
+        Ranges.intRange(durationMillis, delayMillis, easing, mask) as FiniteAnimationSpec<Any?>
+
+    @JvmStatic
+    fun floatTween(dampingRatio: Float, stiffness: Float, visibilityThreshold: Any?, mask: Int): FiniteAnimationSpec<Any?> =
+        Ranges.floatRange(dampingRatio, stiffness, visibilityThreshold, mask) as FiniteAnimationSpec<Any?>
+}
+
+/** An exit slide that `evaluate` joins with a fade-out. */
+class ExitChain(@JvmField val transition: ExitTransition) {
+    fun evaluate(other: ExitTransition): ExitTransition = transition + other
+}
+
+/** An enter slide that `evaluate` joins with a fade-in. */
+class EnterChain(@JvmField val transition: EnterTransition) {
+    fun evaluate(other: EnterTransition): EnterTransition = transition + other
+}
+
+object EasingFunctions {
+    /** slideOutVertically(spec, targetOffsetY). */
+    @JvmStatic
+    fun chain(spec: FiniteAnimationSpec<*>, targetOffsetY: Mapper): ExitChain =
+        ExitChain(slideOutVertically(spec as FiniteAnimationSpec<IntOffset>) { targetOffsetY.invoke(it) as Int })
+
+    /** slideInVertically(spec, initialOffsetY). */
+    @JvmStatic
+    fun chainSpring(spec: FiniteAnimationSpec<*>, initialOffsetY: Mapper): EnterChain =
+        EnterChain(slideInVertically(spec as FiniteAnimationSpec<IntOffset>) { initialOffsetY.invoke(it) as Int })
+
+    /** fadeOut(spec); mask bit 1 takes the default alpha. */
+    @JvmStatic
+    fun hold(spec: FiniteAnimationSpec<*>, mask: Int): ExitTransition = fadeOut(spec as FiniteAnimationSpec<Float>)
+
+    /** fadeIn(spec); mask bit 1 takes the default alpha. */
+    @JvmStatic
+    fun snap(spec: FiniteAnimationSpec<*>, mask: Int): EnterTransition = fadeIn(spec as FiniteAnimationSpec<Float>)
 }

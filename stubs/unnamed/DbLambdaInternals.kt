@@ -9,6 +9,8 @@
 package unnamed
 
 import android.view.View
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.unit.LayoutDirection
 
 // ---------- DatabaseTask kind 3: a selection handle drawn behind its anchor ----------
@@ -272,10 +274,91 @@ object LocalReader {
 /** Kind 20. */
 class Signal
 
-/** Kind 21: a slot value, and the sentinel an empty slot holds. */
-interface Holder
+/** Kind 21 (and ListTasksLambda kind 6): a slot's value, and the sentinel an empty slot holds. */
+open class Holder(@JvmField val value: Any?)
 
-class Sentinel : Holder
+class Sentinel : Holder(null)
 
 /** Kinds 22 to 24: an entry with its key, name and value. */
 class NamedEntry(@JvmField val key: Any?, @JvmField val name: String, @JvmField val value: Any?)
+
+// ---------- ListTasksLambda: the other cases of the scheduled-tasks lambda ----------
+
+/** Kinds 0, 1, 3 and 9: an int boxed in a value class. */
+class IntValue(@JvmField val value: Int)
+
+class IntCount(@JvmField val value: Int)
+
+class IntIndex(@JvmField val value: Int)
+
+class ItemInfo(@JvmField val value: Int)
+
+/** Kind 2: an item value and its flag. */
+class PairInfo(@JvmField val value: Int, @JvmField val flag: Boolean)
+
+/** Kinds 2 and 15: the saver that restores an item. */
+class ConverterHolder(@JvmField val converter: Any?)
+
+object ItemHolders {
+    @JvmField
+    val ITEM: ConverterHolder = ConverterHolder(null)
+}
+
+class Item {
+    companion object {
+        @JvmField
+        val CONVERTER: ConverterHolder = ConverterHolder(null)
+    }
+}
+
+/** Kinds 7 and 8: an item and the source it is read from. */
+class Wrapper(@JvmField val item: Any?, @JvmField val source: java.util.function.Supplier<Any?>)
+
+/** Kinds 11 and 12: an offset packed in a long (x in the high bits), and unpacked. */
+class OffsetOps(@JvmField val packedValue: Long)
+
+class FloatPair(@JvmField val first: Float, @JvmField val second: Float)
+
+object OffsetConstants {
+    @JvmField
+    val UnspecifiedPacked: Any = OffsetOps(0x7fc00000_7fc00000L)
+}
+
+/** Kinds 13 and 14. */
+class BoxedValue(@JvmField val x: Any?)
+
+class LongBox(@JvmField val value: Long)
+
+/** Kind 15: a restored list state and its running transition. */
+class StateBundle {
+    @JvmField
+    val listState: MutableState<Any?> = mutableStateOf(null)
+
+    @JvmField
+    val configState: MutableState<Any?> = mutableStateOf(null)
+}
+
+enum class Phase { Start, Running, End }
+
+class Step(@JvmField val phase: Phase, @JvmField val index: Int, @JvmField val time: Long)
+
+class PhaseTransition(@JvmField val start: Step, @JvmField val end: Step, @JvmField val flag: Boolean)
+
+/** Kind 16. */
+interface LazyIterable {
+    fun iterator(): Iterator<Any?>
+}
+
+/** Kind 18: the platform's code. */
+object PlatformInfo {
+    fun getCode(): Int = android.os.Build.VERSION.SDK_INT
+}
+
+/** Kinds 21 and 25 to 27: the AnimatedContent scope the transition is built in. */
+interface AnimationTarget
+
+/** Kind 28: a switch that kind 28 turns off. */
+class Toggle {
+    @JvmField
+    var enabled: Boolean = true
+}

@@ -127,8 +127,13 @@ interface SqliteDatabase {
 
 interface DbConnection : SqliteDatabase
 
+/** The connection under the name some query bodies take it by: rawQuery = prepare. */
+interface SqlConnection : SqliteDatabase {
+    fun rawQuery(sql: String): SqlCursor = prepare(sql)
+}
+
 /** The real connection, wrapped where Room hands it to a DAO. */
-open class ConnectionRef(override val connection: SQLiteConnection) : DbConnection {
+open class ConnectionRef(override val connection: SQLiteConnection) : DbConnection, SqlConnection {
     override fun prepare(sql: String): StatementRef = StatementRef(connection.prepare(sql))
 
     override fun execute(sql: String) = connection.execSQL(sql)
@@ -176,7 +181,9 @@ interface RowCursor : SqliteStatement {
     fun moveToNext(): Boolean = step()
 }
 
-class StatementRef(override val statement: SQLiteStatement) : DbStatement, DatabaseStatement, StatementWrapper, RowCursor
+interface SqlCursor : RowCursor
+
+class StatementRef(override val statement: SQLiteStatement) : DbStatement, DatabaseStatement, StatementWrapper, SqlCursor
 
 /** SQLite.execSQL. */
 object SqlExecutor {
@@ -203,6 +210,11 @@ object CursorUtils {
 object CursorColumns {
     @JvmStatic
     fun indexOf(statement: SqliteStatement, name: String): Int = getColumnIndexOrThrow(statement.statement, name)
+}
+
+object ColumnUtil {
+    @JvmStatic
+    fun getColumnIndex(statement: SqliteStatement, name: String): Int = getColumnIndexOrThrow(statement.statement, name)
 }
 
 object ke5 {

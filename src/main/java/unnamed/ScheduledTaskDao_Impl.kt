@@ -26,50 +26,17 @@ class ScheduledTaskDao_Impl(
             DatabaseTaskExecutor(id, 7.toByte()).invoke(ConnectionRef(_connection)) as ScheduledTaskRecord?
         }
 
-    override suspend fun getAllTasks(): List<ScheduledTaskRecord> {
-        val _sql = "SELECT * FROM scheduled_tasks ORDER BY id ASC"
-        return performSuspending(__db, true, false) { _connection ->
-            val _stmt = ConnectionRef(_connection).prepare(_sql)
-            try {
-                val _id = Columns.indexOf(_stmt, "id")
-                val _name = Columns.indexOf(_stmt, "name")
-                val _prompt = Columns.indexOf(_stmt, "prompt")
-                val _mode = Columns.indexOf(_stmt, "mode")
-                val _agentId = Columns.indexOf(_stmt, "agentId")
-                val _timeOfDay = Columns.indexOf(_stmt, "timeOfDay")
-                val _daysOfWeekJson = Columns.indexOf(_stmt, "daysOfWeekJson")
-                val _enabled = Columns.indexOf(_stmt, "enabled")
-                val _conversationId = Columns.indexOf(_stmt, "conversationId")
-                val _lastRunAt = Columns.indexOf(_stmt, "lastRunAt")
-                val _nextRunAt = Columns.indexOf(_stmt, "nextRunAt")
-                val _lastResult = Columns.indexOf(_stmt, "lastResult")
-                val _createdAt = Columns.indexOf(_stmt, "createdAt")
-                val _result = ArrayList<ScheduledTaskRecord>()
-                while (_stmt.step()) {
-                    _result.add(
-                        ScheduledTaskRecord(
-                            _stmt.getLong(_id),
-                            _stmt.getText(_name),
-                            _stmt.getText(_prompt),
-                            _stmt.getText(_mode),
-                            if (_stmt.isNull(_agentId)) null else _stmt.getLong(_agentId),
-                            _stmt.getText(_timeOfDay),
-                            _stmt.getText(_daysOfWeekJson),
-                            _stmt.getLong(_enabled).toInt() != 0,
-                            if (_stmt.isNull(_conversationId)) null else _stmt.getLong(_conversationId),
-                            _stmt.getLong(_lastRunAt),
-                            _stmt.getLong(_nextRunAt),
-                            if (_stmt.isNull(_lastResult)) null else _stmt.getText(_lastResult),
-                            _stmt.getLong(_createdAt),
-                        ),
-                    )
-                }
-                _result
-            } finally {
-                _stmt.close()
-            }
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun getAllTasks(): List<ScheduledTaskRecord> =
+        performSuspending(__db, true, false) { _connection ->
+            ListTasksLambda(5.toByte()).invoke(ConnectionRef(_connection)) as List<ScheduledTaskRecord>
         }
-    }
+
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun getEnabledTasks(): List<ScheduledTaskRecord> =
+        performSuspending(__db, true, false) { _connection ->
+            ListTasksLambda(4.toByte()).invoke(ConnectionRef(_connection)) as List<ScheduledTaskRecord>
+        }
 
     override suspend fun updateTask(record: ScheduledTaskRecord) {
         val _sql = "UPDATE OR ABORT `scheduled_tasks` SET `id` = ?,`name` = ?,`prompt` = ?,`mode` = ?,`agentId` = ?," +

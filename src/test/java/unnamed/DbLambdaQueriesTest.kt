@@ -182,4 +182,18 @@ class DbLambdaQueriesTest {
         assertEquals(listOf(newer.copy(id = newerId), older.copy(id = olderId)), visitor(27))
         assertEquals(visitor(27), visitor(28))
     }
+
+    @Test
+    fun listTasksLambdaListsScheduledTasks() {
+        val on = ScheduledTaskRecord(
+            name = "On", prompt = "p", mode = "CHAT", agentId = 4, timeOfDay = "09:15", daysOfWeekJson = "2", enabled = true,
+            conversationId = 8, lastRunAt = 1, nextRunAt = 2, lastResult = "fine", createdAt = 3,
+        )
+        val off = on.copy(name = "Off", agentId = null, enabled = false, conversationId = null, lastResult = null)
+        val onId = insert(14, on)
+        val offId = insert(14, off)
+        val lambda = { kind: Int -> onConnection { ListTasksLambda(kind.toByte()).invoke(it) } }
+        assertEquals(listOf(on.copy(id = onId), off.copy(id = offId)), lambda(5))
+        assertEquals(listOf(on.copy(id = onId)), lambda(4))
+    }
 }
