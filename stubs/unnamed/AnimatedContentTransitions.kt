@@ -118,3 +118,28 @@ object EasingFunctions {
     @JvmStatic
     fun snap(spec: FiniteAnimationSpec<*>, mask: Int): EnterTransition = fadeIn(spec as FiniteAnimationSpec<Float>)
 }
+
+// CaseCallable kind 3: a cross-fade.
+
+object AnimationSpecs {
+    /** tween(durationMillis, delayMillis, easing) with its `$default` mask. */
+    @JvmStatic
+    fun timed(durationMillis: Int, delayMillis: Int, easing: Any?, mask: Int): FiniteAnimationSpec<Float> =
+        Ranges.intRange(durationMillis, delayMillis, easing, mask)
+}
+
+object Transitions {
+    /** fadeIn(spec); mask bit 1 takes the default alpha. */
+    @JvmStatic
+    fun enter(spec: FiniteAnimationSpec<Float>, mask: Int): EnterTransition = fadeIn(spec)
+
+    /** fadeOut(spec); mask bit 1 takes the default alpha. */
+    @JvmStatic
+    fun exit(spec: FiniteAnimationSpec<Float>, mask: Int): ExitTransition = fadeOut(spec)
+}
+
+/** EnterTransition togetherWith ExitTransition. */
+object TransitionPairs {
+    @JvmStatic
+    fun combine(enter: EnterTransition, exit: ExitTransition): ContentTransform = enter togetherWith exit
+}

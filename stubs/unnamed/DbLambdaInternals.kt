@@ -64,6 +64,8 @@ interface Completion {
 /** A semantics receiver: kind 10 sets the handle's info on it. */
 interface FrameEvent {
     operator fun set(key: PropertyKey, value: Any?)
+
+    fun put(key: PropertyKey, value: Any?)
 }
 
 class PropertyKey(@JvmField val name: String)
@@ -231,6 +233,9 @@ object FrameKeys {
 
     @JvmField
     val secondMarker: PropertyKey = PropertyKey("Second")
+
+    @JvmField
+    val marker: PropertyKey = PropertyKey("Marker")
 }
 
 class PropertyRef(@JvmField val name: String)
@@ -312,7 +317,11 @@ class Item {
 }
 
 /** Kinds 7 and 8: an item and the source it is read from. */
-class Wrapper(@JvmField val item: Any?, @JvmField val source: java.util.function.Supplier<Any?>)
+class Wrapper(@JvmField val item: Any?, @JvmField val source: java.util.function.Supplier<Any?>) {
+    /** CaseCallable kind 8 reads the wrapped value by this name. */
+    @JvmField
+    val value: Any? = item
+}
 
 /** Kinds 11 and 12: an offset packed in a long (x in the high bits), and unpacked. */
 class OffsetOps(@JvmField val packedValue: Long)
@@ -361,4 +370,112 @@ interface AnimationTarget
 class Toggle {
     @JvmField
     var enabled: Boolean = true
+
+    @JvmField
+    var pending: Boolean = false
+}
+
+// ---------- CaseCallable: the other cases of the usage/starred/notes lambda ----------
+
+/** Kind 4. */
+class Flag
+
+/** Kind 5: the queue of slots a frame is parsed into. */
+class Slot
+
+object SlotQueue {
+    @JvmField
+    val slots: Array<Slot> = emptyArray()
+
+    @JvmStatic
+    fun parse(event: FrameEvent) {
+    }
+}
+
+/** Kind 7: a text range, printed as [start, end). */
+class Span(@JvmField val start: Int, @JvmField val end: Int)
+
+object Texts {
+    @JvmStatic
+    fun concat(vararg parts: Any?): String = parts.joinToString("")
+}
+
+/** Kind 9: a preference's key, printed by its name. */
+class PreferenceKey(@JvmField val name: String)
+
+/** Kinds 10 and 11: the creation extras a view model is built from, and the state it gets. */
+class CreationArgs
+
+class StateHandle
+
+object StateHandles {
+    @JvmStatic
+    fun from(args: CreationArgs): StateHandle = StateHandle()
+}
+
+class StateOwner(@JvmField val handle: StateHandle)
+
+/**
+ * CaseCallable names it StateHolder, which in the first commit is another class (one MutableState),
+ * so that caller points here.
+ */
+class SavedStateHolder(@JvmField val handle: StateHandle)
+
+/** Kinds 13 to 20: a navigation graph's nodes, the back stack's entries. */
+class NavDestinationId(@JvmField val id: Int)
+
+open class NavNode(@JvmField val destination: NavDestinationId, @JvmField val graph: NavNodeGraph?) : NodeTree {
+    companion object {
+        @JvmField
+        val defaultId: Int = 0
+    }
+}
+
+interface NodeTree
+
+class GraphState(@JvmField val startId: Int, private val nodes: Map<Int, NavNode>) {
+    fun findById(id: Int): NavNode? = nodes[id]
+}
+
+class NavNodeGraph(destination: NavDestinationId, graph: NavNodeGraph?, @JvmField val graphState: GraphState) :
+    NavNode(destination, graph)
+
+class BackStackEntry(@JvmField val destination: Any?, @JvmField val node: NavNode)
+
+interface ValueScope {
+    fun get(): Any?
+}
+
+object Hierarchy {
+    @JvmStatic
+    fun walk(tree: NodeTree): Iterable<NavNode> = generateSequence((tree as NavNode)) { it.graph }.asIterable()
+}
+
+class NavGraphViewModel
+
+/** Kinds 22 to 24: an owner's disposable, a task's logger and handle. */
+interface Disposer {
+    fun dispose()
+}
+
+class DisposableOwner(@JvmField val disposable: Disposer?)
+
+/**
+ * CaseCallable names it ErrorSink, which in the first commit is another class (a serializer's
+ * error handler), so that caller points here.
+ */
+interface ErrorLogger {
+    fun logError(error: Throwable)
+}
+
+interface TaskHandle
+
+interface CancellableHandle : TaskHandle {
+    fun cancel()
+}
+
+abstract class Task(@JvmField val logger: ErrorLogger, @JvmField val handle: TaskHandle?) {
+    abstract fun isActive(): Boolean
+
+    abstract fun cancel(mayInterrupt: Boolean)
 }

@@ -125,7 +125,10 @@ interface SqliteDatabase {
     fun execute(sql: String)
 }
 
-interface DbConnection : SqliteDatabase
+interface DbConnection : SqliteDatabase {
+    /** prepare, under the name some query bodies call it by. */
+    fun query(sql: String): DbCursor = prepare(sql)
+}
 
 /** The connection under the name some query bodies take it by: rawQuery = prepare. */
 interface SqlConnection : SqliteDatabase {
@@ -183,7 +186,9 @@ interface RowCursor : SqliteStatement {
 
 interface SqlCursor : RowCursor
 
-class StatementRef(override val statement: SQLiteStatement) : DbStatement, DatabaseStatement, StatementWrapper, SqlCursor
+interface DbCursor : RowCursor
+
+class StatementRef(override val statement: SQLiteStatement) : DbStatement, DatabaseStatement, StatementWrapper, SqlCursor, DbCursor
 
 /** SQLite.execSQL. */
 object SqlExecutor {
@@ -210,6 +215,10 @@ object CursorUtils {
 object CursorColumns {
     @JvmStatic
     fun indexOf(statement: SqliteStatement, name: String): Int = getColumnIndexOrThrow(statement.statement, name)
+
+    @JvmStatic
+    fun getColumnIndexOrThrow(statement: SqliteStatement, name: String): Int =
+        androidx.room.util.getColumnIndexOrThrow(statement.statement, name)
 }
 
 object ColumnUtil {

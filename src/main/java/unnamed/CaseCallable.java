@@ -219,8 +219,8 @@ public final class CaseCallable implements Mapper {
         return new StateOwner(StateHandles.from(creationArgs));
     }
 
-    private static final StateHolder createStateHolder(CreationArgs creationArgs) {
-        return new StateHolder(StateHandles.from(creationArgs));
+    private static final SavedStateHolder createStateHolder(CreationArgs creationArgs) {
+        return new SavedStateHolder(StateHandles.from(creationArgs));
     }
 
     private static final Context baseContextOf(Context it) {
@@ -304,7 +304,7 @@ public final class CaseCallable implements Mapper {
     }
 
     private static final UnitValue closeCause(Task task) {
-        ErrorSink logger = task.logger;
+        ErrorLogger logger = task.logger;
         try {
             // Only an active task is cancelled, with interruption allowed. An inactive task is
             // left alone.

@@ -4,7 +4,8 @@ package unnamed
  * The DAO of `messages` (Baic2Database.getNoteDao). Its query bodies stand in the merged lambda
  * classes: EntityInsertAdapter kind 8 inserts, MessagesByConversationQuery pages one conversation
  * by id, DatabaseTask kinds 16 and 18 list one conversation, 19 and 20 delete and read one message,
- * 21 deletes a conversation's messages, RoomQueryDispatcher kind 3 counts the conversations.
+ * 21 deletes a conversation's messages, RoomQueryDispatcher kind 3 counts the conversations,
+ * CaseCallable kinds 0 to 2 sum the token usage and list the starred messages.
  */
 interface NoteDao {
     suspend fun insert(record: MessageRecord): Long
@@ -58,6 +59,15 @@ interface NoteDao {
 
     /** The number of messages of all conversations. */
     suspend fun countTotal(): Int
+
+    /** The input tokens of all messages; 0 when none is counted. */
+    suspend fun sumUsageInput(): Long
+
+    /** The output tokens of all messages; 0 when none is counted. */
+    suspend fun sumUsageOutput(): Long
+
+    /** The starred messages of existing conversations, newest first. */
+    suspend fun getStarred(): List<MessageRecord>
 
     companion object
 }

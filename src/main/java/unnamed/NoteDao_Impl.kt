@@ -204,6 +204,22 @@ class NoteDao_Impl(
             }
         }
 
+    override suspend fun sumUsageInput(): Long =
+        performSuspending(__db, true, false) { _connection ->
+            CaseCallable(0.toByte()).invoke(ConnectionRef(_connection)) as Long
+        }
+
+    override suspend fun sumUsageOutput(): Long =
+        performSuspending(__db, true, false) { _connection ->
+            CaseCallable(1.toByte()).invoke(ConnectionRef(_connection)) as Long
+        }
+
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun getStarred(): List<MessageRecord> =
+        performSuspending(__db, true, false) { _connection ->
+            CaseCallable(2.toByte()).invoke(ConnectionRef(_connection)) as List<MessageRecord>
+        }
+
     private fun readMessage(_stmt: SqliteStatement): MessageRecord {
         val _id = ke5.a(_stmt, "id")
         val _conversationId = ke5.a(_stmt, "conversationId")

@@ -2,10 +2,34 @@ package unnamed
 
 /**
  * The DAO of `notes`. Its query bodies stand in the merged lambda classes (EntityInsertAdapter
- * kind 9 inserts); NoteEntityDao_Impl runs them on Room's connections.
+ * kind 9 inserts, CaseCallable kinds 26 to 29 list them, DatabaseTask kinds 22 to 27 read and
+ * delete one, its links and revisions); NoteEntityDao_Impl runs them on Room's connections.
  */
 interface NoteEntityDao {
     suspend fun insert(record: NoteEntity): Long
+
+    /** The notes not archived, pinned first, then the latest updated. */
+    suspend fun getActive(): List<NoteEntity>
+
+    /** The first 500 of [getActive]. */
+    suspend fun getRecent(): List<NoteEntity>
+
+    /** The entities column of every note not archived that names any. */
+    suspend fun getEntityLists(): List<String>
+
+    /** The 200 newest suppressed notes. */
+    suspend fun getSuppressed(): List<NoteEntity>
+
+    /** The notes as they stood at [time]: created by then, not suppressed, not archived by then; the first 500. */
+    suspend fun getForRetrieval(time: Long): List<NoteEntity>
+
+    suspend fun getById(id: Long): NoteEntity?
+
+    /** Deletes the note with its links and its revisions. */
+    suspend fun delete(id: Long)
+
+    /** Keeps the eight newest revisions of the note. */
+    suspend fun pruneRevisions(noteId: Long)
 
     companion object
 }

@@ -196,4 +196,37 @@ class DbLambdaQueriesTest {
         assertEquals(listOf(on.copy(id = onId), off.copy(id = offId)), lambda(5))
         assertEquals(listOf(on.copy(id = onId)), lambda(4))
     }
+
+    @Test
+    fun caseCallableSumsUsageListsStarredMessagesAndNotes() {
+        val callable = { kind: Int -> onConnection { CaseCallable(kind.toByte()).invoke(it) } }
+        assertEquals(0L, callable(0))
+        val conversationId = insert(2, ConversationRecord(title = "C", mode = "CHAT", createdAt = 1, updatedAt = 1))
+        val plain = message(conversationId, "USER", 1)
+        val starred = plain.copy(content = "keep", starred = true, usageInput = 10, usageOutput = null)
+        insert(8, plain)
+        val starredId = insert(8, starred)
+        insert(8, message(conversationId + 1, "USER", 2).copy(starred = true))
+        assertEquals(5L + 10L + 5L, callable(0))
+        assertEquals(7L + 7L, callable(1))
+        assertEquals(listOf(starred.copy(id = starredId)), callable(2))
+
+        val note = NoteEntity(
+            kind = "FACT", content = "a", importance = 1, pinned = false, createdAt = 1, updatedAt = 1,
+            lastAccessedAt = 1, accessCount = 0, strength = 1.0, source = "USER", entities = "[\"Ann\"]",
+            suppressed = false, archived = false,
+        )
+        val pinned = note.copy(content = "b", pinned = true, entities = "")
+        val archived = note.copy(content = "c", archived = true)
+        val suppressed = note.copy(content = "d", suppressed = true, updatedAt = 0)
+        val noteId = insert(9, note)
+        val pinnedId = insert(9, pinned)
+        insert(9, archived)
+        val suppressedId = insert(9, suppressed)
+        val active = listOf(pinned.copy(id = pinnedId), note.copy(id = noteId), suppressed.copy(id = suppressedId))
+        assertEquals(active, callable(26))
+        assertEquals(active, callable(27))
+        assertEquals(listOf("[\"Ann\"]", "[\"Ann\"]"), callable(28))
+        assertEquals(listOf(suppressed.copy(id = suppressedId)), callable(29))
+    }
 }
