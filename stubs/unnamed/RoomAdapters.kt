@@ -226,6 +226,11 @@ object ColumnUtil {
     fun getColumnIndex(statement: SqliteStatement, name: String): Int = getColumnIndexOrThrow(statement.statement, name)
 }
 
+object Statements {
+    @JvmStatic
+    fun columnIndex(statement: SqliteStatement, name: String): Int = getColumnIndexOrThrow(statement.statement, name)
+}
+
 object ke5 {
     @JvmStatic
     fun a(statement: SqliteStatement, name: String): Int = getColumnIndexOrThrow(statement.statement, name)

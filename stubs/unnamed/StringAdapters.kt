@@ -38,6 +38,8 @@ object StringSearch {
 
     @JvmStatic fun trim(text: CharSequence): CharSequence = text.trim()
 
+    @JvmStatic fun trimmed(text: CharSequence): CharSequence = text.trim()
+
     @JvmStatic fun split(text: CharSequence, delimiters: Array<String>): List<String> = text.split(*delimiters)
 }
 

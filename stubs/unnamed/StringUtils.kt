@@ -5,3 +5,4 @@ object StringUtils {
     @JvmStatic
     fun isBlank(text: CharSequence?): Boolean = text == null || text.isBlank()
 }
+

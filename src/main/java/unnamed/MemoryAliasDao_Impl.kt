@@ -21,6 +21,12 @@ class MemoryAliasDao_Impl(
             __insertAdapterOfMemoryAliasRecord.insertAndGetRowId(ConnectionRef(_connection), record)
         }
 
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun getAll(): List<MemoryAliasRecord> =
+        performSuspending(__db, true, false) { _connection ->
+            MemoryDbQuery(5.toByte()).invoke(ConnectionRef(_connection)) as List<MemoryAliasRecord>
+        }
+
     companion object {
         fun getRequiredConverters(): List<KClass<*>> = emptyList()
     }

@@ -131,7 +131,7 @@ public final class MemoryDbQuery implements EventSink {
                         int createdCol = Statements.columnIndex(st, "createdAt");
                         ArrayList rows = new ArrayList();
                         while (st.step()) {
-                            rows.add(new AliasRecord(
+                            rows.add(new MemoryAliasRecord(
                                 st.getText(aliasCol),
                                 st.getText(entityCol),
                                 st.getLong(createdCol)));
@@ -159,7 +159,7 @@ public final class MemoryDbQuery implements EventSink {
                         int createdCol = Statements.columnIndex(st, "createdAt");
                         ArrayList rows = new ArrayList();
                         while (st.step()) {
-                            rows.add(new HoldRecord(
+                            rows.add(new MemoryHoldRecord(
                                 st.getLong(idCol),
                                 st.getText(contentCol),
                                 st.isNull(reasonCol) ? null : st.getText(reasonCol),
@@ -186,7 +186,7 @@ public final class MemoryDbQuery implements EventSink {
                         int createdCol = Statements.columnIndex(st, "createdAt");
                         ArrayList rows = new ArrayList();
                         while (st.step()) {
-                            rows.add(new HoldRecord(
+                            rows.add(new MemoryHoldRecord(
                                 st.getLong(idCol),
                                 st.getText(contentCol),
                                 st.isNull(reasonCol) ? null : st.getText(reasonCol),
@@ -211,7 +211,7 @@ public final class MemoryDbQuery implements EventSink {
                         int createdCol = Statements.columnIndex(st, "createdAt");
                         ArrayList rows = new ArrayList();
                         while (st.step()) {
-                            rows.add(new HoldRecord(
+                            rows.add(new MemoryHoldRecord(
                                 st.getLong(idCol),
                                 st.getText(contentCol),
                                 st.isNull(reasonCol) ? null : st.getText(reasonCol),
@@ -257,13 +257,13 @@ public final class MemoryDbQuery implements EventSink {
                 case 18: {
                     String raw = (String) receiver;
                     raw.getClass();
-                    String decoded = MemoryText.INSTANCE.decodeEntities(raw);
+                    String decoded = HtmlEntities.INSTANCE.decodeEntities(raw);
                     // Entities are decoded before the conversion, so the conversion sees the plain
                     // characters.
                     return TextUtil.convert(decoded);
                 }
                 case 19: {
-                    AliasRecord alias = (AliasRecord) receiver;
+                    MemoryAliasRecord alias = (MemoryAliasRecord) receiver;
                     alias.getClass();
                     return alias.alias;
                 }
@@ -288,7 +288,7 @@ public final class MemoryDbQuery implements EventSink {
                 }
                 // keeps candidates scoring at least 0.2.
                 case 23: {
-                    MatchCandidate r = (MatchCandidate) receiver;
+                    ScoredNote r = (ScoredNote) receiver;
                     r.getClass();
                     double score = ((Number) r.score).doubleValue();
                     // The bound is inclusive: 0.2 is kept and 0.19 is dropped.

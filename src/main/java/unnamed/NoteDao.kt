@@ -5,7 +5,8 @@ package unnamed
  * classes: EntityInsertAdapter kind 8 inserts, MessagesByConversationQuery pages one conversation
  * by id, DatabaseTask kinds 16 and 18 list one conversation, 19 and 20 delete and read one message,
  * 21 deletes a conversation's messages, RoomQueryDispatcher kind 3 counts the conversations,
- * CaseCallable kinds 0 to 2 sum the token usage and list the starred messages.
+ * CaseCallable kinds 0 to 2 sum the token usage and list the starred messages, MemoryDbQuery kind 28
+ * deletes all and its default counts them.
  */
 interface NoteDao {
     suspend fun insert(record: MessageRecord): Long
@@ -68,6 +69,9 @@ interface NoteDao {
 
     /** The starred messages of existing conversations, newest first. */
     suspend fun getStarred(): List<MessageRecord>
+
+    /** Deletes the messages of every conversation. */
+    suspend fun deleteAll()
 
     companion object
 }

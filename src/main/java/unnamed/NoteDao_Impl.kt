@@ -192,17 +192,16 @@ class NoteDao_Impl(
             RoomQueryDispatcher(3.toByte()).invoke(ConnectionRef(_connection)) as Int
         }
 
-    override suspend fun countTotal(): Int = count("SELECT COUNT(*) FROM messages")
-
-    private suspend fun count(_sql: String): Int =
+    override suspend fun countTotal(): Int =
         performSuspending(__db, true, false) { _connection ->
-            val _stmt = ConnectionRef(_connection).prepare(_sql)
-            try {
-                if (_stmt.step()) _stmt.getLong(0).toInt() else 0
-            } finally {
-                _stmt.close()
-            }
+            MemoryDbQuery(29.toByte()).invoke(ConnectionRef(_connection)) as Int
         }
+
+    override suspend fun deleteAll() {
+        performSuspending(__db, false, true) { _connection ->
+            MemoryDbQuery(28.toByte()).invoke(ConnectionRef(_connection))
+        }
+    }
 
     override suspend fun sumUsageInput(): Long =
         performSuspending(__db, true, false) { _connection ->

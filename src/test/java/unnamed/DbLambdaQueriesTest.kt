@@ -229,4 +229,34 @@ class DbLambdaQueriesTest {
         assertEquals(listOf("[\"Ann\"]", "[\"Ann\"]"), callable(28))
         assertEquals(listOf(suppressed.copy(id = suppressedId)), callable(29))
     }
+
+    @Test
+    fun memoryDbQueryListsServersAliasesHoldsAndCountsMessages() {
+        val query = { kind: Int -> onConnection { MemoryDbQuery(kind.toByte()).invoke(it) } }
+        val server = McpServerRecord(name = "tools", url = "http://127.0.0.1:9/mcp", headersJson = "{}", enabled = true, createdAt = 1)
+        val serverId = insert(5, server)
+        assertEquals(listOf(server.copy(id = serverId)), query(3))
+        assertEquals(query(3), query(4))
+
+        val bob = MemoryAliasRecord("bob", "Robert", 2)
+        val ann = MemoryAliasRecord("ann", "Anna", 3)
+        insert(6, bob)
+        insert(6, ann)
+        assertEquals(listOf(ann, bob), query(5))
+
+        val hold = MemoryHoldRecord(content = "no diets", reason = null, createdAt = 4)
+        val holdId = insert(7, hold)
+        val later = hold.copy(content = "later", reason = "asked")
+        val laterId = insert(7, later)
+        val holds = listOf(later.copy(id = laterId), hold.copy(id = holdId))
+        assertEquals(holds, query(7))
+        assertEquals(holds, query(8))
+        assertEquals(holds, query(9))
+
+        insert(8, message(1, "USER", 1))
+        insert(8, message(2, "USER", 2))
+        assertEquals(2, query(29))
+        query(28)
+        assertEquals(0, query(29))
+    }
 }

@@ -15,4 +15,20 @@ object MemoryPrompt {
     @JvmStatic
     fun fromReviewCandidate(now: Long, candidate: ReviewCandidate): String =
         fromNote(now, candidate.note) + " (review: ${candidate.reason})"
+
+    /** A line of the memory prompt. */
+    @JvmStatic
+    fun promptLine(text: String): String = "- $text"
+
+    /** A note as a prompt line: its id, kind and content. */
+    @JvmStatic
+    fun noteLine(note: Note): String = "- [#${note.id} ${note.kind.wire()}] ${note.content}"
+
+    /** A note id as the prompt refers to it. */
+    @JvmStatic
+    fun idLine(id: Long?): String = "#$id"
+
+    /** A hold as a prompt line, with its reason when it has one. */
+    @JvmStatic
+    fun holdLine(hold: MemoryHold): String = "- ${hold.content}" + (hold.reason?.let { " ($it)" } ?: "")
 }

@@ -15,4 +15,16 @@ object MemoryText {
     @JvmStatic
     fun decodeEntities(raw: String): List<String> =
         if (raw.isBlank()) emptyList() else runCatching { Json.decodeFromString(names, raw) }.getOrDefault(emptyList())
+
+    /** A count of notes as the memory overview writes it. */
+    @JvmStatic
+    fun countText(count: Int?): String = if (count == 1) "1 note" else "$count notes"
+
+    /** A line of a memory list. */
+    @JvmStatic
+    fun lineText(line: String): String = "- $line"
+
+    /** A search term, quoted. */
+    @JvmStatic
+    fun termText(term: String): String = "\"$term\""
 }

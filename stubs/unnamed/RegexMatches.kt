@@ -1,0 +1,14 @@
+// Adapter: kotlin.text's MatchResult under the names MemoryDbQuery's replace lambdas read it by
+// (RegexMatch, MatcherMatch with groupValues(), GroupValues with get). A caller wraps the real
+// match at that boundary: `MemoryDbQuery(0).invoke(MatcherMatch(match))`.
+package unnamed
+
+interface RegexMatch {
+    val match: MatchResult
+}
+
+class MatcherMatch(override val match: MatchResult) : RegexMatch {
+    fun groupValues(): GroupValues = GroupValues(match.groupValues)
+}
+
+class GroupValues(private val values: List<String>) : List<String> by values
