@@ -1,5 +1,6 @@
 package unnamed
 
+import com.garveno.baic2.core.data.db.Baic2Database
 import com.garveno.baic2.core.model.Attachment
 import com.garveno.baic2.core.model.ChatMessage
 import com.garveno.baic2.core.model.ChatRole
@@ -35,3 +36,10 @@ fun EntityMapper.encodeAttachmentPreviews(previews: List<Attachment>): String =
 /** The message's attachments as they are stored: without the binary payload (data). */
 val ChatMessage.attachmentPreviews: List<Attachment>
     get() = attachments.map { it.copy(data = null) }
+
+/** A stored message as a model, under the name ConversationMapper calls toChatMessage by. */
+fun EntityMapper.toMessage(record: MessageRecord): ChatMessage = toChatMessage(record)
+
+/** The repository's database, under the name SaveChatHistory reads it by. */
+val ChatRepository.database: Baic2Database
+    get() = db

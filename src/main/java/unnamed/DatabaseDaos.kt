@@ -9,3 +9,9 @@ import com.garveno.baic2.core.data.db.Baic2Database
 fun Baic2Database.coreMemoryDao(): AutomationDao = getAutomationDao()
 
 fun Baic2Database.scheduledTaskDao(): ScheduledTaskDao = getScheduledTaskDao()
+
+/** The DAO of `messages` (Baic2Database.getNoteDao), as SaveChatHistory calls it. */
+fun Baic2Database.noteDao(): NoteDao = getNoteDao()
+
+/** The DAO of `message_snapshots`, which SaveChatHistory calls automationDao. */
+fun Baic2Database.automationDao(): MessageSnapshotDao = getMessageSnapshotDao()

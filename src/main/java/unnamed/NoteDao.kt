@@ -70,6 +70,21 @@ interface NoteDao {
     /** The starred messages of existing conversations, newest first. */
     suspend fun getStarred(): List<MessageRecord>
 
+    /** The conversation's messages with ids from [fromId] to [toId], both included, oldest first. */
+    suspend fun getMessages(conversationId: Long, fromId: Long, toId: Long): List<MessageRecord>
+
+    /** [updateContent] with the arguments in the order SaveChatHistory gives them. */
+    suspend fun updateContent(content: String, id: Long) = updateContent(id, content)
+
+    /**
+     * Deletes the conversation's messages after [keepId] up to [toId] included: the range that a
+     * compaction folded into the message [keepId].
+     */
+    suspend fun deleteRange(conversationId: Long, keepId: Long, toId: Long)
+
+    /** Ends a compaction of the conversation: its token counters start again (DatabaseTask kind 17). */
+    suspend fun finish(conversationId: Long)
+
     /** Deletes the messages of every conversation. */
     suspend fun deleteAll()
 

@@ -197,6 +197,46 @@ class NoteDao_Impl(
             MemoryDbQuery(29.toByte()).invoke(ConnectionRef(_connection)) as Int
         }
 
+    override suspend fun getMessages(conversationId: Long, fromId: Long, toId: Long): List<MessageRecord> {
+        val _sql = "SELECT * FROM messages WHERE conversationId = ? AND id >= ? AND id <= ? ORDER BY id ASC"
+        return performSuspending(__db, true, false) { _connection ->
+            val _stmt = ConnectionRef(_connection).prepare(_sql)
+            try {
+                _stmt.bindLong(conversationId, 1)
+                _stmt.bindLong(fromId, 2)
+                _stmt.bindLong(toId, 3)
+                val _result = ArrayList<MessageRecord>()
+                while (_stmt.step()) {
+                    _result.add(readMessage(_stmt))
+                }
+                _result
+            } finally {
+                _stmt.close()
+            }
+        }
+    }
+
+    override suspend fun deleteRange(conversationId: Long, keepId: Long, toId: Long) {
+        val _sql = "DELETE FROM messages WHERE conversationId = ? AND id > ? AND id <= ?"
+        performSuspending(__db, false, true) { _connection ->
+            val _stmt = ConnectionRef(_connection).prepare(_sql)
+            try {
+                _stmt.bindLong(conversationId, 1)
+                _stmt.bindLong(keepId, 2)
+                _stmt.bindLong(toId, 3)
+                _stmt.step()
+            } finally {
+                _stmt.close()
+            }
+        }
+    }
+
+    override suspend fun finish(conversationId: Long) {
+        performSuspending(__db, false, true) { _connection ->
+            DatabaseTask(conversationId, 17.toByte()).invoke(ConnectionRef(_connection))
+        }
+    }
+
     override suspend fun deleteAll() {
         performSuspending(__db, false, true) { _connection ->
             MemoryDbQuery(28.toByte()).invoke(ConnectionRef(_connection))

@@ -12,6 +12,7 @@ import com.garveno.baic2.core.model.ChatMessage
 import com.garveno.baic2.core.model.ChatRole
 import com.garveno.baic2.core.model.ScheduledTask
 import com.garveno.baic2.core.model.ToolCall
+import com.garveno.baic2.core.model.ToolTrust
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
@@ -125,6 +126,26 @@ class RepositoriesTest {
         assertEquals(0, chat.countMessages(work))
         assertEquals(1 to 1, chat.getMessageCounts())
         assertEquals(listOf(trip), chat.getConversations().map { it.conversation.id })
+    }
+
+    @Test
+    fun compactionFoldsARangeIntoItsFirstMessageAndKeepsASnapshot() = runBlocking {
+        val chat = ChatRepository(db, mapper)
+        val conversationId = chat.createConversation(null, AppMode.CHAT, "Long")
+        val ids = (0 until 5).map {
+            val content = if (it == 2) ToolTrust.wrap("page text") else "message $it"
+            chat.insertMessage(message(conversationId, it).copy(content = content))
+        }
+
+        saveChatHistory(chat, conversationId, ids[1], ids[3], "summary of 1-3")
+
+        val left = chat.getMessages(conversationId)
+        assertEquals(listOf(ids[0], ids[1], ids[4]), left.map { it.id })
+        // A folded untrusted message keeps the summary marked untrusted.
+        assertEquals(ToolTrust.wrap("summary of 1-3"), left[1].content)
+        val snapshot = db.getMessageSnapshotDao().getByConversation(conversationId).single()
+        assertEquals(ids[1] to ids[3], snapshot.carrierId to snapshot.keepFromMessageId)
+        assertEquals(listOf(ids[1], ids[2], ids[3]), mapper.toMessageSnapshot(snapshot).messages.map { it.id })
     }
 
     // ---------- AutomationRepository ----------
