@@ -11,5 +11,8 @@ interface MemoryAliasDao {
     /** Every alias, in alphabetical order. */
     suspend fun getAll(): List<MemoryAliasRecord>
 
+    /** Deletes the alias; returns how many rows went (0 when it was not stored). */
+    suspend fun delete(alias: String): Int
+
     companion object
 }

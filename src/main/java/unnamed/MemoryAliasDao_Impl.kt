@@ -27,6 +27,21 @@ class MemoryAliasDao_Impl(
             MemoryDbQuery(5.toByte()).invoke(ConnectionRef(_connection)) as List<MemoryAliasRecord>
         }
 
+    override suspend fun delete(alias: String): Int {
+        val _sql = "DELETE FROM memory_aliases WHERE alias = ?"
+        return performSuspending(__db, false, true) { _connection ->
+            val _db = ConnectionRef(_connection)
+            val _stmt = _db.prepare(_sql)
+            try {
+                _stmt.bindText(1, alias)
+                _stmt.step()
+                RowChanges.count(_db)
+            } finally {
+                _stmt.close()
+            }
+        }
+    }
+
     companion object {
         fun getRequiredConverters(): List<KClass<*>> = emptyList()
     }

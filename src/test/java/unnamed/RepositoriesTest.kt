@@ -10,6 +10,7 @@ import com.garveno.baic2.core.model.AutomationAction
 import com.garveno.baic2.core.model.AutomationTrigger
 import com.garveno.baic2.core.model.ChatMessage
 import com.garveno.baic2.core.model.ChatRole
+import com.garveno.baic2.core.model.CoreMemory
 import com.garveno.baic2.core.model.ScheduledTask
 import com.garveno.baic2.core.model.ToolCall
 import com.garveno.baic2.core.model.ToolTrust
@@ -222,5 +223,44 @@ class RepositoriesTest {
         tasks.deleteTask(digestId)
         assertNull(tasks.getTaskById(digestId))
         assertEquals(listOf("Weekly"), tasks.getAllTasks().map { it.name })
+    }
+
+    // ---------- MemoryRepository ----------
+
+    @Test
+    fun memoryCoreHoldsAliasesAndActiveNotes() = runBlocking {
+        val memory = MemoryRepository(db, mapper, Json)
+        assertEquals(CoreMemory("", "", 0L), memory.getCoreMemory())
+        memory.saveUserContext(user = "Likes tea")
+        memory.saveUserContext(context = "Planning a trip")
+        memory.saveUserContext(user = "Likes green tea")
+        val core = memory.getCoreMemory()
+        assertEquals("Likes green tea" to "Planning a trip", core.user to core.context)
+        assertTrue(core.updatedAt > 0L)
+
+        val holdId = memory.addHold("health", reason = "private")
+        memory.addHold("salary", reason = null)
+        assertEquals(listOf("salary", "health"), memory.getHolds())
+        memory.deleteHold(holdId)
+        assertEquals(listOf("salary"), memory.getHolds())
+
+        assertTrue(memory.addAlias(" mum ", "Li Mei"))
+        assertTrue(memory.addAlias("bob", "Robert"))
+        assertEquals(false, memory.addAlias("Robert", "robert"))
+        assertEquals(listOf("bob→Robert", "mum→Li Mei"), memory.getAliases())
+        assertTrue(memory.isKnownAlias("bob"))
+        assertEquals(false, memory.isKnownAlias("bob"))
+        assertEquals(listOf("mum→Li Mei"), memory.getAliases())
+
+        val base = NoteEntity(
+            kind = "FACT", content = "old", importance = 1, pinned = false, createdAt = 1, updatedAt = 1,
+            lastAccessedAt = 1, accessCount = 0, strength = 1.0, source = "USER", entities = "[]",
+            suppressed = false, archived = false,
+        )
+        db.getNoteEntityDao().insert(base)
+        db.getNoteEntityDao().insert(base.copy(content = "new", updatedAt = 5))
+        db.getNoteEntityDao().insert(base.copy(content = "gone", archived = true))
+        assertEquals(listOf("new", "old"), memory.getActiveNotes(10).map { it.content })
+        assertEquals(listOf("new"), memory.getActiveNotes(1).map { it.content })
     }
 }
