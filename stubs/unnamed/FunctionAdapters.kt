@@ -20,7 +20,9 @@ import kotlinx.coroutines.launch
 interface EventSink : (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? = execute(p1)
 
-    fun execute(p1: Any?): Any? = throw AbstractMethodError("EventSink.invoke")
+    fun execute(p1: Any?): Any? = apply(p1)
+
+    fun apply(p1: Any?): Any? = throw AbstractMethodError("EventSink.invoke")
 
     fun emit(value: Any?): Any? = invoke(value)
 }

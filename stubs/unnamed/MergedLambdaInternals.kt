@@ -63,7 +63,6 @@ class ModifierChain(@JvmField val head: ModifierNode, @JvmField val tail: Modifi
 
 class UiNode(@JvmField val nodes: ModifierChain)
 
-open class FrameEvent
 
 class FrameEventData : FrameEvent() {
     @JvmField var startedFresh: Boolean = false
@@ -103,7 +102,6 @@ class DragTracker(@JvmField val nodeId: Int, @JvmField val horizontal: Sample?, 
     @JvmField var lastVertical: Float? = null
 }
 
-class Holder(@JvmField val info: AccessibilityNodeInfo)
 
 class Bounds(@JvmField val layoutNode: UiNode?)
 
@@ -161,7 +159,6 @@ class MeasureOutcome(@JvmField val spec: LayoutSpec, @JvmField val alignmentLine
 
 // --- Compose runtime: slot table, composition locals, state -------------------------------------
 
-class Wrapper(@JvmField val value: Any?)
 
 abstract class Cursor {
     @JvmField var groups: IntArray = IntArray(0)
@@ -262,7 +259,6 @@ object TimeUtils {
 
 // --- navigation -----------------------------------------------------------------------------------
 
-open class BackStackEntry
 
 class StackEntry
 

@@ -125,10 +125,18 @@ interface SqliteDatabase {
     fun execute(sql: String)
 }
 
-interface DbConnection : SqliteDatabase
+interface DbConnection : SqliteDatabase {
+    /** prepare, under the name some query bodies call it by. */
+    fun query(sql: String): DbCursor = prepare(sql)
+}
+
+/** The connection under the name some query bodies take it by: rawQuery = prepare. */
+interface SqlConnection : SqliteDatabase {
+    fun rawQuery(sql: String): SqlCursor = prepare(sql)
+}
 
 /** The real connection, wrapped where Room hands it to a DAO. */
-open class ConnectionRef(override val connection: SQLiteConnection) : DbConnection {
+open class ConnectionRef(override val connection: SQLiteConnection) : DbConnection, SqlConnection {
     override fun prepare(sql: String): StatementRef = StatementRef(connection.prepare(sql))
 
     override fun execute(sql: String) = connection.execSQL(sql)
@@ -171,7 +179,16 @@ interface DatabaseStatement : SqliteStatement
 
 interface StatementWrapper : SqliteStatement
 
-class StatementRef(override val statement: SQLiteStatement) : DbStatement, DatabaseStatement, StatementWrapper
+/** The statement under the cursor-like names some query bodies read it by: moveToNext = step. */
+interface RowCursor : SqliteStatement {
+    fun moveToNext(): Boolean = step()
+}
+
+interface SqlCursor : RowCursor
+
+interface DbCursor : RowCursor
+
+class StatementRef(override val statement: SQLiteStatement) : DbStatement, DatabaseStatement, StatementWrapper, SqlCursor, DbCursor
 
 /** SQLite.execSQL. */
 object SqlExecutor {
@@ -188,6 +205,30 @@ object Columns {
 object ColumnIndex {
     @JvmStatic
     fun of(statement: SqliteStatement, name: String): Int = getColumnIndexOrThrow(statement.statement, name)
+}
+
+object CursorUtils {
+    @JvmStatic
+    fun getColumnIndex(statement: SqliteStatement, name: String): Int = getColumnIndexOrThrow(statement.statement, name)
+}
+
+object CursorColumns {
+    @JvmStatic
+    fun indexOf(statement: SqliteStatement, name: String): Int = getColumnIndexOrThrow(statement.statement, name)
+
+    @JvmStatic
+    fun getColumnIndexOrThrow(statement: SqliteStatement, name: String): Int =
+        androidx.room.util.getColumnIndexOrThrow(statement.statement, name)
+}
+
+object ColumnUtil {
+    @JvmStatic
+    fun getColumnIndex(statement: SqliteStatement, name: String): Int = getColumnIndexOrThrow(statement.statement, name)
+}
+
+object Statements {
+    @JvmStatic
+    fun columnIndex(statement: SqliteStatement, name: String): Int = getColumnIndexOrThrow(statement.statement, name)
 }
 
 object ke5 {

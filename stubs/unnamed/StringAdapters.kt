@@ -42,6 +42,8 @@ object StringSearch {
 
     @JvmStatic fun contains(text: CharSequence, other: CharSequence, ignoreCase: Boolean): Boolean = text.contains(other, ignoreCase)
 
+    @JvmStatic fun trimmed(text: CharSequence): CharSequence = text.trim()
+
     @JvmStatic fun split(text: CharSequence, delimiters: Array<String>): List<String> = text.split(*delimiters)
 }
 

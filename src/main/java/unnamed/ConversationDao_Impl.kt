@@ -1,8 +1,10 @@
 package unnamed
 
 import androidx.room.RoomDatabase
+import androidx.room.coroutines.createFlow
 import androidx.room.util.performSuspending
 import kotlin.reflect.KClass
+import kotlinx.coroutines.flow.Flow
 
 class ConversationDao_Impl(
     __db: RoomDatabase,
@@ -67,6 +69,45 @@ class ConversationDao_Impl(
             }
         }
     }
+
+    override fun observeById(id: Long): Flow<ConversationRecord?> =
+        createFlow(__db, false, arrayOf("conversations")) { _connection ->
+            DatabaseTask(id, 7.toByte()).invoke(ConnectionRef(_connection)) as ConversationRecord?
+        }
+
+    override suspend fun getById(id: Long): ConversationRecord? =
+        performSuspending(__db, true, false) { _connection ->
+            DatabaseTask(id, 9.toByte()).invoke(ConnectionRef(_connection)) as ConversationRecord?
+        }
+
+    override suspend fun delete(id: Long) {
+        performSuspending(__db, false, true) { _connection ->
+            DatabaseTask(id, 8.toByte()).invoke(ConnectionRef(_connection))
+        }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun observePreviews(): Flow<List<ConversationSummary>> =
+        createFlow(__db, false, arrayOf("conversations", "messages")) { _connection ->
+            RoomQueryDispatcher(2.toByte()).invoke(ConnectionRef(_connection)) as List<ConversationSummary>
+        }
+
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun getPreviews(): List<ConversationSummary> =
+        performSuspending(__db, true, false) { _connection ->
+            RoomQueryDispatcher(2.toByte()).invoke(ConnectionRef(_connection)) as List<ConversationSummary>
+        }
+
+    override suspend fun deleteAll() {
+        performSuspending(__db, false, true) { _connection ->
+            RoomQueryDispatcher(1.toByte()).invoke(ConnectionRef(_connection))
+        }
+    }
+
+    override suspend fun count(): Int =
+        performSuspending(__db, true, false) { _connection ->
+            RoomQueryDispatcher(3.toByte()).invoke(ConnectionRef(_connection)) as Int
+        }
 
     companion object {
         fun getRequiredConverters(): List<KClass<*>> = emptyList()

@@ -3,7 +3,10 @@ package unnamed
 /**
  * The DAO of `messages` (Baic2Database.getNoteDao). Its query bodies stand in the merged lambda
  * classes: EntityInsertAdapter kind 8 inserts, MessagesByConversationQuery pages one conversation
- * by id.
+ * by id, DatabaseTask kinds 16 and 18 list one conversation, 19 and 20 delete and read one message,
+ * 21 deletes a conversation's messages, RoomQueryDispatcher kind 3 counts the conversations,
+ * CaseCallable kinds 0 to 2 sum the token usage and list the starred messages, MemoryDbQuery kind 28
+ * deletes all and its default counts them.
  */
 interface NoteDao {
     suspend fun insert(record: MessageRecord): Long
@@ -39,6 +42,51 @@ interface NoteDao {
         toMs: Long?,
         limit: Int,
     ): List<MessageSearchRow>
+
+    /** The conversation's messages, oldest first, again whenever `messages` changes. */
+    fun observeByConversation(conversationId: Long): kotlinx.coroutines.flow.Flow<List<MessageRecord>>
+
+    /** The conversation's messages, oldest first. */
+    suspend fun getByConversation(conversationId: Long): List<MessageRecord>
+
+    suspend fun getById(id: Long): MessageRecord?
+
+    suspend fun delete(id: Long)
+
+    suspend fun deleteByConversation(conversationId: Long)
+
+    /** The number of conversations. */
+    suspend fun countAll(): Int
+
+    /** The number of messages of all conversations. */
+    suspend fun countTotal(): Int
+
+    /** The input tokens of all messages; 0 when none is counted. */
+    suspend fun sumUsageInput(): Long
+
+    /** The output tokens of all messages; 0 when none is counted. */
+    suspend fun sumUsageOutput(): Long
+
+    /** The starred messages of existing conversations, newest first. */
+    suspend fun getStarred(): List<MessageRecord>
+
+    /** The conversation's messages with ids from [fromId] to [toId], both included, oldest first. */
+    suspend fun getMessages(conversationId: Long, fromId: Long, toId: Long): List<MessageRecord>
+
+    /** [updateContent] with the arguments in the order SaveChatHistory gives them. */
+    suspend fun updateContent(content: String, id: Long) = updateContent(id, content)
+
+    /**
+     * Deletes the conversation's messages after [keepId] up to [toId] included: the range that a
+     * compaction folded into the message [keepId].
+     */
+    suspend fun deleteRange(conversationId: Long, keepId: Long, toId: Long)
+
+    /** Ends a compaction of the conversation: its token counters start again (DatabaseTask kind 17). */
+    suspend fun finish(conversationId: Long)
+
+    /** Deletes the messages of every conversation. */
+    suspend fun deleteAll()
 
     companion object
 }

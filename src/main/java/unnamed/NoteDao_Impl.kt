@@ -1,8 +1,10 @@
 package unnamed
 
 import androidx.room.RoomDatabase
+import androidx.room.coroutines.createFlow
 import androidx.room.util.performSuspending
 import kotlin.reflect.KClass
+import kotlinx.coroutines.flow.Flow
 
 class NoteDao_Impl(
     __db: RoomDatabase,
@@ -155,6 +157,107 @@ class NoteDao_Impl(
             }
         }
     }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun observeByConversation(conversationId: Long): Flow<List<MessageRecord>> =
+        createFlow(__db, false, arrayOf("messages")) { _connection ->
+            DatabaseTask(conversationId, 16.toByte()).invoke(ConnectionRef(_connection)) as List<MessageRecord>
+        }
+
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun getByConversation(conversationId: Long): List<MessageRecord> =
+        performSuspending(__db, true, false) { _connection ->
+            DatabaseTask(conversationId, 18.toByte()).invoke(ConnectionRef(_connection)) as List<MessageRecord>
+        }
+
+    override suspend fun getById(id: Long): MessageRecord? =
+        performSuspending(__db, true, false) { _connection ->
+            DatabaseTask(id, 20.toByte()).invoke(ConnectionRef(_connection)) as MessageRecord?
+        }
+
+    override suspend fun delete(id: Long) {
+        performSuspending(__db, false, true) { _connection ->
+            DatabaseTask(id, 19.toByte()).invoke(ConnectionRef(_connection))
+        }
+    }
+
+    override suspend fun deleteByConversation(conversationId: Long) {
+        performSuspending(__db, false, true) { _connection ->
+            DatabaseTask(conversationId, 21.toByte()).invoke(ConnectionRef(_connection))
+        }
+    }
+
+    override suspend fun countAll(): Int =
+        performSuspending(__db, true, false) { _connection ->
+            RoomQueryDispatcher(3.toByte()).invoke(ConnectionRef(_connection)) as Int
+        }
+
+    override suspend fun countTotal(): Int =
+        performSuspending(__db, true, false) { _connection ->
+            MemoryDbQuery(29.toByte()).invoke(ConnectionRef(_connection)) as Int
+        }
+
+    override suspend fun getMessages(conversationId: Long, fromId: Long, toId: Long): List<MessageRecord> {
+        val _sql = "SELECT * FROM messages WHERE conversationId = ? AND id >= ? AND id <= ? ORDER BY id ASC"
+        return performSuspending(__db, true, false) { _connection ->
+            val _stmt = ConnectionRef(_connection).prepare(_sql)
+            try {
+                _stmt.bindLong(conversationId, 1)
+                _stmt.bindLong(fromId, 2)
+                _stmt.bindLong(toId, 3)
+                val _result = ArrayList<MessageRecord>()
+                while (_stmt.step()) {
+                    _result.add(readMessage(_stmt))
+                }
+                _result
+            } finally {
+                _stmt.close()
+            }
+        }
+    }
+
+    override suspend fun deleteRange(conversationId: Long, keepId: Long, toId: Long) {
+        val _sql = "DELETE FROM messages WHERE conversationId = ? AND id > ? AND id <= ?"
+        performSuspending(__db, false, true) { _connection ->
+            val _stmt = ConnectionRef(_connection).prepare(_sql)
+            try {
+                _stmt.bindLong(conversationId, 1)
+                _stmt.bindLong(keepId, 2)
+                _stmt.bindLong(toId, 3)
+                _stmt.step()
+            } finally {
+                _stmt.close()
+            }
+        }
+    }
+
+    override suspend fun finish(conversationId: Long) {
+        performSuspending(__db, false, true) { _connection ->
+            DatabaseTask(conversationId, 17.toByte()).invoke(ConnectionRef(_connection))
+        }
+    }
+
+    override suspend fun deleteAll() {
+        performSuspending(__db, false, true) { _connection ->
+            MemoryDbQuery(28.toByte()).invoke(ConnectionRef(_connection))
+        }
+    }
+
+    override suspend fun sumUsageInput(): Long =
+        performSuspending(__db, true, false) { _connection ->
+            CaseCallable(0.toByte()).invoke(ConnectionRef(_connection)) as Long
+        }
+
+    override suspend fun sumUsageOutput(): Long =
+        performSuspending(__db, true, false) { _connection ->
+            CaseCallable(1.toByte()).invoke(ConnectionRef(_connection)) as Long
+        }
+
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun getStarred(): List<MessageRecord> =
+        performSuspending(__db, true, false) { _connection ->
+            CaseCallable(2.toByte()).invoke(ConnectionRef(_connection)) as List<MessageRecord>
+        }
 
     private fun readMessage(_stmt: SqliteStatement): MessageRecord {
         val _id = ke5.a(_stmt, "id")
