@@ -18,4 +18,8 @@ public final class Errors {
     public static String appendAndBuild(StringBuilder builder, Object value, String end) {
         return StringBuilderUtil.appendAndBuild(builder, value, end);
     }
+
+    public static String join(String a, String b, String c) {
+        return a + b + c;
+    }
 }

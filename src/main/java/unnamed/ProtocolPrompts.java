@@ -7,6 +7,8 @@ import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 import java.util.Locale;
 
+import okhttp3.Protocol;
+
 /**
  * Static helpers that map protocol identifiers to Protocol values and assemble the system prompt
  * sent with each conversation.

@@ -1,0 +1,17 @@
+package unnamed;
+
+import kotlin.NoWhenBranchMatchedException;
+
+/** Adapter: kotlin's error(message) and the exhaustive-when failure, as R8 outlined them. */
+public final class Ensure {
+    private Ensure() {
+    }
+
+    public static void fail(String message) {
+        throw new IllegalStateException(message);
+    }
+
+    public static void throwNoWhenBranchMatchedException() {
+        throw new NoWhenBranchMatchedException();
+    }
+}
