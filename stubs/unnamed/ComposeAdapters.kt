@@ -156,6 +156,7 @@ open class u21(@JvmField val real: Composer) {
             is ColorScheme -> v30(value)
             is Typography -> sv3(value)
             is TextStyle -> bo3(value)
+            is androidx.compose.ui.hapticfeedback.HapticFeedback -> ComposeMapperKey(value)
             else -> value
         }
     }
@@ -316,8 +317,9 @@ class ModifierRef(@JvmField val real: Modifier) : g22, Modifier by real {
         /** The real Modifier behind a project one (null: the empty Modifier). */
         @JvmStatic
         fun unwrap(modifier: Modifier?): Modifier = when (modifier) {
-            null, is d22 -> Modifier
+            null, is d22, is ModifierRoot -> Modifier
             is ModifierRef -> modifier.real
+            is UiModifierRef -> modifier.real
             else -> modifier
         }
     }
@@ -401,7 +403,7 @@ object x30 {
 }
 
 /** A part of MaterialTheme's values, as the project's theme locals name it. */
-class ThemePart(@JvmField val pick: (MaterialTheme.Values) -> Any)
+open class ThemePart(@JvmField val pick: (MaterialTheme.Values) -> Any)
 
 /** material3's theme local (private in MaterialTheme.kt; MaterialTheme.colorScheme reads it). */
 val materialThemeLocal: CompositionLocal<MaterialTheme.Values> by lazy {
@@ -557,9 +559,15 @@ interface wd3 : androidx.compose.runtime.State<Any?>
 /** MutableState under its R8 name. */
 interface h52 : androidx.compose.runtime.MutableState<Any?>, wd3
 
+/** State under the name the dock's composables give it (wd3). */
+interface ClickListener : wd3
+
+/** MutableState under the name the dock's composables give it (h52); StateRef is one. */
+interface LogSource : h52, ClickListener
+
 /** A real MutableState handed to project code. */
 class StateRef(@JvmField val real: androidx.compose.runtime.MutableState<Any?>) :
-    h52, androidx.compose.runtime.MutableState<Any?> by real {
+    LogSource, androidx.compose.runtime.MutableState<Any?> by real {
     override fun equals(other: Any?) = other is StateRef && other.real === real
     override fun hashCode() = System.identityHashCode(real)
     override fun toString() = real.toString()

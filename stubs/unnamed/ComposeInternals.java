@@ -19,6 +19,11 @@ public final class ComposeInternals {
     private ComposeInternals() {
     }
 
+    /** The layout node's companion (ComposeUiNode.Companion). */
+    public static Object nodeCompanion() {
+        return androidx.compose.ui.node.ComposeUiNode.Companion;
+    }
+
     @SuppressWarnings("unchecked")
     public static Function0<Object> nodeConstructor() {
         return (Function0<Object>) (Function0<?>) androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();

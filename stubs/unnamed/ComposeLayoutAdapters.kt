@@ -105,6 +105,10 @@ class CompositionLocals(real: CompositionLocalMap) : mi2(real)
 object ComposeNodeFactory {
     @JvmField
     val factory = uj1.T
+
+    /** The layout node's companion (ComposeUiNode.Companion), which the inlined body touches. */
+    @JvmField
+    val companion: Any = ComposeInternals.nodeCompanion()
 }
 
 /** The layout node setters under the names the dock's composables use (the same as p20). */

@@ -4,13 +4,18 @@ import android.util.Log;
 
 import kotlin.NoWhenBranchMatchedException;
 
-/** Adapter: the exhaustive-when failure of kotlin, and the warning log of the SSE parser. */
+/** Adapter: the exhaustive-when failure of kotlin, the warning log of the SSE parser, and kotlinx's flow-context check. */
 public final class ErrorLog {
     private ErrorLog() {
     }
 
     public static void report(String message) {
         Log.w("Baic2", message);
+    }
+
+    /** kotlinx's rejection of a flow context that holds a Job: message followed by the context. */
+    public static void reportContext(Object context, String message) {
+        throw new IllegalArgumentException(message + context);
     }
 
     public static NoWhenBranchMatchedException s() {

@@ -22,3 +22,16 @@ interface Mapper : (Any?) -> Any? {
 
     fun execute(p1: Any?): Any? = throw AbstractMethodError("Mapper.invoke")
 }
+
+/** kotlin's Function0 under the name the dock's lambdas give it (n11): the body is a(). */
+interface AnimationJob : n11
+
+/**
+ * The base that TwoArgFunction (kotlin's Function2 whose body is apply2) extends: invoke, which
+ * kotlin and Compose call (a LaunchedEffect block gets its scope and continuation), reaches apply2.
+ */
+interface SuspendFunctionBase : Function2<Any?, Any?, Any?> {
+    fun apply2(obj: Any?, obj2: Any?): Any?
+
+    override fun invoke(p1: Any?, p2: Any?): Any? = sx3.toKotlin(apply2(u21.wrap(p1), p2))
+}

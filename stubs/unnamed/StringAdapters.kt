@@ -47,6 +47,9 @@ object CollectionSizeKt {
 
     @JvmStatic fun collectionSizeOrDefault(iterable: Iterable<*>, default: Int): Int =
         if (iterable is Collection<*>) iterable.size else default
+
+    /** An index past Int.MAX_VALUE. */
+    @JvmStatic fun throwIndexOverflow(): Nothing = throw ArithmeticException("Index overflow has happened.")
 }
 
 /** kotlin.collections: joinToString with a separator (prefix, postfix and transform as given or default). */

@@ -3,10 +3,17 @@ package unnamed;
 import android.view.View;
 import android.view.ViewParent;
 
+import androidx.lifecycle.LifecycleOwner;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigator;
+
 import com.garveno.baic2.R;
 
 import java.util.WeakHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.CoroutineContext;
 
 /**
  * Dock screens plus flow and view-tree helpers. Each composable opens a restart group, folds
@@ -46,7 +53,7 @@ public abstract class DockScreensKt {
             LogSource logSource2 = (LogSource) ComposeRemember.remember(new Object[0], (AnimationJob) cached2, composerImpl, 48);
             Object cached3 = composerImpl.rememberedValue();
             if (cached3 == empty) {
-                cached3 = new ComposeContentLambda((byte) 0);
+                cached3 = new StateInitializer((byte) 0);
                 composerImpl.updateRememberedValue(cached3);
             }
             LogSource logSource3 = (LogSource) ComposeRemember.remember(new Object[0], (AnimationJob) cached3, composerImpl, 48);
@@ -108,7 +115,7 @@ public abstract class DockScreensKt {
             boolean changed2 = (dirty & 14) == 4 | composerImpl.changed(logSource);
             Object cached9 = composerImpl.rememberedValue();
             if (changed2 || cached9 == empty) {
-                cached9 = new ActionCoroutine(requestId, logSource, null, (byte) 2);
+                cached9 = new OverlayEffect(requestId, logSource, null, (byte) 2);
                 composerImpl.updateRememberedValue(cached9);
             }
             // Restarts whenever requestId changes, including to or from null.
@@ -140,7 +147,7 @@ public abstract class DockScreensKt {
             int keyHash = Long.hashCode(composerImpl.compoundKeyHash);
             CompositionLocals locals = composerImpl.currentCompositionLocalMap();
             UiModifier materialized = ModifierHelper.materialize(composerImpl, boxModifier);
-            Hash.companion.getClass();
+            ComposeNodeFactory.companion.getClass();
             composerImpl.startReusableNode();
             if (composerImpl.inserting) {
                 composerImpl.createNode(ComposeNodeFactory.factory);
@@ -269,11 +276,11 @@ public abstract class DockScreensKt {
             WeakHashMap cache = WindowCache.cache;
             Insets insets = ThemeHelper.current(composerImpl).systemBars;
             UiModifier columnModifier = Paddings.padding(InsetsPadding.windowInsetsPadding(ModifierRoot.empty, insets), 12.0f);
-            ColumnPolicy columnPolicy = PaddingDefaults.columnPolicy(Arrangements.top, Alignments.start, composerImpl, 0);
+            ColumnPolicy columnPolicy = ColumnPolicies.columnPolicy(Arrangements.top, Alignments.start, composerImpl, 0);
             int keyHash = Long.hashCode(composerImpl.compoundKeyHash);
             CompositionLocals locals = composerImpl.currentCompositionLocalMap();
             UiModifier materialized = ModifierHelper.materialize(composerImpl, columnModifier);
-            Hash.companion.getClass();
+            ComposeNodeFactory.companion.getClass();
             composerImpl.startReusableNode();
             if (composerImpl.inserting) {
                 composerImpl.createNode(ComposeNodeFactory.factory);
@@ -335,11 +342,11 @@ public abstract class DockScreensKt {
             long contentColor;
             if (selected) {
                 composerImpl.startReplaceGroup(483699459);
-                contentColor = ComposeHelpers.colors(composerImpl).onSurface;
+                contentColor = ComposeTheme.colors(composerImpl).onSurface;
                 composerImpl.end(false);
             } else {
                 composerImpl.startReplaceGroup(483756220);
-                contentColor = ComposeHelpers.colors(composerImpl).onSurfaceVariant;
+                contentColor = ComposeTheme.colors(composerImpl).onSurfaceVariant;
                 composerImpl.end(false);
             }
             UiModifier clipped = Clips.clip(Dimension.height(Dimension.fillMaxWidth(modifier, 1.0f), 44.0f), shape);
@@ -365,7 +372,7 @@ public abstract class DockScreensKt {
             int keyHash = Long.hashCode(composerImpl.compoundKeyHash);
             CompositionLocals locals = composerImpl.currentCompositionLocalMap();
             UiModifier materialized = ModifierHelper.materialize(composerImpl, rowModifier);
-            Hash.companion.getClass();
+            ComposeNodeFactory.companion.getClass();
             composerImpl.startReusableNode();
             if (composerImpl.inserting) {
                 composerImpl.createNode(ComposeNodeFactory.factory);
@@ -381,7 +388,7 @@ public abstract class DockScreensKt {
             long iconColor;
             if (selected) {
                 composerImpl.startReplaceGroup(-72814385);
-                iconColor = ComposeHelpers.colors(composerImpl).primary;
+                iconColor = ComposeTheme.colors(composerImpl).primary;
                 composerImpl.end(false);
             } else {
                 composerImpl.startReplaceGroup(-72813964);
@@ -390,14 +397,14 @@ public abstract class DockScreensKt {
             }
             ModifierRoot root = ModifierRoot.empty;
             Icon2.icon(icon, null, Dimension.size(root, 18.0f), iconColor, composerImpl, 432, 0);
-            TextStyleSpec labelStyle = ComposeHelpers.typography(composerImpl).label;
+            TextStyleSpec labelStyle = ComposeTheme.typography(composerImpl).label;
             TextWeight weight = selected ? TextWeight.bold : TextWeight.regular;
             // Weight 1 gives the title the leftover width, which pushes the selection dot to the
             // row end.
             ChatMenuDialog.text(title, new WeightModifier(1.0f, true), contentColor, 0L, weight, 0L, null, null, 0L, 0, false, 0, 0, labelStyle, composerImpl, 0, 0, 131000);
             if (selected) {
                 composerImpl.startReplaceGroup(2038096897);
-                Painter2.box(Backgrounds.background(Clips.clip(Dimension.size(root, 6.0f), RoundedCornerShapes.circle), ComposeHelpers.colors(composerImpl).primary, rectangle), composerImpl, 0);
+                Painter2.box(Backgrounds.background(Clips.clip(Dimension.size(root, 6.0f), RoundedCornerShapes.circle), ComposeTheme.colors(composerImpl).primary, rectangle), composerImpl, 0);
                 composerImpl.end(false);
             } else {
                 composerImpl.startReplaceGroup(2038305434);
@@ -441,11 +448,11 @@ public abstract class DockScreensKt {
             UiModifier clipped = Clips.clip(Shadows.shadow(Dimension.fillMaxWidth(Dimension.widthIn(Paddings.padding(ModifierRoot.empty, 0.0f, 8.0f, 0.0f, 0.0f, 13), 280.0f), 0.8f), 18.0f, shape, 24), shape);
             CompositionKey colorsKey = DensityKey.colors;
             UiModifier panel = Paddings.padding(Borders.border(Backgrounds.background(clipped, ((ThemeColors) composerImpl.consume(colorsKey)).surface, ColorSpace2.rectangle), 1.0f, ((ThemeColors) composerImpl.consume(colorsKey)).outline, shape), 4.0f);
-            ColumnPolicy columnPolicy = PaddingDefaults.columnPolicy(Arrangements.top, Alignments.start, composerImpl, 0);
+            ColumnPolicy columnPolicy = ColumnPolicies.columnPolicy(Arrangements.top, Alignments.start, composerImpl, 0);
             int keyHash = Long.hashCode(composerImpl.compoundKeyHash);
             CompositionLocals locals = composerImpl.currentCompositionLocalMap();
             UiModifier materialized = ModifierHelper.materialize(composerImpl, panel);
-            Hash.companion.getClass();
+            ComposeNodeFactory.companion.getClass();
             composerImpl.startReusableNode();
             if (composerImpl.inserting) {
                 composerImpl.createNode(ComposeNodeFactory.factory);
@@ -549,15 +556,15 @@ public abstract class DockScreensKt {
             long borderColor;
             if (expanded) {
                 composerImpl.startReplaceGroup(1696132726);
-                borderColor = ColorValues.withAlpha(0.5f, ComposeHelpers.colors(composerImpl).primary);
+                borderColor = ColorValues.withAlpha(0.5f, ComposeTheme.colors(composerImpl).primary);
                 composerImpl.end(false);
             } else {
                 composerImpl.startReplaceGroup(1696205762);
-                borderColor = ComposeHelpers.colors(composerImpl).outline;
+                borderColor = ComposeTheme.colors(composerImpl).outline;
                 composerImpl.end(false);
             }
             ModifierRoot root = ModifierRoot.empty;
-            UiModifier chip = Borders.border(Backgrounds.background(Clips.clip(Shadows.shadow(root, 10.0f, shape, 24), shape), ComposeHelpers.colors(composerImpl).surface, ColorSpace2.rectangle), 1.0f, borderColor, shape);
+            UiModifier chip = Borders.border(Backgrounds.background(Clips.clip(Shadows.shadow(root, 10.0f, shape, 24), shape), ComposeTheme.colors(composerImpl).surface, ColorSpace2.rectangle), 1.0f, borderColor, shape);
             // The semantics lambda captures description and onToggle, and is rebuilt when either
             // changes.
             boolean changed = composerImpl.changed(description) | (dirty & 896) == 256;
@@ -575,7 +582,7 @@ public abstract class DockScreensKt {
             int keyHash = Long.hashCode(composerImpl.compoundKeyHash);
             CompositionLocals locals = composerImpl.currentCompositionLocalMap();
             UiModifier materialized = ModifierHelper.materialize(composerImpl, rowModifier);
-            Hash.companion.getClass();
+            ComposeNodeFactory.companion.getClass();
             composerImpl.startReusableNode();
             if (composerImpl.inserting) {
                 composerImpl.createNode(ComposeNodeFactory.factory);
@@ -596,7 +603,7 @@ public abstract class DockScreensKt {
             ZoneHelpers.animatedContent(scopeState, null, (EventSink) cached2, null, "dock-zone-icon", null, ComposeLambdaSupport.zoneIconContent, composerImpl, dirty & 14 | 1597824, 42);
             Spacers.spacer(composerImpl, Dimension.width(root, 8.0f));
             IconVector chevron = IconSource.expandIcon();
-            long tint = ComposeHelpers.colors(composerImpl).onSurfaceVariant;
+            long tint = ComposeTheme.colors(composerImpl).onSurfaceVariant;
             Icon2.icon(chevron, null, Rotations.rotate(Dimension.size(root, 14.0f), ((Number) rotation.getValue()).floatValue()), tint, composerImpl, 48, 0);
             composerImpl.end(true);
         } else {
@@ -674,7 +681,7 @@ public abstract class DockScreensKt {
                 return owner;
             }
             // The walk ends at the first parent that is not a View, such as the window root.
-            ViewParent parent = ViewTreeUtils.getParentOrNull(view);
+            ViewParent parent = ViewTreeParents.getParentOrNull(view);
             if (parent instanceof View) {
                 view = (View) parent;
                 continue;

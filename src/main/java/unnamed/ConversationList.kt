@@ -1,0 +1,47 @@
+package unnamed
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.navigation.NavController
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import com.garveno.baic2.R
+
+/**
+ * The chat side's navigation: the conversation list (startRoute), a conversation
+ * ("chat/{conversationId}") and the starred messages ("starred"); the dock hides on the last two.
+ * The list shows its empty state; the rows (and their actions: onNew, onDelete, onRename, onPin,
+ * onOpen), the chat screen and the starred page need the conversation repository and the chat
+ * view model and are joined by the chat issues.
+ */
+object ConversationList {
+    @JvmStatic
+    fun conversationList(
+        navController: NavController, startRoute: String, modifier: Any?, header: Any?,
+        onNew: EventSink, onDelete: EventSink, onRename: EventSink, onPin: EventSink, onOpen: EventSink,
+        composer: u21, changed: Int, defaults: Int,
+    ) = composer.emit { ConversationNavHost(navController as NavHostController, startRoute) }
+}
+
+@Composable
+private fun ConversationNavHost(navController: NavHostController, startRoute: String) {
+    NavHost(navController, startDestination = startRoute) {
+        composable(startRoute) {
+            Column(Modifier.fillMaxSize().padding(start = 16.dp, top = 72.dp, end = 16.dp)) {
+                Text(stringResource(R.string.zone_chat), style = MaterialTheme.typography.titleLarge)
+                Text(stringResource(R.string.conversations_empty), style = MaterialTheme.typography.bodyMedium)
+            }
+        }
+        composable("chat/{conversationId}") { Box(Modifier.fillMaxSize()) }
+        composable("starred") { Box(Modifier.fillMaxSize()) }
+    }
+}

@@ -1,0 +1,78 @@
+package unnamed
+
+import android.app.Application
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.test.junit4.v2.createComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.assertCountEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/**
+ * The dock over the zones, hosted by the Compose root (ComposeContent) as the activity hosts it:
+ * the host's pending run and conversation states are what the activity's open_run_id and
+ * open_conversation_id extras set.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class DockScreenTest {
+    @get:Rule
+    val rule = createComposeRule()
+
+    /** Stands where MainActivity stands: the two pending-request states the root reads. */
+    class Host {
+        @JvmField val pendingRunId = mutableStateOf<Long?>(null)
+        @JvmField val pendingConversationId = mutableStateOf<Long?>(null)
+    }
+
+    private val host = Host()
+
+    @Suppress("UNCHECKED_CAST")
+    private fun show() = rule.setContent { (ComposeContent(host, 0.toByte()) as @Composable () -> Unit)() }
+
+    @Test
+    fun dockListsTheZonesAndSwitchesBetweenThem() {
+        show()
+        rule.onNodeWithText("No conversations yet").assertExists()
+        rule.onNodeWithText("Tasks").assertDoesNotExist()
+
+        rule.onNodeWithContentDescription("Zones").performClick()
+        for (zone in listOf("Tasks", "Library", "Settings")) rule.onNodeWithText(zone).assertExists()
+        rule.onAllNodesWithText("Chat").assertCountEquals(2) // the chat side's title and its dock item
+
+        rule.onNodeWithText("Library").performClick()
+        rule.onNodeWithText("No conversations yet").assertDoesNotExist()
+        rule.onNodeWithText("Tasks").assertDoesNotExist() // the list closed
+        rule.onNodeWithText("Library").assertExists() // the zone's title
+
+        rule.onNodeWithContentDescription("Zones").performClick()
+        rule.onAllNodesWithText("Chat").assertCountEquals(1)
+        rule.onAllNodesWithText("Chat")[0].performClick()
+        rule.onNodeWithText("No conversations yet").assertExists()
+    }
+
+    @Test
+    fun runRequestOpensTasksAndConversationRequestOpensTheChatWithoutTheDock() {
+        show()
+        host.pendingRunId.value = 7L
+        rule.onNodeWithText("Tasks").assertExists()
+        rule.onNodeWithContentDescription("Zones").assertExists()
+
+        host.pendingConversationId.value = 5L
+        rule.waitForIdle()
+        assertNull(host.pendingConversationId.value) // handled
+        rule.onNodeWithText("Tasks").assertDoesNotExist()
+        rule.onNodeWithText("No conversations yet").assertDoesNotExist() // on chat/5 now
+        rule.onNodeWithContentDescription("Zones").assertDoesNotExist() // the dock hides on chat/{conversationId}
+        assertEquals(7L, host.pendingRunId.value)
+    }
+}

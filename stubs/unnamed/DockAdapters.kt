@@ -1,0 +1,708 @@
+// Adapters: the Compose, navigation and coroutines names that the dock's composables
+// (DockScreensKt) use under readable names, handing on to the real androidx.compose (runtime, ui,
+// foundation, animation, material3, material-icons), activity-compose, navigation-compose and
+// kotlinx.coroutines (GUIDE.md, "Joining a missing name", step 2):
+//   modifiers   UiModifier (a g22 whose then stays a UiModifier), ModifierRoot (.empty/.INSTANCE),
+//               Dimension, Paddings, Backgrounds, Borders, Clips, Shadows, Rotations, Clickables,
+//               InsetsPadding, BoxScopeAlign, WeightModifier, PointerHelper (semantics),
+//               ClickableModifier (selectable), SemanticRole, ModifierHelper.materialize
+//   layout      LayoutPolicy/ColumnPolicy/RowPolicy, Painter2 (Box), ColumnPolicies, AlignmentHelper
+//               (Row), Alignments, Arrangements, SpacedArrangement, BoxAlignment, VerticalAlignment,
+//               HorizontalAlignment
+//   theme       ThemeColors/ThemeTypography/TextStyleSpec/TextWeight through DensityKey.colors and
+//               ComposeTheme; ColorValues, ColorSpace2, RoundedCornerShapes; ThemeHelper/Insets
+//               (window insets), ThresholdKey/ComposeMapperKey (haptics), StringResources, Icon2,
+//               IconVector, IconSource, Spacers
+//   animation   AnimationSpecs/TimedSpec, Transitions/EnterAnimation/ExitAnimation/TransitionParts/
+//               SlideParts/ScrollHelper, Visibility/VisibilityScope, ZoneHelpers (AnimatedContent),
+//               Animations.animateFloat
+//   runtime     ComposableBlock2 (composable lambdas), ComposeRemember (rememberSaveable), Effects
+//               (LaunchedEffect), AnimationHelper (BackHandler)
+//   navigation  ScopedFlowHelper (rememberNavController), ViewModelScopeHolder/BackStackEntry/
+//               Destination/RouteInfo (the current back-stack entry)
+//   coroutines  FlowSource, FusibleFlow, BufferedFlow, OverflowPolicy, EmptyContext
+//   kotlin      EntryList/EntryIterator (enum entries), ArrayHelpers, Counters, WindowCache
+// Composables are called through u21.emit, which invokes a composable lambda with the real composer.
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+@file:Suppress("ClassName", "FunctionName", "UNCHECKED_CAST", "PropertyName")
+
+package unnamed
+
+import androidx.compose.animation.AnimatedContent
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.animation.ContentTransform
+import androidx.compose.animation.EnterTransition
+import androidx.compose.animation.ExitTransition
+import androidx.compose.animation.core.FiniteAnimationSpec
+import androidx.compose.animation.core.spring
+import androidx.compose.animation.core.tween
+import androidx.compose.animation.expandVertically
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
+import androidx.compose.animation.scaleIn
+import androidx.compose.animation.scaleOut
+import androidx.compose.animation.shrinkVertically
+import androidx.compose.animation.slideIn
+import androidx.compose.animation.togetherWith
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.widthIn
+import androidx.compose.foundation.layout.windowInsetsPadding
+import androidx.compose.foundation.selection.selectable
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.List
+import androidx.compose.material.icons.filled.DateRange
+import androidx.compose.material.icons.filled.Email
+import androidx.compose.material.icons.filled.KeyboardArrowDown
+import androidx.compose.material.icons.filled.Settings
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.State
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.draw.rotate
+import androidx.compose.ui.draw.shadow
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.hapticfeedback.HapticFeedback
+import androidx.compose.ui.hapticfeedback.HapticFeedbackType
+import androidx.compose.ui.layout.MeasurePolicy
+import androidx.compose.ui.platform.LocalHapticFeedback
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.onClick
+import androidx.compose.ui.semantics.selected
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.IntOffset
+import androidx.compose.ui.unit.IntSize
+import androidx.compose.ui.unit.LayoutDirection
+import androidx.compose.ui.unit.dp
+import androidx.core.viewtree.getParentOrViewTreeDisjointParent
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.buffer
+import kotlinx.coroutines.flow.flowOn
+import java.util.WeakHashMap
+import java.util.concurrent.atomic.AtomicInteger
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
+
+// ---- helpers -------------------------------------------------------------------------------
+
+/** Runs a composable block with the real composer behind this one. */
+internal fun u21.emit(block: @Composable () -> Unit) {
+    (block as (Composer, Int) -> Unit).invoke(real, 0)
+}
+
+private fun m(modifier: Modifier?): Modifier = ModifierRef.unwrap(modifier)
+
+private fun ui(modifier: Modifier): UiModifier = UiModifierRef.of(modifier)
+
+private fun col(raw: Long): Color = Color(raw.toULong())
+
+private fun Color.bits(): Long = value.toLong()
+
+private fun shape(shape: Shape): Shape = when (shape) {
+    is ShapeRef -> shape.real
+    is hv2 -> shape.real
+    else -> shape
+}
+
+/**
+ * A project lambda as the composable function type a library parameter wants. A plain unchecked
+ * cast: kotlin's function-type cast checks the arity, and a ComposableLambda (Function2 and up)
+ * reports 2.
+ */
+private fun <T> lambda(block: Any): T = block as T
+
+private fun <T> spec(spec: TimedSpec): FiniteAnimationSpec<T> = spec.real as FiniteAnimationSpec<T>
+
+// ---- modifiers -----------------------------------------------------------------------------
+
+/** A Modifier as the dock's composables type it; then keeps it a UiModifier. */
+interface UiModifier : g22 {
+    override infix fun then(other: Modifier): UiModifier = ui(m(this).then(m(other)))
+}
+
+/** A real Modifier handed to project code as a UiModifier. */
+open class UiModifierRef(@JvmField val real: Modifier) : UiModifier, Modifier by real {
+    override infix fun then(other: Modifier): UiModifier = ui(real.then(m(other)))
+    override fun equals(other: Any?) = other is UiModifierRef && other.real == real
+    override fun hashCode() = real.hashCode()
+
+    companion object {
+        @JvmStatic
+        fun of(modifier: Modifier): UiModifier = modifier as? UiModifier ?: UiModifierRef(modifier)
+    }
+}
+
+/** The empty Modifier (the Modifier companion): empty, also called INSTANCE. */
+class ModifierRoot private constructor() : UiModifier, Modifier by Modifier {
+    override infix fun then(other: Modifier): UiModifier = ui(m(other))
+
+    companion object {
+        @JvmField val empty = ModifierRoot()
+        @JvmField val INSTANCE = empty
+    }
+}
+
+/** Size modifiers. */
+object Dimension {
+    @JvmField val fillMaxSize: UiModifier = ui(Modifier.fillMaxSize())
+
+    @JvmStatic fun fillMaxWidth(modifier: Modifier, fraction: Float): UiModifier = ui(m(modifier).fillMaxWidth(fraction))
+    @JvmStatic fun height(modifier: Modifier, height: Float): UiModifier = ui(m(modifier).height(height.dp))
+    @JvmStatic fun width(modifier: Modifier, width: Float): UiModifier = ui(m(modifier).width(width.dp))
+    @JvmStatic fun size(modifier: Modifier, size: Float): UiModifier = ui(m(modifier).size(size.dp))
+
+    /** widthIn(max = max), the minimum left unspecified. */
+    @JvmStatic fun widthIn(modifier: Modifier, max: Float): UiModifier = ui(m(modifier).widthIn(max = max.dp))
+}
+
+/** Padding modifiers (in dp); a defaulted side of the R8 shape is passed as 0. */
+object Paddings {
+    @JvmStatic fun padding(modifier: Modifier, all: Float): UiModifier = ui(m(modifier).padding(all.dp))
+
+    @JvmStatic fun padding(modifier: Modifier, horizontal: Float, vertical: Float): UiModifier =
+        ui(m(modifier).padding(horizontal.dp, vertical.dp))
+
+    @JvmStatic fun padding(modifier: Modifier, horizontal: Float, vertical: Float, defaults: Int): UiModifier =
+        ui(m(modifier).padding(if (defaults and 1 != 0) 0.dp else horizontal.dp, if (defaults and 2 != 0) 0.dp else vertical.dp))
+
+    @JvmStatic fun padding(modifier: Modifier, start: Float, top: Float, end: Float, bottom: Float, defaults: Int): UiModifier =
+        ui(
+            m(modifier).padding(
+                if (defaults and 1 != 0) 0.dp else start.dp, if (defaults and 2 != 0) 0.dp else top.dp,
+                if (defaults and 4 != 0) 0.dp else end.dp, if (defaults and 8 != 0) 0.dp else bottom.dp,
+            )
+        )
+}
+
+object Backgrounds {
+    @JvmStatic fun background(modifier: Modifier, color: Long, shape: Shape): UiModifier =
+        ui(m(modifier).background(col(color), shape(shape)))
+}
+
+object Borders {
+    @JvmStatic fun border(modifier: Modifier, width: Float, color: Long, shape: Shape): UiModifier =
+        ui(m(modifier).border(width.dp, col(color), shape(shape)))
+}
+
+object Clips {
+    @JvmStatic fun clip(modifier: Modifier, shape: Shape): UiModifier = ui(m(modifier).clip(shape(shape)))
+}
+
+object Shadows {
+    /** shadow(elevation, shape); the defaulted clip and colours are the library's. */
+    @JvmStatic fun shadow(modifier: Modifier, elevation: Float, shape: Shape, defaults: Int): UiModifier =
+        ui(m(modifier).shadow(elevation.dp, shape(shape)))
+}
+
+object Rotations {
+    @JvmStatic fun rotate(modifier: Modifier, degrees: Float): UiModifier = ui(m(modifier).rotate(degrees))
+}
+
+object Clickables {
+    /** clickable(enabled, onClickLabel, onClick); bit 1 of defaults: enabled defaults to true. */
+    @JvmStatic fun clickable(modifier: Modifier, enabled: Boolean, onClickLabel: String?, onClick: Function0<Any?>, defaults: Int): UiModifier =
+        ui(m(modifier).clickable(enabled = defaults and 1 != 0 || enabled, onClickLabel = onClickLabel) { onClick.invoke() })
+}
+
+/** The window insets of the current view (ThemeHelper.current(composer).systemBars). */
+class Insets(@JvmField val real: WindowInsets)
+
+object InsetsPadding {
+    @JvmStatic fun windowInsetsPadding(modifier: Modifier, insets: Insets): UiModifier = ui(m(modifier).windowInsetsPadding(insets.real))
+}
+
+/** The window insets holder; systemBars read from the composition. */
+class WindowInsetsHolder(@JvmField val systemBars: Insets)
+
+object ThemeHelper {
+    @JvmStatic fun current(composer: u21): WindowInsetsHolder = WindowInsetsHolder(Insets(DockCalls.systemBars(composer.real)))
+}
+
+/** The library's cache of insets holders per view (read, unused, by the inlined body). */
+object WindowCache {
+    @JvmField val cache = WeakHashMap<Any?, Any?>()
+}
+
+/** The library's semantics id counter (read, unused, by the inlined body). */
+object Counters {
+    @JvmField val counter = AtomicInteger(0)
+}
+
+object BoxScopeAlign {
+    @JvmStatic fun align(modifier: Modifier, alignment: BoxAlignment): UiModifier = ui(DockCalls.align(m(modifier), alignment.real))
+}
+
+/** RowScope.weight(weight, fill). */
+class WeightModifier(weight: Float, fill: Boolean) : UiModifierRef(DockCalls.weight(Modifier, weight, fill))
+
+/** Modifier.semantics with the project's properties lambda (given the SemanticsPropertyReceiver). */
+class PointerHelper(properties: Function1<Any?, Any?>) :
+    UiModifierRef(Modifier.semantics { properties.invoke(this) })
+
+/** A semantics Role by its index (0 Button, 1 Checkbox, 2 Switch, 3 RadioButton, 4 Tab, 5 Image, 6 DropdownList). */
+class SemanticRole(index: Int) {
+    val real: Role = when (index) {
+        0 -> Role.Button
+        1 -> Role.Checkbox
+        2 -> Role.Switch
+        3 -> Role.RadioButton
+        4 -> Role.Tab
+        5 -> Role.Image
+        else -> Role.DropdownList
+    }
+}
+
+/**
+ * Modifier.selectable (the SelectableElement fields: selected, interaction source, indication,
+ * local indication, enabled, role, onClick); a null interaction source and indication are the
+ * library's defaults.
+ */
+class ClickableModifier(
+    selected: Boolean, interactionSource: Any?, indication: Any?, useLocalIndication: Boolean, enabled: Boolean,
+    role: SemanticRole?, onClick: Function0<Any?>,
+) : UiModifierRef(Modifier.selectable(selected = selected, enabled = enabled, role = role?.real) { onClick.invoke() })
+
+object ModifierHelper {
+    @JvmStatic fun materialize(composer: u21, modifier: Modifier): UiModifier = ui(ComposeInternals.materialize(composer.real, m(modifier)))
+}
+
+/** SemanticsPropertyReceiver setters that the dock's semantics lambdas use. */
+object SemanticsSetters {
+    /** contentDescription (if given), selected (if given), and onClick with its label (if given). */
+    @JvmStatic fun describe(receiver: Any?, description: String?, clickLabel: String?, onClick: Function0<Any?>?, selected: Boolean?) {
+        val r = receiver as SemanticsPropertyReceiver
+        if (description != null) r.contentDescription = description
+        if (selected != null) r.selected = selected
+        if (onClick != null) r.onClick(clickLabel) { onClick.invoke(); true }
+    }
+}
+
+// ---- layout --------------------------------------------------------------------------------
+
+open class LayoutPolicy(real: MeasurePolicy) : MeasurePolicyRef(real)
+class ColumnPolicy(real: MeasurePolicy) : LayoutPolicy(real)
+class RowPolicy(real: MeasurePolicy) : LayoutPolicy(real)
+
+class BoxAlignment(@JvmField val real: Alignment)
+class VerticalAlignment(@JvmField val real: Alignment.Vertical)
+class HorizontalAlignment(@JvmField val real: Alignment.Horizontal)
+class VerticalArrangement(@JvmField val real: Arrangement.Vertical)
+
+/** Arrangement.spacedBy(space) whose alignment is the project's (size, layoutDirection) -> offset lambda. */
+class SpacedArrangement(space: Float, alignment: Function2<Any?, Any?, Any?>) {
+    @JvmField val real: Arrangement.Horizontal =
+        Arrangement.spacedBy(space.dp, Alignment.Horizontal { _, total, direction -> alignment.invoke(total, direction) as Int })
+}
+
+object Alignments {
+    @JvmField val boxAlignment = BoxAlignment(Alignment.TopStart)
+    @JvmField val centerVertically = VerticalAlignment(Alignment.CenterVertically)
+    @JvmField val start = HorizontalAlignment(Alignment.Start)
+
+    /** The coroutine context key of a Job. */
+    @JvmField val jobKey: CoroutineContext.Key<Job> = Job
+}
+
+object Arrangements {
+    @JvmField val top = VerticalArrangement(Arrangement.Top)
+    @JvmField val start = HorizontalArrangementRef(Arrangement.Start)
+}
+
+private fun horizontal(arrangement: Any): Arrangement.Horizontal = when (arrangement) {
+    is HorizontalArrangementRef -> arrangement.real
+    is SpacedArrangement -> arrangement.real
+    else -> arrangement as Arrangement.Horizontal
+}
+
+/** Box: boxPolicy = its measure policy, box = an empty Box. */
+object Painter2 {
+    @JvmStatic fun boxPolicy(alignment: BoxAlignment, propagateMinConstraints: Boolean): LayoutPolicy =
+        LayoutPolicy(ComposeInternals.boxMeasurePolicy(alignment.real, propagateMinConstraints))
+
+    @JvmStatic fun box(modifier: Modifier, composer: u21, changed: Int) = ComposeCalls.box(m(modifier), composer.real)
+}
+
+/** Column measure policy. */
+object ColumnPolicies {
+    @JvmStatic fun columnPolicy(arrangement: VerticalArrangement, alignment: HorizontalAlignment, composer: u21, changed: Int): ColumnPolicy =
+        ColumnPolicy(ComposeInternals.columnMeasurePolicy(arrangement.real, alignment.real, composer.real))
+}
+
+/** Row measure policy. */
+object AlignmentHelper {
+    @JvmStatic fun rowPolicy(arrangement: Any, alignment: VerticalAlignment, composer: u21, changed: Int): RowPolicy =
+        RowPolicy(ComposeInternals.rowMeasurePolicy(horizontal(arrangement), alignment.real, composer.real))
+}
+
+// ---- theme ---------------------------------------------------------------------------------
+
+/** material3 ColorScheme colours (raw Color bits) that the dock reads. */
+class ThemeColors(@JvmField val real: androidx.compose.material3.ColorScheme) {
+    @JvmField val primary = real.primary.bits()
+    @JvmField val onPrimary = real.onPrimary.bits()
+    @JvmField val background = real.background.bits()
+    @JvmField val onBackground = real.onBackground.bits()
+    @JvmField val surface = real.surface.bits()
+    @JvmField val onSurface = real.onSurface.bits()
+    @JvmField val surfaceVariant = real.surfaceVariant.bits()
+    @JvmField val onSurfaceVariant = real.onSurfaceVariant.bits()
+    @JvmField val outline = real.outline.bits()
+    @JvmField val scrim = real.scrim.bits()
+}
+
+/** A TextStyle as the dock holds it. */
+class TextStyleSpec(@JvmField val real: TextStyle)
+
+/** material3 Typography styles that the dock reads (label = labelLarge). */
+class ThemeTypography(@JvmField val real: androidx.compose.material3.Typography) {
+    @JvmField val title = TextStyleSpec(real.titleLarge)
+    @JvmField val body = TextStyleSpec(real.bodyMedium)
+    @JvmField val label = TextStyleSpec(real.labelLarge)
+}
+
+class TextWeight(@JvmField val real: FontWeight) {
+    companion object {
+        @JvmField val regular = TextWeight(FontWeight.Normal)
+        @JvmField val bold = TextWeight(FontWeight.Bold)
+    }
+}
+
+/** A theme local as the dock types it (read through ComposerImpl.consume). */
+class CompositionKey(pick: (androidx.compose.material3.MaterialTheme.Values) -> Any) : ThemePart(pick)
+
+object DensityKey {
+    @JvmField val colors = CompositionKey { ThemeColors(it.colorScheme) }
+    @JvmField val typography = CompositionKey { ThemeTypography(it.typography) }
+}
+
+/** MaterialTheme's colours and typography. */
+object ComposeTheme {
+    @JvmStatic fun colors(composer: u21): ThemeColors = composer.j(DensityKey.colors) as ThemeColors
+    @JvmStatic fun typography(composer: u21): ThemeTypography = composer.j(DensityKey.typography) as ThemeTypography
+}
+
+object ColorValues {
+    @JvmField val transparent: Long = Color.Transparent.bits()
+    @JvmStatic fun withAlpha(alpha: Float, color: Long): Long = col(color).copy(alpha = alpha).bits()
+}
+
+open class ShapeRef(@JvmField val real: Shape) : Shape by real {
+    override fun equals(other: Any?) = other is ShapeRef && other.real == real
+    override fun hashCode() = real.hashCode()
+}
+
+class RoundedShape(real: Shape) : ShapeRef(real)
+class RectShape(real: Shape) : ShapeRef(real)
+
+object ColorSpace2 {
+    @JvmField val rectangle = RectShape(RectangleShape)
+}
+
+object RoundedCornerShapes {
+    @JvmField val circle = RoundedShape(CircleShape)
+    @JvmStatic fun rounded(radius: Float): RoundedShape = RoundedShape(RoundedCornerShape(radius.dp))
+}
+
+/** The haptic feedback of the composition (LocalHapticFeedback), as ComposerImpl.consume gives it. */
+class ComposeMapperKey(@JvmField val real: HapticFeedback) {
+    fun performTick() = real.performHapticFeedback(HapticFeedbackType.TextHandleMove)
+    override fun equals(other: Any?) = other is ComposeMapperKey && other.real === real
+    override fun hashCode() = System.identityHashCode(real)
+}
+
+object ThresholdKey {
+    @JvmField val mapperKey: Any = LocalHapticFeedback
+}
+
+object StringResources {
+    @JvmStatic fun getString(id: Int, composer: u21): String = uh5.b(id, composer)
+}
+
+class IconVector(@JvmField val real: ImageVector)
+
+/** The material icons that the dock shows. */
+object IconSource {
+    @JvmStatic fun expandIcon() = IconVector(Icons.Filled.KeyboardArrowDown)
+    @JvmStatic fun chatIcon() = IconVector(Icons.Filled.Email)
+    @JvmStatic fun tasksIcon() = IconVector(Icons.Filled.DateRange)
+    @JvmStatic fun libraryIcon() = IconVector(Icons.AutoMirrored.Filled.List)
+    @JvmStatic fun settingsIcon() = IconVector(Icons.Filled.Settings)
+}
+
+/** material3 Icon: icon, content description, modifier, tint, composer, changed, defaults (4 modifier, 8 tint). */
+object Icon2 {
+    @JvmStatic fun icon(icon: IconVector, contentDescription: String?, modifier: Modifier?, tint: Long, composer: u21, changed: Int, defaults: Int) =
+        composer.emit {
+            Sa1Icon(icon.real, contentDescription, if (defaults and 4 != 0) Modifier else m(modifier), if (defaults and 8 != 0) null else tint)
+        }
+}
+
+object Spacers {
+    @JvmStatic fun spacer(composer: u21, modifier: Modifier) = ComposeCalls.spacer(m(modifier), composer.real)
+}
+
+// ---- animation -----------------------------------------------------------------------------
+
+/** A finite animation spec (tween or spring). */
+class TimedSpec(@JvmField val real: FiniteAnimationSpec<Any?>)
+
+object AnimationSpecs {
+    /** tween(duration, delay, easing); a null easing is the library's default. */
+    @JvmStatic fun tween(durationMillis: Int, delayMillis: Int, easing: Any?, defaults: Int): TimedSpec =
+        TimedSpec(
+            if (easing is androidx.compose.animation.core.Easing) tween(durationMillis, delayMillis, easing)
+            else tween(durationMillis, delayMillis)
+        )
+
+    @JvmStatic fun spring(dampingRatio: Float, stiffness: Float, visibilityThreshold: Any?, defaults: Int): TimedSpec =
+        TimedSpec(spring(dampingRatio, stiffness, visibilityThreshold))
+}
+
+class EnterAnimation(@JvmField val real: EnterTransition) {
+    /** An enter transition from its parts (only a slide part is given by the dock). */
+    constructor(parts: TransitionParts) : this(parts.enter())
+
+    fun plus(other: EnterAnimation) = EnterAnimation(real + other.real)
+    fun togetherWith(exit: ExitAnimation): ContentTransform = real togetherWith exit.real
+}
+
+class ExitAnimation(@JvmField val real: ExitTransition) {
+    fun plus(other: ExitAnimation) = ExitAnimation(real + other.real)
+}
+
+/** The slide part of a transition: its spec and the offset function (IntSize -> IntOffset). */
+class SlideParts(@JvmField val spec: TimedSpec, @JvmField val offset: Function1<Any?, Any?>)
+
+/** A transition's parts (fade, slide, size change, scale), as TransitionData holds them. */
+class TransitionParts(
+    @JvmField val fade: Any?, @JvmField val slide: SlideParts?, @JvmField val changeSize: Any?, @JvmField val scale: Any?,
+    @JvmField val effects: Any?, defaults: Int,
+) {
+    fun enter(): EnterTransition {
+        val s = slide ?: return EnterTransition.None
+        return slideIn(spec(s.spec)) { size -> s.offset.invoke(size) as IntOffset }
+    }
+}
+
+/** slideInVertically's offset: the project's (height -> y) lambda as (IntSize -> IntOffset). */
+class ScrollHelper(@JvmField val offsetY: Function1<Any?, Any?>, @JvmField val kind: Byte) : Function1<Any?, Any?> {
+    override fun invoke(p1: Any?): Any? = IntOffset(0, offsetY.invoke((p1 as IntSize).height) as Int)
+}
+
+object Transitions {
+    @JvmStatic fun fadeIn(spec: TimedSpec, defaults: Int) = EnterAnimation(fadeIn(spec(spec)))
+    @JvmStatic fun fadeOut(spec: TimedSpec, defaults: Int) = ExitAnimation(fadeOut(spec(spec)))
+    @JvmStatic fun scaleIn(spec: TimedSpec, initialScale: Float, defaults: Int) = EnterAnimation(scaleIn(spec(spec), initialScale))
+    @JvmStatic fun scaleOut(spec: TimedSpec, targetScale: Float, defaults: Int) = ExitAnimation(scaleOut(spec(spec), targetScale))
+    @JvmStatic fun expandVertically(spec: TimedSpec, defaults: Int) = EnterAnimation(expandVertically(spec(spec)))
+    @JvmStatic fun shrinkVertically(spec: TimedSpec, defaults: Int) = ExitAnimation(shrinkVertically(spec(spec)))
+}
+
+/** The AnimatedVisibilityScope given to a visibility content lambda. */
+class VisibilityScope(@JvmField val real: AnimatedVisibilityScope) {
+    fun animateEnterExit(enter: EnterAnimation, exit: ExitAnimation): UiModifier =
+        ui(with(real) { Modifier.animateEnterExit(enter.real, exit.real) })
+}
+
+object Visibility {
+    @JvmStatic fun animatedVisibility(
+        visible: Boolean, modifier: Modifier?, enter: EnterAnimation, exit: ExitAnimation, label: String?, content: Any,
+        composer: u21, changed: Int, defaults: Int,
+    ) = composer.emit {
+        AnimatedVisibility(visible, m(modifier), enter.real, exit.real, label ?: "AnimatedVisibility",
+            lambda<@Composable AnimatedVisibilityScope.() -> Unit>(content))
+    }
+
+    /** ColumnScope.AnimatedVisibility; with explicit transitions it is the plain one. */
+    @JvmStatic fun animatedVisibilityInColumn(
+        visible: Boolean, modifier: Modifier?, enter: EnterAnimation, exit: ExitAnimation, label: String?, content: Any,
+        composer: u21, changed: Int, defaults: Int,
+    ) = animatedVisibility(visible, modifier, enter, exit, label, content, composer, changed, defaults)
+}
+
+object ZoneHelpers {
+    /** AnimatedContent(targetState, modifier, transitionSpec, contentAlignment, label, contentKey, content). */
+    @JvmStatic fun animatedContent(
+        targetState: Any?, modifier: Modifier?, transitionSpec: Function1<Any?, Any?>?, contentAlignment: BoxAlignment?,
+        label: String?, contentKey: Function1<Any?, Any?>?, content: Any, composer: u21, changed: Int, defaults: Int,
+    ) = composer.emit {
+        AnimatedContent(
+            targetState, m(modifier),
+            transitionSpec = { (transitionSpec?.invoke(this) as? ContentTransform) ?: (fadeIn() togetherWith fadeOut()) },
+            contentAlignment = contentAlignment?.real ?: Alignment.TopStart,
+            label = label ?: "AnimatedContent",
+            contentKey = { contentKey?.invoke(it) ?: it },
+            content = lambda<@Composable AnimatedContentScope.(Any?) -> Unit>(content),
+        )
+    }
+}
+
+object Animations {
+    @JvmStatic fun animateFloat(target: Float, spec: TimedSpec, label: String, composer: u21, changed: Int, defaults: Int): ClickListener =
+        StateView(DockCalls.animateFloat(target, spec.real, label, composer.real))
+}
+
+/** A read-only real State handed to project code (mapped by map). */
+class StateView(@JvmField val real: State<*>, private val map: (Any?) -> Any? = { it }) : ClickListener {
+    override val value: Any? get() = map(real.value)
+}
+
+// ---- runtime -------------------------------------------------------------------------------
+
+object ComposableBlock2 {
+    /** rememberComposableLambda(key, block): the real composable lambda, handed on as is. */
+    @JvmStatic fun composableLambda(key: Int, block: Any, composer: u21): androidx.compose.runtime.internal.ComposableLambda =
+        ComposeCalls.rememberComposableLambda(key, block, composer.real)
+}
+
+object ComposeRemember {
+    /** rememberSaveable(inputs) { init() }: init gives a StateRef; its snapshot state is saved. */
+    @JvmStatic fun remember(inputs: Array<Any?>, init: Function0<Any?>, composer: u21, changed: Int): LogSource {
+        val real = DockCalls.rememberSaveableState(inputs, { (init.invoke() as StateRef).real }, composer.real)
+        return StateRef(real)
+    }
+}
+
+object Effects {
+    @JvmStatic fun launchedEffect(block: Function2<Any?, Any?, Any?>, composer: u21, key: Any?) =
+        ComposeCalls.launchedEffect(key, block, composer.real)
+
+    @JvmStatic fun launchedEffect(key1: Any?, key2: Any?, block: Function2<Any?, Any?, Any?>, composer: u21) =
+        DockCalls.launchedEffect(key1, key2, block, composer.real)
+}
+
+object AnimationHelper {
+    @JvmStatic fun backHandler(enabled: Boolean, onBack: Function0<Any?>, composer: u21, changed: Int) =
+        DockCalls.backHandler(enabled, { onBack.invoke(); Unit }, composer.real)
+}
+
+// ---- navigation ----------------------------------------------------------------------------
+
+object ScopedFlowHelper {
+    @JvmStatic fun rememberState(navigators: Array<androidx.navigation.Navigator<*>>, composer: u21): androidx.navigation.NavHostController =
+        DockCalls.rememberNavController(navigators, composer.real)
+}
+
+class RouteInfo(@JvmField val route: Any?)
+
+class Destination(@JvmField val real: androidx.navigation.NavDestination) {
+    @JvmField val routeInfo = RouteInfo(real.route)
+}
+
+class BackStackEntry(@JvmField val real: androidx.navigation.NavBackStackEntry) {
+    @JvmField val destination: Destination? = Destination(real.destination)
+}
+
+object ViewModelScopeHolder {
+    /** currentBackStackEntryAsState: its value is the entry as a BackStackEntry (or null). */
+    @JvmStatic fun currentEntryState(navController: androidx.navigation.NavController, composer: u21): ClickListener =
+        StateView(DockCalls.currentBackStackEntry(navController, composer.real)) { entry ->
+            (entry as androidx.navigation.NavBackStackEntry?)?.let { BackStackEntry(it) }
+        }
+}
+
+// ---- coroutines ----------------------------------------------------------------------------
+
+/** A Flow as the project types it. */
+interface FlowSource : Flow<Any?>
+
+/** A flow that takes a context, capacity and overflow into itself (kotlinx's FusibleFlow). */
+interface FusibleFlow : FlowSource {
+    fun fuse(context: CoroutineContext, capacity: Int, overflow: OverflowPolicy): FlowSource
+}
+
+class OverflowPolicy private constructor(@JvmField val real: BufferOverflow) {
+    companion object {
+        @JvmField val SUSPEND = OverflowPolicy(BufferOverflow.SUSPEND)
+        @JvmField val DROP_OLDEST = OverflowPolicy(BufferOverflow.DROP_OLDEST)
+        @JvmField val DROP_LATEST = OverflowPolicy(BufferOverflow.DROP_LATEST)
+    }
+}
+
+/**
+ * A flow run through a channel (kotlinx's ChannelFlowOperatorImpl): upstream in context, with a
+ * buffer of capacity; bits of defaults: 2 context, 4 capacity, 8 overflow.
+ */
+class BufferedFlow(flow: Flow<Any?>, context: CoroutineContext?, capacity: Int, overflow: OverflowPolicy?, defaults: Int) : FusibleFlow {
+    private val real: Flow<Any?> = run {
+        var f = flow
+        if (defaults and 4 == 0) f = f.buffer(capacity, overflow?.real ?: BufferOverflow.SUSPEND)
+        if (defaults and 2 == 0 && context != null) f = f.flowOn(context)
+        f
+    }
+
+    override suspend fun collect(collector: FlowCollector<Any?>) = real.collect(collector)
+
+    override fun fuse(context: CoroutineContext, capacity: Int, overflow: OverflowPolicy): FlowSource =
+        BufferedFlow(this, context, capacity, overflow, if (capacity == -3) 4 else 0)
+}
+
+object EmptyContext {
+    @JvmField val INSTANCE: CoroutineContext = EmptyCoroutineContext
+}
+
+// ---- kotlin --------------------------------------------------------------------------------
+
+/** An enum's entries (kotlin's EnumEntries). */
+class EntryList(entries: Array<out Any?>) : AbstractList<Any?>() {
+    private val items = entries.toList()
+    override val size: Int get() = items.size
+    override fun get(index: Int): Any? = items[index]
+}
+
+/** An iterator over an EntryList. */
+class EntryIterator(private val list: EntryList, kind: Byte) : Iterator<Any?> {
+    private var index = 0
+    override fun hasNext() = index < list.size
+    override fun next(): Any? {
+        if (!hasNext()) throw NoSuchElementException()
+        return list[index++]
+    }
+}
+
+/** The view-tree parent of a view, or its disjoint parent (androidx.core.viewtree.ViewTree). */
+object ViewTreeParents {
+    @JvmStatic fun getParentOrNull(view: android.view.View): android.view.ViewParent? =
+        view.getParentOrViewTreeDisjointParent()
+}
+
+object ArrayHelpers {
+    @JvmStatic fun asList(items: Array<Any?>): List<Any?> = items.asList()
+}
+
+/** MaterialTheme (light or dark as the system is) around a composable lambda (composer, changed). */
+object ThemeRoot {
+    @JvmStatic fun materialTheme(content: Any, composer: u21) = composer.emit {
+        androidx.compose.material3.MaterialTheme(
+            colorScheme = if (androidx.compose.foundation.isSystemInDarkTheme()) androidx.compose.material3.darkColorScheme()
+            else androidx.compose.material3.lightColorScheme(),
+            content = lambda<@Composable () -> Unit>(content),
+        )
+    }
+}
