@@ -23,8 +23,24 @@ interface Mapper : (Any?) -> Any? {
     fun execute(p1: Any?): Any? = throw AbstractMethodError("Mapper.invoke")
 }
 
-/** kotlin's Function0 under the name the dock's lambdas give it (n11): the body is a(). */
-interface AnimationJob : n11
+/**
+ * kotlin's Function0 (n11) under this name. Each class overrides the one name it was compiled with
+ * (a, run, get, apply, execute, getClampedValue, or invoke itself); invoke reaches it through the
+ * chain of default bridges.
+ */
+interface AnimationJob : n11 {
+    override fun a(): Any? = run()
+
+    fun run(): Any? = get()
+
+    fun get(): Any? = apply()
+
+    fun apply(): Any? = execute()
+
+    fun execute(): Any? = getClampedValue()
+
+    fun getClampedValue(): Any? = throw AbstractMethodError("AnimationJob.invoke")
+}
 
 /**
  * The base that TwoArgFunction (kotlin's Function2 whose body is apply2) extends: invoke, which

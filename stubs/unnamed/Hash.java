@@ -13,6 +13,11 @@ public final class Hash {
         return HashMixer.mixBoolean(acc, prime, value);
     }
 
+    /** The message prefix followed by the value (the dock's copy of kotlinx's Flow.buffer check). */
+    public static String concat(int value, String prefix) {
+        return prefix + value;
+    }
+
     public static String concat(String a, String b) {
         return a + b;
     }

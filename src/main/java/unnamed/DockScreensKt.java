@@ -621,7 +621,7 @@ public abstract class DockScreensKt {
      */
     public static FlowSource buffer(FlowSource flow, int capacity) {
         if (capacity < 0 && capacity != -2 && capacity != -1) {
-            ChatLambda.illegalArgument(ErrorKind.concat(capacity, "Buffer size should be non-negative, BUFFERED, or CONFLATED, but was "));
+            ChatLambda.illegalArgument(Hash.concat(capacity, "Buffer size should be non-negative, BUFFERED, or CONFLATED, but was "));
             return null;
         }
         OverflowPolicy overflow;
