@@ -22,16 +22,13 @@
 //               Destination/RouteInfo (the current back-stack entry)
 //   coroutines  FlowSource, FusibleFlow, BufferedFlow, OverflowPolicy, EmptyContext
 //   kotlin      EntryList/EntryIterator (enum entries), ArrayHelpers, Counters, WindowCache
-// Composables are called through u21.emit, which invokes a composable lambda with the real composer.
+// Composables are called through DockCalls.java with the real composer.
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 @file:Suppress("ClassName", "FunctionName", "UNCHECKED_CAST", "PropertyName")
 
 package unnamed
 
-import androidx.compose.animation.AnimatedContent
-import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.animation.AnimatedContentTransitionScope
-import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.animation.ContentTransform
 import androidx.compose.animation.EnterTransition
@@ -69,8 +66,6 @@ import androidx.compose.material.icons.filled.DateRange
 import androidx.compose.material.icons.filled.Email
 import androidx.compose.material.icons.filled.KeyboardArrowDown
 import androidx.compose.material.icons.filled.Settings
-import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -95,7 +90,6 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.IntSize
-import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 import androidx.core.viewtree.getParentOrViewTreeDisjointParent
 import kotlinx.coroutines.Job
@@ -111,11 +105,6 @@ import kotlin.coroutines.EmptyCoroutineContext
 
 // ---- helpers -------------------------------------------------------------------------------
 
-/** Runs a composable block with the real composer behind this one. */
-internal fun u21.emit(block: @Composable () -> Unit) {
-    (block as (Composer, Int) -> Unit).invoke(real, 0)
-}
-
 private fun m(modifier: Modifier?): Modifier = ModifierRef.unwrap(modifier)
 
 private fun ui(modifier: Modifier): UiModifier = UiModifierRef.of(modifier)
@@ -129,13 +118,6 @@ private fun shape(shape: Shape): Shape = when (shape) {
     is hv2 -> shape.real
     else -> shape
 }
-
-/**
- * A project lambda as the composable function type a library parameter wants. A plain unchecked
- * cast: kotlin's function-type cast checks the arity, and a ComposableLambda (Function2 and up)
- * reports 2.
- */
-private fun <T> lambda(block: Any): T = block as T
 
 private fun <T> spec(spec: TimedSpec): FiniteAnimationSpec<T> = spec.real as FiniteAnimationSpec<T>
 
@@ -458,9 +440,7 @@ object IconSource {
 /** material3 Icon: icon, content description, modifier, tint, composer, changed, defaults (4 modifier, 8 tint). */
 object Icon2 {
     @JvmStatic fun icon(icon: IconVector, contentDescription: String?, modifier: Modifier?, tint: Long, composer: u21, changed: Int, defaults: Int) =
-        composer.emit {
-            Sa1Icon(icon.real, contentDescription, if (defaults and 4 != 0) Modifier else m(modifier), if (defaults and 8 != 0) null else tint)
-        }
+        DockCalls.icon(icon.real, contentDescription, if (defaults and 4 != 0) Modifier else m(modifier), if (defaults and 8 != 0) null else tint, composer.real)
 }
 
 object Spacers {
@@ -534,10 +514,7 @@ object Visibility {
     @JvmStatic fun animatedVisibility(
         visible: Boolean, modifier: Modifier?, enter: EnterAnimation, exit: ExitAnimation, label: String?, content: Any,
         composer: u21, changed: Int, defaults: Int,
-    ) = composer.emit {
-        AnimatedVisibility(visible, m(modifier), enter.real, exit.real, label ?: "AnimatedVisibility",
-            lambda<@Composable AnimatedVisibilityScope.() -> Unit>(content))
-    }
+    ) = DockCalls.animatedVisibility(visible, m(modifier), enter.real, exit.real, label ?: "AnimatedVisibility", content, composer.real)
 
     /** ColumnScope.AnimatedVisibility; with explicit transitions it is the plain one. */
     @JvmStatic fun animatedVisibilityInColumn(
@@ -551,16 +528,16 @@ object ZoneHelpers {
     @JvmStatic fun animatedContent(
         targetState: Any?, modifier: Modifier?, transitionSpec: Function1<Any?, Any?>?, contentAlignment: BoxAlignment?,
         label: String?, contentKey: Function1<Any?, Any?>?, content: Any, composer: u21, changed: Int, defaults: Int,
-    ) = composer.emit {
-        AnimatedContent(
-            targetState, m(modifier),
-            transitionSpec = { (transitionSpec?.invoke(this) as? ContentTransform) ?: (fadeIn() togetherWith fadeOut()) },
-            contentAlignment = contentAlignment?.real ?: Alignment.TopStart,
-            label = label ?: "AnimatedContent",
-            contentKey = { contentKey?.invoke(it) ?: it },
-            content = lambda<@Composable AnimatedContentScope.(Any?) -> Unit>(content),
-        )
-    }
+    ) = DockCalls.animatedContent(
+        targetState, m(modifier),
+        { scope: AnimatedContentTransitionScope<Any?> ->
+            (transitionSpec?.invoke(scope) as? ContentTransform) ?: (fadeIn() togetherWith fadeOut())
+        },
+        contentAlignment?.real ?: Alignment.TopStart,
+        label ?: "AnimatedContent",
+        { state: Any? -> contentKey?.invoke(state) ?: state },
+        content, composer.real,
+    )
 }
 
 object Animations {
@@ -698,11 +675,9 @@ object ArrayHelpers {
 
 /** MaterialTheme (light or dark as the system is) around a composable lambda (composer, changed). */
 object ThemeRoot {
-    @JvmStatic fun materialTheme(content: Any, composer: u21) = composer.emit {
-        androidx.compose.material3.MaterialTheme(
-            colorScheme = if (androidx.compose.foundation.isSystemInDarkTheme()) androidx.compose.material3.darkColorScheme()
-            else androidx.compose.material3.lightColorScheme(),
-            content = lambda<@Composable () -> Unit>(content),
-        )
-    }
+    @JvmStatic fun materialTheme(content: Any, composer: u21) = DockCalls.materialTheme(
+        if (DockCalls.isSystemInDarkTheme(composer.real)) androidx.compose.material3.darkColorScheme()
+        else androidx.compose.material3.lightColorScheme(),
+        content, composer.real,
+    )
 }

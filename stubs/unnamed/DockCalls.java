@@ -12,7 +12,8 @@ import kotlin.jvm.functions.Function2;
 /**
  * Adapter: calls of real composables that return a value (rememberSaveable, animateFloatAsState,
  * rememberNavController, currentBackStackEntryAsState, WindowInsets.systemBars, LaunchedEffect
- * with two keys, BackHandler) and of the scope helpers that are internal to Kotlin (BoxScope.align,
+ * with two keys, BackHandler), of AnimatedVisibility, AnimatedContent, Icon and MaterialTheme, and of
+ * the scope helpers that are internal to Kotlin (BoxScope.align,
  * RowScope.weight), with the composer and changed mask that the Compose compiler adds. Used by
  * DockAdapters.kt.
  */
@@ -51,6 +52,30 @@ public final class DockCalls {
     @SuppressWarnings({"unchecked", "rawtypes"})
     public static void backHandler(boolean enabled, Function0 onBack, Composer composer) {
         androidx.activity.compose.BackHandlerKt.BackHandler(enabled, onBack, composer, 0, 0);
+    }
+
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static void animatedVisibility(boolean visible, Modifier modifier, androidx.compose.animation.EnterTransition enter, androidx.compose.animation.ExitTransition exit, String label, Object content, Composer composer) {
+        androidx.compose.animation.AnimatedVisibilityKt.AnimatedVisibility(visible, modifier, enter, exit, label, (kotlin.jvm.functions.Function3) content, composer, 0, 0);
+    }
+
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static void animatedContent(Object targetState, Modifier modifier, kotlin.jvm.functions.Function1 transitionSpec, Alignment contentAlignment, String label, kotlin.jvm.functions.Function1 contentKey, Object content, Composer composer) {
+        androidx.compose.animation.AnimatedContentKt.AnimatedContent(targetState, modifier, transitionSpec, contentAlignment, label, contentKey, (kotlin.jvm.functions.Function4) content, composer, 0, 0);
+    }
+
+    public static void icon(androidx.compose.ui.graphics.vector.ImageVector icon, String contentDescription, Modifier modifier, Long tint, Composer composer) {
+        ComposeAdaptersKt.Sa1Icon(icon, contentDescription, modifier, tint, composer, 0);
+    }
+
+    /** MaterialTheme(colorScheme, content); shapes and typography are the defaults. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static void materialTheme(androidx.compose.material3.ColorScheme colorScheme, Object content, Composer composer) {
+        androidx.compose.material3.MaterialThemeKt.MaterialTheme(colorScheme, null, null, (Function2) content, composer, 0, 6);
+    }
+
+    public static boolean isSystemInDarkTheme(Composer composer) {
+        return androidx.compose.foundation.DarkThemeKt.isSystemInDarkTheme(composer, 0);
     }
 
     public static Modifier align(Modifier modifier, Alignment alignment) {

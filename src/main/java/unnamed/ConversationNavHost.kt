@@ -10,7 +10,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import androidx.navigation.NavController
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
@@ -19,21 +18,11 @@ import com.garveno.baic2.R
 /**
  * The chat side's navigation: the conversation list (startRoute), a conversation
  * ("chat/{conversationId}") and the starred messages ("starred"); the dock hides on the last two.
- * The list shows its empty state; the rows (and their actions: onNew, onDelete, onRename, onPin,
- * onOpen), the chat screen and the starred page need the conversation repository and the chat
- * view model and are joined by the chat issues.
+ * The list shows its empty state; the chat screen and the starred page need the conversation
+ * repository and the chat view model and are joined by the chat issues.
  */
-object ConversationList {
-    @JvmStatic
-    fun conversationList(
-        navController: NavController, startRoute: String, modifier: Any?, header: Any?,
-        onNew: EventSink, onDelete: EventSink, onRename: EventSink, onPin: EventSink, onOpen: EventSink,
-        composer: u21, changed: Int, defaults: Int,
-    ) = composer.emit { ConversationNavHost(navController as NavHostController, startRoute) }
-}
-
 @Composable
-private fun ConversationNavHost(navController: NavHostController, startRoute: String) {
+fun ConversationNavHost(navController: NavHostController, startRoute: String) {
     NavHost(navController, startDestination = startRoute) {
         composable(startRoute) {
             Column(Modifier.fillMaxSize().padding(start = 16.dp, top = 72.dp, end = 16.dp)) {
