@@ -3,7 +3,8 @@ package unnamed
 import android.app.Application
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
-import androidx.compose.ui.test.junit4.v2.createComposeRule
+import androidx.activity.ComponentActivity
+import androidx.compose.ui.test.junit4.v2.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
@@ -26,7 +27,7 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class)
 class DockScreenTest {
     @get:Rule
-    val rule = createComposeRule()
+    val rule = createAndroidComposeRule<ComponentActivity>()
 
     /** Stands where MainActivity stands: the two pending-request states the root reads. */
     class Host {
@@ -58,6 +59,21 @@ class DockScreenTest {
         rule.onAllNodesWithText("Chat").assertCountEquals(1)
         rule.onAllNodesWithText("Chat")[0].performClick()
         rule.onNodeWithText("No conversations yet").assertExists()
+    }
+
+    @Test
+    fun backPressAndATapOutsideCloseTheZoneList() {
+        show()
+        rule.onNodeWithContentDescription("Zones").performClick()
+        rule.onNodeWithText("Settings").assertExists()
+        rule.runOnUiThread { rule.activity.onBackPressedDispatcher.onBackPressed() }
+        rule.onNodeWithText("Settings").assertDoesNotExist()
+        rule.onNodeWithText("No conversations yet").assertExists() // still the chat side
+
+        rule.onNodeWithContentDescription("Zones").performClick()
+        rule.onNodeWithText("Settings").assertExists()
+        rule.onNodeWithText("No conversations yet").performClick() // lands on the scrim over the zone
+        rule.onNodeWithText("Settings").assertDoesNotExist()
     }
 
     @Test
