@@ -9,7 +9,8 @@
 //        R8 field names (in constructor order); x30.a / uv3.a read them from MaterialTheme (q45)
 //   ya1  ImageVector; dj5, xj5, ne5, nb5 the material icons Delete, Edit, ArrowBack, Add
 //   cn3.b Text, sa1.a Icon, uh5.b/c stringResource (the Java-callable shapes are cn3.java, sa1.java)
-//   t70.a/l32 the composer's empty slot; wq2 the restart scope; h52/wd3 (ah5.b) MutableState/State;
+//   t70.a/l32 the composer's empty slot; wq2 the restart scope; h52/wd3 (ah5.b) MutableState/State,
+//   also named LogSource/ClickListener (StateRef is a LogSource);
 //   l73/hv2 (iv2) shapes; vg5 clip, tf5 border, p30 colour alpha, eh5 Spacer, jh5 composable
 //   lambdas, kv4 LaunchedEffect. The layout-node names are in ComposeLayoutAdapters.kt.
 // The real composer that the runtime hands to a project lambda is wrapped in u21 at that boundary

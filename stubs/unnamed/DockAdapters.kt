@@ -5,14 +5,14 @@
 //   modifiers   UiModifier (a g22 whose then stays a UiModifier), ModifierRoot (.empty/.INSTANCE),
 //               Dimension, Paddings, Backgrounds, Borders, Clips, Shadows, Rotations, Clickables,
 //               InsetsPadding, BoxScopeAlign, WeightModifier, PointerHelper (semantics),
-//               ClickableModifier (selectable), SemanticRole, ModifierHelper.materialize
+//               ClickableModifier (selectable), SemanticRole, SemanticsSetters, ModifierHelper.materialize
 //   layout      LayoutPolicy/ColumnPolicy/RowPolicy, Painter2 (Box), ColumnPolicies, AlignmentHelper
 //               (Row), Alignments, Arrangements, SpacedArrangement, BoxAlignment, VerticalAlignment,
 //               HorizontalAlignment
 //   theme       ThemeColors/ThemeTypography/TextStyleSpec/TextWeight through DensityKey.colors and
 //               ComposeTheme; ColorValues, ColorSpace2, RoundedCornerShapes; ThemeHelper/Insets
 //               (window insets), ThresholdKey/ComposeMapperKey (haptics), StringResources, Icon2,
-//               IconVector, IconSource, Spacers
+//               IconVector, IconSource, Spacers, ThemeRoot (MaterialTheme, light or dark)
 //   animation   AnimationSpecs/TimedSpec, Transitions/EnterAnimation/ExitAnimation/TransitionParts/
 //               SlideParts/ScrollHelper, Visibility/VisibilityScope, ZoneHelpers (AnimatedContent),
 //               Animations.animateFloat
@@ -22,6 +22,7 @@
 //               Destination/RouteInfo (the current back-stack entry)
 //   coroutines  FlowSource, FusibleFlow, BufferedFlow, OverflowPolicy, EmptyContext
 //   kotlin      EntryList/EntryIterator (enum entries), ArrayHelpers, Counters, WindowCache
+//   view tree   ViewTreeParents (a view's parent or disjoint parent)
 // Composables are called through DockCalls.java with the real composer.
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 @file:Suppress("ClassName", "FunctionName", "UNCHECKED_CAST", "PropertyName")
