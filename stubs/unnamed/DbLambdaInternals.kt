@@ -169,10 +169,6 @@ object ResourceKeys {
 /** Kind 0: the value read for ResourceKeys.VIEW. */
 class ResolvedView(@JvmField val view: View?)
 
-object StringResources {
-    @JvmStatic
-    fun resolve(host: ResourceHost, key: LocalKey): Any? = host.resolve(key)
-}
 
 /** Kind 4: a file offered for picking, with its display name. */
 class FileInfo(@JvmField val name: String)
@@ -449,9 +445,6 @@ class GraphState(@JvmField val startId: Int, private val nodes: Map<Int, NavNode
 class NavNodeGraph(destination: NavDestinationId, graph: NavNodeGraph?, @JvmField val graphState: GraphState) :
     NavNode(destination, graph)
 
-open class BackStackEntry(@JvmField val destination: Any?, @JvmField val node: NavNode?) {
-    constructor() : this(null, null)
-}
 
 interface ValueScope {
     fun get(): Any?

@@ -74,8 +74,6 @@ object q95 {
     fun a(viewModel: ViewModel): CoroutineScope = viewModel.viewModelScope
 }
 
-/** Compose's MutableState (first-commit-map: h52 = LogSource = MutableState). */
-interface LogSource : MutableState<Any?>
 
 interface StateHolderRef : MutableState<Any?>
 
@@ -90,3 +88,31 @@ class MutableValueRef(real: MutableStateFlow<Any?>) : MutableValue, MutableState
 
 /** The app's ToolCall as the Kotlin files of this package name it. */
 typealias ToolCall = com.garveno.baic2.core.model.ToolCall
+/**
+ * kotlin's Function0 (n11) under this name. Each class overrides the one name it was compiled with
+ * (a, run, get, apply, execute, getClampedValue, or invoke itself); invoke reaches it through the
+ * chain of default bridges.
+ */
+interface AnimationJob : n11 {
+    override fun a(): Any? = run()
+
+    fun run(): Any? = get()
+
+    fun get(): Any? = apply()
+
+    fun apply(): Any? = execute()
+
+    fun execute(): Any? = getClampedValue()
+
+    fun getClampedValue(): Any? = throw AbstractMethodError("AnimationJob.invoke")
+}
+
+/**
+ * The base that TwoArgFunction (kotlin's Function2 whose body is apply2) extends: invoke, which
+ * kotlin and Compose call (a LaunchedEffect block gets its scope and continuation), reaches apply2.
+ */
+interface SuspendFunctionBase : Function2<Any?, Any?, Any?> {
+    fun apply2(obj: Any?, obj2: Any?): Any?
+
+    override fun invoke(p1: Any?, p2: Any?): Any? = sx3.toKotlin(apply2(u21.wrap(p1), p2))
+}

@@ -84,6 +84,8 @@ object MapLookup {
 /** kotlin.text: string concatenation of R8's outlined string templates. */
 object TextConcat {
     @JvmStatic fun join(vararg parts: Any?): String = parts.joinToString("")
+    /** An index past Int.MAX_VALUE. */
+    @JvmStatic fun throwIndexOverflow(): Nothing = throw ArithmeticException("Index overflow has happened.")
 }
 
 /** kotlin.collections: joinToString with a separator (prefix, postfix and transform as given or default). */
