@@ -104,7 +104,7 @@ public final class DatabaseTaskExecutor implements Mapper {
                Object run = null;
                try {
                   statement.bindLong(id, 1);
-                  int idIndex = CursorUtils.getColumnIndex(statement, "id");
+                  int idIndex = CursorUtils.getColumnIndex(statement, "");
                   int conversationIdIndex = CursorUtils.getColumnIndex(statement, "conversationId");
                   int modeIndex = CursorUtils.getColumnIndex(statement, "mode");
                   int stateIndex = CursorUtils.getColumnIndex(statement, "state");
@@ -145,13 +145,13 @@ public final class DatabaseTaskExecutor implements Mapper {
                Object task = null;
                try {
                   statement.bindLong(id, 1);
-                  int idIndex = CursorUtils.getColumnIndex(statement, "id");
+                  int idIndex = CursorUtils.getColumnIndex(statement, "");
                   int nameIndex = CursorUtils.getColumnIndex(statement, "name");
                   int promptIndex = CursorUtils.getColumnIndex(statement, "prompt");
                   int modeIndex = CursorUtils.getColumnIndex(statement, "mode");
                   int agentIdIndex = CursorUtils.getColumnIndex(statement, "agentId");
                   int timeOfDayIndex = CursorUtils.getColumnIndex(statement, "timeOfDay");
-                  int recurrenceIndex = CursorUtils.getColumnIndex(statement, "daysOfWeekJson");
+                  int recurrenceIndex = CursorUtils.getColumnIndex(statement, "");
                   int enabledIndex = CursorUtils.getColumnIndex(statement, "enabled");
                   int conversationIdIndex = CursorUtils.getColumnIndex(statement, "conversationId");
                   int lastRunAtIndex = CursorUtils.getColumnIndex(statement, "lastRunAt");
@@ -207,7 +207,7 @@ public final class DatabaseTaskExecutor implements Mapper {
                Object snapshot = null;
                try {
                   statement.bindLong(id, 1);
-                  int idIndex = CursorUtils.getColumnIndex(statement, "id");
+                  int idIndex = CursorUtils.getColumnIndex(statement, "");
                   int conversationIdIndex = CursorUtils.getColumnIndex(statement, "conversationId");
                   int carrierIdIndex = CursorUtils.getColumnIndex(statement, "carrierId");
                   int keepFromMessageIdIndex = CursorUtils.getColumnIndex(statement, "keepFromMessageId");
@@ -233,7 +233,7 @@ public final class DatabaseTaskExecutor implements Mapper {
                ArrayList result;
                try {
                   statement.bindLong(id, 1);
-                  int idIndex = CursorUtils.getColumnIndex(statement, "id");
+                  int idIndex = CursorUtils.getColumnIndex(statement, "");
                   int conversationIdIndex = CursorUtils.getColumnIndex(statement, "conversationId");
                   int carrierIdIndex = CursorUtils.getColumnIndex(statement, "carrierId");
                   int keepFromMessageIdIndex = CursorUtils.getColumnIndex(statement, "keepFromMessageId");

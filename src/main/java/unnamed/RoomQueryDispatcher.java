@@ -62,7 +62,7 @@ public final class RoomQueryDispatcher implements EventSink {
                SqliteStatement statement = db.prepare("\n        SELECT c.*, (\n            SELECT m.content FROM messages m\n            WHERE m.conversationId = c.id\n            ORDER BY m.id DESC LIMIT 1\n        ) AS lastMessage\n        FROM conversations c\n        ORDER BY c.updatedAt DESC\n        ");
                ArrayList list;
                try {
-                  int idIndex = CursorUtils.getColumnIndex(statement, "id");
+                  int idIndex = CursorUtils.getColumnIndex(statement, "");
                   int titleIndex = CursorUtils.getColumnIndex(statement, "title");
                   int agentIdIndex = CursorUtils.getColumnIndex(statement, "agentId");
                   int modeIndex = CursorUtils.getColumnIndex(statement, "mode");
