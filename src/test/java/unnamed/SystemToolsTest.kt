@@ -162,6 +162,10 @@ class SystemToolsTest {
 
     @Test
     fun statusToolsReportBatteryNetworkStorageLocaleAndDevice() {
+        // Before any battery broadcast, the battery service answers.
+        shadowOf(service<BatteryManager>()).setIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY, 80)
+        shadowOf(service<BatteryManager>()).setIsCharging(true)
+        assertEquals(ToolResult.Success("Battery 80%, charging"), run(BatteryTool()))
         app.sendStickyBroadcast(
             Intent(Intent.ACTION_BATTERY_CHANGED)
                 .putExtra(BatteryManager.EXTRA_LEVEL, 37).putExtra(BatteryManager.EXTRA_SCALE, 100)
