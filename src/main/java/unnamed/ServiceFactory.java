@@ -484,9 +484,9 @@ public final class ServiceFactory implements InstanceProvider {
                         PhoneService phoneService1 = (PhoneService) component.phoneService.get();
                         tools.add(new SmsTool(phoneService1));
                         tools.add(new ClockTool());
-                        tools.add(new CalculatorTool());
+                        tools.add(new ComputeTool());
                         tools.add(new TimerTool());
-                        tools.add(new DateTimeTool());
+                        tools.add(new GetTimeTool());
                         LocationProvider locationProvider = (LocationProvider) component.locationProvider.get();
                         tools.add(new LocationTool(locationProvider));
                         // A new web client is requested for each web tool through a component
@@ -565,7 +565,7 @@ public final class ServiceFactory implements InstanceProvider {
                         Set set = items.isEmpty() ? Collections.EMPTY_SET
                                 : items.size() == 1 ? Collections.singleton(items.get(0))
                                 : Collections.unmodifiableSet(new HashSet<>(items));
-                        return new ToolRegistry(set);
+                        return new ToolRegistryImpl(set);
                     }
                 case 9:
                     {
