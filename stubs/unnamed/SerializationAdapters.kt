@@ -24,6 +24,8 @@ import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.encoding.CompositeDecoder as KCompositeDecoder
 import kotlinx.serialization.encoding.CompositeEncoder as KCompositeEncoder
+import kotlinx.serialization.json.intOrNull
+import kotlinx.serialization.json.longOrNull
 
 /** The composite decoder that a generated serializer reads its elements from, with its R8 shapes. */
 interface z70 : KCompositeDecoder {
@@ -300,6 +302,17 @@ object JsonPrimitives {
 
     @JvmStatic
     fun of(value: String?): kotlinx.serialization.json.JsonPrimitive = kotlinx.serialization.json.JsonPrimitive(value)
+
+    @JvmField val nullHolder = JsonNullHolder()
+
+    /** kotlinx's JsonPrimitive.intOrNull. */
+    @JvmStatic
+    fun intOrNull(primitive: kotlinx.serialization.json.JsonPrimitive): Int? = primitive.intOrNull
+
+    /** kotlinx's JsonPrimitive.long: content that is not a whole number throws. */
+    @JvmStatic
+    fun longValue(primitive: kotlinx.serialization.json.JsonPrimitive): Long =
+        primitive.longOrNull ?: throw JsonParseException("Failed to parse type 'long' for input '${primitive.content}'")
 }
 
 class JsonPrimitiveInfo

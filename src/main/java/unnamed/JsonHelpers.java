@@ -5,6 +5,9 @@ import java.util.List;
 import java.util.Set;
 
 import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.json.JsonNull;
+import kotlinx.serialization.json.JsonObject;
+import kotlinx.serialization.json.JsonPrimitive;
 
 public abstract class JsonHelpers {
    public static final SerialDescriptor[] EMPTY_DESCRIPTORS = new SerialDescriptor[0];

@@ -24,7 +24,7 @@ class MemoryAliasTool(val store: MemoryRepository) : ToolHandler {
               "remove":{"type":"boolean","description":"set true to delete this alias instead"}
             },"required":["alias"]}
         """.trimIndent(),
-        mutatesMemory = true,
+        readOnly = false,
     )
 
     /**

@@ -30,7 +30,7 @@ class MemoryHoldTool(
                 "  \"reason\":{\"type\":\"string\",\"description\":\"short reason, for the record\"}\n" +
                 "},\"required\":[\"content\"]}"
             ),
-        mutatesState = true
+        readOnly = false
     )
 
     override suspend fun execute(input: JsonObject, context: ToolContext): ToolResult {

@@ -16,7 +16,7 @@ class MemoryOverviewTool(private val memoryStore: MemoryRepository) : ToolHandle
         description = "A quick map of your memory: core blocks, note counts by kind, most " +
             "recent notes, top entities and active holds. Use it to orient before deciding " +
             "what to search.",
-        schema = """{"type":"object","properties":{
+        inputSchemaJson = """{"type":"object","properties":{
   "limit":{"type":"integer","description":"recent notes to list, 1-20, default 8"}
 }}""",
         readOnly = true,

@@ -25,6 +25,9 @@ interface NoteEntityDao {
 
     suspend fun getById(id: Long): NoteEntity?
 
+    /** Writes every column of the note with the record's id. */
+    suspend fun update(record: NoteEntity)
+
     /** Deletes the note with its links and its revisions. */
     suspend fun delete(id: Long)
 

@@ -50,6 +50,41 @@ class NoteEntityDao_Impl(
             DatabaseTask(id, 24.toByte()).invoke(ConnectionRef(_connection)) as NoteEntity?
         }
 
+    override suspend fun update(record: NoteEntity) {
+        val _sql = "UPDATE OR ABORT `notes` SET `id` = ?,`kind` = ?,`content` = ?,`importance` = ?,`pinned` = ?," +
+            "`conversationId` = ?,`messageId` = ?,`whenAt` = ?,`expiresAt` = ?,`createdAt` = ?,`updatedAt` = ?," +
+            "`lastAccessedAt` = ?,`accessCount` = ?,`strength` = ?,`source` = ?,`entities` = ?,`suppressed` = ?," +
+            "`supersededBy` = ?,`archived` = ? WHERE `id` = ?"
+        performSuspending(__db, false, true) { _connection ->
+            val _stmt = ConnectionRef(_connection).prepare(_sql)
+            try {
+                _stmt.bindLong(record.id, 1)
+                _stmt.bindText(2, record.kind)
+                _stmt.bindText(3, record.content)
+                _stmt.bindLong(record.importance.toLong(), 4)
+                _stmt.bindLong(if (record.pinned) 1L else 0L, 5)
+                if (record.conversationId == null) _stmt.bindNull(6) else _stmt.bindLong(record.conversationId, 6)
+                if (record.messageId == null) _stmt.bindNull(7) else _stmt.bindLong(record.messageId, 7)
+                if (record.whenAt == null) _stmt.bindNull(8) else _stmt.bindLong(record.whenAt, 8)
+                if (record.expiresAt == null) _stmt.bindNull(9) else _stmt.bindLong(record.expiresAt, 9)
+                _stmt.bindLong(record.createdAt, 10)
+                _stmt.bindLong(record.updatedAt, 11)
+                _stmt.bindLong(record.lastAccessedAt, 12)
+                _stmt.bindLong(record.accessCount.toLong(), 13)
+                _stmt.bindDouble(14, record.strength)
+                _stmt.bindText(15, record.source)
+                _stmt.bindText(16, record.entities)
+                _stmt.bindLong(if (record.suppressed) 1L else 0L, 17)
+                if (record.supersededBy == null) _stmt.bindNull(18) else _stmt.bindLong(record.supersededBy, 18)
+                _stmt.bindLong(if (record.archived) 1L else 0L, 19)
+                _stmt.bindLong(record.id, 20)
+                _stmt.step()
+            } finally {
+                _stmt.close()
+            }
+        }
+    }
+
     override suspend fun delete(id: Long) {
         performSuspending(__db, false, true) { _connection ->
             val _db = ConnectionRef(_connection)

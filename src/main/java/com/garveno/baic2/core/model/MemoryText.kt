@@ -3,6 +3,9 @@ package com.garveno.baic2.core.model
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.json.Json
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 
 /** Text helpers of the memory; here the notes.entities column, a JSON array of names. */
 object MemoryText {
@@ -23,6 +26,27 @@ object MemoryText {
     /** A line of a memory list. */
     @JvmStatic
     fun lineText(line: String): String = "- $line"
+
+    /** The local date of [time] (ms), as yyyy-MM-dd. */
+    @JvmStatic
+    fun dateOnly(time: Long): String = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date(time))
+
+    /**
+     * How long before [now] the instant [time] was, as the memory lists show it: "just now" under
+     * a minute, then minutes, hours, days ("5m ago", "3h ago", "2d ago"); a time of 0 or less is
+     * "never".
+     */
+    @JvmStatic
+    fun relativeTime(now: Long, time: Long): String {
+        if (time <= 0) return "never"
+        val minutes = (now - time).coerceAtLeast(0) / 60_000
+        return when {
+            minutes < 1 -> "just now"
+            minutes < 60 -> "${minutes}m ago"
+            minutes < 60 * 24 -> "${minutes / 60}h ago"
+            else -> "${minutes / (60 * 24)}d ago"
+        }
+    }
 
     /** A search term, quoted. */
     @JvmStatic
