@@ -263,6 +263,10 @@ class MemoryAndNoteToolsTest {
         assertTrue(set, set.startsWith("Reminder set for ") && set.endsWith(": Call Bea"))
         val alarm = alarms.peekNextScheduledAlarm()!!
         assertTrue(alarm.triggerAtMs >= before + 30 * 60_000L)
+        val fires = shadowOf(alarm.operation).savedIntent
+        assertEquals(ReminderReceiver::class.java.name, fires.component!!.className)
+        assertEquals("Call Bea", fires.getStringExtra("text"))
+        assertFalse(fires.getBooleanExtra("repeat", true))
         ok(run(tool, "text" to "Stretch", "at" to "23:59", "repeat" to true))
         val list = ok(run(tool, "action" to "list"))
         assertTrue(list, list.contains(": Call Bea") && list.contains("(daily): Stretch"))
