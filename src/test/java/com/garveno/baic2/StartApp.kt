@@ -12,6 +12,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import org.junit.Assert.assertTrue
 import standin.LlmServer
+import standin.McpStandIn
 import org.junit.Test
 import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
@@ -30,6 +31,8 @@ class StartApp {
     fun start() {
         val llm = LlmServer().start()
         println("stand-in LLM server: ${llm.baseUrl} (key test-key)")
+        val mcp = McpStandIn().start()
+        println("stand-in MCP server: ${mcp.url}")
         for (name in listOf("com.garveno.baic2.Baic2Application", "com.garveno.baic2.MainActivity")) {
             if (runCatching { Class.forName(name, false, javaClass.classLoader) }.isFailure) {
                 println("$name is not in the build yet (left-out.txt): the start stops here.")
