@@ -11,6 +11,11 @@ public final class Ensure {
         throw new IllegalStateException(message);
     }
 
+    /** require(false) { message } */
+    public static void failArgument(String message) {
+        throw new IllegalArgumentException(message);
+    }
+
     public static void throwNoWhenBranchMatchedException() {
         throw new NoWhenBranchMatchedException();
     }

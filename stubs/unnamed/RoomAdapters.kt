@@ -303,6 +303,17 @@ class TableInfo(val real: RoomTableInfo) {
 
 /** TableInfo.read(connection, tableName). */
 object ContextProvider {
+    /** Hilt's Contexts.getApplication: the Application the context is or wraps (ViewModelFactory). */
+    @JvmStatic
+    fun componentOf(context: android.content.Context): android.app.Application {
+        var c: android.content.Context? = context
+        while (c is android.content.ContextWrapper) {
+            if (c is android.app.Application) return c
+            c = c.baseContext
+        }
+        return context.applicationContext as android.app.Application
+    }
+
     @JvmStatic
     fun readTableInfo(db: SqliteDatabase, tableName: String): TableInfo = TableInfo(RoomTableInfo.read(db.connection, tableName))
 }
@@ -311,6 +322,9 @@ object ContextProvider {
 
 /** A KClass as the key of getRequiredDaoClasses. */
 class ClassKey(val kotlinClass: KClass<*>) {
+    /** The class's canonical name; null for local and anonymous classes (KClass.qualifiedName). */
+    fun name(): String? = kotlinClass.qualifiedName
+
     override fun equals(other: Any?) = other is ClassKey && other.kotlinClass == kotlinClass
 
     override fun hashCode() = kotlinClass.hashCode()

@@ -1,11 +1,12 @@
 package unnamed;
 
-import androidx.compose.runtime.MutableState;
+import com.garveno.baic2.MainActivity;
 
 /**
  * The activity's Compose root. Kind 0: the theme around kind 1. Kind 1: the dock screen, given the
- * run and the conversation that the activity was asked to open (its pendingRunId and
- * pendingConversationId states; the clear actions set them back to null once handled).
+ * run and the conversation that the activity (host, a MainActivity) was asked to open (its
+ * pendingRunId and pendingConversationId states; the clear actions set them back to null once
+ * handled).
  */
 public final class ComposeContent implements c21 {
     public final Object host;
@@ -28,8 +29,9 @@ public final class ComposeContent implements c21 {
             ThemeRoot.materialTheme(ComposableBlock2.composableLambda(-1915301350, new ComposeContent(this.host, (byte) 1), composer), composer);
             return sx3.a;
         }
-        LogSource runId = pending(this.host, "pendingRunId");
-        LogSource conversationId = pending(this.host, "pendingConversationId");
+        MainActivity activity = (MainActivity) this.host;
+        LogSource runId = activity.pendingRunId;
+        LogSource conversationId = activity.pendingConversationId;
         EmptyValue empty = AppDefaults.DEFAULT_ENTRY;
         boolean changed1 = composer.changed(runId);
         Object clearRun = composer.rememberedValue();
@@ -45,17 +47,5 @@ public final class ComposeContent implements c21 {
         }
         DockScreensKt.DockScreen((Long) runId.getValue(), (AnimationJob) clearRun, (Long) conversationId.getValue(), (AnimationJob) clearConversation, composer, 0);
         return sx3.a;
-    }
-
-    /** The host's public state field of that name (a MutableState), as a LogSource. */
-    @SuppressWarnings("unchecked")
-    private static LogSource pending(Object host, String name) {
-        Object state;
-        try {
-            state = host.getClass().getField(name).get(host);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException("The Compose root's host has no state " + name, e);
-        }
-        return state instanceof LogSource ? (LogSource) state : new StateRef((MutableState<Object>) state);
     }
 }

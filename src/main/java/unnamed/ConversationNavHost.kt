@@ -8,6 +8,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavHostController
@@ -30,7 +31,10 @@ fun ConversationNavHost(navController: NavHostController, startRoute: String) {
                 Text(stringResource(R.string.conversations_empty), style = MaterialTheme.typography.bodyMedium)
             }
         }
-        composable("chat/{conversationId}") { Box(Modifier.fillMaxSize()) }
+        // The placeholder carries its route (test tag "chat/<id>") until the chat screen is joined.
+        composable("chat/{conversationId}") { entry ->
+            Box(Modifier.fillMaxSize().testTag("chat/" + entry.arguments?.getString("conversationId")))
+        }
         composable("starred") { Box(Modifier.fillMaxSize()) }
     }
 }

@@ -1,15 +1,13 @@
 package unnamed
 
-import android.app.Application
-import androidx.compose.runtime.Composable
-import androidx.compose.runtime.mutableStateOf
-import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.junit4.v2.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.assertCountEquals
+import com.garveno.baic2.MainActivity
+import com.garveno.baic2.MainActivityTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Rule
@@ -19,26 +17,18 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * The dock over the zones, hosted by the Compose root (ComposeContent) as the activity hosts it:
- * the host's pending run and conversation states are what the activity's open_run_id and
- * open_conversation_id extras set.
+ * The dock over the zones, in MainActivity's Compose root (ComposeContent): the activity's pending
+ * run and conversation states are what its open_run_id and open_conversation_id extras set.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(application = MainActivityTest.TestApp::class)
 class DockScreenTest {
     @get:Rule
-    val rule = createAndroidComposeRule<ComponentActivity>()
+    val rule = createAndroidComposeRule<MainActivity>()
 
-    /** Stands where MainActivity stands: the two pending-request states the root reads. */
-    class Host {
-        @JvmField val pendingRunId = mutableStateOf<Long?>(null)
-        @JvmField val pendingConversationId = mutableStateOf<Long?>(null)
-    }
+    private val host get() = rule.activity
 
-    private val host = Host()
-
-    @Suppress("UNCHECKED_CAST")
-    private fun show() = rule.setContent { (ComposeContent(host, 0.toByte()) as @Composable () -> Unit)() }
+    private fun show() = rule.waitForIdle()
 
     @Test
     fun dockListsTheZonesAndSwitchesBetweenThem() {

@@ -31,7 +31,7 @@ import unnamed.ColorResolver;
 import unnamed.ComponentManager;
 import unnamed.ComposableLambdaHolder;
 import unnamed.ComposeContent;
-import unnamed.ComposeView;
+import androidx.compose.ui.platform.ComposeView;
 import unnamed.ContextAwareHelper;
 import unnamed.ContextAwareListener;
 import unnamed.CreationExtras;
@@ -42,7 +42,7 @@ import unnamed.ForegroundResetTask;
 import unnamed.LayoutDefaults;
 import unnamed.LocaleUtils;
 import unnamed.ModuleDependencies;
-import unnamed.MutableValue;
+import unnamed.LogSource;
 import unnamed.SavedExtras;
 import unnamed.SavedStateHandleHolder;
 import unnamed.ScreenDefaults;
@@ -57,9 +57,9 @@ import unnamed.ViewModelFactory;
 import unnamed.ViewModelHolder;
 import unnamed.ViewModelKeys;
 import unnamed.ViewModelLazy;
-import unnamed.ViewModelProvider2;
+import unnamed.w91;
 import unnamed.ViewModelProviderFactory;
-import unnamed.ViewModelStore;
+import androidx.lifecycle.ViewModelStore;
 import unnamed.ViewTreeSavedStates;
 import unnamed.ViewTreeViewModelStores;
 import unnamed.WindowAttributesHandler;
@@ -76,8 +76,8 @@ public final class MainActivity extends StoreOwner implements ComponentManager {
     public boolean componentInitialized = false;
     public final ForegroundResetTask foregroundResetTask;
     public final Handler mainHandler;
-    public final MutableValue pendingConversationId;
-    public final MutableValue pendingRunId;
+    public final LogSource pendingConversationId;
+    public final LogSource pendingRunId;
     public ViewModelHolder viewModelHolder;
 
     static {
@@ -196,7 +196,7 @@ public final class MainActivity extends StoreOwner implements ComponentManager {
         ViewModelStore store = owner.getViewModelStore();
         CreationExtras extras = ActivityKt.creationExtrasOf(owner);
         extras.getClass();
-        ViewModelProvider2 provider = new ViewModelProvider2(store, factory, extras);
+        w91 provider = new w91(store, factory, extras);
         ClassKey key = ClassUtils.keyOf(ChatViewModel.class);
         String name = key.name();
         // ClassUtils gives no name for local and anonymous classes, and those cannot be used as

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** MainActivity's companion (no members). */
+public final class ActivityCompanion {
+}

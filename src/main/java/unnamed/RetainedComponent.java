@@ -1,0 +1,10 @@
+package unnamed;
+
+/** The component that lives as long as the activity's view models (across recreation). */
+public final class RetainedComponent {
+    public final AppDependencies dependencies;
+
+    public RetainedComponent(AppDependencies dependencies) {
+        this.dependencies = dependencies;
+    }
+}

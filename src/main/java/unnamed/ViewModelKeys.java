@@ -1,0 +1,27 @@
+package unnamed;
+
+import androidx.lifecycle.ViewModel;
+
+/**
+ * The activity's view-model factory (Hilt's view-model factory): a class named by the view-model
+ * component is made by it, any other by the activity's default factory.
+ */
+public final class ViewModelKeys implements ViewModelProviderFactory {
+    public final ViewModelComponent viewModelComponent;
+    public final ViewModelProviderFactory delegate;
+    public final ModuleDependencies builder;
+
+    public ViewModelKeys(ViewModelComponent viewModelComponent, ViewModelProviderFactory delegate, ModuleDependencies builder) {
+        this.viewModelComponent = viewModelComponent;
+        this.delegate = delegate;
+        this.builder = builder;
+    }
+
+    @Override
+    public final ViewModel create(Class modelClass, ExtrasBundle creationExtras) {
+        if (this.viewModelComponent.keys.contains(modelClass.getName())) {
+            throw new IllegalStateException("No view-model component is bound to make " + modelClass.getName());
+        }
+        return this.delegate.create(modelClass, creationExtras);
+    }
+}

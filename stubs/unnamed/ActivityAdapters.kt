@@ -1,0 +1,227 @@
+// Adapters: androidx.activity, androidx.lifecycle (view models, creation extras, view-tree
+// owners), Compose's mutableStateOf and composable lambda, and the edge-to-edge styling of the
+// system bars, under the names MainActivity and its Hilt-style helpers use (StoreOwner =
+// ComponentActivity, ContextAwareHelper, CreationExtras/SavedExtras/ExtrasBundle, ActivityKt,
+// ViewModelInstance, ViewModelProviderFactory, w91 = ViewModelProvider, ViewTreeViewModelStores,
+// ViewTreeSavedStates, StateFactory, ComposableLambdaHolder, ColorResolver, ScreenDefaults,
+// nh3/SystemBarColor = SystemBarStyle, oq4 and t34/u34/v34 = WindowInsetsControllerCompat, lq4 =
+// WindowCompat, LayoutParamsCompat, SystemBarStylerApi29/30 = EdgeToEdgeApi29/30). Each hands on
+// to the real library.
+@file:Suppress("ClassName", "UNCHECKED_CAST")
+
+package unnamed
+
+import android.content.Context
+import android.content.res.Configuration
+import android.content.res.Resources
+import android.graphics.Color
+import android.view.View
+import android.view.Window
+import android.view.WindowManager
+import androidx.activity.ComponentActivity
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.runtime.mutableStateOf
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsControllerCompat
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.findViewTreeViewModelStoreOwner
+import androidx.lifecycle.viewmodel.MutableCreationExtras
+import androidx.savedstate.findViewTreeSavedStateRegistryOwner
+import java.util.concurrent.CopyOnWriteArraySet
+
+// ---- activity ------------------------------------------------------------------------------
+
+/**
+ * ComponentActivity as the Hilt-style activity extends it: the context-available helper as a
+ * field, the default view-model factory as a lazy of the project's factory type, the default
+ * creation extras (as SavedExtras) and the factory hook that the activity overrides.
+ */
+abstract class StoreOwner : ComponentActivity() {
+    @JvmField val contextAwareHelper = ContextAwareHelper()
+
+    /** The library's default factory (a SavedStateViewModelFactory) in the project's type. */
+    @JvmField val defaultViewModelFactory: kotlin.Lazy<ViewModelProviderFactory> =
+        lazy { FactoryRef(libraryDefaultFactory()) }
+
+    init {
+        addOnContextAvailableListener { contextAwareHelper.dispatch(this) }
+    }
+
+    private fun libraryDefaultFactory(): ViewModelProvider.Factory = super.defaultViewModelProviderFactory
+
+    /** The factory that view models of this activity are made by; the activity overrides it. */
+    open fun getViewModelFactory(): ViewModelProviderFactory = defaultViewModelFactory.value
+
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = getViewModelFactory()
+
+    fun defaultCreationExtras(): CreationExtras = SavedExtras(defaultViewModelCreationExtras)
+}
+
+/** ContextAwareHelper with the owner (null until the context is there) and listeners in view. */
+class ContextAwareHelper {
+    @JvmField @Volatile var owner: StoreOwner? = null
+    @JvmField val listeners: MutableSet<ContextAwareListener> = CopyOnWriteArraySet()
+
+    fun dispatch(owner: StoreOwner) {
+        this.owner = owner
+        for (listener in listeners) listener.onContextAvailable(owner)
+    }
+}
+
+/** The activity's default creation extras (ViewModelStoreOwner.defaultViewModelCreationExtras). */
+object ActivityKt {
+    @JvmStatic fun creationExtrasOf(owner: ViewModelStoreOwner): CreationExtras = CreationExtras(
+        if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras
+        else androidx.lifecycle.viewmodel.CreationExtras.Empty,
+    )
+}
+
+// ---- view models ---------------------------------------------------------------------------
+
+/** CreationExtras as the project hands them on; real is the library's. */
+open class CreationExtras(@JvmField val real: androidx.lifecycle.viewmodel.CreationExtras)
+
+/** The activity's default creation extras, as a Hilt-style saved-state holder keeps them. */
+class SavedExtras(real: androidx.lifecycle.viewmodel.CreationExtras) : CreationExtras(real)
+
+/** The creation extras a factory's create gets (with the view model's key). */
+class ExtrasBundle(real: androidx.lifecycle.viewmodel.CreationExtras) : CreationExtras(real)
+
+/** ViewModel under the name of the project's view models. */
+abstract class ViewModelInstance : ViewModel()
+
+/** ViewModelProvider.Factory whose create gets the extras as an ExtrasBundle. */
+interface ViewModelProviderFactory : ViewModelProvider.Factory {
+    fun create(modelClass: Class<*>, creationExtras: ExtrasBundle): ViewModel
+
+    override fun <T : ViewModel> create(modelClass: Class<T>, extras: androidx.lifecycle.viewmodel.CreationExtras): T =
+        create(modelClass, ExtrasBundle(extras)) as T
+}
+
+/** A library factory as a ViewModelProviderFactory. */
+class FactoryRef(@JvmField val real: ViewModelProvider.Factory) : ViewModelProviderFactory {
+    override fun create(modelClass: Class<*>, creationExtras: ExtrasBundle): ViewModel =
+        real.create(modelClass as Class<ViewModel>, creationExtras.real)
+}
+
+/**
+ * ViewModelProvider(store, factory, extras): getOrCreateEntry(class, key) is its get(key, class):
+ * the store's model under key when it is of that class, else a new one from the factory (given
+ * the key as VIEW_MODEL_KEY), kept in the store.
+ */
+class w91(
+    @JvmField val store: ViewModelStore,
+    @JvmField val factory: ViewModelProviderFactory,
+    @JvmField val extras: CreationExtras,
+) {
+    fun getOrCreateEntry(modelClass: ClassKey, key: String): Any {
+        val javaClass = modelClass.kotlinClass.java
+        val existing = store[key]
+        if (javaClass.isInstance(existing)) return existing!!
+        val extras = MutableCreationExtras(extras.real)
+        extras[ViewModelProvider.VIEW_MODEL_KEY] = key
+        val created = factory.create(javaClass, ExtrasBundle(extras))
+        store.put(key, created)
+        return created
+    }
+}
+
+object ViewTreeViewModelStores {
+    @JvmStatic fun find(view: View): ViewModelStoreOwner? = view.findViewTreeViewModelStoreOwner()
+}
+
+object ViewTreeSavedStates {
+    @JvmStatic fun findSavedStateRegistryOwner(view: View) = view.findViewTreeSavedStateRegistryOwner()
+}
+
+// ---- compose -------------------------------------------------------------------------------
+
+/** mutableStateOf(value), as the project's MutableState (LogSource). */
+object StateFactory {
+    @JvmStatic fun create(value: Any?): LogSource = StateRef(mutableStateOf(value))
+}
+
+/**
+ * The composable lambda (rememberComposableLambda's ComposableLambdaImpl) that setContent gets:
+ * the library's own instance with the given key, tracking flag and block (a c21, whose invoke
+ * wraps the composer for the project's body). Stands in for the first commit's copy of the
+ * library class (unnamed/ComposableLambdaHolder.java, still in left-out.txt).
+ */
+class ComposableLambdaHolder(key: Int, tracked: Boolean, block: Any) : Function2<Composer, Int, Unit> {
+    @JvmField val real: ComposableLambda = composableLambdaInstance(key, tracked, block)
+
+    override fun invoke(composer: Composer, changed: Int) {
+        real.invoke(composer, changed)
+    }
+}
+
+// ---- edge to edge --------------------------------------------------------------------------
+
+/** SystemBarStyle.auto's dark-mode detector: whether the resources are in night mode. */
+object ColorResolver {
+    fun resolve(resources: Resources): Any =
+        (resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
+}
+
+/** EdgeToEdge's default scrims (misnamed WIDTH and HEIGHT by the caller): light, then dark. */
+object ScreenDefaults {
+    @JvmField val WIDTH: Int = Color.argb(0xe6, 0xFF, 0xFF, 0xFF)
+    @JvmField val HEIGHT: Int = Color.argb(0x80, 0x1b, 0x1b, 0x1b)
+}
+
+/** SystemBarStyle: a = the scrim in light mode, b = in dark mode. */
+open class nh3(@JvmField val a: Int, @JvmField val b: Int, @JvmField val detectDarkMode: ColorResolver)
+
+/** SystemBarStyle.auto(lightScrim, darkScrim, detectDarkMode). */
+class SystemBarColor(lightScrim: Int, darkScrim: Int, detectDarkMode: ColorResolver) : nh3(lightScrim, darkScrim, detectDarkMode)
+
+/** WindowInsetsControllerCompat: k = light status bars, j = light navigation bars. */
+abstract class oq4(window: Window) {
+    @JvmField val real = WindowInsetsControllerCompat(window, window.decorView)
+    fun k(light: Boolean) { real.isAppearanceLightStatusBars = light }
+    fun j(light: Boolean) { real.isAppearanceLightNavigationBars = light }
+}
+
+/** The compat controller below API 30, on 30 to 34, and on 35 and up (one library class). */
+class t34(window: Window) : oq4(window)
+class u34(window: Window) : oq4(window)
+class v34(window: Window) : oq4(window)
+
+object lq4 {
+    /** WindowCompat.setDecorFitsSystemWindows */
+    @JvmStatic fun d(window: Window, decorFitsSystemWindows: Boolean) =
+        WindowCompat.setDecorFitsSystemWindows(window, decorFitsSystemWindows)
+}
+
+object LayoutParamsCompat {
+    /** EdgeToEdgeApi28: content may go under a short-edge display cutout. */
+    @JvmStatic fun adjustAttributes(attributes: WindowManager.LayoutParams) {
+        attributes.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES
+    }
+}
+
+/** EdgeToEdgeApi29: the system draws no contrast scrim of its own behind the bars. */
+open class SystemBarStylerApi29 : WindowAttributesHandler() {
+    override fun applySystemBarColors(
+        statusBarStyle: nh3, navigationBarStyle: nh3, window: Window, view: View,
+        isDarkTheme: Boolean, isNavigationBarDark: Boolean,
+    ) {
+        super.applySystemBarColors(statusBarStyle, navigationBarStyle, window, view, isDarkTheme, isNavigationBarDark)
+        window.isStatusBarContrastEnforced = false
+        window.isNavigationBarContrastEnforced = false
+    }
+}
+
+/** EdgeToEdgeApi30: content may go under any display cutout. */
+open class SystemBarStylerApi30 : SystemBarStylerApi29() {
+    override fun onAttach(window: Window) {
+        window.attributes.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_ALWAYS
+    }
+}
