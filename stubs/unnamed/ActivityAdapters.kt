@@ -2,7 +2,8 @@
 // owners), Compose's mutableStateOf and composable lambda, and the edge-to-edge styling of the
 // system bars, under the names MainActivity and its Hilt-style helpers use (StoreOwner =
 // ComponentActivity, ContextAwareHelper, CreationExtras/SavedExtras/ExtrasBundle, ActivityKt,
-// ViewModelInstance, ViewModelProviderFactory, w91 = ViewModelProvider, ViewTreeViewModelStores,
+// ViewModelInstance, ViewModelProviderFactory, w91 = ViewModelProvider, q14/me0/gv3/w10/vr2/
+// m31/nf0 = the same under the R8 names of RetainedComponentHolder, ViewTreeViewModelStores,
 // ViewTreeSavedStates, StateFactory, ComposableLambdaHolder, ColorResolver, ScreenDefaults,
 // nh3/SystemBarColor = SystemBarStyle, oq4 and t34/u34/v34 = WindowInsetsControllerCompat, lq4 =
 // WindowCompat, LayoutParamsCompat, SystemBarStylerApi29/30 = EdgeToEdgeApi29/30). Each hands on
@@ -62,6 +63,9 @@ abstract class StoreOwner : ComponentActivity() {
         get() = getViewModelFactory()
 
     fun defaultCreationExtras(): CreationExtras = SavedExtras(defaultViewModelCreationExtras)
+
+    /** viewModelStore, under its R8 name. */
+    fun f(): q14 = q14(viewModelStore)
 }
 
 /** ContextAwareHelper with the owner (null until the context is there) and listeners in view. */
@@ -121,8 +125,14 @@ class w91(
     @JvmField val factory: ViewModelProviderFactory,
     @JvmField val extras: CreationExtras,
 ) {
-    fun getOrCreateEntry(modelClass: ClassKey, key: String): Any {
-        val javaClass = modelClass.kotlinClass.java
+    constructor(store: q14, factory: ViewModelProviderFactory, extras: CreationExtras) : this(store.real, factory, extras)
+
+    fun getOrCreateEntry(modelClass: ClassKey, key: String): Any = get(modelClass.kotlinClass.java, key)
+
+    /** The same, as RetainedComponentHolder calls it. */
+    fun j(modelClass: w10, key: String): Any = get(modelClass.kotlinClass.java, key)
+
+    private fun get(javaClass: Class<*>, key: String): Any {
         val existing = store[key]
         if (javaClass.isInstance(existing)) return existing!!
         val extras = MutableCreationExtras(extras.real)
@@ -132,6 +142,35 @@ class w91(
         return created
     }
 }
+
+/** ViewModelStore under its R8 name (RetainedComponentHolder's owner.f()). */
+class q14(@JvmField val real: ViewModelStore)
+
+/** CreationExtras under its R8 name. */
+class me0(real: androidx.lifecycle.viewmodel.CreationExtras) : CreationExtras(real)
+
+/** The owner's default creation extras (ActivityKt.creationExtrasOf) under its R8 name. */
+object gv3 {
+    @JvmStatic fun f(owner: ViewModelStoreOwner): me0 = me0(ActivityKt.creationExtrasOf(owner).real)
+}
+
+/** A view model's KClass under its R8 name; b() = its canonical name (null if local or anonymous). */
+class w10(@JvmField val kotlinClass: kotlin.reflect.KClass<*>) {
+    fun b(): String? = kotlinClass.qualifiedName
+}
+
+/** Reflection.getOrCreateKotlinClass under its R8 name. */
+object vr2 {
+    @JvmStatic fun a(javaClass: Class<*>): w10 = w10(javaClass.kotlin)
+}
+
+/** GeneratedComponentManager under its R8 name: a() = the component, made once. */
+interface m31 {
+    fun a(): Any?
+}
+
+/** The retained component's type under its R8 name (RetainedComponent is one). */
+interface nf0
 
 object ViewTreeViewModelStores {
     @JvmStatic fun find(view: View): ViewModelStoreOwner? = view.findViewTreeViewModelStoreOwner()

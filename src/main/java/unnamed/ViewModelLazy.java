@@ -5,17 +5,19 @@ import androidx.lifecycle.ViewModelStore;
 import com.garveno.baic2.MainActivity;
 
 /**
- * The activity's retained component (Hilt's ActivityRetainedComponentManager, as
- * RetainedComponentHolder): kept by the ChatViewModel that ViewModelFactory kind 0 makes, under
- * ViewModelProvider's default key, so it outlives a recreation of the activity.
+ * The activity's retained component (Hilt's ActivityRetainedComponentManager): kept by the
+ * ChatViewModel that ViewModelFactory kind 0 makes, under ViewModelProvider's default key, so it
+ * outlives a recreation of the activity. RetainedComponentHolder fetches and keeps it.
  */
 public final class ViewModelLazy {
     public final StoreOwner activity;
     public final MainActivity hostActivity;
+    public final RetainedComponentHolder holder;
 
     public ViewModelLazy(MainActivity activity) {
         this.activity = activity;
         this.hostActivity = activity;
+        this.holder = new RetainedComponentHolder(activity);
     }
 
     public final ChatViewModel viewModel() {
@@ -26,6 +28,6 @@ public final class ViewModelLazy {
     }
 
     public final RetainedComponent retainedComponent() {
-        return viewModel().model;
+        return (RetainedComponent) this.holder.a();
     }
 }

@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import unnamed.ActivityDependencies
 import unnamed.AppDependencies
 import unnamed.ChatViewModel
 import unnamed.ComponentManager
@@ -120,6 +121,20 @@ class MainActivityTest {
         assertSame(before, after)
         assertSame(before.model, after.model)
         assertTrue(after.savedStateHolder.extras != null)
+    }
+
+    /** A view model that no component of the app binds. */
+    class PlainModel(@JvmField val handle: androidx.lifecycle.SavedStateHandle) : androidx.lifecycle.ViewModel()
+
+    @Test
+    fun theActivitysFactoryHandsUnboundViewModelsToTheDefaultFactory() {
+        val activity = start().get()
+        val model = androidx.lifecycle.ViewModelProvider(activity)[PlainModel::class.java]
+        assertSame(model, androidx.lifecycle.ViewModelProvider(activity)[PlainModel::class.java])
+        // the activity component was made from the retained component on the way
+        val component = activity.component as ActivityDependencies
+        assertSame(activity.activityComponent.viewModelLazy.retainedComponent(), component.scope)
+        assertSame(ApplicationProvider.getApplicationContext<TestApp>().component, component.dependencies)
     }
 
     @Test
