@@ -2,6 +2,8 @@ package unnamed;
 
 import android.util.Log;
 
+import java.io.IOException;
+
 import kotlin.NoWhenBranchMatchedException;
 
 /** Adapter: the exhaustive-when failure of kotlin, the warning log of the SSE parser, and kotlinx's flow-context check. */
@@ -32,5 +34,10 @@ public final class ErrorLog {
 
     public static NoWhenBranchMatchedException s() {
         throw new NoWhenBranchMatchedException();
+    }
+
+    /** kotlin's throw of an IOException with this message (SafeHttpFetcher's refusals). */
+    public static void raise(String message) throws IOException {
+        throw new IOException(message);
     }
 }

@@ -32,4 +32,8 @@ public final class HashMixer {
     public static String concat(String a, Object b, String c, Object d, String e) {
         return a + b + c + d + e;
     }
+
+    public static String concat(String a, String b) {
+        return a.concat(b);
+    }
 }

@@ -30,7 +30,7 @@ class JobRef {
 }
 
 /** kotlin's Result.Failure. */
-class ParseFailure(@JvmField val exception: Throwable)
+class ParseFailure(@JvmField val exception: Throwable) : java.io.Serializable
 
 class st2(@JvmField val exception: Throwable)
 
@@ -310,7 +310,12 @@ fun interface CountHolder {
     fun get(): Int
 }
 
-class jj(@JvmField val f: Any?)
+class jj(@JvmField val f: Any?) {
+    companion object {
+        /** jsoup's Jsoup.parse(html, baseUri) (SearchTask). */
+        @JvmStatic fun C(html: String, baseUri: String): km0 = km0(org.jsoup.Jsoup.parse(html, baseUri))
+    }
+}
 
 fun interface PendingAction {
     fun run()

@@ -5,10 +5,12 @@ package unnamed
 
 interface RegexMatch {
     val match: MatchResult
+
+    fun groupValues(): List<String>
 }
 
 class MatcherMatch(override val match: MatchResult) : RegexMatch {
-    fun groupValues(): GroupValues = GroupValues(match.groupValues)
+    override fun groupValues(): GroupValues = GroupValues(match.groupValues)
 }
 
-class GroupValues(private val values: List<String>) : List<String> by values
+class GroupValues(private val values: List<String>) : MatchGroups, List<String> by values

@@ -10,6 +10,9 @@ object af3 {
 
     @JvmStatic fun A(text: CharSequence): Boolean = text.isBlank()
 
+    /** take(n). */
+    @JvmStatic fun R(n: Int, text: String): String = text.take(n)
+
     @JvmStatic fun G(text: String, prefix: CharSequence): String = text.removePrefix(prefix)
 
     @JvmStatic fun P(text: String, delimiter: Char): String = text.substringBefore(delimiter)

@@ -24,19 +24,19 @@ class MultiEngineSearch(
             // Engine ids not matched below are ignored.
             if (engines.contains("ddg-lite")) {
                 val deferred = scope.async {
-                    SearchTask(searchClient, item, maxResults, extra, 0).invoke(this)
+                    EngineSearchTask(searchClient, item, maxResults, extra, 0).invoke(this)
                 }
                 jobs.add(MatchCandidate("ddg-lite", deferred))
             }
             if (engines.contains("ddg")) {
                 val deferred = scope.async {
-                    SearchTask(searchClient, item, maxResults, extra, 1).invoke(this)
+                    EngineSearchTask(searchClient, item, maxResults, extra, 1).invoke(this)
                 }
                 jobs.add(MatchCandidate("ddg", deferred))
             }
             if (engines.contains("bing")) {
                 val deferred = scope.async {
-                    SearchTask(searchClient, item, maxResults, extra, 2).invoke(this)
+                    EngineSearchTask(searchClient, item, maxResults, extra, 2).invoke(this)
                 }
                 jobs.add(MatchCandidate("bing", deferred))
             }

@@ -9,6 +9,7 @@ import java.util.Set;
 import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import okhttp3.MediaType;
 
 /**
  * Follows redirects itself so that every hop's URL and resolved addresses are checked before any
@@ -218,5 +219,10 @@ public final class SafeHttpFetcher {
             return new ParseFailure(e);
          }
       }
+   }
+
+   /** fetchText under the name SearchTask calls it by. */
+   public static Serializable fetch(SafeHttpFetcher fetcher, String url) {
+      return fetchText(fetcher, url);
    }
 }

@@ -13,6 +13,7 @@ import androidx.test.core.app.ApplicationProvider
 import org.junit.Assert.assertTrue
 import standin.LlmServer
 import standin.McpStandIn
+import standin.WebStandIn
 import org.junit.Test
 import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
@@ -33,6 +34,9 @@ class StartApp {
         println("stand-in LLM server: ${llm.baseUrl} (key test-key)")
         val mcp = McpStandIn().start()
         println("stand-in MCP server: ${mcp.url}")
+        val web = WebStandIn().start()
+        unnamed.WebClient.baseUrl = web.baseUrl
+        println("stand-in web server: ${web.baseUrl} (WebClient.baseUrl)")
         for (name in listOf("com.garveno.baic2.Baic2Application", "com.garveno.baic2.MainActivity")) {
             if (runCatching { Class.forName(name, false, javaClass.classLoader) }.isFailure) {
                 println("$name is not in the build yet (left-out.txt): the start stops here.")

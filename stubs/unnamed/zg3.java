@@ -1,0 +1,29 @@
+package unnamed;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+
+// Adapter: zg3 is kotlin's SuspendLambda, the base of compiled suspend lambdas, under R8's names:
+// r = create(completion, value), u = invokeSuspend(result). A continuation that kotlin hands in is
+// wrapped in eb0 (ContinuationRef) at that boundary.
+public abstract class zg3 extends SuspendLambda implements eb0 {
+    protected zg3(int arity, eb0 completion) {
+        super(arity, completion);
+    }
+
+    public abstract eb0 r(eb0 completion, Object value);
+
+    public abstract Object u(Object result);
+
+    @Override
+    protected final Object invokeSuspend(Object result) {
+        return u(result);
+    }
+
+    @Override
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+        return (Continuation) r(ContinuationRef.of(completion), value);
+    }
+}
