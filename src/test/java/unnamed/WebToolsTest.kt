@@ -2,6 +2,7 @@ package unnamed
 
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
+import com.garveno.baic2.core.model.AppMode
 import com.garveno.baic2.core.model.ToolResult
 import java.math.BigDecimal
 import java.math.RoundingMode
@@ -52,6 +53,20 @@ class WebToolsTest {
     private fun failure(result: ToolResult): String {
         assertTrue("expected failure: $result", result is ToolResult.Failure)
         return (result as ToolResult.Failure).message
+    }
+
+    @Test
+    fun theWebToolsAreReadOnlyToolsOfTheResearchModes() {
+        // As ServiceFactory's tool set builds them: a web client each, the weather tool with the JSON codec.
+        val registry = ToolRegistryImpl(linkedSetOf(
+            WebSearchTool(WebClient()), WebFetchTool(WebClient()), WeatherTool(WebClient(), JsonCodec.INSTANCE),
+            NewsTool(WebClient()), CurrencyTool(WebClient()),
+        ))
+        val names = listOf("web_search", "web_fetch", "get_weather", "get_news", "convert_currency")
+        assertEquals(names, registry.listTools(AppMode.CHAT_PLUS).map { it.name })
+        assertEquals(emptyList<String>(), registry.listTools(AppMode.CHAT).map { it.name })
+        val text = success(runBlocking { registry.findByName("web_search")!!.execute(Json.parseToJsonElement("""{"query":"tide tables","engines":["360"]}""").jsonObject, context) as ToolResult })
+        assertTrue(text, text.contains(WebStandIn.hit("360", "tide tables", 3).first))
     }
 
     @Test
