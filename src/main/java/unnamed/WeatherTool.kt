@@ -50,8 +50,8 @@ class WeatherTool(private val web: WebClient, private val json: JsonCodec) : Too
                 .getOrElse { return@withContext failure(it) }
             val hit = geo["results"]?.jsonArray?.firstOrNull()?.jsonObject
                 ?: return@withContext ToolResult.Failure("No place called '$name' was found")
-            latitude = hit["latitude"]!!.jsonPrimitive.doubleOrNull ?: return@withContext ToolResult.Failure("Bad geocoding answer")
-            longitude = hit["longitude"]!!.jsonPrimitive.doubleOrNull ?: return@withContext ToolResult.Failure("Bad geocoding answer")
+            latitude = hit["latitude"]?.jsonPrimitive?.doubleOrNull ?: return@withContext ToolResult.Failure("Bad geocoding answer")
+            longitude = hit["longitude"]?.jsonPrimitive?.doubleOrNull ?: return@withContext ToolResult.Failure("Bad geocoding answer")
             place = listOfNotNull(
                 hit["name"]?.jsonPrimitive?.contentOrNull,
                 hit["admin1"]?.jsonPrimitive?.contentOrNull,

@@ -13,7 +13,7 @@ import okhttp3.Response
  * that base instead, as `{base}/{host}{path}?{query}`; the tests and the start command set it to
  * the stand-in web server. The app still sees the real URL in the response.
  */
-class WebClient @JvmOverloads constructor(http: OkHttpClient = OkHttpClient()) {
+class WebClient @JvmOverloads constructor(http: OkHttpClient = shared) {
 
     @JvmField val http: OkHttpClient = http.newBuilder().addInterceptor(Route).build()
 
@@ -37,6 +37,9 @@ class WebClient @JvmOverloads constructor(http: OkHttpClient = OkHttpClient()) {
     }
 
     companion object {
+        /** The connection pool and threads that the web clients share. */
+        private val shared = OkHttpClient()
+
         /** Where every web request goes instead of its host; null: the real hosts. */
         @JvmStatic
         @Volatile

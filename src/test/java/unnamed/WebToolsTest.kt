@@ -89,6 +89,10 @@ class WebToolsTest {
         assertTrue(text.contains(WebStandIn.hit("mojeek", "beta gamma", 2).first))
         assertFalse(text.contains(WebStandIn.hit("mojeek", "beta gamma", 3).first))
         assertEquals(2, web.requests.count { it.startsWith("www.bing.com /search") })
+        // The region goes to DuckDuckGo as kl and to Bing as its market.
+        success(run(WebSearchTool(WebClient()), """{"query":"wetter","engines":["ddg-lite","bing"],"region":"de-de"}"""))
+        assertTrue(web.requests.contains("lite.duckduckgo.com /lite/?q=wetter&kl=de-de"))
+        assertTrue(web.requests.contains("www.bing.com /search?q=wetter&mkt=de-DE"))
     }
 
     @Test
