@@ -7,5 +7,8 @@ package unnamed
 interface RunDao {
     suspend fun insert(record: RunRecord): Long
 
+    /** Closes a run: its end state, the time and how many rounds and tool calls it used. */
+    suspend fun finish(id: Long, state: String, updatedAt: Long, roundsUsed: Int, toolCallsUsed: Int)
+
     companion object
 }

@@ -21,6 +21,20 @@ class RunDao_Impl(
             __insertAdapterOfRunRecord.insertAndGetRowId(ConnectionRef(_connection), record)
         }
 
+    override suspend fun finish(id: Long, state: String, updatedAt: Long, roundsUsed: Int, toolCallsUsed: Int) {
+        val _sql = "UPDATE runs SET state = ?, updatedAt = ?, roundsUsed = ?, toolCallsUsed = ? WHERE id = ?"
+        performSuspending(__db, false, true) { _connection ->
+            _connection.prepare(_sql).use { _stmt ->
+                _stmt.bindText(1, state)
+                _stmt.bindLong(2, updatedAt)
+                _stmt.bindLong(3, roundsUsed.toLong())
+                _stmt.bindLong(4, toolCallsUsed.toLong())
+                _stmt.bindLong(5, id)
+                _stmt.step()
+            }
+        }
+    }
+
     companion object {
         fun getRequiredConverters(): List<KClass<*>> = emptyList()
     }

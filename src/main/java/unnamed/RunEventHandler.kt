@@ -24,7 +24,7 @@ import com.garveno.baic2.core.model.ToolTrust
  * run record; one instance serves one run.
  */
 class RunEventHandler(
-  val context: ChatActionHandler,
+  val context: ChatController,
   val progress: sr2,
   val toolCalls: ur2<List<ToolCall>>,
   val parentId: ur2<Long?>,
@@ -109,7 +109,7 @@ class RunEventHandler(
         }
         // A null result is stored as empty content.
         val content =
-          if (usage.wrapResult) ToolTrust.wrap(finished.result ?: "") else finished.result ?: ""
+          if (usage.untrusted) ToolTrust.wrap(finished.result ?: "") else finished.result ?: ""
         context.messages.insert(
           ChatMessage(
             conversationId = context.conversationId,
@@ -145,7 +145,7 @@ class RunEventHandler(
           }
           return
         }
-        if (!AppVisibility.foreground) {
+        if (!AppVisibility.INSTANCE.foreground) {
           val notifier = context.notifier
           var title = conversation.title
           if (title.isBlank()) {

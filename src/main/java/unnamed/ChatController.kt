@@ -1,0 +1,328 @@
+package unnamed
+
+import android.content.Context
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.garveno.baic2.core.model.AppMode
+import com.garveno.baic2.core.model.AppVisibility
+import com.garveno.baic2.core.model.Attachment
+import com.garveno.baic2.core.model.ChatMessage
+import com.garveno.baic2.core.model.ChatRequest
+import com.garveno.baic2.core.model.ChatRole
+import com.garveno.baic2.core.model.Conversation
+import com.garveno.baic2.core.model.ProviderConfig
+import com.garveno.baic2.core.model.ProviderId
+import com.garveno.baic2.core.model.StreamEvent
+import com.garveno.baic2.core.model.ToolCall
+import com.garveno.baic2.core.model.ToolCallStatus
+import com.garveno.baic2.core.model.ToolSpec
+import com.garveno.baic2.core.network.provider.anthropic.AnthropicRequestBuilder
+import com.garveno.baic2.core.network.provider.gemini.GeminiRequestBuilder
+import com.garveno.baic2.core.network.provider.openai.OpenAiProvider
+import java.util.concurrent.atomic.AtomicBoolean
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+import kotlinx.serialization.json.Json
+import okhttp3.OkHttpClient
+
+/** What the chat screen shows of the open conversation. */
+data class ChatUiState(
+    val conversationId: Long = 0L,
+    val messages: List<ChatMessage> = emptyList(),
+    val draft: StreamingDraft = StreamingDraft(),
+    val isGenerating: Boolean = false,
+    val error: ChatError? = null,
+    val confirmation: ToolCall? = null,
+)
+
+/**
+ * The chat screen's controller: the open conversation, the draft being streamed, and the run loop.
+ * A message goes to the conversation's agent (the default agent for a new conversation); each round
+ * streams the provider's reply, stores it, runs its tool calls (asking first for the dangerous ones,
+ * and for every call in ACT mode) and feeds the results back as TOOL messages, until a reply has no
+ * tool calls. RunEventHandler folds the run's events into the messages, the draft, the tool-call
+ * statuses and the runs table.
+ */
+class ChatController(
+    @JvmField val context: Context,
+    @JvmField val chatStore: ChatRepository,
+    @JvmField val runs: RunRepository,
+    @JvmField val tools: ToolRegistryImpl,
+    @JvmField val httpClient: OkHttpClient,
+    @JvmField val json: Json,
+    conversationId: Long = 0L,
+) : ViewModel() {
+    private val openConversation = MutableStateFlow(conversationId)
+
+    /** The open conversation; 0 until the first message creates one. */
+    var conversationId: Long
+        get() = openConversation.value
+        set(value) {
+            openConversation.value = value
+        }
+
+    /** The mode a new conversation starts in. */
+    var mode: AppMode = AppMode.CHAT
+
+    /** Set while a message is being sent or resent, so a second tap does nothing. */
+    @JvmField val busy = AtomicBoolean(false)
+
+    @JvmField val draft = StateCell(StreamingDraft())
+    @JvmField val error = StateCell<ChatError?>(null)
+    @JvmField val notifier = RunNotifier(context)
+
+    private val generating = MutableStateFlow(false)
+    private val confirmation = MutableStateFlow<ToolCall?>(null)
+    private var answer: CompletableDeferred<Boolean>? = null
+
+    val isGenerating: StateFlow<Boolean> get() = generating
+
+    /** The tool call waiting for the user's yes or no, if any. */
+    val confirmationRequest: StateFlow<ToolCall?> get() = confirmation
+
+    /** The stored messages, under the name RunEventHandler writes them by. */
+    val messages: ChatRepository get() = chatStore
+
+    @OptIn(ExperimentalCoroutinesApi::class)
+    val uiState: StateFlow<ChatUiState> = combine(
+        openConversation.flatMapLatest { id ->
+            (if (id == 0L) flowOf(emptyList()) else chatStore.observeMessages(id)).onStart { emit(emptyList()) }
+        },
+        draft,
+        generating,
+        error,
+        confirmation,
+    ) { messages, draft, generating, error, confirmation ->
+        ChatUiState(conversationId, messages, draft, generating, error, confirmation)
+    }.stateIn(viewModelScope, SharingStarted.Eagerly, ChatUiState(conversationId))
+
+    /** The send button: sends [text] unless a message is already on its way. */
+    fun send(text: String) {
+        if (text.isBlank() || !busy.compareAndSet(false, true)) return
+        viewModelScope.launch {
+            try {
+                sendMessage(text)
+            } finally {
+                busy.set(false)
+            }
+        }
+    }
+
+    /** The user's answer to the pending confirmation. */
+    fun confirmTool(allow: Boolean) {
+        confirmation.value = null
+        answer?.complete(allow)
+    }
+
+    /**
+     * Stores the user's message (creating the conversation with the default agent when none is
+     * open) and runs the loop to the final answer. The caller holds [busy].
+     */
+    suspend fun sendMessage(text: String, attachments: List<Attachment>? = null) {
+        generating.value = true
+        error.j(null, null)
+        try {
+            var conversation = chatStore.getConversation(conversationId)
+            val agents = chatStore.db.getAgentDao()
+            val agent = conversation?.agentId?.let { agents.findById(it) } ?: agents.getDefault() ?: agents.getAll().firstOrNull()
+            if (agent == null) {
+                error.j(null, ChatError(ChatErrorKind.UNSUPPORTED, "No agent is set up"))
+                return
+            }
+            if (conversation == null) {
+                conversationId = chatStore.createConversation(agent.id, mode, text.trim().take(40))
+                conversation = chatStore.getConversation(conversationId) ?: return
+            }
+            chatStore.insert(
+                ChatMessage(
+                    conversationId = conversation.id,
+                    role = ChatRole.USER,
+                    content = text,
+                    attachments = attachments.orEmpty(),
+                )
+            )
+            chatStore.touchConversation(conversation.id)
+            runLoop(conversation, agent)
+        } finally {
+            generating.value = false
+        }
+    }
+
+    private suspend fun runLoop(conversation: Conversation, agent: AgentRecord) {
+        // The key is stored in the agents row's encryptedApiKey column and handed to the provider
+        // as it is read.
+        val config = ProviderConfig(
+            ProviderId.valueOf(agent.provider),
+            agent.baseUrl,
+            agent.encryptedApiKey,
+            agent.model,
+            agent.temperature,
+            agent.maxTokens,
+            agent.reasoning,
+        )
+        // Runs that act on the device (ACT, MAX) are recorded in the runs table; a finished one is
+        // reported when the app is in the background, a chat reply gets the "reply ready" notice.
+        val recorded = conversation.mode == AppMode.ACT || conversation.mode == AppMode.MAX
+        val runId = if (recorded) runs.start(conversation.id, conversation.mode) else null
+        val toolCalls = ur2<List<ToolCall>>()
+        toolCalls.e = emptyList()
+        val handler = RunEventHandler(
+            this,
+            sr2(),
+            toolCalls,
+            ur2<Long?>(),
+            sr2(),
+            runId,
+            qr2(),
+            !AppVisibility.INSTANCE.foreground,
+            conversation,
+            System.currentTimeMillis(),
+            config,
+        )
+        runEvents(conversation, agent.systemPrompt, config, runId).collect(handler)
+    }
+
+    /** The run's events: rounds of stream, stored reply, tool calls, until a reply calls no tool. */
+    fun runEvents(conversation: Conversation, role: String, config: ProviderConfig, runId: Long?): Flow<RunEvent> = flow {
+        val mode = conversation.mode
+        val specs = tools.listTools(mode)
+        val systemPrompt = ProtocolPrompts.buildSystemPrompt(mode, role, null, null, 0)
+        val session = SessionState(ToolContext(context, ToolRun(runId ?: 0L, unattended = false)), mode)
+        for (round in 1..MAX_ROUNDS) {
+            emit(RunAttempt(round))
+            val request = ChatRequest(config, chatStore.getMessages(conversation.id), systemPrompt, specs)
+            val text = StringBuilder()
+            val reasoning = StringBuilder()
+            var signature: String? = null
+            val calls = LinkedHashMap<String, ToolCall>()
+            var inputTokens: Long? = null
+            var outputTokens: Long? = null
+            var failure: String? = null
+            try {
+                stream(request).collect { event ->
+                    when (event) {
+                        is StreamEvent.TextDelta -> {
+                            text.append(event.text)
+                            emit(TextDelta(event.text))
+                        }
+                        is StreamEvent.ThinkingDelta -> {
+                            reasoning.append(event.text)
+                            emit(ReasoningDelta(event.text))
+                        }
+                        is StreamEvent.ThinkingSignature -> signature = event.signature
+                        is StreamEvent.ToolCall -> calls[event.callId] = ToolCall(event.callId, event.name, event.argumentsJson)
+                        is StreamEvent.ToolCallsDone -> event.calls.forEach { calls[it.id] = it }
+                        is StreamEvent.Usage -> {
+                            inputTokens = event.inputTokens ?: inputTokens
+                            outputTokens = event.outputTokens ?: outputTokens
+                        }
+                        is StreamEvent.Failed -> failure = event.error.message.ifBlank { event.error.kind.name }
+                        StreamEvent.Done -> Unit
+                    }
+                }
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                failure = e.message ?: e.javaClass.simpleName
+            }
+            if (failure != null) {
+                emit(RunFailed(AgentFailure(ErrorKind.PROVIDER, failure!!)))
+                return@flow
+            }
+            if (inputTokens != null || outputTokens != null) emit(TokenUsage(inputTokens, outputTokens))
+            val pending = calls.values.map { it.copy(status = ToolCallStatus.PENDING) }
+            emit(
+                AssistantMessage(
+                    ChatMessage(
+                        conversationId = conversation.id,
+                        role = ChatRole.ASSISTANT,
+                        content = text.toString(),
+                        thinking = reasoning.takeIf { it.isNotEmpty() }?.toString(),
+                        thinkingSignature = signature,
+                        toolCalls = pending,
+                        model = config.model,
+                        usageInput = inputTokens,
+                        usageOutput = outputTokens,
+                    )
+                )
+            )
+            if (pending.isEmpty()) {
+                emit(RunCompleted)
+                return@flow
+            }
+            val allowed = ArrayList<ToolCall>()
+            for (call in pending) {
+                val spec = tools.findTool(call.name)
+                if (spec != null && needsConfirmation(spec, mode)) {
+                    emit(Heartbeat)
+                    if (!confirm(call)) {
+                        emit(ToolCallFinished(call.copy(status = ToolCallStatus.DENIED, result = DENIED_RESULT), false))
+                        continue
+                    }
+                }
+                allowed += call
+            }
+            for (call in allowed) emit(ToolCallStarted(call))
+            val results = coroutineScope { ToolCallBatch(allowed, tools, session).runAll(this) }
+            for (result in results) emit(ToolCallFinished(result.call, result.untrusted))
+        }
+        emit(RunFailed(AgentFailure(ErrorKind.BUDGET, "Stopped after $MAX_ROUNDS rounds of tool calls")))
+    }
+
+    private suspend fun confirm(call: ToolCall): Boolean {
+        val pending = CompletableDeferred<Boolean>()
+        answer = pending
+        confirmation.value = call
+        return try {
+            pending.await()
+        } finally {
+            answer = null
+            confirmation.value = null
+        }
+    }
+
+    private fun stream(request: ChatRequest): Flow<StreamEvent> = when (request.config.provider) {
+        ProviderId.OPENAI_COMPATIBLE -> OpenAiProvider(httpClient, json).streamChat(request)
+        ProviderId.ANTHROPIC -> AnthropicRequestBuilder(httpClient, JsonCodec(json)).stream(request)
+        ProviderId.GEMINI -> GeminiRequestBuilder(httpClient, JsonCodec(json)).stream(request)
+    }
+
+    /** Reports a finished run (one in the runs table) with a notification that opens it. */
+    fun reportRun(
+        success: Boolean,
+        error: String,
+        title: String,
+        rounds: Int,
+        toolCalls: Int,
+        durationMs: Long,
+        runId: Long,
+        autonomous: Boolean,
+    ) {
+        notifier.runReport(success, error, title, rounds, toolCalls, durationMs, runId, autonomous)
+    }
+
+    companion object {
+        const val MAX_ROUNDS = 12
+        const val DENIED_RESULT = "The user denied this tool call."
+
+        /** Tools marked dangerous always ask; in ACT mode every call is confirmed (ProtocolPrompts). */
+        @JvmStatic
+        fun needsConfirmation(spec: ToolSpec, mode: AppMode): Boolean = spec.requiresConfirmation || mode == AppMode.ACT
+    }
+}
+
+/** Stores a message with all its columns (tool call id and name, model, usage) and returns its id. */
+suspend fun ChatRepository.insert(message: ChatMessage): Long = db.getNoteDao().insert(mapper.toMessageRecord(message))

@@ -1,0 +1,30 @@
+package unnamed
+
+import com.garveno.baic2.core.data.db.Baic2Database
+import com.garveno.baic2.core.model.AppMode
+import com.garveno.baic2.core.model.RunState
+
+/** The `runs` table: a run is opened RUNNING when it starts and closed with its end state and counts. */
+class RunRepository(
+    val database: Baic2Database,
+    val mapper: EntityMapper,
+) {
+    suspend fun start(conversationId: Long, mode: AppMode): Long {
+        val now = System.currentTimeMillis()
+        return database.getRunDao().insert(
+            RunRecord(
+                conversationId = conversationId,
+                mode = mode.name,
+                state = RunState.RUNNING.name,
+                startedAt = now,
+                updatedAt = now,
+                roundsUsed = 0,
+                toolCallsUsed = 0,
+            )
+        )
+    }
+
+    suspend fun finish(runId: Long, state: RunState, roundsUsed: Int, toolCallsUsed: Int) {
+        database.getRunDao().finish(runId, state.name, System.currentTimeMillis(), roundsUsed, toolCallsUsed)
+    }
+}

@@ -1,0 +1,103 @@
+// Adapters (stubs/, GUIDE step 2): the renamed kotlin, kotlinx.coroutines and androidx.core names
+// that RunEventHandler uses, handing on to the real libraries: kotlin's Ref.IntRef/ObjectRef/
+// BooleanRef (`sr2`/`ur2`/`qr2`, field `e`), FlowCollector (`ix0`, body `o`), MutableStateFlow with
+// its set and compare-and-set under R8 names (`StateCell`: `j`, `h`), and androidx.core's
+// NotificationCompat.Builder (`ba2`), BigTextStyle (`d82`), NotificationManagerCompat (`ga2`) and
+// ContextCompat.checkSelfPermission (`yh5.b`).
+package unnamed
+
+import android.app.Notification
+import android.app.PendingIntent
+import android.content.Context
+import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
+import androidx.core.content.ContextCompat
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.MutableStateFlow
+
+/** kotlin.jvm.internal.Ref.IntRef. */
+class sr2 {
+    @JvmField var e: Int = 0
+}
+
+/** kotlin.jvm.internal.Ref.ObjectRef. */
+class ur2<T> {
+    @Suppress("UNCHECKED_CAST")
+    @JvmField var e: T = null as T
+}
+
+/** kotlin.jvm.internal.Ref.BooleanRef. */
+class qr2 {
+    @JvmField var e: Boolean = false
+}
+
+/** kotlinx.coroutines.flow.FlowCollector whose body is `o`. */
+interface ix0<T> : FlowCollector<T> {
+    suspend fun o(value: T)
+
+    override suspend fun emit(value: T) = o(value)
+}
+
+/** MutableStateFlow; `j(null, v)` sets, `j(e, v)` and `h(e, v)` compare and set. */
+class StateCell<T>(initial: T, private val real: MutableStateFlow<T> = MutableStateFlow(initial)) : MutableStateFlow<T> by real {
+    fun j(expect: T?, update: T): Boolean = if (expect == null) { real.value = update; true } else real.compareAndSet(expect, update)
+
+    fun h(expect: T, update: T): Boolean = real.compareAndSet(expect, update)
+}
+
+/** NotificationCompat.Builder: `o` the notification (icon), `e` title, `f` text, `g` content intent. */
+class ba2(private val context: Context, private val channelId: String) {
+    @JvmField val o: Notification = Notification()
+    @JvmField var e: CharSequence? = null
+    @JvmField var f: CharSequence? = null
+    @JvmField var g: PendingIntent? = null
+    private var style: d82? = null
+    private var autoCancel = false
+
+    /** setStyle. */
+    fun d(style: d82) {
+        this.style = style
+    }
+
+    /** setAutoCancel(true). */
+    fun c() {
+        autoCancel = true
+    }
+
+    /** build(). */
+    fun a(): Notification {
+        val builder = NotificationCompat.Builder(context, channelId)
+            .setSmallIcon(o.icon)
+            .setContentTitle(e)
+            .setContentText(f)
+            .setContentIntent(g)
+            .setAutoCancel(autoCancel)
+        style?.let { builder.setStyle(NotificationCompat.BigTextStyle().bigText(it.g)) }
+        return builder.build()
+    }
+
+    companion object {
+        /** limitCharSequenceLength: at most 5120 characters. */
+        @JvmStatic
+        fun b(text: CharSequence?): CharSequence? = if (text != null && text.length > 5120) text.subSequence(0, 5120) else text
+    }
+}
+
+/** NotificationCompat.BigTextStyle (kind 1 of the merged styles); `g` is the big text. */
+class d82(@JvmField val kind: Int, @JvmField val flag: Boolean) {
+    @JvmField var g: CharSequence? = null
+}
+
+/** NotificationManagerCompat; `a` is notify. */
+class ga2(context: Context) {
+    private val real = NotificationManagerCompat.from(context)
+
+    @android.annotation.SuppressLint("MissingPermission")
+    fun a(id: Int, notification: Notification) = real.notify(id, notification)
+}
+
+/** ContextCompat.checkSelfPermission. */
+object yh5 {
+    @JvmStatic
+    fun b(context: Context, permission: String): Int = ContextCompat.checkSelfPermission(context, permission)
+}
