@@ -11,6 +11,7 @@ import com.garveno.baic2.core.model.ChatRequest
 import com.garveno.baic2.core.model.ChatRole
 import com.garveno.baic2.core.model.Conversation
 import com.garveno.baic2.core.model.ProviderConfig
+import com.garveno.baic2.core.model.ProviderError
 import com.garveno.baic2.core.model.ProviderId
 import com.garveno.baic2.core.model.StreamEvent
 import com.garveno.baic2.core.model.ToolCall
@@ -19,12 +20,15 @@ import com.garveno.baic2.core.model.ToolSpec
 import com.garveno.baic2.core.network.provider.anthropic.AnthropicRequestBuilder
 import com.garveno.baic2.core.network.provider.gemini.GeminiRequestBuilder
 import com.garveno.baic2.core.network.provider.openai.OpenAiProvider
+import java.io.IOException
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -201,47 +205,31 @@ class ChatController(
         val specs = tools.listTools(mode)
         val systemPrompt = ProtocolPrompts.buildSystemPrompt(mode, role, null, null, 0)
         val session = SessionState(ToolContext(context, ToolRun(runId ?: 0L, unattended = false)), mode)
+        var attempt = 0
         for (round in 1..MAX_ROUNDS) {
-            emit(RunAttempt(round))
             val request = ChatRequest(config, chatStore.getMessages(conversation.id), systemPrompt, specs)
-            val text = StringBuilder()
-            val reasoning = StringBuilder()
-            var signature: String? = null
-            val calls = LinkedHashMap<String, ToolCall>()
-            var inputTokens: Long? = null
-            var outputTokens: Long? = null
-            var failure: String? = null
-            try {
-                stream(request).collect { event ->
-                    when (event) {
-                        is StreamEvent.TextDelta -> {
-                            text.append(event.text)
-                            emit(TextDelta(event.text))
-                        }
-                        is StreamEvent.ThinkingDelta -> {
-                            reasoning.append(event.text)
-                            emit(ReasoningDelta(event.text))
-                        }
-                        is StreamEvent.ThinkingSignature -> signature = event.signature
-                        is StreamEvent.ToolCall -> calls[event.callId] = ToolCall(event.callId, event.name, event.argumentsJson)
-                        is StreamEvent.ToolCallsDone -> event.calls.forEach { calls[it.id] = it }
-                        is StreamEvent.Usage -> {
-                            inputTokens = event.inputTokens ?: inputTokens
-                            outputTokens = event.outputTokens ?: outputTokens
-                        }
-                        is StreamEvent.Failed -> failure = event.error.message.ifBlank { event.error.kind.name }
-                        StreamEvent.Done -> Unit
-                    }
+            var retries = 0
+            var reply: RoundReply
+            while (true) {
+                // Every call of the provider is an attempt; a retry starts from an empty draft.
+                attempt++
+                emit(RunAttempt(attempt))
+                reply = streamRound(request, this)
+                val failure = reply.failure ?: break
+                if (!failure.retryable || retries >= MAX_RETRIES) {
+                    emit(RunFailed(AgentFailure(ErrorKind.PROVIDER, failure.message.ifBlank { failure.kind.name })))
+                    return@flow
                 }
-            } catch (e: CancellationException) {
-                throw e
-            } catch (e: Exception) {
-                failure = e.message ?: e.javaClass.simpleName
+                retries++
+                // The server's Retry-After is honoured (at most 30 s); otherwise a short backoff.
+                delay(failure.retryAfterSeconds?.let { minOf(it, 30L) * 1000L } ?: (RETRY_BACKOFF_MS * retries))
             }
-            if (failure != null) {
-                emit(RunFailed(AgentFailure(ErrorKind.PROVIDER, failure!!)))
-                return@flow
-            }
+            val text = reply.text
+            val reasoning = reply.reasoning
+            val signature = reply.signature
+            val calls = reply.calls
+            val inputTokens = reply.inputTokens
+            val outputTokens = reply.outputTokens
             if (inputTokens != null || outputTokens != null) emit(TokenUsage(inputTokens, outputTokens))
             val pending = calls.values.map { it.copy(status = ToolCallStatus.PENDING) }
             emit(
@@ -282,6 +270,52 @@ class ChatController(
         emit(RunFailed(AgentFailure(ErrorKind.BUDGET, "Stopped after $MAX_ROUNDS rounds of tool calls")))
     }
 
+    /** What one call of the provider gave: the reply's parts, or why it failed. */
+    private class RoundReply {
+        val text = StringBuilder()
+        val reasoning = StringBuilder()
+        var signature: String? = null
+        val calls = LinkedHashMap<String, ToolCall>()
+        var inputTokens: Long? = null
+        var outputTokens: Long? = null
+        var failure: ProviderError? = null
+    }
+
+    /** Streams one reply, passing its text and reasoning on as they come. */
+    private suspend fun streamRound(request: ChatRequest, events: FlowCollector<RunEvent>): RoundReply {
+        val reply = RoundReply()
+        try {
+            stream(request).collect { event ->
+                when (event) {
+                    is StreamEvent.TextDelta -> {
+                        reply.text.append(event.text)
+                        events.emit(TextDelta(event.text))
+                    }
+                    is StreamEvent.ThinkingDelta -> {
+                        reply.reasoning.append(event.text)
+                        events.emit(ReasoningDelta(event.text))
+                    }
+                    is StreamEvent.ThinkingSignature -> reply.signature = event.signature
+                    is StreamEvent.ToolCall -> reply.calls[event.callId] = ToolCall(event.callId, event.name, event.argumentsJson)
+                    is StreamEvent.ToolCallsDone -> event.calls.forEach { reply.calls[it.id] = it }
+                    is StreamEvent.Usage -> {
+                        reply.inputTokens = event.inputTokens ?: reply.inputTokens
+                        reply.outputTokens = event.outputTokens ?: reply.outputTokens
+                    }
+                    is StreamEvent.Failed -> reply.failure = event.error
+                    StreamEvent.Done -> Unit
+                }
+            }
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: IOException) {
+            reply.failure = ProviderError(ProviderError.Kind.NETWORK, e.message ?: e.javaClass.simpleName)
+        } catch (e: Exception) {
+            reply.failure = ProviderError(ProviderError.Kind.BAD_REQUEST, e.message ?: e.javaClass.simpleName)
+        }
+        return reply
+    }
+
     private suspend fun confirm(call: ToolCall): Boolean {
         val pending = CompletableDeferred<Boolean>()
         answer = pending
@@ -316,6 +350,8 @@ class ChatController(
 
     companion object {
         const val MAX_ROUNDS = 12
+        const val MAX_RETRIES = 2
+        const val RETRY_BACKOFF_MS = 300L
         const val DENIED_RESULT = "The user denied this tool call."
 
         /** Tools marked dangerous always ask; in ACT mode every call is confirmed (ProtocolPrompts). */

@@ -84,10 +84,10 @@ class ChatRunLoopTest {
         db.close()
     }
 
-    private fun agent(key: String) = runBlocking {
+    private fun agent(key: String, provider: String = "OPENAI_COMPATIBLE", baseUrl: String = server.baseUrl + "/v1") = runBlocking {
         db.getAgentDao().insert(
             AgentRecord(
-                name = "Stand-in", provider = "OPENAI_COMPATIBLE", baseUrl = server.baseUrl + "/v1", model = "stand-in",
+                name = "Stand-in", provider = provider, baseUrl = baseUrl, model = "stand-in",
                 temperature = 0.7, reasoning = false, systemPrompt = "Be brief.", encryptedApiKey = key,
                 isDefault = true, createdAt = System.currentTimeMillis(),
             )
@@ -187,12 +187,38 @@ class ChatRunLoopTest {
         assertEquals(listOf("COMPLETED 2 1"), runRows())
     }
 
+    private fun useAgent(key: String, provider: String = "OPENAI_COMPATIBLE", baseUrl: String = server.baseUrl + "/v1") = runBlocking {
+        db.getAgentDao().clearDefault()
+        db.getAgentDao().setDefault(agent(key, provider, baseUrl))
+    }
+
+    @Test
+    fun anthropicAndGeminiAgentsRunTheSameLoop() {
+        for ((provider, suffix) in listOf("ANTHROPIC" to "", "GEMINI" to "/v1beta")) {
+            useAgent("test-key", provider, server.baseUrl + suffix)
+            controller.conversationId = 0L
+            send("What does get_time say?", AppMode.CHAT_PLUS)
+            val stored = messages()
+            assertEquals(provider, listOf(ChatRole.USER, ChatRole.ASSISTANT, ChatRole.TOOL, ChatRole.ASSISTANT), stored.map { it.role })
+            assertEquals(provider, ToolCallStatus.DONE, stored[1].toolCalls.single().status)
+            // Gemini hands the result back as {"result": ...}; the stand-in quotes what it got.
+            assertTrue(provider, stored[3].content.startsWith("Tool result: ") && stored[2].content in stored[3].content)
+        }
+        assertTrue(server.requests[0].startsWith("POST /v1/messages "))
+        assertTrue(server.requests[2].startsWith("POST /v1beta/models/stand-in:streamGenerateContent "))
+    }
+
+    @Test
+    fun aNetworkFailureIsRetriedTwiceThenTheRunFails() {
+        useAgent("test-key", baseUrl = "http://127.0.0.1:1/v1")
+        send("hello", AppMode.MAX)
+        assertEquals(ChatErrorKind.PROVIDER, controller.error.value?.kind)
+        assertEquals(listOf("FAILED 3 0"), runRows())
+    }
+
     @Test
     fun aProviderErrorEndsTheRunFailedAndIsShown() {
-        runBlocking {
-            db.getAgentDao().clearDefault()
-            db.getAgentDao().setDefault(agent("wrong-key"))
-        }
+        useAgent("wrong-key")
         send("hello", AppMode.ACT)
         val error = controller.error.value
         assertNotNull(error)
