@@ -253,6 +253,18 @@ class ChatRunLoopTest {
     }
 
     @Test
+    fun aRecordedRunInTheBackgroundIsReportedWithItsRunId() {
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        AppVisibility.INSTANCE.setForeground(false)
+        send("hello", AppMode.MAX)
+        val notification = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
+        assertEquals("Run finished: hello", shadowOf(notification).contentTitle)
+        assertEquals("1 rounds, 0 tool calls, 0 s", shadowOf(notification).contentText)
+        assertEquals(1L, shadowOf(notification.contentIntent).savedIntent.getLongExtra("open_run_id", -1))
+        assertEquals(listOf("COMPLETED 1 0"), runRows())
+    }
+
+    @Test
     fun aToolBatchKeepsOrderAndReportsBrokenCallsAsFailed() = runBlocking {
         val registry = ToolRegistryImpl(linkedSetOf(GetTimeTool()))
         val calls = arrayListOf(
