@@ -4,5 +4,9 @@ package unnamed
 object StringUtils {
     @JvmStatic
     fun isBlank(text: CharSequence?): Boolean = text == null || text.isBlank()
+
+    /** split(*delimiters) of kotlin.text (AutomationAlarmScheduler splits "HH:mm"). */
+    @JvmStatic
+    fun split(text: CharSequence, delimiters: Array<String>): List<String> = text.split(*delimiters)
 }
 

@@ -15,9 +15,11 @@ import java.util.List;
 
 public final class AutomationAlarmScheduler {
     public final Context context;
+    public final AutomationRepository automationRepo;
 
     public AutomationAlarmScheduler(Context context, AutomationRepository automationRepo) {
         this.context = context;
+        this.automationRepo = automationRepo;
     }
 
     public final void cancelAutomationAlarm(long automationId) {

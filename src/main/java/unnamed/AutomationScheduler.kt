@@ -19,7 +19,7 @@ class AutomationScheduler(
     val context: Context,
     val repository: AutomationRepository,
     val settings: AutomationAlarmScheduler,
-    val actionRunner: ActionDispatcher
+    val actionRunner: SettingsRepository
 ) {
     var batteryReceiver: BatteryReceiver? = null
     var scheduleJob: ((NotificationEvent) -> Unit)? = null
