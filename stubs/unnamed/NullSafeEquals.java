@@ -2,7 +2,10 @@ package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
 
-/** Adapter: NullSafeEquals, kotlin's Intrinsics.areEqual under a renamed helper. */
+/**
+ * Adapter: NullSafeEquals, kotlin's Intrinsics.areEqual and throwUninitializedPropertyAccessException
+ * under renamed helpers.
+ */
 public final class NullSafeEquals {
     private NullSafeEquals() {
     }
@@ -13,5 +16,9 @@ public final class NullSafeEquals {
 
     public static boolean equal(Object a, Object b) {
         return Intrinsics.areEqual(a, b);
+    }
+
+    public static void throwUninitialized(String propertyName) {
+        Intrinsics.throwUninitializedPropertyAccessException(propertyName);
     }
 }

@@ -5,6 +5,9 @@ package unnamed
  * kind 13 inserts); RunDao_Impl runs them on Room's connections.
  */
 interface RunDao {
+    /** The database the DAO runs on (AppStartupCoroutine runs a runs-table statement on it). */
+    val db: androidx.room.RoomDatabase
+
     suspend fun insert(record: RunRecord): Long
 
     companion object

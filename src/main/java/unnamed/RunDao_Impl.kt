@@ -11,6 +11,8 @@ class RunDao_Impl(
 
     private val __insertAdapterOfRunRecord: EntityInsertAdapter
 
+    override val db: RoomDatabase get() = __db
+
     init {
         this.__db = __db
         this.__insertAdapterOfRunRecord = EntityInsertAdapter(13.toByte())

@@ -1,0 +1,12 @@
+// Adapter: DatabaseCalls.perform (R8's wi5.e), Room's performSuspending(db, isReadOnly,
+// inTransaction, block) with the block first: the block is a merged DAO-body lambda (Mapper) that
+// gets the connection wrapped as ConnectionRef.
+package unnamed
+
+import androidx.room.RoomDatabase
+import androidx.room.util.performSuspending
+
+object DatabaseCalls {
+    suspend fun perform(block: Mapper, db: RoomDatabase, isReadOnly: Boolean, inTransaction: Boolean): Any? =
+        performSuspending(db, isReadOnly, inTransaction) { connection -> block.invoke(ConnectionRef(connection)) }
+}
