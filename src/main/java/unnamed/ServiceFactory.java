@@ -54,9 +54,9 @@ public final class ServiceFactory implements InstanceProvider {
                         // this binding first builds the repository, the scheduler and the
                         // settings, in that order.
                         AutomationRepository automationRepository = (AutomationRepository) component.automationRepository.get();
-                        AlarmScheduler alarmScheduler = (AlarmScheduler) this.component.alarmScheduler.get();
+                        AutomationAlarmScheduler alarmScheduler = (AutomationAlarmScheduler) this.component.alarmScheduler.get();
                         SettingsRepository settingsRepository = (SettingsRepository) this.component.settingsRepository.get();
-                        return new AutomationCoordinator(context, automationRepository, alarmScheduler, settingsRepository);
+                        return new AutomationScheduler(context, automationRepository, alarmScheduler, settingsRepository);
                     }
                 case 1:
                     {
@@ -435,7 +435,7 @@ public final class ServiceFactory implements InstanceProvider {
                         AppComponent component = this.component;
                         Context context = component.contextModule.context;
                         AutomationRepository automationRepository = (AutomationRepository) component.automationRepository.get();
-                        return new AlarmScheduler(context, automationRepository);
+                        return new AutomationAlarmScheduler(context, automationRepository);
                     }
                 case 6:
                     {
@@ -471,7 +471,7 @@ public final class ServiceFactory implements InstanceProvider {
                         LazyRef toolRegistry1 = LazyRef.of(component.toolRegistry);
                         tools.add(new AppLaunchTool(appLauncher, toolRegistry1));
                         AutomationRepository automationRepository = (AutomationRepository) component.automationRepository.get();
-                        AlarmScheduler alarmScheduler = (AlarmScheduler) component.alarmScheduler.get();
+                        AutomationAlarmScheduler alarmScheduler = (AutomationAlarmScheduler) component.alarmScheduler.get();
                         LazyRef toolRegistry2 = LazyRef.of(component.toolRegistry);
                         tools.add(new AutomationTool(automationRepository, alarmScheduler, toolRegistry2));
                         ScreenCapture screenCapture = (ScreenCapture) component.screenCapture.get();
@@ -514,8 +514,11 @@ public final class ServiceFactory implements InstanceProvider {
                         Context context = component.contextModule.context;
                         tools.add(new NotificationTool(context));
                         tools.add(new RotationTool());
-                        TaskMemoryRepository taskMemoryRepository = (TaskMemoryRepository) component.taskMemoryRepository.get();
-                        tools.add(new MemoryTool(taskMemoryRepository));
+                        MemoryRepository taskMemoryRepository = (MemoryRepository) component.taskMemoryRepository.get();
+                        tools.add(new MemoryAliasTool(taskMemoryRepository));
+                        tools.add(new MemoryHoldTool(taskMemoryRepository));
+                        tools.add(new MemoryOverviewTool(taskMemoryRepository));
+                        tools.add(new CoreMemoryUpdateTool(taskMemoryRepository));
                         tools.add(new OpenUrlTool());
                         tools.add(new ShareTool());
                         tools.add(new TextToSpeechTool());
@@ -537,9 +540,9 @@ public final class ServiceFactory implements InstanceProvider {
                         tools.add(new ReplyTool());
                         tools.add(new AskUserTool());
                         NoteRepository noteRepository = (NoteRepository) component.noteRepository.get();
-                        TaskRepository taskRepository = (TaskRepository) component.taskRepository.get();
+                        ScheduledTaskRepository taskRepository = (ScheduledTaskRepository) component.taskRepository.get();
                         tools.add(new NoteToTaskTool(noteRepository, taskRepository));
-                        TaskRepository taskRepository1 = (TaskRepository) component.taskRepository.get();
+                        ScheduledTaskRepository taskRepository1 = (ScheduledTaskRepository) component.taskRepository.get();
                         tools.add(new ListTasksTool(taskRepository1));
                         NoteRepository noteRepository1 = (NoteRepository) component.noteRepository.get();
                         tools.add(new AddNoteTool(noteRepository1));
@@ -631,7 +634,7 @@ public final class ServiceFactory implements InstanceProvider {
                         Baic2Database database = (Baic2Database) this.component.database.get();
                         EntityMapper entityMapper = (EntityMapper) this.component.entityMapper.get();
                         JsonCodec jsonCodec = (JsonCodec) this.component.jsonCodec.get();
-                        return new TaskMemoryRepository(database, entityMapper, jsonCodec);
+                        return new MemoryRepository(database, entityMapper, jsonCodec);
                     }
                 case 20:
                     {
@@ -643,7 +646,7 @@ public final class ServiceFactory implements InstanceProvider {
                     {
                         Baic2Database database = (Baic2Database) this.component.database.get();
                         EntityMapper entityMapper = (EntityMapper) this.component.entityMapper.get();
-                        return new TaskRepository(database, entityMapper);
+                        return new ScheduledTaskRepository(database, entityMapper);
                     }
                 case 22:
                     return new ReminderStore();
@@ -673,18 +676,18 @@ public final class ServiceFactory implements InstanceProvider {
                     return new AccessibilityBridge();
                 case 27:
                     {
-                        EventStore eventStore = (EventStore) this.component.eventStore.get();
-                        EventUploader eventUploader = (EventUploader) this.component.eventUploader.get();
+                        ServerSource eventStore = (ServerSource) this.component.eventStore.get();
+                        ServerConnector eventUploader = (ServerConnector) this.component.eventUploader.get();
                         // The tool registry is passed as a deferred handle, so building EventSync
                         // does not build the full tool set.
                         LazyRef toolRegistry = LazyRef.of(this.component.toolRegistry);
-                        return new EventSync(eventStore, eventUploader, toolRegistry);
+                        return new ToolSyncManager(eventStore, eventUploader, () -> (ToolRegistryImpl) toolRegistry.getValue());
                     }
                 case 28:
                     {
                         Baic2Database database = (Baic2Database) this.component.database.get();
                         EntityMapper entityMapper = (EntityMapper) this.component.entityMapper.get();
-                        return new EventStore(database, entityMapper);
+                        return new ServerSource(database, entityMapper);
                     }
                 case 29:
                     return new EventUploader((HttpClient) this.component.httpClient.get(), (JsonCodec) this.component.jsonCodec.get());
@@ -698,14 +701,14 @@ public final class ServiceFactory implements InstanceProvider {
                     {
                         AppComponent component = this.component;
                         Context context = component.contextModule.context;
-                        ScheduleRepository scheduleRepository = (ScheduleRepository) component.scheduleRepository.get();
-                        return new ScheduleManager(context, scheduleRepository);
+                        ScheduledTaskRepository scheduleRepository = (ScheduledTaskRepository) component.scheduleRepository.get();
+                        return new WorkScheduler(context, scheduleRepository);
                     }
                 case 32:
                     {
                         Baic2Database database = (Baic2Database) this.component.database.get();
                         EntityMapper entityMapper = (EntityMapper) this.component.entityMapper.get();
-                        return new ScheduleRepository(database, entityMapper);
+                        return new ScheduledTaskRepository(database, entityMapper);
                     }
                 case 33:
                     {
@@ -803,7 +806,7 @@ public final class ServiceFactory implements InstanceProvider {
                 case 45:
                     {
                         AutomationRepository automationRepository = (AutomationRepository) this.component.automationRepository.get();
-                        AlarmScheduler alarmScheduler = (AlarmScheduler) this.component.alarmScheduler.get();
+                        AutomationAlarmScheduler alarmScheduler = (AutomationAlarmScheduler) this.component.alarmScheduler.get();
                         return new AlarmRescheduler(automationRepository, alarmScheduler);
                     }
                 case 46:
@@ -816,9 +819,9 @@ public final class ServiceFactory implements InstanceProvider {
                 case 47:
                     {
                         SnapshotRepository snapshotRepository = (SnapshotRepository) this.component.snapshotRepository.get();
-                        TaskRepository taskRepository = (TaskRepository) this.component.taskRepository.get();
+                        ScheduledTaskRepository taskRepository = (ScheduledTaskRepository) this.component.taskRepository.get();
                         RunRepository runRepository = (RunRepository) this.component.runRepository.get();
-                        TaskMemoryRepository taskMemoryRepository = (TaskMemoryRepository) this.component.taskMemoryRepository.get();
+                        MemoryRepository taskMemoryRepository = (MemoryRepository) this.component.taskMemoryRepository.get();
                         ServerClient serverClient = (ServerClient) this.component.serverClient.get();
                         return new TaskRunner(snapshotRepository, taskRepository, runRepository, taskMemoryRepository, serverClient);
                     }

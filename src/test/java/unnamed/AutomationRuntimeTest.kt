@@ -194,4 +194,53 @@ class AutomationRuntimeTest {
         assertNotNull(results[3])
         assertEquals(listOf("kept"), noteTexts())
     }
+
+    // ---------- the automation tool ----------
+
+    private fun tool() = AutomationTool(automations, scheduler.settings, lazyOf(ToolRegistryImpl(linkedSetOf(AddNoteTool(notes)))))
+
+    private fun call(json: String) = runBlocking {
+        tool().execute(Json.parseToJsonElement(json) as kotlinx.serialization.json.JsonObject, ToolContext(app))
+    }
+
+    @Test
+    fun automationToolCreatesATimeAutomationWithItsAlarmAndDisablesAndDeletesIt() = runBlocking {
+        val created = call("""{"action":"create","name":"Wake","trigger":"time","time_of_day":"06:45","days_of_week":[1,2,3,4,5],
+            "actions":[{"tool":"memory_write","args":{"content":"woke"}}]}""")
+        assertTrue(created.toString(), created is com.garveno.baic2.core.model.ToolResult.Success)
+        val saved = automations.getAllAutomations().single()
+        assertEquals("06:45", saved.timeOfDay)
+        assertEquals(listOf(1, 2, 3, 4, 5), saved.daysOfWeek)
+        assertEquals(listOf(AutomationAction("memory_write", "{\"content\":\"woke\"}")), saved.actions)
+        assertEquals(1, alarms().size)
+        assertTrue((call("""{"action":"list"}""") as com.garveno.baic2.core.model.ToolResult.Success).text.contains("#${saved.id} Wake: time, enabled"))
+
+        call("""{"action":"disable","id":${saved.id}}""")
+        assertEquals(false, automations.getAutomationById(saved.id)!!.enabled)
+        assertTrue(alarms().isEmpty())
+        call("""{"action":"enable","id":${saved.id}}""")
+        assertEquals(1, alarms().size)
+        call("""{"action":"delete","id":${saved.id}}""")
+        assertTrue(automations.getAllAutomations().isEmpty())
+        assertTrue(alarms().isEmpty())
+    }
+
+    @Test
+    fun automationToolRefusesUnknownToolsBadTimesAndUnfilteredNotificationAutomations() = runBlocking {
+        val failures = listOf(
+            """{"action":"create","name":"X","trigger":"time","time_of_day":"25:00","actions":[{"tool":"memory_write"}]}""",
+            """{"action":"create","name":"X","trigger":"time","time_of_day":"07:00","actions":[{"tool":"no_such_tool"}]}""",
+            """{"action":"create","name":"X","trigger":"time","time_of_day":"07:00","actions":[{"tool":"automation"}]}""",
+            """{"action":"create","name":"X","trigger":"notification","actions":[{"tool":"memory_write"}]}""",
+            """{"action":"create","name":"X","trigger":"battery","actions":[]}""",
+            """{"action":"create","trigger":"battery","actions":[{"tool":"memory_write"}]}""",
+            """{"action":"delete","id":99}""",
+            """{"action":"rename"}""",
+        ).map { call(it) }
+        failures.forEach { assertTrue(it.toString(), it is com.garveno.baic2.core.model.ToolResult.Failure) }
+        assertTrue(automations.getAllAutomations().isEmpty())
+
+        call("""{"action":"create","name":"Low","trigger":"battery","actions":[{"tool":"memory_write","args":{"content":"low"}}]}""")
+        assertEquals(20, automations.getAllAutomations().single().batteryBelow)
+    }
 }
