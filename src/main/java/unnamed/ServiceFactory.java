@@ -690,7 +690,7 @@ public final class ServiceFactory implements InstanceProvider {
                         return new ServerSource(database, entityMapper);
                     }
                 case 29:
-                    return new EventUploader((HttpClient) this.component.httpClient.get(), (JsonCodec) this.component.jsonCodec.get());
+                    return new ServerConnector((HttpClient) this.component.httpClient.get(), (JsonCodec) this.component.jsonCodec.get());
                 case 30:
                     {
                         Baic2Database database = (Baic2Database) this.component.database.get();
