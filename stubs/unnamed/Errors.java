@@ -1,6 +1,6 @@
 package unnamed;
 
-/** Another name of StringBuilderUtil.appendAndBuild. */
+/** Another name of StringBuilderUtil.appendAndBuild; kotlin's require/check failures (illegalArgument, illegalState). */
 public final class Errors {
     private Errors() {
     }
@@ -21,5 +21,13 @@ public final class Errors {
 
     public static String join(String a, String b, String c) {
         return a + b + c;
+    }
+
+    public static void illegalArgument(String message) {
+        throw new IllegalArgumentException(message);
+    }
+
+    public static void illegalState(String message) {
+        throw new IllegalStateException(message);
     }
 }

@@ -145,7 +145,13 @@ interface Lazy : kotlin.Lazy<Any?>
 
 interface mk1 : Lazy
 
-class LazyRef(real: kotlin.Lazy<Any?>) : mk1, kotlin.Lazy<Any?> by real
+class LazyRef(real: kotlin.Lazy<Any?>) : mk1, kotlin.Lazy<Any?> by real {
+    companion object {
+        /** Dagger's DoubleCheck.lazy: a binding asked for once, on first use (ServiceFactory). */
+        @JvmStatic
+        fun of(provider: InstanceProvider): LazyRef = LazyRef(lazy { provider.get() })
+    }
+}
 
 /** lazy(mode, initializer); the mode is any of the renamed LazyThreadSafetyMode enums. */
 object q25 {
