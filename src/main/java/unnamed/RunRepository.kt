@@ -4,7 +4,7 @@ import com.garveno.baic2.core.data.db.Baic2Database
 import com.garveno.baic2.core.model.AppMode
 import com.garveno.baic2.core.model.RunState
 
-/** The `runs` table: a run is opened RUNNING when it starts and closed with its end state and counts. */
+/** The runs of the agent loop (ServiceFactory case 30), over the `runs` table: a run is opened RUNNING when it starts and closed with its end state and counts. */
 class RunRepository(
     val database: Baic2Database,
     val mapper: EntityMapper,
