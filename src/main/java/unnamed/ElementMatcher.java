@@ -119,7 +119,7 @@ public abstract class ElementMatcher {
         Iterable sorted = j30.Q(candidates, new MatchScoreComparator((byte) 0));
         ArrayList boxes = new ArrayList(IterableSizes.sizeOrDefault(sorted, 10));
         for (Object entry : sorted) {
-            boxes.add((TextBox) ((MatchCandidate) entry).element);
+            boxes.add((TextBox) ((MatchCandidate) entry).first);
         }
         HashSet seen = new HashSet();
         ArrayList unique = new ArrayList();
