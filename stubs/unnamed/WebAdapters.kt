@@ -62,8 +62,10 @@ class kq0(@JvmField val element: Element) {
     fun L(): String = element.text()
 }
 
-/** kotlin.collections: take (R) and joinToString with R8's default mask (F). */
+/** kotlin.collections: sortedWith (Q), take (R) and joinToString with R8's default mask (F). */
 object j30 {
+    @JvmStatic fun <T> Q(items: Iterable<T>, comparator: Comparator<in T>): List<T> = items.sortedWith(comparator)
+
     @JvmStatic fun <T> R(items: Iterable<T>, n: Int): List<T> = items.take(n)
 
     @JvmStatic fun F(items: Iterable<*>, separator: CharSequence, prefix: CharSequence?, postfix: CharSequence?, transform: Any?, mask: Int): String =
