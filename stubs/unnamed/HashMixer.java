@@ -21,6 +21,10 @@ public final class HashMixer {
         return (acc + Boolean.hashCode(value)) * prime;
     }
 
+    public static int mixString(int acc, String value, int prime) {
+        return (acc + value.hashCode()) * prime;
+    }
+
     public static int combine(int acc, Object value, int prime) {
         return (acc + (value == null ? 0 : value.hashCode())) * prime;
     }

@@ -20,6 +20,14 @@ public final class StringBuilderUtil {
         return newBuilder(a, b, c, d, e);
     }
 
+    public static StringBuilder builderOfFive(String a, Object b, String c, Object d, String e) {
+        return newBuilder(a, b, c, d, e);
+    }
+
+    public static void appendFour(StringBuilder builder, Object b, String c, Object d, String e) {
+        appendAll(builder, b, c, d, e);
+    }
+
     public static void appendAll(StringBuilder builder, Object b, String c, Object d, String e) {
         builder.append(b).append(c).append(d).append(e);
     }

@@ -1,6 +1,10 @@
 package unnamed
 
+import android.content.ClipData
+import android.content.ClipboardManager
 import android.content.Context
+import android.content.Intent
+import android.os.Build
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.garveno.baic2.core.model.AppMode
@@ -21,6 +25,9 @@ import com.garveno.baic2.core.network.provider.anthropic.AnthropicRequestBuilder
 import com.garveno.baic2.core.network.provider.gemini.GeminiRequestBuilder
 import com.garveno.baic2.core.network.provider.openai.OpenAiProvider
 import java.io.IOException
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CompletableDeferred
@@ -136,6 +143,23 @@ class ChatController(
      * open) and runs the loop to the final answer. The caller holds [busy].
      */
     suspend fun sendMessage(text: String, attachments: List<Attachment>? = null) {
+        run(text) { conversation ->
+            chatStore.insert(
+                ChatMessage(
+                    conversationId = conversation.id,
+                    role = ChatRole.USER,
+                    content = text,
+                    attachments = attachments.orEmpty(),
+                )
+            )
+        }
+    }
+
+    /**
+     * Finds the open conversation's agent (creating the conversation with the default agent when
+     * none is open), lets [store] write the user's turn, and runs the loop to the final answer.
+     */
+    private suspend fun run(text: String, store: suspend (Conversation) -> Unit) {
         generating.value = true
         error.j(null, null)
         try {
@@ -150,19 +174,116 @@ class ChatController(
                 conversationId = chatStore.createConversation(agent.id, mode, text.trim().take(40))
                 conversation = chatStore.getConversation(conversationId) ?: return
             }
-            chatStore.insert(
-                ChatMessage(
-                    conversationId = conversation.id,
-                    role = ChatRole.USER,
-                    content = text,
-                    attachments = attachments.orEmpty(),
-                )
-            )
+            store(conversation)
             chatStore.touchConversation(conversation.id)
             runLoop(conversation, agent)
         } finally {
             generating.value = false
         }
+    }
+
+    // ---------- Conversations (job 9) ----------
+
+    /** "New chat": the next message starts a new conversation, in the mode now chosen. */
+    fun newConversation() {
+        conversationId = 0L
+        draft.j(null, StreamingDraft())
+        error.j(null, null)
+    }
+
+    /** Opens a stored conversation (route "chat/{conversationId}"); its mode becomes the chosen one. */
+    suspend fun openConversation(id: Long): Conversation? {
+        val conversation = chatStore.getConversation(id) ?: return null
+        conversationId = id
+        mode = conversation.mode
+        draft.j(null, StreamingDraft())
+        error.j(null, null)
+        return conversation
+    }
+
+    /** Deletes a conversation with its messages; deleting the open one starts a new one. */
+    suspend fun deleteConversation(id: Long) {
+        chatStore.deleteConversation(id)
+        if (id == conversationId) newConversation()
+    }
+
+    /**
+     * The conversations matching [query] (ChatRepository.findConversationIds: a number is an id,
+     * other text is matched in the titles), the latest updated first; a blank query finds none.
+     */
+    suspend fun searchConversations(query: String): List<Conversation> =
+        chatStore.findConversationIds(query).orEmpty().mapNotNull { chatStore.getConversation(it) }
+
+    // ---------- Mode (job 6) ----------
+
+    /**
+     * The mode switch (SuspendBlock case 3): the chosen mode is kept for a new conversation and
+     * stored on the open one, which keeps its agent; the next run uses it.
+     */
+    suspend fun changeMode(newMode: AppMode) {
+        mode = newMode
+        val conversation = chatStore.getConversation(conversationId) ?: return
+        chatStore.setConversationMode(conversation.id, conversation.agentId, newMode)
+    }
+
+    // ---------- Message actions (job 7) ----------
+
+    /**
+     * Resend (SuspendBlock case 2): the latest user message and what followed it are removed and
+     * the message is sent again, so its reply is replaced. Nothing happens without a user message.
+     */
+    suspend fun resendLast() {
+        if (!busy.compareAndSet(false, true)) return
+        try {
+            val latest = chatStore.getMessages(conversationId).lastOrNull { it.role == ChatRole.USER } ?: return
+            chatStore.deleteMessagesFrom(conversationId, latest.id)
+            sendMessage(latest.content, null)
+        } finally {
+            busy.set(false)
+        }
+    }
+
+    /**
+     * Edit (ChatExportTask case 3, only while nothing is generated): the message gets [text]; an
+     * edited user message is resent, what followed it removed, so the later reply is replaced.
+     * Returns false when the edit was not made.
+     */
+    suspend fun editMessage(messageId: Long, text: String): Boolean {
+        val content = text.trim()
+        if (content.isEmpty() || generating.value || !busy.compareAndSet(false, true)) return false
+        try {
+            val message = chatStore.getMessages(conversationId).firstOrNull { it.id == messageId } ?: return false
+            if (message.role != ChatRole.USER) {
+                chatStore.editMessage(conversationId, messageId, System.currentTimeMillis(), content)
+                return true
+            }
+            run(content) { conversation ->
+                chatStore.editMessage(conversation.id, messageId, System.currentTimeMillis(), content)
+                chatStore.deleteMessagesFrom(conversation.id, messageId + 1)
+            }
+            return true
+        } finally {
+            busy.set(false)
+        }
+    }
+
+    /** Stars or unstars a message. */
+    suspend fun setStarred(messageId: Long, starred: Boolean) = chatStore.setMessageFlag(messageId, starred)
+
+    /** The starred messages screen (route "starred"): every starred message, newest first. */
+    suspend fun starredMessages(): List<ChatMessage> = chatStore.getStarredMessages()
+
+    // ---------- Export (job 10) ----------
+
+    /** The open conversation as Markdown (ChatExportTask case 1). */
+    suspend fun exportMarkdown(labels: ExportLabels): String =
+        markdown(chatStore.getConversationTitle(conversationId), chatStore.getMessages(conversationId), labels, Date())
+
+    /** Shares the open conversation as Markdown: a chooser over ACTION_SEND of text/markdown. */
+    suspend fun exportConversation(labels: ExportLabels, chooserTitle: String): Intent {
+        val chooser = shareIntent(exportMarkdown(labels), chooserTitle)
+        context.startActivity(chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        return chooser
     }
 
     private suspend fun runLoop(conversation: Conversation, agent: AgentRecord) {
@@ -353,6 +474,79 @@ class ChatController(
         const val MAX_RETRIES = 2
         const val RETRY_BACKOFF_MS = 300L
         const val DENIED_RESULT = "The user denied this tool call."
+
+        /** Exports longer than this are cut (ChatExportTask case 1). */
+        const val MAX_EXPORT_CHARS = 400000
+
+        /**
+         * ChatExportTask case 1's Markdown: a title heading (the conversation's title, or the
+         * empty-conversation label) with the date, then each user message and each assistant
+         * message with its thinking (in a details block) and its tool calls; other roles are left
+         * out. A conversation without messages is the label alone.
+         */
+        @JvmStatic
+        fun markdown(title: String?, messages: List<ChatMessage>, labels: ExportLabels, date: Date): String {
+            var text = labels.emptyConversationLabel
+            if (messages.isEmpty()) return text
+            val stamp = SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()).format(date)
+            val builder = StringBuilder("# ")
+            if (!title.isNullOrBlank()) text = title
+            builder.append(text).append("\n\n> ").append(stamp).append("\n\n")
+            for (message in messages) {
+                when (message.role) {
+                    ChatRole.USER -> builder.append("## ").append(labels.youLabel).append("\n\n").append(message.content).append("\n\n")
+                    ChatRole.ASSISTANT -> {
+                        if (message.content.isNotBlank()) {
+                            builder.append("## ").append(labels.assistantLabel).append("\n\n").append(message.content).append("\n\n")
+                        }
+                        val thinking = message.thinking?.takeIf { it.isNotBlank() }
+                        if (thinking != null) {
+                            builder.append("<details><summary>").append(labels.thinkingLabel).append("</summary>\n\n")
+                                .append(thinking).append("\n\n</details>\n\n")
+                        }
+                        // The first commit's separators around a call's name, arguments and result
+                        // are hidden strings (blank); they stay blank here.
+                        for (call in message.toolCalls) {
+                            builder.append("### ").append(labels.toolCallLabel).append(": `").append(call.name)
+                                .append("").append(call.argumentsJson).append("")
+                            val result = call.result?.takeIf { it.isNotBlank() }
+                            if (result != null) builder.append("").append(result).append("")
+                        }
+                    }
+                    else -> Unit
+                }
+            }
+            return builder.toString().trim() + "\n"
+        }
+
+        /** The share chooser of ChatExportTask case 1, the text cut at [MAX_EXPORT_CHARS]. */
+        @JvmStatic
+        fun shareIntent(markdown: String, chooserTitle: String): Intent {
+            val shared = if (markdown.length > MAX_EXPORT_CHARS) markdown.take(MAX_EXPORT_CHARS) + "\n\n\u2026 (export truncated)" else markdown
+            val intent = Intent(Intent.ACTION_SEND)
+            intent.type = "text/markdown"
+            intent.putExtra(Intent.EXTRA_TEXT, shared)
+            return Intent.createChooser(intent, chooserTitle)
+        }
+
+        /** The developer page's diagnostics report (ChatExportTask's last case). */
+        @JvmStatic
+        fun diagnosticsReport(androidVersion: String, device: String, abi: String): String =
+            "BetterAIChat2 diagnostics\nversion: 0.3.0 (24) release\npackage: com.example.baic2\nandroid: " +
+                androidVersion + "\ndevice: " + device + "\nabi: " + abi + "\n"
+
+        /** "Copy diagnostics": the report of this device goes to the clipboard. */
+        @JvmStatic
+        fun copyDiagnostics(context: Context): String {
+            val report = diagnosticsReport(
+                Build.VERSION.RELEASE + " (API " + Build.VERSION.SDK_INT + ")",
+                Build.MANUFACTURER + " " + Build.MODEL,
+                Build.SUPPORTED_ABIS.joinToString(","),
+            )
+            val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+            clipboard.setPrimaryClip(ClipData.newPlainText("diagnostics", report))
+            return report
+        }
 
         /** Tools marked dangerous always ask; in ACT mode every call is confirmed (ProtocolPrompts). */
         @JvmStatic

@@ -78,7 +78,23 @@ class ChatRepository(
         }
     }
 
+    /** Stores [mode] on the conversation, keeping [agentId]; updatedAt becomes now (SuspendBlock case 3). */
+    suspend fun setConversationMode(id: Long, agentId: Long?, mode: AppMode) {
+        db.getConversationDao().updateMode(id, agentId, mode.name, System.currentTimeMillis())
+    }
+
     // ---------- Messages ----------
+
+    /** Deletes the conversation's messages from [fromId] on in one transaction (SuspendBlock case 2). */
+    suspend fun deleteMessagesFrom(conversationId: Long, fromId: Long) {
+        db.withTransaction {
+            db.getNoteDao().deleteFrom(conversationId, fromId)
+        }
+    }
+
+    /** The starred messages of existing conversations, newest first (the "starred" screen). */
+    suspend fun getStarredMessages(): List<ChatMessage> =
+        db.getNoteDao().getStarred().map(mapper::toChatMessage)
 
     fun observeMessages(conversationId: Long): Flow<List<ChatMessage>> =
         db.getNoteDao().observeByConversation(conversationId).map { list ->

@@ -109,6 +109,22 @@ class ConversationDao_Impl(
             RoomQueryDispatcher(3.toByte()).invoke(ConnectionRef(_connection)) as Int
         }
 
+    override suspend fun updateMode(id: Long, agentId: Long?, mode: String, updatedAt: Long) {
+        val _sql = "UPDATE conversations SET agentId = ?, mode = ?, updatedAt = ? WHERE id = ?"
+        performSuspending(__db, false, true) { _connection ->
+            val _stmt = ConnectionRef(_connection).prepare(_sql)
+            try {
+                if (agentId == null) _stmt.bindNull(1) else _stmt.bindLong(agentId, 1)
+                _stmt.bindText(2, mode)
+                _stmt.bindLong(updatedAt, 3)
+                _stmt.bindLong(id, 4)
+                _stmt.step()
+            } finally {
+                _stmt.close()
+            }
+        }
+    }
+
     companion object {
         fun getRequiredConverters(): List<KClass<*>> = emptyList()
     }

@@ -82,6 +82,12 @@ interface NoteDao {
      */
     suspend fun deleteRange(conversationId: Long, keepId: Long, toId: Long)
 
+    /**
+     * Deletes the conversation's messages from [fromId] on, that one included (SuspendBlock case 2's
+     * MessageCleanupBlock: a resent message is stored again).
+     */
+    suspend fun deleteFrom(conversationId: Long, fromId: Long)
+
     /** Ends a compaction of the conversation: its token counters start again (DatabaseTask kind 17). */
     suspend fun finish(conversationId: Long)
 

@@ -231,6 +231,20 @@ class NoteDao_Impl(
         }
     }
 
+    override suspend fun deleteFrom(conversationId: Long, fromId: Long) {
+        val _sql = "DELETE FROM messages WHERE conversationId = ? AND id >= ?"
+        performSuspending(__db, false, true) { _connection ->
+            val _stmt = ConnectionRef(_connection).prepare(_sql)
+            try {
+                _stmt.bindLong(conversationId, 1)
+                _stmt.bindLong(fromId, 2)
+                _stmt.step()
+            } finally {
+                _stmt.close()
+            }
+        }
+    }
+
     override suspend fun finish(conversationId: Long) {
         performSuspending(__db, false, true) { _connection ->
             DatabaseTask(conversationId, 17.toByte()).invoke(ConnectionRef(_connection))
