@@ -7,7 +7,8 @@
 // few deltas; when that text names one of the request's tools, the reply is a call of that tool
 // with the first JSON object of the text as its arguments; a tool result is answered by quoting
 // it. Token usage is counted from the sizes of the request and the reply. A wrong key gets a 401
-// with an error body. Tests start it; so does the README's start command.
+// with an error body. pauseMs (0 by default) pauses between the streamed events, so that a test
+// can see a reply while it streams. Tests start it; so does the README's start command.
 package standin
 
 import com.sun.net.httpserver.HttpExchange
@@ -29,7 +30,7 @@ import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.serialization.json.put
 
-class LlmServer(private val apiKey: String = "test-key") : AutoCloseable {
+class LlmServer(private val apiKey: String = "test-key", private val pauseMs: Long = 0L) : AutoCloseable {
     private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
 
     /** The base URL to give an agent; the Anthropic and Gemini paths are under it too. */
@@ -102,6 +103,8 @@ class LlmServer(private val apiKey: String = "test-key") : AutoCloseable {
         for (event in events) {
             exchange.responseBody.write((event + "\n\n").encodeToByteArray())
             exchange.responseBody.flush()
+            // A pause between events (pauseMs) lets a test see the reply while it streams.
+            if (pauseMs > 0) Thread.sleep(pauseMs)
         }
     }
 

@@ -24,6 +24,7 @@ import java.io.IOException
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
@@ -36,6 +37,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
@@ -328,11 +330,12 @@ class ChatController(
         }
     }
 
+    /** The provider's stream, read off the main thread (the reply's body is read as it comes). */
     private fun stream(request: ChatRequest): Flow<StreamEvent> = when (request.config.provider) {
         ProviderId.OPENAI_COMPATIBLE -> OpenAiProvider(httpClient, json).streamChat(request)
         ProviderId.ANTHROPIC -> AnthropicRequestBuilder(httpClient, JsonCodec(json)).stream(request)
         ProviderId.GEMINI -> GeminiRequestBuilder(httpClient, JsonCodec(json)).stream(request)
-    }
+    }.flowOn(Dispatchers.IO)
 
     /** Reports a finished run (one in the runs table) with a notification that opens it. */
     fun reportRun(

@@ -1,0 +1,246 @@
+package com.garveno.baic2
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import androidx.test.core.app.ApplicationProvider
+import com.garveno.baic2.core.data.db.Baic2DatabaseBuilder
+import com.garveno.baic2.core.model.AppMode
+import com.garveno.baic2.core.model.AppVisibility
+import com.garveno.baic2.core.model.ChatMessage
+import com.garveno.baic2.core.model.ChatRole
+import com.garveno.baic2.core.model.ToolCallStatus
+import com.garveno.baic2.core.model.ToolResult
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.jsonObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import standin.LlmServer
+import unnamed.AgentRecord
+import unnamed.ChatController
+import unnamed.ChatServices
+import unnamed.ToolContext
+import unnamed.ToolRun
+import java.time.Duration
+
+/**
+ * The chat screen of a conversation, opened in MainActivity (its TestApp holds the app component),
+ * with the stand-in LLM server as the conversation's agent: a message typed and sent streams its
+ * reply onto the screen and both are stored; a tool call waiting for confirmation shows and a deny
+ * is reported to the model; ask_user's question shows and the picked option or the typed answer
+ * goes back to the tool.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = MainActivityTest.TestApp::class)
+class ChatScreenTest {
+    private val app = ApplicationProvider.getApplicationContext<MainActivityTest.TestApp>()
+    private val server = LlmServer(pauseMs = 150).start()
+    private lateinit var services: ChatServices
+    private var agentId = 0L
+
+    @Before
+    fun setUp() {
+        app.deleteDatabase(Baic2DatabaseBuilder.NAME)
+        services = ChatServices.of(app)
+        AppVisibility.INSTANCE.setForeground(true)
+        agentId = runBlocking {
+            services.db.getAgentDao().insert(
+                AgentRecord(
+                    name = "Stand-in", provider = "OPENAI_COMPATIBLE", baseUrl = server.baseUrl + "/v1", model = "stand-in",
+                    temperature = 0.7, reasoning = false, systemPrompt = "Be brief.", encryptedApiKey = "test-key",
+                    isDefault = true, createdAt = System.currentTimeMillis(),
+                )
+            )
+        }
+    }
+
+    @After
+    fun tearDown() {
+        idle(1000)
+        server.close()
+        services.db.close()
+    }
+
+    private fun idle(ms: Long = 20) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
+    private fun findRoot(v: View): ViewRootForTest? {
+        if (v is ViewRootForTest) return v
+        if (v is ViewGroup) for (i in 0 until v.childCount) findRoot(v.getChildAt(i))?.let { return it }
+        return null
+    }
+
+    private fun nodes(activity: MainActivity): List<SemanticsNode> {
+        val root = findRoot(activity.window.decorView) ?: error("no Compose content")
+        val out = ArrayList<SemanticsNode>()
+        fun walk(n: SemanticsNode) { out += n; n.children.forEach(::walk) }
+        walk(root.semanticsOwner.rootSemanticsNode)
+        return out
+    }
+
+    private fun texts(activity: MainActivity) =
+        nodes(activity).flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+
+    private fun tagged(activity: MainActivity, tag: String) =
+        nodes(activity).firstOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == tag } ?: error("no node tagged $tag")
+
+    /** Types [text] into the field tagged [tag] (the field or the first editable node under it). */
+    private fun type(activity: MainActivity, tag: String, text: String) {
+        fun editable(n: SemanticsNode): SemanticsNode? =
+            if (n.config.getOrNull(SemanticsActions.SetText) != null) n else n.children.firstNotNullOfOrNull(::editable)
+        val field = editable(tagged(activity, tag)) ?: error("$tag is not editable")
+        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+        idle()
+    }
+
+    /** Taps the clickable node that shows [text] (the text itself or its nearest clickable parent). */
+    private fun tap(activity: MainActivity, text: String) {
+        var node: SemanticsNode? = nodes(activity).firstOrNull { n ->
+            n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text }
+        } ?: error("no \"$text\" in ${texts(activity)}")
+        while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
+        node!!.config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+    }
+
+    /** Lets the run go on (the stand-in answers on its own threads) until [done] or 10 s. */
+    private fun waitFor(activity: MainActivity, done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            idle()
+            Thread.sleep(10)
+        }
+        assertTrue("gave up waiting; the screen shows ${texts(activity)}", done())
+    }
+
+    private fun conversation(mode: AppMode) = runBlocking { services.chat.createConversation(agentId, mode, "Test") }
+
+    private fun open(conversationId: Long): MainActivity {
+        val intent = Intent(app, MainActivity::class.java).putExtra("open_conversation_id", conversationId)
+        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        idle(500)
+        return activity
+    }
+
+    private fun stored(conversationId: Long): List<ChatMessage> = runBlocking { services.chat.getMessages(conversationId) }
+
+    /** Types [text] and taps Send once the button is enabled (not while a reply is on its way). */
+    private fun send(activity: MainActivity, text: String) {
+        type(activity, "chat_input", text)
+        waitFor(activity) { tagged(activity, "chat_send").config.getOrNull(SemanticsProperties.Disabled) == null }
+        tap(activity, "Send")
+    }
+
+    @Test
+    fun aTypedMessageIsSentItsReplyStreamsOntoTheScreenAndBothAreStored() {
+        val id = conversation(AppMode.CHAT)
+        val activity = open(id)
+        assertTrue(texts(activity).toString(), "Message" in texts(activity)) // the input's placeholder
+        send(activity, "hello there friend")
+        // The stand-in streams the echo in three pieces: a part of it shows before the whole does.
+        val drafts = ArrayList<String>()
+        waitFor(activity) {
+            nodes(activity).filter { it.config.getOrNull(SemanticsProperties.TestTag) == "chat_draft" }
+                .flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+                .forEach(drafts::add)
+            stored(id).size == 2 && texts(activity).count { it == "hello there friend" } == 2
+        }
+        assertTrue(drafts.toString(), drafts.any { it.isNotEmpty() && it != "hello there friend" && "hello there friend".startsWith(it) })
+        assertEquals(listOf(ChatRole.USER, ChatRole.ASSISTANT), stored(id).map { it.role })
+        assertEquals(listOf("hello there friend", "hello there friend"), stored(id).map { it.content })
+        assertFalse(texts(activity).contains("Allow this action?"))
+    }
+
+    @Test
+    fun aToolCallWaitsForConfirmationAndADenyIsReportedToTheModel() {
+        // In ACT mode every tool call asks first.
+        val id = conversation(AppMode.ACT)
+        val activity = open(id)
+        send(activity, "what time is it? get_time {}")
+        waitFor(activity) { "Allow this action?" in texts(activity) }
+        assertTrue(texts(activity).toString(), texts(activity).any { it.startsWith("get_time") })
+        tap(activity, "Deny")
+        waitFor(activity) { stored(id).size == 4 && "Allow this action?" !in texts(activity) }
+        val messages = stored(id)
+        assertEquals(listOf(ChatRole.USER, ChatRole.ASSISTANT, ChatRole.TOOL, ChatRole.ASSISTANT), messages.map { it.role })
+        assertEquals(ToolCallStatus.DENIED, messages[1].toolCalls.single().status)
+        assertEquals(ChatController.DENIED_RESULT, messages[2].content)
+        // The stand-in quotes the result it was given.
+        assertEquals("Tool result: " + ChatController.DENIED_RESULT, messages[3].content)
+        waitFor(activity) { "Tool result: " + ChatController.DENIED_RESULT in texts(activity) }
+    }
+
+    @Test
+    fun typingWhileAConfirmationWaitsDeniesTheCall() {
+        val id = conversation(AppMode.ACT)
+        val activity = open(id)
+        send(activity, "get_time {}")
+        waitFor(activity) { "Allow this action?" in texts(activity) }
+        type(activity, "chat_input", "never mind")
+        waitFor(activity) { stored(id).size == 4 }
+        assertEquals(ToolCallStatus.DENIED, stored(id)[1].toolCalls.single().status)
+    }
+
+    /**
+     * Asks through the screen as the run loop's tool batch does: ask_user's spec keeps it off by
+     * default (its sixth argument), so the models are not offered it until the user enables it.
+     */
+    private fun ask(arguments: String): Deferred<Any?> {
+        val tool = services.tools.findByName("ask_user")!!
+        return CoroutineScope(Dispatchers.IO).async {
+            tool.execute(Json.parseToJsonElement(arguments).jsonObject, ToolContext(app, ToolRun(1L, unattended = false)))
+        }
+    }
+
+    private fun result(answer: Deferred<Any?>, activity: MainActivity): Any? {
+        waitFor(activity) { answer.isCompleted }
+        return runBlocking { answer.await() }
+    }
+
+    @Test
+    fun askUserShowsItsQuestionAndThePickedOptionGoesBackToTheTool() {
+        val activity = open(conversation(AppMode.CHAT))
+        val answer = ask("""{"question":"Which colour?","options":["red"," ","blue"]}""")
+        waitFor(activity) { "Which colour?" in texts(activity) }
+        assertTrue(texts(activity).toString(), texts(activity).containsAll(listOf("The assistant asks", "red", "blue", "Skip")))
+        tap(activity, "blue")
+        assertEquals(ToolResult.Success("User answered: blue"), result(answer, activity))
+        waitFor(activity) { "Which colour?" !in texts(activity) }
+    }
+
+    @Test
+    fun aTypedAnswerGoesBackTrimmedAndASkipIsNoAnswer() {
+        val activity = open(conversation(AppMode.CHAT))
+        val typed = ask("""{"question":"Your name?"}""")
+        waitFor(activity) { "Your name?" in texts(activity) }
+        type(activity, "chat_question_answer", "  Ada  ")
+        tap(activity, "Answer")
+        assertEquals(ToolResult.Success("User answered: Ada"), result(typed, activity))
+
+        val skipped = ask("""{"question":"Anything else?"}""")
+        waitFor(activity) { "Anything else?" in texts(activity) }
+        tap(activity, "Skip")
+        val text = (result(skipped, activity) as ToolResult.Success).text
+        assertTrue(text, text.startsWith("No answer was given"))
+    }
+}
