@@ -172,6 +172,27 @@ class ChatScreenTest {
     }
 
     @Test
+    fun aFailedReplyShowsTheErrorAndKeepsTheUsersMessage() {
+        // An agent whose key the server refuses (401 with an error body).
+        val refused = runBlocking {
+            services.db.getAgentDao().insert(
+                AgentRecord(
+                    name = "Refused", provider = "OPENAI_COMPATIBLE", baseUrl = server.baseUrl + "/v1", model = "stand-in",
+                    temperature = 0.7, reasoning = false, systemPrompt = "", encryptedApiKey = "wrong-key",
+                    isDefault = false, createdAt = System.currentTimeMillis(),
+                )
+            )
+        }
+        val id = runBlocking { services.chat.createConversation(refused, AppMode.CHAT, "Refused") }
+        val activity = open(id)
+        send(activity, "are you there")
+        waitFor(activity) { nodes(activity).any { it.config.getOrNull(SemanticsProperties.TestTag) == "chat_error" } }
+        val error = tagged(activity, "chat_error").config[SemanticsProperties.Text].joinToString { it.text }
+        assertTrue(error, error.isNotBlank())
+        assertEquals(listOf(ChatRole.USER), stored(id).map { it.role })
+    }
+
+    @Test
     fun aToolCallWaitsForConfirmationAndADenyIsReportedToTheModel() {
         // In ACT mode every tool call asks first.
         val id = conversation(AppMode.ACT)
