@@ -5,6 +5,11 @@ public final class Hash {
     private Hash() {
     }
 
+    /** A string template's outlined form: prefix, the number, suffix ("rec-" + time + ".mp4"). */
+    public static String format(long value, String prefix, String suffix) {
+        return prefix + value + suffix;
+    }
+
     public static int mixList(Object value, int acc, int prime) {
         return HashMixer.mixList(value, acc, prime);
     }

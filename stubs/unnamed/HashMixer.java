@@ -9,6 +9,10 @@ public final class HashMixer {
         return (acc + Integer.hashCode(value)) * prime;
     }
 
+    public static int mixLong(int acc, int prime, long value) {
+        return (acc + Long.hashCode(value)) * prime;
+    }
+
     public static int mixObject(Object value, int acc, int prime) {
         return (acc + value.hashCode()) * prime;
     }

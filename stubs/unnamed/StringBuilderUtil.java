@@ -28,6 +28,10 @@ public final class StringBuilderUtil {
         return builder.append(value).append(end).toString();
     }
 
+    public static String join(String a, String b, String c) {
+        return a + b + c;
+    }
+
     public static String concat(String a, String b, String c) {
         return a + b + c;
     }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class Failed implements FailureResult {
+public final class Failed implements RecordingResult {
 
     public final String reason;
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class RecordedFile implements FailureResult {
+public final class RecordedFile implements RecordingResult {
     public final String filePath;
     public final long durationMs;
     public final long sizeBytes;

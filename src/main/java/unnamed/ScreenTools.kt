@@ -141,3 +141,28 @@ class RecentsTool(private val bridge: AccessibilityBridge = AccessibilityBridge(
     override suspend fun execute(input: JsonObject, context: ToolContext): ToolResult =
         automation { bridge.recents(); "Opened the recent apps" }
 }
+
+class ScreenshotTool(private val screenCapture: ScreenCapture) : ToolHandler {
+    override val spec = ToolSpec(
+        "screenshot",
+        "Take a screenshot of what the screen shows now; it is saved as a PNG file in the app's " +
+            "storage. Needs the screen capture the user allowed (Analyse screen in the chat menu).",
+        """{"type":"object","properties":{}}""",
+        true, DangerLevel.LOW, true,
+    )
+
+    override suspend fun execute(input: JsonObject, context: ToolContext): ToolResult {
+        val file = screenCapture.captureTo(context.context.filesDir).getOrElse { e ->
+            if (e is CancellationException) throw e
+            return if (e.message == ScreenCapture.NOT_RUNNING) {
+                ToolResult.Failure("Screen capture is not running. Ask the user to allow it (chat menu → Analyse screen), then retry.")
+            } else {
+                ToolResult.Failure("Screenshot failed: ${e.message ?: e.javaClass.simpleName}", retryable = true)
+            }
+        }
+        return ToolResult.Success(
+            "Screenshot saved to ${file.absolutePath} " +
+                "(${ScreenCaptureState.width}x${ScreenCaptureState.height}, ${(file.length() + 1023) / 1024} KB)",
+        )
+    }
+}
