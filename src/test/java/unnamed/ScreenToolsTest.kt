@@ -190,4 +190,21 @@ class ScreenToolsTest {
         assertEquals(ToolResult.Failure("Missing 'y2' argument"), run(SwipeTool(), "x1" to 1, "y1" to 1, "x2" to 2))
         assertEquals(ToolResult.Failure("'direction' must be up, down, left or right, not 'sideways'"), run(ScrollTool(), "direction" to "sideways"))
     }
+
+    @Test
+    fun screenTextsAreRankedExactThenLooserAndDeduplicatedByCenter() {
+        val boxes = listOf(
+            TextBox("Send later", 0, 0, 100, 40),
+            TextBox("send", 0, 100, 100, 140),
+            TextBox("Send!", 0, 200, 100, 240),
+            TextBox("send", 0, 100, 100, 140),
+            TextBox("Sned", 0, 300, 100, 340),
+            TextBox("Inbox", 0, 400, 100, 440),
+        )
+        val ranked = ElementMatcher.rankMatches(" SEND ", boxes, 10).map { (it as TextBox).top }
+        assertEquals(listOf(100, 200, 0, 300), ranked)
+        assertEquals(listOf(100, 200), ElementMatcher.rankMatches("send", boxes, 2).map { (it as TextBox).top })
+        assertEquals(3, ElementMatcher.editDistance("kitten", "sitting"))
+        assertEquals(ToolResult.Failure("UI automation failed: unknown"), ElementMatcher.toFailure(IllegalStateException()))
+    }
 }
