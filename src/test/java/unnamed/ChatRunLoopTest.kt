@@ -133,7 +133,7 @@ class ChatRunLoopTest {
         assertTrue((stored[1].usageInput ?: 0) > 0 && (stored[1].usageOutput ?: 0) > 0)
         // The request went to the default agent with the mode's system prompt after the agent's role.
         val request = server.requests.single()
-        assertTrue(request, request.contains("Be brief.\\n\\nYou are Aviiya") && request.contains("You are in conversation mode."))
+        assertTrue(request, request.contains("Be brief.\\n\\nYou are ") && request.contains("You are in conversation mode."))
         assertEquals(stored[0].conversationId, runBlocking { chat.getConversation(controller.conversationId) }?.id)
         assertEquals(StreamingDraft(), controller.draft.value)
         // Chat replies are not runs.

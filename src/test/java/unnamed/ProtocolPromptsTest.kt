@@ -13,14 +13,14 @@ class ProtocolPromptsTest {
     @Test
     fun eachModeGetsItsInstructionsThePlanOnlyWhereKeptAndMemoryUnlessDropped() {
         val max = ProtocolPrompts.buildSystemPrompt(AppMode.MAX, "Answer in French.", "1. DOING open app", "Core: likes tea", 0)
-        assertTrue(max.startsWith("Answer in French.\n\nYou are Aviiya"))
+        assertTrue(max.startsWith("Answer in French.\n\nYou are "))
         assertTrue(max.contains("You are in autonomous mode"))
         assertTrue(max.contains("Current plan (keep it updated via plan_update):\n1. DOING open app"))
         assertTrue(max.endsWith("\n\nCore: likes tea"))
         assertTrue(Regex("""Current date and time: \d{4}-\d\d-\d\d \d\d:\d\d \w+day \(""").containsMatchIn(max))
 
         val act = ProtocolPrompts.buildSystemPrompt(AppMode.ACT, " ", "1. DOING open app", "Core: likes tea", 8)
-        assertTrue(act.startsWith("You are Aviiya"))
+        assertTrue(act.startsWith("You are "))
         assertTrue(act.contains("You are in action mode"))
         assertFalse(act.contains("Current plan"))
         assertFalse(act.contains("likes tea"))

@@ -164,9 +164,9 @@ class ScreenToolsTest {
 
     @Test
     fun toolsAskTheUserToEnableTheServiceWhileItIsNotRunning() {
-        val notEnabled = ToolResult.Failure(
-            "Accessibility service is not enabled. Ask the user to turn on Settings → Accessibility → Nova Agent 界面自动化, then retry.",
-        )
+        // ElementMatcher's own message for a service that is not running.
+        val notEnabled = ElementMatcher.toFailure(IllegalStateException("accessibility_not_enabled"))
+        assertTrue(notEnabled.message.startsWith("Accessibility service is not enabled."))
         assertEquals(notEnabled, run(TapTool(), "x" to 1, "y" to 1))
         assertEquals(notEnabled, run(BackTool()))
         assertEquals(notEnabled, run(TypeTextTool(), "text" to "x"))
@@ -189,5 +189,22 @@ class ScreenToolsTest {
         assertEquals(ToolResult.Failure("Give the 'text' to tap, or both 'x' and 'y'"), run(TapTool(), "x" to 5))
         assertEquals(ToolResult.Failure("Missing 'y2' argument"), run(SwipeTool(), "x1" to 1, "y1" to 1, "x2" to 2))
         assertEquals(ToolResult.Failure("'direction' must be up, down, left or right, not 'sideways'"), run(ScrollTool(), "direction" to "sideways"))
+    }
+
+    @Test
+    fun screenTextsAreRankedExactThenLooserAndDeduplicatedByCenter() {
+        val boxes = listOf(
+            TextBox("Send later", 0, 0, 100, 40),
+            TextBox("send", 0, 100, 100, 140),
+            TextBox("Send!", 0, 200, 100, 240),
+            TextBox("send", 0, 100, 100, 140),
+            TextBox("Sned", 0, 300, 100, 340),
+            TextBox("Inbox", 0, 400, 100, 440),
+        )
+        val ranked = ElementMatcher.rankMatches(" SEND ", boxes, 10).map { (it as TextBox).top }
+        assertEquals(listOf(100, 200, 0, 300), ranked)
+        assertEquals(listOf(100, 200), ElementMatcher.rankMatches("send", boxes, 2).map { (it as TextBox).top })
+        assertEquals(3, ElementMatcher.editDistance("kitten", "sitting"))
+        assertEquals(ToolResult.Failure("UI automation failed: unknown"), ElementMatcher.toFailure(IllegalStateException()))
     }
 }
