@@ -30,14 +30,12 @@ abstract class DispatchContext : RoomDatabase()
  * Baic2Database_Impl gives them: createOpenHelperDelegate = createOpenDelegate, createSchema =
  * createInvalidationTracker, getRequiredDaoClasses = getRequiredTypeConverterClasses.
  */
-abstract class CoroutineDispatcher : DispatchContext() {
+abstract class CoroutineDispatcher : RoomDatabaseBase() {
     abstract fun createOpenHelperDelegate(): SchemaDelegate
 
     abstract fun createSchema(): SchemaInfo
 
-    abstract fun createAutoMigrations(autoMigrationSpecs: java.util.LinkedHashMap<*, *>): List<*>
-
-    abstract fun getRequiredDaoClasses(): java.util.LinkedHashMap<*, *>
+    abstract override fun getRequiredDaoClasses(): java.util.LinkedHashMap<*, *>
 
     override fun createOpenDelegate(): RoomOpenDelegateMarker = OpenDelegateBridge(this, createOpenHelperDelegate())
 
@@ -46,7 +44,7 @@ abstract class CoroutineDispatcher : DispatchContext() {
     override fun createAutoMigrations(
         autoMigrationSpecs: Map<KClass<out AutoMigrationSpec>, AutoMigrationSpec>,
     ): List<Migration> {
-        val specs: java.util.LinkedHashMap<*, *> = java.util.LinkedHashMap(autoMigrationSpecs)
+        val specs: java.util.LinkedHashMap<KClass<out AutoMigrationSpec>, AutoMigrationSpec> = java.util.LinkedHashMap(autoMigrationSpecs)
         return createAutoMigrations(specs) as List<Migration>
     }
 
@@ -59,7 +57,7 @@ abstract class CoroutineDispatcher : DispatchContext() {
     }
 
     override fun clearAllTables() {
-        performClear(false, *(invalidationTracker as SchemaInfo).names)
+        performClear(false, *(roomTracker() as SchemaInfo).names)
     }
 
     /** RoomDatabase.internalInitInvalidationTracker, for the open delegate's onOpen. */
@@ -321,9 +319,15 @@ object ContextProvider {
 // ---------- generated-code helpers ----------
 
 /** A KClass as the key of getRequiredDaoClasses. */
-class ClassKey(val kotlinClass: KClass<*>) {
+class ClassKey(val kotlinClass: KClass<*>) : KClassRef {
     /** The class's canonical name; null for local and anonymous classes (KClass.qualifiedName). */
     fun name(): String? = kotlinClass.qualifiedName
+
+    override fun isInstance(value: Any?): Boolean = kotlinClass.isInstance(value)
+
+    override fun qualifiedName(): String? = kotlinClass.qualifiedName
+
+    override fun javaClass(): Class<*> = kotlinClass.java
 
     override fun equals(other: Any?) = other is ClassKey && other.kotlinClass == kotlinClass
 
@@ -338,8 +342,6 @@ object ClassUtils {
     fun keyOf(javaClass: Class<*>): ClassKey = ClassKey(javaClass.kotlin)
 }
 
-/** Migration(startVersion, endVersion) under the name ServiceFactory's array takes. */
-abstract class DbMigration(startVersion: Int, endVersion: Int) : Migration(startVersion, endVersion)
 
 /** listOf(element), as the schema check builds an index's one-column lists. */
 object CollectionSizes {
@@ -348,4 +350,15 @@ object CollectionSizes {
 }
 
 /** RoomDatabase.MigrationContainer, built by ServiceFactory's binding 2 as `new MigrationContainer((byte) 1)`. */
-class MigrationContainer(@JvmField val kind: Byte) : RoomDatabase.MigrationContainer()
+class MigrationContainer(@JvmField val kind: Byte) : RoomDatabase.MigrationContainer() {
+    /** The registered migrations by start and end version (Room's private map), as a live view. */
+    @JvmField
+    val migrations: java.util.LinkedHashMap<Int, Map<Int, Migration>> = MigrationsView(this)
+}
+
+private class MigrationsView(private val container: RoomDatabase.MigrationContainer) :
+    java.util.LinkedHashMap<Int, Map<Int, Migration>>() {
+    override fun containsKey(key: Int): Boolean = container.getMigrations().containsKey(key)
+
+    override fun get(key: Int): Map<Int, Migration>? = container.getMigrations()[key]
+}

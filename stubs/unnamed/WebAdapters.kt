@@ -115,13 +115,20 @@ class HttpClient(@JvmField val okHttp: OkHttpClient) {
     fun newBuilder(): HttpClientBuilder = HttpClientBuilder(okHttp.newBuilder())
 }
 
-/** OkHttpClient.Builder with the fields SafeHttpFetcher sets (R8 made them public). */
+/**
+ * OkHttpClient.Builder with the fields SafeHttpFetcher and ServiceFactory's binding 10 set (R8 made
+ * them public).
+ */
 class HttpClientBuilder(private val real: OkHttpClient.Builder) {
+    constructor() : this(OkHttpClient.Builder())
+
     @JvmField var followRedirects: Boolean = true
     @JvmField var followSslRedirects: Boolean = true
     @JvmField var connectTimeoutMillis: Int = 10_000
     @JvmField var readTimeoutMillis: Int = 10_000
     @JvmField var callTimeoutMillis: Int = 0
+    @JvmField var pingIntervalMillis: Int = 0
+    @JvmField var retryOnConnectionFailure: Boolean = true
 
     fun build(): OkHttpClient = real
         .followRedirects(followRedirects)
@@ -129,7 +136,21 @@ class HttpClientBuilder(private val real: OkHttpClient.Builder) {
         .connectTimeout(connectTimeoutMillis.toLong(), TimeUnit.MILLISECONDS)
         .readTimeout(readTimeoutMillis.toLong(), TimeUnit.MILLISECONDS)
         .callTimeout(callTimeoutMillis.toLong(), TimeUnit.MILLISECONDS)
+        .pingInterval(pingIntervalMillis.toLong(), TimeUnit.MILLISECONDS)
+        .retryOnConnectionFailure(retryOnConnectionFailure)
         .build()
+}
+
+/** OkHttp's checkDuration: a duration in milliseconds, not negative, at most Int.MAX_VALUE, not rounded to 0. */
+object TimeoutChecks {
+    @JvmStatic
+    fun toMillis(duration: Long, unit: TimeUnit): Int {
+        require(duration >= 0L) { "timeout < 0" }
+        val millis = unit.toMillis(duration)
+        require(millis <= Int.MAX_VALUE) { "timeout too large" }
+        require(millis != 0L || duration <= 0L) { "timeout too small" }
+        return millis.toInt()
+    }
 }
 
 /** HttpUrl: text = toString(), host. */

@@ -112,7 +112,7 @@ public final class AppComponent extends AppDependencies implements AutomationEnt
 
     /** A new web client for each web tool (ServiceFactory case 8), over the shared HTTP client. */
     public final WebClient newWebClient() {
-        return new WebClient((HttpClient) this.httpClient.get());
+        return new WebClient(((HttpClient) this.httpClient.get()).okHttp);
     }
 
     @Override

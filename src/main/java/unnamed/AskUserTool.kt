@@ -33,7 +33,7 @@ class AskUserTool(
                 "\"description\":\"optional quick choices, up to 4\"}}," +
                 "\"required\":[\"question\"]}"
             ),
-        mayParallelize = true,
+        readOnly = true,
         DangerLevel.LOW,
         false
     )

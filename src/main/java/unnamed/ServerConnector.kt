@@ -33,6 +33,9 @@ class ServerConnection(val config: McpServer, val sessionId: String?) {
  * use it.
  */
 class ServerConnector(private val httpClient: OkHttpClient, private val json: JsonCodec) {
+    /** ServiceFactory case 29: over the component's shared HTTP client. */
+    constructor(httpClient: HttpClient, json: JsonCodec) : this(httpClient.okHttp, json)
+
     suspend fun connect(server: McpServer): Result<ServerConnection> = runCatching {
         val opening = ServerConnection(server, null)
         val (result, sessionId) = post(opening, "initialize", buildJsonObject {

@@ -165,7 +165,7 @@ public final class ServiceFactory implements InstanceProvider {
                                     // The generated class needs an accessible no-argument
                                     // constructor. An inaccessible or abstract one is reported
                                     // through the catch blocks below.
-                                    instance = implClass.getDeclaredConstructor(null).newInstance(null);
+                                    instance = config.open(javaClass);
                                 } catch (ClassNotFoundException e) {
                                     String message = "Cannot find implementation for " + javaClass.getCanonicalName()
                                             + ". " + implName
@@ -538,7 +538,7 @@ public final class ServiceFactory implements InstanceProvider {
                         tools.add(new WaitTool());
                         tools.add(new FinishTool());
                         tools.add(new ReplyTool());
-                        tools.add(new AskUserTool());
+                        tools.add(new AskUserTool(PendingRequests.shared));
                         NoteRepository noteRepository = (NoteRepository) component.noteRepository.get();
                         ScheduledTaskRepository taskRepository = (ScheduledTaskRepository) component.taskRepository.get();
                         tools.add(new NoteToTaskTool(noteRepository, taskRepository));
@@ -662,7 +662,7 @@ public final class ServiceFactory implements InstanceProvider {
                         DisplayHelper displayHelper = new DisplayHelper(context);
                         AppMode mode = AppMode.CHAT;
                         // Every new session starts in CHAT mode with no prior state.
-                        SessionState state = new SessionState(null, mode, null, false, null, null, 252);
+                        AgentSessionState state = new AgentSessionState(null, mode, null, false, null, null, 252);
                         return new AgentSession(context, displayHelper, configLoader, ocrEngine, accessibilityBridge, state);
                     }
                 case 24:

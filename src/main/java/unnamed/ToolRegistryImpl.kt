@@ -9,7 +9,7 @@ import com.garveno.baic2.core.model.ToolSpec
  * Which tools a mode offers follows the mode's instructions (ProtocolPrompts): CHAT only the
  * memory tools, CHAT+ the read-only ones too, ACT and MAX every enabled tool.
  */
-class ToolRegistryImpl(initial: Set<ToolHandler>) : ToolRegistry {
+class ToolRegistryImpl(initial: Set<ToolHandler>) : ToolRegistry, ToolCatalog {
     @JvmField val tools: MutableMap<String, ToolHandler> = java.util.Collections.synchronizedMap(LinkedHashMap())
 
     init {
@@ -20,7 +20,7 @@ class ToolRegistryImpl(initial: Set<ToolHandler>) : ToolRegistry {
         for (handler in handlers) tools.putIfAbsent(handler.spec.name, handler)
     }
 
-    fun findByName(name: String): ToolHandler? = tools[name]
+    override fun findByName(name: String): ToolHandler? = tools[name]
 
     override fun findTool(name: String): ToolSpec? = tools[name]?.spec
 
