@@ -20,7 +20,7 @@ class ChatServices(
     @JvmField val context: Context,
     @JvmField val db: Baic2Database,
     @JvmField val json: Json = Json { ignoreUnknownKeys = true; explicitNulls = false },
-    @JvmField val questions: PendingRequests = PendingRequests(),
+    @JvmField val questions: PendingRequests = PendingRequests.shared,
     @JvmField val httpClient: OkHttpClient = OkHttpClient(),
 ) {
     @JvmField val mapper = EntityMapper(JsonCodec(json))

@@ -44,5 +44,9 @@ class PendingRequests(private val timeoutMs: Long = DEFAULT_TIMEOUT_MS) {
 
     companion object {
         const val DEFAULT_TIMEOUT_MS = 5 * 60 * 1000L
+
+        /** The questions of the app's tool set (the chat screen answers them). */
+        @JvmField
+        val shared = PendingRequests()
     }
 }
