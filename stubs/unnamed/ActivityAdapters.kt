@@ -4,7 +4,7 @@
 // ComponentActivity, ContextAwareHelper, CreationExtras/SavedExtras/ExtrasBundle, ActivityKt,
 // ViewModelInstance, ViewModelProviderFactory, w91 = ViewModelProvider, q14/me0/gv3/w10/vr2/
 // m31/nf0 = the same under the R8 names of RetainedComponentHolder, ViewTreeViewModelStores,
-// ViewTreeSavedStates, StateFactory, ComposableLambdaHolder, ColorResolver, ScreenDefaults,
+// ViewTreeSavedStates, StateFactory, ColorResolver, ScreenDefaults,
 // nh3/SystemBarColor = SystemBarStyle, oq4 and t34/u34/v34 = WindowInsetsControllerCompat, lq4 =
 // WindowCompat, LayoutParamsCompat, SystemBarStylerApi29/30 = EdgeToEdgeApi29/30). Each hands on
 // to the real library.
@@ -20,9 +20,6 @@ import android.view.View
 import android.view.Window
 import android.view.WindowManager
 import androidx.activity.ComponentActivity
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.internal.ComposableLambda
-import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.runtime.mutableStateOf
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsControllerCompat
@@ -185,20 +182,6 @@ object ViewTreeSavedStates {
 /** mutableStateOf(value), as the project's MutableState (LogSource). */
 object StateFactory {
     @JvmStatic fun create(value: Any?): LogSource = StateRef(mutableStateOf(value))
-}
-
-/**
- * The composable lambda (rememberComposableLambda's ComposableLambdaImpl) that setContent gets:
- * the library's own instance with the given key, tracking flag and block (a c21, whose invoke
- * wraps the composer for the project's body). Stands in for the first commit's copy of the
- * library class (unnamed/ComposableLambdaHolder.java, still in left-out.txt).
- */
-class ComposableLambdaHolder(key: Int, tracked: Boolean, block: Any) : Function2<Composer, Int, Unit> {
-    @JvmField val real: ComposableLambda = composableLambdaInstance(key, tracked, block)
-
-    override fun invoke(composer: Composer, changed: Int) {
-        real.invoke(composer, changed)
-    }
 }
 
 // ---- edge to edge --------------------------------------------------------------------------

@@ -66,6 +66,7 @@ open class u21(@JvmField val real: Composer) {
 
     /** Refreshes S and T from the real composer, then returns value. */
     protected open fun <V> sync(value: V): V {
+        flushScope()
         S = real.inserting
         T = real.compositeKeyHashCode
         return value
@@ -126,7 +127,23 @@ open class u21(@JvmField val real: Composer) {
     fun a0(key: Int) = sync(real.startRestartGroup(key)).let { }
 
     /** endRestartGroup: the scope whose field d the caller sets to the restart block (or null). */
-    fun t(): wq2? = sync(real.endRestartGroup())?.let { wq2(it) }
+    fun t(): wq2? = flushScope().let { sync(real.endRestartGroup())?.let { wq2(it) } }
+
+    /** The last scope handed out by z(): its flag bit 1 (used) is handed on at the next call. */
+    private var pendingScope: wq2? = null
+
+    /**
+     * currentRecomposeScope: a view of the real scope (cached per scope, so the same scope is the
+     * same object) whose flags b the caller may mark used (bit 1); the mark is handed on to the
+     * runtime (recordUsed) at this composer's next call.
+     */
+    fun z(): wq2? = sync(real.recomposeScope)?.let { wq2.view(it) }?.also { pendingScope = it }
+
+    private fun flushScope() {
+        val scope = pendingScope ?: return
+        pendingScope = null
+        if (scope.b and 1 != 0) scope.scope?.let { real.recordUsed(it) }
+    }
 
     /** startDefaults */
     fun W() = sync(real.startDefaults())
@@ -167,12 +184,38 @@ open class u21(@JvmField val real: Composer) {
  * The restart scope that endRestartGroup returns: the project sets its field d to the block that
  * recomposes the function; the real scope is given a block that runs whatever d holds then.
  */
-class wq2(real: ScopeUpdateScope) {
+class wq2 private constructor(@JvmField val scope: androidx.compose.runtime.RecomposeScope?) {
     @JvmField var d: Any? = null
 
-    init {
+    /** The scope's flags as the caller sees them: bit 1 = used (handed on by u21). */
+    @JvmField var b: Int = 0
+
+    /** The scope's anchor (its place in the slot table), refreshed by a(). */
+    @JvmField var c: Any? = null
+
+    constructor(real: ScopeUpdateScope) : this(real as? androidx.compose.runtime.RecomposeScope) {
         real.updateScope { composer, changed ->
             (d as? Function2<Any?, Any?, Any?>)?.invoke(composer, changed)
+        }
+    }
+
+    /** valid: the scope is still in the composition; refreshes c (the anchor) and the used bit of b. */
+    fun a(): Boolean {
+        c = RecomposeScopes.anchor(scope)
+        if (RecomposeScopes.used(scope)) b = b or 1
+        return RecomposeScopes.valid(scope)
+    }
+
+    companion object {
+        private val views = java.util.WeakHashMap<androidx.compose.runtime.RecomposeScope, java.lang.ref.WeakReference<wq2>>()
+
+        /** The view of a current scope (no restart block registered), one per real scope. */
+        @JvmStatic
+        fun view(scope: androidx.compose.runtime.RecomposeScope): wq2 = synchronized(views) {
+            views[scope]?.get() ?: wq2(scope).also { views[scope] = java.lang.ref.WeakReference(it) }
+        }.also {
+            it.c = RecomposeScopes.anchor(scope)
+            it.b = if (RecomposeScopes.used(scope)) it.b or 1 else it.b and 1.inv()
         }
     }
 }
@@ -290,13 +333,14 @@ interface y11 : Function1<Any?, Any?> {
 }
 
 /** Function2 whose body is g(); a composable lambda gets (composer, changed). */
-interface c21 : Function2<Any?, Any?, Any?> {
+interface c21 : TwoArgFunction {
     fun g(p1: Any?, p2: Any?): Any?
+    override fun apply2(obj: Any?, obj2: Any?): Any? = g(obj, obj2)
     override fun invoke(p1: Any?, p2: Any?): Any? = sx3.toKotlin(g(u21.wrap(p1), p2))
 }
 
 /** Function3 whose body is f(); a composable lambda with a receiver gets (scope, composer, changed). */
-interface d21 : Function3<Any?, Any?, Any?, Any?> {
+interface d21 : ThreeArgFunction {
     fun f(p1: Any?, p2: Any?, p3: Any?): Any?
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? = sx3.toKotlin(f(u21.wrap(p1), u21.wrap(p2), p3))
 }

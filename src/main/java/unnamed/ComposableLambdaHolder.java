@@ -7,7 +7,7 @@ import java.util.ArrayList;
  * A single holder serves every arity. Each invoke overload unboxes changed, casts the composer and
  * forwards to the matching typed call on block.
  */
-public final class ComposableLambdaHolder implements TwoArgFunction, ThreeArgFunction, ComposableBlock3, ComposableBlock6, ComposableBlock4, ComposableFunctionType1, ComposableBlock5, ComposableFunctionType2, ComposableFunctionType3, ComposableFunctionType4, ComposableFunctionType5, ComposableFunctionType6, ComposableFunctionType7, ComposableFunctionType8, ComposableFunctionType9, ComposableFunctionType10, ComposableFunctionType11, ComposableFunctionType12, ComposableFunctionType13 {
+public final class ComposableLambdaHolder implements ComposableFunction2, ThreeArgFunction, ComposableBlock3, ComposableBlock6, ComposableBlock4, ComposableFunctionType1, ComposableBlock5, ComposableFunctionType2, ComposableFunctionType3, ComposableFunctionType4, ComposableFunctionType5, ComposableFunctionType6, ComposableFunctionType7, ComposableFunctionType8, ComposableFunctionType9, ComposableFunctionType10, ComposableFunctionType11, ComposableFunctionType12, ComposableFunctionType13 {
     public wq2 scopeRef;
     public ArrayList invalidations;
     public final int key;

@@ -31,7 +31,7 @@ import unnamed.ColorResolver;
 import unnamed.ComponentManager;
 import unnamed.ComposableLambdaHolder;
 import unnamed.ComposeContent;
-import androidx.compose.ui.platform.ComposeView;
+import unnamed.ComposeView;
 import unnamed.ContextAwareHelper;
 import unnamed.ContextAwareListener;
 import unnamed.CreationExtras;
