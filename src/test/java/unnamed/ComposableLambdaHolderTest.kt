@@ -71,18 +71,29 @@ class ComposableLambdaHolderTest {
     }
 
     @Test
-    fun aTrackedHolderKeepsItsFirstScopeAndListsTheOtherCallers() {
-        val tracked = ComposableLambdaHolder(13, true, block(ArrayList()))
+    fun aTrackedHolderKeepsItsFirstScopeListsTheOtherCallersAndCanBeInvalidatedThroughIt() {
+        var runs = 0
+        val noRead = object : c21 {
+            override fun g(p1: Any?, p2: Any?): Any? = sx3.a.also { runs++ }
+        }
+        val tracked = ComposableLambdaHolder(13, true, noRead)
         val untracked = ComposableLambdaHolder(14, false, block(ArrayList()))
         rule.setContent {
             val composer = u21.wrap(currentComposer)
             for (holder in listOf(tracked, tracked, untracked, untracked)) holder.invoke(composer, 0)
         }
         rule.waitForIdle()
-        assertNotNull(tracked.scopeRef)
+        assertEquals(2, runs)
         assertEquals(1, tracked.invalidations.size)
         assertNull(untracked.scopeRef)
         assertNull(untracked.invalidations)
+
+        // The block reads no state: only the used mark keeps the scope, and its restart, alive.
+        val scope = tracked.scopeRef.scope
+        assertNotNull(scope)
+        rule.runOnIdle { scope!!.invalidate() }
+        rule.waitForIdle()
+        assertEquals(3, runs)
     }
 
     @Test
