@@ -89,8 +89,10 @@ object ActivityKt {
 
 // ---- view models ---------------------------------------------------------------------------
 
-/** CreationExtras as the project hands them on; real is the library's. */
-open class CreationExtras(@JvmField val real: androidx.lifecycle.viewmodel.CreationExtras)
+/** CreationExtras as the project hands them on; real is the library's, values reads it by key. */
+open class CreationExtras(@JvmField val real: androidx.lifecycle.viewmodel.CreationExtras) {
+    @JvmField val values: Map<Any?, Any?> = ExtrasValues(real)
+}
 
 /** The activity's default creation extras, as a Hilt-style saved-state holder keeps them. */
 class SavedExtras(real: androidx.lifecycle.viewmodel.CreationExtras) : CreationExtras(real)
@@ -98,8 +100,18 @@ class SavedExtras(real: androidx.lifecycle.viewmodel.CreationExtras) : CreationE
 /** The creation extras a factory's create gets (with the view model's key). */
 class ExtrasBundle(real: androidx.lifecycle.viewmodel.CreationExtras) : CreationExtras(real)
 
-/** ViewModel under the name of the project's view models. */
-abstract class ViewModelInstance : ViewModel()
+/**
+ * ViewModel under the name of the project's view models, with its closeables as the first commit
+ * reads them (CloseableRegistry, lifecycle's ViewModelImpl): they are closed when the library
+ * clears the view model.
+ */
+abstract class ViewModelInstance : ViewModel() {
+    @JvmField val closeables = CloseableRegistry()
+
+    init {
+        addCloseable(AutoCloseable { closeables.closeAll() })
+    }
+}
 
 /** ViewModelProvider.Factory whose create gets the extras as an ExtrasBundle. */
 interface ViewModelProviderFactory : ViewModelProvider.Factory {

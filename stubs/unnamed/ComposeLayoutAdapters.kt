@@ -36,12 +36,18 @@ class NodeSetter(private val real: Function2<Any?, Any?, Unit>) : c21 {
     }
 }
 
-/** The layout node setters: k measure policy, j composition locals, l composite key hash, i modifier. */
-object p20 {
-    @JvmField val k: c21 = NodeSetter(ComposeInternals.nodeSetter("measurePolicy"))
-    @JvmField val j: c21 = NodeSetter(ComposeInternals.nodeSetter("locals"))
-    @JvmField val l: c21 = NodeSetter(ComposeInternals.nodeSetter("keyHash"))
-    @JvmField val i: c21 = NodeSetter(ComposeInternals.nodeSetter("modifier"))
+/**
+ * The layout node setters: k measure policy, j composition locals, l composite key hash, i modifier.
+ * p20 is also an R8-merged class whose instances the first commit makes by kind: CloseableRegistry
+ * (lifecycle's ViewModelImpl) makes kind 17 as its lock object, of which only the identity counts.
+ */
+class p20(@JvmField val kind: Byte) {
+    companion object {
+        @JvmField val k: c21 = NodeSetter(ComposeInternals.nodeSetter("measurePolicy"))
+        @JvmField val j: c21 = NodeSetter(ComposeInternals.nodeSetter("locals"))
+        @JvmField val l: c21 = NodeSetter(ComposeInternals.nodeSetter("keyHash"))
+        @JvmField val i: c21 = NodeSetter(ComposeInternals.nodeSetter("modifier"))
+    }
 }
 
 /** Layout-node updates (Updater.set / the key-hash update), shared by da.g and its other names. */

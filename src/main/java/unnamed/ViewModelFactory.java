@@ -26,7 +26,7 @@ public final class ViewModelFactory implements ViewModelProviderFactory {
         switch (this.kind) {
             case 0: {
                 // This path builds a ChatViewModel whatever class is requested.
-                SavedStateHolder savedStateHolder = new SavedStateHolder(creationExtras);
+                SavedStateHandleHolder savedStateHolder = new SavedStateHandleHolder(creationExtras);
                 AppDependencies appDependencies = ((AppDependencies) EntryPointAccessor.get(ContextProvider.componentOf(((MainActivity) this.owner).getApplicationContext()), AppEntryPoint.class)).self;
                 RetainedComponent retainedComponent = new RetainedComponent(appDependencies);
                 return new ChatViewModel(retainedComponent, savedStateHolder);

@@ -7,6 +7,9 @@ import androidx.lifecycle.ViewModel;
  * component is made by it, any other by the activity's default factory.
  */
 public final class ViewModelKeys implements ViewModelProviderFactory {
+    /** Hilt's creation-callback key: the extras entry of an assisted view model's callback. */
+    public static final Token creationCallbackKey = new Token();
+
     public final ViewModelComponent viewModelComponent;
     public final ViewModelProviderFactory delegate;
     public final ModuleDependencies builder;
