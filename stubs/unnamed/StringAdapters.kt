@@ -48,6 +48,9 @@ object StringSearch {
     @JvmStatic fun trimmed(text: CharSequence): CharSequence = text.trim()
 
     @JvmStatic fun split(text: CharSequence, delimiters: Array<String>): List<String> = text.split(*delimiters)
+
+    /** take(n). */
+    @JvmStatic fun take(n: Int, text: String): String = text.take(n)
 }
 
 /** kotlin.collections: listOf and the size hint of map/mapTo. */

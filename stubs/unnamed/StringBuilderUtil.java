@@ -20,6 +20,10 @@ public final class StringBuilderUtil {
         return newBuilder(a, b, c, d, e);
     }
 
+    public static StringBuilder startBuilder(String a, Object b, String c, Object d, String e) {
+        return newBuilder(a, b, c, d, e);
+    }
+
     public static StringBuilder builderOfFive(String a, Object b, String c, Object d, String e) {
         return newBuilder(a, b, c, d, e);
     }

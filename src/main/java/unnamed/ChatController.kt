@@ -1,15 +1,18 @@
 package unnamed
 
-import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
+import android.content.ContextWrapper
 import android.content.Intent
+import android.util.Base64
+import androidx.compose.runtime.mutableStateOf
 import android.os.Build
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.garveno.baic2.core.model.AppMode
 import com.garveno.baic2.core.model.AppVisibility
 import com.garveno.baic2.core.model.Attachment
+import com.garveno.baic2.core.model.AttachmentKind
 import com.garveno.baic2.core.model.ChatMessage
 import com.garveno.baic2.core.model.ChatRequest
 import com.garveno.baic2.core.model.ChatRole
@@ -25,9 +28,6 @@ import com.garveno.baic2.core.network.provider.anthropic.AnthropicRequestBuilder
 import com.garveno.baic2.core.network.provider.gemini.GeminiRequestBuilder
 import com.garveno.baic2.core.network.provider.openai.OpenAiProvider
 import java.io.IOException
-import java.text.SimpleDateFormat
-import java.util.Date
-import java.util.Locale
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CompletableDeferred
@@ -54,11 +54,12 @@ import okhttp3.OkHttpClient
 /** What the chat screen shows of the open conversation. */
 data class ChatUiState(
     val conversationId: Long = 0L,
-    val messages: List<ChatMessage> = emptyList(),
+    @JvmField val messages: List<ChatMessage> = emptyList(),
     val draft: StreamingDraft = StreamingDraft(),
     val isGenerating: Boolean = false,
     val error: ChatError? = null,
     val confirmation: ToolCall? = null,
+    @JvmField val title: String? = null,
 )
 
 /**
@@ -101,7 +102,13 @@ class ChatController(
     private val confirmation = MutableStateFlow<ToolCall?>(null)
     private var answer: CompletableDeferred<Boolean>? = null
 
-    val isGenerating: StateFlow<Boolean> get() = generating
+    @JvmField val isGenerating: StateFlow<Boolean> = generating
+
+    /** Set while a stored conversation is being opened. */
+    @JvmField val isLoading = MutableStateFlow(false)
+
+    /** The open conversation as ChatExportTask reads it (refreshed by [refreshState]). */
+    @JvmField val state = StateCell(ChatUiState())
 
     /** The tool call waiting for the user's yes or no, if any. */
     val confirmationRequest: StateFlow<ToolCall?> get() = confirmation
@@ -195,7 +202,12 @@ class ChatController(
 
     /** Opens a stored conversation (route "chat/{conversationId}"); its mode becomes the chosen one. */
     suspend fun openConversation(id: Long): Conversation? {
-        val conversation = chatStore.getConversation(id) ?: return null
+        isLoading.value = true
+        val conversation = try {
+            chatStore.getConversation(id)
+        } finally {
+            isLoading.value = false
+        } ?: return null
         conversationId = id
         mode = conversation.mode
         draft.j(null, StreamingDraft())
@@ -277,15 +289,50 @@ class ChatController(
 
     // ---------- Export (job 10) ----------
 
-    /** The open conversation as Markdown (ChatExportTask case 1). */
-    suspend fun exportMarkdown(labels: ExportLabels): String =
-        markdown(chatStore.getConversationTitle(conversationId), chatStore.getMessages(conversationId), labels, Date())
+    /** Reads the open conversation's messages and title into [state]. */
+    suspend fun refreshState(): ChatUiState {
+        val id = conversationId
+        val current = ChatUiState(id, chatStore.getMessages(id), title = chatStore.getConversationTitle(id))
+        state.value = current
+        return current
+    }
 
-    /** Shares the open conversation as Markdown: a chooser over ACTION_SEND of text/markdown. */
+    /**
+     * Shares the open conversation as Markdown (ChatExportTask case 1): a chooser over ACTION_SEND
+     * of text/markdown, started from the application context as a new task.
+     */
     suspend fun exportConversation(labels: ExportLabels, chooserTitle: String): Intent {
-        val chooser = shareIntent(exportMarkdown(labels), chooserTitle)
-        context.startActivity(chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
-        return chooser
+        refreshState()
+        val starter = NewTaskStarter(context)
+        ChatExportTask(this, labels, starter, chooserTitle, StateRef(mutableStateOf<Any?>(true)), 1.toByte()).invoke()
+        return starter.started!!
+    }
+
+    /**
+     * The screen button of the chat (ChatExportTask case 2, once capture is allowed): the screen is
+     * captured and sent with [prompt] as an image attachment; nothing is sent while no capture runs.
+     */
+    fun startCapture(prompt: String) {
+        if (!busy.compareAndSet(false, true)) return
+        viewModelScope.launch {
+            try {
+                val png = ScreenCapture().capture().getOrNull() ?: return@launch
+                val image = Attachment(AttachmentKind.IMAGE, fileName = "screen.png", mimeType = "image/png", data = Base64.encodeToString(png, Base64.NO_WRAP))
+                sendMessage(prompt, listOf(image))
+            } finally {
+                busy.set(false)
+            }
+        }
+    }
+
+    /** Starts activities from the application context as new tasks, keeping the last one started. */
+    private class NewTaskStarter(base: Context) : ContextWrapper(base) {
+        var started: Intent? = null
+
+        override fun startActivity(intent: Intent) {
+            started = intent
+            super.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        }
     }
 
     private suspend fun runLoop(conversation: Conversation, agent: AgentRecord) {
@@ -482,73 +529,21 @@ class ChatController(
         const val MAX_EXPORT_CHARS = 400000
 
         /**
-         * ChatExportTask case 1's Markdown: a title heading (the conversation's title, or the
-         * empty-conversation label) with the date, then each user message and each assistant
-         * message with its thinking (in a details block) and its tool calls; other roles are left
-         * out. A conversation without messages is the label alone.
+         * "Copy diagnostics" (ChatExportTask's last case): the report of this device (Android
+         * version, device, ABIs) goes to the clipboard; returns the copied report.
          */
         @JvmStatic
-        fun markdown(title: String?, messages: List<ChatMessage>, labels: ExportLabels, date: Date): String {
-            var text = labels.emptyConversationLabel
-            if (messages.isEmpty()) return text
-            val stamp = SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()).format(date)
-            val builder = StringBuilder("# ")
-            if (!title.isNullOrBlank()) text = title
-            builder.append(text).append("\n\n> ").append(stamp).append("\n\n")
-            for (message in messages) {
-                when (message.role) {
-                    ChatRole.USER -> builder.append("## ").append(labels.youLabel).append("\n\n").append(message.content).append("\n\n")
-                    ChatRole.ASSISTANT -> {
-                        if (message.content.isNotBlank()) {
-                            builder.append("## ").append(labels.assistantLabel).append("\n\n").append(message.content).append("\n\n")
-                        }
-                        val thinking = message.thinking?.takeIf { it.isNotBlank() }
-                        if (thinking != null) {
-                            builder.append("<details><summary>").append(labels.thinkingLabel).append("</summary>\n\n")
-                                .append(thinking).append("\n\n</details>\n\n")
-                        }
-                        // The first commit's separators around a call's name, arguments and result
-                        // are hidden strings (blank); they stay blank here.
-                        for (call in message.toolCalls) {
-                            builder.append("### ").append(labels.toolCallLabel).append(": `").append(call.name)
-                                .append("").append(call.argumentsJson).append("")
-                            val result = call.result?.takeIf { it.isNotBlank() }
-                            if (result != null) builder.append("").append(result).append("")
-                        }
-                    }
-                    else -> Unit
-                }
-            }
-            return builder.toString().trim() + "\n"
-        }
-
-        /** The share chooser of ChatExportTask case 1, the text cut at [MAX_EXPORT_CHARS]. */
-        @JvmStatic
-        fun shareIntent(markdown: String, chooserTitle: String): Intent {
-            val shared = if (markdown.length > MAX_EXPORT_CHARS) markdown.take(MAX_EXPORT_CHARS) + "\n\n\u2026 (export truncated)" else markdown
-            val intent = Intent(Intent.ACTION_SEND)
-            intent.type = "text/markdown"
-            intent.putExtra(Intent.EXTRA_TEXT, shared)
-            return Intent.createChooser(intent, chooserTitle)
-        }
-
-        /** The developer page's diagnostics report (ChatExportTask's last case). */
-        @JvmStatic
-        fun diagnosticsReport(androidVersion: String, device: String, abi: String): String =
-            "BetterAIChat2 diagnostics\nversion: 0.3.0 (24) release\npackage: com.example.baic2\nandroid: " +
-                androidVersion + "\ndevice: " + device + "\nabi: " + abi + "\n"
-
-        /** "Copy diagnostics": the report of this device goes to the clipboard. */
-        @JvmStatic
         fun copyDiagnostics(context: Context): String {
-            val report = diagnosticsReport(
+            val clipboard = PlatformClipboard(context)
+            ChatExportTask(
+                clipboard, null,
                 Build.VERSION.RELEASE + " (API " + Build.VERSION.SDK_INT + ")",
                 Build.MANUFACTURER + " " + Build.MODEL,
                 Build.SUPPORTED_ABIS.joinToString(","),
-            )
-            val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-            clipboard.setPrimaryClip(ClipData.newPlainText("diagnostics", report))
-            return report
+                StateRef(mutableStateOf<Any?>(false)),
+            ).invoke()
+            val manager = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+            return manager.primaryClip?.getItemAt(0)?.text?.toString().orEmpty()
         }
 
         /** Tools marked dangerous always ask; in ACT mode every call is confirmed (ProtocolPrompts). */

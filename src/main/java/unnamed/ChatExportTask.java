@@ -21,7 +21,7 @@ public final class ChatExportTask implements AnimationJob {
    public final Object extra;
    public final Object callback;
 
-   public ChatExportTask(ChatViewModel viewModel, String tag, SpringFactory spring, LogSource dialogState, ClickListener permissionState, ResultLauncher launcher) {
+   public ChatExportTask(ChatController viewModel, String tag, Object spring, LogSource dialogState, ClickListener permissionState, ResultLauncher launcher) {
       this.state = 2;
       this.receiver = viewModel;
       this.tag = tag;
@@ -34,7 +34,7 @@ public final class ChatExportTask implements AnimationJob {
    public final Object invoke() {
       byte state = this.state;
       String tag = this.tag;
-      Unit unit = Unit.a;
+      kotlin.Unit unit = kotlin.Unit.INSTANCE;
       Object callback = this.callback;
       Object extra = this.extra;
       Object argument = this.argument;
@@ -44,12 +44,12 @@ public final class ChatExportTask implements AnimationJob {
             ((DialogHost) receiver).show((AnimationJob) argument, (DialogOptions) extra, tag, (DialogAnchor) callback);
             return unit;
          case 1: {
-            ChatViewModel viewModel = (ChatViewModel) receiver;
+            ChatController viewModel = (ChatController) receiver;
             ExportLabels labels = (ExportLabels) argument;
             Context context = (Context) extra;
             ((LogSource) callback).setValue(Boolean.FALSE);
-            String text = labels.defaultTitle;
-            ChatUiState uiState = (ChatUiState) viewModel.chatStore.state.getValue();
+            String text = labels.emptyConversationLabel;
+            ChatUiState uiState = (ChatUiState) viewModel.state.getValue();
             if (!uiState.messages.isEmpty()) {
                String date = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()).format(new Date());
                StringBuilder builder = new StringBuilder("# ");
@@ -61,10 +61,10 @@ public final class ChatExportTask implements AnimationJob {
                StringBuilderUtil.appendAll(builder, text, "\n\n> ", date, "\n\n");
                for (ChatMessage message : (List<ChatMessage>) uiState.messages) {
                   ChatRole role = message.getRole();
-                  switch (SwitchMaps2.$SwitchMap$com$garveno$baic2$core$model$ChatRole[role.ordinal()]) {
+                  switch (ChatRoleSwitchMap.$SwitchMap$com$garveno$baic2$core$model$ChatRole[role.ordinal()]) {
                      case 1:
                         builder.append("## ");
-                        builder.append(labels.userLabel);
+                        builder.append(labels.youLabel);
                         builder.append("\n\n");
                         builder.append(message.getContent());
                         builder.append("\n\n");
@@ -92,7 +92,7 @@ public final class ChatExportTask implements AnimationJob {
 
                         for (ToolCall call : message.getToolCalls()) {
                            builder.append("### ");
-                           builder.append(labels.toolLabel);
+                           builder.append(labels.toolCallLabel);
                            builder.append(": `");
                            builder.append(call.getName());
                            builder.append("");
@@ -128,7 +128,7 @@ public final class ChatExportTask implements AnimationJob {
             return unit;
          }
          case 2: {
-            ChatViewModel viewModel = (ChatViewModel) receiver;
+            ChatController viewModel = (ChatController) receiver;
             LogSource dialogState = (LogSource) argument;
             ClickListener permissionState = (ClickListener) extra;
             ResultLauncher launcher = (ResultLauncher) callback;
@@ -137,7 +137,7 @@ public final class ChatExportTask implements AnimationJob {
                viewModel.startCapture(tag);
             } else {
                try {
-                  Object systemService = viewModel.environment.context.getSystemService("media_projection");
+                  Object systemService = viewModel.context.getSystemService("media_projection");
                   systemService.getClass();
                   Intent intent = ((MediaProjectionManager) systemService).createScreenCaptureIntent();
                   intent.getClass();
@@ -149,7 +149,7 @@ public final class ChatExportTask implements AnimationJob {
             return unit;
          }
          case 3: {
-            ChatViewModel viewModel = (ChatViewModel) receiver;
+            ChatController viewModel = (ChatController) receiver;
             String first = (String) argument;
             String second = (String) extra;
             ((LogSource) callback).setValue(Boolean.FALSE);
@@ -164,7 +164,7 @@ public final class ChatExportTask implements AnimationJob {
             return unit;
          }
          case 4: {
-            ChatViewModel viewModel = (ChatViewModel) receiver;
+            ChatController viewModel = (ChatController) receiver;
             String target = (String) argument;
             ClickListener textState = (LogSource) extra;
             LogSource dialogState = (LogSource) callback;
@@ -196,7 +196,7 @@ public final class ChatExportTask implements AnimationJob {
       }
    }
 
-   public ChatExportTask(ChatViewModel viewModel, String tag, String argument, Object extra, LogSource dialogState, byte state) {
+   public ChatExportTask(ChatController viewModel, String tag, String argument, Object extra, LogSource dialogState, byte state) {
       this.state = state;
       this.receiver = viewModel;
       this.tag = tag;

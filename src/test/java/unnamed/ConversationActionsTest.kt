@@ -3,7 +3,9 @@ package unnamed
 import android.app.Application
 import android.content.ClipboardManager
 import android.content.Context
+import android.content.ContextWrapper
 import android.content.Intent
+import androidx.compose.runtime.mutableStateOf
 import androidx.test.core.app.ApplicationProvider
 import com.garveno.baic2.core.data.db.Baic2Database
 import com.garveno.baic2.core.data.db.Baic2DatabaseBuilder
@@ -12,7 +14,6 @@ import com.garveno.baic2.core.model.ChatMessage
 import com.garveno.baic2.core.model.ChatRole
 import com.garveno.baic2.core.model.Conversation
 import com.garveno.baic2.core.model.ToolCall
-import java.util.Date
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import okhttp3.OkHttpClient
@@ -235,6 +236,22 @@ class ConversationActionsTest {
         assertEquals("## You\n\nhello export\n\n## Assistant\n\nhello export\n", lines.drop(4).joinToString("\n"))
     }
 
+    /** Runs ChatExportTask case 1 over [messages] titled [title]; returns the shared text. */
+    private fun exported(title: String?, messages: List<ChatMessage>): String {
+        controller.state.value = ChatUiState(messages = messages, title = title)
+        var started: Intent? = null
+        val recorder = object : ContextWrapper(app) {
+            override fun startActivity(intent: Intent) {
+                started = intent
+            }
+        }
+        val dialog = StateRef(mutableStateOf<Any?>(true))
+        ChatExportTask(controller, labels, recorder, "s", dialog, 1.toByte()).invoke()
+        // The export dialog is closed.
+        assertEquals(false, dialog.value)
+        return started!!.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.getStringExtra(Intent.EXTRA_TEXT)!!
+    }
+
     @Test
     fun markdownRulesThinkingToolsRolesEmptyAndTruncation() {
         val messages = listOf(
@@ -246,17 +263,18 @@ class ConversationActionsTest {
             ),
             ChatMessage(conversationId = 1, role = ChatRole.TOOL, content = "noon"),
         )
-        val text = ChatController.markdown("  ", messages, labels, Date(0))
+        val text = exported("  ", messages)
         // A blank title falls back to the label; system and tool messages and a blank reply are left out.
         assertTrue(text, text.startsWith("# Empty conversation\n\n> "))
         assertFalse(text.contains("hidden"))
         assertTrue(text, text.endsWith("## You\n\nq\n\n<details><summary>Thinking</summary>\n\npondering\n\n</details>\n\n### Tool call: `get_time{}noon\n"))
         // No messages: the label alone.
-        assertEquals("Empty conversation", ChatController.markdown("t", emptyList(), labels, Date(0)))
+        assertEquals("Empty conversation", exported("t", emptyList()))
         // The shared text is cut at 400,000 characters.
-        val long = "x".repeat(ChatController.MAX_EXPORT_CHARS + 5)
-        val shared = ChatController.shareIntent(long, "s").getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.getStringExtra(Intent.EXTRA_TEXT)!!
-        assertEquals("x".repeat(ChatController.MAX_EXPORT_CHARS) + "\n\n\u2026 (export truncated)", shared)
+        val long = exported("t", listOf(ChatMessage(conversationId = 1, role = ChatRole.USER, content = "x".repeat(ChatController.MAX_EXPORT_CHARS))))
+        assertTrue(long.startsWith("# t\n\n> "))
+        assertTrue(long.endsWith("x\n\n\u2026 (export truncated)"))
+        assertEquals(ChatController.MAX_EXPORT_CHARS + "\n\n\u2026 (export truncated)".length, long.length)
     }
 
     @Test
