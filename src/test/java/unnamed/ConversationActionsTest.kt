@@ -5,6 +5,7 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.content.ContextWrapper
 import android.content.Intent
+import android.os.Looper
 import androidx.compose.runtime.mutableStateOf
 import androidx.test.core.app.ApplicationProvider
 import com.garveno.baic2.core.data.db.Baic2Database
@@ -178,6 +179,43 @@ class ConversationActionsTest {
         )
         assertNotEquals(reply, messages().last().id)
         assertFalse(controller.busy.get())
+    }
+
+    /** Runs the main looper (the view model's scope) until [done] holds. */
+    private fun idleUntil(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            shadowOf(Looper.getMainLooper()).idle()
+            check(System.currentTimeMillis() < deadline) { "timed out" }
+            Thread.sleep(10)
+        }
+    }
+
+    @Test
+    fun editAndSendDialogsRunThroughTheChatExportTask() {
+        send("question")
+        val answer = messages()[1]
+        val open = controller.conversationId.toString()
+        val dialog = StateRef(mutableStateOf<Any?>(true))
+        // The edit dialog's save (case 3) closes the dialog; an edit for another conversation is dropped.
+        ChatExportTask(controller, (controller.conversationId + 1).toString(), answer.id.toString(), "elsewhere" as Any, dialog, 3.toByte()).invoke()
+        ChatExportTask(controller, open, answer.id.toString(), "corrected" as Any, dialog, 3.toByte()).invoke()
+        assertEquals(false, dialog.value)
+        idleUntil { messages()[1].content == "corrected" }
+        assertEquals(listOf("USER question", "ASSISTANT corrected"), contents())
+        // While a conversation is loading, no edit is started.
+        controller.isLoading.value = true
+        ChatExportTask(controller, open, answer.id.toString(), "late" as Any, dialog, 3.toByte()).invoke()
+        shadowOf(Looper.getMainLooper()).idle()
+        controller.isLoading.value = false
+        assertEquals("corrected", messages()[1].content)
+        // The text dialog's send (case 4): the trimmed text goes to the agent; a blank one is not sent.
+        dialog.value = true
+        ChatExportTask(controller, open, "agent", StateRef(mutableStateOf<Any?>("   ")), dialog, 4.toByte()).invoke()
+        assertEquals(false, dialog.value)
+        ChatExportTask(controller, open, "agent", StateRef(mutableStateOf<Any?>("  follow up  ")), dialog, 4.toByte()).invoke()
+        idleUntil { messages().size == 4 && !controller.busy.get() }
+        assertEquals(listOf("USER question", "ASSISTANT corrected", "USER follow up", "ASSISTANT follow up"), contents())
     }
 
     @Test
