@@ -6,7 +6,11 @@ import android.content.Context
 import android.content.ContextWrapper
 import android.content.Intent
 import android.os.Looper
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContract
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.runtime.mutableStateOf
+import androidx.core.app.ActivityOptionsCompat
 import androidx.test.core.app.ApplicationProvider
 import com.garveno.baic2.core.data.db.Baic2Database
 import com.garveno.baic2.core.data.db.Baic2DatabaseBuilder
@@ -216,6 +220,28 @@ class ConversationActionsTest {
         ChatExportTask(controller, open, "agent", StateRef(mutableStateOf<Any?>("  follow up  ")), dialog, 4.toByte()).invoke()
         idleUntil { messages().size == 4 && !controller.busy.get() }
         assertEquals(listOf("USER question", "ASSISTANT corrected", "USER follow up", "ASSISTANT follow up"), contents())
+    }
+
+    @Test
+    fun screenDialogAsksForCaptureOrSendsNothingWhileNoneRuns() {
+        val launched = ArrayList<Intent>()
+        val real = object : ActivityResultLauncher<Intent>() {
+            override val contract: ActivityResultContract<Intent, *> = ActivityResultContracts.StartActivityForResult()
+            override fun launch(input: Intent, options: ActivityOptionsCompat?) {
+                launched.add(input)
+            }
+            override fun unregister() = Unit
+        }
+        val dialog = StateRef(mutableStateOf<Any?>(true))
+        // Capture not yet allowed (case 2): the MediaProjection permission is asked for.
+        ChatExportTask(controller, "what is on screen?", null, dialog, StateRef(mutableStateOf<Any?>(false)), ResultLauncher(real)).invoke()
+        assertEquals(false, dialog.value)
+        assertEquals(1, launched.size)
+        // Allowed, but no capture runs: nothing is sent and the controller is free again.
+        ChatExportTask(controller, "what is on screen?", null, dialog, StateRef(mutableStateOf<Any?>(true)), ResultLauncher(real)).invoke()
+        idleUntil { !controller.busy.get() }
+        assertEquals(1, launched.size)
+        assertEquals(0, server.requests.size)
     }
 
     @Test
