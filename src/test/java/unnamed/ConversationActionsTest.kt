@@ -3,7 +3,14 @@ package unnamed
 import android.app.Application
 import android.content.ClipboardManager
 import android.content.Context
+import android.content.ContextWrapper
 import android.content.Intent
+import android.os.Looper
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContract
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.runtime.mutableStateOf
+import androidx.core.app.ActivityOptionsCompat
 import androidx.test.core.app.ApplicationProvider
 import com.garveno.baic2.core.data.db.Baic2Database
 import com.garveno.baic2.core.data.db.Baic2DatabaseBuilder
@@ -12,7 +19,6 @@ import com.garveno.baic2.core.model.ChatMessage
 import com.garveno.baic2.core.model.ChatRole
 import com.garveno.baic2.core.model.Conversation
 import com.garveno.baic2.core.model.ToolCall
-import java.util.Date
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import okhttp3.OkHttpClient
@@ -179,6 +185,65 @@ class ConversationActionsTest {
         assertFalse(controller.busy.get())
     }
 
+    /** Runs the main looper (the view model's scope) until [done] holds. */
+    private fun idleUntil(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            shadowOf(Looper.getMainLooper()).idle()
+            check(System.currentTimeMillis() < deadline) { "timed out" }
+            Thread.sleep(10)
+        }
+    }
+
+    @Test
+    fun editAndSendDialogsRunThroughTheChatExportTask() {
+        send("question")
+        val answer = messages()[1]
+        val open = controller.conversationId.toString()
+        val dialog = StateRef(mutableStateOf<Any?>(true))
+        // The edit dialog's save (case 3) closes the dialog; an edit for another conversation is dropped.
+        ChatExportTask(controller, (controller.conversationId + 1).toString(), answer.id.toString(), "elsewhere" as Any, dialog, 3.toByte()).invoke()
+        ChatExportTask(controller, open, answer.id.toString(), "corrected" as Any, dialog, 3.toByte()).invoke()
+        assertEquals(false, dialog.value)
+        idleUntil { messages()[1].content == "corrected" }
+        assertEquals(listOf("USER question", "ASSISTANT corrected"), contents())
+        // While a conversation is loading, no edit is started.
+        controller.isLoading.value = true
+        ChatExportTask(controller, open, answer.id.toString(), "late" as Any, dialog, 3.toByte()).invoke()
+        shadowOf(Looper.getMainLooper()).idle()
+        controller.isLoading.value = false
+        assertEquals("corrected", messages()[1].content)
+        // The text dialog's send (case 4): the trimmed text goes to the agent; a blank one is not sent.
+        dialog.value = true
+        ChatExportTask(controller, open, "agent", StateRef(mutableStateOf<Any?>("   ")), dialog, 4.toByte()).invoke()
+        assertEquals(false, dialog.value)
+        ChatExportTask(controller, open, "agent", StateRef(mutableStateOf<Any?>("  follow up  ")), dialog, 4.toByte()).invoke()
+        idleUntil { messages().size == 4 && !controller.busy.get() }
+        assertEquals(listOf("USER question", "ASSISTANT corrected", "USER follow up", "ASSISTANT follow up"), contents())
+    }
+
+    @Test
+    fun screenDialogAsksForCaptureOrSendsNothingWhileNoneRuns() {
+        val launched = ArrayList<Intent>()
+        val real = object : ActivityResultLauncher<Intent>() {
+            override val contract: ActivityResultContract<Intent, *> = ActivityResultContracts.StartActivityForResult()
+            override fun launch(input: Intent, options: ActivityOptionsCompat?) {
+                launched.add(input)
+            }
+            override fun unregister() = Unit
+        }
+        val dialog = StateRef(mutableStateOf<Any?>(true))
+        // Capture not yet allowed (case 2): the MediaProjection permission is asked for.
+        ChatExportTask(controller, "what is on screen?", null, dialog, StateRef(mutableStateOf<Any?>(false)), ResultLauncher(real)).invoke()
+        assertEquals(false, dialog.value)
+        assertEquals(1, launched.size)
+        // Allowed, but no capture runs: nothing is sent and the controller is free again.
+        ChatExportTask(controller, "what is on screen?", null, dialog, StateRef(mutableStateOf<Any?>(true)), ResultLauncher(real)).invoke()
+        idleUntil { !controller.busy.get() }
+        assertEquals(1, launched.size)
+        assertEquals(0, server.requests.size)
+    }
+
     @Test
     fun editRulesAndResendWithoutAUserMessage() = runBlocking {
         // No user message: resend does nothing.
@@ -235,6 +300,22 @@ class ConversationActionsTest {
         assertEquals("## You\n\nhello export\n\n## Assistant\n\nhello export\n", lines.drop(4).joinToString("\n"))
     }
 
+    /** Runs ChatExportTask case 1 over [messages] titled [title]; returns the shared text. */
+    private fun exported(title: String?, messages: List<ChatMessage>): String {
+        controller.state.value = ChatUiState(messages = messages, title = title)
+        var started: Intent? = null
+        val recorder = object : ContextWrapper(app) {
+            override fun startActivity(intent: Intent) {
+                started = intent
+            }
+        }
+        val dialog = StateRef(mutableStateOf<Any?>(true))
+        ChatExportTask(controller, labels, recorder, "s", dialog, 1.toByte()).invoke()
+        // The export dialog is closed.
+        assertEquals(false, dialog.value)
+        return started!!.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.getStringExtra(Intent.EXTRA_TEXT)!!
+    }
+
     @Test
     fun markdownRulesThinkingToolsRolesEmptyAndTruncation() {
         val messages = listOf(
@@ -246,17 +327,18 @@ class ConversationActionsTest {
             ),
             ChatMessage(conversationId = 1, role = ChatRole.TOOL, content = "noon"),
         )
-        val text = ChatController.markdown("  ", messages, labels, Date(0))
+        val text = exported("  ", messages)
         // A blank title falls back to the label; system and tool messages and a blank reply are left out.
         assertTrue(text, text.startsWith("# Empty conversation\n\n> "))
         assertFalse(text.contains("hidden"))
         assertTrue(text, text.endsWith("## You\n\nq\n\n<details><summary>Thinking</summary>\n\npondering\n\n</details>\n\n### Tool call: `get_time{}noon\n"))
         // No messages: the label alone.
-        assertEquals("Empty conversation", ChatController.markdown("t", emptyList(), labels, Date(0)))
+        assertEquals("Empty conversation", exported("t", emptyList()))
         // The shared text is cut at 400,000 characters.
-        val long = "x".repeat(ChatController.MAX_EXPORT_CHARS + 5)
-        val shared = ChatController.shareIntent(long, "s").getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.getStringExtra(Intent.EXTRA_TEXT)!!
-        assertEquals("x".repeat(ChatController.MAX_EXPORT_CHARS) + "\n\n\u2026 (export truncated)", shared)
+        val long = exported("t", listOf(ChatMessage(conversationId = 1, role = ChatRole.USER, content = "x".repeat(ChatController.MAX_EXPORT_CHARS))))
+        assertTrue(long.startsWith("# t\n\n> "))
+        assertTrue(long.endsWith("x\n\n\u2026 (export truncated)"))
+        assertEquals(ChatController.MAX_EXPORT_CHARS + "\n\n\u2026 (export truncated)".length, long.length)
     }
 
     @Test
