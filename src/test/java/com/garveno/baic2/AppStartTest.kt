@@ -79,7 +79,7 @@ class AppStartChecks {
             "INSERT INTO runs (conversationId, mode, state, startedAt, updatedAt, roundsUsed, toolCallsUsed) VALUES (?, ?, ?, ?, ?, ?, ?)",
             arrayOf<Any>(1L, "CHAT", "RUNNING", 1L, 1L, 0, 0),
         )
-        w.query("SELECT MAX(id) FROM runs WHERE state = 'RUNNING'").use { it.moveToFirst(); it.getLong(0) }
+        w.query("SELECT MAX(id) FROM runs").use { it.moveToFirst(); it.getLong(0) }
     }
 
     private fun awaitState(database: Baic2Database, id: Long, state: String) {
