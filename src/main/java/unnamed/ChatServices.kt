@@ -12,8 +12,9 @@ import okhttp3.OkHttpClient
 /**
  * What the chat screen's controllers share, one set per application: the database with the chat
  * and run repositories, the questions ask_user puts to the user, the tools the assistant may call,
- * the HTTP client and the JSON codec. Until ServiceFactory's bindings (the app component) are in
- * the build, the chat screen's registry holds the tools that need nothing else: ask_user (over
+ * the HTTP client and the JSON codec. Under the app's component the database and the tool registry
+ * are its bindings (ServiceFactory cases 2 and 8); without it (a host that provides none), the
+ * database is built here and the registry holds the tools that need nothing else: ask_user (over
  * [questions]), get_time, compute and set_volume.
  */
 class ChatServices(
@@ -22,11 +23,12 @@ class ChatServices(
     @JvmField val json: Json = Json { ignoreUnknownKeys = true; explicitNulls = false },
     @JvmField val questions: PendingRequests = PendingRequests.shared,
     @JvmField val httpClient: OkHttpClient = OkHttpClient(),
+    @JvmField val tools: ToolRegistryImpl =
+        ToolRegistryImpl(linkedSetOf(AskUserTool(questions), GetTimeTool(), ComputeTool(), VolumeTool())),
 ) {
     @JvmField val mapper = EntityMapper(JsonCodec(json))
     @JvmField val chat = ChatRepository(db, mapper)
     @JvmField val runs = RunRepository(db, mapper)
-    @JvmField val tools = ToolRegistryImpl(linkedSetOf(AskUserTool(questions), GetTimeTool(), ComputeTool(), VolumeTool()))
 
     /** A controller for the conversation [conversationId] (0: a new one, made by the first message). */
     fun newController(conversationId: Long): ChatController =
@@ -47,7 +49,13 @@ class ChatServices(
         fun of(context: Context): ChatServices {
             val app = context.applicationContext
             current?.let { if (it.context === app) return it }
-            return ChatServices(app, Baic2DatabaseBuilder.build(app)).also { current = it }
+            val component = (app as? ComponentManager)?.component as? AppComponent
+            val services = if (component != null) {
+                ChatServices(app, component.database.get() as Baic2Database, tools = component.toolRegistry.get() as ToolRegistryImpl)
+            } else {
+                ChatServices(app, Baic2DatabaseBuilder.build(app))
+            }
+            return services.also { current = it }
         }
     }
 }
