@@ -24,7 +24,7 @@ class CoreMemoryUpdateTool(
               "append":{"type":"string","description":"append one line instead of replacing"}
             },"required":["slot"]}
         """.trimIndent(),
-        requiresConfirmation = false,
+        safeInAutoMode = true,
     )
 
     override suspend fun execute(args: JsonObject, context: ToolContext): ToolResult {

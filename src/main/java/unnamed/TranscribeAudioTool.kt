@@ -17,7 +17,7 @@ class TranscribeAudioTool(val recorder: VoiceRecorder) : ToolHandler {
         inputSchemaJson = """{"type":"object","properties":{"seconds":{"type":"integer","description":"3-30, default 8"}}}""",
         requiresConfirmation = true,
         dangerLevel = DangerLevel.LOW,
-        enabledByDefault = false,
+        safeInAutoMode = false,
         longRunning = true,
     )
 

@@ -2,7 +2,6 @@ package unnamed
 
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
-import com.garveno.baic2.core.model.AppMode
 import com.garveno.baic2.core.model.ToolResult
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
@@ -65,12 +64,5 @@ class AskUserToolTest {
         val tool = AskUserTool(PendingRequests(timeoutMs = 50))
         val result = run(tool, """{"question":"Still there?"}""") as ToolResult.Success
         assertTrue(result.text, result.text.startsWith("No answer was given"))
-    }
-
-    @Test
-    fun askUserIsOffByDefaultSoNoModeOffersIt() {
-        val registry = ToolRegistryImpl(linkedSetOf(AskUserTool(PendingRequests()), GetTimeTool()))
-        for (mode in AppMode.values()) assertFalse(mode.name, registry.listTools(mode).any { it.name == "ask_user" })
-        assertTrue(registry.findTool("ask_user")!!.readOnly)
     }
 }

@@ -15,7 +15,7 @@ class ToolRegistryTest {
     }
 
     private fun tool(name: String, readOnly: Boolean = false, enabled: Boolean = true) =
-        Fake(ToolSpec(name, name, "{}", readOnly, DangerLevel.LOW, enabled))
+        Fake(ToolSpec(name, name, "{}", readOnly, DangerLevel.LOW, enabledByDefault = enabled))
 
     @Test
     fun modesOfferMemoryReadOnlyOrAllEnabledTools() {
@@ -27,6 +27,12 @@ class ToolRegistryTest {
         assertEquals(listOf("memory_hold", "core_memory_update", "get_time"), names(AppMode.CHAT_PLUS))
         assertEquals(listOf("memory_hold", "core_memory_update", "get_time", "set_volume"), names(AppMode.ACT))
         assertEquals(names(AppMode.ACT), names(AppMode.MAX))
+    }
+
+    @Test
+    fun toolsThatActOrWaitForTheUserAreOfferedInAct() {
+        val registry = ToolRegistryImpl(linkedSetOf(AskUserTool(PendingRequests()), VolumeTool(), OpenAppTool(), GetTimeTool()))
+        assertEquals(listOf("ask_user", "set_volume", "open_app", "get_time"), registry.listTools(AppMode.ACT).map { it.name })
     }
 
     @Test
