@@ -1,5 +1,9 @@
 package unnamed
 
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+import androidx.compose.foundation.horizontalScroll
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -12,8 +16,18 @@ import androidx.compose.foundation.layout.systemBarsPadding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.MoreVert
+import androidx.compose.material.icons.filled.Star
+import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Button
 import androidx.compose.material3.Card
+import androidx.compose.material3.DropdownMenuItem
+import androidx.compose.material3.FilterChip
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.IconToggleButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.OutlinedTextField
@@ -27,35 +41,61 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import androidx.lifecycle.viewModelScope
 import com.garveno.baic2.R
+import com.garveno.baic2.core.model.AppMode
 import com.garveno.baic2.core.model.ChatMessage
 import com.garveno.baic2.core.model.ChatRole
 import com.garveno.baic2.core.model.ToolCall
+import kotlinx.coroutines.launch
 
 /**
- * The chat screen of one conversation: its stored messages, the reply while it streams (the
- * draft), the run's error, the tool call waiting for the user's yes or no, the question ask_user
- * puts to the user, and the input with its send button. Typing while a confirmation waits denies
- * the pending call (PermissionListBuilder case 3: typing cancels the pending confirmation).
+ * The chat screen of one conversation: a header with the mode switch and the menu (export,
+ * starred messages, delete, copy diagnostics), its stored messages with their actions (copy, star,
+ * edit a user message, retry the latest one), the reply while it streams (the draft), the run's
+ * error, the tool call waiting for the user's yes or no, the question ask_user puts to the user,
+ * and the input with its send button. Typing while a confirmation waits denies the pending call
+ * (PermissionListBuilder case 3: typing cancels the pending confirmation).
  */
 @Composable
-fun ChatScreen(controller: ChatController, questions: PendingRequests, onBack: () -> Unit, modifier: Modifier = Modifier) {
+fun ChatScreen(
+    controller: ChatController,
+    questions: PendingRequests,
+    onBack: () -> Unit,
+    onOpenStarred: () -> Unit = {},
+    modifier: Modifier = Modifier,
+) {
     val state by controller.uiState.collectAsState()
     val open by questions.pending.collectAsState()
     var input by rememberSaveable { mutableStateOf("") }
+    var editing by remember { mutableStateOf<ChatMessage?>(null) }
+    // The chosen mode: a controller made for a stored conversation starts in CHAT, so the
+    // conversation is opened once to bring its own mode back.
+    var mode by rememberSaveable { mutableStateOf<AppMode?>(null) }
+    LaunchedEffect(controller) {
+        if (mode == null) {
+            val id = controller.conversationId
+            mode = (if (id != 0L) controller.openConversation(id)?.mode else null) ?: controller.mode
+        }
+    }
+    val latestUser = state.messages.lastOrNull { it.role == ChatRole.USER }?.id
     val list = rememberLazyListState()
     val rows = state.messages.size + (if (state.isGenerating && state.draft.text.isNotEmpty()) 1 else 0)
     // Auto-scroll to the newest row.
     LaunchedEffect(rows) { if (rows > 0) list.scrollToItem(rows - 1) }
 
     Column(modifier.fillMaxSize().systemBarsPadding()) {
-        TextButton(onClick = onBack) { Text(stringResource(R.string.chat_back)) }
+        ChatHeader(controller, state.conversationId, mode ?: controller.mode, { mode = it }, onBack, onOpenStarred)
         LazyColumn(Modifier.weight(1f).fillMaxWidth().padding(horizontal = 12.dp), state = list) {
-            items(state.messages, key = { it.id }) { message -> MessageItem(message) }
+            items(state.messages, key = { it.id }) { message ->
+                MessageItem(message, controller, message.id == latestUser && !state.isGenerating) { editing = message }
+            }
             if (state.isGenerating && state.draft.text.isNotEmpty()) {
                 item(key = "streaming") {
                     Text(
@@ -98,11 +138,138 @@ fun ChatScreen(controller: ChatController, questions: PendingRequests, onBack: (
             ) { Text(stringResource(R.string.chat_send)) }
         }
     }
+    editing?.let { message -> EditDialog(message, controller) { editing = null } }
 }
 
-/** One stored message: the user's text, the assistant's reply with its tool calls, or a tool result. */
+/** The call without the starred page (it opens nothing). */
 @Composable
-private fun MessageItem(message: ChatMessage) {
+fun ChatScreen(controller: ChatController, questions: PendingRequests, onBack: () -> Unit, modifier: Modifier) =
+    ChatScreen(controller, questions, onBack, {}, modifier)
+
+/**
+ * The header: back, the mode switch (SuspendBlock case 3: stored on the open conversation, kept
+ * for a new one) and the menu.
+ */
+@Composable
+private fun ChatHeader(
+    controller: ChatController,
+    conversationId: Long,
+    mode: AppMode,
+    onMode: (AppMode) -> Unit,
+    onBack: () -> Unit,
+    onOpenStarred: () -> Unit,
+) {
+    val context = LocalContext.current
+    var menu by remember { mutableStateOf(false) }
+    val scope = controller.viewModelScope
+    Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
+        TextButton(onClick = onBack) { Text(stringResource(R.string.chat_back)) }
+        Row(
+            Modifier.weight(1f).horizontalScroll(rememberScrollState()),
+            horizontalArrangement = Arrangement.spacedBy(4.dp),
+        ) {
+            for (entry in AppMode.entries) {
+                FilterChip(
+                    selected = entry == mode,
+                    onClick = {
+                        onMode(entry)
+                        scope.launch { controller.changeMode(entry) }
+                    },
+                    label = { Text(stringResource(modeTitle(entry))) },
+                    modifier = Modifier.testTag("chat_mode_" + entry.name),
+                )
+            }
+        }
+        IconButton(onClick = { menu = !menu }, modifier = Modifier.testTag("chat_menu")) {
+            Icon(Icons.Filled.MoreVert, contentDescription = stringResource(R.string.chat_menu))
+        }
+    }
+    // The menu opens under the header, in the screen's own window.
+    if (menu) {
+        Card(Modifier.fillMaxWidth().padding(horizontal = 12.dp)) {
+            Column {
+                val labels = ExportLabels(
+                    stringResource(R.string.chat_export_you),
+                    stringResource(R.string.chat_export_assistant),
+                    stringResource(R.string.chat_export_tool_call),
+                    stringResource(R.string.chat_export_thinking),
+                    stringResource(R.string.chat_export_empty),
+                )
+                val chooserTitle = stringResource(R.string.chat_menu_export)
+                // ChatExportTask case 1 starts the share chooser itself.
+                MenuItem(R.string.chat_menu_export) {
+                    menu = false
+                    scope.launch { controller.exportConversation(labels, chooserTitle) }
+                }
+                MenuItem(R.string.chat_menu_starred) {
+                    menu = false
+                    onOpenStarred()
+                }
+                if (conversationId != 0L) {
+                    DropdownMenuItem(
+                        text = menuLabel(7),
+                        onClick = {
+                            menu = false
+                            scope.launch {
+                                controller.deleteConversation(conversationId)
+                                onBack()
+                            }
+                        },
+                    )
+                }
+                MenuItem(R.string.settings_developer_copy_diagnostics) {
+                    menu = false
+                    ChatController.copyDiagnostics(context)
+                }
+            }
+        }
+    }
+}
+
+@Composable
+private fun MenuItem(label: Int, onClick: () -> Unit) =
+    DropdownMenuItem(text = { Text(stringResource(label)) }, onClick = onClick)
+
+/** A label of the first commit's menus (ChatMenuItemAction: 7 delete conversation, 24 copy, 26 edit). */
+@Suppress("UNCHECKED_CAST")
+private fun menuLabel(kind: Int) = ChatMenuItemAction(kind.toByte()) as (@Composable () -> Unit)
+
+private fun modeTitle(mode: AppMode): Int = when (mode) {
+    AppMode.CHAT -> R.string.chat_mode_chat_title
+    AppMode.CHAT_PLUS -> R.string.chat_mode_chat_plus_title
+    AppMode.ACT -> R.string.chat_mode_act_title
+    AppMode.MAX -> R.string.chat_mode_max_title
+}
+
+/** The edit dialog of [message] (ChatExportTask case 3's edit): saving an edited user message resends it. */
+@Composable
+private fun EditDialog(message: ChatMessage, controller: ChatController, onClose: () -> Unit) {
+    var text by remember(message.id) { mutableStateOf(message.content) }
+    AlertDialog(
+        onDismissRequest = onClose,
+        title = { Text(stringResource(R.string.chat_edit_title)) },
+        text = { OutlinedTextField(value = text, onValueChange = { text = it }, modifier = Modifier.testTag("chat_edit_text")) },
+        confirmButton = {
+            TextButton(
+                onClick = {
+                    onClose()
+                    controller.viewModelScope.launch { controller.editMessage(message.id, text) }
+                },
+                enabled = text.isNotBlank(),
+            ) { Text(stringResource(R.string.chat_edit_confirm)) }
+        },
+        dismissButton = { TextButton(onClick = onClose) { Text(stringResource(R.string.chat_dismiss)) } },
+    )
+}
+
+/**
+ * One stored message: the user's text, the assistant's reply with its tool calls, or a tool result;
+ * under a user or assistant message its actions: copy, star, edit (a user message) and retry (the
+ * latest user message, while nothing is generated).
+ */
+@Composable
+private fun MessageItem(message: ChatMessage, controller: ChatController, retry: Boolean, onEdit: () -> Unit) {
+    val context = LocalContext.current
     Column(Modifier.fillMaxWidth().padding(vertical = 6.dp)) {
         when (message.role) {
             ChatRole.USER -> Text(message.content, style = MaterialTheme.typography.bodyLarge, color = MaterialTheme.colorScheme.primary)
@@ -115,6 +282,38 @@ private fun MessageItem(message: ChatMessage) {
                 if (message.content.isNotEmpty()) Text(message.content, style = MaterialTheme.typography.bodyLarge)
                 for (call in message.toolCalls) {
                     Text(call.name + " · " + (call.status?.name?.lowercase() ?: ""), style = MaterialTheme.typography.labelSmall)
+                }
+            }
+        }
+        if (message.role == ChatRole.USER || message.role == ChatRole.ASSISTANT) {
+            Row(verticalAlignment = Alignment.CenterVertically) {
+                TextButton(
+                    onClick = {
+                        val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+                        clipboard.setPrimaryClip(ClipData.newPlainText(null, message.content))
+                    },
+                    modifier = Modifier.testTag("chat_copy_" + message.id),
+                    content = { menuLabel(24)() },
+                )
+                IconToggleButton(
+                    checked = message.starred,
+                    onCheckedChange = { starred -> controller.viewModelScope.launch { controller.setStarred(message.id, starred) } },
+                    modifier = Modifier.testTag("chat_star_" + message.id),
+                ) {
+                    Icon(
+                        Icons.Filled.Star,
+                        contentDescription = stringResource(R.string.chat_menu_starred),
+                        tint = if (message.starred) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.outlineVariant,
+                    )
+                }
+                if (message.role == ChatRole.USER) {
+                    TextButton(onClick = onEdit, modifier = Modifier.testTag("chat_edit_" + message.id), content = { menuLabel(26)() })
+                }
+                if (retry) {
+                    TextButton(
+                        onClick = { controller.viewModelScope.launch { controller.resendLast() } },
+                        modifier = Modifier.testTag("chat_retry"),
+                    ) { Text(stringResource(R.string.chat_retry)) }
                 }
             }
         }
