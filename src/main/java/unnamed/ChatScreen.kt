@@ -94,7 +94,7 @@ fun ChatScreen(
         ChatHeader(controller, state.conversationId, mode ?: controller.mode, { mode = it }, onBack, onOpenStarred)
         LazyColumn(Modifier.weight(1f).fillMaxWidth().padding(horizontal = 12.dp), state = list) {
             items(state.messages, key = { it.id }) { message ->
-                MessageItem(message, controller, message.id == latestUser && !state.isGenerating) { editing = message }
+                MessageItem(message, controller, state.isGenerating, message.id == latestUser) { editing = message }
             }
             if (state.isGenerating && state.draft.text.isNotEmpty()) {
                 item(key = "streaming") {
@@ -265,10 +265,10 @@ private fun EditDialog(message: ChatMessage, controller: ChatController, onClose
 /**
  * One stored message: the user's text, the assistant's reply with its tool calls, or a tool result;
  * under a user or assistant message its actions: copy, star, edit (a user message) and retry (the
- * latest user message, while nothing is generated).
+ * latest user message); edit and retry wait while a reply is generated.
  */
 @Composable
-private fun MessageItem(message: ChatMessage, controller: ChatController, retry: Boolean, onEdit: () -> Unit) {
+private fun MessageItem(message: ChatMessage, controller: ChatController, generating: Boolean, latest: Boolean, onEdit: () -> Unit) {
     val context = LocalContext.current
     Column(Modifier.fillMaxWidth().padding(vertical = 6.dp)) {
         when (message.role) {
@@ -307,9 +307,14 @@ private fun MessageItem(message: ChatMessage, controller: ChatController, retry:
                     )
                 }
                 if (message.role == ChatRole.USER) {
-                    TextButton(onClick = onEdit, modifier = Modifier.testTag("chat_edit_" + message.id), content = { menuLabel(26)() })
+                    TextButton(
+                        onClick = onEdit,
+                        modifier = Modifier.testTag("chat_edit_" + message.id),
+                        enabled = !generating,
+                        content = { menuLabel(26)() },
+                    )
                 }
-                if (retry) {
+                if (latest && !generating) {
                     TextButton(
                         onClick = { controller.viewModelScope.launch { controller.resendLast() } },
                         modifier = Modifier.testTag("chat_retry"),

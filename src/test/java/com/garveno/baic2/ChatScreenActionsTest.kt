@@ -36,8 +36,8 @@ import java.time.Duration
 
 /**
  * The chat screen's controls, in MainActivity with the stand-in LLM server as the agent: a
- * message's star, copy and edit buttons (the edit dialog resends), the mode switch, and the menu's
- * export.
+ * message's star, copy, edit (the edit dialog resends) and retry buttons, the mode switch, and the
+ * menu's export.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MainActivityTest.TestApp::class)
@@ -128,7 +128,7 @@ class ChatScreenActionsTest {
     private fun stored(id: Long): List<ChatMessage> = runBlocking { services.chat.getMessages(id) }
 
     @Test
-    fun aMessageIsStarredCopiedAndAnEditedQuestionIsAnsweredAgain() {
+    fun aMessageIsStarredCopiedAndAnEditedOrRetriedQuestionIsAnsweredAgain() {
         val (id, _) = open(AppMode.CHAT)
         val (question, answer) = stored(id)
         tap("chat_star_${answer.id}")
@@ -146,6 +146,12 @@ class ChatScreenActionsTest {
         // The stand-in echoes the edited question, which replaces the old answer.
         waitFor { stored(id).map { it.content } == listOf("second thoughts", "second thoughts") }
         assertEquals(question.id, stored(id)[0].id)
+        // Retry replaces the latest reply with a new one.
+        val reply = stored(id)[1].id
+        waitFor { tagged("chat_retry") != null }
+        tap("chat_retry")
+        waitFor { stored(id).size == 2 && stored(id)[1].id != reply }
+        assertEquals("second thoughts", stored(id)[1].content)
     }
 
     @Test
