@@ -65,7 +65,7 @@ fun ConversationNavHost(navController: NavHostController, startRoute: String) {
             val id = entry.arguments?.getString("conversationId")
             val services = ChatServices.of(LocalContext.current)
             val controller: ChatController = viewModel(factory = services.controllerFactory(id?.toLongOrNull() ?: 0L))
-            ChatScreen(controller, services.questions, { navController.popBackStack() }, Modifier.testTag("chat/" + id))
+            ChatScreen(controller, services.questions, { navController.popBackStack() }, { navController.navigate("starred") }, Modifier.testTag("chat/" + id))
         }
         composable("starred") { StarredScreen(navController) }
     }
