@@ -1,5 +1,7 @@
 package com.garveno.baic2
 
+import android.content.ClipboardManager
+import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -42,6 +44,7 @@ import unnamed.ChatController
 import unnamed.ChatServices
 import unnamed.ToolContext
 import unnamed.ToolRun
+import unnamed.insert
 import java.time.Duration
 
 /**
@@ -49,7 +52,8 @@ import java.time.Duration
  * with the stand-in LLM server as the conversation's agent: a message typed and sent streams its
  * reply onto the screen and both are stored; a tool call waiting for confirmation shows and a deny
  * is reported to the model; ask_user's question shows and the picked option or the typed answer
- * goes back to the tool.
+ * goes back to the tool; a message's star, copy, edit and retry buttons, the mode switch and the
+ * menu's export.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MainActivityTest.TestApp::class)
@@ -90,11 +94,15 @@ class ChatScreenTest {
         return null
     }
 
+    /** The semantics nodes of the activity's window and of a dialog over it. */
     private fun nodes(activity: MainActivity): List<SemanticsNode> {
-        val root = findRoot(activity.window.decorView) ?: error("no Compose content")
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        val views = global.getDeclaredField("mViews").apply { isAccessible = true }
+            .get(global.getMethod("getInstance").invoke(null)) as List<*>
         val out = ArrayList<SemanticsNode>()
         fun walk(n: SemanticsNode) { out += n; n.children.forEach(::walk) }
-        walk(root.semanticsOwner.rootSemanticsNode)
+        (listOf(activity.window.decorView) + views.filterIsInstance<View>().filter { it !== activity.window.decorView })
+            .mapNotNull(::findRoot).forEach { walk(it.semanticsOwner.rootSemanticsNode) }
         return out
     }
 
@@ -103,6 +111,8 @@ class ChatScreenTest {
 
     private fun tagged(activity: MainActivity, tag: String) =
         nodes(activity).firstOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == tag } ?: error("no node tagged $tag")
+
+    private fun has(activity: MainActivity, tag: String) = nodes(activity).any { it.config.getOrNull(SemanticsProperties.TestTag) == tag }
 
     /** Types [text] into the field tagged [tag] (the field or the first editable node under it). */
     private fun type(activity: MainActivity, tag: String, text: String) {
@@ -114,10 +124,16 @@ class ChatScreenTest {
     }
 
     /** Taps the clickable node that shows [text] (the text itself or its nearest clickable parent). */
-    private fun tap(activity: MainActivity, text: String) {
-        var node: SemanticsNode? = nodes(activity).firstOrNull { n ->
+    private fun tap(activity: MainActivity, text: String) = click(
+        nodes(activity).firstOrNull { n ->
             n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text }
         } ?: error("no \"$text\" in ${texts(activity)}")
+    )
+
+    private fun tapTag(activity: MainActivity, tag: String) = click(tagged(activity, tag))
+
+    private fun click(start: SemanticsNode) {
+        var node: SemanticsNode? = start
         while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
         node!!.config[SemanticsActions.OnClick].action!!.invoke()
         idle()
@@ -186,7 +202,7 @@ class ChatScreenTest {
         val id = runBlocking { services.chat.createConversation(refused, AppMode.CHAT, "Refused") }
         val activity = open(id)
         send(activity, "are you there")
-        waitFor(activity) { nodes(activity).any { it.config.getOrNull(SemanticsProperties.TestTag) == "chat_error" } }
+        waitFor(activity) { has(activity, "chat_error") }
         val error = tagged(activity, "chat_error").config[SemanticsProperties.Text].joinToString { it.text }
         assertTrue(error, error.isNotBlank())
         assertEquals(listOf(ChatRole.USER), stored(id).map { it.role })
@@ -263,5 +279,64 @@ class ChatScreenTest {
         tap(activity, "Skip")
         val text = (result(skipped, activity) as ToolResult.Success).text
         assertTrue(text, text.startsWith("No answer was given"))
+    }
+
+    /** A stored conversation in [mode] with one question and its answer. */
+    private fun answered(mode: AppMode): Long = runBlocking {
+        val id = conversation(mode)
+        services.chat.insert(ChatMessage(conversationId = id, role = ChatRole.USER, content = "first question"))
+        services.chat.insert(ChatMessage(conversationId = id, role = ChatRole.ASSISTANT, content = "first answer"))
+        id
+    }
+
+    @Test
+    fun aMessageIsStarredCopiedAndAnEditedOrRetriedQuestionIsAnsweredAgain() {
+        val id = answered(AppMode.CHAT)
+        val activity = open(id)
+        val (question, answer) = stored(id)
+        tapTag(activity, "chat_star_${answer.id}")
+        waitFor(activity) { stored(id)[1].starred }
+        tapTag(activity, "chat_copy_${answer.id}")
+        val clipboard = app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        assertEquals("first answer", clipboard.primaryClip!!.getItemAt(0).text.toString())
+
+        tapTag(activity, "chat_edit_${question.id}")
+        type(activity, "chat_edit_text", "second thoughts")
+        tap(activity, "Save")
+        // The stand-in echoes the edited question, which replaces the old answer.
+        waitFor(activity) { stored(id).map { it.content } == listOf("second thoughts", "second thoughts") }
+        assertEquals(question.id, stored(id)[0].id)
+        // Retry replaces the latest reply with a new one.
+        val reply = stored(id)[1].id
+        waitFor(activity) { has(activity, "chat_retry") }
+        tapTag(activity, "chat_retry")
+        waitFor(activity) { stored(id).size == 2 && stored(id)[1].id != reply }
+        assertEquals("second thoughts", stored(id)[1].content)
+    }
+
+    @Test
+    fun theModeSwitchShowsTheConversationsModeAndStoresTheChosenOne() {
+        val id = conversation(AppMode.MAX)
+        val activity = open(id)
+        fun selected(mode: AppMode) = nodes(activity)
+            .firstOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == "chat_mode_$mode" }
+            ?.config?.getOrNull(SemanticsProperties.Selected) == true
+        waitFor(activity) { selected(AppMode.MAX) }
+        tapTag(activity, "chat_mode_ACT")
+        waitFor(activity) { runBlocking { services.chat.getConversation(id) }?.mode == AppMode.ACT }
+        assertTrue(selected(AppMode.ACT))
+    }
+
+    @Test
+    fun exportFromTheMenuStartsTheShareChooser() {
+        val activity = open(answered(AppMode.CHAT))
+        tapTag(activity, "chat_menu")
+        tap(activity, "Export")
+        var started: Intent? = null
+        waitFor(activity) { started = started ?: shadowOf(activity).nextStartedActivity; started != null }
+        assertEquals(Intent.ACTION_CHOOSER, started!!.action)
+        val send = started!!.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals(Intent.ACTION_SEND, send.action)
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith("## You\n\nfirst question\n\n## Assistant\n\nfirst answer\n"))
     }
 }
