@@ -225,9 +225,12 @@ private fun ChatHeader(
 private fun MenuItem(label: Int, onClick: () -> Unit) =
     DropdownMenuItem(text = { Text(stringResource(label)) }, onClick = onClick)
 
-/** A label of the first commit's menus (ChatMenuItemAction: 7 delete conversation, 24 copy, 26 edit). */
+/**
+ * A label of the first commit's menus (ChatMenuItemAction: 7 delete conversation, 8 new
+ * conversation, 24 copy, 26 edit) as a button's content.
+ */
 @Suppress("UNCHECKED_CAST")
-private fun menuLabel(kind: Int) = ChatMenuItemAction(kind.toByte()) as (@Composable () -> Unit)
+internal fun menuLabel(kind: Int) = ChatMenuItemAction(kind.toByte()) as (@Composable () -> Unit)
 
 private fun modeTitle(mode: AppMode): Int = when (mode) {
     AppMode.CHAT -> R.string.chat_mode_chat_title

@@ -77,10 +77,6 @@ fun ConversationNavHost(navController: NavHostController, startRoute: String) {
  */
 private suspend fun <T> ChatController.inScope(block: suspend ChatController.() -> T): T = viewModelScope.async { block() }.await()
 
-/** A label of the first commit's merged label lambdas (ChatMenuItemAction) as a button's content. */
-@Suppress("UNCHECKED_CAST")
-private fun label(kind: Int) = ChatMenuItemAction(kind.toByte()) as (@Composable () -> Unit)
-
 /**
  * The conversations screen: "new conversation" (route "chat/0"), the starred messages, a search
  * over the conversations (ChatController.searchConversations: a number is an id, other text is
@@ -107,7 +103,7 @@ private fun ConversationsScreen(navController: NavHostController) {
     Column(Modifier.fillMaxSize().padding(start = 16.dp, top = 72.dp, end = 16.dp)) {
         Text(stringResource(R.string.zone_chat), style = MaterialTheme.typography.titleLarge)
         Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-            TextButton(onClick = { navController.navigate("chat/0") }, Modifier.testTag("conversations_new")) { label(8)() }
+            TextButton(onClick = { navController.navigate("chat/0") }, Modifier.testTag("conversations_new")) { menuLabel(8)() }
             TextButton(onClick = { navController.navigate("starred") }, Modifier.testTag("conversations_starred")) {
                 Text(stringResource(R.string.chat_menu_starred))
             }
@@ -145,7 +141,7 @@ private fun ConversationsScreen(navController: NavHostController) {
                             }
                         },
                         modifier = Modifier.testTag("conversation_delete/" + conversation.id),
-                    ) { label(7)() }
+                    ) { menuLabel(7)() }
                 }
             }
         }
