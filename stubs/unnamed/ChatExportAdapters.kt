@@ -23,6 +23,17 @@ object CoroutineLaunch {
 object ViewModelScopes {
     @JvmStatic
     fun of(viewModel: ViewModel): CoroutineScope = viewModel.viewModelScope
+
+    /** [of], as UriOrListHandler calls it. */
+    @JvmStatic
+    fun scopeOf(viewModel: ViewModel): CoroutineScope = viewModel.viewModelScope
+}
+
+/** launch(scope, context, block) in R8's default-mask form, as UriOrListHandler calls it. */
+object CoroutineLauncher {
+    @JvmStatic
+    fun launch(scope: CoroutineScope, context: CoroutineContext?, block: Function2<*, *, *>, mask: Int): Job =
+        Coroutines.launch(scope, context, block, mask)
 }
 
 /** An ActivityResultLauncher<Intent> (the MediaProjection permission request), handing on to the real one. */

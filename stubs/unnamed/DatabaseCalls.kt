@@ -5,8 +5,14 @@ package unnamed
 
 import androidx.room.RoomDatabase
 import androidx.room.util.performSuspending
+import androidx.room.withTransaction
 
 object DatabaseCalls {
     suspend fun perform(block: Mapper, db: RoomDatabase, isReadOnly: Boolean, inTransaction: Boolean): Any? =
         performSuspending(db, isReadOnly, inTransaction) { connection -> block.invoke(ConnectionRef(connection)) }
+}
+
+/** Room's withTransaction (RoomDatabase.withTransaction), as SnapshotCoroutine calls it. */
+object TransactionRunner {
+    suspend fun <R> runInTransaction(db: RoomDatabase, block: suspend () -> R): R = db.withTransaction(block)
 }

@@ -16,6 +16,7 @@ public final class ActivityDependencies implements ActivityEntryPoint {
     }
 
     public final ViewModelComponent getViewModelComponent() {
-        return new ViewModelComponent(java.util.Collections.emptySet());
+        return new ViewModelComponent(new java.util.HashSet<>(java.util.Arrays.asList(
+                "unnamed.ChatController")));
     }
 }

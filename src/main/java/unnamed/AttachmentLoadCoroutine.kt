@@ -2,12 +2,15 @@ package unnamed
 
 import android.net.Uri
 import com.garveno.baic2.core.model.Attachment
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 class AttachmentLoadCoroutine(
-    private val viewModel: AttachmentViewModel,
-    private val uris: List<Uri>
-) {
-    suspend fun invoke() {
+    private val viewModel: ChatController,
+    private val uris: List<Uri>,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>? = null,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         val stateFlow = viewModel.attachments
         val existingCount = stateFlow.value.size
         val available = 4 - existingCount
@@ -19,7 +22,7 @@ class AttachmentLoadCoroutine(
                 onSuccess = { loaded.add(it) },
                 onFailure = { throwable: Throwable ->
                     viewModel._errorState.value =
-                       AttachmentViewModel.toErrorState(throwable)
+                       ChatController.toErrorState(throwable)
                 }
             )
         }

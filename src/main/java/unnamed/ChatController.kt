@@ -4,19 +4,17 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.content.ContextWrapper
 import android.content.Intent
-import android.util.Base64
 import androidx.compose.runtime.mutableStateOf
 import android.os.Build
-import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.garveno.baic2.core.model.AppMode
 import com.garveno.baic2.core.model.AppVisibility
 import com.garveno.baic2.core.model.Attachment
-import com.garveno.baic2.core.model.AttachmentKind
 import com.garveno.baic2.core.model.ChatMessage
 import com.garveno.baic2.core.model.ChatRequest
 import com.garveno.baic2.core.model.ChatRole
 import com.garveno.baic2.core.model.Conversation
+import com.garveno.baic2.core.model.MessageSnapshot
 import com.garveno.baic2.core.model.ProviderConfig
 import com.garveno.baic2.core.model.ProviderError
 import com.garveno.baic2.core.model.ProviderId
@@ -45,22 +43,13 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.getAndUpdate
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.Json
 import okhttp3.OkHttpClient
-
-/** What the chat screen shows of the open conversation. */
-data class ChatUiState(
-    val conversationId: Long = 0L,
-    @JvmField val messages: List<ChatMessage> = emptyList(),
-    val draft: StreamingDraft = StreamingDraft(),
-    val isGenerating: Boolean = false,
-    val error: ChatError? = null,
-    val confirmation: ToolCall? = null,
-    @JvmField val title: String? = null,
-)
 
 /**
  * The chat screen's controller: the open conversation, the draft being streamed, and the run loop.
@@ -78,7 +67,8 @@ class ChatController(
     @JvmField val httpClient: OkHttpClient,
     @JvmField val json: Json,
     conversationId: Long = 0L,
-) : ViewModel() {
+    @JvmField val screenCapture: ScreenCapture = ScreenCapture(),
+) : ViewModelInstance() {
     private val openConversation = MutableStateFlow(conversationId)
 
     /** The open conversation; 0 until the first message creates one. */
@@ -107,34 +97,65 @@ class ChatController(
     /** Set while a stored conversation is being opened. */
     @JvmField val isLoading = MutableStateFlow(false)
 
-    /** The open conversation as ChatExportTask reads it (refreshed by [refreshState]). */
-    @JvmField val state = StateCell(ChatUiState())
-
     /** The tool call waiting for the user's yes or no, if any. */
     val confirmationRequest: StateFlow<ToolCall?> get() = confirmation
 
     /** The stored messages, under the name RunEventHandler writes them by. */
     val messages: ChatRepository get() = chatStore
 
+    /** The files and images picked for the next message: at most [MAX_ATTACHMENTS] (AttachmentLoadCoroutine). */
+    @JvmField val attachments = MutableStateFlow<List<Attachment>>(emptyList())
+
+    /** Reads a picked file or a screenshot into an attachment. */
+    @JvmField val loader = AttachmentLoader(context)
+
+    /** Why the last pick could not be attached, until it is dismissed. */
+    @JvmField val _errorState = MutableStateFlow<String?>(null)
+
+    /** The open snapshot (a compaction's replaced messages), until it is restored, deleted or closed. */
+    @JvmField val snapshotState = MutableStateFlow<MessageSnapshot?>(null)
+
+    /** The open conversation's snapshots, the newest first. */
+    @JvmField val snapshots = MutableStateFlow<List<MessageSnapshot>>(emptyList())
+
     @OptIn(ExperimentalCoroutinesApi::class)
-    val uiState: StateFlow<ChatUiState> = combine(
-        openConversation.flatMapLatest { id ->
-            (if (id == 0L) flowOf(emptyList()) else chatStore.observeMessages(id)).onStart { emit(emptyList()) }
-        },
+    private val stored: Flow<ChatUiState> = openConversation.flatMapLatest { id ->
+        if (id == 0L) {
+            flowOf(ChatUiState())
+        } else {
+            combine(
+                chatStore.observeMessages(id).onStart { emit(emptyList()) },
+                chatStore.observeConversation(id).onStart { emit(null) },
+                chatStore.db.planDao().observe(id).onStart { emit(null) },
+            ) { messages, conversation, plan ->
+                ChatUiState(
+                    id, messages,
+                    title = conversation?.title.orEmpty(),
+                    mode = conversation?.mode ?: mode,
+                    plan = plan?.let(chatStore.mapper::toPlan)?.takeIf { it.steps.isNotEmpty() },
+                )
+            }
+        }
+    }
+
+    /** What the chat screen shows (ChatExportTask case 1 exports it). */
+    @JvmField val uiState: StateFlow<ChatUiState> = combine(
+        stored,
         draft,
-        generating,
-        error,
+        combine(generating, error, ::Pair),
         confirmation,
-    ) { messages, draft, generating, error, confirmation ->
-        ChatUiState(conversationId, messages, draft, generating, error, confirmation)
+        attachments,
+    ) { stored, draft, (generating, error), confirmation, attachments ->
+        stored.copy(draft = draft, streaming = generating, error = error, pendingToolCall = confirmation, attachments = attachments)
     }.stateIn(viewModelScope, SharingStarted.Eagerly, ChatUiState(conversationId))
 
     /** The send button: sends [text] unless a message is already on its way. */
     fun send(text: String) {
         if (text.isBlank() || !busy.compareAndSet(false, true)) return
+        val picked = attachments.getAndUpdate { emptyList() }
         viewModelScope.launch {
             try {
-                sendMessage(text)
+                sendMessage(text, picked)
             } finally {
                 busy.set(false)
             }
@@ -145,6 +166,14 @@ class ChatController(
     fun confirmTool(allow: Boolean) {
         confirmation.value = null
         answer?.complete(allow)
+    }
+
+    /** Typing while a confirmation waits denies the pending call (PermissionListBuilder case 3). */
+    fun cancelPending() = confirmTool(false)
+
+    /** The error banner's dismiss (ComposeScreenLambda case 1). */
+    fun dismissError() {
+        error.value = null
     }
 
     /**
@@ -173,8 +202,7 @@ class ChatController(
         error.j(null, null)
         try {
             var conversation = chatStore.getConversation(conversationId)
-            val agents = chatStore.db.getAgentDao()
-            val agent = conversation?.agentId?.let { agents.findById(it) } ?: agents.getDefault() ?: agents.getAll().firstOrNull()
+            val agent = agentOf(conversation)
             if (agent == null) {
                 error.j(null, ChatError(ChatErrorKind.UNSUPPORTED, "No agent is set up"))
                 return
@@ -189,6 +217,12 @@ class ChatController(
         } finally {
             generating.value = false
         }
+    }
+
+    /** The conversation's agent; the default agent (or the first one) for a new conversation. */
+    private suspend fun agentOf(conversation: Conversation?): AgentRecord? {
+        val agents = chatStore.db.getAgentDao()
+        return conversation?.agentId?.let { agents.findById(it) } ?: agents.getDefault() ?: agents.getAll().firstOrNull()
     }
 
     // ---------- Conversations (job 9) ----------
@@ -289,20 +323,11 @@ class ChatController(
 
     // ---------- Export (job 10) ----------
 
-    /** Reads the open conversation's messages and title into [state]. */
-    suspend fun refreshState(): ChatUiState {
-        val id = conversationId
-        val current = ChatUiState(id, chatStore.getMessages(id), title = chatStore.getConversationTitle(id))
-        state.value = current
-        return current
-    }
-
     /**
      * Shares the open conversation as Markdown (ChatExportTask case 1): a chooser over ACTION_SEND
      * of text/markdown, started from the application context as a new task.
      */
-    suspend fun exportConversation(labels: ExportLabels, chooserTitle: String): Intent {
-        refreshState()
+    fun exportConversation(labels: ExportLabels, chooserTitle: String): Intent {
         val starter = NewTaskStarter(context)
         ChatExportTask(this, labels, starter, chooserTitle, StateRef(mutableStateOf<Any?>(true)), 1.toByte()).invoke()
         return starter.started!!
@@ -310,19 +335,105 @@ class ChatController(
 
     /**
      * The screen button of the chat (ChatExportTask case 2, once capture is allowed): the screen is
-     * captured and sent with [prompt] as an image attachment; nothing is sent while no capture runs.
+     * captured and attached to the next message of [conversationId] (ScreenshotUploadJob variant 0);
+     * a tap while a capture runs does nothing.
      */
-    fun startCapture(prompt: String) {
-        if (!busy.compareAndSet(false, true)) return
-        viewModelScope.launch {
-            try {
-                val png = ScreenCapture().capture().getOrNull() ?: return@launch
-                val image = Attachment(AttachmentKind.IMAGE, fileName = "screen.png", mimeType = "image/png", data = Base64.encodeToString(png, Base64.NO_WRAP))
-                sendMessage(prompt, listOf(image))
-            } finally {
-                busy.set(false)
+    fun startCapture(conversationId: String) {
+        if (!screenshotBusy.compareAndSet(false, true)) return
+        viewModelScope.launch { ScreenshotUploadJob(0, this@ChatController, conversationId).invoke() }
+    }
+
+    /** The capture consent came back and the projection runs (ActionDispatcher case 13): capture now. */
+    fun onProjectionStarted(conversationId: String) = startCapture(conversationId)
+
+    // ---------- Attachments and the screen button (job 8) ----------
+
+    /** Set while the screen is captured (ScreenshotUploadJob). */
+    @JvmField val isCapturing = MutableStateFlow(false)
+
+    /** Held from a tap of the screen button until its screenshot is attached or has failed. */
+    @JvmField val screenshotBusy = AtomicBoolean(false)
+
+    /** Why the last screenshot could not be attached. */
+    @JvmField val _uploadProgress = MutableStateFlow<UploadFailure?>(null)
+
+    /** Adds [picked] to the attachments of the next message, [MAX_ATTACHMENTS] at most in all. */
+    @Suppress("UNUSED_PARAMETER")
+    fun addPendingAttachments(conversationId: String, picked: List<Attachment>) {
+        attachments.update { (it + picked).take(MAX_ATTACHMENTS) }
+    }
+
+    /** An attachment's remove button: it is not sent. */
+    fun removeAttachment(attachment: Attachment) {
+        attachments.update { it - attachment }
+    }
+
+    /** The attachment error's dismiss (ActionLambda's dismissAttachmentError reference). */
+    fun dismissAttachmentError() {
+        _errorState.value = null
+    }
+
+    // ---------- Compaction, snapshots and auto-continue (job 11) ----------
+
+    /**
+     * The follow-up of a run (ChatAutoRefreshJob, ScreenshotUploadJob variant 1): the conversation
+     * goes on with [CONTINUE_PROMPT] as the user's turn, unless a message is on its way.
+     */
+    fun submitFollowUp(conversationId: String) {
+        if (conversationId.toLongOrNull() != this.conversationId) return
+        send(CONTINUE_PROMPT)
+    }
+
+    /**
+     * Folds the older part of the open conversation into one summary (ScreenshotUploadJob's
+     * compaction): the messages before the last [KEEP_MESSAGES], cut before a user message so that
+     * no tool call is parted from its result, are summarized by the conversation's agent; the first
+     * of them carries the summary, the others go, and a snapshot keeps them (SaveChatHistory).
+     * [focus] is what the summary should keep in view, if anything. Returns whether it compacted.
+     */
+    suspend fun compactHistory(focus: String?): Boolean {
+        val id = conversationId
+        val history = chatStore.getMessages(id)
+        val cut = (history.size - KEEP_MESSAGES downTo 1).firstOrNull { history[it].role == ChatRole.USER } ?: return false
+        val older = history.subList(0, cut)
+        val agent = agentOf(chatStore.getConversation(id) ?: return false) ?: return false
+        val transcript = older.joinToString("\n\n") { it.role.name.lowercase() + ": " + it.content }
+        val prompt = if (focus.isNullOrBlank()) SUMMARY_PROMPT else SUMMARY_PROMPT + " Keep in view: " + focus
+        val request = ChatRequest(configOf(agent), listOf(ChatMessage(conversationId = id, role = ChatRole.USER, content = transcript)), prompt, emptyList())
+        val summary = StringBuilder()
+        try {
+            stream(request).collect { event ->
+                when (event) {
+                    is StreamEvent.TextDelta -> summary.append(event.text)
+                    is StreamEvent.Failed -> throw IOException(event.error.message)
+                    else -> Unit
+                }
             }
+        } catch (e: IOException) {
+            error.value = ChatError(ChatErrorKind.PROVIDER, e.message ?: e.javaClass.simpleName)
+            return false
         }
+        if (summary.isBlank()) return false
+        saveChatHistory(chatStore, id, older.first().id, older.last().id, summary.toString())
+        refreshSnapshots()
+        return true
+    }
+
+    /** Reads the open conversation's snapshots into [snapshots]. */
+    suspend fun refreshSnapshots() {
+        snapshots.value = chatStore.db.automationDao().getByConversation(conversationId).map(chatStore.mapper::toMessageSnapshot)
+    }
+
+    /** Puts the snapshot's messages back in place of its summary and deletes it (SnapshotCoroutine). */
+    suspend fun restoreSnapshot(snapshot: MessageSnapshot) {
+        SnapshotCoroutine(this, snapshot, 1).invoke(viewModelScope)
+        refreshSnapshots()
+    }
+
+    /** Deletes the snapshot; the summary stays (SnapshotCoroutine). */
+    suspend fun deleteSnapshot(snapshot: MessageSnapshot) {
+        SnapshotCoroutine(this, snapshot, 0).invoke(viewModelScope)
+        refreshSnapshots()
     }
 
     /** Starts activities from the application context as new tasks, keeping the last one started. */
@@ -335,18 +446,22 @@ class ChatController(
         }
     }
 
+    /**
+     * The agent's endpoint: its key is stored in the agents row's encryptedApiKey column and handed
+     * to the provider as it is read.
+     */
+    private fun configOf(agent: AgentRecord) = ProviderConfig(
+        ProviderId.valueOf(agent.provider),
+        agent.baseUrl,
+        agent.encryptedApiKey,
+        agent.model,
+        agent.temperature,
+        agent.maxTokens,
+        agent.reasoning,
+    )
+
     private suspend fun runLoop(conversation: Conversation, agent: AgentRecord) {
-        // The key is stored in the agents row's encryptedApiKey column and handed to the provider
-        // as it is read.
-        val config = ProviderConfig(
-            ProviderId.valueOf(agent.provider),
-            agent.baseUrl,
-            agent.encryptedApiKey,
-            agent.model,
-            agent.temperature,
-            agent.maxTokens,
-            agent.reasoning,
-        )
+        val config = configOf(agent)
         // Runs that act on the device (ACT, MAX) are recorded in the runs table; a finished one is
         // reported when the app is in the background, a chat reply gets the "reply ready" notice.
         val recorded = conversation.mode == AppMode.ACT || conversation.mode == AppMode.MAX
@@ -524,6 +639,21 @@ class ChatController(
         const val MAX_RETRIES = 2
         const val RETRY_BACKOFF_MS = 300L
         const val DENIED_RESULT = "The user denied this tool call."
+
+        /** The attachments one message takes (AttachmentLoadCoroutine). */
+        const val MAX_ATTACHMENTS = 4
+
+        /** The messages a compaction keeps as they are (ScreenshotUploadJob: up to six, none is compacted). */
+        const val KEEP_MESSAGES = 6
+
+        const val CONTINUE_PROMPT = "Continue."
+
+        const val SUMMARY_PROMPT = "Summarize the conversation below for your own later use: the user's goals, " +
+            "facts and decisions, open questions and what was done with tools. Be brief and keep names, numbers and dates."
+
+        /** The attachment error shown for a file that could not be read (AttachmentLoadCoroutine). */
+        @JvmStatic
+        fun toErrorState(error: Throwable): String = error.message ?: error.javaClass.simpleName
 
         /** Exports longer than this are cut (ChatExportTask case 1). */
         const val MAX_EXPORT_CHARS = 400000

@@ -49,7 +49,7 @@ public final class ChatExportTask implements AnimationJob {
             Context context = (Context) extra;
             ((LogSource) callback).setValue(Boolean.FALSE);
             String text = labels.emptyConversationLabel;
-            ChatUiState uiState = (ChatUiState) viewModel.state.getValue();
+            ChatUiState uiState = (ChatUiState) viewModel.uiState.getValue();
             if (!uiState.messages.isEmpty()) {
                String date = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()).format(new Date());
                StringBuilder builder = new StringBuilder("# ");

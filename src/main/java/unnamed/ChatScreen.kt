@@ -86,7 +86,7 @@ fun ChatScreen(
     }
     val latestUser = state.messages.lastOrNull { it.role == ChatRole.USER }?.id
     val list = rememberLazyListState()
-    val rows = state.messages.size + (if (state.isGenerating && state.draft.text.isNotEmpty()) 1 else 0)
+    val rows = state.messages.size + (if (state.streaming && state.draft.text.isNotEmpty()) 1 else 0)
     // Auto-scroll to the newest row.
     LaunchedEffect(rows) { if (rows > 0) list.scrollToItem(rows - 1) }
 
@@ -94,9 +94,9 @@ fun ChatScreen(
         ChatHeader(controller, state.conversationId, mode ?: controller.mode, { mode = it }, onBack, onOpenStarred)
         LazyColumn(Modifier.weight(1f).fillMaxWidth().padding(horizontal = 12.dp), state = list) {
             items(state.messages, key = { it.id }) { message ->
-                MessageItem(message, controller, state.isGenerating, message.id == latestUser) { editing = message }
+                MessageItem(message, controller, state.streaming, message.id == latestUser) { editing = message }
             }
-            if (state.isGenerating && state.draft.text.isNotEmpty()) {
+            if (state.streaming && state.draft.text.isNotEmpty()) {
                 item(key = "streaming") {
                     Text(
                         state.draft.text,
@@ -113,7 +113,7 @@ fun ChatScreen(
                 color = MaterialTheme.colorScheme.error,
             )
         }
-        state.confirmation?.let { call -> ConfirmCard(call, controller::confirmTool) }
+        state.pendingToolCall?.let { call -> ConfirmCard(call, controller::confirmTool) }
         open.firstOrNull()?.let { question -> QuestionCard(question, questions) }
         Row(
             Modifier.fillMaxWidth().padding(12.dp),
@@ -134,7 +134,7 @@ fun ChatScreen(
                     input = ""
                 },
                 modifier = Modifier.testTag("chat_send"),
-                enabled = input.isNotBlank() && !state.isGenerating,
+                enabled = input.isNotBlank() && !state.streaming,
             ) { Text(stringResource(R.string.chat_send)) }
         }
     }

@@ -36,12 +36,16 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.room.RoomDatabase
+import com.garveno.baic2.MainActivity
 import com.garveno.baic2.R
 import com.garveno.baic2.core.model.ChatMessage
 import com.garveno.baic2.core.model.Conversation
@@ -63,12 +67,24 @@ fun ConversationNavHost(navController: NavHostController, startRoute: String) {
         // the route's back-stack entry; a new conversation (id 0) is made by its first message.
         composable("chat/{conversationId}") { entry ->
             val id = entry.arguments?.getString("conversationId")
-            val services = ChatServices.of(LocalContext.current)
-            val controller: ChatController = viewModel(factory = services.controllerFactory(id?.toLongOrNull() ?: 0L))
-            ChatScreen(controller, services.questions, { navController.popBackStack() }, { navController.navigate("starred") }, Modifier.testTag("chat/" + id))
+            val controller = componentViewModel(ChatController::class.java)
+            ChatScreen(controller, ChatServices.of(LocalContext.current).questions, { navController.popBackStack() }, { navController.navigate("starred") }, Modifier.testTag("chat/" + id))
         }
         composable("starred") { StarredScreen(navController) }
     }
+}
+
+/**
+ * The view model [modelClass] of the current back-stack entry, made as Hilt's hiltViewModel makes
+ * it: by MainActivity's view-model factory (ViewModelKeys: ViewModelFactory kind 1 for the
+ * component's view models) with the entry's extras, so that its saved state holds the route's
+ * arguments.
+ */
+@Composable
+internal fun <T : ViewModel> componentViewModel(modelClass: Class<T>): T {
+    val owner = checkNotNull(LocalViewModelStoreOwner.current)
+    val activity = LocalContext.current as MainActivity
+    return viewModel(modelClass, owner, null, activity.getViewModelFactory(), (owner as HasDefaultViewModelProviderFactory).defaultViewModelCreationExtras)
 }
 
 /**
@@ -88,7 +104,7 @@ private suspend fun <T> ChatController.inScope(block: suspend ChatController.() 
 @Composable
 private fun ConversationsScreen(navController: NavHostController) {
     val services = ChatServices.of(LocalContext.current)
-    val controller: ChatController = viewModel(factory = services.controllerFactory(0L))
+    val controller = componentViewModel(ChatController::class.java)
     // The count is read in the controller's scope, as the chat route's messages are.
     val count by remember(controller) {
         // Room's own tracker (the database's public field of that name only records the binding's copy).
@@ -154,8 +170,7 @@ private fun ConversationsScreen(navController: NavHostController) {
  */
 @Composable
 private fun StarredScreen(navController: NavHostController) {
-    val services = ChatServices.of(LocalContext.current)
-    val controller: ChatController = viewModel(factory = services.controllerFactory(0L))
+    val controller = componentViewModel(ChatController::class.java)
     var messages by remember { mutableStateOf(emptyList<ChatMessage>()) }
     LaunchedEffect(Unit) { messages = controller.inScope { starredMessages() } }
 

@@ -15,3 +15,6 @@ fun Baic2Database.noteDao(): NoteDao = getNoteDao()
 
 /** The DAO of `message_snapshots`, which SaveChatHistory calls automationDao. */
 fun Baic2Database.automationDao(): MessageSnapshotDao = getMessageSnapshotDao()
+
+/** The DAO of `plans` (Baic2Database declares no getter for it). */
+fun Baic2Database.planDao(): PlanDao = PlanDao(this)

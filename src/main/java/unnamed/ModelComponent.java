@@ -3,9 +3,9 @@ package unnamed;
 /**
  * The view-model component (Hilt's ViewModelC): made for one view model from the app's
  * dependencies, the activity-retained component and the view model's saved state, with the
- * providers of the ten view models that ViewModelFactory kind 1 keys by their R8 names (n6 ... rj3).
- * No file of the first commit defines those ten classes and no caller names them, so each
- * provider says which one it stands for and fails: nothing of them is known to build.
+ * providers of the ten view models that ViewModelFactory kind 1 keys (R8 names n6 ... rj3, each
+ * mended to its view model's class name as the view model comes in). A slot whose view model is not
+ * known yet says which one it stands for and fails.
  */
 public final class ModelComponent implements ViewModelEntryPoint {
     public final AppDependencies appDependencies;
@@ -28,7 +28,8 @@ public final class ModelComponent implements ViewModelEntryPoint {
         this.savedState = savedState;
         this.firstProvider = missing("n6");
         this.secondProvider = missing("a10");
-        this.thirdProvider = missing("oc0");
+        // The chat view model, for the conversation of the saved state's "conversationId".
+        this.thirdProvider = () -> ChatServices.of(((AppComponent) appDependencies).contextModule.context).newController(savedState.handle);
         this.fourthProvider = missing("so1");
         this.fifthProvider = missing("ki2");
         this.sixthProvider = missing("yv2");

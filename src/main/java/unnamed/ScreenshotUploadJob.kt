@@ -4,7 +4,7 @@ import com.garveno.baic2.core.model.Attachment
 
 class ScreenshotUploadJob(
     private val variant: Byte,
-    private val session: ChatSession,
+    private val session: ChatController,
     private val conversationId: String,
 ) {
     // Variant 0 captures the screen and attaches the image; any other variant submits or compacts the history.
@@ -18,7 +18,7 @@ class ScreenshotUploadJob(
         try {
             session.isCapturing.value = true
             val bytes = try {
-                session.screenCapture.loadConfig().getOrElse { e ->
+                session.screenCapture.capture().getOrElse { e ->
                     session._uploadProgress.value =
                         UploadFailure(UploadStage.SCREEN_CAPTURE, e.message)
                     return
@@ -26,7 +26,7 @@ class ScreenshotUploadJob(
             } finally {
                 session.isCapturing.value = false
             }
-            session.attachmentStore.upload(bytes, "screenshot.png").fold(
+            session.loader.upload(bytes, "screenshot.png").fold(
                 onSuccess = { a: Attachment ->
                     session.addPendingAttachments(conversationId, listOf(a))
                 },
@@ -43,10 +43,10 @@ class ScreenshotUploadJob(
     }
 
     private suspend fun submitOrCompact() {
-        val history = session.messageStore.loadMessages(session.activeConversationId)
+        val history = session.chatStore.getMessages(session.conversationId)
         // Six or fewer messages submits the follow-up; anything longer is compacted instead.
         if (history.size <= 6) {
-            session.followUps.submit(conversationId)
+            session.submitFollowUp(conversationId)
         } else {
             session.compactHistory(null)
         }

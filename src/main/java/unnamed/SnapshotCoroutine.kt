@@ -4,7 +4,7 @@ import com.garveno.baic2.core.model.MessageSnapshot
 import kotlinx.coroutines.CoroutineScope
 
 internal class SnapshotCoroutine(
-    private val owner: ActionDispatcher,
+    private val owner: ChatController,
     private val snapshot: MessageSnapshot,
     private val variant: Byte,
 ) : suspend (CoroutineScope) -> Unit {
@@ -14,16 +14,16 @@ internal class SnapshotCoroutine(
         // owner.state first and then runs SnapshotTransaction inside one transaction.
         when (variant.toInt()) {
             0 -> {
-                val repository = owner.database
+                val repository = owner.chatStore
                 val id = snapshot.id
-                val database = repository.appDatabase.snapshotDao().database
-                DatabaseCalls.performSuspending(SnapshotStatement(id, 9), database, false, true)
+                val database = repository.db
+                DatabaseCalls.perform(DatabaseTaskExecutor(id, 9), database, false, true)
             }
             else -> {
-                owner.state.set(null)
-                val repository = owner.database
+                owner.snapshotState.value = null
+                val repository = owner.chatStore
                 val id = snapshot.id
-                TransactionRunner.runInTransaction(repository.appDatabase, SnapshotTransaction(repository, id))
+                TransactionRunner.runInTransaction(repository.db, SnapshotTransaction(repository, id))
             }
         }
     }

@@ -11,9 +11,9 @@ import java.util.List;
  */
 public final class UriOrListHandler implements Mapper {
     public final byte kind;
-    public final ChatViewModel viewModel;
+    public final ChatController viewModel;
 
-    public UriOrListHandler(ChatViewModel viewModel, byte kind) {
+    public UriOrListHandler(ChatController viewModel, byte kind) {
         this.kind = kind;
         this.viewModel = viewModel;
     }
@@ -22,7 +22,7 @@ public final class UriOrListHandler implements Mapper {
     public final Object accept(Object obj) {
         byte kind = this.kind;
         sx3 unit = sx3.a;
-        ChatViewModel viewModel = this.viewModel;
+        ChatController viewModel = this.viewModel;
         switch (kind) {
             case 0:
                 List list = (List) obj;

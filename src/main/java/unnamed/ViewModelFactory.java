@@ -41,7 +41,7 @@ public final class ViewModelFactory implements ViewModelProviderFactory {
                 Map map = new LinkedHashMap<>(14);
                 map.put("n6", entryPoint.firstProvider);
                 map.put("a10", entryPoint.secondProvider);
-                map.put("oc0", entryPoint.thirdProvider);
+                map.put("unnamed.ChatController", entryPoint.thirdProvider);
                 map.put("so1", entryPoint.fourthProvider);
                 map.put("ki2", entryPoint.fifthProvider);
                 map.put("yv2", entryPoint.sixthProvider);

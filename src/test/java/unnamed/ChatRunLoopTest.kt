@@ -248,7 +248,7 @@ class ChatRunLoopTest {
             Thread.sleep(10)
         }
         assertEquals(error, controller.uiState.value.error)
-        assertFalse(controller.uiState.value.isGenerating)
+        assertFalse(controller.uiState.value.streaming)
     }
 
     @Test

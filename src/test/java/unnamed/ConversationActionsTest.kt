@@ -285,8 +285,9 @@ class ConversationActionsTest {
     // ---------- Export ----------
 
     @Test
-    fun exportingSharesTheMarkdownOfTheConversation() = runBlocking {
+    fun exportingSharesTheMarkdownOfTheConversation() {
         send("hello export")
+        awaitState { it.messages.size == 2 }
         val chooser = controller.exportConversation(labels, "Share chat")
         val started = shadowOf(app).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, started.action)
@@ -300,9 +301,24 @@ class ConversationActionsTest {
         assertEquals("## You\n\nhello export\n\n## Assistant\n\nhello export\n", lines.drop(4).joinToString("\n"))
     }
 
+    /** Lets the main looper run until the screen's state passes [test] (5 s at most). */
+    private fun awaitState(test: (ChatUiState) -> Boolean) {
+        val deadline = System.currentTimeMillis() + 5_000
+        while (!test(controller.uiState.value) && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
     /** Runs ChatExportTask case 1 over [messages] titled [title]; returns the shared text. */
-    private fun exported(title: String?, messages: List<ChatMessage>): String {
-        controller.state.value = ChatUiState(messages = messages, title = title)
+    private fun exported(title: String, messages: List<ChatMessage>): String {
+        val id = runBlocking {
+            val id = chat.createConversation(null, AppMode.CHAT, title)
+            messages.forEach { chat.insert(it.copy(conversationId = id)) }
+            controller.conversationId = id
+            id
+        }
+        awaitState { it.conversationId == id && it.messages.size == messages.size }
         var started: Intent? = null
         val recorder = object : ContextWrapper(app) {
             override fun startActivity(intent: Intent) {

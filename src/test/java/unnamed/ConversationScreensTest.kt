@@ -8,7 +8,6 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import com.garveno.baic2.MainActivity
-import com.garveno.baic2.MainActivityTest
 import com.garveno.baic2.core.model.AppMode
 import com.garveno.baic2.core.model.ChatMessage
 import com.garveno.baic2.core.model.ChatRole
@@ -19,14 +18,12 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /**
  * The chat side's conversations screen and starred page in MainActivity, over the app's database:
  * search, open, delete and new conversation; a starred message opened and unstarred.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = MainActivityTest.TestApp::class)
 class ConversationScreensTest {
     @get:Rule
     val rule = createAndroidComposeRule<MainActivity>()

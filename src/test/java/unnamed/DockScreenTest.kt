@@ -7,21 +7,18 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.assertCountEquals
 import com.garveno.baic2.MainActivity
-import com.garveno.baic2.MainActivityTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /**
  * The dock over the zones, in MainActivity's Compose root (ComposeContent): the activity's pending
  * run and conversation states are what its open_run_id and open_conversation_id extras set.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = MainActivityTest.TestApp::class)
 class DockScreenTest {
     @get:Rule
     val rule = createAndroidComposeRule<MainActivity>()

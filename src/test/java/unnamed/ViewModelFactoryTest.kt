@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewmodel.MutableCreationExtras
 import com.garveno.baic2.MainActivity
-import com.garveno.baic2.MainActivityTest
+import com.garveno.baic2.Baic2Application
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
@@ -25,7 +25,6 @@ import java.time.Duration
  * closeables a made view model is cleared with.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = MainActivityTest.TestApp::class)
 class ViewModelFactoryTest {
     @After
     fun settle() {
@@ -44,7 +43,7 @@ class ViewModelFactoryTest {
     fun kindZeroMakesTheActivitysChatViewModelOverTheAppComponent() {
         val activity = activity()
         val model = ViewModelProvider.create(ViewModelStore(), ViewModelFactory(activity, 0), extras(activity))[ChatViewModel::class]
-        val app = activity.application as MainActivityTest.TestApp
+        val app = activity.application as Baic2Application
         assertSame(app.component, model.model.dependencies)
         assertTrue(model.savedStateHolder.attached)
     }
@@ -103,7 +102,7 @@ class ViewModelFactoryTest {
     @Test
     fun kindOneMakesOnlyTheComponentsViewModelsAndRefusesACreationCallback() {
         val activity = activity()
-        val deps = (activity.application as MainActivityTest.TestApp).component
+        val deps = (activity.application as Baic2Application).component as AppDependencies
         val factory = ViewModelFactory(ViewModelLifecycle(deps, RetainedComponent(deps)), 1)
         val unbound = assertThrows(IllegalStateException::class.java) {
             factory.create(Plain::class.java, ExtrasBundle(extras(activity)))

@@ -13,7 +13,6 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ApplicationProvider
-import com.garveno.baic2.core.data.db.Baic2DatabaseBuilder
 import com.garveno.baic2.core.model.AppMode
 import com.garveno.baic2.core.model.AppVisibility
 import com.garveno.baic2.core.model.ChatMessage
@@ -37,7 +36,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import standin.LlmServer
 import unnamed.AgentRecord
 import unnamed.ChatController
@@ -48,7 +46,7 @@ import unnamed.insert
 import java.time.Duration
 
 /**
- * The chat screen of a conversation, opened in MainActivity (its TestApp holds the app component),
+ * The chat screen of a conversation, opened in MainActivity under the app's own application,
  * with the stand-in LLM server as the conversation's agent: a message typed and sent streams its
  * reply onto the screen and both are stored; a tool call waiting for confirmation shows and a deny
  * is reported to the model; ask_user's question shows and the picked option or the typed answer
@@ -56,16 +54,14 @@ import java.time.Duration
  * menu's export.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = MainActivityTest.TestApp::class)
 class ChatScreenTest {
-    private val app = ApplicationProvider.getApplicationContext<MainActivityTest.TestApp>()
+    private val app = ApplicationProvider.getApplicationContext<Baic2Application>()
     private val server = LlmServer(pauseMs = 150).start()
     private lateinit var services: ChatServices
     private var agentId = 0L
 
     @Before
     fun setUp() {
-        app.deleteDatabase(Baic2DatabaseBuilder.NAME)
         services = ChatServices.of(app)
         AppVisibility.INSTANCE.setForeground(true)
         agentId = runBlocking {

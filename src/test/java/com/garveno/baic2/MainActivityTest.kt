@@ -37,18 +37,11 @@ import java.util.Locale
 
 /**
  * MainActivity under Robolectric: its start (language, system bars, the retained view model, the
- * Compose root with the dock), the deep-link extras and the foreground flag. The application of
- * these tests holds the app component the activity's view model is made from (as the app's own
- * application will, once it is in the build).
+ * Compose root with the dock), the deep-link extras and the foreground flag, under the app's own
+ * application and its component.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = MainActivityTest.TestApp::class)
 class MainActivityTest {
-    /** An application that holds an app component, as Baic2Application does. */
-    class TestApp : Application(), ComponentManager {
-        val component = AppDependencies()
-        override fun getComponent(): Any = component
-    }
 
     /**
      * Lets Compose's pending frame run: its main dispatcher outlives the test, and a frame left
@@ -106,7 +99,7 @@ class MainActivityTest {
         )
         // the retained view model holds the retained component made from the application's component
         val model = activity.activityComponent.viewModelLazy.viewModel()
-        assertSame(ApplicationProvider.getApplicationContext<TestApp>().component, model.model.dependencies)
+        assertSame(ApplicationProvider.getApplicationContext<Baic2Application>().component, model.model.dependencies)
         assertSame(model.savedStateHolder, activity.activityComponent.savedStateHolder)
         assertTrue(activity.componentInitialized)
     }
@@ -134,7 +127,7 @@ class MainActivityTest {
         // the activity component was made from the retained component on the way
         val component = activity.component as ActivityDependencies
         assertSame(activity.activityComponent.viewModelLazy.retainedComponent(), component.scope)
-        assertSame(ApplicationProvider.getApplicationContext<TestApp>().component, component.dependencies)
+        assertSame(ApplicationProvider.getApplicationContext<Baic2Application>().component, component.dependencies)
     }
 
     @Test
