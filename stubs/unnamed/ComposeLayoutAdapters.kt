@@ -244,6 +244,10 @@ object zs0 {
         composer.j0(source)
         return source
     }
+
+    /** A string template: prefix, value, suffix. */
+    @JvmStatic
+    fun q(prefix: String, value: String, suffix: String): String = prefix + value + suffix
 }
 
 /** A MutableInteractionSource as the project types it. */

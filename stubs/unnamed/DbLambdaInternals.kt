@@ -153,7 +153,12 @@ interface ResourceHost {
  * A composition local's key. RoomQueryDispatcher names it ResourceKey, which in the first commit
  * is another class (the key of a colour-state-list cache), so that caller points here.
  */
-class LocalKey(@JvmField val name: String)
+class LocalKey(@JvmField val name: String) {
+    /** A local with its default-value lambda (and the lambda's kind). */
+    constructor(defaultValue: Any?) : this(defaultValue.toString())
+
+    constructor(defaultValue: Any?, kind: Byte) : this(defaultValue)
+}
 
 object ResourceKeys {
     @JvmField
@@ -253,8 +258,8 @@ interface StepBounds {
 
 interface StepRange : StepBounds
 
-/** Kind 11. */
-class Marker
+/** Kind 11; kotlin's KMappedMarker (a read-only collection or iterator). */
+interface Marker : kotlin.jvm.internal.markers.KMappedMarker
 
 /** Kinds 12 and 15: a value converted on read. */
 class Source(@JvmField val value: Any?)

@@ -127,6 +127,12 @@ private fun <T> spec(spec: TimedSpec): FiniteAnimationSpec<T> = spec.real as Fin
 /** A Modifier as the dock's composables type it; then keeps it a UiModifier. */
 interface UiModifier : g22 {
     override infix fun then(other: Modifier): UiModifier = ui(m(this).then(m(other)))
+
+    /** foldIn: the operation gets the accumulated value first, then each element. */
+    fun visit(operation: TwoArgFunction, initial: Any?): Any? = foldIn(initial) { acc, element -> operation.apply2(acc, element) }
+
+    /** all: whether the mapper answers true for every element. */
+    fun accept(mapper: Mapper): Boolean = all { mapper.apply(it) as Boolean }
 }
 
 /** A real Modifier handed to project code as a UiModifier. */
@@ -393,6 +399,16 @@ object ComposeTheme {
 object ColorValues {
     @JvmField val transparent: Long = Color.Transparent.bits()
     @JvmStatic fun withAlpha(alpha: Float, color: Long): Long = col(color).copy(alpha = alpha).bits()
+
+    /** Color.Unspecified, and the companion's stability flags. */
+    @JvmField val DEFAULT: Long = Color.Unspecified.bits()
+    @JvmField val stable: Int = 0
+
+    @JvmStatic fun format(color: Long): String = col(color).toString()
+    @JvmStatic fun toDisplayString(color: Long): String = col(color).toString()
+
+    /** The colour's alpha. */
+    @JvmStatic fun floatValueOf(color: Long): Float = col(color).alpha
 }
 
 open class ShapeRef(@JvmField val real: Shape) : Shape by real {

@@ -10,6 +10,10 @@ public final class Errors {
         return (acc + Float.hashCode(value)) * prime;
     }
 
+    public static int mixHash(float value, int acc, int prime) {
+        return mixFloat(value, acc, prime);
+    }
+
     /** Two "name=value" pairs of a data class toString. */
     public static void appendFields(StringBuilder builder, String a, Object b, String c, Object d) {
         builder.append(a).append(b).append(c).append(d);

@@ -15,6 +15,7 @@ import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 interface EventSink : (Any?) -> Any? {
@@ -39,6 +40,10 @@ interface Mapper : (Any?) -> Any? {
     fun execute(p1: Any?): Any? = throw AbstractMethodError("Mapper.invoke")
 
     fun handle(value: Any?): Any? = invoke(value)
+
+    fun map(value: Any?): Any? = invoke(value)
+
+    fun applyTo(value: Any?): Any? = invoke(value)
 }
 
 /** kotlin.Unit under its other name (UnitValue.INSTANCE). */
@@ -59,6 +64,10 @@ object Coroutines {
         val body = block as suspend CoroutineScope.() -> Unit
         return scope.launch(context ?: EmptyCoroutineContext, block = body)
     }
+
+    /** scope.cancel(cause): a composition's remembered scope when it leaves the composition. */
+    @JvmStatic
+    fun cancelScope(scope: CoroutineScope, cause: CancelHandler) = scope.cancel(cause)
 }
 
 /** Coroutines.launch under its obfuscated name. */

@@ -28,6 +28,10 @@ public final class Hash {
         return prefix + value;
     }
 
+    public static String concat(String a, int b, String c) {
+        return a + b + c;
+    }
+
     public static String concat(String a, String b) {
         return a + b;
     }

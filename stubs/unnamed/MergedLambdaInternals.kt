@@ -48,7 +48,7 @@ class EnumDescriptorHolder(@JvmField val values: Array<Enum<*>>)
 
 // --- Compose ui: modifier nodes, layout nodes --------------------------------------------------
 
-open class ModifierNode {
+open class ModifierNode : f22() {
     @JvmField var kindSet: Int = 0
     @JvmField var childKindSet: Int = 0
     @JvmField var child: ModifierNode? = null
@@ -70,9 +70,10 @@ class FrameEventData : FrameEvent() {
 }
 
 interface FrameListener {
-    fun resetsConfig(): Boolean
-    fun mergesConfig(): Boolean
-    fun applyTo(event: FrameEvent)
+    fun resetsConfig(): Boolean = false
+    fun mergesConfig(): Boolean = false
+    fun applyTo(event: FrameEvent) = onFrame(event)
+    fun onFrame(event: FrameEvent): Unit = throw AbstractMethodError("FrameListener.applyTo")
 }
 
 class NodeList(private val initial: Array<ModifierNode?>) {
@@ -134,7 +135,12 @@ class LayoutHolder(@JvmField val factory: LayoutFactory) {
     @JvmField var layout: Any? = null
 }
 
-class BoundsRect
+class BoundsRect @JvmOverloads constructor(
+    @JvmField val left: Float = 0f,
+    @JvmField val top: Float = 0f,
+    @JvmField val right: Float = 0f,
+    @JvmField val bottom: Float = 0f,
+)
 
 class Coordinator(@JvmField val attached: Boolean)
 
@@ -343,7 +349,14 @@ class ee1(@JvmField val a: Long) {
     }
 }
 
-class VectorMath(@JvmField val a: Long)
+class VectorMath(@JvmField val a: Long) {
+    companion object {
+        @JvmStatic fun sameOffset(a: Long, b: Long): Boolean = a == b
+
+        @JvmStatic fun formatOffset(offset: Long): String =
+            androidx.compose.ui.geometry.Offset(offset).toString()
+    }
+}
 
 enum class t51 { SelectionStart, SelectionEnd, Cursor }
 
@@ -407,7 +420,10 @@ object ed5 {
 // --- Compose ui text links ---------------------------------------------------------------------------
 
 /** Compose's LinkAnnotation (its constructor is private there) as the app's copies extend it. */
-abstract class cq1
+abstract class cq1 {
+    /** linkInteractionListener */
+    open fun a(): ln3? = null
+}
 
 /** Another name of cq1, with the styles of a link (UrlLinkAnnotation). */
 abstract class LinkAnnotationBase : cq1() {

@@ -56,6 +56,9 @@ object TextReplace {
 object Strings {
     @JvmStatic
     fun appendInt(value: Int, prefix: String): String = prefix + value
+
+    @JvmStatic
+    fun concat(a: String, b: String): String = a + b
 }
 
 /** kotlin's require/check failures with a message built from parts. */

@@ -13,6 +13,10 @@ public final class StringBuilders {
         StringBuilderUtil.appendAll(builder, b, c, d, e);
     }
 
+    public static StringBuilder of(String a, String b, String c, String d, String e) {
+        return StringBuilderUtil.concat(a, b, c, d, e);
+    }
+
     public static String finish(StringBuilder builder, Object value, String end) {
         return StringBuilderUtil.appendAndBuild(builder, value, end);
     }

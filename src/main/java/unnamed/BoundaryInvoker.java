@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+import kotlin.Unit;
+
 public final class BoundaryInvoker implements TwoArgFunction {
     public final Object target;
 

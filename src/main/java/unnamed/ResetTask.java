@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class ResetTask extends LambdaBase implements AnimationJob {
     public final byte kind;
     public final ResetState target;
