@@ -10,3 +10,10 @@ object DatabaseCalls {
     suspend fun perform(block: Mapper, db: RoomDatabase, isReadOnly: Boolean, inTransaction: Boolean): Any? =
         performSuspending(db, isReadOnly, inTransaction) { connection -> block.invoke(ConnectionRef(connection)) }
 }
+
+/** DatabaseCalls.perform under its R8 name, typed by its caller (AgentRunJob, AgentSyncTask). */
+object wi5 {
+    @Suppress("UNCHECKED_CAST")
+    suspend fun <T> e(block: Mapper, db: RoomDatabase, isReadOnly: Boolean, inTransaction: Boolean): T =
+        DatabaseCalls.perform(block, db, isReadOnly, inTransaction) as T
+}

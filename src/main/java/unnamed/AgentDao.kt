@@ -6,7 +6,18 @@ package unnamed
  * to 2 set the default, delete and read one); AgentDao_Impl runs them on Room's connections.
  */
 interface AgentDao {
+    /** The database the DAO runs on (AgentRunJob and AgentSyncTask run their writes on it). */
+    val db: androidx.room.RoomDatabase
+
+    val database: androidx.room.RoomDatabase get() = db
+
     suspend fun insert(record: AgentRecord): Long
+
+    /** Rewrites the stored row of record.id (AgentDaoWrite kind 1). */
+    suspend fun update(record: AgentRecord)
+
+    /** Every agent, the oldest first, again whenever `agents` changes. */
+    fun observeAll(): kotlinx.coroutines.flow.Flow<List<AgentRecord>>
 
     /** Every agent, the oldest first. */
     suspend fun getAll(): List<AgentRecord>

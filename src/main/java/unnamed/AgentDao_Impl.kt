@@ -1,7 +1,9 @@
 package unnamed
 
 import androidx.room.RoomDatabase
+import androidx.room.coroutines.createFlow
 import androidx.room.util.performSuspending
+import kotlinx.coroutines.flow.Flow
 import kotlin.reflect.KClass
 
 class AgentDao_Impl(
@@ -16,9 +18,23 @@ class AgentDao_Impl(
         this.__insertAdapterOfAgentRecord = EntityInsertAdapter(0.toByte())
     }
 
+    override val db: RoomDatabase get() = __db
+
     override suspend fun insert(record: AgentRecord): Long =
         performSuspending(__db, false, true) { _connection ->
             __insertAdapterOfAgentRecord.insertAndGetRowId(ConnectionRef(_connection), record)
+        }
+
+    override suspend fun update(record: AgentRecord) {
+        performSuspending(__db, false, true) { _connection ->
+            AgentDaoWrite(this, record, 1).invoke(ConnectionRef(_connection))
+        }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun observeAll(): Flow<List<AgentRecord>> =
+        createFlow(__db, false, arrayOf("agents")) { _connection ->
+            TaskVisitor(4.toByte()).invoke(ConnectionRef(_connection)) as List<AgentRecord>
         }
 
     @Suppress("UNCHECKED_CAST")

@@ -15,3 +15,8 @@ fun Baic2Database.noteDao(): NoteDao = getNoteDao()
 
 /** The DAO of `message_snapshots`, which SaveChatHistory calls automationDao. */
 fun Baic2Database.automationDao(): MessageSnapshotDao = getMessageSnapshotDao()
+
+fun Baic2Database.agentDao(): AgentDao = getAgentDao()
+
+/** The DAO of `agents` as AgentRunJob calls it. */
+fun Baic2Database.agentRecordDao(): AgentDao = getAgentDao()

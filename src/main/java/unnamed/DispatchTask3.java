@@ -181,10 +181,10 @@ public final class DispatchTask3 implements AnimationJob {
 
         switch (kind) {
             case 0:
-                ((ModelStore) target).selectModel((String) argument);
+                ((AgentWizardViewModel) target).selectModel((String) argument);
                 return unit;
             case 1: {
-                ModelStore store = (ModelStore) target;
+                AgentWizardViewModel store = (AgentWizardViewModel) target;
                 ModelEntry entry = (ModelEntry) argument;
                 // userSelected is set before the state is updated.
                 store.userSelected = true;

@@ -3,9 +3,10 @@ package unnamed;
 /**
  * The view-model component (Hilt's ViewModelC): made for one view model from the app's
  * dependencies, the activity-retained component and the view model's saved state, with the
- * providers of the ten view models that ViewModelFactory kind 1 keys by their R8 names (n6 ... rj3).
- * No file of the first commit defines those ten classes and no caller names them, so each
- * provider says which one it stands for and fails: nothing of them is known to build.
+ * providers of the ten view models that ViewModelFactory kind 1 keys (by R8 names, n6 ... rj3, until
+ * a view model comes in and its slot's key is mended to its class name). A slot whose view model is
+ * not in yet says which one it stands for and fails. Slot 1 (n6): AgentRunViewModel; slot 2 (a10):
+ * AgentWizardViewModel.
  */
 public final class ModelComponent implements ViewModelEntryPoint {
     public final AppDependencies appDependencies;
@@ -26,8 +27,9 @@ public final class ModelComponent implements ViewModelEntryPoint {
         this.appDependencies = appDependencies;
         this.retainedComponent = retainedComponent;
         this.savedState = savedState;
-        this.firstProvider = missing("n6");
-        this.secondProvider = missing("a10");
+        this.firstProvider = () -> new AgentRunViewModel(new RunRepository(database(), entityMapper()));
+        this.secondProvider = () -> new AgentWizardViewModel(new AgentRepository(database(), entityMapper()),
+                new ChatProviders(((HttpClient) component().httpClient.get()).okHttp, ((JsonCodec) component().jsonCodec.get()).json));
         this.thirdProvider = missing("oc0");
         this.fourthProvider = missing("so1");
         this.fifthProvider = missing("ki2");
@@ -36,6 +38,18 @@ public final class ModelComponent implements ViewModelEntryPoint {
         this.eighthProvider = missing("a73");
         this.ninthProvider = missing("qd3");
         this.tenthProvider = missing("rj3");
+    }
+
+    private AppComponent component() {
+        return (AppComponent) this.appDependencies;
+    }
+
+    private com.garveno.baic2.core.data.db.Baic2Database database() {
+        return (com.garveno.baic2.core.data.db.Baic2Database) component().database.get();
+    }
+
+    private EntityMapper entityMapper() {
+        return (EntityMapper) component().entityMapper.get();
     }
 
     private static ModelProvider missing(String name) {

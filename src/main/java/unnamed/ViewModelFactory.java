@@ -39,8 +39,8 @@ public final class ViewModelFactory implements ViewModelProviderFactory {
                 ModelComponent entryPoint = (ModelComponent) EntryPointAccessor.get(component, ViewModelEntryPoint.class);
                 // Keys are the names of the view model classes
                 Map map = new LinkedHashMap<>(14);
-                map.put("n6", entryPoint.firstProvider);
-                map.put("a10", entryPoint.secondProvider);
+                map.put("unnamed.AgentRunViewModel", entryPoint.firstProvider);
+                map.put("unnamed.AgentWizardViewModel", entryPoint.secondProvider);
                 map.put("oc0", entryPoint.thirdProvider);
                 map.put("so1", entryPoint.fourthProvider);
                 map.put("ki2", entryPoint.fifthProvider);

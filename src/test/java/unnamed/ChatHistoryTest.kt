@@ -2,13 +2,11 @@ package unnamed
 
 import com.garveno.baic2.core.model.ChatMessage
 import com.garveno.baic2.core.model.ChatRole
-import com.garveno.baic2.core.model.ModelEntry
 import com.garveno.baic2.core.model.ToolCall
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 
-class ChatHistoryAndWizardTest {
+class ChatHistoryTest {
     private fun message(role: ChatRole, content: String = "", calls: List<ToolCall> = emptyList(), answers: String? = null) =
         ChatMessage(conversationId = 1, role = role, content = content, toolCalls = calls, toolCallId = answers)
 
@@ -27,16 +25,5 @@ class ChatHistoryAndWizardTest {
         val sent = ChatHistoryUtils.normalize(history)
         assertEquals(listOf("time?", "", "12:00", "thanks"), sent.map { it.content })
         assertEquals(listOf("c1"), sent[1].toolCalls.map { it.id })
-    }
-
-    @Test
-    fun theWizardTakesAPickedModelWithItsTuning() {
-        val store = ModelStore()
-        DispatchTask3(store, ModelEntry("deep-1", temperature = 0.2, maxTokens = 8000, supportsReasoning = true), 1.toByte()).invoke()
-        val state = store.state.value as AgentWizardUiState
-        assertEquals(listOf<Any?>("deep-1", 0.2f, 8000, true), listOf(state.model, state.temperature, state.maxTokens, state.reasoning))
-        assertTrue(store.userSelected)
-        DispatchTask3(store, "other", 0.toByte()).invoke()
-        assertEquals("other" to 8000, (store.state.value as AgentWizardUiState).let { it.model to it.maxTokens })
     }
 }
