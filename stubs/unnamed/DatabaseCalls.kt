@@ -15,4 +15,9 @@ object DatabaseCalls {
 /** Room's withTransaction (RoomDatabase.withTransaction), as SnapshotCoroutine calls it. */
 object TransactionRunner {
     suspend fun <R> runInTransaction(db: RoomDatabase, block: suspend () -> R): R = db.withTransaction(block)
+/** DatabaseCalls.perform under its R8 name, typed by its caller (AgentRunJob, AgentSyncTask). */
+object wi5 {
+    @Suppress("UNCHECKED_CAST")
+    suspend fun <T> e(block: Mapper, db: RoomDatabase, isReadOnly: Boolean, inTransaction: Boolean): T =
+        DatabaseCalls.perform(block, db, isReadOnly, inTransaction) as T
 }
