@@ -23,6 +23,9 @@ object CoroutineLaunch {
 object ViewModelScopes {
     @JvmStatic
     fun of(viewModel: ViewModel): CoroutineScope = viewModel.viewModelScope
+
+    @JvmStatic
+    fun scopeOf(viewModel: ViewModel): CoroutineScope = viewModel.viewModelScope
 }
 
 /** An ActivityResultLauncher<Intent> (the MediaProjection permission request), handing on to the real one. */

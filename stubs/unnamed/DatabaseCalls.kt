@@ -10,3 +10,13 @@ object DatabaseCalls {
     suspend fun perform(block: Mapper, db: RoomDatabase, isReadOnly: Boolean, inTransaction: Boolean): Any? =
         performSuspending(db, isReadOnly, inTransaction) { connection -> block.invoke(ConnectionRef(connection)) }
 }
+
+/** A DAO body whose result has the type [T] (what wi5.e gives back). */
+interface ResultMapper<T> : Mapper
+
+/** DatabaseCalls.perform under its R8 name, typed by the body's result. */
+object wi5 {
+    @Suppress("UNCHECKED_CAST")
+    suspend fun <T> e(block: ResultMapper<T>, db: RoomDatabase, isReadOnly: Boolean, inTransaction: Boolean): T =
+        DatabaseCalls.perform(block, db, isReadOnly, inTransaction) as T
+}

@@ -16,6 +16,6 @@ public final class ActivityDependencies implements ActivityEntryPoint {
     }
 
     public final ViewModelComponent getViewModelComponent() {
-        return new ViewModelComponent(java.util.Collections.emptySet());
+        return new ViewModelComponent(ModelComponent.KEYS);
     }
 }

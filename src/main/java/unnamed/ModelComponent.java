@@ -4,8 +4,8 @@ package unnamed;
  * The view-model component (Hilt's ViewModelC): made for one view model from the app's
  * dependencies, the activity-retained component and the view model's saved state, with the
  * providers of the ten view models that ViewModelFactory kind 1 keys by their R8 names (n6 ... rj3).
- * No file of the first commit defines those ten classes and no caller names them, so each
- * provider says which one it stands for and fails: nothing of them is known to build.
+ * A slot whose key is mended to a view model's class name builds that view model from the app
+ * component's bindings; the others say which one they stand for and fail.
  */
 public final class ModelComponent implements ViewModelEntryPoint {
     public final AppDependencies appDependencies;
@@ -31,12 +31,17 @@ public final class ModelComponent implements ViewModelEntryPoint {
         this.thirdProvider = missing("oc0");
         this.fourthProvider = missing("so1");
         this.fifthProvider = missing("ki2");
-        this.sixthProvider = missing("yv2");
-        this.seventhProvider = missing("ez2");
+        AppComponent app = appDependencies instanceof AppComponent ? (AppComponent) appDependencies : null;
+        this.sixthProvider = () -> new LibraryViewModel((AutomationRepository) app.automationRepository.get(), (AutomationAlarmScheduler) app.alarmScheduler.get(), (NoteRepository) app.noteRepository.get());
+        this.seventhProvider = () -> new NotesViewModel((MemoryRepository) app.taskMemoryRepository.get(), (NoteRepository) app.noteRepository.get());
         this.eighthProvider = missing("a73");
-        this.ninthProvider = missing("qd3");
-        this.tenthProvider = missing("rj3");
+        this.ninthProvider = () -> new ScheduledTaskViewModel((ScheduledTaskRepository) app.scheduleRepository.get(), (TaskAlarmScheduler) app.workScheduler.get());
+        this.tenthProvider = () -> new StatusFilterViewModel((RunRepository) app.runRepository.get());
     }
+
+    /** The names of the view-model classes that the slots above make (Hilt's view-model keys). */
+    public static final java.util.Set<String> KEYS = new java.util.HashSet<>(java.util.Arrays.asList(
+            "unnamed.LibraryViewModel", "unnamed.NotesViewModel", "unnamed.ScheduledTaskViewModel", "unnamed.StatusFilterViewModel"));
 
     private static ModelProvider missing(String name) {
         return () -> {

@@ -7,5 +7,8 @@ package unnamed
 interface NoteRevisionDao {
     suspend fun insert(record: NoteRevisionRecord): Long
 
+    /** The revisions of the note, the latest first (the memory screen's note editor lists them). */
+    suspend fun getForNote(noteId: Long): List<NoteRevisionRecord>
+
     companion object
 }

@@ -21,6 +21,25 @@ class NoteRevisionDao_Impl(
             __insertAdapterOfNoteRevisionRecord.insertAndGetRowId(ConnectionRef(_connection), record)
         }
 
+    override suspend fun getForNote(noteId: Long): List<NoteRevisionRecord> {
+        val _sql = "SELECT * FROM note_revisions WHERE noteId = ? ORDER BY id DESC"
+        return performSuspending(__db, true, false) { _connection ->
+            _connection.prepare(_sql).use { _stmt ->
+                _stmt.bindLong(1, noteId)
+                val result = ArrayList<NoteRevisionRecord>()
+                while (_stmt.step()) {
+                    result.add(
+                        NoteRevisionRecord(
+                            _stmt.getLong(0), _stmt.getLong(1), _stmt.getText(2), _stmt.getLong(3).toInt(),
+                            _stmt.getText(4), _stmt.getLong(5),
+                        ),
+                    )
+                }
+                result
+            }
+        }
+    }
+
     companion object {
         fun getRequiredConverters(): List<KClass<*>> = emptyList()
     }

@@ -13,5 +13,11 @@ interface RunDao {
     /** Closes a run: its end state, the time and how many rounds and tool calls it used. */
     suspend fun finish(id: Long, state: String, updatedAt: Long, roundsUsed: Int, toolCallsUsed: Int)
 
+    /** Every run, the latest started first (the Tasks zone's runs list). */
+    suspend fun getAll(): List<RunRecord>
+
+    /** Deletes the run (DatabaseTaskExecutor opcode 3). */
+    suspend fun delete(id: Long)
+
     companion object
 }

@@ -37,6 +37,30 @@ class RunDao_Impl(
         }
     }
 
+    override suspend fun getAll(): List<RunRecord> {
+        val _sql = "SELECT * FROM runs ORDER BY startedAt DESC, id DESC"
+        return performSuspending(__db, true, false) { _connection ->
+            _connection.prepare(_sql).use { _stmt ->
+                val result = ArrayList<RunRecord>()
+                while (_stmt.step()) {
+                    result.add(
+                        RunRecord(
+                            _stmt.getLong(0), _stmt.getLong(1), _stmt.getText(2), _stmt.getText(3),
+                            _stmt.getLong(4), _stmt.getLong(5), _stmt.getLong(6).toInt(), _stmt.getLong(7).toInt(),
+                        ),
+                    )
+                }
+                result
+            }
+        }
+    }
+
+    override suspend fun delete(id: Long) {
+        performSuspending(__db, false, true) { _connection ->
+            DatabaseTaskExecutor(id, 3.toByte()).invoke(ConnectionRef(_connection))
+        }
+    }
+
     companion object {
         fun getRequiredConverters(): List<KClass<*>> = emptyList()
     }

@@ -7,6 +7,9 @@ package unnamed
  * ScheduledTaskDao_Impl runs them on Room's connections.
  */
 interface ScheduledTaskDao {
+    /** The database the DAO runs on (ScheduledTaskRunner writes a run's result on it). */
+    val database: androidx.room.RoomDatabase
+
     suspend fun insertTask(record: ScheduledTaskRecord): Long
 
     suspend fun getTaskById(id: Long): ScheduledTaskRecord?

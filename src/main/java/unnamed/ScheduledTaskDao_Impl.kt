@@ -11,6 +11,8 @@ class ScheduledTaskDao_Impl(
 
     private val __insertAdapterOfScheduledTaskRecord: EntityInsertAdapter
 
+    override val database: RoomDatabase get() = __db
+
     init {
         this.__db = __db
         this.__insertAdapterOfScheduledTaskRecord = EntityInsertAdapter(14.toByte())

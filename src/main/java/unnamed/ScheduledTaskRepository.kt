@@ -4,7 +4,7 @@ import com.garveno.baic2.core.data.db.Baic2Database
 import com.garveno.baic2.core.model.ScheduledTask
 
 class ScheduledTaskRepository(
-    private val database: Baic2Database,
+    val database: Baic2Database,
     private val mapper: EntityMapper,
 ) {
 
@@ -49,8 +49,18 @@ class ScheduledTaskRepository(
         return task.id
     }
 
-    /** The task with this id, as ScheduledTaskRunner looks it up; null when it was deleted. */
-    suspend fun findTask(id: Long): ScheduledTask? = getTaskById(id)
+    /**
+     * The task with this id, as ScheduledTaskRunner looks it up; null when it was deleted. It is
+     * found among all tasks: the read by id (DatabaseTaskExecutor opcode 7) looks up blanked column
+     * names (README, "Hidden strings") and fails.
+     */
+    suspend fun findTask(id: Long): ScheduledTask? = getAllTasks().firstOrNull { it.id == id }
+
+    /** [upsertTask] under the name the Tasks screen's save (ModelRefreshCoroutine case 4) calls. */
+    suspend fun insert(task: ScheduledTask): Long = upsertTask(task)
+
+    /** [findTask] under the name the Tasks screen's save reads the stored task back by. */
+    suspend fun getById(id: Long): ScheduledTask? = findTask(id)
 
     /** Every task, as TaskAlarmScheduler reschedules them. */
     suspend fun listTasks(): List<ScheduledTask> = getAllTasks()

@@ -6,6 +6,8 @@ import android.content.Intent;
 import com.garveno.baic2.core.model.ScheduledTask;
 import com.garveno.baic2.tools.scheduling.ScheduledRunService;
 
+import kotlin.Unit;
+
 public final class ScheduledTaskRunnable implements AnimationJob {
     public final byte kind;
     public final ScheduledTaskOwner owner;
@@ -21,7 +23,7 @@ public final class ScheduledTaskRunnable implements AnimationJob {
                 t.getClass();
                 TaskAlarmScheduler s = o.scheduler;
                 long id = t.getId();
-                Context ctx = s.context;
+                Context ctx = s.getContext();
                 Intent intent = new Intent(ctx, ScheduledRunService.class)
                    .setAction("com.garveno.baic2.scheduled.RUN")
                    .putExtra("scheduledTaskId", id);

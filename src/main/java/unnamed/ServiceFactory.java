@@ -702,7 +702,7 @@ public final class ServiceFactory implements InstanceProvider {
                         AppComponent component = this.component;
                         Context context = component.contextModule.context;
                         ScheduledTaskRepository scheduleRepository = (ScheduledTaskRepository) component.scheduleRepository.get();
-                        return new WorkScheduler(context, scheduleRepository);
+                        return new TaskAlarmScheduler(context, scheduleRepository);
                     }
                 case 32:
                     {

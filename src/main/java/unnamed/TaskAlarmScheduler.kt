@@ -13,7 +13,7 @@ import com.garveno.baic2.tools.scheduling.ScheduledTaskAlarmReceiver
 class TaskAlarmScheduler(
     val context: Context,
     val taskSource: ScheduledTaskRepository,
-) {
+) : WorkScheduler {
     /** 取消某定时任务的现有闹钟。 */
     fun cancelAlarm(id: Long) {
         val am = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager

@@ -44,11 +44,11 @@ public final class ViewModelFactory implements ViewModelProviderFactory {
                 map.put("oc0", entryPoint.thirdProvider);
                 map.put("so1", entryPoint.fourthProvider);
                 map.put("ki2", entryPoint.fifthProvider);
-                map.put("yv2", entryPoint.sixthProvider);
-                map.put("ez2", entryPoint.seventhProvider);
+                map.put("unnamed.LibraryViewModel", entryPoint.sixthProvider);
+                map.put("unnamed.NotesViewModel", entryPoint.seventhProvider);
                 map.put("a73", entryPoint.eighthProvider);
-                map.put("qd3", entryPoint.ninthProvider);
-                map.put("rj3", entryPoint.tenthProvider);
+                map.put("unnamed.ScheduledTaskViewModel", entryPoint.ninthProvider);
+                map.put("unnamed.StatusFilterViewModel", entryPoint.tenthProvider);
                 // Lookup is by the class's name; a class not listed yields null.
                 ModelProvider provider = (ModelProvider) (map.isEmpty() ? Collections.EMPTY_MAP : Collections.unmodifiableMap(map))
                         .get(modelClass.getName());

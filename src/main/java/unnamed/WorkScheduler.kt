@@ -1,13 +1,8 @@
 package unnamed
 
-import android.content.Context
-
 /**
- * The scheduled tasks' side of the application start (Baic2Application.workScheduler; ServiceFactory
- * case 31 names it ScheduleManager): the context and the scheduled-task repository whose alarms it
- * keeps.
+ * The scheduled tasks' side of the application start (Baic2Application.workScheduler): the
+ * component's binding 31 (named ScheduleManager there), which is the TaskAlarmScheduler over the
+ * scheduled-task repository.
  */
-class WorkScheduler(
-    val context: Context,
-    val repository: ScheduledTaskRepository,
-)
+interface WorkScheduler
