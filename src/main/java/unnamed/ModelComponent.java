@@ -3,10 +3,11 @@ package unnamed;
 /**
  * The view-model component (Hilt's ViewModelC): made for one view model from the app's
  * dependencies, the activity-retained component and the view model's saved state, with the
- * providers of the ten view models that ViewModelFactory kind 1 keys (by R8 names, n6 ... rj3, until
- * a view model comes in and its slot's key is mended to its class name). A slot whose view model is
- * not in yet says which one it stands for and fails. Slot 1 (n6): AgentRunViewModel; slot 2 (a10):
- * AgentWizardViewModel; slot 3 (oc0): ChatController.
+ * providers of the ten view models that ViewModelFactory kind 1 keys by their R8 names (n6 ... rj3).
+ * A slot whose key is mended to a view model's class name builds that view model from the app
+ * component's bindings; the others say which one they stand for and fail. Slots: 1 (n6)
+ * AgentRunViewModel, 2 (a10) AgentWizardViewModel, 3 (oc0) ChatController, 6 (yv2) LibraryViewModel,
+ * 7 (ez2) NotesViewModel, 9 (qd3) ScheduledTaskViewModel, 10 (rj3) StatusFilterViewModel.
  */
 public final class ModelComponent implements ViewModelEntryPoint {
     public final AppDependencies appDependencies;
@@ -34,11 +35,12 @@ public final class ModelComponent implements ViewModelEntryPoint {
         this.thirdProvider = () -> ChatServices.of(((AppComponent) appDependencies).contextModule.context).newController(savedState.handle);
         this.fourthProvider = missing("so1");
         this.fifthProvider = missing("ki2");
-        this.sixthProvider = missing("yv2");
-        this.seventhProvider = missing("ez2");
+        AppComponent app = component();
+        this.sixthProvider = () -> new LibraryViewModel((AutomationRepository) app.automationRepository.get(), (AutomationAlarmScheduler) app.alarmScheduler.get(), (NoteRepository) app.noteRepository.get());
+        this.seventhProvider = () -> new NotesViewModel((MemoryRepository) app.taskMemoryRepository.get(), (NoteRepository) app.noteRepository.get());
         this.eighthProvider = missing("a73");
-        this.ninthProvider = missing("qd3");
-        this.tenthProvider = missing("rj3");
+        this.ninthProvider = () -> new ScheduledTaskViewModel((ScheduledTaskRepository) app.scheduleRepository.get(), (TaskAlarmScheduler) app.workScheduler.get());
+        this.tenthProvider = () -> new StatusFilterViewModel((RunRepository) app.runRepository.get());
     }
 
     private AppComponent component() {
@@ -52,6 +54,11 @@ public final class ModelComponent implements ViewModelEntryPoint {
     private EntityMapper entityMapper() {
         return (EntityMapper) component().entityMapper.get();
     }
+
+    /** The names of the view-model classes that the slots above make (Hilt's view-model keys). */
+    public static final java.util.Set<String> KEYS = new java.util.HashSet<>(java.util.Arrays.asList(
+            "unnamed.AgentRunViewModel", "unnamed.AgentWizardViewModel", "unnamed.ChatController",
+            "unnamed.LibraryViewModel", "unnamed.NotesViewModel", "unnamed.ScheduledTaskViewModel", "unnamed.StatusFilterViewModel"));
 
     private static ModelProvider missing(String name) {
         return () -> {
