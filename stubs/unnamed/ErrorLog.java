@@ -40,4 +40,9 @@ public final class ErrorLog {
     public static void raise(String message) throws IOException {
         throw new IOException(message);
     }
+
+    /** kotlin's exhaustive-when failure (ActionLambda). */
+    public static void noWhenBranch() {
+        throw new NoWhenBranchMatchedException();
+    }
 }

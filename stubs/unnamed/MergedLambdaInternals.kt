@@ -84,6 +84,9 @@ class NodeList(private val initial: Array<ModifierNode?>) {
 
 object NodeUtils {
     @JvmStatic fun pop(list: NodeList?): ModifierNode? = list?.pop()
+
+    /** The layout node a modifier node is attached to (ActionLambda kind 12). */
+    @JvmStatic fun requireTreeNode(node: Any?): TreeNode = throw UnsupportedOperationException("Compose internal")
 }
 
 fun interface NodeTracker {

@@ -6,6 +6,9 @@ import android.view.contentcapture.ContentCaptureSession;
 
 import java.io.Closeable;
 
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.flow.MutableStateFlow;
+
 /**
  * One class serves many bound method references. kind selects which receiver type and action
  * invoke() performs.
@@ -21,7 +24,7 @@ public final class ActionLambda extends FunctionReferenceBase implements Animati
             // produced.
             WizardStep step = null;
             Object result = null;
-            Unit unit = Unit.a;
+            kotlin.Unit unit = kotlin.Unit.INSTANCE;
             Object target = this.receiver;
             switch (kind) {
                 // Kinds 0 and 1 perform the same confirm call.
@@ -33,7 +36,7 @@ public final class ActionLambda extends FunctionReferenceBase implements Animati
                     return unit;
                 case 2:
                     {
-                        StateHolder uiState = ((AgentWizardViewModel) target).uiState;
+                        MutableStateFlow uiState = ((AgentWizardViewModel) target).uiState;
                         // Step ordinals 1, 2 and 3 map back to PROVIDER, CONNECTION and TUNING.
                         // Ordinal 0 leaves step null, so the state is not changed.
                         int ordinal = ((AgentWizardUiState) uiState.getValue()).step.ordinal();
@@ -70,7 +73,7 @@ public final class ActionLambda extends FunctionReferenceBase implements Animati
                 case 3:
                     {
                         AgentWizardViewModel viewModel = (AgentWizardViewModel) target;
-                        StateHolder uiState = viewModel.uiState;
+                        MutableStateFlow uiState = viewModel.uiState;
                         AgentWizardUiState state = (AgentWizardUiState) uiState.getValue();
                         int ordinal = state.step.ordinal();
                         // Validate the current page, then advance or report the missing input.
@@ -85,7 +88,7 @@ public final class ActionLambda extends FunctionReferenceBase implements Animati
                                     // On the last page, the snapshot read here, not the updated
                                     // state, is what WizardSubmitTask receives.
                                     AgentWizardUiState current = (AgentWizardUiState) uiState.getValue();
-                                    if (StringSearch.isBlank(current.endpoint)) {
+                                    if (StringSearch.isBlank(current.baseUrl)) {
                                         Object value;
                                         while (!uiState.compareAndSet(value = uiState.getValue(),
                                                 AgentWizardUiState.copy((AgentWizardUiState) value, null, null, null, null, null, null, null, false, null,
@@ -96,7 +99,7 @@ public final class ActionLambda extends FunctionReferenceBase implements Animati
                                         while (!uiState.compareAndSet(value = uiState.getValue(),
                                                 AgentWizardUiState.copy((AgentWizardUiState) value, null, null, null, null, null, null, null, false, null,
                                                 0.0F, null, false, null, true, null, 196607))) {}
-                                        Coroutines.launch(ViewModelScopes.of(viewModel), null, new WizardSubmitTask(current, viewModel, null, (byte) 0), 3);
+                                        Coroutines.launch(ViewModelScopes.of(viewModel), null, new SuspendBlock(current, viewModel, null, (byte) 0), 3);
                                     }
                                 } else {
                                     Object value;
@@ -104,7 +107,7 @@ public final class ActionLambda extends FunctionReferenceBase implements Animati
                                             AgentWizardUiState.copy((AgentWizardUiState) value, WizardStep.PROMPT, null, null, null, null, null, null, false,
                                             null, 0.0F, null, false, null, false, null, 262141))) {}
                                 }
-                            } else if (StringSearch.isBlank(state.endpoint)) {
+                            } else if (StringSearch.isBlank(state.baseUrl)) {
                                 Object value;
                                 while (!uiState.compareAndSet(value = uiState.getValue(),
                                         AgentWizardUiState.copy((AgentWizardUiState) value, null, null, null, null, null, null, null, false, null, 0.0F,
@@ -115,12 +118,12 @@ public final class ActionLambda extends FunctionReferenceBase implements Animati
                                         AgentWizardUiState.copy((AgentWizardUiState) value, WizardStep.TUNING, null, null, null, null, null, null, false, null,
                                         0.0F, null, false, null, false, null, 262141))) {}
                             }
-                        } else if (StringSearch.isBlank(state.providerId)) {
+                        } else if (StringSearch.isBlank(state.name)) {
                             Object value;
                             while (!uiState.compareAndSet(value = uiState.getValue(),
                                     AgentWizardUiState.copy((AgentWizardUiState) value, null, null, null, null, null, null, null, false, null, 0.0F, null,
                                     false, null, false, MissingProviderError.INSTANCE, 262143))) {}
-                        } else if (StringSearch.isBlank(state.apiKey) && !state.apiKeyOptional) {
+                        } else if (StringSearch.isBlank(state.apiKey) && !state.keyPrefilled) {
                             Object value;
                             while (!uiState.compareAndSet(value = uiState.getValue(),
                                     AgentWizardUiState.copy((AgentWizardUiState) value, null, null, null, null, null, null, null, false, null, 0.0F, null,
@@ -132,11 +135,11 @@ public final class ActionLambda extends FunctionReferenceBase implements Animati
                                     0.0F, null, false, null, false, null, 262141))) {}
                             // Any earlier connection check is cancelled before a new one starts,
                             // so at most one job is held in connectionJob.
-                            JobHandle previousJob = viewModel.connectionJob;
+                            Job previousJob = viewModel.connectionJob;
                             if (previousJob != null) {
                                 previousJob.cancel(null);
                             }
-                            viewModel.connectionJob = Coroutines.launch(ViewModelScopes.of(viewModel), null, new ConnectionCheckTask(0L, viewModel, null), 3);
+                            viewModel.connectionJob = Coroutines.launch(ViewModelScopes.of(viewModel), null, new DeferredRefresh(0L, viewModel, null), 3);
                         }
                         result = unit;
                         return result;
@@ -166,7 +169,7 @@ public final class ActionLambda extends FunctionReferenceBase implements Animati
                     return unit;
                 case 7:
                     {
-                        JobHandle job = ((AgentRunViewModel) target).runJob;
+                        Job job = ((AgentRunViewModel) target).runJob;
                         if (job != null) {
                             job.cancel(null);
                         }
@@ -174,7 +177,7 @@ public final class ActionLambda extends FunctionReferenceBase implements Animati
                     }
                 case 8:
                     {
-                        JobHandle job = ((AgentRunViewModel) target).runJob;
+                        Job job = ((AgentRunViewModel) target).runJob;
                         if (job != null) {
                             job.cancel(null);
                         }
@@ -350,7 +353,7 @@ public final class ActionLambda extends FunctionReferenceBase implements Animati
                         // then close the reader if one exists.
                         ScopeCancellation.cancel(scope, null);
                         session.shutdownJobs();
-                        ConnectionManager connectionManager = session.connectionManager;
+                        TransportStreams connectionManager = session.connectionManager;
                         if (connectionManager == null) {
                             ObjectsUtil.throwUninitialized("connectionManager");
                             throw null;
@@ -371,15 +374,15 @@ public final class ActionLambda extends FunctionReferenceBase implements Animati
     }
 
     public ActionLambda(int arity, Object receiver, Class declaringClass, String name, String signature, int flags, byte kind) {
-        this.kind = kind;
         super(arity, receiver, declaringClass, name, signature, flags);
+        this.kind = kind;
     }
 
     public ActionLambda(AgentRunViewModel receiver, byte kind) {
-        this.kind = kind;
         // Name and signature are derived from kind. Kinds other than 7, 8 and 9 get the
         // dismissAttachmentError reference.
         super(0, receiver, AgentRunViewModel.class, ActionLambda.nameOf(kind), ActionLambda.signatureOf(kind), 0);
+        this.kind = kind;
     }
 
     // Name of the referenced method for the given kind.

@@ -11,11 +11,13 @@ class AgentSyncTask(
     val second: Any?,
     val third: Any?,
     val kind: Byte,
-) {
+) : suspend () -> Any? {
+    /** As SuspendBlock makes it (first-commit-map: StoreBlock), with a decompiled lambda's continuation (unused). */
+    constructor(first: Any?, second: Any?, third: Any?, completion: Any?, kind: Byte) : this(first, second, third, kind)
 
-    suspend operator fun invoke(): Any? = when (kind.toInt()) {
+    override suspend fun invoke(): Any? = when (kind.toInt()) {
         0 -> saveAgent(first as AgentRepository, second as Agent, third as String?)
-        1 -> readInitialData(first as ur2, second as ah0, third as sr2)
+        1 -> readInitialData(first as ur2<Any?>, second as ah0, third as sr2)
         else -> transformData(first as ah0, second as sd0, third as c21)
     }
 
@@ -30,17 +32,17 @@ class AgentSyncTask(
         val encodedSecret = if (secret != null && !secret.isBlank()) {
             repository.secretCodec.encode(secret)
         } else {
-            existing.encodedSecret
+            existing.encryptedApiKey
         }
         val dao = repository.database.agentDao()
         // isDefault comes from the stored row, so this write never changes the default flag; the
         // promotion below handles that.
-        val entity = repository.entityMapper.toEntity(
+        val entity = repository.entityMapper.toAgentRecord(
             agent.copy(isDefault = existing.isDefault),
             encodedSecret,
             existing.createdAt,
         )
-        wi5.e(AgentDaoWrite(dao, entity, 1), dao.database, false, true)
+        DatabaseCalls.perform(AgentDaoWrite(dao, entity, 1), dao.database, false, true)
         // Runs only when an agent becomes default. Demoting an agent is not applied here.
         if (agent.isDefault && !existing.isDefault) {
             repository.database.agentDao().clearDefault()
@@ -49,7 +51,7 @@ class AgentSyncTask(
         return agent.id
     }
 
-    private suspend fun readInitialData(initialData: ur2, store: ah0, version: sr2) {
+    private suspend fun readInitialData(initialData: ur2<Any?>, store: ah0, version: sr2) {
         try {
             initialData.e = store.i.value.a(kg0(3, null))
             version.e = store.d().a()

@@ -7,6 +7,9 @@ package unnamed
  * them on Room's connections.
  */
 interface ConversationDao {
+    /** The database the DAO runs on (SuspendBlock case 3 runs its mode update on it). */
+    val database: androidx.room.RoomDatabase
+
     suspend fun insert(record: ConversationRecord): Long
 
     /** Sets updatedAt, and the title when [title] is not null. */

@@ -11,6 +11,8 @@ class ConversationDao_Impl(
 ) : ConversationDao {
     private val __db: RoomDatabase
 
+    override val database: RoomDatabase get() = __db
+
     private val __insertAdapterOfConversationRecord: EntityInsertAdapter
 
     init {
@@ -110,18 +112,8 @@ class ConversationDao_Impl(
         }
 
     override suspend fun updateMode(id: Long, agentId: Long?, mode: String, updatedAt: Long) {
-        val _sql = "UPDATE conversations SET agentId = ?, mode = ?, updatedAt = ? WHERE id = ?"
         performSuspending(__db, false, true) { _connection ->
-            val _stmt = ConnectionRef(_connection).prepare(_sql)
-            try {
-                if (agentId == null) _stmt.bindNull(1) else _stmt.bindLong(agentId, 1)
-                _stmt.bindText(2, mode)
-                _stmt.bindLong(updatedAt, 3)
-                _stmt.bindLong(id, 4)
-                _stmt.step()
-            } finally {
-                _stmt.close()
-            }
+            UpdateModeBlock(agentId, mode, updatedAt, id).invoke(ConnectionRef(_connection))
         }
     }
 

@@ -20,3 +20,6 @@ fun Baic2Database.agentDao(): AgentDao = getAgentDao()
 
 /** The DAO of `agents` as AgentRunJob calls it. */
 fun Baic2Database.agentRecordDao(): AgentDao = getAgentDao()
+
+/** The DAO of `conversations` as SuspendBlock case 3 calls it. */
+fun Baic2Database.conversationDao(): ConversationDao = getConversationDao()

@@ -66,7 +66,7 @@ class SuspendBlock(
      */
     override fun create(completion: Continuation?, value: Any?): Continuation {
         return when (caseIndex.toInt()) {
-            0 -> SuspendBlock(receiver as AgentFormState?, arg as AgentEditorModel?, completion, 0)
+            0 -> SuspendBlock(receiver as AgentWizardUiState?, arg as AgentWizardViewModel?, completion, 0)
             1 -> SuspendBlock(receiver as FlowSource?, arg as UpdateTarget?, completion, 1)
             2 -> SuspendBlock(arg as ChatController?, completion, 2)
             3 -> SuspendBlock(receiver as ChatController?, arg as AppMode?, completion, 3)
@@ -94,10 +94,10 @@ class SuspendBlock(
         when (caseIndex.toInt()) {
             0 -> {
                 // Saves the agent form: inserts a new agent or updates an existing one
-                val editor = arg as AgentEditorModel
-                val form = receiver as AgentFormState
+                val editor = arg as AgentWizardViewModel
+                val form = receiver as AgentWizardUiState
                 val apiKey = form.apiKey
-                val formId = form.id
+                val formId = form.editingId
                 val modelName = form.model
                 // Step 0 starts the save, step 1 resumes after an insert and step 2 after an
                 // update.
@@ -111,19 +111,19 @@ class SuspendBlock(
                 try {
                     val savedId: Any?
                     if (step == 0) {
-                        val id = form.id
+                        val id = form.editingId
                         val name = form.name
                         // A blank name falls back to the model name so the agent always has
                         // something to display.
                         val displayName = if (Strings.isBlank(name)) modelName else name
-                        val providerId: ProviderId = form.provider.id
+                        val providerId: ProviderId = form.preset.type
                         // Surrounding whitespace and trailing '/' are removed, so a base URL typed
                         // with a trailing slash is stored without it.
                         val baseUrl = Strings.trimEnd(Strings.trim(form.baseUrl).toString(), '/')
                         val model = Strings.trim(modelName).toString()
                         val temperature = form.temperature
                         val maxTokens = form.maxTokens
-                        val enabled = form.enabled
+                        val enabled = form.reasoning
                         val prompt = Strings.trim(form.systemPrompt).toString()
                         val agent = Agent(
                             id, displayName, providerId, baseUrl, model, temperature, maxTokens, enabled, prompt,
@@ -135,7 +135,7 @@ class SuspendBlock(
                             val store = editor.agentStore
                             val key = Strings.trim(apiKey).toString()
                             label = 1
-                            savedId = DbTransactions.withTransaction(store.database, AddAgentBlock(store, agent, key, null), this)
+                            savedId = DbTransactions.withTransaction(store.database, AgentRunJob(store, agent, key, null), this)
                             if (savedId === suspended) return suspended
                         } else {
                             val store = editor.agentStore
@@ -143,7 +143,7 @@ class SuspendBlock(
                             // a blank key leaves the stored one unchanged
                             val changedKey = if (!Strings.isBlank(key)) key else null
                             label = 2
-                            savedId = DbTransactions.withTransaction(store.database, StoreBlock(store, agent, changedKey, null, 0), this)
+                            savedId = DbTransactions.withTransaction(store.database, AgentSyncTask(store, agent, changedKey, null, 0), this)
                             if (savedId === suspended) return suspended
                         }
                     } else {
@@ -155,11 +155,11 @@ class SuspendBlock(
                     // Compare-and-set retries until the state is replaced without overwriting a
                     // concurrent change.
                     while (true) {
-                        val current = state.getValue()
+                        val current = state.value
                         if (state.compareAndSet(
                                 current,
-                                AgentFormState.copyWith(
-                                    current as AgentFormState, null, null, null, null, null, null, null, false, null,
+                                AgentWizardUiState.copy(
+                                    current as AgentWizardUiState, null, null, null, null, null, null, null, false, null,
                                     0.0f, null, false, null, false, null, 327679
                                 )
                             )
@@ -171,11 +171,11 @@ class SuspendBlock(
                 } catch (e: Exception) {
                     val state = editor.state
                     while (true) {
-                        val current = state.getValue()
+                        val current = state.value
                         if (state.compareAndSet(
                                 current,
-                                AgentFormState.copyWith(
-                                    current as AgentFormState, null, null, null, null, null, null, null, false, null,
+                                AgentWizardUiState.copy(
+                                    current as AgentWizardUiState, null, null, null, null, null, null, null, false, null,
                                     0.0f, null, false, null, false, SaveError.INSTANCE, 196607
                                 )
                             )
@@ -417,7 +417,7 @@ class SuspendBlock(
                             val transform = message.transform
                             val callerContext = message.callerContext
                             label = 1
-                            return store.coordinator().withLock(StoreBlock(store, callerContext, transform, null, 2), this)
+                            return store.coordinator().withLock(AgentSyncTask(store, callerContext, transform, null, 2), this)
                         }
                         if (state !is StateReadFailed && state !is StateUninitialized) {
                             // A closed store rethrows the error it was closed with instead of
@@ -458,7 +458,7 @@ class SuspendBlock(
                 val transform = message.transform
                 val callerContext = message.callerContext
                 label = 3
-                return store.coordinator().withLock(StoreBlock(store, callerContext, transform, null, 2), this)
+                return store.coordinator().withLock(AgentSyncTask(store, callerContext, transform, null, 2), this)
             }
             6 -> {
                 val sink = arg as EventSink?

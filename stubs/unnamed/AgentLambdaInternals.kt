@@ -1,0 +1,290 @@
+// Stand-ins for R8-merged library internals that the app never drives.
+//
+// The merged lambda classes of the agent files (SuspendBlock, AgentSyncTask, ActionLambda, ...)
+// hold, besides the app's own cases (save an agent, the wizard's pages, the run screen's buttons),
+// bodies of DataStore, Room, Compose and kotlinx lambdas written against those libraries' private
+// state (DataStore's state holder and coordinator, Room's table tracker and transactor, Compose's
+// focus invalidation, content capture and cursor blink, channel consumers). The real libraries run
+// their own copies; the app never creates these cases. Each declaration here has exactly the
+// members those cases use, so that the app's cases compile; none is a working copy.
+@file:Suppress("ClassName", "unused", "UNUSED_PARAMETER")
+
+package unnamed
+
+import kotlin.coroutines.CoroutineContext
+
+// --- DataStore: DataStoreImpl (ah0; PreferenceStore in SuspendBlock case 5) and its states -----
+
+abstract class ah0 {
+    abstract val i: Cell
+
+    abstract fun i(locked: Boolean): Current
+
+    abstract fun d(): Versioned
+
+    abstract suspend fun j(value: Any?, broadcast: Boolean): Int
+
+    interface Cell {
+        val value: Reader
+    }
+
+    interface Reader {
+        suspend fun a(block: kg0): Any?
+    }
+
+    interface Versioned {
+        suspend fun a(): Int
+    }
+
+    interface Current {
+        val b: Any?
+        val c: Int
+    }
+}
+
+class kg0(@JvmField val first: Any?, @JvmField val second: Any?)
+
+class ge0 : RuntimeException()
+
+/** A merged lambda of four captures (DataStore's transform call, ActionDispatcher case 7). */
+class n(@JvmField val a: Any?, @JvmField val b: Any?, @JvmField val c: Any?, @JvmField val kind: Byte)
+
+val PreferenceStore.stateHolder: StoreStates get() = throw UnsupportedOperationException("DataStore internal")
+
+fun PreferenceStore.coordinator(): StoreLock = throw UnsupportedOperationException("DataStore internal")
+
+fun PreferenceStore.readAndInit(completion: Continuation): Any? = throw UnsupportedOperationException("DataStore internal")
+
+interface StoreStates {
+    fun current(): Any?
+}
+
+interface StoreLock {
+    fun withLock(block: Any?, completion: Continuation): Any?
+}
+
+interface UpdateMessage {
+    val transform: Any?
+    val callerContext: Any?
+    val lastState: Any?
+}
+
+class StateData
+
+class StateUninitialized
+
+class StateUnknown
+
+class StateReadFailed(@JvmField val error: Throwable)
+
+class StateClosed(@JvmField val error: Throwable)
+
+// --- Compose: frame clock, flows into a target, cursor blink, interaction animation ------------
+
+interface UpdateTarget
+
+class CollectorBlock(@JvmField val target: UpdateTarget?, @JvmField val kind: Int)
+
+class TickBlock(@JvmField val kind: Int)
+
+class FrameAdapter(@JvmField val block: Any?, @JvmField val kind: Int)
+
+interface SharedValueFlow {
+    companion object {
+        fun collect(flow: SharedValueFlow, collector: Any?, completion: Continuation): Any? =
+            throw UnsupportedOperationException("Compose internal")
+    }
+}
+
+object FrameClocks {
+    @JvmStatic fun of(context: CoroutineContext): FrameClock = throw UnsupportedOperationException("Compose internal")
+
+    interface FrameClock {
+        fun awaitFrame(completion: Continuation, block: FrameAdapter): Any?
+    }
+}
+
+fun FlowSource.flow(): Any? = this
+
+interface CursorBlink {
+    val alpha: Alpha
+    val blinking: Boolean
+
+    interface Alpha {
+        fun update(value: Float)
+    }
+}
+
+interface Worker {
+    fun cancel(cause: Any?)
+
+    fun join(completion: Continuation): Any?
+}
+
+interface InteractionEvent
+
+interface InteractionAnimator {
+    val events: EventChannel
+    val density: Density
+    val target: Any?
+    var job: Any?
+
+    fun animate(target: Any?, event: InteractionEvent, radius: Float, width: Float, completion: Continuation): Any?
+
+    interface Density {
+        fun toPx(dp: Float): Float
+    }
+}
+
+// --- kotlinx: flows and channels ----------------------------------------------------------------
+
+interface EventFlow {
+    fun collect(collector: Any?, completion: Continuation): Any?
+}
+
+/** A merged collector lambda: a sink (SuspendBlock case 6) or a run's handler (RunPipelineCoroutine). */
+class EventCollector(@JvmField val captures: List<Any?>, @JvmField val kind: Int) {
+    constructor(sink: EventSink?, kind: Int) : this(listOf(sink), kind)
+}
+
+interface EventChannel {
+    fun receive(completion: Continuation): Any?
+}
+
+interface ChannelHandler : BiAction
+
+interface ChannelConsumer {
+    val counter: Any?
+    val scope: Any?
+    val handler: Any?
+    val channel: Any?
+}
+
+val CountHolder.count: Any? get() = java.util.concurrent.atomic.AtomicInteger(get())
+
+fun PendingAction.execute(completion: Continuation): Any? {
+    run()
+    return kotlin.Unit
+}
+
+// --- Room: the invalidation tracker's sync transaction ------------------------------------------
+
+interface TableTracker
+
+interface SqlTransactor {
+    fun isInTransaction(completion: Continuation): Any?
+
+    fun withTransaction(mode: TransactionMode, block: Any?, completion: Continuation): Any?
+}
+
+enum class TransactionMode { DEFERRED, IMMEDIATE, EXCLUSIVE }
+
+class TrackerBlock(@JvmField val tracker: TableTracker?, @JvmField val completion: Any?, @JvmField val kind: Int)
+
+class EmptyResult private constructor() {
+    companion object {
+        @JvmField val INSTANCE: Set<Any?> = emptySet()
+    }
+}
+
+/** kotlinx's withContext under its R8 name (DataStore's transform, AgentSyncTask kind 2). */
+suspend fun yf5.f(context: sd0, block: Any?): Any? = throw UnsupportedOperationException("DataStore internal")
+
+// --- Compose ui: focus invalidation (ActionLambda kinds 12, 13) ---------------------------------
+
+class NodeSet {
+    @JvmField var elements: Array<Any?> = arrayOf()
+    @JvmField var metadata: LongArray = LongArray(0)
+
+    fun contains(element: Any?): Boolean = element in elements
+
+    fun remove(element: Any?): Boolean = false
+
+    fun clear() {}
+}
+
+enum class FocusStateKind { Active, ActiveParent, Captured, Inactive }
+
+interface FocusEventNode {
+    fun onFocusEvent(state: FocusStateKind)
+}
+
+open class ModifierNodeItem {
+    @JvmField var parent: ModifierNodeItem? = null
+    @JvmField var kindSet: Int = 0
+    @JvmField var aggregateKindSet: Int = 0
+    @JvmField var attached: Boolean = false
+}
+
+abstract class FocusTargetState : ModifierNodeItem() {
+    @JvmField var node: ModifierNodeItem = this
+
+    abstract fun invalidateFocus()
+
+    abstract fun getFocusState(): FocusStateKind
+
+    companion object {
+        @JvmStatic fun stateOf(target: Any?): Any? = (target as FocusTargetState?)?.getFocusState()
+    }
+}
+
+abstract class FocusOwnerState(@JvmField val root: FocusTargetState) {
+    abstract fun getActiveTarget(): FocusTargetState?
+
+    abstract fun resetFocus()
+}
+
+class FocusInvalidator(@JvmField val owner: FocusOwnerState) {
+    @JvmField val targets = NodeSet()
+    @JvmField val eventNodes = NodeSet()
+    @JvmField var scheduled: Boolean = false
+}
+
+class FocusNodeHolder(@JvmField val focusTarget: Any?)
+
+class NodeChain(@JvmField val head: ModifierNodeItem, @JvmField val tail: ModifierNodeItem)
+
+abstract class TreeNode {
+    @JvmField var nodeChain: NodeChain? = null
+
+    abstract fun getParent(): TreeNode?
+}
+
+object InternalErrors {
+    @JvmStatic fun report(message: String): Nothing = throw IllegalStateException(message)
+}
+
+// --- Compose ui: content capture (ActionLambda kind 4), lazy values, lifecycle tasks -------------
+
+class ContentCaptureHelper(@JvmField val session: android.view.contentcapture.ContentCaptureSession, @JvmField val view: android.view.View)
+
+interface LazyValueHost {
+    fun compute(): Any?
+}
+
+interface LifecycleTask {
+    fun run()
+}
+
+// --- a streamed connection's shutdown (ActionLambda's last kind) --------------------------------
+
+interface CoroutineScopeHandle
+
+interface ConnectionChannel {
+    fun close()
+}
+
+interface StreamReader : java.io.Closeable
+
+class TransportStreams(@JvmField val channel: Any?, @JvmField val reader: Any?)
+
+abstract class ConnectionSession {
+    @JvmField var coroutineScope: CoroutineScopeHandle? = null
+    @JvmField var connectionManager: TransportStreams? = null
+
+    abstract fun shutdownJobs()
+}
+
+object ScopeCancellation {
+    @JvmStatic fun cancel(scope: CoroutineScopeHandle, cause: Any?) {}
+}
