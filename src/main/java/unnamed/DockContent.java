@@ -8,7 +8,8 @@ import kotlin.jvm.functions.Function4;
  * The content of the current zone (the AnimatedContent lambda of DockScreen: scope, zone, composer,
  * changed). The chat side is the conversations pane, which opens a requested conversation. Tasks,
  * Library and Settings show their title; their pages (runs, automations, notes, skills, MCP
- * servers, agents and settings) need the repositories and are joined by their own issues.
+ * servers and settings) need the repositories and are joined by their own issues. Settings opens
+ * the agents (AgentsEntry).
  */
 public final class DockContent implements Function4<Object, Object, Object, Object, Object> {
     public final NavController navController;
@@ -58,6 +59,10 @@ public final class DockContent implements Function4<Object, Object, Object, Obje
             composer.startReplaceGroup(-1131878120);
             String title = StringResources.getString(state.titleRes, composer);
             ChatMenuDialog.text(title, Paddings.padding(ModifierRoot.empty, 16.0f, 72.0f, 16.0f, 0.0f, 0), 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, ComposeTheme.typography(composer).title, composer, 0, 0, 65364);
+            if (state == ScopeState.Settings) {
+                // The agents (the agents list and the wizard) open from Settings.
+                AgentScreensKt.AgentsEntry(this.settingsHideDock, composer.real, 0);
+            }
             composer.end(false);
         }
         return sx3.a;

@@ -1,42 +1,158 @@
 package com.garveno.baic2
 
-import android.os.Looper
+import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithTag
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextReplacement
 import androidx.lifecycle.ViewModelProvider
 import com.garveno.baic2.core.model.ModelEntry
+import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import unnamed.AgentRunViewModel
+import standin.LlmServer
+import unnamed.AgentRecord
 import unnamed.AgentWizardUiState
 import unnamed.AgentWizardViewModel
+import unnamed.ChatServices
 import unnamed.DispatchTask3
-import java.time.Duration
 
 /**
  * The agents' screens in MainActivity under the manifest's application (Baic2Application and its
- * component): the wizard, the agents list and the run screen, with their view models made by
- * ViewModelFactory kind 1.
+ * component), with the stand-in LLM server as the agents' endpoint: Settings → Agents lists them
+ * (default, edit, delete) and opens the wizard, whose view model ViewModelFactory kind 1 makes.
  */
 @RunWith(RobolectricTestRunner::class)
 class AgentsTest {
-    private fun idle(ms: Long = 20) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+    @get:Rule
+    val rule = createAndroidComposeRule<MainActivity>()
+
+    private val server = LlmServer().start()
+
+    private val db get() = ChatServices.of(rule.activity).db
+
+    @After
+    fun close() = server.close()
+
+    private fun agents() = runBlocking { db.getAgentDao().getAll() }
+
+    private fun insert(name: String, isDefault: Boolean) = runBlocking {
+        db.getAgentDao().insert(
+            AgentRecord(
+                name = name, provider = "OPENAI_COMPATIBLE", baseUrl = server.baseUrl + "/v1", model = "stand-in-large",
+                temperature = 0.7, reasoning = false, systemPrompt = "", encryptedApiKey = "test-key",
+                isDefault = isDefault, createdAt = System.currentTimeMillis(),
+            )
+        )
+    }
+
+    private fun openAgents() {
+        rule.onNodeWithContentDescription("Zones").performClick()
+        rule.onNodeWithText("Settings").performClick()
+        rule.onNodeWithTag("agents_entry").performClick()
+    }
+
+    private fun next() = rule.onNodeWithTag("wizard_next").performClick()
+
+    private fun waitForTag(tag: String) = rule.waitUntil(10_000) { rule.onAllNodesWithTag(tag).fetchSemanticsNodes().isNotEmpty() }
 
     @Test
-    fun theWizardTakesAPickedModelWithItsTuning() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val provider = ViewModelProvider(activity)
-        val wizard = provider[AgentWizardViewModel::class.java]
-        assertTrue(provider[AgentRunViewModel::class.java] is AgentRunViewModel)
+    fun theWizardMakesTheDefaultAgentWhoseChatThenAnswers() {
+        openAgents()
+        rule.onNodeWithTag("agents_add").performClick()
+        rule.onNodeWithTag("preset:CUSTOM").performClick()
+        rule.onNodeWithTag("wizard_name").performTextReplacement("")
+        rule.onNodeWithTag("wizard_next").assertIsNotEnabled()
+        rule.onNodeWithTag("wizard_name").performTextReplacement("Stand-in")
+        rule.onNodeWithTag("wizard_url").performTextReplacement(server.baseUrl + "/v1")
+        rule.onNodeWithTag("wizard_key").performTextReplacement("test-key")
+        next()
+        // The connection check lists the provider's models; the first is taken, another is picked.
+        waitForTag("model:stand-in-small")
+        rule.onNodeWithTag("model:stand-in-small").performClick()
+        rule.onNodeWithTag("wizard_url").assertDoesNotExist()
+        next()
+        rule.onNodeWithTag("wizard_max_tokens").performTextReplacement("900")
+        next()
+        rule.onNodeWithTag("wizard_prompt").performTextReplacement("Be brief.")
+        next()
+        rule.waitUntil(10_000) { agents().isNotEmpty() }
+        val agent = agents().single()
+        assertEquals(
+            listOf<Any?>("Stand-in", server.baseUrl + "/v1", "stand-in-small", 900, "Be brief.", "test-key", true),
+            listOf(agent.name, agent.baseUrl, agent.model, agent.maxTokens, agent.systemPrompt, agent.encryptedApiKey, agent.isDefault),
+        )
+        waitForTag("agent:" + agent.id)
+
+        // The new agent answers in a new conversation.
+        rule.activity.onBackPressedDispatcher.let { rule.runOnUiThread { it.onBackPressed() } }
+        rule.onNodeWithContentDescription("Zones").performClick()
+        rule.onAllNodesWithText("Chat")[0].performClick()
+        rule.onNodeWithText("New conversation").performClick()
+        rule.onNodeWithTag("chat_input").performTextReplacement("hello agent")
+        rule.onNodeWithTag("chat_send").performClick()
+        rule.waitUntil(10_000) { rule.onAllNodesWithText("hello agent").fetchSemanticsNodes().size == 2 }
+    }
+
+    @Test
+    fun aWrongKeyShowsTheProvidersErrorAndSavesNothing() {
+        openAgents()
+        rule.onNodeWithTag("agents_add").performClick()
+        rule.onNodeWithTag("preset:CUSTOM").performClick()
+        rule.onNodeWithTag("wizard_url").performTextReplacement(server.baseUrl + "/v1")
+        rule.onNodeWithTag("wizard_key").performTextReplacement("wrong-key")
+        next()
+        waitForTag("wizard_models_error")
+        rule.onNodeWithText("invalid api key").assertExists()
+        assertTrue(agents().isEmpty())
+    }
+
+    @Test
+    fun editingWithABlankKeyKeepsTheStoredKey() {
+        val id = insert("Old name", true)
+        openAgents()
+        rule.onNodeWithTag("agent_edit:$id").performClick()
+        rule.waitUntil(10_000) { rule.onAllNodesWithText("Old name").fetchSemanticsNodes().isNotEmpty() }
+        rule.onNodeWithTag("wizard_name").performTextReplacement("New name")
+        next()
+        waitForTag("model:stand-in-large") // listed with the stored key
+        next()
+        next()
+        next()
+        rule.waitUntil(10_000) { agents().single().name == "New name" }
+        assertEquals("test-key", agents().single().encryptedApiKey)
+    }
+
+    @Test
+    fun theListSetsTheDefaultAndDeletesAnAgent() {
+        val first = insert("First", true)
+        val second = insert("Second", false)
+        openAgents()
+        waitForTag("agent:$second")
+        rule.onNodeWithTag("agent_default:$second").performClick()
+        rule.waitUntil(10_000) { agents().single { it.isDefault }.id == second }
+        rule.onNodeWithTag("agent_delete:$first").performClick()
+        rule.onNodeWithTag("agent_delete_confirm").performClick()
+        rule.waitUntil(10_000) { agents().map { it.id } == listOf(second) }
+    }
+
+    @Test
+    fun aPickedModelKeepsItsTuning() {
+        val wizard = ViewModelProvider(rule.activity)[AgentWizardViewModel::class.java]
         DispatchTask3(wizard, ModelEntry("deep-1", temperature = 0.2, maxTokens = 8000, supportsReasoning = true), 1.toByte()).invoke()
         val state = wizard.uiState.value
         assertEquals(listOf<Any?>("deep-1", 0.2f, 8000, true), listOf(state.model, state.temperature, state.maxTokens, state.reasoning))
         assertTrue(wizard.userSelected)
         DispatchTask3(wizard, "other", 0.toByte()).invoke()
         assertEquals("other" to 8000, (wizard.state.value as AgentWizardUiState).let { it.model to it.maxTokens })
-        idle()
     }
 }
