@@ -159,11 +159,11 @@ open class u21(@JvmField val real: Composer) {
 
     companion object {
         /**
-         * Wraps a real Composer handed to project code (as a ComposerImpl, which is also a u21);
+         * Wraps a real Composer handed to project code (as a Composer: a ComposerImpl, which is also a u21);
          * anything else passes unchanged.
          */
         @JvmStatic
-        fun wrap(value: Any?): Any? = if (value is Composer) ComposerImpl(value) else value
+        fun wrap(value: Any?): Any? = if (value is Composer) unnamed.Composer(value) else value
 
         /** Unwraps a u21 handed back to the real library. */
         @JvmStatic
@@ -713,3 +713,4 @@ object kv4 {
     fun j(continuation: kotlin.coroutines.Continuation<Any?>): kotlin.coroutines.Continuation<Any?> =
         continuation.intercepted()
 }
+

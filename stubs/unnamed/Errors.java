@@ -30,4 +30,9 @@ public final class Errors {
     public static void illegalState(String message) {
         throw new IllegalStateException(message);
     }
+
+    /** Three parts of a data class toString. */
+    public static String concat(String a, String b, String c) {
+        return a + b + c;
+    }
 }

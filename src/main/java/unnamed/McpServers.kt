@@ -28,3 +28,6 @@ interface ConnectionStatus
 data class ErrorStatus(val message: String) : ConnectionStatus
 
 data object DisabledStatus : ConnectionStatus
+
+/** ConnectionStatus under the name UnavailableState implements. */
+interface ConnectionState : ConnectionStatus

@@ -7,6 +7,7 @@ import com.garveno.baic2.core.model.SkillToolDef
 import com.garveno.baic2.core.model.ToolResult
 import com.garveno.baic2.core.model.ToolSpec
 import com.garveno.baic2.core.model.ToolTrust
+import com.garveno.baic2.core.model.render
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonObject
@@ -23,7 +24,7 @@ class SkillTool(
     private val skillTool: SkillToolDef,
     dangerLevel: DangerLevel,
     untrustedOutput: Boolean,
-    private val registryHolder: RegistryHolder,
+    private val registryHolder: ToolRegistryHolder,
 ) : ToolHandler {
 
     /**
@@ -67,7 +68,7 @@ class SkillTool(
             val target = registry.find(step.tool)
                 ?: return ToolResult.Failure("Step ${i + 1} references unknown tool '${step.tool}'. Available: ${registry.all().keys.sorted().joinToString()}")
             // Steps before this one have already run and are not undone.
-            val args = SkillArgs.render(step.argsJson, input).getOrElse {
+            val args = SkillArgs.INSTANCE.render(step.argsJson, input).getOrElse {
                 return ToolResult.Failure("Step ${i + 1} ('${step.tool}') needs more input: ${it.message}. Call the skill again with those parameters.")
             }
             // Arguments that are not a JSON object fall back to an empty object.

@@ -12,4 +12,10 @@ public interface ToolRegistry {
     public List listTools(AppMode appMode);
 
     ToolSpec findTool(String str);
+
+    /** The tool registered under name, or null (a skill's steps look their tools up here). */
+    ToolHandler find(String name);
+
+    /** Every registered tool by name. */
+    java.util.Map<String, ToolHandler> all();
 }

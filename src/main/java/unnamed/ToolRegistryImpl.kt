@@ -24,6 +24,10 @@ class ToolRegistryImpl(initial: Set<ToolHandler>) : ToolRegistry, ToolCatalog {
 
     override fun findTool(name: String): ToolSpec? = tools[name]?.spec
 
+    override fun find(name: String): ToolHandler? = tools[name]
+
+    override fun all(): Map<String, ToolHandler> = synchronized(tools) { LinkedHashMap(tools) }
+
     override fun listTools(appMode: AppMode): List<ToolSpec> {
         val specs = synchronized(tools) { tools.values.map { it.spec } }.filter { it.enabledByDefault || it.isMcp }
         return when (appMode) {
