@@ -86,6 +86,13 @@ class ba2(private val context: Context, private val channelId: String) {
 /** NotificationCompat.BigTextStyle (kind 1 of the merged styles); `g` is the big text. */
 class d82(@JvmField val kind: Int, @JvmField val flag: Boolean) {
     @JvmField var g: CharSequence? = null
+
+    /** R8 merged ML Kit's log event (over its builder) into this class. */
+    @JvmField var event: hu3? = null
+
+    constructor(event: hu3) : this(0, false) {
+        this.event = event
+    }
 }
 
 /** NotificationManagerCompat; `a` is notify. */

@@ -61,4 +61,8 @@ public final class StringBuilderUtil {
         builder.append(b).append(c).append(d).append(e);
         return builder;
     }
+
+    public static StringBuilder builderOfThree(String a, String b, String c) {
+        return new StringBuilder(a).append(b).append(c);
+    }
 }

@@ -11,7 +11,7 @@ class BitmapTextRecognizer() {
     /**
      * The detector is built on first access to value, not at construction.
      */
-    val recognizer: Lazy<Any?> = lazy(LazyInitializer(21.toByte()))
+    val recognizer: kotlin.Lazy<Any?> = lazy(LazyInitializer(21.toByte()))
 
     companion object {
         /** 处理 [bytes]，成功时把各项以换行拼接，失败时原样返回失败结果。 */
@@ -118,7 +118,7 @@ class BitmapTextRecognizer() {
                 cont.resume(Result.success(result as List<*>))
             })
             task.i()
-            task.b.b(y55(executor) { e ->
+            task.b.b(FailureListener(executor) { e ->
                 cont.resume(Result.failure(e))
             })
             task.i()

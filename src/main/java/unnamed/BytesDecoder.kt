@@ -12,7 +12,7 @@ class BytesDecoder(
     suspend fun decodeBytes(bytes: ByteArray, index: Int): Result<String?> {
         // Decoding runs on the IO dispatcher; anything thrown comes back as a failed Result.
         return withContext(Dispatchers.IO) {
-           runCatching { repository.recognizer.decodeAndRecognize(bytes) }
+           runCatching { BitmapTextRecognizer.recognize(repository, bytes).getOrThrow() }
         }
     }
 

@@ -1,14 +1,15 @@
 package unnamed
 
-import android.graphics.Bitmap
+import android.content.Context
 
 /**
- * Text recognition of images. The first commit recognises text with ML Kit, which this build
- * cannot have (it is served from Google's repository only), so recognition reports that.
+ * Text recognition of images (the session's OCR): the first commit's BitmapTextRecognizer, ML Kit's
+ * text recognizer, run over image bytes by BytesDecoder.
  */
 class OcrEngine {
-    fun isAvailable(): Boolean = false
+    val recognizer = BitmapTextRecognizer()
 
-    fun recognize(bitmap: Bitmap): Result<String> =
-        Result.failure(UnsupportedOperationException("Text recognition (ML Kit) is not available in this build"))
+    /** The recognized lines joined with "\n", or the recognizer's failure (undecodable_image, ...). */
+    suspend fun recognize(context: Context, bytes: ByteArray): Result<String?> =
+        BytesDecoder(context, recognizer).decodeBytes(bytes, 0)
 }

@@ -166,3 +166,39 @@ class ScreenshotTool(private val screenCapture: ScreenCapture) : ToolHandler {
         )
     }
 }
+
+/**
+ * screen_ocr (the mode instructions' tool for reading the screen): the text of the screen now, or
+ * of an image file such as a saved screenshot, through the session's OCR engine.
+ */
+class ScreenOcrTool(private val screenCapture: ScreenCapture, private val ocrEngine: OcrEngine) : ToolHandler {
+    override val spec = ToolSpec(
+        "screen_ocr",
+        "Read the text the screen shows now (text recognition of a screen capture; needs the screen " +
+            "capture the user allowed), or the text of an image file given by its path.",
+        """{"type":"object","properties":{"image":{"type":"string","description":"path of an image file, e.g. a screenshot; without it the screen is read"}}}""",
+        true, DangerLevel.LOW, true,
+    )
+
+    override suspend fun execute(input: JsonObject, context: ToolContext): ToolResult {
+        val path = input.getStringOrNull("image")?.trim().orEmpty()
+        val bytes = if (path.isNotEmpty()) {
+            val file = java.io.File(path)
+            if (!file.isFile) return ToolResult.Failure("No image file at $path")
+            file.readBytes()
+        } else {
+            screenCapture.capture().getOrElse { e ->
+                if (e is CancellationException) throw e
+                return ToolResult.Failure(
+                    if (e.message == ScreenCapture.NOT_RUNNING) "Screen capture is not running. Ask the user to allow it (chat menu → Analyse screen), then retry."
+                    else "Screen capture failed: ${e.message ?: e.javaClass.simpleName}",
+                )
+            }
+        }
+        val text = ocrEngine.recognize(context.context, bytes).getOrElse { e ->
+            if (e is CancellationException) throw e
+            return ToolResult.Failure("Text recognition failed: ${e.message ?: e.javaClass.simpleName}")
+        }
+        return ToolResult.Success(if (text.isNullOrEmpty()) "No text found." else text)
+    }
+}

@@ -476,6 +476,7 @@ public final class ServiceFactory implements InstanceProvider {
                         tools.add(new AutomationTool(automationRepository, alarmScheduler, toolRegistry2));
                         ScreenCapture screenCapture = (ScreenCapture) component.screenCapture.get();
                         tools.add(new ScreenshotTool(screenCapture));
+                        tools.add(new ScreenOcrTool(screenCapture, (OcrEngine) component.ocrEngine.get()));
                         ContactsReader contactsReader = (ContactsReader) component.contactsReader.get();
                         tools.add(new ContactsTool(contactsReader));
                         PhoneService phoneService = (PhoneService) component.phoneService.get();

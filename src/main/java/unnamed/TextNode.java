@@ -1,84 +1,44 @@
 package unnamed;
 
-import java.io.IOException;
+public final class TextNode {
 
-public class TextNode extends LeafNode {
+    public final String text;
+    public final int left;
+    public final int top;
+    public final int right;
+    public final int bottom;
 
-    /**
-     * Create a new text node.
-     *
-     * @param text {@link #coreValue() text} */
-    public TextNode(String text) {
-        super(text);
-    }
-    @Override public String nodeName() {
-        return "#text";
-    }
-    public TextNode cloneText() {
-        return (TextNode) super.cloneNode();
+    public TextNode(String text, int left, int top, int right, int bottom) {
+        this.text = text;
+        this.left = left;
+        this.top = top;
+        this.right = right;
+        this.bottom = bottom;
     }
 
-    @Override public void outerHtmlHead(Appendable accum, int depth, OutputSettings out)
-            throws IOException {
-        boolean prettyPrint = out.prettyPrint;
-        // option bits for the escaper, extended when the text sits at block edges
-        int escapeOptions = 1;
-        if (prettyPrint && !Element.preserveWhitespace(this.parentNode)) {
-            Node parentNode = this.parentNode;
-            Element parent;
-            if (parentNode instanceof Element) {
-                parent = (Element) parentNode;
-            } else {
-                parent = null;
-            }
+    @Override
+    public String toString() {
+        return "TextNode(text=" + text + ", left=" + left + ", top=" + top + ", right=" + right + ", bottom=" + bottom + ")";
+    }
 
-            boolean trimLikeBlock = parent != null && (parent.tag.isBlock || parent.tag.formatAsBlock);
+    @Override
+    public int hashCode() {
+        int hash = text.hashCode() * 31;
+        hash = HashCodes.combine(left, hash, 31);
+        hash = HashCodes.combine(top, hash, 31);
+        hash = HashCodes.combine(right, hash, 31);
+        return Integer.hashCode(bottom) + hash;
+    }
 
-            int blockOptions;
-            if (trimLikeBlock && this.siblingIndex == 0 || parentNode instanceof Document) {
-                blockOptions = 13;
-            } else {
-                blockOptions = 5;
-            }
-            escapeOptions = trimLikeBlock && this.nextSibling() == null ? blockOptions | 0x10 : blockOptions;
-
-            Node next = this.nextSibling();
-            Node prev = this.previousSibling();
-            boolean isBlank = StringHelper.isBlank(coreValue());
-            if ((next instanceof Element && ((Element) next).shouldIndent(out)
-                    || next instanceof TextNode && StringHelper.isBlank(((TextNode) next).coreValue())
-                    || prev instanceof Element && (((Element) prev).tag.isBlock || prev.nameIs(""))) && isBlank) {
-                return;
-            }
-
-            if (prev == null && parent != null && parent.tag.formatAsBlock && !isBlank || prev != null && prev.nameIs("")) {
-                Node.indent(accum, depth, out);
-            }
+    @Override
+    public boolean equals(Object other) {
+        if (this == other) {
+            return true;
         }
-
-        EntityEscaper.escape(accum, this.coreValue(), out, escapeOptions);
-    }
-
-    @Override
-    public void outerHtmlTail(Appendable accum, int depth, OutputSettings out) throws IOException {
-    }
-
-    @Override
-    public final String toString() {
-        return outerHtml();
-    }
-
-    public static boolean endsWithSpace(StringBuilder sb) {
-        return sb.length() != 0 && sb.charAt(sb.length() - 1) == ' ';
-    }
-
-    @Override
-    public Object clone() {
-        return cloneText();
-    }
-
-    @Override
-    public Node cloneNode() {
-        return cloneText();
+        if (!(other instanceof TextNode)) {
+            return false;
+        }
+        TextNode textNode = (TextNode) other;
+        return text.equals(textNode.text) && left == textNode.left && top == textNode.top && right == textNode.right && bottom == textNode.bottom;
     }
 }

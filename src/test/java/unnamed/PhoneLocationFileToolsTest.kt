@@ -123,6 +123,14 @@ class PhoneLocationFileToolsTest {
     }
 
     @Test
+    fun aPlaceNameResolvesToItsCoordinatesFromTheGazetteer() {
+        val tool = LocationTool(LocationProvider(app))
+        assertEquals(ToolResult.Success("上海: 31.23040, 121.47370"), run(tool, "place" to " 上海 "))
+        assertEquals(ToolResult.Success("Beijing: 39.90420, 116.40740"), run(tool, "place" to "beijing"))
+        assertEquals(ToolResult.Failure("No place called 'Atlantis' in the gazetteer"), run(tool, "place" to "Atlantis"))
+    }
+
+    @Test
     fun filesAreWrittenAppendedListedReadAndDeletedInsideTheirFolder() {
         val tool = FileTool(FileStore(app))
         assertEquals(ToolResult.Success("No files."), run(tool, "action" to "list"))

@@ -1,0 +1,174 @@
+// Adapters and stand-ins (stubs/, GUIDE step 2): ML Kit's vision detector and the gms Tasks under
+// the R8 names of the first commit's BitmapTextRecognizer, which inlines MobileVisionBase.processBase
+// and InputImage.fromBitmap (with the image-construction logging of vision-common). They hand on to
+// the real ML Kit and play-services-tasks (MLTask's load-then-run queue, Task, the main-thread
+// executor, MlKitException, LibraryVersion, LazyInstanceMap). Where the real class keeps its state
+// private (MobileVisionBase's fields, InputImage's constructor, the Task implementation, vision-common's
+// event logger and its log records), the class here holds that state under the first commit's names.
+@file:Suppress("ClassName", "unused")
+
+package unnamed
+
+import android.graphics.Bitmap
+import com.google.android.gms.common.internal.LibraryVersion
+import com.google.android.gms.tasks.CancellationToken
+import com.google.android.gms.tasks.CancellationTokenSource
+import com.google.android.gms.tasks.OnFailureListener
+import com.google.android.gms.tasks.OnSuccessListener
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.TaskCompletionSource
+import com.google.android.gms.tasks.TaskExecutors
+import com.google.mlkit.common.MlKitException
+import com.google.mlkit.common.sdkinternal.LazyInstanceMap
+import com.google.mlkit.common.sdkinternal.MLTask
+import com.google.mlkit.common.sdkinternal.MLTaskExecutor
+import com.google.mlkit.common.sdkinternal.MLTaskInput
+import java.util.concurrent.Callable
+import java.util.concurrent.Executor
+import java.util.concurrent.atomic.AtomicBoolean
+
+// ---------- the detector ----------
+
+typealias b12 = MlKitException
+typealias vz3 = CancellationToken
+
+/** TaskExecutors.MAIN_THREAD. */
+object ti3 {
+    @JvmField val a: Executor = TaskExecutors.MAIN_THREAD
+}
+
+/** InputImage made from a bitmap (its constructor is private): the bitmap, its width and height. */
+class uc1(@JvmField val a: Bitmap) : MLTaskInput {
+    @JvmField val b: Int = a.width
+    @JvmField val c: Int = a.height
+}
+
+/**
+ * MobileVisionBase's state: e = closed, f = the detection task, g = its cancellation source,
+ * h = the executor the task runs on. The task is pinned, as MobileVisionBase pins it.
+ */
+class qd5(@JvmField val f: MLTask<*, uc1>, @JvmField val h: Executor) {
+    @JvmField val e = AtomicBoolean(false)
+    @JvmField val g = CancellationTokenSource()
+
+    init {
+        f.pin()
+    }
+}
+
+/** CancellationTokenSource.getToken(). */
+val CancellationTokenSource.e: CancellationToken get() = token
+
+/** ModelResource.callAfterLoad: loads the task if needed, then runs the callable on the executor. */
+fun MLTask<*, *>.a(executor: Executor, callable: Callable<Any?>, token: CancellationToken): zk5 =
+    zk5(callAfterLoad(executor, callable, token))
+
+/** MobileVisionBase's detection callable: runs the task on the image. */
+class bp4(private val detector: qd5, private val image: uc1) : Callable<Any?> {
+    override fun call(): Any? = detector.f.run(image)
+}
+
+/**
+ * The Task implementation of play-services-tasks (package-private there) over a real Task:
+ * d = setException, a = getResult, c = isSuccessful, b = its listener queue, i = flush (the real
+ * task runs each listener when it is added to a completed task, or on completion).
+ */
+class zk5 private constructor(@JvmField val task: Task<Any?>, private val source: TaskCompletionSource<Any?>?) {
+    constructor(task: Task<Any?>) : this(task, null)
+    constructor() : this(TaskCompletionSource<Any?>())
+    private constructor(source: TaskCompletionSource<Any?>) : this(source.task, source)
+
+    @JvmField val b = CompletionListeners(task)
+
+    fun d(e: Exception) = source!!.setException(e)
+
+    fun a(): Any? = task.result
+
+    fun c(): Boolean = task.isSuccessful
+
+    fun i() {}
+}
+
+class CompletionListeners(private val task: Task<Any?>) {
+    fun b(listener: y55) {
+        task.addOnSuccessListener(listener.executor, listener.listener)
+    }
+
+    fun b(listener: FailureListener) {
+        task.addOnFailureListener(listener.executor, listener.listener)
+    }
+}
+
+/** A success listener with the executor it runs on (play-services-tasks' zzm). */
+class y55(@JvmField val executor: Executor, @JvmField val listener: OnSuccessListener<Any?>)
+
+/** A failure listener with the executor it runs on (play-services-tasks' zzk, merged into y55 by R8). */
+class FailureListener(@JvmField val executor: Executor, @JvmField val listener: OnFailureListener)
+
+// ---------- vision-common's event logger, as InputImage.fromBitmap logs the image's construction ----------
+
+/** The registry of loggers (its one field). */
+class cd5 {
+    companion object {
+        @JvmField var a: ad5? = null
+    }
+}
+
+/** The logger's options: the library it logs for. */
+data class cc5(@JvmField val name: String = "vision-common")
+
+/** The loggers by options, each made on first use (LazyInstanceMap). */
+class ad5(private val kind: Byte) : LazyInstanceMap<Any, Any>() {
+    override fun create(key: Any): Any = qc5(key as cc5)
+
+    fun g(key: Any): Any = get(key)
+}
+
+/**
+ * vision-common's event logger: e = the task that reads the library's version, g = the library's
+ * name, i = when each event was last logged. ML Kit sends its usage events through Google's logging
+ * transport (datatransport); that server is not rebuilt here, so [send] drops the event.
+ */
+class qc5(options: cc5) {
+    @JvmField val g: String = options.name
+    @JvmField val e: zk5 = zk5(MLTaskExecutor.getInstance().scheduleCallable { LibraryVersion.getInstance().getVersion(g) as Any? })
+    @JvmField val i: HashMap<Any?, Any?> = HashMap()
+
+    fun send(event: d82, version: String) {}
+}
+
+/** The logger's events. */
+enum class q55 { INPUT_IMAGE_CONSTRUCTION }
+
+/** Where an image came from, and its format. */
+enum class s45 { BITMAP }
+
+enum class d55 { BITMAP }
+
+/** The image-info builder: format (c_2), source (b), size in bytes (d), height (f), width (e), elapsed ms (a), rotation (g). */
+class im {
+    @JvmField var c_2: s45? = null
+    @JvmField var b: d55? = null
+    @JvmField var d: Int = 0
+    @JvmField var f: Int = 0
+    @JvmField var e: Int = 0
+    @JvmField var a: Long = 0
+    @JvmField var g: Int = 0
+}
+
+/** The image info built from [im]. */
+class g55(@JvmField val info: im)
+
+/** LibraryVersion.getInstance().getVersion. */
+class ho1(private val versions: LibraryVersion) {
+    fun a(library: String): String = versions.getVersion(library)
+
+    companion object {
+        @JvmField val c = ho1(LibraryVersion.getInstance())
+    }
+}
+
+/** The logging runnable: hands the event and the library's version to the logger. */
+class ni0(private val logger: qc5, private val event: d82, private val version: String) : Runnable {
+    override fun run() = logger.send(event, version)
+}
