@@ -8,4 +8,9 @@ public final class CommonUtil {
     public static String concat(String prefix, int value, String suffix) {
         return prefix + value + suffix;
     }
+
+    /** A step of an ML Kit encoder field's property map (see EncoderStandIns). */
+    public static Object bindType(Class<?> type, Object value) {
+        return EncoderStandIns.property(type, value);
+    }
 }

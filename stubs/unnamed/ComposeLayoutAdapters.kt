@@ -244,6 +244,10 @@ object zs0 {
         composer.j0(source)
         return source
     }
+
+    /** What an emptied ML Kit log encoder throws (see EncoderStandIns). */
+    @JvmStatic
+    fun m(value: Any?): RuntimeException = EncoderStandIns.unsupported(value)
 }
 
 /** A MutableInteractionSource as the project types it. */

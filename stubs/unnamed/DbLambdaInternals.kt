@@ -216,6 +216,13 @@ object Registry {
 
     @JvmField
     val observers: MutableList<Any?> = ArrayList()
+
+    /** Steps of an ML Kit encoder field's property map (see EncoderStandIns). */
+    @JvmStatic
+    fun withIndex(previous: Any?, tag: Int): Any = EncoderStandIns.tag(previous, tag)
+
+    @JvmStatic
+    fun register(properties: Any?): Any = EncoderStandIns.build(properties)
 }
 
 /** The job a RoomQueryDispatcher of kind 29 is built for. */

@@ -30,4 +30,33 @@ public final class Errors {
     public static void illegalState(String message) {
         throw new IllegalStateException(message);
     }
+
+    /** What an emptied ML Kit log encoder throws (see EncoderStandIns), under its copies' names. */
+    public static RuntimeException asThrowable(Object value) {
+        return EncoderStandIns.unsupported(value);
+    }
+
+    public static RuntimeException unexpected(Object value) {
+        return EncoderStandIns.unsupported(value);
+    }
+
+    public static RuntimeException failFor(Object value) {
+        return EncoderStandIns.unsupported(value);
+    }
+
+    public static RuntimeException unsupported(Object value) {
+        return EncoderStandIns.unsupported(value);
+    }
+
+    public static RuntimeException m(Object value) {
+        return EncoderStandIns.unsupported(value);
+    }
+
+    public static RuntimeException fail(Object value) {
+        return EncoderStandIns.unsupported(value);
+    }
+
+    public static RuntimeException failure(Object value) {
+        return EncoderStandIns.unsupported(value);
+    }
 }

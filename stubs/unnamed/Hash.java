@@ -43,4 +43,9 @@ public final class Hash {
     public static StringBuilder toStringBuilder(long value, String prefix, String next, String nextValue) {
         return new StringBuilder(prefix).append(value).append(next).append(nextValue);
     }
+
+    /** A step of an ML Kit encoder field's property map (see EncoderStandIns). */
+    public static Object bind(Class<?> type, Object value) {
+        return EncoderStandIns.property(type, value);
+    }
 }

@@ -44,4 +44,21 @@ public final class HashMixer {
     public static String concat(String a, String b) {
         return a.concat(b);
     }
+
+    /** Steps of an ML Kit encoder field's property map (see EncoderStandIns). */
+    public static java.util.Map<Class<?>, Object> freeze(Object properties) {
+        return EncoderStandIns.build(properties);
+    }
+
+    public static Object link(Class<?> type, Object value) {
+        return EncoderStandIns.property(type, value);
+    }
+
+    public static Object tag(Class<?> type, Object value) {
+        return EncoderStandIns.property(type, value);
+    }
+
+    public static Object wrapTyped(Class<?> type, Object value) {
+        return EncoderStandIns.property(type, value);
+    }
 }

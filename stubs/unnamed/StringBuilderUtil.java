@@ -65,4 +65,33 @@ public final class StringBuilderUtil {
     public static StringBuilder builderOfThree(String a, String b, String c) {
         return new StringBuilder(a).append(b).append(c);
     }
+
+    /** What an emptied ML Kit log encoder throws (see EncoderStandIns), under its copies' names. */
+    public static RuntimeException exceptionFor(Object value) {
+        return EncoderStandIns.unsupported(value);
+    }
+
+    public static RuntimeException toThrowable(Object value) {
+        return EncoderStandIns.unsupported(value);
+    }
+
+    public static RuntimeException unexpected(Object value) {
+        return EncoderStandIns.unsupported(value);
+    }
+
+    public static RuntimeException newThrowable(Object value) {
+        return EncoderStandIns.unsupported(value);
+    }
+
+    public static RuntimeException failureFor(Object value) {
+        return EncoderStandIns.unsupported(value);
+    }
+
+    public static RuntimeException m(Object value) {
+        return EncoderStandIns.unsupported(value);
+    }
+
+    public static RuntimeException invalidInput(Object value) {
+        return EncoderStandIns.unsupported(value);
+    }
 }

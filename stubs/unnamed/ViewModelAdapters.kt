@@ -47,6 +47,10 @@ class InitializerEntry(@JvmField val key: ClassKey, @JvmField val initializer: E
 object Utils {
     @JvmStatic
     fun concat(prefix: String?, value: Any?): String = prefix + value
+
+    /** A step of an ML Kit encoder field's property map (see EncoderStandIns). */
+    @JvmStatic
+    fun typed(type: Class<*>, value: Any?): Any = EncoderStandIns.property(type, value)
 }
 
 /** The close of one closeable that lifecycle's ViewModelImpl runs (a failure is thrown on). */

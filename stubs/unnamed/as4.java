@@ -8,4 +8,17 @@ public final class as4 {
     public static void a(int kind, Runnable task) {
         MLTaskExecutor.workerThreadExecutor().execute(task);
     }
+
+    /** The steps of an encoder field's property map (see EncoderStandIns): property, next tag, build. */
+    public static Object c(Class<?> type, Object value) {
+        return EncoderStandIns.property(type, value);
+    }
+
+    public static Object e(Object previous, int tag) {
+        return EncoderStandIns.tag(previous, tag);
+    }
+
+    public static Object f(Object properties) {
+        return EncoderStandIns.build(properties);
+    }
 }

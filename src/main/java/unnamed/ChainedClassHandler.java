@@ -12,7 +12,7 @@ public final class ChainedClassHandler implements PairConsumer {
                 ChainRegistry.wrap(HashMixer.tag(SerializedTypeA.class,
                 ChainRegistry.wrap(HashMixer.tag(SerializedTypeA.class,
                 ChainRegistry.wrap(HashMixer.tag(SerializedTypeA.class,
-                ChainRegistry.wrap(HashMixer.tag(SerializedTypeA.class, new ServiceFactory(1)), 2)), 3)), 4)), 5)), 6)), 7)));
+                ChainRegistry.wrap(HashMixer.tag(SerializedTypeA.class, new Factory(1)), 2)), 3)), 4)), 5)), 6)), 7)));
     }
 
     @Override

@@ -14,6 +14,6 @@ public final class RegistryHolder implements Consumer {
     static {
         Class<SerializedTypeA> key1 = SerializedTypeA.class;
         Class<SerializedTypeA> key2 = SerializedTypeA.class;
-        Registry.register(Hash.bind(SerializedTypeA.class, Registry.withIndex(Hash.bind(key2, Registry.withIndex(Hash.bind(key1, new ServiceFactory(1)), 2)), 3)));
+        Registry.register(Hash.bind(SerializedTypeA.class, Registry.withIndex(Hash.bind(key2, Registry.withIndex(Hash.bind(key1, new Factory(1)), 2)), 3)));
     }
 }

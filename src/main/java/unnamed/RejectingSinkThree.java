@@ -6,7 +6,7 @@ public final class RejectingSinkThree implements Consumer {
     static {
         // Registers the binding with Reflection when this class first loads.
         Class cls = SerializedTypeA.class;
-        Reflection.register(Hash.bind(SerializedTypeA.class, Reflection.wrap(Hash.bind(cls, Reflection.wrap(Hash.bind(cls, new ServiceFactory(1)), 2)), 3)));
+        Reflection.register(Hash.bind(SerializedTypeA.class, Reflection.wrap(Hash.bind(cls, Reflection.wrap(Hash.bind(cls, new Factory(1)), 2)), 3)));
     }
 
     @Override

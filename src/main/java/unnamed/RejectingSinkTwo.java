@@ -5,7 +5,7 @@ public final class RejectingSinkTwo implements Consumer {
 
     static {
         Class cls = SerializedTypeA.class;
-        Reflection.register(Hash.bind(SerializedTypeA.class, Reflection.wrap(Hash.bind(cls, Reflection.wrap(Hash.bind(cls, new ServiceFactory(1)), 2)), 3)));
+        Reflection.register(Hash.bind(SerializedTypeA.class, Reflection.wrap(Hash.bind(cls, Reflection.wrap(Hash.bind(cls, new Factory(1)), 2)), 3)));
     }
 
     @Override

@@ -19,6 +19,6 @@ public final class ThrowingCodec implements PairHandler {
         Class<EncodedType> type3 = EncodedType.class;
         Class<EncodedType> type4 = EncodedType.class;
         DescriptorRegistry.register(HashMixer.wrapTyped(EncodedType.class,
-                DescriptorRegistry.annotate(HashMixer.wrapTyped(type4, DescriptorRegistry.annotate(HashMixer.wrapTyped(type3, DescriptorRegistry.annotate(HashMixer.wrapTyped(type2, DescriptorRegistry.annotate(HashMixer.wrapTyped(type1, new ServiceFactory(1)), 2)), 3)), 4)), 5)));
+                DescriptorRegistry.annotate(HashMixer.wrapTyped(type4, DescriptorRegistry.annotate(HashMixer.wrapTyped(type3, DescriptorRegistry.annotate(HashMixer.wrapTyped(type2, DescriptorRegistry.annotate(HashMixer.wrapTyped(type1, new Factory(1)), 2)), 3)), 4)), 5)));
     }
 }

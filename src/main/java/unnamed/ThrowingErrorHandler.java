@@ -8,7 +8,7 @@ public final class ThrowingErrorHandler implements Consumer {
 
    static {
       Class<PayloadType> type = PayloadType.class;
-      TypeRegistry.register(TypeEntries.entry(PayloadType.class, TypeRegistry.wrap(TypeEntries.entry(type, new ServiceFactory(1)), 2)));
+      TypeRegistry.register(TypeEntries.entry(PayloadType.class, TypeRegistry.wrap(TypeEntries.entry(type, new Factory(1)), 2)));
    }
 
    @Override
