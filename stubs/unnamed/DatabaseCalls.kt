@@ -5,8 +5,21 @@ package unnamed
 
 import androidx.room.RoomDatabase
 import androidx.room.util.performSuspending
+import androidx.room.withTransaction
 
 object DatabaseCalls {
     suspend fun perform(block: Mapper, db: RoomDatabase, isReadOnly: Boolean, inTransaction: Boolean): Any? =
         performSuspending(db, isReadOnly, inTransaction) { connection -> block.invoke(ConnectionRef(connection)) }
+}
+
+/** Room's withTransaction (RoomDatabase.withTransaction), as SnapshotCoroutine calls it. */
+object TransactionRunner {
+    suspend fun <R> runInTransaction(db: RoomDatabase, block: suspend () -> R): R = db.withTransaction(block)
+}
+
+/** DatabaseCalls.perform under its R8 name, typed by its caller (AgentRunJob, AgentSyncTask). */
+object wi5 {
+    @Suppress("UNCHECKED_CAST")
+    suspend fun <T> e(block: Mapper, db: RoomDatabase, isReadOnly: Boolean, inTransaction: Boolean): T =
+        DatabaseCalls.perform(block, db, isReadOnly, inTransaction) as T
 }
