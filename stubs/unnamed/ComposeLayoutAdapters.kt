@@ -245,6 +245,10 @@ object zs0 {
         return source
     }
 
+    /** What an emptied ML Kit log encoder throws (see EncoderStandIns). */
+    @JvmStatic
+    fun m(value: Any?): RuntimeException = EncoderStandIns.unsupported(value)
+
     /** A string template: prefix, value, suffix. */
     @JvmStatic
     fun q(prefix: String, value: String, suffix: String): String = prefix + value + suffix
