@@ -23,8 +23,13 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.platform.AbstractComposeView
 import java.io.Serializable
 
-/** Function2 as ComposableLambdaHolder implements it: invoke(composer as u21, changed). */
-interface ComposableFunction2 : Function2<Any?, Any?, Any?>
+/**
+ * Function2 as ComposableLambdaHolder implements it: invoke(composer as u21, changed); a
+ * TwoArgFunction too (a composable lambda handed where the copies take one), apply2 = invoke.
+ */
+interface ComposableFunction2 : TwoArgFunction {
+    override fun apply2(obj: Any?, obj2: Any?): Any? = invoke(obj, obj2)
+}
 
 /** Function3: (argument, composer, changed) for a composable lambda with one parameter. */
 interface ThreeArgFunction : Function3<Any?, Any?, Any?, Any?>

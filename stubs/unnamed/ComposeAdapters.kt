@@ -199,6 +199,9 @@ class wq2 private constructor(@JvmField val scope: androidx.compose.runtime.Reco
         }
     }
 
+    /** release: the renamed copies of the runtime release a forgotten scope (the runtime releases its own). */
+    fun c() {}
+
     /** valid: the scope is still in the composition; refreshes c (the anchor) and the used bit of b. */
     fun a(): Boolean {
         c = RecomposeScopes.anchor(scope)
@@ -666,6 +669,14 @@ object tf5 {
 object p30 {
     @JvmStatic
     fun b(alpha: Float, color: Long): Long = colorOf(color).copy(alpha = alpha).raw()
+
+    /** The Color companion's stability flags. */
+    @JvmField
+    val h: Int = 0
+
+    /** Color.toString */
+    @JvmStatic
+    fun h(color: Long): String = colorOf(color).toString()
 }
 
 /** MaterialTheme's colour scheme (a) and typography (b). */

@@ -66,4 +66,15 @@ public final class ComposeInternals {
     public static Modifier materialize(Composer composer, Modifier modifier) {
         return androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, modifier);
     }
+
+    /** Constraints(minWidth, maxWidth, minHeight, maxHeight) as packed bits. */
+    public static long constraints(int minWidth, int maxWidth, int minHeight, int maxHeight) {
+        return androidx.compose.ui.unit.ConstraintsKt.Constraints(minWidth, maxWidth, minHeight, maxHeight);
+    }
+
+    /** The same with R8's default mask (bit 1 minWidth ... bit 8 maxHeight take their defaults). */
+    public static long constraints(int minWidth, int maxWidth, int minHeight, int maxHeight, int mask) {
+        return constraints((mask & 1) != 0 ? 0 : minWidth, (mask & 2) != 0 ? Integer.MAX_VALUE : maxWidth,
+                (mask & 4) != 0 ? 0 : minHeight, (mask & 8) != 0 ? Integer.MAX_VALUE : maxHeight);
+    }
 }

@@ -22,10 +22,21 @@ import androidx.compose.ui.layout.MeasurePolicy
 /** A node factory (kotlin Function0 giving the node). */
 class ah1(@JvmField val real: () -> Any?)
 
-/** The layout node factory. */
-object uj1 {
-    @JvmField
-    val T = ah1(ComposeInternals.nodeConstructor())
+/**
+ * The layout node factory (T). The renamed Compose copies also type layout nodes as uj1: I = its
+ * node chain, A = hitTest, u = parent, w = collapsedSemantics (stand-in members, see
+ * ComposeUiInternals.kt).
+ */
+abstract class uj1 {
+    @JvmField var I: NodeChain? = null
+    abstract fun A(position: Long, hitTestResult: w61, type: Int, flag: Boolean)
+    abstract fun u(): uj1?
+    abstract fun w(): e43?
+
+    companion object {
+        @JvmField
+        val T = ah1(ComposeInternals.nodeConstructor())
+    }
 }
 
 /** A node setter: g(node, value) sets one property of a layout node. */
@@ -248,6 +259,10 @@ object zs0 {
     /** A string template: prefix, value, suffix. */
     @JvmStatic
     fun q(prefix: String, value: String, suffix: String): String = prefix + value + suffix
+
+    /** A builder's last value and suffix, then its text. */
+    @JvmStatic
+    fun s(builder: StringBuilder, value: String, suffix: String): String = builder.append(value).append(suffix).toString()
 }
 
 /** A MutableInteractionSource as the project types it. */

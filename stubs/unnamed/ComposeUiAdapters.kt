@@ -11,6 +11,8 @@ import android.graphics.RadialGradient
 import android.graphics.Shader
 import android.graphics.SweepGradient
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.constrainHeight
+import androidx.compose.ui.unit.constrainWidth
 import kotlinx.coroutines.Job
 import java.util.concurrent.CancellationException
 
@@ -43,6 +45,7 @@ object Colors {
 object ColorOps {
     @JvmStatic fun sameColor(a: Long, b: Long): Boolean = a == b
     @JvmStatic fun valueEquals(a: Long, b: Long): Boolean = a == b
+    @JvmStatic fun areEqual(a: Long, b: Long): Boolean = a == b
 }
 
 /** A long field's step of a data class hashCode. */
@@ -107,3 +110,84 @@ open class UiComposer(real: androidx.compose.runtime.Composer) : ComposerImpl(re
 
 /** Alignment.Horizontal (align(size, space, layoutDirection)). */
 interface AlignmentStrategy : androidx.compose.ui.Alignment.Horizontal
+
+/** kotlin's require failure. */
+object ArgumentChecks {
+    @JvmStatic fun fail(message: String): Nothing = throw IllegalArgumentException(message)
+}
+
+/** TextUnit as packed bits (the unit type above the float's bits): raw equality and toString. */
+object TextUnit {
+    /** TextUnit.Unspecified: no unit type, NaN. */
+    @JvmField val Unspecified: Long = 0x7FC00000L
+    @JvmStatic fun equalsRaw(a: Long, b: Long): Boolean = a == b
+    @JvmStatic fun toStringRaw(value: Long): String = when (value and 0xFF00000000L) {
+        0x100000000L -> "${Float.fromBits(value.toInt())}.sp"
+        0x200000000L -> "${Float.fromBits(value.toInt())}.em"
+        else -> "Unspecified"
+    }
+}
+
+/** Compose's float formatting of geometry (one decimal). */
+object NumberFormatting {
+    @JvmStatic fun formatFloat(value: Float): String = FloatFormat.format(value)
+}
+
+/** CornerRadius as packed bits (x high, y low): equality and toString. */
+object CornerRadiusUtil {
+    @JvmStatic fun sameRadius(a: Long, b: Long): Boolean = a == b
+
+    @JvmStatic fun format(radius: Long): String {
+        val x = Float.fromBits((radius ushr 32).toInt())
+        val y = Float.fromBits(radius.toInt())
+        return if (x == y) "CornerRadius.circular(${FloatFormat.format(x)})"
+        else "CornerRadius.elliptical(${FloatFormat.format(x)}, ${FloatFormat.format(y)})"
+    }
+}
+
+/** RoundRect(left, top, right, bottom, cornerRadius): the same radius at each corner. */
+object RoundRectBuilder {
+    @JvmStatic fun create(left: Float, top: Float, right: Float, bottom: Float, radius: Long): RoundRect =
+        RoundRect(left, top, right, bottom, radius, radius, radius, radius)
+}
+
+/** Constraints (packed bits) read through the real class: the R8 names of its members. */
+object ga0 {
+    private fun of(bits: Long) = androidx.compose.ui.unit.Constraints(bits)
+    @JvmStatic fun c(bits: Long): Boolean = of(bits).hasBoundedHeight
+    @JvmStatic fun d(bits: Long): Boolean = of(bits).hasBoundedWidth
+    @JvmStatic fun e(bits: Long): Boolean = of(bits).hasFixedHeight
+    @JvmStatic fun f(bits: Long): Boolean = of(bits).hasFixedWidth
+    @JvmStatic fun g(bits: Long): Int = of(bits).maxHeight
+    @JvmStatic fun h(bits: Long): Int = of(bits).maxWidth
+    @JvmStatic fun i(bits: Long): Int = of(bits).minHeight
+    @JvmStatic fun j(bits: Long): Int = of(bits).minWidth
+
+    /** copy(minWidth, maxWidth, minHeight, maxHeight) with R8's default mask. */
+    @JvmStatic fun a(bits: Long, minWidth: Int, maxWidth: Int, minHeight: Int, maxHeight: Int, mask: Int): Long {
+        val old = of(bits)
+        return ComposeInternals.constraints(
+            if (mask and 1 != 0) old.minWidth else minWidth,
+            if (mask and 2 != 0) old.maxWidth else maxWidth,
+            if (mask and 4 != 0) old.minHeight else minHeight,
+            if (mask and 8 != 0) old.maxHeight else maxHeight,
+        )
+    }
+}
+
+/** Constraints(minWidth, maxWidth, minHeight, maxHeight) with R8's default mask; constrainWidth/Height. */
+object ha0 {
+    @JvmStatic fun b(minWidth: Int, maxWidth: Int, minHeight: Int, maxHeight: Int, mask: Int): Long =
+        ComposeInternals.constraints(minWidth, maxWidth, minHeight, maxHeight, mask)
+
+    @JvmStatic fun g(bits: Long, width: Int): Int = androidx.compose.ui.unit.Constraints(bits).constrainWidth(width)
+    @JvmStatic fun f(bits: Long, height: Int): Int = androidx.compose.ui.unit.Constraints(bits).constrainHeight(height)
+}
+
+/** Size times ScaleFactor (both packed floats). */
+object cf5 {
+    @JvmStatic fun c(size: Long, scale: Long): Long = ToolConfig.pack(
+        Float.fromBits((size ushr 32).toInt()) * Float.fromBits((scale ushr 32).toInt()),
+        Float.fromBits(size.toInt()) * Float.fromBits(scale.toInt()),
+    )
+}

@@ -38,8 +38,17 @@ class LocalConfig
 
 // --- modifier nodes ------------------------------------------------------------------------------
 
-/** Modifier.Node (ModifierNode and ElementNode are this node under other names). */
-abstract class f22
+/**
+ * Modifier.Node (ModifierNode and ElementNode are this node under other names): e = node (itself,
+ * or the delegate's owner), g = kindSet, h = aggregateChildKindSet, j = child, r = isAttached.
+ */
+abstract class f22 {
+    @JvmField var e: f22 = this
+    @JvmField var g: Int = 0
+    @JvmField var h: Int = 0
+    @JvmField var j: f22? = null
+    @JvmField var r: Boolean = false
+}
 
 /** ModifierNodeElement: bindState is its update under the name the elements override. */
 interface e22 {
@@ -305,4 +314,902 @@ class DefaultFunctions(@JvmField val kind: Byte) : TwoArgFunction {
 /** IntOffset: b = equals of two packed offsets. */
 object wd1 {
     @JvmStatic fun b(a: Long, b: Long): Boolean = a == b
+}
+
+// --- the owner view (SwipeFocusGestureListener, ...) ------------------------------------------------
+
+/** The Owner (AndroidComposeView) as the copies read it. */
+interface OwnerView {
+    fun getFocusOwner(): Any?
+}
+
+/** The host of the indirect-touch swipe navigation. */
+class SwipeNavigation {
+    @JvmField var target: Any? = null
+    @JvmField var disabled: Boolean = false
+    @JvmField var orientation: Int = 0
+}
+
+abstract class FocusNavigationNode {
+    @JvmField var ownerView: OwnerView? = null
+}
+
+interface FocusController {
+    fun moveFocus(direction: Int, force: Boolean): Boolean
+}
+
+// --- hash containers (TrackedObjectSet, LookaheadLayoutNode) ------------------------------------------
+
+/** A MutableScatterMap: its storage arrays, and the operations the copies use. */
+class OpenHashMap {
+    @JvmField var keys: Array<Any?> = arrayOfNulls(0)
+    @JvmField var values: Array<Any?> = arrayOfNulls(0)
+    @JvmField var metadata: LongArray = LongArray(0)
+    private val entries = HashMap<Any?, Any?>()
+
+    fun get(key: Any?): Any? = entries[key]
+    fun set(key: Any?, value: Any?) { entries[key] = value }
+    fun remove(key: Any?): Any? = entries.remove(key)
+    fun removeValueAt(index: Int) {}
+    fun clear() = entries.clear()
+}
+
+/** A MutableObjectList. */
+class CompactList {
+    @JvmField var content: Array<Any?> = arrayOfNulls(0)
+    @JvmField var size: Int = 0
+}
+
+interface StateTracker
+
+// --- text foreground (ColorStyle, SpanStyle) ------------------------------------------------------------
+
+/** TextForegroundStyle as SpanStyle reads it: colour, brush and alpha. */
+interface TextForeground {
+    fun getColor(): Long
+    fun getBrush(): Any?
+    fun getAlpha(): Float
+}
+
+/** TextForegroundStyle as ColorStyle implements it (rawColor, shader, floatValue). */
+interface ForegroundStyle : TextForeground {
+    fun getRawColor(): Long
+    fun getShader(): ShaderSource?
+    fun getFloatValue(): Float
+    override fun getColor(): Long = getRawColor()
+    override fun getBrush(): Any? = getShader()
+    override fun getAlpha(): Float = getFloatValue()
+}
+
+class ShaderSource
+
+// --- rememberSaveable (ApplyNodeStateAction) ---------------------------------------------------------
+
+interface StateRegistry
+
+interface RegistryEntry {
+    fun unregister()
+}
+
+class StateSaver
+
+abstract class SavedValueHolder {
+    @JvmField var registry: StateRegistry? = null
+    @JvmField var key: String? = null
+    @JvmField var saver: StateSaver? = null
+    @JvmField var value: Any? = null
+    @JvmField var inputs: Array<Any?>? = null
+    @JvmField var entry: RegistryEntry? = null
+    abstract fun register()
+}
+
+// --- semantics tree (SemanticsUtils) ---------------------------------------------------------------
+
+interface SemanticsItem
+
+interface SemanticsItemImpl : SemanticsItem {
+    fun getNode(): TreeNode
+}
+
+/** LayoutNode.LayoutState. */
+enum class LayoutState { Measuring, LookaheadMeasuring, LayingOut, LookaheadLayingOut, Idle }
+
+class TreeNodeLayout(@JvmField val stage: LayoutState)
+
+abstract class TreeNode(@JvmField val layoutState: TreeNodeLayout) {
+    abstract fun getChildList(): List<Any?>
+    abstract fun getParent(): TreeNode?
+    abstract fun mergedItem(): Any?
+    abstract fun unmergedItem(): Any?
+}
+
+class NodeVector {
+    @JvmField var size: Int = 0
+}
+
+abstract class ChildListView : java.util.AbstractList<Any?>() {
+    @JvmField var vector: NodeVector = NodeVector()
+}
+
+// --- the composition of a view (WrappedComposition) --------------------------------------------------
+
+interface CompositionHandle
+
+enum class LifecycleEvent { ON_CREATE, ON_START, ON_RESUME, ON_PAUSE, ON_STOP, ON_DESTROY, ON_ANY }
+
+interface LifecycleSource
+
+/** LifecycleEventObserver under the copies' names. */
+interface LifecycleStateObserver {
+    fun onStateChanged(source: LifecycleSource, event: LifecycleEvent)
+}
+
+interface LifecycleHost {
+    fun removeObserver(observer: LifecycleStateObserver)
+}
+
+class SessionHandle(@JvmField val disposer: NoArgFunction)
+
+abstract class ComposeHostView {
+    @JvmField var sessionHandle: SessionHandle? = null
+    abstract fun getView(): android.view.View
+    abstract fun setOnReadyForComposition(action: FinishAnimationAction)
+}
+
+interface CompositionCore {
+    fun dispose()
+}
+
+/** A merged lambda: kind 12 sets the content of a WrappedComposition. */
+class FinishAnimationAction(@JvmField val owner: Any?, @JvmField val content: Any?, @JvmField val kind: Byte)
+
+/** The empty content a WrappedComposition starts with. */
+object EmptyContent {
+    @JvmField val value = ComposableLambdaHolder(0, false, object : c21 {
+        override fun g(p1: Any?, p2: Any?): Any? = sx3.a
+    })
+}
+
+// --- composition locals (RequestFactory) ---------------------------------------------------------------
+
+interface LocalValueHolder
+
+class LazyHolder(@JvmField val factory: AnimationJob) : LocalValueHolder
+
+/** SnapshotMutationPolicy. */
+interface MutationPolicy
+
+object SharedMarker {
+    @JvmField val DEFAULT_POLICY: MutationPolicy = object : MutationPolicy {}
+}
+
+class SnapshotState(@JvmField var value: Any?, @JvmField val policy: MutationPolicy) {
+    fun setValue(newValue: Any?) { value = newValue }
+}
+
+class DynamicHolder(@JvmField val state: SnapshotState) : LocalValueHolder
+
+class StaticHolder(@JvmField val value: Any?) : LocalValueHolder
+
+class ComputedHolder(@JvmField val compute: Mapper) : LocalValueHolder
+
+/** ProvidedValue. */
+class ProvidedEntry(
+    @JvmField val local: RequestFactory,
+    @JvmField val value: Any?,
+    @JvmField val explicitNull: Boolean,
+    @JvmField val policy: MutationPolicy?,
+    @JvmField val compute: Mapper?,
+    @JvmField val dynamic: Boolean,
+) {
+    fun resolvedValue(): Any? = value
+}
+
+// --- MotionDurationScale (ContextElement) ----------------------------------------------------------
+
+/** A coroutine context key as ContextElement's members take it. */
+interface ContextKey<E : kotlin.coroutines.CoroutineContext.Element> : kotlin.coroutines.CoroutineContext.Key<E>
+
+interface AnimationDuration {
+    fun fold(operation: TwoArgFunction, initial: Any?): Any?
+    fun createInterceptor(key: ContextKey<*>): kotlin.coroutines.CoroutineContext
+    fun getDefaultScale(): Float
+    fun plus(context: kotlin.coroutines.CoroutineContext): kotlin.coroutines.CoroutineContext
+    fun get(key: ContextKey<*>): kotlin.coroutines.CoroutineContext.Element?
+}
+
+object ContextHelper {
+    @JvmStatic fun minusKey(element: AnimationDuration, key: ContextKey<*>): kotlin.coroutines.CoroutineContext =
+        kotlin.coroutines.EmptyCoroutineContext
+
+    @JvmStatic fun plusContext(element: AnimationDuration, context: kotlin.coroutines.CoroutineContext): kotlin.coroutines.CoroutineContext = context
+
+    @JvmStatic fun getElement(element: AnimationDuration, key: ContextKey<*>): kotlin.coroutines.CoroutineContext.Element? = null
+}
+
+// --- autofill (AutofillViewTracker) -------------------------------------------------------------------
+
+abstract class ViewTrackerBase
+
+class FocusNode
+
+interface ViewListener {
+    fun onChildFocusChanged(oldChild: FocusNode?, newChild: FocusNode?)
+}
+
+abstract class ResetHolder {
+    abstract fun getManager(): android.view.autofill.AutofillManager
+}
+
+class LayoutInfo
+
+abstract class AutofillView(context: android.content.Context) : android.view.View(context)
+
+class NodeInfo
+
+abstract class ViewNode(@JvmField val id: Int) {
+    @JvmField var visibility: Int = 0
+    abstract fun getInfo(): NodeInfo?
+}
+
+abstract class BoundsTree {
+    @JvmField val nodes = android.util.SparseArray<ViewNode>()
+    @JvmField val list = ListHolder()
+    abstract fun indexOf(node: ViewNode): Int
+}
+
+class EventQueue
+
+object AutofillUtils {
+    @JvmStatic fun isAutofillable(info: NodeInfo): Boolean = false
+}
+
+// --- colour-space transfer functions (CurveEvaluator) ---------------------------------------------------
+
+fun interface CurveFunction {
+    fun evaluate(x: Double): Double
+}
+
+class CurveParams(
+    @JvmField val scale: Double,
+    @JvmField val offset: Double,
+    @JvmField val linearSlope: Double,
+    @JvmField val threshold: Double,
+    @JvmField val exponent: Double,
+    @JvmField val extra: Double,
+    @JvmField val linearOffset: Double,
+)
+
+object CurveMath {
+    @JvmField val TABLE = FloatArray(0)
+    @JvmStatic fun sampleCurve(params: CurveParams, x: Double): Double = x
+    @JvmStatic fun sampleSegment(params: CurveParams, x: Double): Double = x
+    @JvmStatic fun sampleTable(params: CurveParams, x: Double): Double = x
+    @JvmStatic fun sampleStep(params: CurveParams, x: Double): Double = x
+}
+
+// --- nested snapshots (CancellableWaiter) -----------------------------------------------------------
+
+/** SnapshotIdSet. */
+abstract class BitSetOwner {
+    abstract fun clear(id: Long): BitSetOwner
+    abstract fun or(other: BitSetOwner): BitSetOwner
+    abstract fun merge(other: BitSetOwner): BitSetOwner
+}
+
+interface SlotOwner {
+    fun currentInvalid(): BitSetOwner
+    fun setInvalid(invalid: BitSetOwner)
+}
+
+/** SnapshotApplyResult. */
+open class WaitResult
+
+class CancelledResult(@JvmField val snapshot: Any?) : WaitResult()
+
+object Results {
+    @JvmField val SUCCESS = WaitResult()
+}
+
+/** A mutable snapshot as NestedMutableSnapshot extends it. */
+abstract class WaiterBase(
+    @JvmField var id: Long,
+    @JvmField var invalid: BitSetOwner,
+    @JvmField val readObserver: EventSink?,
+    @JvmField val writeObserver: EventSink?,
+) : SlotOwner {
+    @JvmField var disposed: Boolean = false
+    @JvmField var applied: Boolean = false
+    @JvmField var modified: Handle? = null
+    @JvmField var pinHandle: Int = -1
+    @JvmField var previousIds: IntArray = IntArray(0)
+
+    open fun cancel() { disposed = true }
+    open fun complete(): WaitResult = Results.SUCCESS
+    fun acquire() {}
+    fun release() {}
+    fun currentId(): Long = id
+    fun currentModified(): Handle? = modified
+    fun setModified(modified: Handle?) { this.modified = modified }
+    fun closeSelf() {}
+    fun mergeChanges(id: Long, modified: Handle, merges: java.util.HashMap<*, *>?, invalid: BitSetOwner): WaitResult = Results.SUCCESS
+    fun advance() {}
+    fun setId(id: Long) { this.id = id }
+    override fun currentInvalid(): BitSetOwner = invalid
+    override fun setInvalid(invalid: BitSetOwner) { this.invalid = invalid }
+}
+
+// --- geometry (PathWrapper, AccessibilityNodeUtils) ---------------------------------------------------
+
+/** RoundRect: the edges (a-d) and the corner radii, packed (e-h). */
+class gv2(
+    @JvmField val a: Float, @JvmField val b: Float, @JvmField val c: Float, @JvmField val d: Float,
+    @JvmField val e: Long, @JvmField val f: Long, @JvmField val g: Long, @JvmField val h: Long,
+)
+
+/** Rect. */
+class mr2(@JvmField val a: Float, @JvmField val b: Float, @JvmField val c: Float, @JvmField val d: Float)
+
+/** IntRect. */
+class ae1(@JvmField val a: Int, @JvmField val b: Int, @JvmField val c: Int, @JvmField val d: Int)
+
+// --- slot-table operations (ExecutionStep) -------------------------------------------------------------
+
+/** A change-list operation (R8 names): a = execute, b = the anchor it refers to. */
+abstract class de2(@JvmField val ints: Int, @JvmField val objects: Int) {
+    abstract fun a(stack: e30, applier: uj, writer: bb3, effects: es2, context: ee2)
+    open fun b(stack: e30): p21? = null
+}
+
+/** The operation arguments: d = object, c = int. */
+abstract class e30 {
+    abstract fun d(index: Int): Any?
+    abstract fun c(index: Int): Int
+}
+
+/** The fragment applier. */
+abstract class uj {
+    abstract fun f(index: Int, value: Any?)
+    abstract fun d(value: Any?)
+    abstract fun s()
+    abstract fun b(index: Int, value: Any?)
+}
+
+/** The slot writer: c = anchor index, C = node, T = set, J = set at slot; t = current group. */
+abstract class bb3 {
+    @JvmField var t: Int = 0
+    abstract fun c(anchor: p21): Int
+    abstract fun C(index: Int): Any?
+    abstract fun T(index: Int, value: Any?)
+    abstract fun J(group: Int, index: Int, value: Any?): Any?
+}
+
+/** The remember manager: d = remembering, g = abandoning, e = forgetting. */
+abstract class es2 {
+    @JvmField var d: Any? = null
+    @JvmField var g: Any? = null
+    abstract fun e(value: z21)
+}
+
+interface ee2
+
+/** An Anchor. */
+class p21
+
+/** RememberObserverHolder. */
+interface z21
+
+// --- modifier-node internals (ShadowGraphicsLayerElement, NodeTraverser, PainterModifier) ------------
+
+/** ModifierNodeElement (R8 names): g = create, h = update. */
+abstract class l22 {
+    abstract fun g(): f22
+    abstract fun h(node: f22)
+}
+
+/** The layer block of a graphics-layer element (kind selects the body). */
+class vm1(@JvmField val owner: Any?, @JvmField val kind: Byte)
+
+/** The graphics-layer node; s = its layer block. */
+class qs(@JvmField var s: vm1) : f22()
+
+/** A NodeCoordinator: z = the wrapped coordinator, z1 = updateLayerBlock, c1 = head node of a kind. */
+abstract class m82 {
+    @JvmField var z: m82? = null
+    abstract fun z1(block: vm1, forceUpdate: Boolean)
+    abstract fun c1(kind: Int): f22?
+}
+
+/** A MutableVector; b = add. */
+class k52(@JvmField var a: Array<Any?>) {
+    @JvmField var c: Int = 0
+    fun b(element: Any?) {
+        if (c == a.size) a = a.copyOf(maxOf(1, c * 2))
+        a[c++] = element
+    }
+}
+
+/** DelegatableNode helpers: g = requireCoordinator, e = pop of a node stack. */
+object bj5 {
+    @JvmStatic fun g(node: f22, kind: Int): m82 = throw UnsupportedOperationException("no coordinator")
+    @JvmStatic fun e(stack: k52?): f22? {
+        if (stack == null || stack.c == 0) return null
+        val node = stack.a[--stack.c] as f22?
+        stack.a[stack.c] = null
+        return node
+    }
+}
+
+/** A DelegatingNode; t = its first delegate. */
+abstract class kj0 : f22() {
+    @JvmField var t: f22? = null
+}
+
+/** PointerInputModifierNode: w0 = interceptOutOfBoundsChildEvents, f0 = sharePointerInputWithSiblings. */
+interface il2 {
+    fun w0(): Boolean
+    fun f0(): Boolean
+}
+
+/** HitTestResult: g = hitDepth, e.b = the count of hits. */
+class w61 {
+    @JvmField var g: Int = 0
+    @JvmField val e = Count()
+
+    class Count {
+        @JvmField var b: Int = 0
+    }
+}
+
+/** HitTestSource (R8 names). */
+interface l82 {
+    fun a(node: f22): Boolean
+    fun k(hitTestResult: w61, layoutNode: uj1): Boolean
+    fun m(layoutNode: uj1): Boolean
+    fun c(): Int
+    fun h(layoutNode: uj1, position: Long, hitTestResult: w61, type: Int, flag: Boolean)
+}
+
+/** The node chain of a layout node: d = its outer coordinator. */
+class NodeChain(@JvmField val d: m82)
+
+/** Nodes.calculateMask. */
+object o82 {
+    @JvmStatic fun g(kind: Int): Int = kind
+}
+
+/** checkPrecondition's failure. */
+object mc1 {
+    @JvmStatic fun b(message: String): Nothing = throw IllegalStateException(message)
+}
+
+/** Dp: b = equals, c = toString. */
+object ym0 {
+    @JvmStatic fun b(a: Float, b: Float): Boolean = a.compareTo(b) == 0
+    @JvmStatic fun c(value: Float): String = if (value.isNaN()) "Dp.Unspecified" else "$value.dp"
+}
+
+/** Color: a = equals. */
+object hw3 {
+    @JvmStatic fun a(a: Long, b: Long): Boolean = a == b
+}
+
+/** Size: a = equals. */
+object t93 {
+    @JvmStatic fun a(a: Long, b: Long): Boolean = a == b
+}
+
+/** IntrinsicMeasureScope. */
+interface fs1
+
+/** MeasureScope: l0 = layout(width, height, alignmentLines, placementBlock). */
+interface aw1 : fs1 {
+    fun l0(width: Int, height: Int, alignmentLines: Map<*, *>, placementBlock: j9): zv1
+}
+
+/** MeasureResult. */
+interface zv1
+
+/** Placeable: e = width, f = height. */
+abstract class fj2 {
+    @JvmField var e: Int = 0
+    @JvmField var f: Int = 0
+}
+
+/** Measurable: e = measure; the four intrinsic sizes. */
+interface tv1 {
+    fun e(constraints: Long): fj2
+    fun b0(height: Int): Int
+    fun P(width: Int): Int
+    fun Z(width: Int): Int
+    fun g(height: Int): Int
+}
+
+/** LayoutModifierNode: e = measure; the intrinsics default to the measurable's. */
+interface lj1 {
+    fun e(scope: aw1, measurable: tv1, constraints: Long): zv1
+    fun G(scope: fs1, measurable: tv1, height: Int): Int = measurable.b0(height)
+    fun Z(scope: fs1, measurable: tv1, width: Int): Int = measurable.P(width)
+    fun g(scope: fs1, measurable: tv1, width: Int): Int = measurable.Z(width)
+    fun r(scope: fs1, measurable: tv1, height: Int): Int = measurable.g(height)
+}
+
+/** The placement lambda of a measured placeable (kind selects the body). */
+class j9(@JvmField val placeable: fj2, @JvmField val kind: Byte)
+
+/** emptyMap. */
+object or0 {
+    @JvmField val e: Map<Any?, Any?> = emptyMap()
+}
+
+/** The draw context of a draw scope: f = its canvas. */
+class DrawContextRef {
+    @JvmField var f: Any? = null
+}
+
+/** CanvasDrawScope: d = size; f = the draw context. */
+abstract class xw {
+    @JvmField val f = DrawContextRef()
+    abstract fun d(): Long
+}
+
+/** The canvas: B = translate. */
+interface ev2 {
+    fun B(dx: Float, dy: Float)
+}
+
+/** ContentDrawScope: e = the draw scope, a = drawContent. */
+abstract class wj1 {
+    @JvmField var e: xw? = null
+    abstract fun getLayoutDirection(): androidx.compose.ui.unit.LayoutDirection
+    abstract fun a()
+}
+
+/** DrawModifierNode: T = draw, G0 = whether it shares the draw pass. */
+interface wo0 {
+    fun T(scope: wj1)
+    fun G0(): Boolean = false
+}
+
+/** Painter: d = intrinsicSize, c = draw. */
+abstract class uf2 {
+    abstract fun d(): Long
+    abstract fun c(scope: wj1, size: Long, alpha: Float, colorFilter: os?)
+}
+
+/** Alignment: a = align(size, space, layoutDirection). */
+interface b7 {
+    fun a(size: Long, space: Long, layoutDirection: androidx.compose.ui.unit.LayoutDirection): Long
+}
+
+/** ContentScale: d = computeScaleFactor(srcSize, dstSize). */
+interface sa0 {
+    fun d(srcSize: Long, dstSize: Long): Long
+}
+
+// --- semantics (AccessibilityNodeUtils) ------------------------------------------------------------
+
+/** SemanticsPropertyKey. */
+class q43(@JvmField val a: String)
+
+/** SemanticsProperties (R8 names). */
+object o43 {
+    @JvmField val a = q43("ContentDescription")
+    @JvmField val b = q43("StateDescription")
+    @JvmField val c = q43("ProgressBarRangeInfo")
+    @JvmField val j = q43("HideFromAccessibility")
+    @JvmField val z = q43("Role")
+    @JvmField val C = q43("Text")
+    @JvmField val G = q43("EditableText")
+    @JvmField val K = q43("Selected")
+    @JvmField val L = q43("ToggleableState")
+}
+
+/** The semantics properties map: c = contains, g = get. */
+abstract class b52 {
+    abstract fun c(key: q43): Boolean
+    abstract fun g(key: q43): Any?
+}
+
+/** SemanticsConfiguration: e = its properties, g = isMergingSemanticsOfDescendants. */
+abstract class e43(@JvmField val e: b52) {
+    @JvmField var g: Boolean = false
+}
+
+/** SemanticsNode: a = outer node, c = layout node, d = config, k = unmerged config, n = isHidden. */
+open class j43(@JvmField val a: Any?, merged: Boolean, @JvmField val c: uj1, @JvmField val d: e43) {
+    open fun k(): e43 = d
+    open fun n(): Boolean = false
+
+    companion object {
+        /** The children of a node (flags select merged and hidden children). */
+        @JvmStatic fun j(flags: Int, node: j43): List<Any?> = emptyList()
+    }
+}
+
+/** ToggleableState. */
+enum class gp3 { On, Off, Indeterminate }
+
+/** Role: a = its value. */
+class su2(@JvmField val a: Int)
+
+/** ClosedFloatingPointRange: a = start, b = end. */
+class t20(@JvmField val a: Float, @JvmField val b: Float)
+
+/** ProgressBarRangeInfo: a = current, b = range; d = Indeterminate. */
+class go2(@JvmField val a: Float, @JvmField val b: t20) {
+    companion object {
+        @JvmField val d = go2(0f, t20(0f, 0f))
+    }
+}
+
+/** Whether a node is hidden from accessibility. */
+object f75 {
+    @JvmStatic fun g(node: j43): Boolean = false
+}
+
+/** Whether a node is focusable for accessibility. */
+object dg5 {
+    @JvmStatic fun a(node: j43): Boolean = false
+}
+
+// --- text styles (SpanStyle) --------------------------------------------------------------------------
+
+interface Style
+
+/** FontWeight under the name SpanStyle gives it. */
+class Icon(@JvmField val weight: Int)
+
+class FontStyle(@JvmField val value: Int)
+
+class FontSynthesis(@JvmField val value: Int)
+
+abstract class FontFamily
+
+class BaselineShift(@JvmField val value: Float)
+
+class TextGeometricTransform
+
+/** LocaleList under the name SpanStyle gives it. */
+class ActivityRef(@JvmField val locales: List<Any?>)
+
+class TextDecoration(@JvmField val mask: Int)
+
+class PlatformStyle
+
+abstract class DrawStyle
+
+object SpanDefaults {
+    /** TextForegroundStyle.Unspecified. */
+    @JvmField val Unset: TextForeground = object : TextForeground {
+        override fun getColor(): Long = ColorValues.DEFAULT
+        override fun getBrush(): Any? = null
+        override fun getAlpha(): Float = Float.NaN
+    }
+}
+
+/** SpanStyle's merge with another style's values (the fast merge of the library). */
+object SpanStyleOps {
+    @JvmStatic fun merge(
+        style: SpanStyle, color: Long, brush: Any?, alpha: Float, fontSize: Long, fontWeight: Icon?, fontStyle: FontStyle?,
+        fontSynthesis: FontSynthesis?, fontFamily: FontFamily?, fontFeatureSettings: String?, letterSpacing: Long,
+        baselineShift: BaselineShift?, textGeometricTransform: TextGeometricTransform?, localeList: ActivityRef?, background: Long,
+        textDecoration: TextDecoration?, shadow: Shadow?, platformStyle: PlatformStyle?, drawStyle: DrawStyle?,
+    ): SpanStyle = SpanStyle(
+        if (color != ColorValues.DEFAULT) ColorStyle(color) else style.textForeground,
+        if (fontSize != TextUnit.Unspecified) fontSize else style.fontSize,
+        fontWeight ?: style.fontWeight,
+        fontStyle ?: style.fontStyle,
+        fontSynthesis ?: style.fontSynthesis,
+        fontFamily ?: style.fontFamily,
+        fontFeatureSettings ?: style.fontFeatureSettings,
+        if (letterSpacing != TextUnit.Unspecified) letterSpacing else style.letterSpacing,
+        baselineShift ?: style.baselineShift,
+        textGeometricTransform ?: style.textGeometricTransform,
+        localeList ?: style.localeList,
+        if (background != ColorValues.DEFAULT) background else style.background,
+        textDecoration ?: style.textDecoration,
+        shadow ?: style.shadow,
+        platformStyle ?: style.platformStyle,
+        drawStyle ?: style.drawStyle,
+    )
+}
+
+// --- gesture recognition (RecognitionHandler) -----------------------------------------------------------
+
+class AudioSample {
+    @JvmField var consumed: Boolean = false
+    @JvmField var active: Boolean = false
+    @JvmField var previouslyActive: Boolean = false
+    @JvmField var position: Long = 0L
+}
+
+abstract class GestureFrame {
+    @JvmField var position: Long = 0L
+    abstract fun isConsumed(): Boolean
+    abstract fun consume()
+}
+
+class FrameBatch(@JvmField val frames: List<GestureFrame>)
+
+/** PointerEventPass. */
+enum class UpdatePhase { Initial, Main, Final }
+
+class HandlerContext {
+    fun post(action: Any?) {}
+}
+
+class FlowScenarioState
+
+class Notifier
+
+class ResourceSetComponent
+
+class ResultSettings
+
+class ResultWrapper(@JvmField val settings: ResultSettings)
+
+class RecognizerCallback(@JvmField val handler: Any?)
+
+interface SettingsReader {
+    fun threshold(): Float
+}
+
+object SampleChecker {
+    @JvmStatic fun isNewlyActive(sample: AudioSample): Boolean = sample.active && !sample.previouslyActive
+}
+
+object FrameMatcher {
+    @JvmStatic fun isNewlyDown(frame: GestureFrame): Boolean = false
+    @JvmStatic fun isOutOfBounds(frame: GestureFrame, time: Long, bounds: Long): Boolean = false
+}
+
+object FrameGate {
+    @JvmStatic fun isInitialDown(batch: FrameBatch, requireUnconsumed: Boolean, pass: Boolean): Boolean = false
+}
+
+/** The pointer-input node base that a gesture recognizer extends. */
+abstract class ViewModelBase(
+    @JvmField var contextHolder: HandlerContext?,
+    state: FlowScenarioState,
+    @JvmField var enabled: Boolean,
+    secondaryEnabled: Boolean,
+    @JvmField var status: String,
+    notifier: Notifier,
+    resources: ResourceSetComponent,
+) : ReadableHandle {
+    @JvmField var recognizer: RecognizerCallback? = null
+    @JvmField var resultHolder: ResultSettings? = null
+
+    open fun onCancel() {}
+    open fun processSamples(listHolder: ListHolder, updatePhase: UpdatePhase) {}
+    open fun processFrames(frameBatch: FrameBatch, updatePhase: UpdatePhase, relativeTime: Long) {}
+    open fun onDetach() {}
+    fun prepare() {}
+    fun attachRecognizer(callback: RecognizerCallback) {}
+    fun startWithSample(sample: AudioSample) {}
+    fun startWithFrame(frame: GestureFrame) {}
+    fun recognize(position: Long, audio: Boolean) {}
+    fun notifyRecognized() {}
+    fun boundsFor(relativeTime: Long): Long = 0L
+    fun cancelRecognition(audio: Boolean) {}
+}
+
+// --- text layout (CaretOffsetTracker) -------------------------------------------------------------
+
+/** The platform text layout that Compose's TextLayout wraps, with the horizontal positions. */
+abstract class TextLayoutInfo(val layout: android.text.Layout) {
+    abstract fun lineEnd(line: Int): Int
+    abstract fun primaryPosition(offset: Int, upstream: Boolean): Float
+    abstract fun secondaryPosition(offset: Int, upstream: Boolean): Float
+}
+
+object LayoutLines {
+    /** The line of an offset (an upstream offset at a line start belongs to the line before). */
+    fun lineForOffset(layout: android.text.Layout, offset: Int, upstream: Boolean): Int {
+        val line = layout.getLineForOffset(offset)
+        return if (upstream && line > 0 && offset == layout.getLineStart(line)) line - 1 else line
+    }
+}
+
+fun interface FloatMapper {
+    suspend fun map(value: Float): Any?
+}
+
+// --- frame clocks (FrameAwaiter) ----------------------------------------------------------------------
+
+/** MonotonicFrameClock's key. */
+object FrameClock {
+    @JvmField val Key: kotlin.coroutines.CoroutineContext.Key<*> = androidx.compose.runtime.MonotonicFrameClock.Key
+}
+
+/**
+ * AndroidUiDispatcher's frame batching: its choreographer, lock and pending callbacks. FrameAwaiter
+ * types the dispatcher HolderProvider, a first-commit interface of that name for another thing (a
+ * database holder); it reaches these members through the extensions below.
+ */
+abstract class UiFrameDispatcher(val choreographer: android.view.Choreographer) : HolderProvider {
+    val lock = Any()
+    val pendingCallbacks: MutableList<android.view.Choreographer.FrameCallback> = ArrayList()
+    var frameScheduled = false
+    abstract val frameCallback: android.view.Choreographer.FrameCallback
+}
+
+val HolderProvider.choreographer: android.view.Choreographer get() = (this as UiFrameDispatcher).choreographer
+val HolderProvider.lock: Any get() = (this as UiFrameDispatcher).lock
+val HolderProvider.pendingCallbacks: MutableList<android.view.Choreographer.FrameCallback>
+    get() = (this as UiFrameDispatcher).pendingCallbacks
+var HolderProvider.frameScheduled: Boolean
+    get() = (this as UiFrameDispatcher).frameScheduled
+    set(value) { (this as UiFrameDispatcher).frameScheduled = value }
+val HolderProvider.frameCallback: android.view.Choreographer.FrameCallback get() = (this as UiFrameDispatcher).frameCallback
+
+/** A frame callback that resumes its waiter with onFrame's result. */
+class FrameCallbackEntry(
+    val continuation: kotlinx.coroutines.CancellableContinuation<Any?>,
+    val clock: FrameAwaiter,
+    val onFrame: (Long) -> Any?,
+) : android.view.Choreographer.FrameCallback {
+    override fun doFrame(frameTimeNanos: Long) {
+        continuation.resumeWith(runCatching { onFrame(frameTimeNanos) })
+    }
+}
+
+interface FrameTarget
+
+class RequestEntry {
+    var continuation: kotlinx.coroutines.CancellableContinuation<Any?>? = null
+    var onFrame: ((Long) -> Any?)? = null
+}
+
+/** The frame requests of a target. */
+class FrameRequestQueue(kind: Int) {
+    fun enqueue(request: RequestEntry, target: FrameTarget): kotlinx.coroutines.DisposableHandle =
+        kotlinx.coroutines.DisposableHandle { }
+}
+
+/** A latch that holds frame waiters while closed. */
+class Latch(kind: Int) {
+    val lock = Any()
+    var isOpen = true
+    val awaiters: MutableList<kotlinx.coroutines.CancellableContinuation<Unit>> = ArrayList()
+}
+
+// --- state sync (StateSyncCoroutine) ------------------------------------------------------------------
+
+interface InputSource
+
+class InputEvent(val packedValue: Long)
+
+interface SourceFlow {
+    suspend fun invoke(state: InputSource, packedValue: Long)
+}
+
+interface StateSource
+
+object SyncSignal
+
+interface SyncListener {
+    fun onChanged(source: SyncedStateSource, signal: SyncSignal, key: Any?)
+}
+
+/** A state synced from a flow under a lock: the value last copied, and a pending waiter. */
+abstract class SyncedStateSource(val current: androidx.compose.runtime.State<Any?>, val key: Any?) : StateSource {
+    var listener: SyncListener? = null
+    val lock = kotlinx.coroutines.sync.Mutex()
+    var lastValue: Any? = null
+    var pending: kotlinx.coroutines.CompletableDeferred<Any?>? = null
+}
+
+class ListenerSnapshot(val listener: ClickListener, val kind: Int)
+
+class ClickSink(val holder: ValueHolder, val scope: TaskScope, val kind: Int)
+
+/** A snapshot flow of the listener's value, collected into a sink. */
+class ClickCollection(val source: ListenerSnapshot) {
+    suspend fun save(sink: ClickSink) {}
+}
+
+object ClickFlow {
+    fun collect(source: ListenerSnapshot): ClickCollection = ClickCollection(source)
 }

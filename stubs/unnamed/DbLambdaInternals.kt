@@ -221,6 +221,13 @@ object Registry {
 
     @JvmField
     val observers: MutableList<Any?> = ArrayList()
+
+    /** The merged records of a nested snapshot's apply (none here). */
+    @JvmStatic
+    fun collectMerges(id: Long, snapshot: Any?, invalid: BitSetOwner): java.util.HashMap<Any?, Any?>? = null
+
+    @JvmStatic
+    fun checkOpen(snapshot: Any?) {}
 }
 
 /** The job a RoomQueryDispatcher of kind 29 is built for. */
@@ -269,8 +276,11 @@ object Converters {
     fun convert(source: Source): Any? = source.value
 }
 
-/** Kind 13. */
-class Handle
+/** Kind 13; a snapshot's modified set as NestedMutableSnapshot merges it (size, addAll). */
+class Handle {
+    @JvmField var size: Int = 0
+    fun addAll(other: Handle) { size += other.size }
+}
 
 /** Kind 14: a modifier node that reads composition locals, as ResourceHost does. */
 interface Owner : ResourceHost
@@ -334,7 +344,15 @@ class Wrapper(@JvmField val item: Any?, @JvmField val source: java.util.function
 }
 
 /** Kinds 11 and 12: an offset packed in a long (x in the high bits), and unpacked. */
-class OffsetOps(@JvmField val packedValue: Long)
+class OffsetOps(@JvmField val packedValue: Long) {
+    companion object {
+        /** Offset minus and getDistance on packed offsets. */
+        @JvmStatic fun minus(a: Long, b: Long): Long =
+            androidx.compose.ui.geometry.Offset(a).minus(androidx.compose.ui.geometry.Offset(b)).packedValue
+
+        @JvmStatic fun distance(offset: Long): Float = androidx.compose.ui.geometry.Offset(offset).getDistance()
+    }
+}
 
 class FloatPair(@JvmField val first: Float, @JvmField val second: Float)
 

@@ -409,6 +409,9 @@ object ColorValues {
 
     /** The colour's alpha. */
     @JvmStatic fun floatValueOf(color: Long): Float = col(color).alpha
+
+    @JvmField val Unspecified: Long = DEFAULT
+    @JvmStatic fun toHexString(color: Long): String = col(color).toString()
 }
 
 open class ShapeRef(@JvmField val real: Shape) : Shape by real {
@@ -437,6 +440,9 @@ class ComposeMapperKey(@JvmField val real: HapticFeedback) {
 
 object ThresholdKey {
     @JvmField val mapperKey: Any = LocalHapticFeedback
+
+    /** The view-configuration local that a gesture recognizer reads its touch slop from. */
+    @JvmField val DEFAULT: Any = androidx.compose.ui.platform.LocalViewConfiguration
 }
 
 object StringResources {

@@ -32,6 +32,19 @@ public final class ErrorLog {
         throw new IllegalArgumentException(message + context);
     }
 
+    /** kotlin's error(message). */
+    public static void fail(String message) {
+        throw new IllegalStateException(message);
+    }
+
+    public static void noWhenBranch() {
+        throw new NoWhenBranchMatchedException();
+    }
+
+    public static void reportUnexpectedState() {
+        throw new NoWhenBranchMatchedException();
+    }
+
     public static NoWhenBranchMatchedException s() {
         throw new NoWhenBranchMatchedException();
     }

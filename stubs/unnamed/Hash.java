@@ -28,6 +28,11 @@ public final class Hash {
         return prefix + value;
     }
 
+    /** A long field's step of a data class hashCode. */
+    public static int addLong(int acc, int prime, long value) {
+        return (acc + Long.hashCode(value)) * prime;
+    }
+
     public static String concat(String a, int b, String c) {
         return a + b + c;
     }

@@ -41,6 +41,10 @@ public final class HashMixer {
         return a + b + c + d + e;
     }
 
+    public static String join(String a, String b, String c, String d, String e) {
+        return a + b + c + d + e;
+    }
+
     public static String concat(String a, String b) {
         return a.concat(b);
     }

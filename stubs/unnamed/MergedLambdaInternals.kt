@@ -84,6 +84,9 @@ class NodeList(private val initial: Array<ModifierNode?>) {
 
 object NodeUtils {
     @JvmStatic fun pop(list: NodeList?): ModifierNode? = list?.pop()
+
+    /** The autofill node of a focus target, if it has one. */
+    @JvmStatic fun findNode(node: FocusNode): ViewNode? = null
 }
 
 fun interface NodeTracker {
@@ -229,7 +232,11 @@ class ChainValue
 
 class ChainMixer(@JvmField var value: ChainValue?)
 
-class ListHolder : ArrayList<Any?>()
+class ListHolder : ArrayList<Any?>() {
+    /** The storage of a packed list (AutofillViewTracker), and a pointer event's changes (RecognitionHandler). */
+    @JvmField var values: Any? = null
+    @JvmField var items: Any? = null
+}
 
 class ChainHolder(@JvmField val mixers: ListHolder) {
     @JvmField var current: ChainValue? = null
@@ -306,7 +313,10 @@ class SheetCoroutine(@JvmField val sheet: SheetController, completion: kotlin.co
 // --- collection, activity, lifecycle ----------------------------------------------------------------
 
 /** androidx.collection's ScatterSet storage: metadata (a) and elements (b). */
-class c52(@JvmField val a: LongArray, @JvmField val b: Array<Any?>)
+class c52(@JvmField val a: LongArray, @JvmField val b: Array<Any?>) {
+    /** add: the runtime's set of abandoned remember observers (ExecutionStep). */
+    fun a(element: Any?): Boolean = false
+}
 
 fun interface ElementConsumer {
     fun accept(element: Any?)

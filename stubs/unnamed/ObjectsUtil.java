@@ -7,6 +7,11 @@ public final class ObjectsUtil {
     private ObjectsUtil() {
     }
 
+    /** kotlin's compare of two longs. */
+    public static int compare(long a, long b) {
+        return Long.compare(a, b);
+    }
+
     public static boolean areEqual(Object a, Object b) {
         return Intrinsics.areEqual(a, b);
     }

@@ -56,6 +56,20 @@ public final class StringBuilderUtil {
         return new StringBuilder(a).append(b).append(c).append(d).append(e);
     }
 
+    /** kotlin's IllegalStateException with a message (the caller throws it). */
+    public static IllegalStateException newIllegalState(String message) {
+        return new IllegalStateException(message);
+    }
+
+    public static IllegalStateException illegalState(String message) {
+        return newIllegalState(message);
+    }
+
+    /** A float field's step of a data class hashCode. */
+    public static int mixFloat(float value, int acc, int prime) {
+        return (acc + Float.hashCode(value)) * prime;
+    }
+
     public static StringBuilder concatBuilder(String a, String b, String c, String d, String e) {
         StringBuilder builder = new StringBuilder(a);
         builder.append(b).append(c).append(d).append(e);

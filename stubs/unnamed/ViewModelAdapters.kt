@@ -53,6 +53,14 @@ object Utils {
 object y41 {
     @JvmStatic
     fun w(closeable: AutoCloseable) = closeable.close()
+
+    /** A boolean field's step of a data class hashCode. */
+    @JvmStatic
+    fun d(acc: Int, prime: Int, value: Boolean): Int = (acc + value.hashCode()) * prime
+
+    /** A long field's step of a data class hashCode. */
+    @JvmStatic
+    fun c(acc: Int, prime: Int, value: Long): Int = (acc + value.hashCode()) * prime
 }
 
 /**

@@ -68,6 +68,9 @@ object j30 {
 
     @JvmStatic fun <T> R(items: Iterable<T>, n: Int): List<T> = items.take(n)
 
+    /** firstOrNull */
+    @JvmStatic fun <T> A(items: List<T>): T? = items.firstOrNull()
+
     @JvmStatic fun F(items: Iterable<*>, separator: CharSequence, prefix: CharSequence?, postfix: CharSequence?, transform: Any?, mask: Int): String =
         items.joinToString(separator, prefix ?: "", postfix ?: "")
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.CoroutineContext.Element;
+
 public final class ContextElement implements AnimationDuration {
     public static final ContextElement DEFAULT = new ContextElement((byte) 0);
     public final byte kind;
