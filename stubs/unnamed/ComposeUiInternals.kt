@@ -1213,3 +1213,43 @@ class ClickCollection(val source: ListenerSnapshot) {
 object ClickFlow {
     fun collect(source: ListenerSnapshot): ClickCollection = ClickCollection(source)
 }
+
+// --- change-list operations (SetAwareProcessor) -------------------------------------------------------
+
+/** A change-list operation with its int and object argument counts; update = execute. */
+abstract class ProcessorBase(@JvmField val ints: Int, @JvmField val objects: Int, @JvmField val extra: Int) {
+    abstract fun update(frame: StateFrame, applier: ApplierTarget, writer: Pass, manager: ChangeManager, context: Context2)
+}
+
+/** The operation's argument stack: peek = an object argument. */
+abstract class StateFrame {
+    abstract fun peek(index: Int): Any?
+}
+
+interface ApplierTarget
+
+abstract class Pass
+
+interface Context2
+
+/**
+ * The runtime's bookkeeping that SetAwareProcessor updates (its provided values, the scope-to-keys
+ * table, the pending records); the first commit names it Node, as jsoup's node is named there.
+ */
+class ChangeManager {
+    @JvmField var values: Any? = null
+    @JvmField var table: Any? = null
+    @JvmField var pending: Any? = null
+}
+
+/**
+ * The set of a scope's keys; the first commit names it KeySet, which is kotlin's SetBuilder
+ * (KeySet.java) there.
+ */
+class ScopeKeySet(@JvmField val items: Set<*>)
+
+class ScopeRecord(@JvmField val keys: ScopeKeySet, @JvmField val index: Int)
+
+object BitDefaults {
+    @JvmField val EMPTY = LongArray(0)
+}

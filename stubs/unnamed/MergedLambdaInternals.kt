@@ -77,9 +77,9 @@ interface FrameListener {
 }
 
 class NodeList(private val initial: Array<ModifierNode?>) {
-    private val items = ArrayList<ModifierNode>()
-    fun add(node: ModifierNode) = items.add(node)
-    fun pop(): ModifierNode? = items.removeLastOrNull()
+    private val items = ArrayList<Any?>()
+    fun add(node: Any?) = items.add(node)
+    fun pop(): ModifierNode? = items.removeLastOrNull() as ModifierNode?
 }
 
 object NodeUtils {
@@ -179,9 +179,15 @@ abstract class Cursor {
     abstract fun close()
 }
 
-abstract class Table {
+/**
+ * The slot table (DispatchTask3 reads its groups through a cursor); SetAwareProcessor names the
+ * runtime's scope-to-keys map Table too, and puts a scope's keys into it.
+ */
+open class Table {
     @JvmField var groupCount: Int = 0
-    abstract fun openCursor(): Cursor
+    open fun openCursor(): Cursor = throw UnsupportedOperationException("no slot table")
+    private val entries = HashMap<Any?, Any?>()
+    fun put(key: Any?, value: Any?) { entries[key] = value }
 }
 
 abstract class SlotComposer(@JvmField val slotTable: Table) {

@@ -6,7 +6,7 @@ public final class SetAwareProcessor extends ProcessorBase {
    public static final SetAwareProcessor DEFAULT = new SetAwareProcessor(0, 1, 1);
 
    @Override
-   public final void update(StateFrame frame, ApplierTarget applier, Pass writer, Node manager, Context2 context) {
+   public final void update(StateFrame frame, ApplierTarget applier, Pass writer, ChangeManager manager, Context2 context) {
       RestartScope scope = (RestartScope)frame.peek(0);
       Set providers = (Set)manager.values;
       // With no providers, nothing is recorded for this scope.
@@ -14,7 +14,7 @@ public final class SetAwareProcessor extends ProcessorBase {
          return;
       }
 
-      KeySet keys = new KeySet(providers);
+      ScopeKeySet keys = new ScopeKeySet(providers);
       Table table = (Table)manager.table;
       // The table is created on first use and stored on the manager.
       if (table == null) {
