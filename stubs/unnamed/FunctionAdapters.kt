@@ -125,3 +125,6 @@ interface SuspendFunctionBase : Function2<Any?, Any?, Any?> {
 
     override fun invoke(p1: Any?, p2: Any?): Any? = sx3.toKotlin(apply2(u21.wrap(p1), p2))
 }
+
+/** kotlin's Function5 (QuintFunction's base): a suspend lambda of four values is one of these. */
+interface FunctionBase : Function5<Any?, Any?, Any?, Any?, Any?, Any?>

@@ -12,7 +12,10 @@ public abstract class zg3 extends SuspendLambda implements eb0 {
         super(arity, completion);
     }
 
-    public abstract eb0 r(eb0 completion, Object value);
+    /** create; a lambda of more than one value is made by its own invoke, and has none. */
+    public eb0 r(eb0 completion, Object value) {
+        throw new UnsupportedOperationException("create of a lambda of arity " + getArity());
+    }
 
     public abstract Object u(Object result);
 

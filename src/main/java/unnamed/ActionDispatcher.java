@@ -201,7 +201,7 @@ public final class ActionDispatcher implements y11 {
             case 13: {
                 t2 result = (t2) p0;
                 String extra = (String) second;
-                MainViewModel viewModel = (MainViewModel) first;
+                ChatController viewModel = (ChatController) first;
 
                 result.getClass();
                 // Интент вернул RESULT_OK и Intent с разрешением.
@@ -212,7 +212,7 @@ public final class ActionDispatcher implements y11 {
                 if (resultCode != -1 || data == null) {
                     return unit;
                 }
-                Context context = viewModel.contextProvider.context;
+                Context context = viewModel.context;
                 if (resultCode != -1) {
                     return unit;
                 }
@@ -228,7 +228,7 @@ public final class ActionDispatcher implements y11 {
             }
             case 14: {
                 AppMode appMode = (AppMode) p0;
-                MainViewModel viewModel = (MainViewModel) first;
+                ChatController viewModel = (ChatController) first;
 
                 appMode.getClass();
                 // The flag in second is set to false once the launch call returns.

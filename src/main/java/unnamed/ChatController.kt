@@ -6,6 +6,7 @@ import android.content.ContextWrapper
 import android.content.Intent
 import androidx.compose.runtime.mutableStateOf
 import android.os.Build
+import androidx.room.RoomDatabase
 import androidx.lifecycle.viewModelScope
 import com.garveno.baic2.core.model.AppMode
 import com.garveno.baic2.core.model.AppVisibility
@@ -14,6 +15,7 @@ import com.garveno.baic2.core.model.ChatMessage
 import com.garveno.baic2.core.model.ChatRequest
 import com.garveno.baic2.core.model.ChatRole
 import com.garveno.baic2.core.model.Conversation
+import com.garveno.baic2.core.model.CoreMemory
 import com.garveno.baic2.core.model.MessageSnapshot
 import com.garveno.baic2.core.model.ProviderConfig
 import com.garveno.baic2.core.model.ProviderError
@@ -27,6 +29,7 @@ import com.garveno.baic2.core.network.provider.gemini.GeminiRequestBuilder
 import com.garveno.baic2.core.network.provider.openai.OpenAiProvider
 import java.io.IOException
 import java.util.concurrent.atomic.AtomicBoolean
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Dispatchers
@@ -44,6 +47,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.getAndUpdate
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.stateIn
@@ -115,38 +119,52 @@ class ChatController(
     /** The open snapshot (a compaction's replaced messages), until it is restored, deleted or closed. */
     @JvmField val snapshotState = MutableStateFlow<MessageSnapshot?>(null)
 
-    /** The open conversation's snapshots, the newest first. */
-    @JvmField val snapshots = MutableStateFlow<List<MessageSnapshot>>(emptyList())
+    private val memory = MemoryRepository(chatStore.db, chatStore.mapper, JsonCodec(json))
+
+    /**
+     * The stored side of a conversation's state: its messages, the reply's progress and the pending
+     * tool call, with its plan, snapshots and the core memory, joined by ConversationTurnContinuation.
+     */
+    private fun turns(id: Long): Flow<ConversationTurn> {
+        val room: RoomDatabase = chatStore.db
+        val extras = combine(
+            chatStore.db.planDao().observe(id).onStart { emit(null) },
+            // The snapshot read (DatabaseTaskExecutor's default kind) looks up a hidden column name
+            // and fails (README, hidden strings): the state goes on without snapshots then.
+            room.invalidationTracker.createFlow("message_snapshots").map {
+                runCatching { chatStore.db.automationDao().getByConversation(id).map(chatStore.mapper::toMessageSnapshot) }.getOrDefault(emptyList())
+            },
+            room.invalidationTracker.createFlow("core_memory").map<Set<String>, CoreMemory?> { memory.getCoreMemory() }.onStart { emit(null) },
+        ) { plan, snapshots, core -> ConversationState(plan?.let(chatStore.mapper::toPlan), snapshots, core) }
+        val join = ConversationTurnContinuation(5, null)
+        return combine(generating, chatStore.observeMessages(id).onStart { emit(emptyList()) }, confirmation, extras) { streaming, messages, call, state ->
+            // It returns the turn without suspending; kotlin's continuation goes in as the eb0 it reads.
+            suspendCoroutineUninterceptedOrReturn<ConversationTurn> { continuation -> join.invoke(streaming, messages, call, state, ContinuationRef.of(continuation)) }
+        }
+    }
 
     @OptIn(ExperimentalCoroutinesApi::class)
     private val stored: Flow<ChatUiState> = openConversation.flatMapLatest { id ->
         if (id == 0L) {
-            flowOf(ChatUiState())
+            generating.map { ChatUiState(streaming = it) }
         } else {
-            combine(
-                chatStore.observeMessages(id).onStart { emit(emptyList()) },
-                chatStore.observeConversation(id).onStart { emit(null) },
-                chatStore.db.planDao().observe(id).onStart { emit(null) },
-            ) { messages, conversation, plan ->
+            combine(turns(id), chatStore.observeConversation(id).onStart { emit(null) }) { turn, conversation ->
                 ChatUiState(
-                    id, messages,
+                    id, turn.messages,
+                    streaming = turn.useStreaming,
+                    pendingToolCall = turn.toolCall,
                     title = conversation?.title.orEmpty(),
                     mode = conversation?.mode ?: mode,
-                    plan = plan?.let(chatStore.mapper::toPlan)?.takeIf { it.steps.isNotEmpty() },
+                    plan = turn.plan?.takeIf { it.steps.isNotEmpty() },
+                    snapshot = turn.snapshot,
                 )
             }
         }
     }
 
     /** What the chat screen shows (ChatExportTask case 1 exports it). */
-    @JvmField val uiState: StateFlow<ChatUiState> = combine(
-        stored,
-        draft,
-        combine(generating, error, ::Pair),
-        confirmation,
-        attachments,
-    ) { stored, draft, (generating, error), confirmation, attachments ->
-        stored.copy(draft = draft, streaming = generating, error = error, pendingToolCall = confirmation, attachments = attachments)
+    @JvmField val uiState: StateFlow<ChatUiState> = combine(stored, draft, error, attachments) { stored, draft, error, attachments ->
+        stored.copy(draft = draft, error = error, attachments = attachments)
     }.stateIn(viewModelScope, SharingStarted.Eagerly, ChatUiState(conversationId))
 
     /** The send button: sends [text] unless a message is already on its way. */
@@ -415,25 +433,17 @@ class ChatController(
         }
         if (summary.isBlank()) return false
         saveChatHistory(chatStore, id, older.first().id, older.last().id, summary.toString())
-        refreshSnapshots()
         return true
-    }
-
-    /** Reads the open conversation's snapshots into [snapshots]. */
-    suspend fun refreshSnapshots() {
-        snapshots.value = chatStore.db.automationDao().getByConversation(conversationId).map(chatStore.mapper::toMessageSnapshot)
     }
 
     /** Puts the snapshot's messages back in place of its summary and deletes it (SnapshotCoroutine). */
     suspend fun restoreSnapshot(snapshot: MessageSnapshot) {
         SnapshotCoroutine(this, snapshot, 1).invoke(viewModelScope)
-        refreshSnapshots()
     }
 
     /** Deletes the snapshot; the summary stays (SnapshotCoroutine). */
     suspend fun deleteSnapshot(snapshot: MessageSnapshot) {
         SnapshotCoroutine(this, snapshot, 0).invoke(viewModelScope)
-        refreshSnapshots()
     }
 
     /** Starts activities from the application context as new tasks, keeping the last one started. */

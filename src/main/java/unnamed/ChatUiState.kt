@@ -3,13 +3,16 @@ package unnamed
 import com.garveno.baic2.core.model.AppMode
 import com.garveno.baic2.core.model.Attachment
 import com.garveno.baic2.core.model.ChatMessage
+import com.garveno.baic2.core.model.CoreMemory
+import com.garveno.baic2.core.model.MessageSnapshot
 import com.garveno.baic2.core.model.Plan
 import com.garveno.baic2.core.model.ToolCall
 
 /**
  * What the chat screen shows of the open conversation: its title and mode, the stored messages,
  * the reply while it streams ([streaming], the [draft]), the plan, the attachments waiting for the
- * next message, the tool call waiting for a yes or no, and the run's error.
+ * next message, the tool call waiting for a yes or no, the latest snapshot of a compaction, and
+ * the run's error.
  */
 data class ChatUiState(
     val conversationId: Long = 0L,
@@ -22,4 +25,22 @@ data class ChatUiState(
     val mode: AppMode = AppMode.CHAT,
     @JvmField val plan: Plan? = null,
     val attachments: List<Attachment> = emptyList(),
+    val snapshot: MessageSnapshot? = null,
+)
+
+/** A conversation's plan, its snapshots (the newest first) and the core memory (ConversationTurnContinuation's fourth value). */
+class ConversationState(
+    @JvmField val first: Plan?,
+    @JvmField val second: List<MessageSnapshot>,
+    @JvmField val third: CoreMemory?,
+)
+
+/** One state of a conversation, as ConversationTurnContinuation joins it. */
+data class ConversationTurn(
+    val useStreaming: Boolean,
+    val messages: List<ChatMessage>,
+    val toolCall: ToolCall?,
+    val plan: Plan?,
+    val snapshot: MessageSnapshot?,
+    val memory: CoreMemory?,
 )

@@ -11,7 +11,7 @@ public final class SuspendContinuation extends fb0 {
     public Collection collectedB;
     public Object result;
     public int stateBits;
-    public final MainViewModel owner;
+    public final ChatController owner;
     public Collection messages;
     public Collection pendingMessages;
     public int count;
@@ -26,20 +26,20 @@ public final class SuspendContinuation extends fb0 {
     public ChatMessage currentMessage;
     public long lastTime;
 
-    public SuspendContinuation(MainViewModel owner, fb0 continuation) {
+    public SuspendContinuation(ChatController owner, fb0 continuation) {
         super(continuation);
         this.owner = owner;
     }
 
-    // Возобновляет MainViewModel.processMessages с полученным результатом.
+    // Возобновляет ChatController.compactHistory с полученным результатом.
     @Override
     public final Object u(Object obj) {
-        // Stores the delivered value so processMessages can read it when it resumes.
+        // Stores the delivered value so compactHistory can read it when it resumes.
         this.result = obj;
-        // Sets the top bit of stateBits before re-entering. processMessages receives this same
+        // Sets the top bit of stateBits before re-entering. compactHistory receives this same
         // object, not a new one, with null as its first argument.
         this.stateBits |= Integer.MIN_VALUE;
-        MainViewModelCompanion companion = MainViewModel.Companion;
-        return this.owner.processMessages(null, this);
+        ChatController.Companion companion = ChatController.Companion;
+        return this.owner.compactHistory(null, this);
     }
 }

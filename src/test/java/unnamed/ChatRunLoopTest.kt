@@ -243,7 +243,7 @@ class ChatRunLoopTest {
         assertEquals(listOf("FAILED 1 0"), runRows())
         // The screen's state shows it.
         val deadline = System.currentTimeMillis() + 5_000
-        while (controller.uiState.value.error == null && System.currentTimeMillis() < deadline) {
+        while ((controller.uiState.value.error == null || controller.uiState.value.streaming) && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
         }
