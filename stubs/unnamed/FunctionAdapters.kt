@@ -99,8 +99,8 @@ class MutableValueRef(real: MutableStateFlow<Any?>) : MutableValue, MutableState
 typealias ToolCall = com.garveno.baic2.core.model.ToolCall
 /**
  * kotlin's Function0 (n11) under this name. Each class overrides the one name it was compiled with
- * (a, run, get, apply, execute, getClampedValue, or invoke itself); invoke reaches it through the
- * chain of default bridges.
+ * (a, run, get, apply, execute, getClampedValue, launch, start, or invoke itself); invoke reaches it
+ * through the chain of default bridges.
  */
 interface AnimationJob : n11 {
     override fun a(): Any? = run()
@@ -113,7 +113,11 @@ interface AnimationJob : n11 {
 
     fun execute(): Any? = getClampedValue()
 
-    fun getClampedValue(): Any? = throw AbstractMethodError("AnimationJob.invoke")
+    fun getClampedValue(): Any? = launch()
+
+    fun launch(): Any? = start()
+
+    fun start(): Any? = throw AbstractMethodError("AnimationJob.invoke")
 }
 
 /**

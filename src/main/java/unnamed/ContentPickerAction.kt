@@ -9,7 +9,7 @@ internal class ContentPickerAction(private val launcher: Launcher, private val m
         val instance = this.launcher
         // Modes 0 to 8 each launch a distinct request; any other value, including a negative Byte,
         // requests CAMERA.
-        when (this.mode) {
+        when (this.mode.toInt()) {
             0 -> {
                 // The system limit exists only on API 33+, or API 30+ with extension level 2;
                 // otherwise the count is unbounded.
