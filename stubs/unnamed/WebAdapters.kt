@@ -68,7 +68,7 @@ object j30 {
 
     @JvmStatic fun <T> R(items: Iterable<T>, n: Int): List<T> = items.take(n)
 
-    /** firstOrNull */
+    /** firstOrNull (ConversationTurnContinuation: the newest snapshot) */
     @JvmStatic fun <T> A(items: List<T>): T? = items.firstOrNull()
 
     @JvmStatic fun F(items: Iterable<*>, separator: CharSequence, prefix: CharSequence?, postfix: CharSequence?, transform: Any?, mask: Int): String =
