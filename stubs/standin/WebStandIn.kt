@@ -16,7 +16,12 @@
 //   coordinates ([temperature] etc.);
 // - news.google.com/rss[/search?q=]: an RSS feed of headlines holding the topic;
 // - open.er-api.com/v6/latest/{CODE}: rates computed from the currency codes ([rate]); an
-//   unknown code ("XXX", or any code starting with Z) gets the service's error answer.
+//   unknown code ("XXX", or any code starting with Z) gets the service's error answer;
+// - example.com/baic2/releases/latest.json: the app's update server, answering with the release
+//   it publishes ([latestRelease]: its tag and page);
+// - any path ending in /{id}.yaml: a skill manifest (skill.yaml) whose one tool, named after the
+//   file, runs one step: the tool ?tool= (default compute) with its argument ?arg= (default
+//   expression) filled from the skill's parameter ?param= (default input).
 // Tests start it; so does the README's start command.
 package standin
 
@@ -33,6 +38,9 @@ class WebStandIn : AutoCloseable {
 
     /** The base URL to give WebClient.baseUrl. */
     val baseUrl: String get() = "http://127.0.0.1:${server.address.port}"
+
+    /** The version the update server publishes as its latest release. */
+    @Volatile var latestRelease: String = "0.3.0"
 
     /** The requests received, as "host path?query", one entry a request. */
     val requests: MutableList<String> = java.util.Collections.synchronizedList(ArrayList())
@@ -66,6 +74,9 @@ class WebStandIn : AutoCloseable {
             host == "api.open-meteo.com" -> forecast(exchange, query)
             host == "news.google.com" -> send(exchange, 200, "application/rss+xml; charset=utf-8", news(query["q"]))
             host == "open.er-api.com" -> send(exchange, 200, JSON, rates(path.substringAfterLast('/')))
+            host == "example.com" && path == "/baic2/releases/latest.json" -> send(exchange, 200, JSON,
+                """{"tag_name":"v$latestRelease","html_url":"https://example.com/baic2/releases/tag/v$latestRelease"}""")
+            path.endsWith(".yaml") -> send(exchange, 200, "application/yaml; charset=utf-8", skill(path.substringAfterLast('/').removeSuffix(".yaml"), query))
             path.startsWith("/status/") -> send(exchange, path.removePrefix("/status/").toIntOrNull() ?: 500, "text/html",
                 "<html><body><p>status page $path</p></body></html>")
             path == "/redirect" -> redirect(exchange, query["to"].orEmpty())
@@ -145,6 +156,28 @@ class WebStandIn : AutoCloseable {
             return "<!DOCTYPE html><html><head><title>${esc("$host$path")}</title><style>p{color:red}</style></head><body>" +
                 "<h1>${esc(words.ifEmpty { host })}</h1><script>var hidden = 'script text';</script>" +
                 "<p>This page is ${esc(host + path)}.</p><p>It has ${path.length} characters of path.</p></body></html>"
+        }
+
+        /** A skill manifest: one tool named [id] whose step calls the tool the query names. */
+        private fun skill(id: String, query: Map<String, String>): String {
+            val param = query["param"] ?: "input"
+            return """
+                |id: $id
+                |name: ${id.replace('-', ' ')} skill
+                |version: 1
+                |description: Runs ${query["tool"] ?: "compute"} for you
+                |tools:
+                |  - id: $id
+                |    description: ${query["tool"] ?: "compute"} through the $id skill
+                |    parameters:
+                |      type: object
+                |      properties:
+                |        $param: {type: string}
+                |      required: [$param]
+                |    steps:
+                |      - tool: ${query["tool"] ?: "compute"}
+                |        args: {${query["arg"] ?: "expression"}: "{{$param}}"}
+                |""".trimMargin()
         }
 
         /** The coordinates of a place name: computed from its letters. */

@@ -115,6 +115,10 @@ class InitTaskLambda(@JvmField val migrations: List<*>, completion: Any?, @JvmFi
 object ListUtils {
     @JvmStatic
     fun listOf(element: Any?): List<Any?> = java.util.Collections.singletonList(element)
+
+    /** A new instance for an owner and its configuration (BackgroundLoadCoroutine case 5's stand-in). */
+    @JvmStatic
+    fun obtain(owner: Any?, config: Any?): Any? = null
 }
 
 /** The single-process DataStore: built by the real PreferenceDataStoreFactory from these parts. */

@@ -11,4 +11,16 @@ public final class ComposerFlags {
     public static int bitsForSlot(int bits, int slot) {
         return ComposableLambdaKt.bitsForSlot(bits, slot);
     }
+
+    /** rememberComposableLambda(key, block): the remembered holder, given the current block. */
+    public static ComposableLambdaHolder rememberLambda(int key, Object block, u21 composer) {
+        Object held = composer.O();
+        if (held == t70.a) {
+            held = new ComposableLambdaHolder(key, true, block);
+            composer.j0(held);
+        } else {
+            ((ComposableLambdaHolder) held).block = block;
+        }
+        return (ComposableLambdaHolder) held;
+    }
 }

@@ -12,7 +12,7 @@
 //   theme       ThemeColors/ThemeTypography/TextStyleSpec/TextWeight through DensityKey.colors and
 //               ComposeTheme; ColorValues, ColorSpace2, RoundedCornerShapes; ThemeHelper/Insets
 //               (window insets), ThresholdKey/ComposeMapperKey (haptics), StringResources, Icon2,
-//               IconVector, IconSource, Spacers, ThemeRoot (MaterialTheme, light or dark)
+//               IconVector, IconSource, Spacers, ThemeRoot (the app theme, AppTheme)
 //   animation   AnimationSpecs/TimedSpec, Transitions/EnterAnimation/ExitAnimation/TransitionParts/
 //               SlideParts/ScrollHelper, Visibility/VisibilityScope, ZoneHelpers (AnimatedContent),
 //               Animations.animateFloat
@@ -398,6 +398,7 @@ object ComposeTheme {
 
 object ColorValues {
     @JvmField val transparent: Long = Color.Transparent.bits()
+    @JvmField val black: Long = Color.Black.bits()
     @JvmStatic fun withAlpha(alpha: Float, color: Long): Long = col(color).copy(alpha = alpha).bits()
 
     /** Color.Unspecified, and the companion's stability flags. */
@@ -445,6 +446,8 @@ object StringResources {
     fun resolve(host: ResourceHost, key: LocalKey): Any? = host.resolve(key)
 
     @JvmStatic fun getString(id: Int, composer: u21): String = uh5.b(id, composer)
+
+    @JvmStatic fun getFormattedString(id: Int, args: Array<Any?>, composer: u21): String = uh5.c(id, args, composer)
 }
 
 class IconVector(@JvmField val real: ImageVector)
@@ -585,10 +588,13 @@ class StateView(@JvmField val real: State<*>, private val map: (Any?) -> Any? = 
 
 // ---- runtime -------------------------------------------------------------------------------
 
-object ComposableBlock2 {
-    /** rememberComposableLambda(key, block): the real composable lambda, handed on as is. */
-    @JvmStatic fun composableLambda(key: Int, block: Any, composer: u21): androidx.compose.runtime.internal.ComposableLambda =
-        ComposeCalls.rememberComposableLambda(key, block, composer.real)
+/** A composable lambda with one argument (the Settings cards implement it: scope, composer, changed). */
+interface ComposableBlock2 : ThreeArgFunction {
+    companion object {
+        /** rememberComposableLambda(key, block): the real composable lambda, handed on as is. */
+        @JvmStatic fun composableLambda(key: Int, block: Any, composer: u21): androidx.compose.runtime.internal.ComposableLambda =
+            ComposeCalls.rememberComposableLambda(key, block, composer.real)
+    }
 }
 
 object ComposeRemember {
@@ -714,9 +720,8 @@ object ArrayHelpers {
 
 /** MaterialTheme (light or dark as the system is) around a composable lambda (composer, changed). */
 object ThemeRoot {
-    @JvmStatic fun materialTheme(content: Any, composer: u21) = DockCalls.materialTheme(
-        if (DockCalls.isSystemInDarkTheme(composer.real)) androidx.compose.material3.darkColorScheme()
-        else androidx.compose.material3.lightColorScheme(),
-        content, composer.real,
-    )
+    /** The app's theme (AppTheme: the stored theme mode and accent) around content. */
+    @JvmStatic fun materialTheme(content: Any, composer: u21) = emit(composer) {
+        AppTheme { (content as Function2<Any?, Any?, Any?>)(androidx.compose.runtime.currentComposer, 0) }
+    }
 }

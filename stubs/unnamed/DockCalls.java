@@ -70,14 +70,6 @@ public final class DockCalls {
 
     /** MaterialTheme(colorScheme, content); shapes and typography are the defaults. */
     @SuppressWarnings({"unchecked", "rawtypes"})
-    public static void materialTheme(androidx.compose.material3.ColorScheme colorScheme, Object content, Composer composer) {
-        androidx.compose.material3.MaterialThemeKt.MaterialTheme(colorScheme, null, null, (Function2) content, composer, 0, 6);
-    }
-
-    public static boolean isSystemInDarkTheme(Composer composer) {
-        return androidx.compose.foundation.DarkThemeKt.isSystemInDarkTheme(composer, 0);
-    }
-
     public static Modifier align(Modifier modifier, Alignment alignment) {
         return androidx.compose.foundation.layout.BoxScopeInstance.INSTANCE.align(modifier, alignment);
     }

@@ -23,6 +23,10 @@ public final class ErrorLog {
         throw new NoWhenBranchMatchedException();
     }
 
+    public static void unreachable() {
+        throw new NoWhenBranchMatchedException();
+    }
+
     public static void warn(String message) {
         Log.w("Baic2", message);
     }

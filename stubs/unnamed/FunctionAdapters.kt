@@ -18,12 +18,14 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
-interface EventSink : (Any?) -> Any? {
+interface EventSink : (Any?) -> Any?, FunctionMarker {
     override fun invoke(p1: Any?): Any? = execute(p1)
 
     fun execute(p1: Any?): Any? = apply(p1)
 
-    fun apply(p1: Any?): Any? = throw AbstractMethodError("EventSink.invoke")
+    fun apply(p1: Any?): Any? = buildContent(p1)
+
+    fun buildContent(p1: Any?): Any? = throw AbstractMethodError("EventSink.invoke")
 
     fun emit(value: Any?): Any? = invoke(value)
 }
@@ -45,6 +47,9 @@ interface Mapper : (Any?) -> Any? {
 
     fun applyTo(value: Any?): Any? = invoke(value)
 }
+
+/** kotlin's Function marker (the supertype of every function type) under the name SettingsPageBuilder types a handler with. */
+interface FunctionMarker
 
 /** kotlin.Unit under its other name (UnitValue.INSTANCE). */
 object UnitValue {
@@ -102,7 +107,7 @@ typealias ToolCall = com.garveno.baic2.core.model.ToolCall
  * (a, run, get, apply, execute, getClampedValue, or invoke itself); invoke reaches it through the
  * chain of default bridges.
  */
-interface AnimationJob : n11 {
+interface AnimationJob : n11, FunctionMarker {
     override fun a(): Any? = run()
 
     fun run(): Any? = get()

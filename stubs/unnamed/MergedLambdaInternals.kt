@@ -436,3 +436,28 @@ class LinkStyles
 class LinkHolder(@JvmField val annotation: Any?)
 
 class LinkHandler(@JvmField val context: Context)
+
+// BackgroundLoadCoroutine's library cases (1-5 and the default): a pending sync, a list scroll to
+// the top, a change counter, a reload, a text-classification holder's new instance, a job start.
+interface SyncJob {
+    fun execute()
+}
+
+interface ScrollTarget {
+    suspend fun scrollToIndex(index: Int)
+}
+
+class ChangeCounter {
+    @JvmField val counter = java.util.concurrent.atomic.AtomicInteger()
+}
+
+interface Reloader {
+    fun reload()
+}
+
+class ViewHolder(@JvmField val owner: Any?, @JvmField val config: Any?) {
+    @JvmField var instance: Any? = null
+}
+
+/** Starts a job (BackgroundLoadCoroutine's default case). */
+fun AnimationJob.start(): Any? = invoke()

@@ -6,6 +6,8 @@ package unnamed
 
 import java.io.BufferedReader
 import java.io.Closeable
+import androidx.compose.ui.graphics.vector.PathNode
+import androidx.compose.ui.unit.dp
 
 /** kotlin's NoWhenBranchMatchedException thrown where a when over an enum matched nothing. */
 object Branches {
@@ -23,12 +25,165 @@ object CloseableSupport {
 }
 
 /**
- * The Composer under the name the Settings cards and rows cast it to (a ComposerImpl and a u21
- * too: u21.wrap makes this class).
+ * The Composer under the name the Settings cards and rows cast it to (a UiComposer, ComposerImpl
+ * and u21 too: u21.wrap makes this class, so a lambda may cast its composer to any of them).
  */
-open class Composer(real: androidx.compose.runtime.Composer) : ComposerImpl(real) {
+open class Composer(real: androidx.compose.runtime.Composer) : UiComposer(real) {
     fun startReplaceableGroup(key: Int) = Z(key)
 
     /** end: of the current node (true) or replace group (false). */
     fun endGroup(isNode: Boolean) = p(isNode)
+}
+
+/** Runs a composable from a project lambda's body, with the composer it was given (a u21). */
+fun emit(composer: Any?, content: @androidx.compose.runtime.Composable () -> Unit) {
+    (content as Function2<androidx.compose.runtime.Composer, Int, Unit>)(u21.unwrap(composer) as androidx.compose.runtime.Composer, 0)
+}
+
+/** LazyItemScope under the names the list items cast their scope to. */
+interface qk1
+
+interface ColumnScope
+
+interface SectionScope
+
+/** The real LazyItemScope handed to a list item, under the project's names. */
+class ItemScope(@JvmField val real: androidx.compose.foundation.lazy.LazyItemScope) : qk1, ColumnScope, SectionScope
+
+/**
+ * LazyListScope under the name the list builders give it: item (addSection/addItem) and items
+ * (addItems, items). Each item's content is a project lambda (a ComposableLambdaHolder or one of
+ * its other names), called with the item scope and the composer wrapped in u21.
+ */
+class Settings2(@JvmField val real: androidx.compose.foundation.lazy.LazyListScope) {
+    /** items(count, key(index), contentType(index), content(scope, index)). */
+    fun items(count: Int, key: Any?, contentType: Any?, content: Any) = real.items(
+        count,
+        key?.let { k -> { i: Int -> (k as Function1<Any?, Any?>)(i)!! } },
+        { i: Int -> (contentType as? Function1<Any?, Any?>)?.invoke(i) },
+    ) { i -> itemContent(this, content, i) }
+
+    /** items(count, key(index), content(scope, index)) in the builder's argument order. */
+    fun addItems(count: Int, contentType: Any?, key: Any?, content: Any) = items(count, key, null, content)
+
+    companion object {
+        @JvmStatic fun addSection(list: Settings2, key: Any?, content: Any, mask: Int) =
+            list.real.item(key) { itemContent(this, content, null) }
+
+        @JvmStatic fun addItem(list: Settings2, key: Any?, content: Any, mask: Int) = addSection(list, key, content, mask)
+
+        @JvmStatic fun addItems(list: Settings2, count: Int, key: Any?, content: Any) = list.items(count, key, null, content)
+
+        @androidx.compose.runtime.Composable
+        private fun itemContent(scope: androidx.compose.foundation.lazy.LazyItemScope, content: Any, index: Int?) {
+            val composer = u21.wrap(androidx.compose.runtime.currentComposer)
+            if (index == null) (content as ThreeArgFunction)(ItemScope(scope), composer, 0)
+            else (content as ComposableBlock3)(ItemScope(scope), index, composer, 0)
+        }
+    }
+}
+
+/** ComposableLambdaHolder (Compose's ComposableLambdaImpl) under the name the Settings lists build it with. */
+class Lambda private constructor(holder: ComposableLambdaHolder) :
+    ComposableFunction2 by holder, ThreeArgFunction by holder, ComposableBlock3 by holder {
+    constructor(key: Int, tracked: Boolean, block: Any) : this(ComposableLambdaHolder(key, tracked, block))
+}
+
+/** ComposableLambdaHolder under the name the permission and skill lists build it with. */
+class ComposableBlock private constructor(holder: ComposableLambdaHolder) :
+    ComposableFunction2 by holder, ThreeArgFunction by holder, ComposableBlock3 by holder {
+    constructor(key: Int, tracked: Boolean, block: Any) : this(ComposableLambdaHolder(key, tracked, block))
+}
+
+/** A read-only state the Settings screens hand to the first commit's lists (a real State). */
+interface Diagnostics : ClickListener
+
+class DiagnosticsState(@JvmField val real: androidx.compose.runtime.State<*>) : Diagnostics, ReadableState {
+    override val value: Any? get() = real.value
+}
+
+/** ImageVector under the name the Settings cards type their icons with. */
+class ImageVector(@JvmField val real: androidx.compose.ui.graphics.vector.ImageVector)
+
+/** SolidColor (a Brush) of a packed Color long. */
+class SolidColor(@JvmField val color: Long)
+
+object VectorDefaults {
+    /** PathFillType.NonZero */
+    @JvmField val fillType: Int = 0
+}
+
+/**
+ * ImageVector.Builder(name, width, height, viewport width, viewport height, tint, blend mode,
+ * auto-mirror) with the defaults its mask names (96: tint and blend mode).
+ */
+class ImageVectorBuilder(name: String, width: Float, height: Float, viewportWidth: Float, viewportHeight: Float, tint: Long, blendMode: Int, autoMirror: Boolean, mask: Int) {
+    private val real = androidx.compose.ui.graphics.vector.ImageVector.Builder(
+        name, width.dp, height.dp, viewportWidth, viewportHeight, autoMirror = autoMirror,
+    )
+
+    fun build(): ImageVector = ImageVector(real.build())
+
+    companion object {
+        /** addPath(pathData, fill = the brush) with the other defaults. */
+        @JvmStatic fun addPath(builder: ImageVectorBuilder, nodes: List<*>, fill: SolidColor) {
+            val path = nodes.map { if (it is PathSegment) PathNode.RelativeMoveTo(it.dx, it.dy) else it as PathNode }
+            builder.real.addPath(path, fill = androidx.compose.ui.graphics.SolidColor(androidx.compose.ui.graphics.Color(fill.color.toULong())))
+        }
+    }
+}
+
+/** A relative move (PathNode.RelativeMoveTo) that the icons add to a path builder's node list. */
+class PathSegment(@JvmField val dx: Float, @JvmField val dy: Float)
+
+/**
+ * The icons' PathBuilder (kind 2) under the names the Settings cards call its commands by; each
+ * name stands for the SVG command the icon's path data has in that place (the nodes are material's
+ * PathNodes, or PathSegments added directly).
+ */
+class HeaderBuilder(kind: Byte) {
+    @JvmField val nodes: java.util.ArrayList<Any> = java.util.ArrayList()
+
+    private fun add(node: PathNode) { nodes.add(node) }
+
+    fun moveTo(x: Float, y: Float) = add(PathNode.MoveTo(x, y))
+    fun lineTo(x: Float, y: Float) = add(PathNode.LineTo(x, y))
+    fun curveTo(a: Float, b: Float, c: Float, d: Float, e: Float, f: Float) = add(PathNode.RelativeCurveTo(a, b, c, d, e, f))
+    fun arcTo(a: Float, b: Float, c: Float, d: Float, e: Float, f: Float) = add(PathNode.CurveTo(a, b, c, d, e, f))
+    fun relativeQuadTo(a: Float, b: Float, c: Float, d: Float) = add(PathNode.RelativeReflectiveCurveTo(a, b, c, d))
+    fun quadTo(a: Float, b: Float, c: Float, d: Float) = add(PathNode.ReflectiveCurveTo(a, b, c, d))
+    fun relativeHorizontalLineTo(dy: Float) = add(PathNode.RelativeVerticalTo(dy))
+    fun horizontalLineTo(dx: Float) = add(PathNode.RelativeHorizontalTo(dx))
+    fun close() = add(PathNode.Close)
+}
+
+/** Material's outlined icons as the Settings cards cache them (the icon's backing field). */
+object IconCache {
+    @JvmField var cachedIcon: ImageVector? = null
+}
+
+object LanguageIconCache {
+    @JvmField var cachedIcon: ImageVector? = null
+}
+
+/** Placeholder icons (one solid shape each) for the icons the core material set lacks. */
+private fun placeholderIcon(name: String, square: Boolean): ImageVector {
+    val builder = androidx.compose.ui.graphics.vector.ImageVector.Builder(name, 24.dp, 24.dp, 24f, 24f)
+    val path = androidx.compose.ui.graphics.vector.PathBuilder().apply {
+        if (square) { moveTo(5f, 5f); lineTo(19f, 5f); lineTo(19f, 19f); lineTo(5f, 19f); close() }
+        else { moveTo(12f, 3f); arcTo(9f, 9f, 0f, true, true, 11.99f, 3f); close() }
+    }.nodes
+    return ImageVector(builder.addPath(path, fill = androidx.compose.ui.graphics.SolidColor(androidx.compose.ui.graphics.Color.Black)).build())
+}
+
+/** The palette icon of the appearance card (a placeholder disc). */
+object AccentPainters {
+    private val icon by lazy { placeholderIcon("Outlined.Palette", false) }
+    @JvmStatic fun get(): ImageVector = icon
+}
+
+/** The storage icon of the storage card (a placeholder square). */
+object StorageIcons {
+    private val icon by lazy { placeholderIcon("Outlined.Storage", true) }
+    @JvmStatic fun get(): ImageVector = icon
 }

@@ -10,6 +10,19 @@ public final class StringBuilderUtil {
     private StringBuilderUtil() {
     }
 
+    /** A string resource read inside its own replace group (key): stringResource(id). */
+    public static String resolve(u21 composer, int key, int id, u21 sameComposer, boolean isNode) {
+        composer.Z(key);
+        String text = uh5.b(id, composer);
+        composer.p(isNode);
+        return text;
+    }
+
+    /** resolve under the other name the storage labels use. */
+    public static String groupedString(u21 composer, int key, int id, u21 sameComposer, boolean isNode) {
+        return resolve(composer, key, id, sameComposer, isNode);
+    }
+
     public static StringBuilder newBuilder(String a, Object b, String c, Object d, String e) {
         StringBuilder builder = new StringBuilder(a);
         appendAll(builder, b, c, d, e);

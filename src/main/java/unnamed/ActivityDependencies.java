@@ -15,7 +15,9 @@ public final class ActivityDependencies implements ActivityEntryPoint {
         this.activity = activity;
     }
 
+    /** The view models in ViewModelFactory kind 1's slots (Hilt's view-model keys). */
     public final ViewModelComponent getViewModelComponent() {
-        return new ViewModelComponent(java.util.Collections.emptySet());
+        return new ViewModelComponent(new java.util.HashSet<>(java.util.Arrays.asList(
+                "unnamed.ShadowStyle")));
     }
 }

@@ -7,6 +7,7 @@ package unnamed
 
 import androidx.lifecycle.ViewModel
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 /** What the composer sends (DispatchTask3 case 11). */
 class SendPayload
@@ -16,17 +17,21 @@ class SendCoroutine(@JvmField val payload: SendPayload?, completion: Continuatio
     override fun invoke(scope: Any?, continuation: Any?): Any? = Unit
 }
 
-/** The agents and settings view model (first-commit-map: ShadowStyle is a misnamed ViewModel). */
-open class ShadowStyle : ViewModel()
-
 /** The agents list's job for one agent (select, set default) in the view model's scope. */
 class AgentJob(@JvmField val owner: ShadowStyle, @JvmField val agentId: Long, completion: Continuation<*>?, @JvmField val kind: Byte) : Function2<Any?, Any?, Any?> {
     override fun invoke(scope: Any?, continuation: Any?): Any? = Unit
 }
 
-/** The settings job storing a theme mode or an accent colour. */
+/** The settings job storing an accent colour (kind 19) or a theme mode (kind 20), launched in the view model's scope. */
 class SettingsJob(@JvmField val owner: ShadowStyle, @JvmField val value: Any?, completion: Continuation<*>?, @JvmField val kind: Byte) : Function2<Any?, Any?, Any?> {
-    override fun invoke(scope: Any?, continuation: Any?): Any? = Unit
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(scope: Any?, continuation: Any?): Any? {
+        val body: suspend () -> Unit = {
+            if (kind == 19.toByte()) owner.setAccent(value as com.garveno.baic2.core.model.AccentColor)
+            else owner.setTheme(value as com.garveno.baic2.core.model.ThemeMode)
+        }
+        return body.startCoroutineUninterceptedOrReturn(continuation as Continuation<Unit>)
+    }
 }
 
 /** A job handing a value to a Mapper in a scope (DispatchTask case 15). */

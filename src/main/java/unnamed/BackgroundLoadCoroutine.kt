@@ -64,7 +64,7 @@ class BackgroundLoadCoroutine(
             }
             6.toByte() -> {
                 // Reads every skill manifest under the app's skills folder, sorted
-                val sink = payload as ErrorSink
+                val sink = payload as SkillStore
                 val skillsDir = File(sink.context.filesDir, "skills")
                 // listFiles gives null when the folder is missing or unreadable, which counts as
                 // no skills.

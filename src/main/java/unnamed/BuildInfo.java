@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class BuildInfo {
+public final class BuildInfo implements SettingsActions {
 
     @Override
     public final boolean equals(Object obj) {

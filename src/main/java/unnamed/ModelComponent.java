@@ -5,7 +5,8 @@ package unnamed;
  * dependencies, the activity-retained component and the view model's saved state, with the
  * providers of the ten view models that ViewModelFactory kind 1 keys by their R8 names (n6 ... rj3).
  * No file of the first commit defines those ten classes and no caller names them, so each
- * provider says which one it stands for and fails: nothing of them is known to build.
+ * provider says which one it stands for and fails: nothing of them is known to build. Slot 8 (a73):
+ * ShadowStyle, the Settings zone's view model.
  */
 public final class ModelComponent implements ViewModelEntryPoint {
     public final AppDependencies appDependencies;
@@ -33,7 +34,7 @@ public final class ModelComponent implements ViewModelEntryPoint {
         this.fifthProvider = missing("ki2");
         this.sixthProvider = missing("yv2");
         this.seventhProvider = missing("ez2");
-        this.eighthProvider = missing("a73");
+        this.eighthProvider = () -> new ShadowStyle((AppComponent) appDependencies);
         this.ninthProvider = missing("qd3");
         this.tenthProvider = missing("rj3");
     }

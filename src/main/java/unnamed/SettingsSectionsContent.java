@@ -6,6 +6,8 @@ import com.garveno.baic2.core.model.Agent;
 import com.garveno.baic2.core.model.AppLanguage;
 import com.garveno.baic2.core.model.ThemeMode;
 
+import kotlin.Unit;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 

@@ -46,7 +46,7 @@ public final class ViewModelFactory implements ViewModelProviderFactory {
                 map.put("ki2", entryPoint.fifthProvider);
                 map.put("yv2", entryPoint.sixthProvider);
                 map.put("ez2", entryPoint.seventhProvider);
-                map.put("a73", entryPoint.eighthProvider);
+                map.put("unnamed.ShadowStyle", entryPoint.eighthProvider);
                 map.put("qd3", entryPoint.ninthProvider);
                 map.put("rj3", entryPoint.tenthProvider);
                 // Lookup is by the class's name; a class not listed yields null.

@@ -23,7 +23,8 @@ public final class ViewModelKeys implements ViewModelProviderFactory {
     @Override
     public final ViewModel create(Class modelClass, ExtrasBundle creationExtras) {
         if (this.viewModelComponent.keys.contains(modelClass.getName())) {
-            throw new IllegalStateException("No view-model component is bound to make " + modelClass.getName());
+            ViewModelLifecycle component = new ViewModelLifecycle((AppDependencies) this.builder.dependencies, (RetainedComponent) this.builder.scope);
+            return new ViewModelFactory(component, (byte) 1).create(modelClass, creationExtras);
         }
         return this.delegate.create(modelClass, creationExtras);
     }
