@@ -7,7 +7,8 @@ package unnamed;
  * A slot whose key is mended to a view model's class name builds that view model from the app
  * component's bindings; the others say which one they stand for and fail. Slots: 1 (n6)
  * AgentRunViewModel, 2 (a10) AgentWizardViewModel, 3 (oc0) ChatController, 6 (yv2) LibraryViewModel,
- * 7 (ez2) NotesViewModel, 9 (qd3) ScheduledTaskViewModel, 10 (rj3) StatusFilterViewModel.
+ * 7 (ez2) NotesViewModel, 8 (a73)
+ * ShadowStyle (the Settings zone's view model), 9 (qd3) ScheduledTaskViewModel, 10 (rj3) StatusFilterViewModel.
  */
 public final class ModelComponent implements ViewModelEntryPoint {
     public final AppDependencies appDependencies;
@@ -38,7 +39,7 @@ public final class ModelComponent implements ViewModelEntryPoint {
         AppComponent app = component();
         this.sixthProvider = () -> new LibraryViewModel((AutomationRepository) app.automationRepository.get(), (AutomationAlarmScheduler) app.alarmScheduler.get(), (NoteRepository) app.noteRepository.get());
         this.seventhProvider = () -> new NotesViewModel((MemoryRepository) app.taskMemoryRepository.get(), (NoteRepository) app.noteRepository.get());
-        this.eighthProvider = missing("a73");
+        this.eighthProvider = () -> new ShadowStyle(app);
         this.ninthProvider = () -> new ScheduledTaskViewModel((ScheduledTaskRepository) app.scheduleRepository.get(), (TaskAlarmScheduler) app.workScheduler.get());
         this.tenthProvider = () -> new StatusFilterViewModel((RunRepository) app.runRepository.get());
     }
@@ -58,7 +59,7 @@ public final class ModelComponent implements ViewModelEntryPoint {
     /** The names of the view-model classes that the slots above make (Hilt's view-model keys). */
     public static final java.util.Set<String> KEYS = new java.util.HashSet<>(java.util.Arrays.asList(
             "unnamed.AgentRunViewModel", "unnamed.AgentWizardViewModel", "unnamed.ChatController",
-            "unnamed.LibraryViewModel", "unnamed.NotesViewModel", "unnamed.ScheduledTaskViewModel", "unnamed.StatusFilterViewModel"));
+            "unnamed.LibraryViewModel", "unnamed.NotesViewModel", "unnamed.ShadowStyle", "unnamed.ScheduledTaskViewModel", "unnamed.StatusFilterViewModel"));
 
     private static ModelProvider missing(String name) {
         return () -> {

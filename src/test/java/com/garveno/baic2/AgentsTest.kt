@@ -58,7 +58,7 @@ class AgentsTest {
     private fun openAgents() {
         rule.onNodeWithContentDescription("Zones").performClick()
         rule.onNodeWithText("Settings").performClick()
-        rule.onNodeWithTag("agents_entry").performClick()
+        rule.onNodeWithText("Agents").performClick()
     }
 
     private fun next() = rule.onNodeWithTag("wizard_next").performClick()
