@@ -44,7 +44,6 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import androidx.lifecycle.viewmodel.compose.viewModel
 import com.garveno.baic2.R
 import com.garveno.baic2.core.model.Agent
 import kotlinx.coroutines.launch
@@ -114,7 +113,7 @@ fun AgentsScreen(onBack: () -> Unit) {
  */
 @Composable
 fun AgentWizardScreen(editingId: Long?, onClose: () -> Unit) {
-    val viewModel: AgentWizardViewModel = viewModel()
+    val viewModel = componentViewModel(AgentWizardViewModel::class.java)
     val state by viewModel.uiState.collectAsState()
     LaunchedEffect(editingId) { viewModel.open(editingId) }
     LaunchedEffect(state.saved) { if (viewModel.uiState.value.saved) onClose() }
