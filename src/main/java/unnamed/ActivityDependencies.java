@@ -15,8 +15,8 @@ public final class ActivityDependencies implements ActivityEntryPoint {
         this.activity = activity;
     }
 
+    /** The view models in ViewModelFactory kind 1's slots (Hilt's view-model keys). */
     public final ViewModelComponent getViewModelComponent() {
-        return new ViewModelComponent(new java.util.HashSet<>(java.util.Arrays.asList(
-                "unnamed.ChatController")));
+        return new ViewModelComponent(ModelComponent.KEYS);
     }
 }

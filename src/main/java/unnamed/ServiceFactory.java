@@ -476,6 +476,7 @@ public final class ServiceFactory implements InstanceProvider {
                         tools.add(new AutomationTool(automationRepository, alarmScheduler, toolRegistry2));
                         ScreenCapture screenCapture = (ScreenCapture) component.screenCapture.get();
                         tools.add(new ScreenshotTool(screenCapture));
+                        tools.add(new ScreenOcrTool(screenCapture, (OcrEngine) component.ocrEngine.get()));
                         ContactsReader contactsReader = (ContactsReader) component.contactsReader.get();
                         tools.add(new ContactsTool(contactsReader));
                         PhoneService phoneService = (PhoneService) component.phoneService.get();
@@ -702,7 +703,7 @@ public final class ServiceFactory implements InstanceProvider {
                         AppComponent component = this.component;
                         Context context = component.contextModule.context;
                         ScheduledTaskRepository scheduleRepository = (ScheduledTaskRepository) component.scheduleRepository.get();
-                        return new WorkScheduler(context, scheduleRepository);
+                        return new TaskAlarmScheduler(context, scheduleRepository);
                     }
                 case 32:
                     {

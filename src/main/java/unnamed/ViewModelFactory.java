@@ -39,16 +39,16 @@ public final class ViewModelFactory implements ViewModelProviderFactory {
                 ModelComponent entryPoint = (ModelComponent) EntryPointAccessor.get(component, ViewModelEntryPoint.class);
                 // Keys are the names of the view model classes
                 Map map = new LinkedHashMap<>(14);
-                map.put("n6", entryPoint.firstProvider);
-                map.put("a10", entryPoint.secondProvider);
+                map.put("unnamed.AgentRunViewModel", entryPoint.firstProvider);
+                map.put("unnamed.AgentWizardViewModel", entryPoint.secondProvider);
                 map.put("unnamed.ChatController", entryPoint.thirdProvider);
                 map.put("so1", entryPoint.fourthProvider);
                 map.put("ki2", entryPoint.fifthProvider);
-                map.put("yv2", entryPoint.sixthProvider);
-                map.put("ez2", entryPoint.seventhProvider);
+                map.put("unnamed.LibraryViewModel", entryPoint.sixthProvider);
+                map.put("unnamed.NotesViewModel", entryPoint.seventhProvider);
                 map.put("a73", entryPoint.eighthProvider);
-                map.put("qd3", entryPoint.ninthProvider);
-                map.put("rj3", entryPoint.tenthProvider);
+                map.put("unnamed.ScheduledTaskViewModel", entryPoint.ninthProvider);
+                map.put("unnamed.StatusFilterViewModel", entryPoint.tenthProvider);
                 // Lookup is by the class's name; a class not listed yields null.
                 ModelProvider provider = (ModelProvider) (map.isEmpty() ? Collections.EMPTY_MAP : Collections.unmodifiableMap(map))
                         .get(modelClass.getName());

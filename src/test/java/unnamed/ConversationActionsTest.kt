@@ -287,7 +287,7 @@ class ConversationActionsTest {
     @Test
     fun exportingSharesTheMarkdownOfTheConversation() {
         send("hello export")
-        awaitState { it.messages.size == 2 }
+        awaitState { it.messages.size == 2 && it.title.isNotEmpty() }
         val chooser = controller.exportConversation(labels, "Share chat")
         val started = shadowOf(app).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, started.action)
@@ -318,7 +318,7 @@ class ConversationActionsTest {
             controller.conversationId = id
             id
         }
-        awaitState { it.conversationId == id && it.messages.size == messages.size }
+        awaitState { it.conversationId == id && it.messages.size == messages.size && it.title == title }
         var started: Intent? = null
         val recorder = object : ContextWrapper(app) {
             override fun startActivity(intent: Intent) {
