@@ -73,9 +73,6 @@ object j30 {
 
     @JvmStatic fun F(items: Iterable<*>, separator: CharSequence, prefix: CharSequence?, postfix: CharSequence?, transform: Any?, mask: Int): String =
         items.joinToString(separator, prefix ?: "", postfix ?: "")
-
-    /** firstOrNull (ConversationTurnContinuation: the newest snapshot). */
-    @JvmStatic fun <T> A(items: List<T>): T? = items.firstOrNull()
 }
 
 /** kotlin.collections.setOf(vararg). */
