@@ -19,6 +19,7 @@ public final class ActivityDependencies implements ActivityEntryPoint {
     public final ViewModelComponent getViewModelComponent() {
         return new ViewModelComponent(new java.util.HashSet<>(java.util.Arrays.asList(
                 "unnamed.AgentRunViewModel",
+                "unnamed.ChatController",
                 "unnamed.AgentWizardViewModel")));
     }
 }

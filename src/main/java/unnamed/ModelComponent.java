@@ -6,7 +6,7 @@ package unnamed;
  * providers of the ten view models that ViewModelFactory kind 1 keys (by R8 names, n6 ... rj3, until
  * a view model comes in and its slot's key is mended to its class name). A slot whose view model is
  * not in yet says which one it stands for and fails. Slot 1 (n6): AgentRunViewModel; slot 2 (a10):
- * AgentWizardViewModel.
+ * AgentWizardViewModel; slot 3 (oc0): ChatController.
  */
 public final class ModelComponent implements ViewModelEntryPoint {
     public final AppDependencies appDependencies;
@@ -30,7 +30,8 @@ public final class ModelComponent implements ViewModelEntryPoint {
         this.firstProvider = () -> new AgentRunViewModel(new RunRepository(database(), entityMapper()));
         this.secondProvider = () -> new AgentWizardViewModel(new AgentRepository(database(), entityMapper()),
                 new ChatProviders(((HttpClient) component().httpClient.get()).okHttp, ((JsonCodec) component().jsonCodec.get()).json));
-        this.thirdProvider = missing("oc0");
+        // The chat view model, for the conversation of the saved state's "conversationId".
+        this.thirdProvider = () -> ChatServices.of(((AppComponent) appDependencies).contextModule.context).newController(savedState.handle);
         this.fourthProvider = missing("so1");
         this.fifthProvider = missing("ki2");
         this.sixthProvider = missing("yv2");
