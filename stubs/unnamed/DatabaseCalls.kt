@@ -15,9 +15,18 @@ object DatabaseCalls {
 /** Room's withTransaction (RoomDatabase.withTransaction), as SnapshotCoroutine calls it. */
 object TransactionRunner {
     suspend fun <R> runInTransaction(db: RoomDatabase, block: suspend () -> R): R = db.withTransaction(block)
-/** DatabaseCalls.perform under its R8 name, typed by its caller (AgentRunJob, AgentSyncTask). */
+}
+
+/** A DAO body whose result has the type [T] (what wi5.e gives back). */
+interface ResultMapper<T> : Mapper
+
+/** DatabaseCalls.perform under its R8 name (AgentRunJob, AgentSyncTask, the task screens). */
 object wi5 {
     @Suppress("UNCHECKED_CAST")
     suspend fun <T> e(block: Mapper, db: RoomDatabase, isReadOnly: Boolean, inTransaction: Boolean): T =
+        DatabaseCalls.perform(block, db, isReadOnly, inTransaction) as T
+
+    @Suppress("UNCHECKED_CAST")
+    suspend fun <T> e(block: ResultMapper<T>, db: RoomDatabase, isReadOnly: Boolean, inTransaction: Boolean): T =
         DatabaseCalls.perform(block, db, isReadOnly, inTransaction) as T
 }
