@@ -17,9 +17,6 @@ public final class ActivityDependencies implements ActivityEntryPoint {
 
     /** The view models in ViewModelFactory kind 1's slots (Hilt's view-model keys). */
     public final ViewModelComponent getViewModelComponent() {
-        return new ViewModelComponent(new java.util.HashSet<>(java.util.Arrays.asList(
-                "unnamed.AgentRunViewModel",
-                "unnamed.ChatController",
-                "unnamed.AgentWizardViewModel")));
+        return new ViewModelComponent(ModelComponent.KEYS);
     }
 }
