@@ -19,6 +19,7 @@ import androidx.compose.material.icons.filled.Close
 import androidx.compose.material.icons.filled.Star
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Button
+import androidx.compose.material3.Card
 import androidx.compose.material3.FilterChip
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
@@ -47,6 +48,8 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.garveno.baic2.R
 import com.garveno.baic2.core.model.Agent
+import com.garveno.baic2.core.model.RunSummary
+import com.garveno.baic2.core.model.RunState
 import kotlinx.coroutines.launch
 
 /**
@@ -219,4 +222,100 @@ private fun wizardError(message: String): String = when (message) {
     "save_failed" -> stringResource(R.string.wizard_error_save)
     "request_failed" -> stringResource(R.string.wizard_error_request)
     else -> message
+}
+
+/**
+ * The Tasks zone's agent runs: a card a run with its buttons, and the run screen, opened from a
+ * card or from a run request (MainActivity's open_run_id). The view model (AgentRunViewModel) comes
+ * from ViewModelFactory kind 1.
+ */
+@Composable
+fun RunsEntry(runRequest: Long?, onRunRequestHandled: () -> Any?, hideDock: MutableState<Any?>) {
+    val viewModel: AgentRunViewModel = viewModel()
+    var open by rememberSaveable { mutableStateOf<Long?>(null) }
+    LaunchedEffect(runRequest) {
+        if (runRequest != null) {
+            open = runRequest
+            onRunRequestHandled()
+        }
+    }
+    LaunchedEffect(open) {
+        viewModel.open(open)
+        hideDock.value = open != null
+    }
+    if (open != null) {
+        RunScreen(viewModel) { open = null }
+        return
+    }
+    val runs by viewModel.allRuns.collectAsState()
+    val stop = remember(viewModel) { ActionLambda(viewModel, 7) }
+    LazyColumn(Modifier.padding(16.dp, 120.dp, 16.dp, 0.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+        items(runs, key = { it.id }) { run ->
+            RunCard(run, { viewModel.open(run.id); stop.invoke() }, { viewModel.delete(run.id) }) { open = run.id }
+        }
+    }
+}
+
+/** A run's card: its mode and state, what it used, and its buttons (Stop while it runs, Delete once it failed or was cancelled, Open). */
+@Composable
+private fun RunCard(run: RunSummary, onStop: () -> Unit, onDelete: () -> Unit, onOpen: () -> Unit) {
+    Card(Modifier.fillMaxWidth().testTag("run:" + run.id)) {
+        Column(Modifier.padding(12.dp)) {
+            Text(run.mode.name + " · " + run.state.name)
+            Text(stringResource(R.string.run_report_detail, run.roundsUsed, run.toolCallsUsed, (run.updatedAt - run.startedAt) / 1000), style = MaterialTheme.typography.bodySmall)
+            Row(Modifier.fillMaxWidth().padding(top = 12.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                if (run.state == RunState.RUNNING) Button(onStop, Modifier.testTag("run_stop:" + run.id)) { Text(stringResource(R.string.run_stop)) }
+                if (run.state == RunState.FAILED || run.state == RunState.CANCELLED) {
+                    Button(onDelete, Modifier.testTag("run_delete:" + run.id)) { Text(stringResource(R.string.tasks_delete_run)) }
+                }
+                OutlinedButton(onOpen, Modifier.weight(1f).testTag("run_open:" + run.id)) { Text(stringResource(R.string.run_open)) }
+            }
+        }
+    }
+}
+
+/**
+ * The run screen: the run's state and what it used, Stop while it runs (after a confirmation), the
+ * card of its end when it ends while shown, and its conversation (the request and the agent's steps).
+ */
+@Composable
+private fun RunScreen(viewModel: AgentRunViewModel, onBack: () -> Unit) {
+    val run by viewModel.run.collectAsState()
+    val messages by viewModel.messages.collectAsState()
+    BackHandler(onBack = onBack)
+    Column(Modifier.fillMaxSize().systemBarsPadding().padding(16.dp).testTag("run"), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            IconButton(onBack) { Icon(Icons.AutoMirrored.Filled.ArrowBack, stringResource(R.string.settings_back)) }
+            Text(run?.let { it.mode.name + " · " + it.state.name }.orEmpty(), Modifier.testTag("run_state"), style = MaterialTheme.typography.titleLarge)
+        }
+        run?.let { Text(stringResource(R.string.run_report_detail, it.roundsUsed, it.toolCallsUsed, (it.updatedAt - it.startedAt) / 1000)) }
+        if (run?.state == RunState.RUNNING) Button(viewModel::askStop, Modifier.testTag("run_stop")) { Text(stringResource(R.string.run_stop)) }
+        viewModel.completionState.value?.let { ended ->
+            Card(Modifier.fillMaxWidth().testTag("run_completion")) {
+                Row(Modifier.padding(12.dp), verticalAlignment = Alignment.CenterVertically) {
+                    Text(stringResource(if (ended.state == RunState.COMPLETED) R.string.run_report_done else R.string.run_report_failed), Modifier.weight(1f))
+                    TextButton({ ActionLambda(viewModel, 9).invoke() }) { Text(stringResource(R.string.chat_dismiss)) }
+                }
+            }
+        }
+        viewModel.noticeState.value?.let {
+            Text(stringResource(R.string.run_not_here))
+            TextButton({ ActionLambda(viewModel, 6).invoke() }) { Text(stringResource(R.string.chat_dismiss)) }
+        }
+        LazyColumn(Modifier.weight(1f)) {
+            items(messages, key = { it.id }) { message -> Text(message.role.name + ": " + message.content, Modifier.padding(vertical = 4.dp)) }
+        }
+    }
+    if (viewModel.dialogState.value != null) {
+        AlertDialog(
+            onDismissRequest = { ActionLambda(viewModel, 5).invoke() },
+            title = { Text(stringResource(R.string.run_stop_title)) },
+            confirmButton = {
+                TextButton({ ActionLambda(viewModel, 8).invoke(); ActionLambda(viewModel, 5).invoke() }, Modifier.testTag("run_stop_confirm")) {
+                    Text(stringResource(R.string.run_stop))
+                }
+            },
+            dismissButton = { TextButton({ ActionLambda(viewModel, 5).invoke() }) { Text(stringResource(R.string.wizard_back)) } },
+        )
+    }
 }

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function4;
  * changed). The chat side is the conversations pane, which opens a requested conversation. Tasks,
  * Library and Settings show their title; their pages (runs, automations, notes, skills, MCP
  * servers and settings) need the repositories and are joined by their own issues. Settings opens
- * the agents (AgentsEntry).
+ * the agents (AgentsEntry); Tasks shows the agent runs (RunsEntry).
  */
 public final class DockContent implements Function4<Object, Object, Object, Object, Object> {
     public final NavController navController;
@@ -59,6 +59,10 @@ public final class DockContent implements Function4<Object, Object, Object, Obje
             composer.startReplaceGroup(-1131878120);
             String title = StringResources.getString(state.titleRes, composer);
             ChatMenuDialog.text(title, Paddings.padding(ModifierRoot.empty, 16.0f, 72.0f, 16.0f, 0.0f, 0), 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, ComposeTheme.typography(composer).title, composer, 0, 0, 65364);
+            if (state == ScopeState.Tasks) {
+                // The agent runs: their cards and the run screen (a run request opens it).
+                AgentScreensKt.RunsEntry(this.runRequest, this.onRunRequestHandled, this.tasksHideDock, composer.real, 0);
+            }
             if (state == ScopeState.Settings) {
                 // The agents (the agents list and the wizard) open from Settings.
                 AgentScreensKt.AgentsEntry(this.settingsHideDock, composer.real, 0);

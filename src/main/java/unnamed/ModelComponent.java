@@ -28,7 +28,7 @@ public final class ModelComponent implements ViewModelEntryPoint {
         this.appDependencies = appDependencies;
         this.retainedComponent = retainedComponent;
         this.savedState = savedState;
-        this.firstProvider = () -> new AgentRunViewModel(new RunRepository(database(), entityMapper()));
+        this.firstProvider = () -> new AgentRunViewModel(new RunRepository(database(), entityMapper()), new ChatRepository(database(), entityMapper()));
         this.secondProvider = () -> new AgentWizardViewModel(new AgentRepository(database(), entityMapper()),
                 new ChatProviders(((HttpClient) component().httpClient.get()).okHttp, ((JsonCodec) component().jsonCodec.get()).json));
         // The chat view model, for the conversation of the saved state's "conversationId".

@@ -19,5 +19,11 @@ interface RunDao {
     /** Deletes the run (DatabaseTaskExecutor opcode 3). */
     suspend fun delete(id: Long)
 
+    /** Every run, the latest started first, again whenever `runs` changes (the agent runs' cards). */
+    fun observeAll(): kotlinx.coroutines.flow.Flow<List<RunRecord>>
+
+    /** Closes the run [id] as CANCELLED when it is still RUNNING (its job was cancelled). */
+    suspend fun cancel(id: Long, updatedAt: Long)
+
     companion object
 }

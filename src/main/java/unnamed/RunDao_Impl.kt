@@ -1,7 +1,10 @@
 package unnamed
 
 import androidx.room.RoomDatabase
+import androidx.room.coroutines.createFlow
 import androidx.room.util.performSuspending
+import androidx.sqlite.SQLiteConnection
+import kotlinx.coroutines.flow.Flow
 import kotlin.reflect.KClass
 
 class RunDao_Impl(
@@ -37,20 +40,30 @@ class RunDao_Impl(
         }
     }
 
-    override suspend fun getAll(): List<RunRecord> {
-        val _sql = "SELECT * FROM runs ORDER BY startedAt DESC, id DESC"
-        return performSuspending(__db, true, false) { _connection ->
-            _connection.prepare(_sql).use { _stmt ->
-                val result = ArrayList<RunRecord>()
-                while (_stmt.step()) {
-                    result.add(
-                        RunRecord(
-                            _stmt.getLong(0), _stmt.getLong(1), _stmt.getText(2), _stmt.getText(3),
-                            _stmt.getLong(4), _stmt.getLong(5), _stmt.getLong(6).toInt(), _stmt.getLong(7).toInt(),
-                        ),
-                    )
-                }
-                result
+    override suspend fun getAll(): List<RunRecord> = performSuspending(__db, true, false, ::readAll)
+
+    override fun observeAll(): Flow<List<RunRecord>> = createFlow(__db, false, arrayOf("runs"), ::readAll)
+
+    private fun readAll(connection: SQLiteConnection): List<RunRecord> =
+        connection.prepare("SELECT * FROM runs ORDER BY startedAt DESC, id DESC").use { _stmt ->
+            val result = ArrayList<RunRecord>()
+            while (_stmt.step()) {
+                result.add(
+                    RunRecord(
+                        _stmt.getLong(0), _stmt.getLong(1), _stmt.getText(2), _stmt.getText(3),
+                        _stmt.getLong(4), _stmt.getLong(5), _stmt.getLong(6).toInt(), _stmt.getLong(7).toInt(),
+                    ),
+                )
+            }
+            result
+        }
+
+    override suspend fun cancel(id: Long, updatedAt: Long) {
+        performSuspending(__db, false, true) { _connection ->
+            _connection.prepare("UPDATE runs SET state = 'CANCELLED', updatedAt = ? WHERE id = ? AND state = 'RUNNING'").use { _stmt ->
+                _stmt.bindLong(1, updatedAt)
+                _stmt.bindLong(2, id)
+                _stmt.step()
             }
         }
     }

@@ -10,7 +10,14 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextReplacement
 import androidx.lifecycle.ViewModelProvider
+import com.garveno.baic2.core.model.AppMode
 import com.garveno.baic2.core.model.ModelEntry
+import com.garveno.baic2.core.model.RunState
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.awaitCancellation
+import kotlinx.coroutines.launch
+import kotlinx.serialization.json.Json
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -25,11 +32,15 @@ import unnamed.AgentWizardUiState
 import unnamed.AgentWizardViewModel
 import unnamed.ChatServices
 import unnamed.DispatchTask3
+import unnamed.EntityMapper
+import unnamed.JsonCodec
+import unnamed.RunRepository
 
 /**
  * The agents' screens in MainActivity under the manifest's application (Baic2Application and its
  * component), with the stand-in LLM server as the agents' endpoint: Settings → Agents lists them
- * (default, edit, delete) and opens the wizard, whose view model ViewModelFactory kind 1 makes.
+ * (default, edit, delete) and opens the wizard, whose view model ViewModelFactory kind 1 makes;
+ * Tasks shows the agent runs, whose screen a card or a run request opens.
  */
 @RunWith(RobolectricTestRunner::class)
 class AgentsTest {
@@ -143,6 +154,31 @@ class AgentsTest {
         rule.onNodeWithTag("agent_delete:$first").performClick()
         rule.onNodeWithTag("agent_delete_confirm").performClick()
         rule.waitUntil(10_000) { agents().map { it.id } == listOf(second) }
+    }
+
+    @Test
+    fun aRunRequestAndARunCardOpenTheRunAndStopCancelsIt() {
+        val runs = RunRepository(db, EntityMapper(JsonCodec(Json)))
+        var runId = 0L
+        val job = CoroutineScope(Dispatchers.IO).launch {
+            runId = runs.start(1L, AppMode.ACT)
+            awaitCancellation()
+        }
+        rule.waitUntil(10_000) { runId != 0L }
+        // open_run_id opens the Tasks zone on the run.
+        rule.runOnUiThread { rule.activity.pendingRunId.value = runId }
+        waitForTag("run_stop")
+        rule.onNodeWithText("ACT · RUNNING").assertExists()
+        rule.runOnUiThread { rule.activity.onBackPressedDispatcher.onBackPressed() }
+        // Its card opens it again; Stop (confirmed) cancels the job that runs it.
+        rule.onNodeWithTag("run_open:$runId").performClick()
+        rule.onNodeWithTag("run_stop").performClick()
+        rule.onNodeWithTag("run_stop_confirm").performClick()
+        rule.waitUntil(10_000) { runBlocking { runs.getRuns() }.single().state == RunState.CANCELLED }
+        assertTrue(job.isCancelled)
+        waitForTag("run_completion")
+        rule.onNodeWithText("Dismiss").performClick()
+        rule.onNodeWithTag("run_completion").assertDoesNotExist()
     }
 
     @Test
