@@ -3,6 +3,7 @@ package unnamed
 import androidx.compose.ui.test.junit4.v2.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.assertCountEquals
@@ -68,7 +69,8 @@ class DockScreenTest {
         show()
         host.pendingRunId.value = 7L
         rule.onNodeWithText("Tasks").assertExists()
-        rule.onNodeWithContentDescription("Zones").assertExists()
+        rule.onNodeWithTag("run").assertExists() // the run's screen, without the dock
+        rule.onNodeWithContentDescription("Zones").assertDoesNotExist()
 
         host.pendingConversationId.value = 5L
         rule.waitForIdle()
@@ -76,6 +78,6 @@ class DockScreenTest {
         rule.onNodeWithText("Tasks").assertDoesNotExist()
         rule.onNodeWithText("No conversations yet").assertDoesNotExist() // on chat/5 now
         rule.onNodeWithContentDescription("Zones").assertDoesNotExist() // the dock hides on chat/{conversationId}
-        assertEquals(7L, host.pendingRunId.value)
+        assertNull(host.pendingRunId.value) // handled: the run screen opened it
     }
 }

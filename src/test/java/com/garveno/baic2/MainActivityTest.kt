@@ -150,7 +150,8 @@ class MainActivityTest {
     fun anOpenRunExtraOpensTheTasksZone() {
         val activity = start(openIntent("open_run_id", 7L)).get()
         assertTrue(texts(activity).toString(), "Tasks" in texts(activity))
-        assertTrue("Zones" in descriptions(activity))
+        assertTrue(tags(activity).toString(), "run" in tags(activity)) // the run's screen, without the dock
+        assertFalse("Zones" in descriptions(activity))
     }
 
     @Test
