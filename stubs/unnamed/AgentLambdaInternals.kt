@@ -242,14 +242,6 @@ class FocusInvalidator(@JvmField val owner: FocusOwnerState) {
 
 class FocusNodeHolder(@JvmField val focusTarget: Any?)
 
-class NodeChain(@JvmField val head: ModifierNodeItem, @JvmField val tail: ModifierNodeItem)
-
-abstract class TreeNode {
-    @JvmField var nodeChain: NodeChain? = null
-
-    abstract fun getParent(): TreeNode?
-}
-
 object InternalErrors {
     @JvmStatic fun report(message: String): Nothing = throw IllegalStateException(message)
 }

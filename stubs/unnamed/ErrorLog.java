@@ -23,6 +23,10 @@ public final class ErrorLog {
         throw new NoWhenBranchMatchedException();
     }
 
+    public static void unreachable() {
+        throw new NoWhenBranchMatchedException();
+    }
+
     public static void warn(String message) {
         Log.w("Baic2", message);
     }
@@ -32,6 +36,19 @@ public final class ErrorLog {
         throw new IllegalArgumentException(message + context);
     }
 
+    /** kotlin's error(message). */
+    public static void fail(String message) {
+        throw new IllegalStateException(message);
+    }
+
+    public static void noWhenBranch() {
+        throw new NoWhenBranchMatchedException();
+    }
+
+    public static void reportUnexpectedState() {
+        throw new NoWhenBranchMatchedException();
+    }
+
     public static NoWhenBranchMatchedException s() {
         throw new NoWhenBranchMatchedException();
     }
@@ -39,10 +56,5 @@ public final class ErrorLog {
     /** kotlin's throw of an IOException with this message (SafeHttpFetcher's refusals). */
     public static void raise(String message) throws IOException {
         throw new IOException(message);
-    }
-
-    /** kotlin's exhaustive-when failure (ActionLambda). */
-    public static void noWhenBranch() {
-        throw new NoWhenBranchMatchedException();
     }
 }

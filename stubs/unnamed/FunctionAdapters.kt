@@ -19,12 +19,14 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
-interface EventSink : (Any?) -> Any? {
+interface EventSink : (Any?) -> Any?, FunctionMarker {
     override fun invoke(p1: Any?): Any? = execute(p1)
 
     fun execute(p1: Any?): Any? = apply(p1)
 
-    fun apply(p1: Any?): Any? = throw AbstractMethodError("EventSink.invoke")
+    fun apply(p1: Any?): Any? = buildContent(p1)
+
+    fun buildContent(p1: Any?): Any? = throw AbstractMethodError("EventSink.invoke")
 
     fun emit(value: Any?): Any? = invoke(value)
 }
@@ -46,6 +48,9 @@ interface Mapper : (Any?) -> Any? {
 
     fun applyTo(value: Any?): Any? = invoke(value)
 }
+
+/** kotlin's Function marker (the supertype of every function type) under the name SettingsPageBuilder types a handler with. */
+interface FunctionMarker
 
 /** kotlin.Unit under its other name (UnitValue.INSTANCE). */
 object UnitValue {
@@ -105,10 +110,10 @@ class MutableValueRef(real: MutableStateFlow<Any?>) : MutableValue, MutableState
 typealias ToolCall = com.garveno.baic2.core.model.ToolCall
 /**
  * kotlin's Function0 (n11) under this name. Each class overrides the one name it was compiled with
- * (a, run, get, apply, execute, getClampedValue, or invoke itself); invoke reaches it through the
- * chain of default bridges.
+ * (a, run, get, apply, execute, getClampedValue, launch, start, or invoke itself); invoke reaches it
+ * through the chain of default bridges.
  */
-interface AnimationJob : n11 {
+interface AnimationJob : n11, FunctionMarker {
     override fun a(): Any? = run()
 
     fun run(): Any? = get()
@@ -119,7 +124,11 @@ interface AnimationJob : n11 {
 
     fun execute(): Any? = getClampedValue()
 
-    fun getClampedValue(): Any? = throw AbstractMethodError("AnimationJob.invoke")
+    fun getClampedValue(): Any? = launch()
+
+    fun launch(): Any? = start()
+
+    fun start(): Any? = throw AbstractMethodError("AnimationJob.invoke")
 }
 
 /**
@@ -131,3 +140,6 @@ interface SuspendFunctionBase : Function2<Any?, Any?, Any?> {
 
     override fun invoke(p1: Any?, p2: Any?): Any? = sx3.toKotlin(apply2(u21.wrap(p1), p2))
 }
+
+/** kotlin's Function5 (QuintFunction's base): a suspend lambda of four values is one of these. */
+interface FunctionBase : Function5<Any?, Any?, Any?, Any?, Any?, Any?>

@@ -28,6 +28,11 @@ public final class Hash {
         return prefix + value;
     }
 
+    /** A long field's step of a data class hashCode. */
+    public static int addLong(int acc, int prime, long value) {
+        return (acc + Long.hashCode(value)) * prime;
+    }
+
     public static String concat(String a, int b, String c) {
         return a + b + c;
     }
@@ -46,5 +51,10 @@ public final class Hash {
 
     public static StringBuilder toStringBuilder(long value, String prefix, String next, String nextValue) {
         return new StringBuilder(prefix).append(value).append(next).append(nextValue);
+    }
+
+    /** A step of an ML Kit encoder field's property map (see EncoderStandIns). */
+    public static Object bind(Class<?> type, Object value) {
+        return EncoderStandIns.property(type, value);
     }
 }

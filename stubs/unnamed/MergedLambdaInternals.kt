@@ -77,9 +77,9 @@ interface FrameListener {
 }
 
 class NodeList(private val initial: Array<ModifierNode?>) {
-    private val items = ArrayList<ModifierNode>()
-    fun add(node: ModifierNode) = items.add(node)
-    fun pop(): ModifierNode? = items.removeLastOrNull()
+    private val items = ArrayList<Any?>()
+    fun add(node: Any?) = items.add(node)
+    fun pop(): ModifierNode? = items.removeLastOrNull() as ModifierNode?
 }
 
 object NodeUtils {
@@ -87,6 +87,9 @@ object NodeUtils {
 
     /** The layout node a modifier node is attached to (ActionLambda kind 12). */
     @JvmStatic fun requireTreeNode(node: Any?): TreeNode = throw UnsupportedOperationException("Compose internal")
+
+    /** The autofill node of a focus target, if it has one. */
+    @JvmStatic fun findNode(node: FocusNode): ViewNode? = null
 }
 
 fun interface NodeTracker {
@@ -179,9 +182,15 @@ abstract class Cursor {
     abstract fun close()
 }
 
-abstract class Table {
+/**
+ * The slot table (DispatchTask3 reads its groups through a cursor); SetAwareProcessor names the
+ * runtime's scope-to-keys map Table too, and puts a scope's keys into it.
+ */
+open class Table {
     @JvmField var groupCount: Int = 0
-    abstract fun openCursor(): Cursor
+    open fun openCursor(): Cursor = throw UnsupportedOperationException("no slot table")
+    private val entries = HashMap<Any?, Any?>()
+    fun put(key: Any?, value: Any?) { entries[key] = value }
 }
 
 abstract class SlotComposer(@JvmField val slotTable: Table) {
@@ -232,7 +241,11 @@ class ChainValue
 
 class ChainMixer(@JvmField var value: ChainValue?)
 
-class ListHolder : ArrayList<Any?>()
+class ListHolder : ArrayList<Any?>() {
+    /** The storage of a packed list (AutofillViewTracker), and a pointer event's changes (RecognitionHandler). */
+    @JvmField var values: Any? = null
+    @JvmField var items: Any? = null
+}
 
 class ChainHolder(@JvmField val mixers: ListHolder) {
     @JvmField var current: ChainValue? = null
@@ -309,7 +322,10 @@ class SheetCoroutine(@JvmField val sheet: SheetController, completion: kotlin.co
 // --- collection, activity, lifecycle ----------------------------------------------------------------
 
 /** androidx.collection's ScatterSet storage: metadata (a) and elements (b). */
-class c52(@JvmField val a: LongArray, @JvmField val b: Array<Any?>)
+class c52(@JvmField val a: LongArray, @JvmField val b: Array<Any?>) {
+    /** add: the runtime's set of abandoned remember observers (ExecutionStep). */
+    fun a(element: Any?): Boolean = false
+}
 
 fun interface ElementConsumer {
     fun accept(element: Any?)
@@ -439,3 +455,28 @@ class LinkStyles
 class LinkHolder(@JvmField val annotation: Any?)
 
 class LinkHandler(@JvmField val context: Context)
+
+// BackgroundLoadCoroutine's library cases (1-5 and the default): a pending sync, a list scroll to
+// the top, a change counter, a reload, a text-classification holder's new instance, a job start.
+interface SyncJob {
+    fun execute()
+}
+
+interface ScrollTarget {
+    suspend fun scrollToIndex(index: Int)
+}
+
+class ChangeCounter {
+    @JvmField val counter = java.util.concurrent.atomic.AtomicInteger()
+}
+
+interface Reloader {
+    fun reload()
+}
+
+class ViewHolder(@JvmField val owner: Any?, @JvmField val config: Any?) {
+    @JvmField var instance: Any? = null
+}
+
+/** Starts a job (BackgroundLoadCoroutine's default case). */
+fun AnimationJob.start(): Any? = invoke()

@@ -10,6 +10,19 @@ public final class StringBuilderUtil {
     private StringBuilderUtil() {
     }
 
+    /** A string resource read inside its own replace group (key): stringResource(id). */
+    public static String resolve(u21 composer, int key, int id, u21 sameComposer, boolean isNode) {
+        composer.Z(key);
+        String text = uh5.b(id, composer);
+        composer.p(isNode);
+        return text;
+    }
+
+    /** resolve under the other name the storage labels use. */
+    public static String groupedString(u21 composer, int key, int id, u21 sameComposer, boolean isNode) {
+        return resolve(composer, key, id, sameComposer, isNode);
+    }
+
     public static StringBuilder newBuilder(String a, Object b, String c, Object d, String e) {
         StringBuilder builder = new StringBuilder(a);
         appendAll(builder, b, c, d, e);
@@ -56,9 +69,56 @@ public final class StringBuilderUtil {
         return new StringBuilder(a).append(b).append(c).append(d).append(e);
     }
 
+    /** kotlin's IllegalStateException with a message (the caller throws it). */
+    public static IllegalStateException newIllegalState(String message) {
+        return new IllegalStateException(message);
+    }
+
+    public static IllegalStateException illegalState(String message) {
+        return newIllegalState(message);
+    }
+
+    /** A float field's step of a data class hashCode. */
+    public static int mixFloat(float value, int acc, int prime) {
+        return (acc + Float.hashCode(value)) * prime;
+    }
+
     public static StringBuilder concatBuilder(String a, String b, String c, String d, String e) {
         StringBuilder builder = new StringBuilder(a);
         builder.append(b).append(c).append(d).append(e);
         return builder;
+    }
+
+    public static StringBuilder builderOfThree(String a, String b, String c) {
+        return new StringBuilder(a).append(b).append(c);
+    }
+
+    /** What an emptied ML Kit log encoder throws (see EncoderStandIns), under its copies' names. */
+    public static RuntimeException exceptionFor(Object value) {
+        return EncoderStandIns.unsupported(value);
+    }
+
+    public static RuntimeException toThrowable(Object value) {
+        return EncoderStandIns.unsupported(value);
+    }
+
+    public static RuntimeException unexpected(Object value) {
+        return EncoderStandIns.unsupported(value);
+    }
+
+    public static RuntimeException newThrowable(Object value) {
+        return EncoderStandIns.unsupported(value);
+    }
+
+    public static RuntimeException failureFor(Object value) {
+        return EncoderStandIns.unsupported(value);
+    }
+
+    public static RuntimeException m(Object value) {
+        return EncoderStandIns.unsupported(value);
+    }
+
+    public static RuntimeException invalidInput(Object value) {
+        return EncoderStandIns.unsupported(value);
     }
 }

@@ -47,12 +47,24 @@ class InitializerEntry(@JvmField val key: ClassKey, @JvmField val initializer: E
 object Utils {
     @JvmStatic
     fun concat(prefix: String?, value: Any?): String = prefix + value
+
+    /** A step of an ML Kit encoder field's property map (see EncoderStandIns). */
+    @JvmStatic
+    fun typed(type: Class<*>, value: Any?): Any = EncoderStandIns.property(type, value)
 }
 
 /** The close of one closeable that lifecycle's ViewModelImpl runs (a failure is thrown on). */
 object y41 {
     @JvmStatic
     fun w(closeable: AutoCloseable) = closeable.close()
+
+    /** A boolean field's step of a data class hashCode. */
+    @JvmStatic
+    fun d(acc: Int, prime: Int, value: Boolean): Int = (acc + value.hashCode()) * prime
+
+    /** A long field's step of a data class hashCode. */
+    @JvmStatic
+    fun c(acc: Int, prime: Int, value: Long): Int = (acc + value.hashCode()) * prime
 }
 
 /**

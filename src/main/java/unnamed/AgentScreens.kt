@@ -53,19 +53,6 @@ import com.garveno.baic2.core.model.RunState
 import kotlinx.coroutines.launch
 
 /**
- * The Settings zone's way to the agents: a row that opens the agents list (the dock hides while it
- * is open).
- */
-@Composable
-fun AgentsEntry(hideDock: MutableState<Any?>) {
-    var open by rememberSaveable { mutableStateOf(false) }
-    TextButton({ open = true; hideDock.value = true }, Modifier.padding(16.dp, 120.dp, 16.dp, 0.dp).testTag("agents_entry")) {
-        Text(stringResource(R.string.agents_title))
-    }
-    if (open) AgentsScreen { open = false; hideDock.value = false }
-}
-
-/**
  * The agents list: each agent with its default badge (a tap makes it the default), edit and
  * delete (after a confirmation), and the wizard for a new agent or an edited one.
  */

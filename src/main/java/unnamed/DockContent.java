@@ -6,10 +6,10 @@ import kotlin.jvm.functions.Function4;
 
 /**
  * The content of the current zone (the AnimatedContent lambda of DockScreen: scope, zone, composer,
- * changed). The chat side is the conversations pane, which opens a requested conversation. Tasks,
- * Library and Settings show their title; their pages (runs, automations, notes, skills, MCP
- * servers and settings) need the repositories and are joined by their own issues. Settings opens
- * the agents (AgentsEntry); Tasks shows the agent runs (RunsEntry).
+ * changed). The chat side is the conversations pane, which opens a requested conversation. Tasks
+ * and Library show their title (Tasks with the agent runs: RunsEntry); their pages (automations,
+ * notes, skills, MCP servers) need the repositories and are joined by their own issues. Settings is SettingsZone (its agents card
+ * opens the agents' screens).
  */
 public final class DockContent implements Function4<Object, Object, Object, Object, Object> {
     public final NavController navController;
@@ -55,6 +55,10 @@ public final class DockContent implements Function4<Object, Object, Object, Obje
             }
             DockScreensKt.ConversationsPane(this.navController, (Long) this.conversationRequest.getValue(), (AnimationJob) clear, (Long) this.otherConversationRequest.getValue(), (AnimationJob) clear2, composer, 0);
             composer.end(false);
+        } else if (state == ScopeState.Settings) {
+            composer.startReplaceGroup(-1131900000);
+            SettingsScreensKt.SettingsZone(this.settingsHideDock, composer.real, 0);
+            composer.end(false);
         } else {
             composer.startReplaceGroup(-1131878120);
             String title = StringResources.getString(state.titleRes, composer);
@@ -62,10 +66,6 @@ public final class DockContent implements Function4<Object, Object, Object, Obje
             if (state == ScopeState.Tasks) {
                 // The agent runs: their cards and the run screen (a run request opens it).
                 AgentScreensKt.RunsEntry(this.runRequest, this.onRunRequestHandled, this.tasksHideDock, composer.real, 0);
-            }
-            if (state == ScopeState.Settings) {
-                // The agents (the agents list and the wizard) open from Settings.
-                AgentScreensKt.AgentsEntry(this.settingsHideDock, composer.real, 0);
             }
             composer.end(false);
         }

@@ -46,7 +46,7 @@ public final class ViewModelFactory implements ViewModelProviderFactory {
                 map.put("ki2", entryPoint.fifthProvider);
                 map.put("unnamed.LibraryViewModel", entryPoint.sixthProvider);
                 map.put("unnamed.NotesViewModel", entryPoint.seventhProvider);
-                map.put("a73", entryPoint.eighthProvider);
+                map.put("unnamed.ShadowStyle", entryPoint.eighthProvider);
                 map.put("unnamed.ScheduledTaskViewModel", entryPoint.ninthProvider);
                 map.put("unnamed.StatusFilterViewModel", entryPoint.tenthProvider);
                 // Lookup is by the class's name; a class not listed yields null.
