@@ -1,5 +1,7 @@
 package unnamed
 
+import android.content.ContextWrapper
+import androidx.activity.ComponentActivity
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -45,6 +47,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.garveno.baic2.R
 import com.garveno.baic2.core.model.Agent
@@ -117,7 +120,7 @@ fun AgentsScreen(onBack: () -> Unit) {
  */
 @Composable
 fun AgentWizardScreen(editingId: Long?, onClose: () -> Unit) {
-    val viewModel: AgentWizardViewModel = viewModel()
+    val viewModel: AgentWizardViewModel = componentViewModel()
     val state by viewModel.uiState.collectAsState()
     LaunchedEffect(editingId) { viewModel.open(editingId) }
     LaunchedEffect(state.saved) { if (viewModel.uiState.value.saved) onClose() }
@@ -218,7 +221,7 @@ private fun wizardError(message: String): String = when (message) {
  */
 @Composable
 fun RunsEntry(runRequest: Long?, onRunRequestHandled: () -> Any?, hideDock: MutableState<Any?>) {
-    val viewModel: AgentRunViewModel = viewModel()
+    val viewModel: AgentRunViewModel = componentViewModel()
     var open by rememberSaveable { mutableStateOf<Long?>(null) }
     LaunchedEffect(runRequest) {
         if (runRequest != null) {
@@ -305,4 +308,15 @@ private fun RunScreen(viewModel: AgentRunViewModel, onBack: () -> Unit) {
             dismissButton = { TextButton({ ActionLambda(viewModel, 5).invoke() }) { Text(stringResource(R.string.wizard_back)) } },
         )
     }
+}
+
+/**
+ * A view model made by the activity's factory (Hilt's: ViewModelFactory kind 1 for the component's
+ * view models) and kept by the screen's store owner (a route's back-stack entry, or the activity),
+ * as hiltViewModel() does.
+ */
+@Composable
+private inline fun <reified T : ViewModel> componentViewModel(): T {
+    val activity = generateSequence(LocalContext.current) { (it as? ContextWrapper)?.baseContext }.first { it is ComponentActivity } as ComponentActivity
+    return viewModel(factory = activity.defaultViewModelProviderFactory)
 }
