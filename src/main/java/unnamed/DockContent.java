@@ -7,8 +7,8 @@ import kotlin.jvm.functions.Function4;
 /**
  * The content of the current zone (the AnimatedContent lambda of DockScreen: scope, zone, composer,
  * changed). The chat side is the conversations pane, which opens a requested conversation. Tasks
- * and Library show their title; their pages (runs, automations, notes, skills, MCP servers) need
- * the repositories and are joined by their own issues. Settings is SettingsZone (its agents card
+ * and Library show their title (Tasks with the agent runs: RunsEntry); their pages (automations,
+ * notes, skills, MCP servers) need the repositories and are joined by their own issues. Settings is SettingsZone (its agents card
  * opens the agents' screens).
  */
 public final class DockContent implements Function4<Object, Object, Object, Object, Object> {
@@ -63,6 +63,10 @@ public final class DockContent implements Function4<Object, Object, Object, Obje
             composer.startReplaceGroup(-1131878120);
             String title = StringResources.getString(state.titleRes, composer);
             ChatMenuDialog.text(title, Paddings.padding(ModifierRoot.empty, 16.0f, 72.0f, 16.0f, 0.0f, 0), 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, ComposeTheme.typography(composer).title, composer, 0, 0, 65364);
+            if (state == ScopeState.Tasks) {
+                // The agent runs: their cards and the run screen (a run request opens it).
+                AgentScreensKt.RunsEntry(this.runRequest, this.onRunRequestHandled, this.tasksHideDock, composer.real, 0);
+            }
             composer.end(false);
         }
         return sx3.a;
