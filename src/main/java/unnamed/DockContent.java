@@ -6,9 +6,10 @@ import kotlin.jvm.functions.Function4;
 
 /**
  * The content of the current zone (the AnimatedContent lambda of DockScreen: scope, zone, composer,
- * changed). The chat side is the conversations pane, which opens a requested conversation. Tasks,
- * Library and Settings show their title; their pages (runs, automations, notes, skills, MCP
- * servers, agents and settings) need the repositories and are joined by their own issues.
+ * changed). The chat side is the conversations pane, which opens a requested conversation; Tasks
+ * shows its runs and scheduled tasks (TasksZone), which a run request opens. Library and Settings
+ * show their title; their pages (automations, notes, skills, MCP servers, agents and settings) are
+ * joined by their own issues.
  */
 public final class DockContent implements Function4<Object, Object, Object, Object, Object> {
     public final NavController navController;
@@ -53,6 +54,10 @@ public final class DockContent implements Function4<Object, Object, Object, Obje
                 composer.updateRememberedValue(clear2);
             }
             DockScreensKt.ConversationsPane(this.navController, (Long) this.conversationRequest.getValue(), (AnimationJob) clear, (Long) this.otherConversationRequest.getValue(), (AnimationJob) clear2, composer, 0);
+            composer.end(false);
+        } else if (state == ScopeState.Tasks) {
+            composer.startReplaceGroup(-1131878121);
+            TasksScreenKt.TasksZone(this.runRequest, this.onRunRequestHandled, composer.real, 0);
             composer.end(false);
         } else {
             composer.startReplaceGroup(-1131878120);

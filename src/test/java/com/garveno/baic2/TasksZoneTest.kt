@@ -1,0 +1,130 @@
+package com.garveno.baic2
+
+import android.app.AlarmManager
+import android.app.Application
+import android.app.NotificationManager
+import android.content.Context
+import androidx.test.core.app.ApplicationProvider
+import com.garveno.baic2.core.data.db.Baic2Database
+import com.garveno.baic2.core.model.AppMode
+import com.garveno.baic2.core.model.RunState
+import com.garveno.baic2.core.model.ScheduledTask
+import com.garveno.baic2.tools.scheduling.ScheduledRunService
+import com.garveno.baic2.tools.scheduling.ScheduledTaskAlarmReceiver
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import standin.LlmServer
+import unnamed.AgentRecord
+import unnamed.AppComponent
+import unnamed.ComponentManager
+import unnamed.RunRepository
+import unnamed.ScheduledTaskRepository
+
+/**
+ * The Tasks zone in MainActivity under the app's own application and component, with the stand-in
+ * LLM server as the default agent: a task made on its screen gets its alarm; the alarm (and "run
+ * now") runs the task through ScheduledRunService, which stores the reply, sets the next alarm and
+ * posts the result; the runs list and its filter.
+ */
+@RunWith(RobolectricTestRunner::class)
+class TasksZoneTest {
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val component get() = (app as ComponentManager).component as AppComponent
+    private val db get() = component.database.get() as Baic2Database
+    private val tasks get() = component.scheduleRepository.get() as ScheduledTaskRepository
+    private val server = LlmServer().start()
+    private val alarms get() = shadowOf(app.getSystemService(Context.ALARM_SERVICE) as AlarmManager)
+    private val notifications get() = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+
+    @Before
+    fun agent() = runBlocking {
+        db.getAgentDao().insert(
+            AgentRecord(
+                name = "Stand-in", provider = "OPENAI_COMPATIBLE", baseUrl = server.baseUrl + "/v1", model = "stand-in",
+                temperature = 0.7, reasoning = false, systemPrompt = "", encryptedApiKey = "test-key",
+                isDefault = true, createdAt = System.currentTimeMillis(),
+            ),
+        )
+        Unit
+    }
+
+    @After
+    fun close() = server.close()
+
+    private fun taskAlarms() = alarms.scheduledAlarms.filter {
+        shadowOf(it.operation).savedIntent.component?.className == ScheduledTaskAlarmReceiver::class.java.name
+    }
+
+    private fun stored(): ScheduledTask = runBlocking { tasks.getAllTasks().single() }
+
+    /** Starts the service the app asked for (the alarm's receiver or "run now") and waits for the run's end. */
+    private fun runStartedService(screen: ScreenDriver) {
+        val before = stored().lastRunAt
+        val intent = shadowOf(app).nextStartedService
+        assertEquals(ScheduledRunService::class.java.name, intent.component!!.className)
+        Robolectric.buildService(ScheduledRunService::class.java, intent).create().startCommand(0, 1)
+        screen.waitFor { stored().lastRunAt > before && notifications.allNotifications.isNotEmpty() }
+        assertEquals("Scheduled task done: Morning", notifications.allNotifications.single().extras.getString("android.title"))
+    }
+
+    @Test
+    fun aTaskMadeOnTheScreenGetsItsAlarmWhichRunsItStoresTheReplyReschedulesAndNotifies() {
+        val screen = ScreenDriver()
+        screen.zone("Tasks")
+        screen.tap("Scheduled")
+        screen.tapTag("tasks_add")
+        screen.type("task_name", "Morning")
+        screen.type("task_prompt", "good morning to you")
+        screen.type("task_time", "07:30")
+        screen.tapTag("task_save")
+        screen.waitFor { screen.has("task-Morning") && taskAlarms().size == 1 }
+        val first = taskAlarms().single()
+        assertEquals(stored().id, shadowOf(first.operation).savedIntent.getLongExtra("scheduledTaskId", -1))
+        assertTrue(first.triggerAtTime > System.currentTimeMillis())
+
+        alarms.fireAlarm(first)
+        screen.idle()
+        runStartedService(screen)
+        val ran = stored()
+        assertEquals("good morning to you", ran.lastResult) // the stand-in's reply: the prompt echoed
+        assertTrue(ran.lastRunAt > 0 && ran.nextRunAt > ran.lastRunAt && ran.conversationId != null)
+        assertEquals(1, taskAlarms().size) // set again for the next morning
+        assertEquals("good morning to you", notifications.allNotifications.single().extras.getString("android.text"))
+
+        // Run now does the same, in the same conversation.
+        screen.tap("Run now")
+        runStartedService(screen)
+        assertEquals(ran.conversationId, stored().conversationId)
+    }
+
+    @Test
+    fun theRunsListShowsEveryRunAndTheFailedFilterOnlyTheFailedOnes() {
+        val runs = component.runRepository.get() as RunRepository
+        val (done, failed) = runBlocking {
+            val done = runs.start(1L, AppMode.ACT).also { runs.finish(it, RunState.COMPLETED, 2, 1) }
+            val failed = runs.start(1L, AppMode.MAX).also { runs.finish(it, RunState.FAILED, 1, 0) }
+            done to failed
+        }
+        val screen = ScreenDriver()
+        screen.zone("Tasks")
+        screen.waitFor { screen.has("run-$done") && screen.has("run-$failed") }
+        screen.tap("Failed")
+        screen.waitFor { !screen.has("run-$done") }
+        assertTrue(screen.has("run-$failed"))
+        assertTrue("FAILED \u00b7 MAX" in screen.texts())
+
+        // A run is deleted after the confirmation.
+        screen.tapIn("run-$failed", "Delete run")
+        screen.tapTag("confirm_delete")
+        screen.waitFor { !screen.has("run-$failed") }
+        assertEquals(listOf(done), runBlocking { runs.getRuns().map { it.id } })
+    }
+}
