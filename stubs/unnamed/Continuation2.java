@@ -10,4 +10,14 @@ public abstract class Continuation2 extends ContinuationImpl {
     protected Continuation2(Continuation<?> completion) {
         super((Continuation<Object>) completion);
     }
+
+    /** The body of a continuation compiled under the name resume (ResumableCall). */
+    @Override
+    protected Object invokeSuspend(Object result) {
+        return resume(result);
+    }
+
+    public Object resume(Object result) {
+        throw new AbstractMethodError("Continuation2.invokeSuspend");
+    }
 }

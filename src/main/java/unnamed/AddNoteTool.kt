@@ -1,6 +1,7 @@
 package unnamed
 
 import com.garveno.baic2.core.model.DangerLevel
+import com.garveno.baic2.core.model.Note
 import com.garveno.baic2.core.model.NoteKind
 import com.garveno.baic2.core.model.NoteSource
 import com.garveno.baic2.core.model.ToolResult
@@ -51,8 +52,10 @@ class AddNoteTool(private val notes: NoteRepository) : ToolHandler {
         if (items.isEmpty()) return ToolResult.Failure("'notes' holds no notes")
         val lines = ArrayList<String>()
         var stored = 0
+        // The notes of this call written so far: a repeat among them is held back.
+        val pending = ArrayList<Note>()
         for (item in items) {
-            when (val outcome = write(item)) {
+            when (val outcome = write(item, pending)) {
                 is ToolResult.Success -> { stored++; lines.add(outcome.text) }
                 is ToolResult.Failure -> lines.add(outcome.message)
             }
@@ -61,7 +64,7 @@ class AddNoteTool(private val notes: NoteRepository) : ToolHandler {
         return if (stored > 0) ToolResult.Success(text) else ToolResult.Failure(text)
     }
 
-    private suspend fun write(item: JsonObject): ToolResult {
+    private suspend fun write(item: JsonObject, pending: MutableList<Note>): ToolResult {
         val content = item.getStringOrNull("content")?.trim().orEmpty()
         if (content.isEmpty()) return ToolResult.Failure("Missing 'content' argument")
         val kind = when (val raw = item.getStringOrNull("kind")?.trim()?.lowercase()) {
@@ -89,14 +92,27 @@ class AddNoteTool(private val notes: NoteRepository) : ToolHandler {
                 ?: return ToolResult.Failure("No note #$replaces to replace.")
             return ToolResult.Success("Note #$replaces rewritten.")
         }
-        val id = notes.addNote(
+        // The consolidator weighs the note against the stored ones (NoteSaveContinuation).
+        val dao = notes.database.getNoteEntityDao()
+        val outcome = CommunicationModule(notes.database).saveNote(
             content = content,
-            kind = kind,
+            existing = notes.listNotes(Int.MAX_VALUE),
+            globalExisting = dao.getSuppressed().map(notes.mapper::toNote),
+            pending = pending,
             importance = importance,
-            entities = entities.orEmpty(),
+            now = System.currentTimeMillis(),
+            conversationId = null,
+            kind = kind,
             source = source,
-            pinned = pinned ?: false,
+            entities = entities.orEmpty().map { it.trim() }.filter { it.isNotEmpty() }.distinct(),
         )
-        return ToolResult.Success("Stored note #$id.")
+        if (outcome is ToolMemoryWrite.Stored) {
+            if (pinned == true) notes.updateNote(outcome.noteId, pinned = true)
+            dao.getById(outcome.noteId)?.let { pending.add(notes.mapper.toNote(it)) }
+        }
+        return when (outcome) {
+            is ToolMemoryWrite.Stored, is ToolMemoryWrite.Merged -> ToolResult.Success(outcome.text())
+            else -> ToolResult.Failure(outcome.text())
+        }
     }
 }

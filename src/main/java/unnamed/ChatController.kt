@@ -373,7 +373,7 @@ class ChatController(
     fun runEvents(conversation: Conversation, role: String, config: ProviderConfig, runId: Long?): Flow<RunEvent> = flow {
         val mode = conversation.mode
         val specs = tools.listTools(mode)
-        val systemPrompt = ProtocolPrompts.buildSystemPrompt(mode, role, null, null, 0)
+        val systemPrompt = ProtocolPrompts.buildSystemPrompt(mode, role, null, recallMemory(conversation), 0)
         val session = SessionState(ToolContext(context, ToolRun(runId ?: 0L, unattended = false)), mode)
         var attempt = 0
         for (round in 1..MAX_ROUNDS) {

@@ -5,6 +5,7 @@ import com.garveno.baic2.core.data.db.Baic2Database
 import com.garveno.baic2.core.model.CoreMemory
 import com.garveno.baic2.core.model.MemoryAlias
 import com.garveno.baic2.core.model.MemoryHold
+import com.garveno.baic2.core.model.MemoryText
 import com.garveno.baic2.core.model.Note
 
 /**
@@ -46,6 +47,48 @@ class MemoryRepository(
     /** The notes not archived, pinned first, then the latest updated; at most [limit] (and at most 500). */
     suspend fun getActiveNotes(limit: Int): List<Note> =
         database.getNoteEntityDao().getRecent().take(limit.coerceAtLeast(0)).map(mapper::toNote)
+
+    /**
+     * The notes worth recalling for [query] (the user's latest message) at [now] (0: the present):
+     * the notes as they stood then (neither suppressed nor archived), less [exclude] and, unless
+     * [includeSummaries], the summaries (MemoryDbQuery 22); each scored by the share of the
+     * query's words it holds (weighed by its importance), being pinned and belonging to [conversationId];
+     * those scoring 0.2 or more (MemoryDbQuery 23), the best first, at most [limit]. With [touch]
+     * each one recalled counts as an access.
+     */
+    suspend fun recall(
+        query: String?,
+        limit: Int,
+        now: Long,
+        conversationId: Long,
+        exclude: Set<Long>?,
+        includeSummaries: Boolean,
+        touch: Boolean,
+    ): List<Note> {
+        val time = if (now > 0L) now else System.currentTimeMillis()
+        val dao = database.getNoteEntityDao()
+        val terms = MemoryText.terms(query.orEmpty()).toSet()
+        val scored = dao.getForRetrieval(time).asSequence()
+            .map(mapper::toNote)
+            .filter { exclude == null || it.id !in exclude }
+            .filter { includeSummaries || MemoryDbQuery(22.toByte()).invoke(it) == true }
+            .map { note ->
+                val words = MemoryText.terms(note.content + " " + note.entities.joinToString(" "))
+                val overlap = if (terms.isEmpty()) 0.0 else words.count { it in terms }.toDouble() / terms.size
+                ScoredNote(
+                    note,
+                    overlap * (0.7 + 0.3 * note.importance / 5.0) + (if (note.pinned) 0.3 else 0.0) +
+                        (if (conversationId != 0L && note.conversationId == conversationId) 0.1 else 0.0),
+                )
+            }
+            .filter { MemoryDbQuery(23.toByte()).invoke(it) == true }
+            .sortedByDescending { it.score }
+            .take(limit.coerceAtLeast(0))
+            .map { it.note }
+            .toList()
+        if (touch) scored.forEach { dao.touch(it.id, time) }
+        return scored
+    }
 
     // ---------- holds ----------
 

@@ -34,5 +34,23 @@ interface NoteEntityDao {
     /** Keeps the eight newest revisions of the note. */
     suspend fun pruneRevisions(noteId: Long)
 
+    /** [insert] under the name a memory write (NoteSaveContinuation) calls it by. */
+    suspend fun insertNote(record: NoteEntity): Long = insert(record)
+
+    /**
+     * A merge (NoteSaveContinuation): the note's new text and importance, with the two columns
+     * the write's insert gives the values it names sessionId and linkedMemoryId.
+     */
+    suspend fun updateMergedContent(id: Long, content: String, importance: Int, sessionId: Long?, linkedMemoryId: Long?, updatedAt: Long)
+
+    /** A use of the note (recalled, rehearsed, merged into): its last access and one more access. */
+    suspend fun touch(id: Long, time: Long)
+
+    /** Forgets the note: it is kept, suppressed, so that the same text is not written again. */
+    suspend fun suppress(id: Long, time: Long)
+
+    /** The number of notes not archived. */
+    suspend fun count(): Int
+
     companion object
 }

@@ -100,6 +100,42 @@ class NoteEntityDao_Impl(
         }
     }
 
+    override suspend fun updateMergedContent(id: Long, content: String, importance: Int, sessionId: Long?, linkedMemoryId: Long?, updatedAt: Long) =
+        write("UPDATE notes SET content = ?, importance = ?, expiresAt = ?, messageId = ?, updatedAt = ? WHERE id = ?") {
+            it.bindText(1, content)
+            it.bindLong(2, importance.toLong())
+            if (sessionId == null) it.bindNull(3) else it.bindLong(3, sessionId)
+            if (linkedMemoryId == null) it.bindNull(4) else it.bindLong(4, linkedMemoryId)
+            it.bindLong(5, updatedAt)
+            it.bindLong(6, id)
+        }
+
+    override suspend fun touch(id: Long, time: Long) =
+        write("UPDATE notes SET lastAccessedAt = ?, accessCount = accessCount + 1 WHERE id = ?") {
+            it.bindLong(1, time)
+            it.bindLong(2, id)
+        }
+
+    override suspend fun suppress(id: Long, time: Long) =
+        write("UPDATE notes SET suppressed = 1, updatedAt = ? WHERE id = ?") {
+            it.bindLong(1, time)
+            it.bindLong(2, id)
+        }
+
+    override suspend fun count(): Int =
+        performSuspending(__db, true, false) { _connection ->
+            _connection.prepare("SELECT COUNT(*) FROM notes WHERE archived = 0").use { if (it.step()) it.getLong(0).toInt() else 0 }
+        }
+
+    private suspend fun write(sql: String, bind: (androidx.sqlite.SQLiteStatement) -> Unit) {
+        performSuspending(__db, false, true) { _connection ->
+            _connection.prepare(sql).use {
+                bind(it)
+                it.step()
+            }
+        }
+    }
+
     companion object {
         fun getRequiredConverters(): List<KClass<*>> = emptyList()
     }

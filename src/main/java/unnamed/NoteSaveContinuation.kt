@@ -41,7 +41,7 @@ private suspend fun CommunicationModule.noteSave(
             rememberNote(target)
             // A merge never lowers importance: the incoming value is first clamped to 1..5, e.g.
             // target 4 and incoming 9 give 5, while incoming 2 keeps 4.
-            database.noteDao().updateMergedContent(
+            database.getNoteEntityDao().updateMergedContent(
                 id = target.id,
                 content = content,
                 importance = maxOf(target.importance, importance.coerceIn(1, 5)),
@@ -50,14 +50,14 @@ private suspend fun CommunicationModule.noteSave(
                 updatedAt = now,
             )
             // Uses the same time as the merged update.
-            database.noteDao().touch(target.id, now)
+            database.getNoteEntityDao().touch(target.id, now)
             ToolMemoryWrite.Merged(noteId = target.id, previousContent = decision.previousContent)
         }
         is MemoryConsolidator.Decision.Stored -> {
             // An explicit timestamp is clamped to at least 1; without one the current time is used.
             val timestamp = timestampOverride?.coerceAtLeast(1L) ?: now
             // Importance is clamped to 1..5 here as well, so 0 is stored as 1 and 7 as 5.
-            val saved = database.noteDao().insertNote(
+            val saved = database.getNoteEntityDao().insertNote(
                 NoteEntity(
                     0L,
                     kind.name,
@@ -86,3 +86,20 @@ private suspend fun CommunicationModule.noteSave(
         }
     }
 }
+
+/** memory_write's store step: [noteSave], as AddNoteTool, the curator and a backup's import call it. */
+suspend fun CommunicationModule.saveNote(
+    content: String,
+    existing: List<Note>,
+    globalExisting: List<Note>,
+    pending: MutableList<Note>,
+    importance: Int,
+    now: Long,
+    conversationId: Long?,
+    kind: NoteKind,
+    source: NoteSource,
+    entities: List<String>,
+    createdAt: Long? = null,
+): ToolMemoryWrite =
+    noteSave(content, existing, globalExisting, pending, importance, now, null, kind, conversationId, null, null, createdAt, source, entities)
+

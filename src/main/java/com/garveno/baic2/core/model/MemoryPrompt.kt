@@ -1,10 +1,28 @@
 package com.garveno.baic2.core.model
 
 /**
- * Lines of the memory prompt. Here only the members that DatabaseTask's kinds 13 and 14 call: a
- * note, or a note up for review, as one line, its age counted from [now].
+ * The memory block of the system prompt (the "always-on block" of ProtocolPrompts' memory
+ * protocol) and its lines: a note, or a note up for review, as one line, its age counted from [now].
  */
 object MemoryPrompt {
+    /**
+     * The block: the core memory with when it last changed, then the notes recalled for this turn;
+     * empty when there is nothing to say.
+     */
+    @JvmStatic
+    fun context(core: CoreMemory?, notes: List<Note>, now: Long): String = buildString {
+        if (core != null && (core.user.isNotBlank() || core.context.isNotBlank())) {
+            append("Core memory (updated ").append(MemoryText.relativeTime(now, core.updatedAt)).append("):\n")
+            if (core.user.isNotBlank()) append("About the user: ").append(core.user.trim()).append('\n')
+            if (core.context.isNotBlank()) append("Current context: ").append(core.context.trim()).append('\n')
+        }
+        if (notes.isNotEmpty()) {
+            if (isNotEmpty()) append('\n')
+            append("Recalled notes:\n")
+            notes.forEach { append(fromNote(now, it)).append('\n') }
+        }
+    }.trimEnd()
+
     @JvmStatic
     fun fromNote(now: Long, note: Note): String {
         val days = ((now - note.updatedAt).coerceAtLeast(0L)) / 86_400_000L

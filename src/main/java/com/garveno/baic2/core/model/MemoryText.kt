@@ -51,4 +51,30 @@ object MemoryText {
     /** A search term, quoted. */
     @JvmStatic
     fun termText(term: String): String = "\"$term\""
+
+    /**
+     * The words of [text], lower-cased: runs of letters, digits and apostrophes; each CJK
+     * character is a word of its own. Repeats are kept once.
+     */
+    @JvmStatic
+    fun terms(text: String): List<String> {
+        val result = LinkedHashSet<String>()
+        val word = StringBuilder()
+        for (ch in text.lowercase()) {
+            when {
+                Character.isIdeographic(ch.code) -> {
+                    if (word.isNotEmpty()) result.add(word.toString()).also { word.clear() }
+                    result.add(ch.toString())
+                }
+                ch.isLetterOrDigit() || ch == '\'' -> word.append(ch)
+                word.isNotEmpty() -> result.add(word.toString()).also { word.clear() }
+            }
+        }
+        if (word.isNotEmpty()) result.add(word.toString())
+        return result.toList()
+    }
+
+    /** [text] as a search matches it: lower-cased, with its runs of white space made one space. */
+    @JvmStatic
+    fun normalize(text: String): String = text.lowercase().replace(Regex("\\s+"), " ").trim()
 }
