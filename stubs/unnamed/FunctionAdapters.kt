@@ -12,9 +12,11 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 interface EventSink : (Any?) -> Any? {
@@ -39,6 +41,10 @@ interface Mapper : (Any?) -> Any? {
     fun execute(p1: Any?): Any? = throw AbstractMethodError("Mapper.invoke")
 
     fun handle(value: Any?): Any? = invoke(value)
+
+    fun map(value: Any?): Any? = invoke(value)
+
+    fun applyTo(value: Any?): Any? = invoke(value)
 }
 
 /** kotlin.Unit under its other name (UnitValue.INSTANCE). */
@@ -55,10 +61,19 @@ interface be0 : CoroutineScope
 object Coroutines {
     @JvmStatic
     fun launch(scope: CoroutineScope, context: CoroutineContext?, block: Function2<*, *, *>, mask: Int): Job {
+        // A decompiled suspend lambda (SuspendLambda) is started through its create, as kotlin starts
+        // a compiled one; any other block is a kotlin suspend function.
+        if (block is SuspendLambda) {
+            return scope.launch(context ?: EmptyCoroutineContext) { suspendCoroutineUninterceptedOrReturn<Any?> { block.start(this, it) } }
+        }
         @Suppress("UNCHECKED_CAST")
         val body = block as suspend CoroutineScope.() -> Unit
         return scope.launch(context ?: EmptyCoroutineContext, block = body)
     }
+
+    /** scope.cancel(cause): a composition's remembered scope when it leaves the composition. */
+    @JvmStatic
+    fun cancelScope(scope: CoroutineScope, cause: CancelHandler) = scope.cancel(cause)
 }
 
 /** Coroutines.launch under its obfuscated name. */

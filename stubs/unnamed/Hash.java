@@ -28,6 +28,10 @@ public final class Hash {
         return prefix + value;
     }
 
+    public static String concat(String a, int b, String c) {
+        return a + b + c;
+    }
+
     public static String concat(String a, String b) {
         return a + b;
     }
@@ -42,5 +46,10 @@ public final class Hash {
 
     public static StringBuilder toStringBuilder(long value, String prefix, String next, String nextValue) {
         return new StringBuilder(prefix).append(value).append(next).append(nextValue);
+    }
+
+    /** A step of an ML Kit encoder field's property map (see EncoderStandIns). */
+    public static Object bind(Class<?> type, Object value) {
+        return EncoderStandIns.property(type, value);
     }
 }

@@ -15,3 +15,13 @@ fun Baic2Database.noteDao(): NoteDao = getNoteDao()
 
 /** The DAO of `message_snapshots`, which SaveChatHistory calls automationDao. */
 fun Baic2Database.automationDao(): MessageSnapshotDao = getMessageSnapshotDao()
+
+/** The DAO of `plans` (Baic2Database declares no getter for it). */
+fun Baic2Database.planDao(): PlanDao = PlanDao(this)
+fun Baic2Database.agentDao(): AgentDao = getAgentDao()
+
+/** The DAO of `agents` as AgentRunJob calls it. */
+fun Baic2Database.agentRecordDao(): AgentDao = getAgentDao()
+
+/** The DAO of `conversations` as SuspendBlock case 3 calls it. */
+fun Baic2Database.conversationDao(): ConversationDao = getConversationDao()

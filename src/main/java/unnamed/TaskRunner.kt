@@ -1,8 +1,11 @@
 package unnamed
 
 import android.content.Context
+import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
 import com.garveno.baic2.core.model.ChatRole
 import com.garveno.baic2.core.model.ScheduledTask
 import kotlinx.coroutines.coroutineScope
@@ -33,7 +36,9 @@ class TaskRunner(
             ?: services.chat.createConversation(task.agentId, task.mode, task.name)
         val store = ViewModelStore()
         try {
-            val controller = ViewModelProvider.create(store, services.controllerFactory(conversationId))[ChatController::class]
+            val controller = ViewModelProvider.create(store, viewModelFactory {
+                initializer { services.newController(SavedStateHandle(mapOf("conversationId" to conversationId.toString()))) }
+            })[ChatController::class]
             controller.mode = task.mode
             coroutineScope {
                 val refusals = launch { controller.confirmationRequest.filterNotNull().collect { controller.confirmTool(false) } }

@@ -1,6 +1,7 @@
 package com.garveno.baic2
 
 import android.app.Application
+import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
 import com.garveno.baic2.core.data.db.Baic2Database
 import com.garveno.baic2.core.model.AppMode
@@ -49,7 +50,7 @@ class MemoryTest {
     fun close() = server.close()
 
     private fun say(text: String, conversationId: Long = 0L): Long = runBlocking {
-        val controller = ChatServices.of(app).newController(conversationId)
+        val controller = ChatServices.of(app).newController(SavedStateHandle(mapOf("conversationId" to conversationId.toString())))
         controller.mode = AppMode.CHAT
         controller.sendMessage(text)
         controller.conversationId

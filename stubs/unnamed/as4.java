@@ -1,0 +1,24 @@
+package unnamed;
+
+import com.google.mlkit.common.sdkinternal.MLTaskExecutor;
+
+/** Static methods of ML Kit's internals that R8 gathered into one class. */
+public final class as4 {
+    /** Runs a logging task on ML Kit's worker executor. */
+    public static void a(int kind, Runnable task) {
+        MLTaskExecutor.workerThreadExecutor().execute(task);
+    }
+
+    /** The steps of an encoder field's property map (see EncoderStandIns): property, next tag, build. */
+    public static Object c(Class<?> type, Object value) {
+        return EncoderStandIns.property(type, value);
+    }
+
+    public static Object e(Object previous, int tag) {
+        return EncoderStandIns.tag(previous, tag);
+    }
+
+    public static Object f(Object properties) {
+        return EncoderStandIns.build(properties);
+    }
+}
