@@ -7,7 +7,6 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.assertCountEquals
 import com.garveno.baic2.MainActivity
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Rule
 import org.junit.Test
@@ -76,6 +75,6 @@ class DockScreenTest {
         rule.onNodeWithText("Tasks").assertDoesNotExist()
         rule.onNodeWithText("No conversations yet").assertDoesNotExist() // on chat/5 now
         rule.onNodeWithContentDescription("Zones").assertDoesNotExist() // the dock hides on chat/{conversationId}
-        assertEquals(7L, host.pendingRunId.value)
+        assertNull(host.pendingRunId.value) // the Tasks zone opened its runs for it
     }
 }
