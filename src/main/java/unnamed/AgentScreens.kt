@@ -30,6 +30,7 @@ import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
@@ -211,35 +212,27 @@ private fun wizardError(message: String): String = when (message) {
 }
 
 /**
- * The Tasks zone's agent runs: a card a run with its buttons, and the run screen, opened from a
- * card or from a run request (MainActivity's open_run_id). The view model (AgentRunViewModel) comes
- * from ViewModelFactory kind 1.
+ * The run screen of [runId], opened from a run's card or from a run request (MainActivity's
+ * open_run_id); the dock hides while it is open. The view model (AgentRunViewModel) comes from
+ * ViewModelFactory kind 1.
  */
 @Composable
-fun RunsEntry(runRequest: Long?, onRunRequestHandled: () -> Any?, hideDock: MutableState<Any?>) {
+fun RunPage(runId: Long, hideDock: MutableState<Any?>, onBack: () -> Unit) {
     val viewModel = componentViewModel(AgentRunViewModel::class.java)
-    var open by rememberSaveable { mutableStateOf<Long?>(null) }
-    LaunchedEffect(runRequest) {
-        if (runRequest != null) {
-            open = runRequest
-            onRunRequestHandled()
-        }
+    DisposableEffect(runId) {
+        viewModel.open(runId)
+        hideDock.value = true
+        onDispose { hideDock.value = false }
     }
-    LaunchedEffect(open) {
-        viewModel.open(open)
-        hideDock.value = open != null
-    }
-    if (open != null) {
-        RunScreen(viewModel) { open = null }
-        return
-    }
-    val runs by viewModel.allRuns.collectAsState()
+    RunScreen(viewModel, onBack)
+}
+
+/** A run's card in the Tasks zone's list: Stop through AgentRunViewModel (ActionLambda kind 7), Delete, Open. */
+@Composable
+fun RunItem(run: RunSummary, onStopped: () -> Unit, onDelete: () -> Unit, onOpen: () -> Unit) {
+    val viewModel = componentViewModel(AgentRunViewModel::class.java)
     val stop = remember(viewModel) { ActionLambda(viewModel, 7) }
-    LazyColumn(Modifier.padding(16.dp, 120.dp, 16.dp, 0.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
-        items(runs, key = { it.id }) { run ->
-            RunCard(run, { viewModel.open(run.id); stop.invoke() }, { viewModel.delete(run.id) }) { open = run.id }
-        }
-    }
+    RunCard(run, { viewModel.open(run.id); stop.invoke(); onStopped() }, onDelete, onOpen)
 }
 
 /** A run's card: its mode and state, what it used, and its buttons (Stop while it runs, Delete once it failed or was cancelled, Open). */

@@ -8,7 +8,6 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.assertCountEquals
 import com.garveno.baic2.MainActivity
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Rule
 import org.junit.Test
@@ -68,7 +67,6 @@ class DockScreenTest {
     fun runRequestOpensTasksAndConversationRequestOpensTheChatWithoutTheDock() {
         show()
         host.pendingRunId.value = 7L
-        rule.onNodeWithText("Tasks").assertExists()
         rule.onNodeWithTag("run").assertExists() // the run's screen, without the dock
         rule.onNodeWithContentDescription("Zones").assertDoesNotExist()
 
@@ -78,6 +76,6 @@ class DockScreenTest {
         rule.onNodeWithText("Tasks").assertDoesNotExist()
         rule.onNodeWithText("No conversations yet").assertDoesNotExist() // on chat/5 now
         rule.onNodeWithContentDescription("Zones").assertDoesNotExist() // the dock hides on chat/{conversationId}
-        assertNull(host.pendingRunId.value) // handled: the run screen opened it
+        assertNull(host.pendingRunId.value) // handled: the Tasks zone opened the run's screen
     }
 }

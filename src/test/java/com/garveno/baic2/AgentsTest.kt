@@ -131,6 +131,7 @@ class AgentsTest {
     fun editingWithABlankKeyKeepsTheStoredKey() {
         val id = insert("Old name", true)
         openAgents()
+        waitForTag("agent_edit:$id")
         rule.onNodeWithTag("agent_edit:$id").performClick()
         rule.waitUntil(10_000) { rule.onAllNodesWithText("Old name").fetchSemanticsNodes().isNotEmpty() }
         rule.onNodeWithTag("wizard_name").performTextReplacement("New name")
