@@ -115,6 +115,10 @@ class InitTaskLambda(@JvmField val migrations: List<*>, completion: Any?, @JvmFi
 object ListUtils {
     @JvmStatic
     fun listOf(element: Any?): List<Any?> = java.util.Collections.singletonList(element)
+
+    /** Stand-in: the library call of BackgroundLoadCoroutine case 5 (ViewHolder), which the app never drives. */
+    @JvmStatic
+    fun obtain(owner: Any?, config: Any?): Any? = throw UnsupportedOperationException("ListUtils.obtain")
 }
 
 /** The single-process DataStore: built by the real PreferenceDataStoreFactory from these parts. */

@@ -108,3 +108,12 @@ object yh5 {
     @JvmStatic
     fun b(context: Context, permission: String): Int = ContextCompat.checkSelfPermission(context, permission)
 }
+
+/** kotlinx's FlowCollector under the name ModeBindings implements: emit is apply(value, continuation). */
+interface CompletionContinuation : kotlinx.coroutines.flow.FlowCollector<Any?> {
+    fun apply(obj: Any?, continuation: eb0): Any?
+
+    override suspend fun emit(value: Any?) {
+        kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn<Any?> { apply(value, ContinuationRef.of(it)) }
+    }
+}

@@ -3,6 +3,7 @@ package unnamed
 import android.content.Context
 import android.net.Uri
 import android.provider.OpenableColumns
+import android.webkit.MimeTypeMap
 import com.garveno.baic2.core.model.Attachment
 import com.garveno.baic2.core.model.AttachmentKind
 import java.io.File
@@ -23,7 +24,10 @@ class AttachmentLoader(private val context: Context) {
             val name = resolver.query(uri, arrayOf(OpenableColumns.DISPLAY_NAME), null, null, null)?.use { cursor ->
                 if (cursor.moveToFirst()) cursor.getString(0) else null
             } ?: uri.lastPathSegment ?: "file"
-            val mimeType = resolver.getType(uri) ?: "application/octet-stream"
+            // A file that no provider types (a file: Uri) is typed by its extension.
+            val mimeType = resolver.getType(uri)
+                ?: MimeTypeMap.getSingleton().getMimeTypeFromExtension(name.substringAfterLast('.', "").lowercase())
+                ?: "application/octet-stream"
             val bytes = resolver.openInputStream(uri)?.use { it.readBytes() } ?: error("cannot read $name")
             if (mimeType.startsWith("image/")) {
                 store(bytes, name, mimeType)

@@ -34,7 +34,7 @@ class BackgroundLoadCoroutine(
                             val bytes = file.readBytes()
                             // NO_WRAP keeps the output on one line; 3 bytes become 4 characters.
                             val base64 = Base64.encodeToString(bytes, Base64.NO_WRAP)
-                            return att.copy(base64 = base64)
+                            return att.copy(data = base64)
                         }
                     }
                 }
@@ -64,7 +64,7 @@ class BackgroundLoadCoroutine(
             }
             6.toByte() -> {
                 // Reads every skill manifest under the app's skills folder, sorted
-                val sink = payload as ErrorSink
+                val sink = payload as SkillStore
                 val skillsDir = File(sink.context.filesDir, "skills")
                 // listFiles gives null when the folder is missing or unreadable, which counts as
                 // no skills.

@@ -6,7 +6,7 @@ import com.garveno.baic2.core.model.ChatRole
 import kotlinx.coroutines.delay
 
 class ChatAutoRefreshJob(
-    val viewModel: ChatViewModel,
+    val viewModel: ChatController,
     val enabledState: LogSource,
     val streamState: LogSource,
     val sessionState: ClickListener,
@@ -28,9 +28,9 @@ class ChatAutoRefreshJob(
      */
     suspend operator fun invoke() {
         if (!(enabledState.value as Boolean)) return
-        if ((streamState.value as ChatStreamState).isRunning) return
+        if ((streamState.value as ChatUiState).streaming) return
         if ((sessionState.value as SessionStatus).isActive) return
-        val lastAssistant = ((streamState.value as ChatStreamState).messages.lastOrNull() as ChatMessage?)
+        val lastAssistant = ((streamState.value as ChatUiState).messages.lastOrNull() as ChatMessage?)
             ?.takeIf { it.role == ChatRole.ASSISTANT && it.content.isNotBlank() }
             ?: return
         // A null last-seen id returns without recording anything, so no start happens until that
@@ -43,13 +43,13 @@ class ChatAutoRefreshJob(
             delay(650)
             var elapsedMs = 0
             // Poll until the busy flag clears, for at most 30 seconds
-            while (viewModel.generation.busy.get() && elapsedMs < 30_000) {
+            while (viewModel.busy.get() && elapsedMs < 30_000) {
                 delay(200)
                 elapsedMs += 200
             }
             // Checked again after waiting, because a stream or session may have begun in the
             // meantime.
-            if (!(streamState.value as ChatStreamState).isRunning && !(sessionState.value as SessionStatus).isActive) {
+            if (!(streamState.value as ChatUiState).streaming && !(sessionState.value as SessionStatus).isActive) {
                 ChatRequests.start(
                     viewModel, context, repository, sessionState, modelState, refreshState, draftState,
                     attachmentsState, chatId, settings, modelId, sessionValue, true

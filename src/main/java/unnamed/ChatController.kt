@@ -1,5 +1,6 @@
 package unnamed
 
+import android.app.Activity
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.ContextWrapper
@@ -23,10 +24,12 @@ import com.garveno.baic2.core.model.ProviderId
 import com.garveno.baic2.core.model.StreamEvent
 import com.garveno.baic2.core.model.ToolCall
 import com.garveno.baic2.core.model.ToolCallStatus
+import com.garveno.baic2.core.model.ToolResult
 import com.garveno.baic2.core.model.ToolSpec
 import com.garveno.baic2.core.network.provider.anthropic.AnthropicRequestBuilder
 import com.garveno.baic2.core.network.provider.gemini.GeminiRequestBuilder
 import com.garveno.baic2.core.network.provider.openai.OpenAiProvider
+import com.garveno.baic2.device.impl.projection.MediaProjectionService
 import java.io.IOException
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
@@ -53,6 +56,7 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonObject
 import okhttp3.OkHttpClient
 
 /**
@@ -115,6 +119,15 @@ class ChatController(
 
     /** Why the last pick could not be attached, until it is dismissed. */
     @JvmField val _errorState = MutableStateFlow<String?>(null)
+
+    /** A short message of the screen (why the mic heard nothing), until DelayedClearAction clears it. */
+    @JvmField val message = MutableStateFlow<String?>(null)
+
+    /** The notice of a compaction, until DelayedClearNotice clears it. */
+    @JvmField val notice = MutableStateFlow<Notice?>(null)
+
+    /** The mic's voice session (ModeBindings labels it). */
+    @JvmField val voiceSession = MutableStateFlow(SessionStatus.IDLE)
 
     /** The open snapshot (a compaction's replaced messages), until it is restored, deleted or closed. */
     @JvmField val snapshotState = MutableStateFlow<MessageSnapshot?>(null)
@@ -288,8 +301,7 @@ class ChatController(
      */
     suspend fun changeMode(newMode: AppMode) {
         mode = newMode
-        val conversation = chatStore.getConversation(conversationId) ?: return
-        chatStore.setConversationMode(conversation.id, conversation.agentId, newMode)
+        suspendCoroutineUninterceptedOrReturn<Any?> { SuspendBlock(this, newMode, null, 3).start(null, it) }
     }
 
     // ---------- Message actions (job 7) ----------
@@ -300,13 +312,7 @@ class ChatController(
      */
     suspend fun resendLast() {
         if (!busy.compareAndSet(false, true)) return
-        try {
-            val latest = chatStore.getMessages(conversationId).lastOrNull { it.role == ChatRole.USER } ?: return
-            chatStore.deleteMessagesFrom(conversationId, latest.id)
-            sendMessage(latest.content, null)
-        } finally {
-            busy.set(false)
-        }
+        suspendCoroutineUninterceptedOrReturn<Any?> { SuspendBlock(this, null, 2).start(null, it) }
     }
 
     /**
@@ -364,6 +370,17 @@ class ChatController(
     /** The capture consent came back and the projection runs (ActionDispatcher case 13): capture now. */
     fun onProjectionStarted(conversationId: String) = startCapture(conversationId)
 
+    /**
+     * The answer to the capture consent, as ActionDispatcher case 13 (still out of the build) takes
+     * it: with RESULT_OK and its data the capture service starts, then the screen is captured.
+     */
+    fun onCaptureConsent(resultCode: Int, data: Intent?, conversationId: String) {
+        if (resultCode != Activity.RESULT_OK || data == null) return
+        val intent = Intent(context, MediaProjectionService::class.java).setAction(MediaProjectionService.ACTION_START)
+        context.startForegroundService(intent.putExtra("resultCode", resultCode).putExtra("data", data))
+        onProjectionStarted(conversationId)
+    }
+
     // ---------- Attachments and the screen button (job 8) ----------
 
     /** Set while the screen is captured (ScreenshotUploadJob). */
@@ -391,15 +408,45 @@ class ChatController(
         _errorState.value = null
     }
 
+    /**
+     * The request's messages with their images' payloads read back from their files: a stored
+     * attachment keeps its file's path, not its data (BackgroundLoadCoroutine case 0).
+     */
+    private suspend fun withImages(messages: List<ChatMessage>): List<ChatMessage> = messages.map { message ->
+        if (message.attachments.isEmpty()) message
+        else message.copy(attachments = message.attachments.map { BackgroundLoadCoroutine(it, 0).run(null) as Attachment })
+    }
+
+    /**
+     * The mic button (ChatScreenKt.onMicClick): the transcribe_audio tool listens once; its text,
+     * or null when nothing was understood ([message] tells why). [voiceSession] follows it.
+     */
+    suspend fun transcribe(): String? {
+        voiceSession.value = SessionStatus.LISTENING
+        val result = TranscribeAudioTool(VoiceRecorder(context)).execute(JsonObject(emptyMap()), ToolContext(context))
+        return when (result) {
+            is ToolResult.Success -> {
+                voiceSession.value = SessionStatus.DONE
+                result.text
+            }
+            else -> {
+                voiceSession.value = SessionStatus.ERROR
+                message.value = (result as? ToolResult.Failure)?.message
+                null
+            }
+        }
+    }
+
     // ---------- Compaction, snapshots and auto-continue (job 11) ----------
 
     /**
-     * The follow-up of a run (ChatAutoRefreshJob, ScreenshotUploadJob variant 1): the conversation
-     * goes on with [CONTINUE_PROMPT] as the user's turn, unless a message is on its way.
+     * The follow-up of a reply in hands-free (ChatAutoRefreshJob through ChatRequests.start, and
+     * ScreenshotUploadJob variant 1 in a short conversation): the mic listens once and what it
+     * heard is sent to the conversation [conversationId]; nothing heard sends nothing.
      */
     fun submitFollowUp(conversationId: String) {
         if (conversationId.toLongOrNull() != this.conversationId) return
-        send(CONTINUE_PROMPT)
+        viewModelScope.launch { transcribe()?.let(::send) }
     }
 
     /**
@@ -433,6 +480,7 @@ class ChatController(
         }
         if (summary.isBlank()) return false
         saveChatHistory(chatStore, id, older.first().id, older.last().id, summary.toString())
+        notice.value = Notice(older.size.toString() + COMPACTED_NOTICE)
         return true
     }
 
@@ -498,11 +546,13 @@ class ChatController(
     fun runEvents(conversation: Conversation, role: String, config: ProviderConfig, runId: Long?): Flow<RunEvent> = flow {
         val mode = conversation.mode
         val specs = tools.listTools(mode)
-        val systemPrompt = ProtocolPrompts.buildSystemPrompt(mode, role, null, null, 0)
-        val session = SessionState(ToolContext(context, ToolRun(runId ?: 0L, unattended = false)), mode)
+        val session = SessionState(ToolContext(context, ToolRun(runId ?: 0L, unattended = false, conversationId = conversation.id)), mode)
         var attempt = 0
         for (round in 1..MAX_ROUNDS) {
-            val request = ChatRequest(config, chatStore.getMessages(conversation.id), systemPrompt, specs)
+            // The prompt carries the plan as it stands before this round (plan_update changes it).
+            val plan = chatStore.db.planDao().get(conversation.id)?.let(chatStore.mapper::toPlan)
+            val systemPrompt = ProtocolPrompts.buildSystemPrompt(mode, role, plan?.render(), null, 0)
+            val request = ChatRequest(config, withImages(chatStore.getMessages(conversation.id)), systemPrompt, specs)
             var retries = 0
             var reply: RoundReply
             while (true) {
@@ -656,7 +706,8 @@ class ChatController(
         /** The messages a compaction keeps as they are (ScreenshotUploadJob: up to six, none is compacted). */
         const val KEEP_MESSAGES = 6
 
-        const val CONTINUE_PROMPT = "Continue."
+        /** The compaction's notice, after the number of messages it folded. */
+        const val COMPACTED_NOTICE = " earlier messages were summarized"
 
         const val SUMMARY_PROMPT = "Summarize the conversation below for your own later use: the user's goals, " +
             "facts and decisions, open questions and what was done with tools. Be brief and keep names, numbers and dates."

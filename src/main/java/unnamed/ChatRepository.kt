@@ -78,11 +78,6 @@ class ChatRepository(
         }
     }
 
-    /** Stores [mode] on the conversation, keeping [agentId]; updatedAt becomes now (SuspendBlock case 3). */
-    suspend fun setConversationMode(id: Long, agentId: Long?, mode: AppMode) {
-        db.getConversationDao().updateMode(id, agentId, mode.name, System.currentTimeMillis())
-    }
-
     // ---------- Messages ----------
 
     /** Deletes the conversation's messages from [fromId] on in one transaction (SuspendBlock case 2). */

@@ -3,6 +3,9 @@ package unnamed
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.horizontalScroll
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -18,16 +21,19 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
 import androidx.compose.material.icons.filled.MoreVert
 import androidx.compose.material.icons.filled.Star
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Button
 import androidx.compose.material3.Card
+import androidx.compose.material3.Checkbox
 import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.FilterChip
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.IconToggleButton
+import androidx.compose.material3.InputChip
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.OutlinedTextField
@@ -35,6 +41,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -52,6 +59,8 @@ import com.garveno.baic2.R
 import com.garveno.baic2.core.model.AppMode
 import com.garveno.baic2.core.model.ChatMessage
 import com.garveno.baic2.core.model.ChatRole
+import com.garveno.baic2.core.model.Plan
+import com.garveno.baic2.core.model.PlanStepStatus
 import com.garveno.baic2.core.model.ToolCall
 import kotlinx.coroutines.launch
 
@@ -60,8 +69,11 @@ import kotlinx.coroutines.launch
  * starred messages, delete, copy diagnostics), its stored messages with their actions (copy, star,
  * edit a user message, retry the latest one), the reply while it streams (the draft), the run's
  * error, the tool call waiting for the user's yes or no, the question ask_user puts to the user,
- * and the input with its send button. Typing while a confirmation waits denies the pending call
- * (PermissionListBuilder case 3: typing cancels the pending confirmation).
+ * the plan's steps, the input with its send button, the mic (ChatScreenKt.onMicClick) and the
+ * attachments (ContentPickerAction's photo and document pickers, UriOrListHandler, at most 4),
+ * and a notice or message that clears after 3 s (DelayedClearAction). With hands-free on, a new
+ * reply is followed by the next request (ChatAutoRefreshJob). Typing while a confirmation waits
+ * denies the pending call (PermissionListBuilder case 3: typing cancels the pending confirmation).
  */
 @Composable
 fun ChatScreen(
@@ -73,7 +85,41 @@ fun ChatScreen(
 ) {
     val state by controller.uiState.collectAsState()
     val open by questions.pending.collectAsState()
-    var input by rememberSaveable { mutableStateOf("") }
+    val context = LocalContext.current
+    // The typed text (ChatRequests' draft), hands-free, the last reply it has seen and the screen's
+    // state as ChatAutoRefreshJob reads them.
+    val draft = remember { StateRef(mutableStateOf<Any?>("")) }
+    val input = draft.value as String
+    val handsFree = remember { StateRef(mutableStateOf<Any?>(false)) }
+    val lastSeen = remember { StateRef(mutableStateOf<Any?>(null)) }
+    val shown = remember { StateRef(mutableStateOf<Any?>(state)) }
+    val voice = remember { StateRef(mutableStateOf<Any?>(SessionStatus.IDLE)) }
+    val session by controller.voiceSession.collectAsState()
+    SideEffect {
+        shown.value = state
+        voice.value = session
+    }
+    val notice by controller.notice.collectAsState()
+    val message by controller.message.collectAsState()
+    val noticeState = remember { StateRef(mutableStateOf<Any?>(null)) }.also { it.value = notice }
+    val messageState = remember { StateRef(mutableStateOf<Any?>(null)) }.also { it.value = message }
+    LaunchedEffect(notice) { DelayedClearNotice(controller, noticeState) }
+    LaunchedEffect(message) { DelayedClearAction(controller, messageState) }
+    val newest = state.messages.lastOrNull()?.id
+    LaunchedEffect(newest, state.streaming, handsFree.value) {
+        ChatAutoRefreshJob(
+            controller, handsFree, shown, voice, lastSeen, context, NoSink, StateRef(mutableStateOf<Any?>(null)),
+            StateRef(mutableStateOf<Any?>(null)), draft, StateRef(mutableStateOf<Any?>(state.attachments)),
+            state.conversationId.toString(), NoSink, "", StateRef(mutableStateOf<Any?>(null)),
+        ).invoke()
+    }
+    val pickImages = rememberLauncherForActivityResult(ActivityResultContracts.PickMultipleVisualMedia(ChatController.MAX_ATTACHMENTS)) {
+        UriOrListHandler(controller, 0).invoke(it)
+    }
+    val pickFiles = rememberLauncherForActivityResult(ActivityResultContracts.OpenMultipleDocuments()) { UriOrListHandler(controller, 0).invoke(it) }
+    val micPermission = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
+        if (granted) listen(controller, draft)
+    }
     var editing by remember { mutableStateOf<ChatMessage?>(null) }
     // The chosen mode: a controller made for a stored conversation starts in CHAT, so the
     // conversation is opened once to bring its own mode back.
@@ -91,7 +137,8 @@ fun ChatScreen(
     LaunchedEffect(rows) { if (rows > 0) list.scrollToItem(rows - 1) }
 
     Column(modifier.fillMaxSize().systemBarsPadding()) {
-        ChatHeader(controller, state.conversationId, mode ?: controller.mode, { mode = it }, onBack, onOpenStarred)
+        ChatHeader(controller, state, mode ?: controller.mode, { mode = it }, handsFree, lastSeen, onBack, onOpenStarred)
+        state.plan?.let { plan -> PlanCard(plan) }
         LazyColumn(Modifier.weight(1f).fillMaxWidth().padding(horizontal = 12.dp), state = list) {
             items(state.messages, key = { it.id }) { message ->
                 MessageItem(message, controller, state.streaming, message.id == latestUser) { editing = message }
@@ -113,8 +160,39 @@ fun ChatScreen(
                 color = MaterialTheme.colorScheme.error,
             )
         }
+        (notice?.text ?: message)?.let { text ->
+            Text(text, Modifier.testTag("chat_notice").padding(horizontal = 12.dp), style = MaterialTheme.typography.bodySmall)
+        }
         state.pendingToolCall?.let { call -> ConfirmCard(call, controller::confirmTool) }
         open.firstOrNull()?.let { question -> QuestionCard(question, questions) }
+        if (state.attachments.isNotEmpty()) {
+            Row(Modifier.fillMaxWidth().padding(horizontal = 12.dp).horizontalScroll(rememberScrollState())) {
+                state.attachments.forEachIndexed { index, attachment ->
+                    InputChip(
+                        selected = false,
+                        onClick = { controller.removeAttachment(attachment) },
+                        label = { Text(attachment.fileName ?: attachment.kind.name) },
+                        modifier = Modifier.padding(end = 4.dp).testTag("chat_attachment/$index"),
+                        trailingIcon = { Icon(Icons.Filled.Close, stringResource(R.string.chat_attach_remove)) },
+                    )
+                }
+            }
+        }
+        Row(Modifier.fillMaxWidth().padding(horizontal = 12.dp), horizontalArrangement = Arrangement.spacedBy(4.dp)) {
+            TextButton(
+                onClick = { ContentPickerAction(Launcher(pickImages.any()), 0).invoke() },
+                modifier = Modifier.testTag("chat_attach_photo"),
+            ) { Text(stringResource(R.string.chat_attach_photo)) }
+            TextButton(
+                onClick = { ContentPickerAction(Launcher(pickFiles.any()), 1).invoke() },
+                modifier = Modifier.testTag("chat_attach_file"),
+            ) { Text(stringResource(R.string.chat_attach_file)) }
+            TextButton(
+                onClick = { ContentPickerAction(Launcher(micPermission.any()), 6).invoke() },
+                modifier = Modifier.testTag("chat_mic"),
+                enabled = !session.isActive,
+            ) { Text(stringResource(R.string.chat_mic)) }
+        }
         Row(
             Modifier.fillMaxWidth().padding(12.dp),
             horizontalArrangement = Arrangement.spacedBy(8.dp),
@@ -123,7 +201,7 @@ fun ChatScreen(
                 value = input,
                 onValueChange = { text ->
                     if (controller.confirmationRequest.value != null) controller.confirmTool(false)
-                    input = text
+                    draft.value = text
                 },
                 modifier = Modifier.weight(1f).testTag("chat_input"),
                 placeholder = { Text(stringResource(R.string.chat_input_hint)) },
@@ -131,7 +209,7 @@ fun ChatScreen(
             Button(
                 onClick = {
                     controller.send(input)
-                    input = ""
+                    draft.value = ""
                 },
                 modifier = Modifier.testTag("chat_send"),
                 enabled = input.isNotBlank() && !state.streaming,
@@ -143,20 +221,33 @@ fun ChatScreen(
 
 /**
  * The header: back, the mode switch (SuspendBlock case 3: stored on the open conversation, kept
- * for a new one) and the menu.
+ * for a new one) and the menu: export, starred, delete, the screen (ChatExportTask case 2: the
+ * capture attaches a screenshot), compress history (ScreenshotUploadJob's compaction), restore the
+ * compressed history (SnapshotCoroutine), hands-free (ChatAutoRefreshJob: after each reply the
+ * mic listens and what it hears is sent), copy diagnostics.
  */
 @Composable
 private fun ChatHeader(
     controller: ChatController,
-    conversationId: Long,
+    state: ChatUiState,
     mode: AppMode,
     onMode: (AppMode) -> Unit,
+    handsFree: StateRef,
+    lastSeen: StateRef,
     onBack: () -> Unit,
     onOpenStarred: () -> Unit,
 ) {
     val context = LocalContext.current
     var menu by remember { mutableStateOf(false) }
     val scope = controller.viewModelScope
+    val conversationId = state.conversationId
+    val tag = conversationId.toString()
+    val menuState = remember { StateRef(mutableStateOf<Any?>(false)) }
+    val capturing = remember { StateRef(mutableStateOf<Any?>(false)) }
+    // The consent to capture the screen (ActionDispatcher case 13 starts the capture with it).
+    val consent = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        controller.onCaptureConsent(result.resultCode, result.data, tag)
+    }
     Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
         TextButton(onClick = onBack) { Text(stringResource(R.string.chat_back)) }
         Row(
@@ -194,7 +285,7 @@ private fun ChatHeader(
                 // ChatExportTask case 1 starts the share chooser itself.
                 MenuItem(R.string.chat_menu_export) {
                     menu = false
-                    scope.launch { controller.exportConversation(labels, chooserTitle) }
+                    controller.exportConversation(labels, chooserTitle)
                 }
                 MenuItem(R.string.chat_menu_starred) {
                     menu = false
@@ -211,7 +302,47 @@ private fun ChatHeader(
                             }
                         },
                     )
+                    DropdownMenuItem(
+                        text = menuLabel(0),
+                        onClick = {
+                            menu = false
+                            capturing.value = controller.screenCapture.isRunning
+                            ChatExportTask(controller, tag, null, menuState, capturing, ResultLauncher(consent)).invoke()
+                        },
+                        modifier = Modifier.testTag("chat_menu_screen"),
+                    )
+                    DropdownMenuItem(
+                        text = menuLabel(1),
+                        onClick = {
+                            menu = false
+                            scope.launch { controller.compactHistory(null) }
+                        },
+                        modifier = Modifier.testTag("chat_menu_compress"),
+                    )
+                    state.snapshot?.let { snapshot ->
+                        DropdownMenuItem(
+                            text = menuLabel(4),
+                            onClick = {
+                                menu = false
+                                scope.launch { controller.restoreSnapshot(snapshot) }
+                            },
+                            modifier = Modifier.testTag("chat_menu_restore"),
+                        )
+                    }
                 }
+                DropdownMenuItem(
+                    text = menuLabel(3),
+                    onClick = {
+                        menu = false
+                        val on = !(handsFree.value as Boolean)
+                        // ChatAutoRefreshJob starts nothing until it has seen a reply: the newest
+                        // message now is the one it takes as seen.
+                        lastSeen.value = if (on) state.messages.lastOrNull()?.id ?: 0L else null
+                        handsFree.value = on
+                    },
+                    modifier = Modifier.testTag("chat_menu_hands_free"),
+                    trailingIcon = { Checkbox(handsFree.value as Boolean, onCheckedChange = null) },
+                )
                 MenuItem(R.string.settings_developer_copy_diagnostics) {
                     menu = false
                     ChatController.copyDiagnostics(context)
@@ -270,7 +401,12 @@ private fun MessageItem(message: ChatMessage, controller: ChatController, genera
     val context = LocalContext.current
     Column(Modifier.fillMaxWidth().padding(vertical = 6.dp)) {
         when (message.role) {
-            ChatRole.USER -> Text(message.content, style = MaterialTheme.typography.bodyLarge, color = MaterialTheme.colorScheme.primary)
+            ChatRole.USER -> {
+                Text(message.content, style = MaterialTheme.typography.bodyLarge, color = MaterialTheme.colorScheme.primary)
+                for (attachment in message.attachments) {
+                    Text("\uD83D\uDCCE " + (attachment.fileName ?: attachment.kind.name), style = MaterialTheme.typography.labelSmall)
+                }
+            }
             ChatRole.TOOL -> Text(
                 (message.toolName ?: "") + ": " + message.content,
                 style = MaterialTheme.typography.bodySmall,
@@ -367,6 +503,66 @@ private fun QuestionCard(question: UserQuestion, questions: PendingRequests) {
                     Text(stringResource(R.string.chat_question_send))
                 }
             }
+        }
+    }
+}
+
+/** The conversation's plan (ChatUiState.plan, read from the plans table): its steps with their state. */
+@Composable
+private fun PlanCard(plan: Plan) {
+    Card(Modifier.fillMaxWidth().padding(horizontal = 12.dp, vertical = 4.dp).testTag("chat_plan")) {
+        Column(Modifier.padding(12.dp)) {
+            Text(stringResource(R.string.chat_plan_title), style = MaterialTheme.typography.titleSmall)
+            for (step in plan.steps) {
+                val mark = when (step.status) {
+                    PlanStepStatus.DONE -> "\u2713"
+                    PlanStepStatus.FAILED -> "\u2717"
+                    PlanStepStatus.DOING -> "\u25B6"
+                    else -> "\u2022"
+                }
+                Text(mark + " " + step.title, style = MaterialTheme.typography.bodyMedium)
+            }
+        }
+    }
+}
+
+/**
+ * The mic: the transcribe_audio tool listens once and what it heard is added to the typed text;
+ * why it heard nothing shows as the screen's message.
+ */
+private fun listen(controller: ChatController, draft: StateRef) {
+    controller.viewModelScope.launch {
+        val heard = controller.transcribe() ?: return@launch
+        draft.value = ((draft.value as String) + " " + heard).trim()
+    }
+}
+
+/** An activity-result launcher as ContentPickerAction's Launcher takes it (it hands on any input). */
+@Suppress("UNCHECKED_CAST")
+private fun ActivityResultLauncher<*>.any(): ActivityResultLauncher<Any?> = this as ActivityResultLauncher<Any?>
+
+/** The screen's repository and settings sinks, which ChatRequests.start takes and does not read. */
+private object NoSink : EventSink
+
+/**
+ * The screen's send as ChatAutoRefreshJob starts it: with [auto], the hands-free follow-up
+ * (ChatController.submitFollowUp: what the mic hears); otherwise the typed text in [draftState],
+ * which is cleared.
+ * The model, refresh and session values are the screen's and are not read here.
+ */
+object ChatRequests {
+    @JvmStatic
+    @Suppress("UNUSED_PARAMETER")
+    fun start(
+        viewModel: ChatController, context: Context, repository: EventSink, sessionState: ClickListener,
+        modelState: LogSource, refreshState: LogSource, draftState: LogSource, attachmentsState: LogSource,
+        chatId: String, settings: EventSink, modelId: String, sessionValue: LogSource, auto: Boolean,
+    ) {
+        if (auto) {
+            viewModel.submitFollowUp(chatId)
+        } else {
+            viewModel.send(draftState.value as String)
+            draftState.value = ""
         }
     }
 }

@@ -34,8 +34,5 @@ interface ConversationDao {
 
     suspend fun count(): Int
 
-    /** Sets the conversation's agent, mode and updatedAt (SuspendBlock case 3's UpdateModeBlock). */
-    suspend fun updateMode(id: Long, agentId: Long?, mode: String, updatedAt: Long)
-
     companion object
 }

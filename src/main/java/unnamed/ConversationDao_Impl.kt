@@ -111,12 +111,6 @@ class ConversationDao_Impl(
             RoomQueryDispatcher(3.toByte()).invoke(ConnectionRef(_connection)) as Int
         }
 
-    override suspend fun updateMode(id: Long, agentId: Long?, mode: String, updatedAt: Long) {
-        performSuspending(__db, false, true) { _connection ->
-            UpdateModeBlock(agentId, mode, updatedAt, id).invoke(ConnectionRef(_connection))
-        }
-    }
-
     companion object {
         fun getRequiredConverters(): List<KClass<*>> = emptyList()
     }

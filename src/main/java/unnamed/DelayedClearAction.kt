@@ -5,13 +5,13 @@ import kotlinx.coroutines.delay
 /**
  * Returns at once when nothing is shown; otherwise clears after three seconds.
  */
-private suspend fun DelayedClearAction(k: Store, l: ClickListener<String?>) {
+internal suspend fun DelayedClearAction(k: ChatController, l: ClickListener) {
     if (l.value == null) return
     delay(3000)
     k.message.value = null
 }
 
-private suspend fun DelayedClearNotice(k: Store, l: ClickListener<Notice?>) {
+internal suspend fun DelayedClearNotice(k: ChatController, l: ClickListener) {
     if (l.value == null) return
     delay(3000)
     k.notice.value = null

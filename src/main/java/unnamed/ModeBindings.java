@@ -23,13 +23,13 @@ public final class ModeBindings implements CompletionContinuation {
 
     /**
      * Maps by ordinal: 0 and 1 idle, 2 active, 3 paused, 4 and 6 default, 5 error. Reordering
-     * SessionState changes the labels. Every mapped state also resets the flag to false and the
+     * SessionStatus changes the labels. Every mapped state also resets the flag to false and the
      * text to empty.
      */
     @Override
     public final Object apply(Object obj, eb0 continuation) {
         String str;
-        int ordinal = ((SessionState) obj).ordinal();
+        int ordinal = ((SessionStatus) obj).ordinal();
         if (ordinal == 0 || ordinal == 1) {
             str = this.idleLabel;
         } else if (ordinal == 2) {
@@ -40,7 +40,7 @@ public final class ModeBindings implements CompletionContinuation {
             str = this.defaultLabel;
         } else {
             if (ordinal != 3) {
-                ErrorLog.noBranch();
+                ErrorLog.noWhenBranch();
                 return null;
             }
             str = this.pausedLabel;

@@ -561,6 +561,7 @@ public final class ServiceFactory implements InstanceProvider {
                         tools.add(new SearchNotesTool(noteRepository5));
                         NoteRepository noteRepository6 = (NoteRepository) component.noteRepository.get();
                         tools.add(new ReadNoteTool(noteRepository6));
+                        tools.add(new PlanUpdateTool((Baic2Database) component.database.get(), (JsonCodec) component.jsonCodec.get()));
                         // An empty builder yields the shared empty set and one tool yields a
                         // singleton. Otherwise the tools are copied into a HashSet, so equal tools
                         // collapse and the registry does not keep the order in which tools were

@@ -12,4 +12,4 @@ class ToolContext(
 }
 
 /** The run a tool call belongs to; an unattended run (automation, schedule) has nobody to ask. */
-data class ToolRun(val id: Long, val unattended: Boolean)
+data class ToolRun(val id: Long, val unattended: Boolean, val conversationId: Long = 0L)

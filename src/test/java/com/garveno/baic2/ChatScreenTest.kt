@@ -1,11 +1,23 @@
 package com.garveno.baic2
 
+import android.app.Activity
+import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
+import android.content.pm.ResolveInfo
+import android.content.pm.ServiceInfo
+import android.graphics.Bitmap
+import android.net.Uri
+import android.os.Bundle
 import android.os.Looper
+import android.speech.RecognitionService
+import android.speech.SpeechRecognizer
+import android.util.Base64
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.MimeTypeMap
+import androidx.sqlite.driver.AndroidSQLiteDriver
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -36,6 +48,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowSpeechRecognizer
 import standin.LlmServer
 import unnamed.AgentRecord
 import unnamed.ChatController
@@ -43,6 +56,8 @@ import unnamed.ChatServices
 import unnamed.ToolContext
 import unnamed.ToolRun
 import unnamed.insert
+import java.io.ByteArrayOutputStream
+import java.io.File
 import java.time.Duration
 
 /**
@@ -334,5 +349,97 @@ class ChatScreenTest {
         val send = started!!.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
         assertEquals(Intent.ACTION_SEND, send.action)
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith("## You\n\nfirst question\n\n## Assistant\n\nfirst answer\n"))
+    }
+
+    /** A file named [name] holding [bytes], as a picker hands it back. */
+    private fun file(name: String, bytes: ByteArray): Uri = Uri.fromFile(File(app.cacheDir, name).apply { writeBytes(bytes) })
+
+    /** Taps [tag] and answers the picker it starts with [uris]. */
+    private fun pick(activity: MainActivity, tag: String, vararg uris: Uri) {
+        tapTag(activity, tag)
+        val request = shadowOf(activity).nextStartedActivityForResult
+        val clip = ClipData.newRawUri(null, uris[0]).apply { uris.drop(1).forEach { addItem(ClipData.Item(it)) } }
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().apply { clipData = clip })
+        idle(200)
+    }
+
+    @Test
+    fun pickedImagesAndTextFilesGoOutWithTheMessageAndShowOnIt() {
+        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("png", "image/png")
+        val png = ByteArrayOutputStream().also { Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
+        val id = conversation(AppMode.CHAT)
+        val activity = open(id)
+        pick(activity, "chat_attach_photo", file("dot.png", png))
+        waitFor(activity) { has(activity, "chat_attachment/0") }
+        // Four at most: of four more files, three are taken.
+        pick(activity, "chat_attach_file", *(1..4).map { file("note$it.txt", "remember item $it".toByteArray()) }.toTypedArray())
+        waitFor(activity) { has(activity, "chat_attachment/3") }
+        assertFalse(has(activity, "chat_attachment/4"))
+        tapTag(activity, "chat_attachment/3") // removed before sending
+        send(activity, "look at these")
+        waitFor(activity) { stored(id).size == 2 }
+        val request = server.requests.last()
+        assertTrue(request.contains("data:image/png;base64," + Base64.encodeToString(png, Base64.NO_WRAP)))
+        assertTrue(request, request.contains("remember item 1") && request.contains("remember item 2"))
+        assertFalse(request.contains("remember item 3"))
+        waitFor(activity) { texts(activity).containsAll(listOf("\uD83D\uDCCE dot.png", "\uD83D\uDCCE note2.txt")) }
+        assertFalse(has(activity, "chat_attachment/0"))
+    }
+
+    @Test
+    fun compressingFoldsTheOlderMessagesIntoASummaryWithASnapshotAndANoticeThatClears() {
+        val id = conversation(AppMode.CHAT)
+        runBlocking {
+            for (i in 1..5) {
+                services.chat.insert(ChatMessage(conversationId = id, role = ChatRole.USER, content = "question $i"))
+                services.chat.insert(ChatMessage(conversationId = id, role = ChatRole.ASSISTANT, content = "answer $i"))
+            }
+        }
+        val before = stored(id)
+        val activity = open(id)
+        tapTag(activity, "chat_menu")
+        tapTag(activity, "chat_menu_compress")
+        waitFor(activity) { "4 earlier messages were summarized" in texts(activity) }
+        // The four messages before the last user message that leaves six are folded into the first;
+        // the stand-in's summary echoes the transcript it was given.
+        val after = stored(id)
+        assertEquals(before.drop(4).map { it.content }, after.drop(1).map { it.content })
+        assertEquals(before[0].id, after[0].id)
+        assertEquals("user: question 1\n\nassistant: answer 1\n\nuser: question 2\n\nassistant: answer 2", after[0].content)
+        val snapshot = AndroidSQLiteDriver().open(app.getDatabasePath("baic2.db").path).use { connection ->
+            connection.prepare("SELECT carrierId, payloadJson FROM message_snapshots").use { it.step(); it.getLong(0) to it.getText(1) }
+        }
+        assertEquals(before[0].id, snapshot.first)
+        assertTrue(snapshot.second, snapshot.second.contains("answer 2"))
+        // It clears after three seconds.
+        val shown = System.currentTimeMillis()
+        waitFor(activity) { "4 earlier messages were summarized" !in texts(activity) }
+        assertTrue(System.currentTimeMillis() - shown >= 2_500)
+    }
+
+    @Test
+    fun handsFreeListensAfterAReplyAndSendsWhatItHears() {
+        val service = ResolveInfo().apply { serviceInfo = ServiceInfo().apply { packageName = "org.example.asr"; name = "org.example.asr.Service" } }
+        shadowOf(app.packageManager).addResolveInfoForIntent(Intent(RecognitionService.SERVICE_INTERFACE), service)
+        val id = conversation(AppMode.CHAT)
+        val activity = open(id)
+        tapTag(activity, "chat_menu")
+        tapTag(activity, "chat_menu_hands_free")
+        send(activity, "hello there")
+        waitFor(activity) { stored(id).size == 2 && ShadowSpeechRecognizer.getLatestSpeechRecognizer() != null }
+        val heard = Bundle().apply { putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, arrayListOf("tell me more")) }
+        shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnResults(heard)
+        waitFor(activity) { stored(id).map { it.content } == listOf("hello there", "hello there", "tell me more", "tell me more") }
+    }
+
+    @Test
+    fun aPlanTheModelKeepsShowsItsStepsAndGoesBackInThePrompt() {
+        val id = conversation(AppMode.MAX)
+        val activity = open(id)
+        send(activity, """plan_update {"steps":[{"title":"Find flights","status":"doing"},{"title":"Book hotel"},{"title":" "}]}""")
+        waitFor(activity) { has(activity, "chat_plan") && stored(id).size == 4 }
+        assertTrue(texts(activity).toString(), texts(activity).containsAll(listOf("Plan", "\u25B6 Find flights", "\u2022 Book hotel")))
+        // The round after the call is prompted with the plan.
+        assertTrue(server.requests.last(), server.requests.last().contains("- [DOING] Find flights\\n- [PENDING] Book hotel"))
     }
 }
