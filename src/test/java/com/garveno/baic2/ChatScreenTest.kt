@@ -341,6 +341,7 @@ class ChatScreenTest {
     @Test
     fun exportFromTheMenuStartsTheShareChooser() {
         val activity = open(answered(AppMode.CHAT))
+        waitFor(activity) { "first answer" in texts(activity) }
         tapTag(activity, "chat_menu")
         tap(activity, "Export")
         var started: Intent? = null

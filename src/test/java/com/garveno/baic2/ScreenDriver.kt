@@ -3,6 +3,7 @@ package com.garveno.baic2
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -22,6 +23,7 @@ class ScreenDriver(val activity: MainActivity = Robolectric.buildActivity(MainAc
 
     /** Runs the main looper for [ms], laying out each window as the Compose test rule does (Robolectric draws no frames). */
     fun idle(ms: Long = 20) {
+        Snapshot.sendApplyNotifications()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
         roots().forEach { it.measureAndLayoutForTest() }
         shadowOf(Looper.getMainLooper()).idle()
