@@ -116,6 +116,10 @@ object ListUtils {
     @JvmStatic
     fun listOf(element: Any?): List<Any?> = java.util.Collections.singletonList(element)
 
+    /** kotlin.collections' take. */
+    @JvmStatic
+    fun <T> take(list: Iterable<T>, n: Int): List<T> = list.take(n)
+
     /** A new instance for an owner and its configuration (BackgroundLoadCoroutine case 5's stand-in). */
     @JvmStatic
     fun obtain(owner: Any?, config: Any?): Any? = null

@@ -34,6 +34,16 @@ object CoroutineLauncher {
     @JvmStatic
     fun launch(scope: CoroutineScope, context: CoroutineContext?, block: Function2<*, *, *>, mask: Int): Job =
         Coroutines.launch(scope, context, block, mask)
+
+    /** launch as ActionCoroutine's cases 0 and 4 type its job. */
+    @JvmStatic
+    fun launchDefault(scope: CoroutineScope, context: CoroutineContext?, block: Function2<*, *, *>, mask: Int): StandaloneJob =
+        StandaloneJob(Coroutines.launch(scope, context, block, mask))
+
+    /** runBlocking's undispatched start of its block (ActionCoroutine case 8, a stand-in: never run). */
+    @JvmStatic
+    fun launch(scope: Any?, dispatcher: CoroutineDispatcher, start: kotlinx.coroutines.CoroutineStart, block: BlockingCoroutine): Nothing =
+        throw IllegalStateException(NOT_REBUILT)
 }
 
 /** An ActivityResultLauncher<Intent> (the MediaProjection permission request), handing on to the real one. */

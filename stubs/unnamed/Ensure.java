@@ -11,6 +11,11 @@ public final class Ensure {
         throw new IllegalStateException(message);
     }
 
+    /** check(false) { message } */
+    public static void illegalState(String message) {
+        throw new IllegalStateException(message);
+    }
+
     /** require(false) { message } */
     public static void failArgument(String message) {
         throw new IllegalArgumentException(message);

@@ -215,6 +215,10 @@ object ContextCombiner {
 object JobFactory {
     @JvmStatic
     fun supervisorJob(): CompletableJob = SupervisorJob()
+
+    /** runBlocking's job (ActionCoroutine case 8's stand-in). */
+    @JvmStatic
+    fun create(): unnamed.CompletableJob = unnamed.CompletableJob()
 }
 
 /** CoroutineScope(context). */

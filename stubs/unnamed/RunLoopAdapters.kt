@@ -6,6 +6,8 @@
 // ContextCompat.checkSelfPermission (`yh5.b`).
 package unnamed
 
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+
 import android.app.Notification
 import android.app.PendingIntent
 import android.content.Context
@@ -109,11 +111,18 @@ object yh5 {
     fun b(context: Context, permission: String): Int = ContextCompat.checkSelfPermission(context, permission)
 }
 
-/** kotlinx's FlowCollector under the name ModeBindings implements: emit is apply(value, continuation). */
+/**
+ * kotlinx's FlowCollector under the name ModeBindings implements: emit is apply(value, continuation)
+ * in Java's form, mapAll in Kotlin's (ItemListMapper); a collector writes one of them.
+ */
 interface CompletionContinuation : kotlinx.coroutines.flow.FlowCollector<Any?> {
-    fun apply(obj: Any?, continuation: eb0): Any?
+    fun apply(obj: Any?, continuation: eb0): Any? =
+        (this::mapAll as suspend (Any?) -> Any?).startCoroutineUninterceptedOrReturn(obj, continuation)
+
+    suspend fun mapAll(o: Any?): Any? =
+        kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn<Any?> { apply(o, ContinuationRef.of(it)) }
 
     override suspend fun emit(value: Any?) {
-        kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn<Any?> { apply(value, ContinuationRef.of(it)) }
+        mapAll(value)
     }
 }

@@ -315,6 +315,16 @@ object JsonPrimitives {
     @JvmStatic
     fun intOrNull(primitive: kotlinx.serialization.json.JsonPrimitive): Int? = primitive.intOrNull
 
+    /** intOrNull and long under the names MemoryNoteParser calls. */
+    @JvmStatic
+    fun toIntOrNull(primitive: kotlinx.serialization.json.JsonPrimitive): Int? = primitive.intOrNull
+
+    @JvmStatic
+    fun toLong(primitive: kotlinx.serialization.json.JsonPrimitive): Long = longValue(primitive)
+
+    /** The JsonPrimitive serializer's descriptor, which the inlined JsonNull check reads. */
+    @JvmField val DESCRIPTOR = ScalarDescriptor(kotlinx.serialization.json.JsonPrimitive.serializer().descriptor)
+
     /** kotlinx's JsonPrimitive.long: content that is not a whole number throws. */
     @JvmStatic
     fun longValue(primitive: kotlinx.serialization.json.JsonPrimitive): Long =
@@ -322,3 +332,5 @@ object JsonPrimitives {
 }
 
 class JsonPrimitiveInfo
+
+class ScalarDescriptor(@JvmField val descriptor: kotlinx.serialization.descriptors.SerialDescriptor)

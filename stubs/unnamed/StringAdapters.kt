@@ -51,6 +51,9 @@ object StringSearch {
 
     /** take(n). */
     @JvmStatic fun take(n: Int, text: String): String = text.take(n)
+
+    /** kotlin.text's indexOf(char, startIndex, ignoreCase) in its R8 `$default` form. */
+    @JvmStatic fun indexOf(text: CharSequence, char: Char, startIndex: Int, mask: Int): Int = text.indexOf(char, startIndex)
 }
 
 /** kotlin.collections: listOf and the size hint of map/mapTo. */

@@ -3,6 +3,12 @@ package unnamed
 
 object StringUtils {
     @JvmStatic
+    fun trim(text: String): CharSequence = text.trim()
+
+    @JvmStatic
+    fun isEmpty(text: CharSequence?): Boolean = text.isNullOrEmpty()
+
+    @JvmStatic
     fun isBlank(text: CharSequence?): Boolean = text == null || text.isBlank()
 
     /** split(*delimiters) of kotlin.text (AutomationAlarmScheduler splits "HH:mm"). */

@@ -45,6 +45,12 @@ object ResultThrowsKt {
     @JvmStatic fun ensureSuccess(result: Any?) {
         if (result is ParseFailure) throw result.exception
     }
+
+    /** kotlin's ResultKt.throwOnFailure, as the coroutine bodies begin. */
+    @JvmStatic fun check(result: Any?) {
+        ensureSuccess(result)
+        ResultChecker.check(result)
+    }
 }
 
 /** kotlin's Result box; failureOf = exceptionOrNull of an unboxed result. */

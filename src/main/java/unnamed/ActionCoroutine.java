@@ -24,6 +24,12 @@ import java.util.concurrent.atomic.AtomicReference;
 import org.yaml.snakeyaml.DumperOptions;
 import org.yaml.snakeyaml.Yaml;
 
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
+
 // One coroutine body per caseIndex; payload0 is the state or received value, payload1 the captured object.
 public final class ActionCoroutine extends SuspendLambda implements TwoArgFunction {
    /**
@@ -363,7 +369,7 @@ public final class ActionCoroutine extends SuspendLambda implements TwoArgFuncti
                // The accent is stored by its id.
                String id = ((AccentColor) payload1).getId();
                preferences.getClass();
-               PreferenceKey key = PreferenceKeys.ACCENT;
+               TagName key = PreferenceKeys.ACCENT;
                key.getClass();
                preferences.setPreference(key, id);
                return unit;
@@ -376,7 +382,7 @@ public final class ActionCoroutine extends SuspendLambda implements TwoArgFuncti
                // string that is written.
                String mode = ((ThemeMode) payload1).name();
                preferences.getClass();
-               PreferenceKey key = PreferenceKeys.THEME;
+               TagName key = PreferenceKeys.THEME;
                key.getClass();
                preferences.setPreference(key, mode);
                return unit;

@@ -58,6 +58,7 @@ class AddNoteTool(private val notes: NoteRepository) : ToolHandler {
             when (val outcome = write(item, pending)) {
                 is ToolResult.Success -> { stored++; lines.add(outcome.text) }
                 is ToolResult.Failure -> lines.add(outcome.message)
+                is ToolResult.Denied -> lines.add(outcome.reason)
             }
         }
         val text = lines.joinToString("\n")

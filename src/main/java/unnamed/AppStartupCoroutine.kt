@@ -22,6 +22,8 @@ class AppStartupCoroutine(
         when (caseId) {
             0.toByte() -> {
                 runCatching { application.syncScheduler.refreshServers() }
+                // The skills' tools join the registry (SkillStore over BackgroundLoadCoroutine case 6).
+                runCatching { SkillStore(application).register((application.component as AppComponent).toolRegistry.get() as ToolRegistryImpl) }
             }
             else -> {
                 // runCatching discards any failure, so invoke never throws from either branch.

@@ -3,6 +3,7 @@ package unnamed
 import com.garveno.baic2.core.model.CoreMemory
 import com.garveno.baic2.core.model.ToolResult
 import com.garveno.baic2.core.model.ToolSpec
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 /**
  * Rewrites one of two core memory slots, either "user" or "context", on the model's request.
@@ -26,6 +27,10 @@ class CoreMemoryUpdateTool(
         """.trimIndent(),
         safeInAutoMode = true,
     )
+
+    /** execute in the decompiled form its continuation (StringArgsContinuation) resumes it by. */
+    fun execute(continuation: ContinuationFrame, args: JsonObject?, context: ToolContext?): Any? =
+        suspend { execute(args!!, context!!) }.startCoroutineUninterceptedOrReturn(continuation)
 
     override suspend fun execute(args: JsonObject, context: ToolContext): ToolResult {
         // The slot is trimmed and lowercased, so " User " is accepted.

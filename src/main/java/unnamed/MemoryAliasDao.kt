@@ -14,5 +14,8 @@ interface MemoryAliasDao {
     /** Deletes the alias; returns how many rows went (0 when it was not stored). */
     suspend fun delete(alias: String): Int
 
+    /** Deletes the aliases stored before [cutoff]; returns how many went. */
+    suspend fun purgeBefore(cutoff: Long): Int
+
     companion object
 }

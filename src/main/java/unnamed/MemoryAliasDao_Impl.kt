@@ -42,6 +42,21 @@ class MemoryAliasDao_Impl(
         }
     }
 
+    override suspend fun purgeBefore(cutoff: Long): Int {
+        val _sql = "DELETE FROM memory_aliases WHERE createdAt < ?"
+        return performSuspending(__db, false, true) { _connection ->
+            val _db = ConnectionRef(_connection)
+            val _stmt = _db.prepare(_sql)
+            try {
+                _stmt.bindLong(cutoff, 1)
+                _stmt.step()
+                RowChanges.count(_db)
+            } finally {
+                _stmt.close()
+            }
+        }
+    }
+
     companion object {
         fun getRequiredConverters(): List<KClass<*>> = emptyList()
     }

@@ -3,6 +3,12 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlinx.serialization.json.JsonArray;
+import kotlinx.serialization.json.JsonElement;
+import kotlinx.serialization.json.JsonNull;
+import kotlinx.serialization.json.JsonObject;
+import kotlinx.serialization.json.JsonPrimitive;
+
 public final class MemoryNoteParser {
 
     /**
@@ -15,7 +21,7 @@ public final class MemoryNoteParser {
     public static MemoryUpdate parse(String reply) {
         // Finds the first '{' in the reply; a negative result means there is no object to parse.
         int start = StringSearch.indexOf(reply, '{', 0, 6);
-        JsonMap root = null;
+        JsonObject root = null;
         if (start >= 0) {
             int length = reply.length();
             boolean inString = false;
@@ -43,13 +49,13 @@ public final class MemoryNoteParser {
                             try {
                                 // Only the balanced slice is parsed, so prose around the object
                                 // does not matter.
-                                JsonItem element = JsonCodec.DEFAULT.parse(reply.substring(start, index + 1));
-                                parsed = element instanceof JsonMap ? (JsonMap) element : null;
+                                JsonElement element = JsonCodec.DEFAULT.parse(reply.substring(start, index + 1));
+                                parsed = element instanceof JsonObject ? (JsonObject) element : null;
                             } catch (Throwable th) {
                                 parsed = new FailureResult(th);
                             }
                             // A JSON value that is not an object is also treated as no result.
-                            root = (JsonMap) (parsed instanceof FailureResult ? null : parsed);
+                            root = (JsonObject) (parsed instanceof FailureResult ? null : parsed);
                             break;
                         }
                     } else {
@@ -68,12 +74,12 @@ public final class MemoryNoteParser {
         Object rememberValue = root.get("remember");
         // A missing or non-array "remember" is read as an empty list. Every list below follows the
         // same rule.
-        Iterable rememberArray = rememberValue instanceof JsonList ? (JsonList) rememberValue : null;
+        Iterable rememberArray = rememberValue instanceof JsonArray ? (JsonArray) rememberValue : null;
         Iterable empty = EmptyItems.INSTANCE;
         Iterable rememberItems = rememberArray == null ? empty : rememberArray;
         ArrayList notes = new ArrayList();
-        for (JsonItem item : (Iterable<JsonItem>) rememberItems) {
-            JsonMap entry = item instanceof JsonMap ? (JsonMap) item : null;
+        for (JsonElement item : (Iterable<JsonElement>) rememberItems) {
+            JsonObject entry = item instanceof JsonObject ? (JsonObject) item : null;
             RememberedNote note;
             if (entry == null) {
                 note = null;
@@ -95,7 +101,7 @@ public final class MemoryNoteParser {
                     // Content is clipped to 400 after trimming.
                     String clippedContent = StringSearch.take(400, content);
                     Object importanceValue = entry.get("importance");
-                    JsonScalar importanceScalar = importanceValue instanceof JsonScalar ? (JsonScalar) importanceValue : null;
+                    JsonPrimitive importanceScalar = importanceValue instanceof JsonPrimitive ? (JsonPrimitive) importanceValue : null;
                     Integer importanceNumber = importanceScalar == null ? null : JsonPrimitives.toIntOrNull(importanceScalar);
                     // Importance defaults to 3 when it is missing or not an integer. Otherwise it
                     // is clamped to 1..5, so 9 becomes 5 and 0 becomes 1.
@@ -112,19 +118,19 @@ public final class MemoryNoteParser {
                     String trimmedSource = rawSource != null ? StringSearch.trim(rawSource).toString() : null;
                     String source = (trimmedSource == null || trimmedSource.length() <= 0) ? null : trimmedSource;
                     Object entitiesValue = entry.get("entities");
-                    Iterable entityItems = entitiesValue instanceof JsonList ? (JsonList) entitiesValue : null;
+                    Iterable entityItems = entitiesValue instanceof JsonArray ? (JsonArray) entitiesValue : null;
                     if (entityItems == null) {
                         entityItems = empty;
                     }
                     ArrayList entityNames = new ArrayList();
                     // Only scalar entity entries count. JSON null and nested values are skipped
                     // and the rest are trimmed.
-                    for (JsonItem entityItem : (Iterable<JsonItem>) entityItems) {
-                        JsonScalar entityScalar = entityItem instanceof JsonScalar ? (JsonScalar) entityItem : null;
+                    for (JsonElement entityItem : (Iterable<JsonElement>) entityItems) {
+                        JsonPrimitive entityScalar = entityItem instanceof JsonPrimitive ? (JsonPrimitive) entityItem : null;
                         String entityName;
                         if (entityScalar != null) {
                             ScalarDescriptor descriptor = JsonPrimitives.DESCRIPTOR;
-                            String rawEntity = entityScalar instanceof JsonNullValue ? null : entityScalar.content();
+                            String rawEntity = entityScalar instanceof JsonNull ? null : entityScalar.getContent();
                             entityName = rawEntity != null ? StringSearch.trim(rawEntity).toString() : null;
                         } else {
                             entityName = null;
@@ -155,15 +161,15 @@ public final class MemoryNoteParser {
         // toward it.
         List remembered = ListUtils.take(notes, 5);
         Object reviseValue = root.get("revise");
-        Iterable reviseArray = reviseValue instanceof JsonList ? (JsonList) reviseValue : null;
+        Iterable reviseArray = reviseValue instanceof JsonArray ? (JsonArray) reviseValue : null;
         Iterable reviseItems = reviseArray == null ? empty : reviseArray;
         ArrayList edits = new ArrayList();
-        for (JsonItem item : (Iterable<JsonItem>) reviseItems) {
-            JsonMap entry = item instanceof JsonMap ? (JsonMap) item : null;
+        for (JsonElement item : (Iterable<JsonElement>) reviseItems) {
+            JsonObject entry = item instanceof JsonObject ? (JsonObject) item : null;
             NoteEdit edit = null;
             if (entry != null) {
                 Object idValue = entry.get("id");
-                JsonScalar idScalar = idValue instanceof JsonScalar ? (JsonScalar) idValue : null;
+                JsonPrimitive idScalar = idValue instanceof JsonPrimitive ? (JsonPrimitive) idValue : null;
                 if (idScalar != null) {
                     Long id = null;
                     try {
@@ -187,7 +193,7 @@ public final class MemoryNoteParser {
                                 }
                             }
                             Object importanceValue = entry.get("importance");
-                            JsonScalar importanceScalar = importanceValue instanceof JsonScalar ? (JsonScalar) importanceValue : null;
+                            JsonPrimitive importanceScalar = importanceValue instanceof JsonPrimitive ? (JsonPrimitive) importanceValue : null;
                             Integer importanceNumber = importanceScalar == null ? null : JsonPrimitives.toIntOrNull(importanceScalar);
                             // Unlike a new note, importance has no default here. Null means it is
                             // left unchanged.
@@ -206,11 +212,11 @@ public final class MemoryNoteParser {
         // At most 6 edits, counted after filtering.
         List revisions = ListUtils.take(edits, 6);
         Object forgetValue = root.get("forget");
-        Iterable forgetArray = forgetValue instanceof JsonList ? (JsonList) forgetValue : null;
+        Iterable forgetArray = forgetValue instanceof JsonArray ? (JsonArray) forgetValue : null;
         Iterable forgetItems = forgetArray == null ? empty : forgetArray;
         ArrayList forgetIds = new ArrayList();
-        for (JsonItem item : (Iterable<JsonItem>) forgetItems) {
-            JsonScalar scalar = item instanceof JsonScalar ? (JsonScalar) item : null;
+        for (JsonElement item : (Iterable<JsonElement>) forgetItems) {
+            JsonPrimitive scalar = item instanceof JsonPrimitive ? (JsonPrimitive) item : null;
             Long id;
             if (scalar == null) {
                 id = null;
@@ -232,11 +238,11 @@ public final class MemoryNoteParser {
         // At most 8 ids, counted after filtering.
         List forgotten = ListUtils.take(forgetIds, 8);
         Object rehearseValue = root.get("rehearse_keep");
-        Iterable rehearseArray = rehearseValue instanceof JsonList ? (JsonList) rehearseValue : null;
+        Iterable rehearseArray = rehearseValue instanceof JsonArray ? (JsonArray) rehearseValue : null;
         Iterable rehearseItems = rehearseArray == null ? empty : rehearseArray;
         ArrayList keepIds = new ArrayList();
-        for (JsonItem item : (Iterable<JsonItem>) rehearseItems) {
-            JsonScalar scalar = item instanceof JsonScalar ? (JsonScalar) item : null;
+        for (JsonElement item : (Iterable<JsonElement>) rehearseItems) {
+            JsonPrimitive scalar = item instanceof JsonPrimitive ? (JsonPrimitive) item : null;
             Long id;
             if (scalar == null) {
                 id = null;
@@ -257,11 +263,11 @@ public final class MemoryNoteParser {
         }
         List kept = ListUtils.take(keepIds, 8);
         Object aliasesValue = root.get("aliases");
-        Iterable aliasesArray = aliasesValue instanceof JsonList ? (JsonList) aliasesValue : null;
+        Iterable aliasesArray = aliasesValue instanceof JsonArray ? (JsonArray) aliasesValue : null;
         Iterable aliasItems = aliasesArray != null ? aliasesArray : empty;
         ArrayList aliases = new ArrayList();
-        for (JsonItem item : (Iterable<JsonItem>) aliasItems) {
-            JsonMap entry = item instanceof JsonMap ? (JsonMap) item : null;
+        for (JsonElement item : (Iterable<JsonElement>) aliasItems) {
+            JsonObject entry = item instanceof JsonObject ? (JsonObject) item : null;
             MemoryRevision alias;
             if (entry == null) {
                 alias = null;
@@ -342,16 +348,16 @@ public final class MemoryNoteParser {
      * Returns null for a missing key, a non-scalar value or JSON null. Any other scalar returns
      * its content().
      */
-    public static String getStringField(JsonMap map, String key) {
+    public static String getStringField(JsonObject map, String key) {
         Object value = map.get(key);
-        JsonScalar scalar = value instanceof JsonScalar ? (JsonScalar) value : null;
+        JsonPrimitive scalar = value instanceof JsonPrimitive ? (JsonPrimitive) value : null;
         if (scalar == null) {
             return null;
         }
         ScalarDescriptor descriptor = JsonPrimitives.DESCRIPTOR;
-        if (scalar instanceof JsonNullValue) {
+        if (scalar instanceof JsonNull) {
             return null;
         }
-        return scalar.content();
+        return scalar.getContent();
     }
 }

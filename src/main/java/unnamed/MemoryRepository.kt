@@ -6,7 +6,13 @@ import com.garveno.baic2.core.model.CoreMemory
 import com.garveno.baic2.core.model.MemoryAlias
 import com.garveno.baic2.core.model.MemoryHold
 import com.garveno.baic2.core.model.MemoryText
+import com.garveno.baic2.core.model.MemoryBackupAlias
+import com.garveno.baic2.core.model.MemoryBackupCodec
+import com.garveno.baic2.core.model.MemoryBackupCore
+import com.garveno.baic2.core.model.MemoryBackupHold
 import com.garveno.baic2.core.model.Note
+import com.garveno.baic2.core.model.NoteKind
+import com.garveno.baic2.core.model.NoteSource
 
 /**
  * The long-term memory over the database, with the members its tools call: the core memory slots,
@@ -46,7 +52,7 @@ class MemoryRepository(
 
     /** The notes not archived, pinned first, then the latest updated; at most [limit] (and at most 500). */
     suspend fun getActiveNotes(limit: Int): List<Note> =
-        database.getNoteEntityDao().getRecent().take(limit.coerceAtLeast(0)).map(mapper::toNote)
+        mapRows(database.getNoteEntityDao().getRecent().take(limit.coerceAtLeast(0)), 0)
 
     /**
      * The notes worth recalling for [query] (the user's latest message) at [now] (0: the present):
@@ -122,6 +128,83 @@ class MemoryRepository(
         if (a.isEmpty() || e.isEmpty() || a.equals(e, ignoreCase = true)) return false
         database.getMemoryAliasDao().insert(MemoryAliasRecord(a, e, System.currentTimeMillis()))
         return true
+    }
+
+    // ---------- backup ----------
+
+    /** The memory as a backup file's text (MemoryDbQuery kind 6 encodes it): core memory, holds, aliases and the active notes. */
+    suspend fun exportBackup(): String {
+        val core = getCoreMemory()
+        val backup = BackupSource(
+            MemoryBackupCore(core.user, core.context),
+            getHoldList().map { MemoryBackupHold(it.content, it.reason) },
+            getAliasList().map { MemoryBackupAlias(it.alias, it.entity) },
+            getActiveNotes(Int.MAX_VALUE).map { MemoryBackupNote(it.content, it.kind.name, it.importance, it.pinned, it.entities, it.createdAt) },
+        )
+        return MemoryDbQuery(6.toByte()).invoke(backup) as String
+    }
+
+    /**
+     * Reads a backup: each note goes through memory_write's store step (stored, merged into a note
+     * it repeats, or skipped), holds not yet held are added, aliases stored, and the core memory's
+     * non-blank slots set. A text that is no backup gives an invalid result and changes nothing.
+     */
+    suspend fun importBackup(text: String): ImportResult {
+        val backup = runCatching { MemoryBackupCodec.decode(text) }.getOrNull() ?: return ImportResult()
+        val module = CommunicationModule(database)
+        val dao = database.getNoteEntityDao()
+        val pending = ArrayList<Note>()
+        var imported = 0
+        var merged = 0
+        for (note in backup.notes) {
+            val outcome = module.saveNote(
+                note.content, getActiveNotes(Int.MAX_VALUE), dao.getSuppressed().map(mapper::toNote), pending, note.importance,
+                System.currentTimeMillis(), null, NoteKind.entries.firstOrNull { it.name == note.kind } ?: NoteKind.FACT,
+                NoteSource.USER, note.entities, note.createdAt.takeIf { it > 0 },
+            )
+            when (outcome) {
+                is ToolMemoryWrite.Stored -> {
+                    imported++
+                    if (note.pinned) dao.getById(outcome.noteId)?.let { dao.update(it.copy(pinned = true)) }
+                }
+                is ToolMemoryWrite.Merged -> merged++
+                else -> Unit
+            }
+        }
+        val held = getHolds().toSet()
+        val holds = backup.holds.filter { it.content !in held }.onEach { addHold(it.content, it.reason) }.size
+        backup.aliases.forEach { addAlias(it.alias, it.entity) }
+        val coreUpdated = backup.core.user.isNotBlank() || backup.core.context.isNotBlank()
+        if (coreUpdated) saveUserContext(backup.core.user.ifBlank { null }, backup.core.context.ifBlank { null })
+        return ImportResult(true, imported, merged, backup.notes.size - imported - merged, holds, coreUpdated)
+    }
+
+    // ---------- curator passes and sizes ----------
+
+    fun toCuratorRun(run: CuratorRunEntity): CuratorRun = run
+
+    /** The DAO's rows mapped by ItemListMapper: mode 0 notes, mode 1 curator passes. */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun <T> mapRows(rows: List<*>, mode: Int): List<T> {
+        var mapped: Any? = null
+        val sink = object : CompletionContinuation {
+            override suspend fun mapAll(o: Any?): Any? {
+                mapped = o
+                return Unit
+            }
+        }
+        ItemListMapper(sink, this, mode.toByte()).mapAll(rows)
+        return mapped as List<T>
+    }
+
+    /** The latest curator passes, newest first. */
+    suspend fun curatorRuns(limit: Int): List<CuratorRun> = mapRows(database.getCuratorRunDao().getRecent(limit), 1)
+
+    /** The database's pages in use and free, in bytes (SQLite's page_count and freelist_count). */
+    suspend fun storageSizes(): Pair<Long, Long> = performSuspending(database, true, false) { connection ->
+        fun pragma(name: String): Long = connection.prepare("PRAGMA $name").use { it.step(); it.getLong(0) }
+        val page = pragma("page_size")
+        Pair(pragma("page_count") * page, pragma("freelist_count") * page)
     }
 
     /** Removes the alias, as memory_alias with remove=true calls it; true when it was stored. */

@@ -3,12 +3,12 @@ package unnamed
 import kotlinx.coroutines.CoroutineScope
 
 class MemoryStatsCollector(
-    private val owner: ShadowStyle,
+    private val owner: NotesViewModel,
 ) {
     suspend operator fun invoke(scope: CoroutineScope) {
         val sizes = owner.memoryRepository.storageSizes()
         val statsFlow = owner.stats
-        val notes = owner.memoryRepository.database.noteDao().count()
+        val notes = owner.memoryRepository.database.getNoteEntityDao().count()
         val embedded = owner.memoryRepository.database.embeddingDao().count()
         val messages = owner.messageRepository.database.messageDao().count()
         val indexed = owner.messageRepository.database.messageDao().countIndexed()

@@ -5,6 +5,9 @@ package unnamed
  * lambda classes: EntityInsertAdapter kind 4 inserts, MultiModeMapper mode 2 lists the passes.
  */
 interface MessageDao {
+    /** The database its bodies run on (DatabaseMaintenanceCoroutine runs its purge steps there). */
+    val db: androidx.room.RoomDatabase
+
     suspend fun insert(record: CuratorRunRecord): Long
 
     /** The newest curator passes first, as many as MultiModeMapper's int argument allows. */

@@ -9,6 +9,8 @@ class MessageDao_Impl(
 ) : MessageDao {
     private val __db: RoomDatabase
 
+    override val db: RoomDatabase get() = __db
+
     private val __insertAdapterOfCuratorRunRecord: EntityInsertAdapter
 
     init {

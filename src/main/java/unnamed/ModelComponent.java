@@ -38,7 +38,9 @@ public final class ModelComponent implements ViewModelEntryPoint {
         this.fifthProvider = missing("ki2");
         AppComponent app = component();
         this.sixthProvider = () -> new LibraryViewModel((AutomationRepository) app.automationRepository.get(), (AutomationAlarmScheduler) app.alarmScheduler.get(), (NoteRepository) app.noteRepository.get());
-        this.seventhProvider = () -> new NotesViewModel((MemoryRepository) app.taskMemoryRepository.get(), (NoteRepository) app.noteRepository.get());
+        this.seventhProvider = () -> new NotesViewModel((MemoryRepository) app.taskMemoryRepository.get(), (NoteRepository) app.noteRepository.get(),
+                new MemoryCurator((MemoryRepository) app.taskMemoryRepository.get(), (NoteRepository) app.noteRepository.get(), new ChatRepository(database(), entityMapper()),
+                        ((HttpClient) app.httpClient.get()).okHttp, ((JsonCodec) app.jsonCodec.get()).json));
         this.eighthProvider = () -> new ShadowStyle(app);
         this.ninthProvider = () -> new ScheduledTaskViewModel((ScheduledTaskRepository) app.scheduleRepository.get(), (TaskAlarmScheduler) app.workScheduler.get());
         this.tenthProvider = () -> new StatusFilterViewModel((RunRepository) app.runRepository.get());

@@ -9,6 +9,8 @@ class NoteRevisionDao_Impl(
 ) : NoteRevisionDao {
     private val __db: RoomDatabase
 
+    override val db: RoomDatabase get() = __db
+
     private val __insertAdapterOfNoteRevisionRecord: EntityInsertAdapter
 
     init {

@@ -28,10 +28,17 @@ data class NotesUiState(
 class NotesViewModel(
     @JvmField val memoryRepository: MemoryRepository,
     @JvmField val noteRepository: NoteRepository,
+    @JvmField val curator: MemoryCurator? = null,
 ) : ViewModelInstance() {
     private val state = MutableStateFlow(NotesUiState())
 
     val uiState: StateFlow<NotesUiState> get() = state
+
+    /** The counts and sizes on the memory screen (MemoryStatsCollector). */
+    @JvmField val stats = MutableStateFlow<MemoryStats?>(null)
+
+    /** The messages are counted in the memory's database. */
+    val messageRepository: MemoryRepository get() = memoryRepository
 
     init {
         refresh()
@@ -50,6 +57,7 @@ class NotesViewModel(
         // A search typed while this ran wins: only the lists are replaced.
         state.update { it.copy(notes = if (it.noteQuery == query) notes else it.notes, holds = holds, aliases = aliases, coreMemory = core) }
         if (state.value.noteQuery != query) reload()
+        MemoryStatsCollector(this).invoke(viewModelScope)
     }
 
     /** The search field (ComposeContentLambda case 5): the notes shown follow the query. */
@@ -104,6 +112,16 @@ class NotesViewModel(
         viewModelScope.launch {
             memoryRepository.isKnownAlias(alias)
             reload()
+        }
+    }
+
+    /** Runs a curator pass now; the notes, holds, aliases and core memory show its changes. */
+    fun runCurator(onDone: (CuratorRun) -> Unit = {}) {
+        val curator = curator ?: return
+        viewModelScope.launch {
+            val run = curator.run("manual", null)
+            reload()
+            onDone(run)
         }
     }
 

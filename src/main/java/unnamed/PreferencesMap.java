@@ -18,7 +18,7 @@ public final class PreferencesMap {
      */
     public final LinkedHashMap entries;
 
-    public final Style state;
+    public final ObjectRef state;
 
     /**
      * The flag starts the frozen state; once it is true, checkMutable makes every setPreference
@@ -26,7 +26,7 @@ public final class PreferencesMap {
      */
     public PreferencesMap(LinkedHashMap linkedHashMap, final boolean z) {
         this.entries = linkedHashMap;
-        final Style style=new Style();
+        final ObjectRef style=new ObjectRef();
         final AtomicBoolean e = new AtomicBoolean(z);
         style.value = e;
         this.state = style;

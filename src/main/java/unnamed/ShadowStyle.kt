@@ -83,6 +83,9 @@ open class ShadowStyle(
         return StorageUsage(db, attachmentBytes, attachments.size, screenshotBytes, screenshots.size, skills, db + attachmentBytes + screenshotBytes + skills)
     }
 
+    /** ActionCoroutine case 9's step on this view model: the storage card is measured again. */
+    fun apply() = refreshStorage()
+
     /** Clears "conversations" (every conversation and message), "screenshots" or the attachments, then measures again. */
     fun clearStorage(type: String) {
         viewModelScope.launch {

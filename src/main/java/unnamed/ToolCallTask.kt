@@ -40,6 +40,7 @@ class ToolCallTask(
         }
         return when (outcome) {
             is ToolResult.Failure -> failed(outcome.message)
+            is ToolResult.Denied -> failed(outcome.reason)
             is ToolResult.Success -> done(outcome.text, spec.untrustedOutput)
             null, Unit -> done("", spec.untrustedOutput)
             else -> done(outcome.toString(), spec.untrustedOutput)

@@ -24,6 +24,13 @@ class ToolSyncManager(
      */
     private val refreshMutex = Mutex()
 
+    init {
+        servers.serverSync = this
+    }
+
+    /** refreshServers under the name SaveMcpServerCoroutine calls. */
+    suspend fun refresh() = refreshServers()
+
     suspend fun connectServer(server: McpServer) {
         connector.connect(server)
             .onSuccess { connectionsByServer[server.id] = it }

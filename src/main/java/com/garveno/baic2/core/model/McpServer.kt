@@ -5,7 +5,7 @@ data class McpServer(
     val id: Long = 0,
     val name: String,
     val url: String,
-    val headers: Map<String, String>,
-    val enabled: Boolean,
+    val headers: Map<String, String> = emptyMap(),
+    val enabled: Boolean = true,
     val createdAt: Long,
 )

@@ -1,0 +1,202 @@
+package com.garveno.baic2
+
+import android.app.Application
+import androidx.lifecycle.SavedStateHandle
+import androidx.room.util.performSuspending
+import androidx.test.core.app.ApplicationProvider
+import com.garveno.baic2.core.data.db.Baic2Database
+import com.garveno.baic2.core.model.AppMode
+import com.garveno.baic2.core.model.ChatMessage
+import com.garveno.baic2.core.model.ChatRole
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+import standin.LlmServer
+import standin.McpStandIn
+import unnamed.AgentRecord
+import unnamed.AppComponent
+import unnamed.ChatRepository
+import unnamed.ChatServices
+import unnamed.ComponentManager
+import unnamed.ConnectedState
+import unnamed.ConnectionRef
+import unnamed.CuratorRunRecord
+import unnamed.DatabaseMaintenanceCoroutine
+import unnamed.EntityInsertAdapter
+import unnamed.MemoryAliasRecord
+import unnamed.MemoryRepository
+import unnamed.ModelComponent
+import unnamed.NoteRepository
+import unnamed.NoteRevisionRecord
+import unnamed.NotesViewModel
+import unnamed.SaveMcpServerCoroutine
+import unnamed.ServerSource
+import unnamed.ToolRegistryImpl
+
+/**
+ * The curator pass and the purge of old rows over the app's component, with the stand-in LLM
+ * server as the default agent, and an MCP server added as its screen adds one.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CuratorAndMcpTest {
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val component get() = (app as ComponentManager).component as AppComponent
+    private val db get() = component.database.get() as Baic2Database
+    private val notes get() = component.noteRepository.get() as NoteRepository
+    private val memory get() = component.taskMemoryRepository.get() as MemoryRepository
+    private val server = LlmServer().start()
+
+    @Before
+    fun agent() = runBlocking {
+        db.getAgentDao().insert(
+            AgentRecord(
+                name = "Stand-in", provider = "OPENAI_COMPATIBLE", baseUrl = server.baseUrl + "/v1", model = "stand-in",
+                temperature = 0.7, reasoning = false, systemPrompt = "", encryptedApiKey = "test-key",
+                isDefault = true, createdAt = System.currentTimeMillis(),
+            ),
+        )
+        Unit
+    }
+
+    @After
+    fun close() = server.close()
+
+    private fun <T> waitFor(what: String, value: () -> T?): T {
+        repeat(400) {
+            ShadowLooper.idleMainLooper()
+            value()?.let { return it }
+            Thread.sleep(25)
+        }
+        throw AssertionError("timed out waiting for $what")
+    }
+
+    @Test
+    fun aCuratorReplyRemembersRevisesAndForgetsNotes() {
+        val kept = runBlocking { notes.addNote("The user lives in Porto") }
+        val wrong = runBlocking { notes.addNote("The user hates tea") }
+        // The stand-in answers with the prompt it is sent, whose conversation carries the curator's decision.
+        val chats = ChatRepository(db, component.entityMapper.get() as unnamed.EntityMapper)
+        runBlocking {
+            val id = chats.createConversation(null, AppMode.CHAT, "Plans")
+            chats.insertMessage(
+                ChatMessage(
+                    conversationId = id, role = ChatRole.USER,
+                    content = """{"remember":[{"content":"The user's dog is called Rex","importance":4}],""" +
+                        """"revise":[{"id":$kept,"content":"The user lives in Lisbon"}],"forget":[$wrong],""" +
+                        """"aliases":[{"alias":"Rexy","entity":"Rex"}],"core_user":"Likes dogs"}""",
+                ),
+            )
+        }
+        val model = ModelComponent(component, null, null).seventhProvider.get() as NotesViewModel
+        var ran: unnamed.CuratorRun? = null
+        model.runCurator { ran = it }
+        val run = waitFor("the curator pass") { ran }
+
+        assertTrue(run.parsed)
+        assertEquals(listOf(1, 1, 1), listOf(run.added, run.revised, run.forgotten))
+        val contents = runBlocking { notes.listNotes(10).map { it.content } }.toSet()
+        assertEquals(setOf("The user lives in Lisbon", "The user's dog is called Rex"), contents)
+        assertEquals(listOf("Rexy→Rex"), runBlocking { memory.getAliases() })
+        assertEquals("Likes dogs", runBlocking { memory.getCoreMemory() }.user)
+        // The memory screen shows the pass and its counts.
+        assertEquals(run.id, runBlocking { memory.curatorRuns(5) }.first().id)
+        // The forgotten note stays, suppressed; the one message is counted.
+        val stats = waitFor("the stats") { model.stats.value?.takeIf { it.messages == 1 } }
+        assertEquals(3, stats.notes)
+    }
+
+    @Test
+    fun theMemoryViewModelListsSearchesEditsAndDeletesNotes() {
+        runBlocking {
+            notes.addNote("The user's bike is red")
+            notes.addNote("The user works at a bakery")
+        }
+        val model = ModelComponent(component, null, null).seventhProvider.get() as NotesViewModel
+        waitFor("the notes") { model.uiState.value.notes.takeIf { it.size == 2 } }
+        model.setNoteQuery("bakery")
+        val found = waitFor("the search") { model.uiState.value.notes.takeIf { it.size == 1 } }.single()
+        model.saveNote(found.id, "  The user works at a flower shop ")
+        waitFor("the edit") { model.uiState.value.notes.takeIf { it.isEmpty() } }
+        model.setNoteQuery("")
+        assertEquals("The user works at a flower shop", waitFor("all notes") { model.uiState.value.notes.firstOrNull { it.id == found.id } }.content)
+        assertEquals(listOf("The user works at a bakery"), runBlocking { model.revisions(found.id) }.map { it.content })
+        model.deleteNote(found.id)
+        assertEquals(listOf("The user's bike is red"), waitFor("the delete") { model.uiState.value.notes.takeIf { it.size == 1 } }.map { it.content })
+    }
+
+    @Test
+    fun anExportedBackupImportedIntoAnEmptyDatabaseGivesTheSameMemory() = runBlocking {
+        notes.addNote("The user's sister is Ana", importance = 4, entities = listOf("Ana"))
+        notes.addNote("The user plays chess", pinned = true)
+        memory.addHold("health", "private")
+        memory.addAlias("Annie", "Ana")
+        memory.saveUserContext("Lives in Porto", "Planning a trip")
+        val text = memory.exportBackup()
+
+        val empty = androidx.room.Room.inMemoryDatabaseBuilder(app, Baic2Database::class.java).build()
+        try {
+            val restored = MemoryRepository(empty, memory.mapper, memory.json)
+            assertEquals(unnamed.ImportResult(true, 2, 0, 0, 1, true), restored.importBackup(text))
+            fun shape(m: MemoryRepository) = runBlocking { m.getActiveNotes(10).map { listOf(it.content, it.importance, it.pinned, it.entities, it.createdAt) }.toSet() }
+            assertEquals(shape(memory), shape(restored))
+            assertEquals(memory.getHolds(), restored.getHolds())
+            assertEquals(memory.getAliases(), restored.getAliases())
+            assertEquals(memory.getCoreMemory().user, restored.getCoreMemory().user)
+            // Importing it again stores no note twice; a file that is no backup is refused.
+            assertEquals(0, restored.importBackup(text).imported)
+            assertEquals(2, restored.getActiveNotes(10).size)
+            assertEquals(unnamed.ImportResult(), restored.importBackup("not a backup"))
+        } finally {
+            empty.close()
+        }
+    }
+
+    @Test
+    fun thePurgeRemovesOnlyRowsPastTheirAge() = runBlocking {
+        val now = System.currentTimeMillis()
+        val cutoff = now - 1000L
+        val note = notes.addNote("A note")
+        performSuspending(db, false, true) { c ->
+            for (t in listOf(cutoff - 5, cutoff + 5)) {
+                EntityInsertAdapter(4.toByte()).insertAndGetRowId(ConnectionRef(c), CuratorRunRecord(ranAt = t, trigger = "manual", messages = 0, windowFrom = t, windowTo = t, notesScanned = 0, added = 0, revised = 0, forgotten = 0, rehearsed = 0, reviewed = 0, parsed = true))
+            }
+        }
+        db.getMemoryAliasDao().insert(MemoryAliasRecord("old", "Old", cutoff - 5))
+        db.getMemoryAliasDao().insert(MemoryAliasRecord("new", "New", cutoff + 5))
+        db.getNoteRevisionDao().insert(NoteRevisionRecord(noteId = note, content = "old", importance = 3, entities = "[]", replacedAt = cutoff - 5))
+        db.getNoteRevisionDao().insert(NoteRevisionRecord(noteId = note, content = "new", importance = 3, entities = "[]", replacedAt = cutoff + 5))
+
+        DatabaseMaintenanceCoroutine(memory, cutoff, 1).invoke()
+
+        assertEquals(listOf(cutoff + 5), memory.curatorRuns(10).map { it.ranAt })
+        assertEquals(listOf("new"), db.getMemoryAliasDao().getAll().map { it.alias })
+        assertEquals(listOf("new"), db.getNoteRevisionDao().getForNote(note).map { it.content })
+    }
+
+    @Test
+    fun anAddedMcpServerShowsItsToolsAndAReplyCallsOne() {
+        val mcp = McpStandIn().start()
+        try {
+            val servers = component.eventStore.get() as ServerSource
+            runBlocking { SaveMcpServerCoroutine(servers, " tools ", mcp.url).run(null) }
+            val added = runBlocking { servers.load() }.single()
+            assertEquals("tools", added.name)
+            assertEquals(ConnectedState(3), servers.serverSync.statuses.value[added.id])
+            assertTrue((component.toolRegistry.get() as ToolRegistryImpl).findByName("add") != null)
+
+            val controller = ChatServices.of(app).newController(SavedStateHandle(mapOf("conversationId" to "0")))
+            controller.mode = AppMode.MAX
+            runBlocking { controller.sendMessage("add {\"a\":2,\"b\":3}") }
+            val messages = runBlocking { ChatRepository(db, component.entityMapper.get() as unnamed.EntityMapper).getMessages(controller.conversationId) }
+            assertEquals("5", messages.flatMap { it.toolCalls }.single().result)
+        } finally {
+            mcp.close()
+        }
+    }
+}

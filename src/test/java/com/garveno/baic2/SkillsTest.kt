@@ -1,0 +1,99 @@
+package com.garveno.baic2
+
+import android.app.Application
+import androidx.lifecycle.SavedStateHandle
+import androidx.test.core.app.ApplicationProvider
+import com.garveno.baic2.core.data.db.Baic2Database
+import com.garveno.baic2.core.model.AppMode
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import standin.LlmServer
+import standin.WebStandIn
+import unnamed.AgentRecord
+import unnamed.AppComponent
+import unnamed.ChatRepository
+import unnamed.ChatServices
+import unnamed.ComponentManager
+import unnamed.EntityMapper
+import unnamed.SkillStore
+import unnamed.ToolRegistryImpl
+import unnamed.WebClient
+
+/** Skills installed from a URL or imported as YAML become tools that a reply calls; their steps run the other tools. */
+@RunWith(RobolectricTestRunner::class)
+class SkillsTest {
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val component get() = (app as ComponentManager).component as AppComponent
+    private val db get() = component.database.get() as Baic2Database
+    private val registry get() = component.toolRegistry.get() as ToolRegistryImpl
+    private val server = LlmServer().start()
+    private val web = WebStandIn().start()
+    private val skills = SkillStore(app)
+
+    @Before
+    fun agent() = runBlocking {
+        WebClient.baseUrl = web.baseUrl
+        db.getAgentDao().insert(
+            AgentRecord(
+                name = "Stand-in", provider = "OPENAI_COMPATIBLE", baseUrl = server.baseUrl + "/v1", model = "stand-in",
+                temperature = 0.7, reasoning = false, systemPrompt = "", encryptedApiKey = "test-key",
+                isDefault = true, createdAt = System.currentTimeMillis(),
+            ),
+        )
+        Unit
+    }
+
+    @After
+    fun close() {
+        WebClient.baseUrl = null
+        web.close()
+        server.close()
+    }
+
+    private fun reply(text: String): List<String?> {
+        val controller = ChatServices.of(app).newController(SavedStateHandle(mapOf("conversationId" to "0")))
+        controller.mode = AppMode.MAX
+        runBlocking { controller.sendMessage(text) }
+        return runBlocking { ChatRepository(db, component.entityMapper.get() as EntityMapper).getMessages(controller.conversationId) }
+            .flatMap { it.toolCalls }.map { it.result }
+    }
+
+    @Test
+    fun anInstalledSkillIsOfferedAndRunsItsSteps() {
+        val installed = runBlocking { skills.install("https://docs.example.org/skills/doubler.yaml?param=x") }.getOrThrow()
+        assertEquals("doubler", installed.id)
+        assertEquals(listOf("doubler"), runBlocking { skills.register(registry) }.map { it.id })
+        assertTrue(registry.findByName("doubler") != null)
+
+        val results = reply("doubler {\"x\":\"21*2\"}")
+        assertTrue(results.toString(), results.single()!!.startsWith("Skill 'doubler skill' finished:\n✓ compute: 21*2 = 42"))
+    }
+
+    @Test
+    fun anImportedSkillRunsAndAManifestThatDoesNotParseIsRefused() {
+        val yaml = """
+            |id: Sum Up
+            |name: Sum up
+            |tools:
+            |  - id: sum_up
+            |    description: adds one
+            |    steps:
+            |      - tool: compute
+            |        args: {expression: "{{n}}+1"}
+            |""".trimMargin()
+        assertEquals("Sum Up", runBlocking { skills.import(yaml) }.getOrThrow().id)
+        runBlocking { skills.register(registry) }
+        assertTrue(reply("sum_up {\"n\":\"41\"}").single()!!.contains("compute: 41+1 = 42"))
+        // A step with a missing parameter fails the skill with the message SkillArgs gives.
+        assertTrue(reply("sum_up {}").single()!!.contains("needs more input"))
+
+        val refused = runBlocking { skills.import("- just a list") }
+        assertEquals("Not a skill manifest: expected a YAML mapping", refused.exceptionOrNull()?.message)
+    }
+}
