@@ -539,7 +539,7 @@ private fun listen(controller: ChatController, draft: StateRef) {
 
 /** An activity-result launcher as ContentPickerAction's Launcher takes it (it hands on any input). */
 @Suppress("UNCHECKED_CAST")
-private fun ActivityResultLauncher<*>.any(): ActivityResultLauncher<Any?> = this as ActivityResultLauncher<Any?>
+internal fun ActivityResultLauncher<*>.any(): ActivityResultLauncher<Any?> = this as ActivityResultLauncher<Any?>
 
 /** The screen's repository and settings sinks, which ChatRequests.start takes and does not read. */
 private object NoSink : EventSink

@@ -14,7 +14,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import standin.LlmServer
-import standin.WebStandIn
 import unnamed.AgentRecord
 import unnamed.AppComponent
 import unnamed.ChatRepository
@@ -23,9 +22,8 @@ import unnamed.ComponentManager
 import unnamed.EntityMapper
 import unnamed.SkillStore
 import unnamed.ToolRegistryImpl
-import unnamed.WebClient
 
-/** Skills installed from a URL or imported as YAML become tools that a reply calls; their steps run the other tools. */
+/** A skill imported as YAML becomes a tool that a reply calls; its steps run the other tools (installing from a URL: LibraryZoneTest). */
 @RunWith(RobolectricTestRunner::class)
 class SkillsTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
@@ -33,12 +31,10 @@ class SkillsTest {
     private val db get() = component.database.get() as Baic2Database
     private val registry get() = component.toolRegistry.get() as ToolRegistryImpl
     private val server = LlmServer().start()
-    private val web = WebStandIn().start()
     private val skills = SkillStore(app)
 
     @Before
     fun agent() = runBlocking {
-        WebClient.baseUrl = web.baseUrl
         db.getAgentDao().insert(
             AgentRecord(
                 name = "Stand-in", provider = "OPENAI_COMPATIBLE", baseUrl = server.baseUrl + "/v1", model = "stand-in",
@@ -50,11 +46,7 @@ class SkillsTest {
     }
 
     @After
-    fun close() {
-        WebClient.baseUrl = null
-        web.close()
-        server.close()
-    }
+    fun close() = server.close()
 
     private fun reply(text: String): List<String?> {
         val controller = ChatServices.of(app).newController(SavedStateHandle(mapOf("conversationId" to "0")))
@@ -62,17 +54,6 @@ class SkillsTest {
         runBlocking { controller.sendMessage(text) }
         return runBlocking { ChatRepository(db, component.entityMapper.get() as EntityMapper).getMessages(controller.conversationId) }
             .flatMap { it.toolCalls }.map { it.result }
-    }
-
-    @Test
-    fun anInstalledSkillIsOfferedAndRunsItsSteps() {
-        val installed = runBlocking { skills.install("https://docs.example.org/skills/doubler.yaml?param=x") }.getOrThrow()
-        assertEquals("doubler", installed.id)
-        assertEquals(listOf("doubler"), runBlocking { skills.register(registry) }.map { it.id })
-        assertTrue(registry.findByName("doubler") != null)
-
-        val results = reply("doubler {\"x\":\"21*2\"}")
-        assertTrue(results.toString(), results.single()!!.startsWith("Skill 'doubler skill' finished:\n✓ compute: 21*2 = 42"))
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.garveno.baic2
 
 import android.app.Application
-import androidx.lifecycle.SavedStateHandle
 import androidx.room.util.performSuspending
 import androidx.test.core.app.ApplicationProvider
 import com.garveno.baic2.core.data.db.Baic2Database
@@ -18,13 +17,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import standin.LlmServer
-import standin.McpStandIn
 import unnamed.AgentRecord
 import unnamed.AppComponent
 import unnamed.ChatRepository
-import unnamed.ChatServices
 import unnamed.ComponentManager
-import unnamed.ConnectedState
 import unnamed.ConnectionRef
 import unnamed.CuratorRunRecord
 import unnamed.DatabaseMaintenanceCoroutine
@@ -35,16 +31,13 @@ import unnamed.ModelComponent
 import unnamed.NoteRepository
 import unnamed.NoteRevisionRecord
 import unnamed.NotesViewModel
-import unnamed.SaveMcpServerCoroutine
-import unnamed.ServerSource
-import unnamed.ToolRegistryImpl
 
 /**
- * The curator pass and the purge of old rows over the app's component, with the stand-in LLM
- * server as the default agent, and an MCP server added as its screen adds one.
+ * The memory's curator pass, backup and purge over the app's component, with the stand-in LLM
+ * server as the default agent.
  */
 @RunWith(RobolectricTestRunner::class)
-class CuratorAndMcpTest {
+class MemoryCuratorTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private val component get() = (app as ComponentManager).component as AppComponent
     private val db get() = component.database.get() as Baic2Database
@@ -112,25 +105,6 @@ class CuratorAndMcpTest {
     }
 
     @Test
-    fun theMemoryViewModelListsSearchesEditsAndDeletesNotes() {
-        runBlocking {
-            notes.addNote("The user's bike is red")
-            notes.addNote("The user works at a bakery")
-        }
-        val model = ModelComponent(component, null, null).seventhProvider.get() as NotesViewModel
-        waitFor("the notes") { model.uiState.value.notes.takeIf { it.size == 2 } }
-        model.setNoteQuery("bakery")
-        val found = waitFor("the search") { model.uiState.value.notes.takeIf { it.size == 1 } }.single()
-        model.saveNote(found.id, "  The user works at a flower shop ")
-        waitFor("the edit") { model.uiState.value.notes.takeIf { it.isEmpty() } }
-        model.setNoteQuery("")
-        assertEquals("The user works at a flower shop", waitFor("all notes") { model.uiState.value.notes.firstOrNull { it.id == found.id } }.content)
-        assertEquals(listOf("The user works at a bakery"), runBlocking { model.revisions(found.id) }.map { it.content })
-        model.deleteNote(found.id)
-        assertEquals(listOf("The user's bike is red"), waitFor("the delete") { model.uiState.value.notes.takeIf { it.size == 1 } }.map { it.content })
-    }
-
-    @Test
     fun anExportedBackupImportedIntoAnEmptyDatabaseGivesTheSameMemory() = runBlocking {
         notes.addNote("The user's sister is Ana", importance = 4, entities = listOf("Ana"))
         notes.addNote("The user plays chess", pinned = true)
@@ -177,26 +151,5 @@ class CuratorAndMcpTest {
         assertEquals(listOf(cutoff + 5), memory.curatorRuns(10).map { it.ranAt })
         assertEquals(listOf("new"), db.getMemoryAliasDao().getAll().map { it.alias })
         assertEquals(listOf("new"), db.getNoteRevisionDao().getForNote(note).map { it.content })
-    }
-
-    @Test
-    fun anAddedMcpServerShowsItsToolsAndAReplyCallsOne() {
-        val mcp = McpStandIn().start()
-        try {
-            val servers = component.eventStore.get() as ServerSource
-            runBlocking { SaveMcpServerCoroutine(servers, " tools ", mcp.url).run(null) }
-            val added = runBlocking { servers.load() }.single()
-            assertEquals("tools", added.name)
-            assertEquals(ConnectedState(3), servers.serverSync.statuses.value[added.id])
-            assertTrue((component.toolRegistry.get() as ToolRegistryImpl).findByName("add") != null)
-
-            val controller = ChatServices.of(app).newController(SavedStateHandle(mapOf("conversationId" to "0")))
-            controller.mode = AppMode.MAX
-            runBlocking { controller.sendMessage("add {\"a\":2,\"b\":3}") }
-            val messages = runBlocking { ChatRepository(db, component.entityMapper.get() as unnamed.EntityMapper).getMessages(controller.conversationId) }
-            assertEquals("5", messages.flatMap { it.toolCalls }.single().result)
-        } finally {
-            mcp.close()
-        }
     }
 }
