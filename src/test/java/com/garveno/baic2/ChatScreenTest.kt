@@ -164,6 +164,7 @@ class ChatScreenTest {
 
     private fun open(conversationId: Long): MainActivity {
         val intent = Intent(app, MainActivity::class.java).putExtra("open_conversation_id", conversationId)
+        releaseUiDispatcher()
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         idle(500)
         return activity

@@ -75,6 +75,7 @@ class MainActivityTest {
     private fun tags(activity: MainActivity) = nodes(activity).mapNotNull { it.config.getOrNull(SemanticsProperties.TestTag) }
 
     private fun start(intent: Intent? = null): ActivityController<MainActivity> {
+        releaseUiDispatcher()
         val controller = if (intent == null) Robolectric.buildActivity(MainActivity::class.java)
         else Robolectric.buildActivity(MainActivity::class.java, intent)
         controller.setup()

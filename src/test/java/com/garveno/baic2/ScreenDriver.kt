@@ -1,9 +1,11 @@
 package com.garveno.baic2
 
 import android.os.Looper
+import android.view.Choreographer
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.runtime.snapshots.Snapshot
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -14,10 +16,26 @@ import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
+import kotlin.coroutines.ContinuationInterceptor
+
+/**
+ * Runs what the main thread's Compose dispatcher still holds from an earlier test. Robolectric empties
+ * the main looper between tests, so a dispatch the dispatcher had posted is dropped, and it would wait
+ * on it for good (no recomposition ever after): its queued tasks run now and its frame callback is
+ * posted again. Call it before an activity's screen is built.
+ */
+fun releaseUiDispatcher() {
+    val dispatcher = AndroidUiDispatcher.CurrentThread[ContinuationInterceptor]!!
+    fun field(name: String) = dispatcher.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(dispatcher)
+    val callback = field("dispatchCallback")
+    (callback as Runnable).run()
+    if (field("scheduledFrameDispatch") == true) (field("choreographer") as Choreographer).postFrameCallback(callback as Choreographer.FrameCallback)
+}
 
 /** Drives MainActivity's Compose screens as a user does: texts, taps, typing (its window and dialogs). */
 class ScreenDriver(val activity: MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()) {
     init {
+        releaseUiDispatcher()
         idle(500)
     }
 
