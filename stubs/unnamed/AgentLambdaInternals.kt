@@ -18,6 +18,18 @@ import kotlin.coroutines.CoroutineContext
 abstract class ah0 {
     abstract val i: Cell
 
+    /** The store's scope (ModelRefreshCoroutine case 2: its context) and its update source. */
+    abstract val b: ScopeHolder
+    abstract val g: UpdateSource
+
+    interface ScopeHolder {
+        fun o(): CoroutineContext
+    }
+
+    interface UpdateSource {
+        val e: Any?
+    }
+
     abstract fun i(locked: Boolean): Current
 
     abstract fun d(): Versioned
@@ -145,6 +157,24 @@ interface EventFlow {
 /** A merged collector lambda: a sink (SuspendBlock case 6) or a run's handler (RunPipelineCoroutine). */
 class EventCollector(@JvmField val captures: List<Any?>, @JvmField val kind: Int) {
     constructor(sink: EventSink?, kind: Int) : this(listOf(sink), kind)
+
+    constructor(job: JobRef<*>, scope: TaskScope, owner: NoteSaveContinuation, collector: ErrorLog, kind: Int) :
+        this(listOf(job, scope, owner, collector), kind)
+}
+
+/**
+ * kotlinx's ChannelFlowTransformLatest under the name RunPipelineCoroutine gives it (a name the
+ * first commit also gives a memory file, which holds no class): its transform ([handler]) and its
+ * upstream flow ([events]).
+ */
+abstract class NoteSaveContinuation {
+    abstract val events: EventSource
+
+    abstract suspend fun handler(collector: ErrorLog, value: Any?)
+
+    interface EventSource {
+        suspend fun collectWith(collector: EventCollector)
+    }
 }
 
 interface EventChannel {
@@ -279,4 +309,103 @@ abstract class ConnectionSession {
 
 object ScopeCancellation {
     @JvmStatic fun cancel(scope: CoroutineScopeHandle, cause: Any?) {}
+}
+
+// --- ModelRefreshCoroutine's library cases (1, 2, 5-8) --------------------------------------------
+
+/** Compose's scroll or drag state that a mutation locks (case 1). */
+interface ws3 {
+    suspend fun c(priority: androidx.compose.foundation.MutatePriority)
+
+    fun b(): Boolean
+}
+
+/** A merged lambda of two captures and a kind, under each R8 name that the cases build one with. */
+open class MergedLambda(@JvmField val a: Any?, @JvmField val b: Any?, @JvmField val kind: Int) :
+    suspend (kotlinx.coroutines.CoroutineScope) -> Any? {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope): Any? =
+        throw UnsupportedOperationException("library internal")
+}
+
+class wr(a: Any?, b: Any?, kind: Int) : MergedLambda(a, b, kind)
+class sg0(a: Any?, b: Any?, kind: Int) : MergedLambda(a, b, kind)
+class m6(a: Any?, b: Any?, kind: Int) : MergedLambda(a, b, kind)
+class z5(a: Any?, b: Any?, kind: Int) : MergedLambda(a, b, kind)
+class he(count: Int, b: Any?, kind: Int) : MergedLambda(count, b, kind)
+class no1(upstream: Any?, scope: Any?, @JvmField val c: Any?, kind: Int) : MergedLambda(upstream, scope, kind)
+class av3(operations: Array<ta2>, tracker: Any?, @JvmField val transactor: Any?, @JvmField val c: Any?) : MergedLambda(operations, tracker, 0)
+
+/** Compose's snapshotFlow-style launch of a block on a state (case 1's reset). */
+fun gv3.e(state: Any?, block: Any?): Any? = throw UnsupportedOperationException("Compose internal")
+
+/** DataStore's read states (case 2). */
+class uf0(@JvmField val b: Any?)
+class ix3
+class dq2(@JvmField val b: Throwable)
+class wv0
+class c82
+
+/** kotlinx flow operators under their R8 names (case 2): each is a flow that collects with [a]. */
+open class FlowStage(@JvmField val upstream: Any?, @JvmField val arg: Any?) : hx0 {
+    override suspend fun a(collector: Any?): Any? = throw UnsupportedOperationException("kotlinx internal")
+}
+
+class rx0(upstream: Any?, arg: Any?) : FlowStage(upstream, arg)
+class yn(upstream: Any?, arg: Any?, kind: Int) : FlowStage(upstream, arg)
+class ng0(upstream: Any?, kind: Int) : FlowStage(upstream, kind)
+class px0(upstream: Any?, arg: Any?) : FlowStage(upstream, arg)
+
+/** kotlinx's AbortFlowException holder: the collector that owns the abort. */
+open class ro3(@JvmField val e: Throwable)
+
+/** kotlinx: a Flow (collect as [a]), a producer scope and a collector over it (case 5). */
+interface hx0 {
+    suspend fun a(collector: Any?): Any?
+}
+
+interface zn2
+
+class kx0(@JvmField val scope: Any?, @JvmField val kind: Int)
+
+/** kotlinx's Job with join as [O] (case 6). */
+interface xf1 {
+    suspend fun O()
+}
+
+/** A block with its before and after callbacks (case 7). */
+interface bl3 {
+    val v: Callback?
+    val w: Callback?
+
+    interface Callback {
+        fun i()
+    }
+}
+
+interface vk3 {
+    suspend fun a(target: bl3)
+}
+
+/** Room's transactor and invalidation tracker (case 8). */
+interface gt3 {
+    suspend fun c(): Boolean
+
+    suspend fun a(mode: ft3, block: av3)
+}
+
+enum class ft3 { DEFERRED, IMMEDIATE, EXCLUSIVE }
+
+enum class ta2 { NO_OP, ADD, REMOVE }
+
+interface bv3 {
+    val h: TableStates
+
+    class TableStates(
+        @JvmField val a: java.util.concurrent.locks.ReentrantLock,
+        @JvmField val b: LongArray,
+        @JvmField val c: BooleanArray,
+        @JvmField var d: Boolean,
+        @JvmField val e: java.util.concurrent.locks.ReentrantLock,
+        @JvmField var f: Boolean,
+    )
 }

@@ -25,7 +25,7 @@ import kotlinx.serialization.descriptors.SerialDescriptor
 // --- kotlin / kotlinx.serialization ---------------------------------------------------------
 
 /** kotlin's Ref.ObjectRef. */
-class JobRef {
+class JobRef<T> {
     @JvmField var value: Any? = null
 }
 

@@ -84,26 +84,7 @@ open class AgentWizardViewModel(
     fun refresh() {
         edit { AgentWizardUiState.copy(it, null, null, null, null, null, null, null, true, null, 0f, null, false, null, false, null, 521215) }
         refreshJob?.cancel()
-        refreshJob = viewModelScope.launch { fetchModels(uiState.value) }
-    }
-
-    // Stands in for ModelRefreshCoroutine case 0 until that file comes in (its other cases need
-    // the export and scheduled-task view models): the list, or the provider's error.
-    private suspend fun fetchModels(state: AgentWizardUiState) {
-        val next = try {
-            val key = state.apiKey.trim().ifBlank { if (state.editingId != 0L) repository.loadConfig(state.editingId)?.apiKey.orEmpty() else "" }
-            if (key.isBlank()) {
-                uiState.value.copy(loadingModels = false, error = "missing_credentials")
-            } else {
-                val models = providers.providerFor(state.preset.type).listModels(configFor(state).copy(apiKey = key))
-                val filtered = models.filter(::isEstimatedModel).ifEmpty { models }.distinct()
-                uiState.value.copy(model = modelOptions(filtered, uiState.value.model, isEditing), modelOptions = filtered, loadingModels = false, error = null)
-            }
-        } catch (e: Exception) {
-            if (e is kotlinx.coroutines.CancellationException) throw e
-            uiState.value.copy(loadingModels = false, error = e.message ?: "request_failed")
-        }
-        uiState.value = next
+        refreshJob = viewModelScope.launch { ModelRefreshCoroutine(uiState.value, this@AgentWizardViewModel, 0).invoke(null) }
     }
 
     // Every field edit keeps the error and saved flags (mask bits 17, 18) and marks the form dirty.

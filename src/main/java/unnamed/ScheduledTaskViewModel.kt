@@ -38,10 +38,7 @@ class ScheduledTaskViewModel(
     /** Stores [task] (id 0: a new one) and sets its alarm; [onSaved] runs after. */
     fun save(task: ScheduledTask, onSaved: () -> Unit = {}) {
         viewModelScope.launch {
-            val id = taskDao.insert(task)
-            taskDao.getById(id)?.let { scheduler.schedule(it) }
-            reload()
-            onSaved()
+            ModelRefreshCoroutine(this@ScheduledTaskViewModel, task, { refresh(); onSaved() }, 4).invoke(null)
         }
     }
 
