@@ -543,6 +543,9 @@ object uh5 {
 
     @JvmStatic
     fun a(map: mi2, key: CompositionLocal<*>): Any? = u21.wrapValue(map.real.get(key as CompositionLocal<Any?>))
+
+    @JvmStatic
+    fun a(map: mi2, key: np0): Any? = a(map, key.real)
 }
 
 private fun Color.raw(): Long = value.toLong()

@@ -33,6 +33,19 @@ abstract class uj1 {
     abstract fun u(): uj1?
     abstract fun w(): e43?
 
+    // The node setters' members (LabelComposables kinds 25-27): modifier, locals, density, layout
+    // direction (field C, invalidations F/C/E), owner r, view configuration, measure policy.
+    @JvmField var E: o80? = null
+    @JvmField var C: cj1? = null
+    @JvmField var r: ff2? = null
+    abstract fun e0(modifier: g22)
+    abstract fun a0(density: wj0)
+    abstract fun F()
+    abstract fun C()
+    abstract fun E()
+    abstract fun f0(configuration: e14)
+    abstract fun d0(measurePolicy: yv1)
+
     companion object {
         @JvmField
         val T = ah1(ComposeInternals.nodeConstructor())

@@ -47,7 +47,11 @@ abstract class f22 {
     @JvmField var g: Int = 0
     @JvmField var h: Int = 0
     @JvmField var j: f22? = null
+    @JvmField var n: Boolean = false
     @JvmField var r: Boolean = false
+
+    /** Modifier.Node's layout-direction change notice (LabelComposables kind 26). */
+    open fun A0() {}
 }
 
 /** ModifierNodeElement: bindState is its update under the name the elements override. */
@@ -773,11 +777,12 @@ interface l82 {
 }
 
 /** The node chain of a layout node: d = its outer coordinator; head and tail its modifier nodes. */
-class NodeChain(@JvmField val d: m82, @JvmField val head: ModifierNodeItem, @JvmField val tail: ModifierNodeItem)
+class NodeChain(@JvmField val d: m82, @JvmField val head: ModifierNodeItem, @JvmField val tail: ModifierNodeItem) : i82()
 
 /** Nodes.calculateMask. */
 object o82 {
     @JvmStatic fun g(kind: Int): Int = kind
+    @JvmStatic fun c(node: f22) {}
 }
 
 /** checkPrecondition's failure. */

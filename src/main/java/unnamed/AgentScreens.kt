@@ -86,7 +86,7 @@ fun AgentsScreen(onBack: () -> Unit) {
                     IconButton({ scope.launch { repository.setDefault(agent.id) } }, Modifier.testTag("agent_default:" + agent.id)) {
                         Icon(Icons.Filled.Star, stringResource(R.string.settings_agents_default), tint = if (agent.isDefault) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.outlineVariant)
                     }
-                    TextButton({ deleting = agent }, Modifier.testTag("agent_delete:" + agent.id)) { Text(stringResource(R.string.settings_agents_delete)) }
+                    TextButton({ deleting = agent }, Modifier.testTag("agent_delete:" + agent.id)) { Labels(0) }
                 }
             }
         }
@@ -95,12 +95,10 @@ fun AgentsScreen(onBack: () -> Unit) {
     deleting?.let { agent ->
         AlertDialog(
             onDismissRequest = { deleting = null },
-            title = { Text(stringResource(R.string.settings_agents_delete)) },
-            text = { Text(stringResource(R.string.settings_agents_delete_confirm)) },
+            title = { Labels(0) },
+            text = { Labels(1) },
             confirmButton = {
-                TextButton({ deleting = null; scope.launch { repository.delete(agent.id) } }, Modifier.testTag("agent_delete_confirm")) {
-                    Text(stringResource(R.string.settings_agents_delete))
-                }
+                TextButton({ deleting = null; scope.launch { repository.delete(agent.id) } }, Modifier.testTag("agent_delete_confirm")) { Labels(0) }
             },
             dismissButton = { TextButton({ deleting = null }) { Text(stringResource(R.string.wizard_back)) } },
         )
@@ -245,7 +243,7 @@ private fun RunCard(run: RunSummary, onStop: () -> Unit, onDelete: () -> Unit, o
             Row(Modifier.fillMaxWidth().padding(top = 12.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                 if (run.state == RunState.RUNNING) Button(onStop, Modifier.testTag("run_stop:" + run.id)) { Text(stringResource(R.string.run_stop)) }
                 if (run.state == RunState.FAILED || run.state == RunState.CANCELLED) {
-                    Button(onDelete, Modifier.testTag("run_delete:" + run.id)) { Text(stringResource(R.string.tasks_delete_run)) }
+                    Button(onDelete, Modifier.testTag("run_delete:" + run.id)) { Labels(22) }
                 }
                 OutlinedButton(onOpen, Modifier.weight(1f).testTag("run_open:" + run.id)) { Text(stringResource(R.string.run_open)) }
             }

@@ -10,15 +10,10 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.systemBarsPadding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.Add
-import androidx.compose.material.icons.filled.Delete
-import androidx.compose.material.icons.filled.PlayArrow
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Card
 import androidx.compose.material3.Checkbox
 import androidx.compose.material3.FilterChip
-import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
@@ -38,6 +33,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
@@ -91,18 +87,16 @@ fun TasksZone(runRequest: Long?, onRunRequestHandled: () -> Any?, hideDock: Muta
             }
         }
         Row(Modifier.padding(vertical = 8.dp), horizontalArrangement = Arrangement.spacedBy(8.dp), verticalAlignment = Alignment.CenterVertically) {
-            FilterChip(tab == 0, { tab = 0; filters.refresh() }, { Text(stringResource(R.string.tasks_tab_runs)) })
-            FilterChip(tab == 1, { tab = 1; schedule.refresh() }, { Text(stringResource(R.string.tasks_tab_scheduled)) })
+            FilterChip(tab == 0, { tab = 0; filters.refresh() }, { Labels(6) })
+            FilterChip(tab == 1, { tab = 1; schedule.refresh() }, { Labels(8) })
             if (tab == 1) {
-                IconButton({ editing = newTask() }, Modifier.testTag("tasks_add")) {
-                    Icon(Icons.Filled.Add, stringResource(R.string.tasks_schedule_add))
-                }
+                IconButton({ editing = newTask() }, Modifier.testTag("tasks_add")) { Labels(16) }
             }
         }
         if (tab == 0) {
             Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                 for (status in ChatStatus.values()) {
-                    FilterChip(filterState.status == status, { filters.setStatus(status) }, { Text(stringResource(filterLabels.getValue(status))) })
+                    FilterChip(filterState.status == status, { filters.setStatus(status) }, { filterKinds[status]?.let { Labels(it) } ?: Text(stringResource(filterLabels.getValue(status))) })
                 }
             }
             LazyColumn(Modifier.weight(1f).testTag("tasks_runs")) {
@@ -132,6 +126,9 @@ private val filterLabels = mapOf(
     ChatStatus.FAILED to R.string.tasks_filter_failed,
 )
 
+/** The filters whose chip label is a LabelComposables kind (the first commit has none for RUNNING). */
+private val filterKinds = mapOf(ChatStatus.ALL to 17, ChatStatus.COMPLETED to 18, ChatStatus.FAILED to 19)
+
 private fun newTask() = ScheduledTask(
     name = "", prompt = "", mode = AppMode.CHAT, agentId = null, timeOfDay = "08:00", daysOfWeek = emptySet(),
     enabled = true, conversationId = null, lastRunAt = 0L, nextRunAt = 0L, lastResult = null, createdAt = 0L,
@@ -146,8 +143,8 @@ private fun TaskRow(task: ScheduledTask, onEdit: () -> Unit, onRunNow: () -> Uni
             task.lastResult?.let { Text(it, style = MaterialTheme.typography.bodySmall, maxLines = 2) }
         }
         Switch(task.enabled, onEnabled)
-        IconButton(onRunNow) { Icon(Icons.Filled.PlayArrow, stringResource(R.string.tasks_schedule_run_now)) }
-        IconButton(onDelete) { Icon(Icons.Filled.Delete, stringResource(R.string.tasks_delete)) }
+        IconButton(onRunNow) { Labels(7) }
+        IconButton(onDelete) { Labels(9) }
     }
 }
 
@@ -161,7 +158,7 @@ internal fun days(days: List<Int>): String =
 internal fun DayPicker(days: Set<Int>, onChange: (Set<Int>) -> Unit) {
     Row(verticalAlignment = Alignment.CenterVertically) {
         Checkbox(days.isEmpty(), { if (it) onChange(emptySet()) })
-        Text(stringResource(R.string.tasks_schedule_every_day))
+        Labels(15)
     }
     Row(horizontalArrangement = Arrangement.spacedBy(2.dp)) {
         for (day in 1..7) {
@@ -176,20 +173,25 @@ private fun TaskEditor(task: ScheduledTask, onSave: (ScheduledTask) -> Unit, onD
     var prompt by remember { mutableStateOf(task.prompt) }
     var time by remember { mutableStateOf(task.timeOfDay) }
     var days by remember { mutableStateOf(task.daysOfWeek) }
+    var mode by remember { mutableStateOf(task.mode) }
     AlertDialog(
         onDismissRequest = onDismiss,
         title = { Text(stringResource(if (task.id == 0L) R.string.tasks_schedule_add else R.string.tasks_schedule_edit)) },
         text = {
             Column(verticalArrangement = Arrangement.spacedBy(4.dp)) {
-                OutlinedTextField(name, { name = it }, Modifier.testTag("task_name"), label = { Text(stringResource(R.string.tasks_schedule_name)) }, singleLine = true)
-                OutlinedTextField(prompt, { prompt = it }, Modifier.testTag("task_prompt"), label = { Text(stringResource(R.string.tasks_schedule_prompt)) })
-                OutlinedTextField(time, { time = it }, Modifier.testTag("task_time"), label = { Text(stringResource(R.string.tasks_schedule_time)) }, singleLine = true)
+                OutlinedTextField(name, { name = it }, Modifier.testTag("task_name"), label = { Labels(10) }, singleLine = true)
+                OutlinedTextField(prompt, { prompt = it }, Modifier.testTag("task_prompt"), label = { Labels(11) })
+                OutlinedTextField(time, { time = it }, Modifier.testTag("task_time"), label = { Labels(14) }, singleLine = true)
                 DayPicker(days) { days = it }
+                Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                    FilterChip(mode == AppMode.CHAT_PLUS, { mode = AppMode.CHAT_PLUS }, { Labels(12) })
+                    FilterChip(mode == AppMode.MAX, { mode = AppMode.MAX }, { Labels(13) })
+                }
             }
         },
         confirmButton = {
             TextButton(
-                { onSave(task.copy(name = name.trim(), prompt = prompt.trim(), timeOfDay = time.trim(), daysOfWeek = days)) },
+                { onSave(task.copy(name = name.trim(), prompt = prompt.trim(), timeOfDay = time.trim(), daysOfWeek = days, mode = mode)) },
                 Modifier.testTag("task_save"),
                 enabled = name.isNotBlank() && prompt.isNotBlank() && Regex("\\d{1,2}:\\d{2}").matches(time.trim()),
             ) { Text(stringResource(R.string.library_save)) }
@@ -203,7 +205,13 @@ internal fun ConfirmDelete(title: String, onConfirm: () -> Unit, onDismiss: () -
     AlertDialog(
         onDismissRequest = onDismiss,
         title = { Text(title) },
-        confirmButton = { TextButton(onConfirm, Modifier.testTag("confirm_delete")) { Text(stringResource(R.string.tasks_delete_confirm)) } },
+        confirmButton = { TextButton(onConfirm, Modifier.testTag("confirm_delete")) { Labels(23) } },
         dismissButton = { TextButton(onDismiss) { Text(stringResource(R.string.library_cancel)) } },
     )
+}
+
+/** A label of the first commit's LabelComposables (its [kind]: a text or an icon), shown in place. */
+@Composable
+internal fun Labels(kind: Int) {
+    LabelComposables(kind.toByte()).g(u21.wrap(currentComposer), 0)
 }

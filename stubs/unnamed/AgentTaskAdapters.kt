@@ -1,0 +1,58 @@
+// Names of the Tasks and agents label lambdas (LabelComposables): the run-now icon (`w95`), and
+// stand-ins for the Compose ui internals of its layout-node setter kinds (25-28), which the app
+// never drives (the real Compose sets its own nodes): the node and locals types, the composition
+// locals that kind 26 reads (`r80`: h density, n layout direction, t view configuration, each an
+// `np0` over the real local), the owner and the modifier chain. `AgentUi` stands in for the
+// composables of `Placeholder` (still out) under the name these lambdas call them by.
+@file:Suppress("ClassName", "unused", "UNUSED_PARAMETER")
+
+package unnamed
+
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.PlayArrow
+import androidx.compose.runtime.CompositionLocal
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.platform.LocalLayoutDirection
+import androidx.compose.ui.platform.LocalViewConfiguration
+
+/** The run-now icon. */
+object w95 {
+    @JvmStatic
+    fun a(): ya1 = ya1(Icons.Filled.PlayArrow)
+}
+
+/** A composition local under its R8 name (uh5.a reads it from a locals map). */
+class np0(@JvmField val real: CompositionLocal<*>)
+
+object r80 {
+    @JvmField val h = np0(LocalDensity)
+    @JvmField val n = np0(LocalLayoutDirection)
+    @JvmField val t = np0(LocalViewConfiguration)
+}
+
+/** A layout node, its composition locals, density, layout direction, view configuration, owner. */
+interface n70
+interface o80
+interface wj0
+interface cj1
+interface e14
+interface ff2
+interface p9 {
+    fun invalidate()
+}
+
+/** A delegating modifier node. */
+interface l80
+
+/** The modifier chain: f = its head. */
+open class i82 {
+    @JvmField var f: f22? = null
+}
+
+/** Placeholder's composables under the name the label lambdas call them by. */
+object AgentUi {
+    /** The skeleton card (Placeholder.showListSpacer), as LabelComposables' restart block runs it. */
+    @JvmStatic
+    fun content(changed: Int, composer: u21): Unit =
+        throw IllegalStateException("Placeholder (the skeleton card) is not in the build")
+}
