@@ -8,8 +8,8 @@ import kotlin.jvm.functions.Function4;
  * The content of the current zone (the AnimatedContent lambda of DockScreen: scope, zone, composer,
  * changed). The chat side is the conversations pane, which opens a requested conversation; Tasks
  * shows its runs and scheduled tasks (TasksZone; a run request opens that run's screen); Settings
- * is SettingsZone (its agents card opens the agents' screens). Library shows its title; its pages
- * (automations, notes, skills, MCP servers) are joined by their own issues.
+ * is SettingsZone (its agents card opens the agents' screens). Library is LibraryZone (its header and automations); its other pages
+ * (notes, skills, MCP servers) are joined by their own issues.
  */
 public final class DockContent implements Function4<Object, Object, Object, Object, Object> {
     public final NavController navController;
@@ -62,6 +62,10 @@ public final class DockContent implements Function4<Object, Object, Object, Obje
         } else if (state == ScopeState.Tasks) {
             composer.startReplaceGroup(-1131878121);
             TasksScreenKt.TasksZone(this.runRequest, this.onRunRequestHandled, this.tasksHideDock, composer.real, 0);
+            composer.end(false);
+        } else if (state == ScopeState.Library) {
+            composer.startReplaceGroup(-1131878119);
+            AutomationsScreenKt.LibraryZone(composer.real, 0);
             composer.end(false);
         } else {
             composer.startReplaceGroup(-1131878120);

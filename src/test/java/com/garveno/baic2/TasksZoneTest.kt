@@ -9,6 +9,7 @@ import com.garveno.baic2.core.data.db.Baic2Database
 import com.garveno.baic2.core.model.AppMode
 import com.garveno.baic2.core.model.RunState
 import com.garveno.baic2.core.model.ScheduledTask
+import com.garveno.baic2.tools.automation.AutomationAlarmReceiver
 import com.garveno.baic2.tools.scheduling.ScheduledRunService
 import com.garveno.baic2.tools.scheduling.ScheduledTaskAlarmReceiver
 import kotlinx.coroutines.runBlocking
@@ -25,6 +26,7 @@ import standin.LlmServer
 import unnamed.AgentRecord
 import unnamed.AppComponent
 import unnamed.ComponentManager
+import unnamed.NoteRepository
 import unnamed.RunRepository
 import unnamed.ScheduledTaskRepository
 
@@ -32,7 +34,8 @@ import unnamed.ScheduledTaskRepository
  * The Tasks zone in MainActivity under the app's own application and component, with the stand-in
  * LLM server as the default agent: a task made on its screen gets its alarm; the alarm (and "run
  * now") runs the task through ScheduledRunService, which stores the reply, sets the next alarm and
- * posts the result; the runs list and its filter.
+ * posts the result; the runs list and its filter; an automation made in the Library fires on its
+ * alarm.
  */
 @RunWith(RobolectricTestRunner::class)
 class TasksZoneTest {
@@ -129,5 +132,29 @@ class TasksZoneTest {
         screen.tapTag("confirm_delete")
         screen.waitFor { !screen.has("run:$failed") }
         assertEquals(listOf(done), runBlocking { runs.getRuns().map { it.id } })
+    }
+
+    @Test
+    fun anAutomationMadeInTheLibraryFiresOnItsAlarmAndIsDeletedWithIt() {
+        val screen = ScreenDriver()
+        screen.zone("Library")
+        screen.tapTag("automations_add")
+        screen.type("automation_name", "Evening")
+        screen.type("automation_time", "21:00")
+        screen.type("automation_actions", "memory_write {\"content\":\"evening walk\"}")
+        screen.tapTag("automation_save")
+        fun automationAlarms() = alarms.scheduledAlarms.filter {
+            shadowOf(it.operation).savedIntent.component?.className == AutomationAlarmReceiver::class.java.name
+        }
+        screen.waitFor { screen.has("automation-Evening") && automationAlarms().size == 1 }
+
+        // The alarm runs the action (a note) and sets the next one.
+        alarms.fireAlarm(automationAlarms().single())
+        val notes = component.noteRepository.get() as NoteRepository
+        screen.waitFor { runBlocking { notes.listNotes(10) }.any { it.content == "evening walk" } && automationAlarms().size == 1 }
+
+        screen.tapIn("automation-Evening", "Delete")
+        screen.tapTag("confirm_delete")
+        screen.waitFor { !screen.has("automation-Evening") && automationAlarms().isEmpty() }
     }
 }
