@@ -346,14 +346,14 @@ class wv0
 class c82
 
 /** kotlinx flow operators under their R8 names (case 2): each is a flow that collects with [a]. */
-open class FlowStage(@JvmField val upstream: Any?, @JvmField val arg: Any?) : hx0 {
+open class StoreFlowStage(@JvmField val upstream: Any?, @JvmField val arg: Any?) : hx0 {
     override suspend fun a(collector: Any?): Any? = throw UnsupportedOperationException("kotlinx internal")
 }
 
-class rx0(upstream: Any?, arg: Any?) : FlowStage(upstream, arg)
-class yn(upstream: Any?, arg: Any?, kind: Int) : FlowStage(upstream, arg)
-class ng0(upstream: Any?, kind: Int) : FlowStage(upstream, kind)
-class px0(upstream: Any?, arg: Any?) : FlowStage(upstream, arg)
+class rx0(upstream: Any?, arg: Any?) : StoreFlowStage(upstream, arg)
+class yn(upstream: Any?, arg: Any?, kind: Int) : StoreFlowStage(upstream, arg)
+class ng0(upstream: Any?, kind: Int) : StoreFlowStage(upstream, kind)
+class px0(upstream: Any?, arg: Any?) : StoreFlowStage(upstream, arg)
 
 /** kotlinx's AbortFlowException holder: the collector that owns the abort. */
 open class ro3(@JvmField val e: Throwable)
