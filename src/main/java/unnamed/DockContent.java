@@ -8,8 +8,8 @@ import kotlin.jvm.functions.Function4;
  * The content of the current zone (the AnimatedContent lambda of DockScreen: scope, zone, composer,
  * changed). The chat side is the conversations pane, which opens a requested conversation; Tasks
  * shows its runs and scheduled tasks (TasksZone; a run request opens that run's screen); Settings
- * is SettingsZone (its agents card opens the agents' screens); Library is LibraryZone (memory,
- * skills and MCP servers; its automations page is joined by its own issue).
+ * is SettingsZone (its agents card opens the agents' screens). Library is LibraryZone (its header and
+ * automations, AutomationsScreen.kt; its memory, skills and MCP servers pages, LibraryScreens.kt).
  */
 public final class DockContent implements Function4<Object, Object, Object, Object, Object> {
     public final NavController navController;

@@ -5,6 +5,7 @@ import androidx.activity.compose.BackHandler
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
@@ -51,8 +52,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 /**
- * The Library zone: its memory, skills and MCP servers pages (the automations page is its own
- * issue's). The first commit's Library screens (ActionDispatcher cases 25 to 27 and the routes and
+ * The Library zone: its header and automations (AutomationsScreen.kt's LibraryZone), and its
+ * memory, skills and MCP servers pages. The first commit's Library screens (ActionDispatcher cases 25 to 27 and the routes and
  * rows they name: LibraryRouteContent, LibraryEntryContent, PermissionListBuilder case 7,
  * ScreenContentLambda's rows) do not compile yet; these pages stand in for them over the same view
  * model and stores, and go as those bodies come in.
@@ -63,17 +64,26 @@ fun LibraryZone(hideDock: MutableState<Any?>) {
     LaunchedEffect(page) { hideDock.value = page != null }
     BackHandler(page != null) { page = null }
     val pages = listOf(R.string.library_memory, R.string.library_skills, R.string.library_mcp)
-    Column(Modifier.fillMaxSize().systemBarsPadding().padding(start = 16.dp, end = 16.dp, top = if (page == null) 56.dp else 8.dp)) {
-        Row(verticalAlignment = Alignment.CenterVertically) {
-            if (page != null) TextButton({ page = null }) { Text(stringResource(R.string.library_back)) }
-            Text(stringResource(page?.let { pages[it] } ?: R.string.zone_library), style = MaterialTheme.typography.titleLarge)
-        }
-        when (page) {
-            null -> pages.forEachIndexed { index, title ->
-                Card(Modifier.fillMaxWidth().padding(top = 12.dp).clickable { page = index }) {
-                    Text(stringResource(title), Modifier.padding(16.dp), style = MaterialTheme.typography.titleMedium)
+    val open = page
+    if (open == null) {
+        Column(Modifier.fillMaxSize()) {
+            Box(Modifier.weight(1f)) { LibraryZone() }
+            Row(Modifier.fillMaxWidth().systemBarsPadding().padding(horizontal = 16.dp, vertical = 8.dp)) {
+                pages.forEachIndexed { index, title ->
+                    Card(Modifier.weight(1f).padding(end = 8.dp).clickable { page = index }) {
+                        Text(stringResource(title), Modifier.padding(12.dp), style = MaterialTheme.typography.titleSmall)
+                    }
                 }
             }
+        }
+        return
+    }
+    Column(Modifier.fillMaxSize().systemBarsPadding().padding(start = 16.dp, end = 16.dp, top = 8.dp)) {
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            TextButton({ page = null }) { Text(stringResource(R.string.library_back)) }
+            Text(stringResource(pages[open]), style = MaterialTheme.typography.titleLarge)
+        }
+        when (open) {
             0 -> MemoryPage()
             1 -> SkillsPage()
             else -> McpPage()
@@ -96,12 +106,10 @@ private fun MemoryPage() {
     val scope = rememberCoroutineScope()
     var editing by remember { mutableStateOf<Note?>(null) }
     var message by remember { mutableStateOf<String?>(null) }
+    val exporter: ExportViewModel = viewModel()
     val export = rememberLauncherForActivityResult(ActivityResultContracts.CreateDocument("application/json")) { uri ->
         uri ?: return@rememberLauncherForActivityResult
-        scope.launch {
-            val text = model.memoryRepository.exportBackup()
-            withContext(Dispatchers.IO) { context.contentResolver.openOutputStream(uri)?.use { it.write(text.toByteArray()) } }
-        }
+        scope.launch { ModelRefreshCoroutine(exporter, context, uri, 3.toByte()).invoke(null) }
     }
     val import = rememberLauncherForActivityResult(ActivityResultContracts.OpenDocument()) { uri ->
         scope.launch {

@@ -43,7 +43,7 @@ public final class ViewModelFactory implements ViewModelProviderFactory {
                 map.put("unnamed.AgentWizardViewModel", entryPoint.secondProvider);
                 map.put("unnamed.ChatController", entryPoint.thirdProvider);
                 map.put("so1", entryPoint.fourthProvider);
-                map.put("ki2", entryPoint.fifthProvider);
+                map.put("unnamed.ExportViewModel", entryPoint.fifthProvider);
                 map.put("unnamed.LibraryViewModel", entryPoint.sixthProvider);
                 map.put("unnamed.NotesViewModel", entryPoint.seventhProvider);
                 map.put("unnamed.ShadowStyle", entryPoint.eighthProvider);
