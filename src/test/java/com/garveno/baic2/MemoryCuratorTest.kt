@@ -111,7 +111,9 @@ class MemoryCuratorTest {
         memory.addHold("health", "private")
         memory.addAlias("Annie", "Ana")
         memory.saveUserContext("Lives in Porto", "Planning a trip")
-        val text = memory.exportBackup()
+        // The memory page's export: ExportViewModel (kind 1 slot 5), which ModelRefreshCoroutine case 3 writes out.
+        val exporter = ModelComponent(component, null, null).fifthProvider.get() as unnamed.ExportViewModel
+        val text = exporter.buildExport()!!
 
         val empty = androidx.room.Room.inMemoryDatabaseBuilder(app, Baic2Database::class.java).build()
         try {
