@@ -111,7 +111,9 @@ abstract class OperationArgs {
     abstract fun getObject(index: Int): Any?
 }
 
-interface NodeApplier
+interface NodeApplier {
+    fun up()
+}
 
 abstract class SlotEditor
 
@@ -858,6 +860,9 @@ abstract class xw {
 /** The canvas: B = translate. */
 interface ev2 {
     fun B(dx: Float, dy: Float)
+
+    /** The suspend function whose state machine SuspendingContinuation2 keeps. */
+    fun j(value: Any?, continuation: fb0): Any? = throw AbstractMethodError("ev2.j")
 }
 
 /** ContentDrawScope: e = the draw scope, a = drawContent. */

@@ -15,6 +15,11 @@ public final class ErrorLog {
         Log.w("Baic2", message);
     }
 
+    /** kotlin's NoSuchElementException of an exhausted iterator. */
+    public static void noSuchElement() {
+        throw new java.util.NoSuchElementException();
+    }
+
     public static void noBranchMatched() {
         throw new NoWhenBranchMatchedException();
     }

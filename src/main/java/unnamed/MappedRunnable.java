@@ -25,6 +25,6 @@ public final class MappedRunnable implements AnimationJob {
         }
         inner.run();
 
-        return Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

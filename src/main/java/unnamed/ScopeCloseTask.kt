@@ -19,7 +19,7 @@ class ScopeCloseTask private constructor(
                 Unit
             }
             else -> {
-                val resultBox = first as ResultBox
+                val resultBox = first as ClosableScope
                 // A second close throws IllegalStateException. Closing runs in the box's own
                 // context.
                 check(!resultBox.closed.get()) { "This scope has already been closed." }

@@ -1,8 +1,8 @@
 package unnamed;
 
 public abstract class SentinelValues {
-   public static final Sentinel NONE = new Sentinel("NONE", (byte) 4);
-   public static final Sentinel PENDING = new Sentinel("PENDING", (byte) 4);
+   public static final NamedMarker NONE = new NamedMarker("NONE", (byte) 4);
+   public static final NamedMarker PENDING = new NamedMarker("PENDING", (byte) 4);
 
    public static final ValueStateFlow wrapNullable(Object value) {
       return new ValueStateFlow(value == null ? NullSentinel.INSTANCE : value);

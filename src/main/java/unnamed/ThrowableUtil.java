@@ -1,15 +1,17 @@
 package unnamed;
 
+import androidx.compose.ui.BiasAlignment;
+
 import java.lang.reflect.Method;
 
 // static utils: addSuppressedSafely, the shared bias constants,
 // isUtf8LeadByte and an unchecked rethrow.
 public abstract class ThrowableUtil {
 
-    public static final PrimaryBias NEGATIVE_ONE_PRIMARY = new PrimaryBias(-1.0f);
-    public static final PrimaryBias POSITIVE_ONE_PRIMARY = new PrimaryBias(1.0f);
-    public static final SecondaryBias NEGATIVE_ONE_SECONDARY = new SecondaryBias(-1.0f);
-    public static final SecondaryBias POSITIVE_ONE_SECONDARY = new SecondaryBias(1.0f);
+    public static final BiasAlignment.Horizontal NEGATIVE_ONE_PRIMARY = new BiasAlignment.Horizontal(-1.0f);
+    public static final BiasAlignment.Horizontal POSITIVE_ONE_PRIMARY = new BiasAlignment.Horizontal(1.0f);
+    public static final BiasAlignment.Vertical NEGATIVE_ONE_SECONDARY = new BiasAlignment.Vertical(-1.0f);
+    public static final BiasAlignment.Vertical POSITIVE_ONE_SECONDARY = new BiasAlignment.Vertical(1.0f);
 
     // true unless b is a UTF-8 continuation byte (0x80..0xBF).
     public static boolean isUtf8LeadByte(byte b) {
