@@ -613,6 +613,9 @@ class CancelledResult(@JvmField val snapshot: Any?) : WaitResult()
 
 object Results {
     @JvmField val SUCCESS = WaitResult()
+
+    /** kotlin's Result.success, unboxed (SafeContinuation). */
+    @JvmStatic fun success(value: Any?): Any? = value
 }
 
 /** A mutable snapshot as NestedMutableSnapshot extends it. */
@@ -1259,4 +1262,76 @@ class ScopeRecord(@JvmField val keys: ScopeKeySet, @JvmField val index: Int)
 
 object BitDefaults {
     @JvmField val EMPTY = LongArray(0)
+}
+
+// --- LayoutModifierCallback ------------------------------------------------------------------------
+
+/** The modifier node LayoutModifierCallback extends with its measure step. */
+interface CallbackNode
+
+/** kotlin's Continuation under the name LayoutModifierCallback gives it (eb0's other name). */
+interface CoroutineContinuation : eb0
+
+// --- DelegatingMeasurer: the lookahead delegate of a layout-modifier coordinator --------------------
+
+/** An alignment line: the key of a measured alignment position. */
+open class AlignmentLine
+
+/** A measured child, as measure returns it. */
+abstract class Placeable
+
+/** Constraints (packed bits) as DelegatingMeasurer makes them. */
+class Constraints(@JvmField val value: Long)
+
+/** The layout modifier a modifier coordinator wraps: its measure and intrinsic steps over lookahead delegates. */
+interface LayoutModifier {
+    fun measure(scope: LookaheadDelegate, measurable: LookaheadDelegate, constraints: Long): Any?
+    fun measureAlignment(scope: LookaheadDelegate, measurable: LookaheadDelegate, size: Int): Int
+    fun measureBaseline(scope: LookaheadDelegate, measurable: LookaheadDelegate, size: Int): Int
+    fun measureMax(scope: LookaheadDelegate, measurable: LookaheadDelegate, size: Int): Int
+    fun measureMin(scope: LookaheadDelegate, measurable: LookaheadDelegate, size: Int): Int
+}
+
+abstract class NodeCoordinator {
+    abstract fun getLookaheadDelegate(): LookaheadDelegate?
+}
+
+/** A coordinator of a layout modifier: the modifier and the coordinator it wraps. */
+class ModifierNodeCoordinator(@JvmField val modifier: LayoutModifier, @JvmField val node: NodeCoordinator?)
+
+/** The placement scope of a lookahead delegate; placeAligned records an alignment position. */
+open class PlacementScope {
+    @JvmField val alignments = HashMap<AlignmentLine, Int>()
+
+    open fun placeAligned(position: Int, line: AlignmentLine) {
+        alignments[line] = position
+    }
+}
+
+/** The lookahead delegate of a coordinator: its measure and intrinsic steps, and the measured result. */
+abstract class LookaheadDelegate(@JvmField val coordinator: ModifierNodeCoordinator) : Placeable() {
+    @JvmField val placementScope = PlacementScope()
+    @JvmField var constraints: Long = 0
+    @JvmField var measureResult: Any? = null
+
+    abstract fun getAlignmentOffset(alignmentLine: AlignmentLine): Int
+    abstract fun measureAlignment(size: Int): Int
+    abstract fun measureBaseline(size: Int): Int
+    abstract fun measureMax(size: Int): Int
+    abstract fun measureMin(size: Int): Int
+    abstract fun measure(constraints: Long): Placeable
+
+    fun updateConstraints(constraints: Long) {
+        this.constraints = constraints
+    }
+
+    fun setMeasureResult(result: Any?) {
+        measureResult = result
+    }
+}
+
+/** The alignment position of a line in a lookahead delegate, as placed; Int.MIN_VALUE when it has none. */
+object AlignmentCalculator {
+    @JvmStatic fun calculateAlignment(delegate: LookaheadDelegate, line: AlignmentLine): Int =
+        delegate.placementScope.alignments[line] ?: Int.MIN_VALUE
 }

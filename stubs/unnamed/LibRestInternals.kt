@@ -9,6 +9,7 @@ package unnamed
 
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.intrinsics.intercepted
 
 // --- holders and markers (MappedRunnable, PlaceholderSubtype, RecordBinder, Request*, Track*) ----
 
@@ -136,8 +137,10 @@ interface SuspendOwner {
     fun continueWith(value: Any?, continuation: Any?): Any?
 }
 
+/** The suspend functions whose state machines SuspendContinuation5 (two values) and another continuation (three) keep. */
 interface SuspendRunner {
     fun run(value: Any?, continuation: Any?): Any?
+    fun run(first: Any?, second: Any?, continuation: Continuation2): Any?
 }
 
 interface SuspendingSource {
@@ -205,3 +208,146 @@ class ValueInitializer(@JvmField val kind: Byte) : () -> Any? {
 
 /** androidx.sqlite's SupportSQLiteStatement under R8's name, as a marker (SqliteStatementWrapper). */
 interface lg3
+
+// --- TaskRunnerJob, TimedRequestJob -----------------------------------------------------------------------
+
+/** The host whose view holds the two tasks TaskRunnerJob starts or runs. */
+class TaskHost(@JvmField val view: TaskHostView)
+
+class TaskHostView(@JvmField val firstTask: kotlinx.coroutines.Job, @JvmField val secondTask: Runnable)
+
+/** The log TimedRequestJob hands its block: the target and the running coroutine's context. */
+class ScopedLog(@JvmField val target: LogSource, @JvmField val context: CoroutineContext)
+
+// --- kotlinx.coroutines' DispatchedCoroutine (SafeContinuation) ---------------------------------------
+
+/** The caller's continuation a scoped coroutine resumes. */
+interface CoroutineEnvironment : kotlin.coroutines.Continuation<Any?>
+
+object UnsafeAccess {
+    @JvmField val unsafe: sun.misc.Unsafe =
+        sun.misc.Unsafe::class.java.getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null) as sun.misc.Unsafe
+}
+
+object ContinuationUtils {
+    @JvmStatic fun intercepted(continuation: kotlin.coroutines.Continuation<Any?>): kotlin.coroutines.Continuation<Any?> =
+        continuation.intercepted()
+}
+
+/** kotlinx's resumeCancellableWith, as a plain resume: result is the unboxed value of a success. */
+object ResumeDispatcher {
+    @JvmStatic fun dispatch(continuation: kotlin.coroutines.Continuation<Any?>, result: Any?) =
+        continuation.resumeWith(Result.success(result))
+}
+
+// --- androidx.datastore's MutablePreferences (PreferencesMap) ----------------------------------------
+
+/** The frozen flag of a preferences map: value holds its AtomicBoolean. */
+class FrozenFlag {
+    @JvmField var value: Any? = null
+}
+
+/** The formatter of PreferencesMap.toString (kind 9): one "  name = value" line an entry. */
+class EntryFormatter(@JvmField val kind: Byte) : (Any?) -> CharSequence {
+    override fun invoke(entry: Any?): CharSequence {
+        val value = (entry as Map.Entry<*, *>).value
+        return "  ${(entry.key as TagName).value} = ${if (value is ByteArray) value.contentToString() else value}"
+    }
+}
+
+// --- SuspendableTask -----------------------------------------------------------------------------------
+
+class TaskSource
+
+class TaskSettings
+
+/** The transitions a task keeps for its next run (a merged lambda holder; kind selects its body). */
+class PendingTransitions(@JvmField val kind: Int)
+
+/** A batch of input events; consumeAll consumes each. */
+class EventBatch(@JvmField val events: List<BatchEvent>)
+
+class BatchEvent {
+    @JvmField var consumed = false
+
+    fun consume() {
+        consumed = true
+    }
+}
+
+// --- okio (SegmentedByteString) --------------------------------------------------------------------------
+
+/** okio's ByteString: the bytes, the cached hash, and the members SegmentedByteString overrides. */
+open class ByteSequence(@JvmField val data: ByteArray) {
+    @JvmField var cachedHashCode = 0
+
+    open fun size(): Int = data.size
+    open fun utf8(): String = String(data, Charsets.UTF_8)
+    open fun toByteArray(): ByteArray = data.copyOf()
+    open fun getByte(pos: Int): Byte = data[pos]
+
+    open fun rangeEquals(offset: Int, other: ByteArray, otherOffset: Int, byteCount: Int): Boolean =
+        offset >= 0 && offset <= data.size - byteCount && otherOffset >= 0 && otherOffset <= other.size - byteCount &&
+            (0 until byteCount).all { data[offset + it] == other[otherOffset + it] }
+
+    open fun startsWith(other: ByteSequence, size: Int): Boolean = other.rangeEquals(0, data, 0, size)
+    open fun toAsciiLowercase(): ByteSequence = ByteSequence(String(data, Charsets.ISO_8859_1).lowercase().toByteArray(Charsets.ISO_8859_1))
+    open fun write(buffer: SegmentList, size: Int) = buffer.push(BufferSegment(data, 0, size, true), size)
+
+    override fun equals(other: Any?) = other is ByteSequence && other.size() == size() && other.rangeEquals(0, data, 0, size())
+    override fun hashCode(): Int = data.contentHashCode()
+    override fun toString() = "[size=${data.size}]"
+
+    companion object {
+        @JvmField val EMPTY = ByteSequence(ByteArray(0))
+    }
+}
+
+/** okio's Segment: a shared slice of an array in a circular list. */
+class BufferSegment(@JvmField val data: ByteArray, @JvmField val pos: Int, @JvmField val limit: Int, @JvmField val shared: Boolean) {
+    @JvmField var prev: BufferSegment? = null
+    @JvmField var next: BufferSegment? = null
+
+    fun push(segment: BufferSegment): BufferSegment {
+        segment.prev = this
+        segment.next = next
+        next?.prev = segment
+        next = segment
+        return segment
+    }
+}
+
+/** okio's Buffer as a ByteString writes into it: the head of its segment list and its size. */
+class SegmentList {
+    @JvmField var head: BufferSegment? = null
+    @JvmField var size = 0L
+
+    fun push(segment: BufferSegment, byteCount: Int) {
+        val head = head
+        if (head == null) {
+            segment.prev = segment
+            segment.next = segment
+            this.head = segment
+        } else {
+            head.prev!!.push(segment)
+        }
+        size += byteCount
+    }
+}
+
+/** okio's segment search: the index of the segment that holds pos. */
+object SegmentSearch {
+    @JvmStatic fun segmentIndex(bytes: SegmentedByteString, pos: Int): Int {
+        val index = java.util.Arrays.binarySearch(bytes.directory, 0, bytes.segments.size, pos + 1)
+        return if (index >= 0) index else index.inv()
+    }
+}
+
+/** okio's checkOffsetAndCount. */
+object RangeChecks {
+    @JvmStatic fun checkOffsetAndCount(size: Long, offset: Long, byteCount: Long) {
+        if (offset or byteCount < 0 || offset > size || size - offset < byteCount) {
+            throw ArrayIndexOutOfBoundsException("size=$size offset=$offset byteCount=$byteCount")
+        }
+    }
+}

@@ -322,3 +322,13 @@ object JsonPrimitives {
 }
 
 class JsonPrimitiveInfo
+
+/** kotlinx's GeneratedSerializer under the name SerializerSupplier reads it by; of() sees a real one as this type. */
+interface ChildSerializerProvider : kotlinx.serialization.internal.GeneratedSerializer<Any?> {
+    companion object {
+        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        fun of(real: kotlinx.serialization.internal.GeneratedSerializer<*>): ChildSerializerProvider = real as? ChildSerializerProvider
+            ?: object : ChildSerializerProvider, kotlinx.serialization.internal.GeneratedSerializer<Any?> by (real as kotlinx.serialization.internal.GeneratedSerializer<Any?>) {}
+    }
+}

@@ -81,6 +81,8 @@ object CollectionOps {
         CollectionJoining.joinToString(items, separator, prefix, postfix, transform, mask)
 
     @JvmStatic fun plus(first: Collection<Any?>, second: Iterable<Any?>): List<Any?> = first + second
+
+    @JvmStatic fun toSet(items: Iterable<*>): Set<*> = items.toSet()
 }
 
 object MapLookup {

@@ -75,9 +75,12 @@ object j30 {
         items.joinToString(separator, prefix ?: "", postfix ?: "")
 }
 
-/** kotlin.collections.setOf(vararg). */
+/** kotlin.collections.setOf(vararg) and copyInto (SegmentedByteString). */
 object ArrayUtils {
     @JvmStatic fun <T> setOf(items: Array<T>): Set<T> = items.toSet()
+
+    @JvmStatic fun copyInto(source: ByteArray, destination: ByteArray, destinationOffset: Int, startIndex: Int, endIndex: Int): ByteArray =
+        source.copyInto(destination, destinationOffset, startIndex, endIndex)
 }
 
 /** The companion object SafeHttpFetcher keeps (it holds no state). */

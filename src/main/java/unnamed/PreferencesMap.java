@@ -18,7 +18,7 @@ public final class PreferencesMap {
      */
     public final LinkedHashMap entries;
 
-    public final Style state;
+    public final FrozenFlag state;
 
     /**
      * The flag starts the frozen state; once it is true, checkMutable makes every setPreference
@@ -26,7 +26,7 @@ public final class PreferencesMap {
      */
     public PreferencesMap(LinkedHashMap linkedHashMap, final boolean z) {
         this.entries = linkedHashMap;
-        final Style style=new Style();
+        final FrozenFlag style=new FrozenFlag();
         final AtomicBoolean e = new AtomicBoolean(z);
         style.value = e;
         this.state = style;
@@ -38,7 +38,7 @@ public final class PreferencesMap {
      */
     public final Map asMap() {
         final Iterable entrySet = entries.entrySet();
-        final int n = MapCapacity.forSize(IterableSizes.sizeOrDefault(entrySet, 10));
+        final int n = MapSizing.capacityFor(IterableSizes.sizeOrDefault(entrySet, 10));
         final int n2 = (n < 16) ? 16 : n;
         final LinkedHashMap linkedHashMap = new LinkedHashMap(n2);
         final Iterator iterator = entrySet.iterator();
@@ -63,7 +63,7 @@ public final class PreferencesMap {
         if(!((AtomicBoolean) state.value).get()){
             return;
         }
-        Ensure.illegalState("Do mutate preferences once returned to DataStore.");
+        Ensure.fail("Do mutate preferences once returned to DataStore.");
     }
 
     /**
@@ -97,7 +97,7 @@ public final class PreferencesMap {
             linkedHashMap.remove(key);
         }
         else if (o instanceof Set) {
-            final Set y = IterableHelpers.toSet((Iterable)(Set)o);
+            final Set y = CollectionOps.toSet((Iterable)(Set)o);
             final Set set = Collections.unmodifiableSet(y);
 
             linkedHashMap.put(key, set);
@@ -174,7 +174,7 @@ public final class PreferencesMap {
     @Override
     public final String toString() {
         final int n = 24;
-        final String text = IterableHelpers.joinToString((Iterable) entries.entrySet(),",\n","{\n","\n}",new EntryFormatter((byte)9),n);
+        final String text = CollectionOps.joinToString((Iterable) entries.entrySet(),",\n","{\n","\n}",new EntryFormatter((byte)9),n);
 
         return text;
     }

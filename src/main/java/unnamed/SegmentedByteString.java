@@ -185,7 +185,7 @@ public final class SegmentedByteString extends ByteSequence {
    }
 
    @Override
-   public final void write(SegmentBuffer buffer, int size) {
+   public final void write(SegmentList buffer, int size) {
       int segment = SegmentSearch.segmentIndex(this, 0);
 
       for (int pos = 0; pos < size; ++segment) {

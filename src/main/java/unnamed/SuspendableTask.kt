@@ -15,7 +15,7 @@ internal abstract class SuspendableTask(
     // 执行 invoke 期间为 true
     var firstState = false
 
-    val nextTransitions = ModuleDependencies(13)
+    val nextTransitions = PendingTransitions(13)
 
     suspend fun invoke(
         function: suspend CoroutineScope.() -> Unit,

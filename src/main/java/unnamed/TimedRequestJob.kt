@@ -3,7 +3,7 @@ package unnamed
 import kotlinx.coroutines.CoroutineScope
 
 internal class TimedRequestJob(
-    private val block: suspend (ErrorLog) -> Any?,
+    private val block: suspend (ScopedLog) -> Any?,
     private val target: LogSource,
     private val variant: Byte,
 ) : suspend (CoroutineScope) -> Unit {
@@ -13,7 +13,7 @@ internal class TimedRequestJob(
      * result is discarded.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        val log = ErrorLog(target, scope.coroutineContext)
+        val log = ScopedLog(target, scope.coroutineContext)
         block(log)
     }
 }
