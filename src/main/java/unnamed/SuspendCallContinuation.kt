@@ -5,7 +5,7 @@ package unnamed
 class SuspendCallContinuation(
     val function: SuspendFunctionBase,
     val shape: Byte,
-) : ComposableBlock2 {
+) : suspend (Any?, Any?) -> Any? {
 
     @Suppress("UNCHECKED_CAST")
     override suspend fun invoke(collector: Any?, arguments: Any?): Any? {
@@ -13,12 +13,12 @@ class SuspendCallContinuation(
         // ClassCastException.
         val result = when (shape.toInt()) {
             0 ->
-                (function as BiAction)
+                (function as suspend (Any?) -> Any?)
                     .invoke(arguments)
 
             // Reads three elements, so the array needs at least three.
             1 ->
-                (function as ComposableBlock3)
+                (function as suspend (Any?, Any?, Any?) -> Any?)
                     .invoke(
 
                         (arguments as Array<Any?>)[0],
@@ -31,7 +31,7 @@ class SuspendCallContinuation(
 
             // Reads four elements.
             2 ->
-                (function as ComposableBlock6)
+                (function as suspend (Any?, Any?, Any?, Any?) -> Any?)
                     .invoke(
 
                         (arguments as Array<Any?>)[0],
@@ -46,7 +46,7 @@ class SuspendCallContinuation(
 
             // Reads five elements.
             3 ->
-                (function as ComposableBlock4)
+                (function as suspend (Any?, Any?, Any?, Any?, Any?) -> Any?)
                     .invoke(
 
                         (arguments as Array<Any?>)[0],
@@ -62,7 +62,7 @@ class SuspendCallContinuation(
                         )
 
             else ->
-                (function as ComposableBlock2)
+                (function as suspend (Any?, Any?) -> Any?)
                     .invoke(
 
                         (arguments as Array<Any?>)[0],
