@@ -147,15 +147,6 @@ interface SuspendingSource {
     fun load(value: Any?, continuation: Any?): Any?
 }
 
-/** kotlin's COROUTINE_SUSPENDED under R8's name and the readable one. */
-object ce0 {
-    @JvmField val COROUTINE_SUSPENDED: Any = kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
-}
-
-object CoroutineState {
-    @JvmField val COROUTINE_SUSPENDED: Any = kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
-}
-
 // --- suspend helpers of the Kotlin copies (PollingCollector, ScopedRunner, ScopeCloseTask, StepRunner)
 
 interface NotificationSource {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
 public final class SuspendContinuation5 extends ContinuationFrame {
    public Object result;
    public int label;
@@ -15,6 +17,6 @@ public final class SuspendContinuation5 extends ContinuationFrame {
       this.result = value;
       this.label |= -2147483648;
       this.owner.run(null, this);
-      return CoroutineState.COROUTINE_SUSPENDED;
+      return CoroutineSingletons.COROUTINE_SUSPENDED;
    }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
 public final class SuspendingContinuation2 extends fb0 {
     public Object result;
     public int label;
@@ -15,6 +17,6 @@ public final class SuspendingContinuation2 extends fb0 {
         this.result = result;
         label |= Integer.MIN_VALUE;
         owner.j(null, this);
-        return ce0.COROUTINE_SUSPENDED;
+        return CoroutineSingletons.COROUTINE_SUSPENDED;
     }
 }
