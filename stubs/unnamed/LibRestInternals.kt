@@ -342,3 +342,8 @@ object RangeChecks {
         }
     }
 }
+
+// --- ViewTreeUtils ------------------------------------------------------------------------------------
+
+/** The default callback ViewTreeUtils keeps (a merged lambda; kind selects its body). */
+class CallbackGroup(@JvmField val kind: Int)
