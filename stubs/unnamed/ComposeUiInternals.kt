@@ -195,6 +195,7 @@ object BoundaryContent {
 /** A suspend function whose state machine SuspendContinuation4 drives. */
 interface SuspendingEvaluator {
     fun evaluate(value: Long, continuation: ContinuationBase): Any?
+    fun evaluate(start: Long, end: Long, continuation: Continuation2): Any?
 }
 
 class ProgressHost
