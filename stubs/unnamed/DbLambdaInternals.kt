@@ -290,7 +290,10 @@ class Handle {
 }
 
 /** Kind 14: a modifier node that reads composition locals, as ResourceHost does. */
-interface Owner : ResourceHost
+interface Owner : ResourceHost {
+    /** The suspend function DispatchContinuation resumes. */
+    fun dispatch(continuation: DispatchContinuation): Any?
+}
 
 object LocalReader {
     @JvmStatic

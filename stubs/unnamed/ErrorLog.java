@@ -20,6 +20,20 @@ public final class ErrorLog {
         throw new java.util.NoSuchElementException();
     }
 
+    /** kotlin's require(false) and check(false), with their messages. */
+    public static void require(String message) {
+        throw new IllegalArgumentException(message);
+    }
+
+    public static void check(String message) {
+        throw new IllegalStateException(message);
+    }
+
+    /** OkHttp's refusal of a malformed media type, logged where the parser returns null. */
+    public static void invalidArgument(String value, String message) {
+        Log.w("Baic2", message + value + '"');
+    }
+
     public static void noBranchMatched() {
         throw new NoWhenBranchMatchedException();
     }

@@ -53,14 +53,6 @@ interface Releasable : kotlinx.coroutines.DisposableHandle
 /** The parent Job a ChildHandle points at. */
 interface ParentHandle : kotlinx.coroutines.Job
 
-// --- Hilt / Dagger ----------------------------------------------------------------------------
-
-/** javax.inject's Provider. */
-interface ValueSource : InstanceProvider
-
-/** Dagger's internal Provider (a javax.inject Provider). */
-interface Provider : ValueSource
-
 // --- kotlinx.serialization --------------------------------------------------------------------
 
 /** kotlinx.serialization's PrimitiveArrayBuilder (its constructor is internal there). */
@@ -74,10 +66,6 @@ abstract class PrimitiveArrayBuilder {
 
 interface LongProcessor {
     fun process(value: Long, continuation: ContinuationBase): Any?
-}
-
-interface SuspendRunner {
-    fun run(first: Any?, second: Any?, continuation: Continuation2): Any?
 }
 
 interface JobRunner {
@@ -110,4 +98,269 @@ class SimpleClock : BaseClock()
 abstract class ClockSource {
     abstract fun time(): Long
     abstract fun clock(): BaseClock
+}
+
+// --- kotlin stdlib iterators (ArrayIterator, KeySet) ------------------------------------------
+
+/** A read-only list as its iterator reads it. */
+interface ReadOnlyList {
+    fun count(): Int
+    fun get(index: Int): Any?
+}
+
+interface IndexedSource {
+    fun count(): Int
+    fun elementAt(index: Int): Any?
+}
+
+/** A stack's size and slots, read from the top. */
+abstract class SizedStore {
+    @JvmField var size: Int = 0
+    @JvmField var items: Array<Any?> = emptyArray()
+}
+
+class SizedStoreView : SizedStore()
+
+/** kotlin's boxed UByte, UShort, UInt and ULong. */
+class UnsignedByteBox(@JvmField val data: Byte)
+
+class UnsignedShortBox(@JvmField val data: Short)
+
+class UnsignedIntBox(@JvmField val data: Int)
+
+class UnsignedLongBox(@JvmField val data: Long)
+
+/** kotlin.collections' AbstractMutableSet, with `a` its size. */
+abstract class p0(kind: Int) : java.util.AbstractSet<Any?>() {
+    abstract fun a(): Int
+
+    override val size: Int get() = a()
+}
+
+/**
+ * kotlin's MapBuilder (internal there), only as SetBuilder uses it: the keys in insertion order,
+ * `m` their count; `a` adds a key (its index, negative if present), `g` finds one, `k` removes one
+ * by index, `c` is the mutability check.
+ */
+class kt1 {
+    @JvmField val keys = ArrayList<Any?>()
+    @JvmField var m: Int = 0
+
+    fun a(key: Any?): Int {
+        val found = keys.indexOf(key)
+        if (found >= 0) return -found - 1
+        keys.add(key)
+        m = keys.size
+        return m - 1
+    }
+
+    fun c() {}
+
+    fun g(key: Any?): Int = keys.indexOf(key)
+
+    fun k(index: Int) {
+        keys.removeAt(index)
+        m = keys.size
+    }
+
+    fun containsKey(key: Any?): Boolean = key in keys
+
+    fun isEmpty(): Boolean = keys.isEmpty()
+
+    fun clear() {
+        keys.clear()
+        m = 0
+    }
+
+    companion object {
+        @JvmField val r = kt1()
+    }
+}
+
+/** MapBuilder's key iterator. */
+class ht1(map: kt1, kind: Byte) : MutableIterator<Any?> by map.keys.iterator()
+
+// --- kotlinx.coroutines flows -----------------------------------------------------------------
+
+/** A flow operator that collects its upstream with a wrapped collector. */
+interface Collector {
+    fun getSource(): FlowSource
+    fun collect(collector: TwoArgFunction, continuation: SuspendLambda): Any?
+}
+
+/** The collector a Collector wraps around the downstream one. */
+class CollectorScope(@JvmField val downstream: TwoArgFunction, @JvmField val state: Any?, @JvmField val kind: Byte) : TwoArgFunction {
+    override fun apply2(obj: Any?, obj2: Any?): Any? = downstream.apply2(obj, obj2)
+}
+
+/** The state a DispatchContinuation keeps across its owner's suspension. */
+class ResultState
+
+class Delegate
+
+/** kotlinx.coroutines' SendChannel, and kotlin's IndexedValue, as a merged flow's collectors send. */
+typealias ResultChannel = kotlinx.coroutines.channels.SendChannel<Any?>
+
+typealias IndexedItem = IndexedValue<Any?>
+
+// --- OkHttp -----------------------------------------------------------------------------------
+
+/** OkHttp's Protocol, as the ALPN adapter filters it; `e` is its ALPN name. */
+enum class ap2(@JvmField val e: String) {
+    HTTP_1_0("http/1.0"),
+}
+
+/** OkHttp's Platform as its JDK 9 subclass overrides it: `d` configureTlsExtensions, `f` getSelectedProtocol. */
+abstract class uj2 {
+    abstract fun d(sslSocket: javax.net.ssl.SSLSocket, hostname: String?, protocols: List<*>)
+    abstract fun f(sslSocket: javax.net.ssl.SSLSocket): String?
+}
+
+/** kotlin.collections' collectionSizeOrDefault. */
+object k30 {
+    @JvmStatic fun e(iterable: Iterable<*>, default: Int): Int = CollectionSizeKt.collectionSizeOrDefault(iterable, default)
+}
+
+/** OkHttp's MediaType as its parser builds it: the text, and parameter names and values alternately. */
+class ParsedMediaType(@JvmField val mediaType: String, @JvmField val parameterNamesAndValues: Array<String>) {
+    companion object {
+        private const val TOKEN = "([a-zA-Z0-9-!#$%&'*+.^_`{|}~]+)"
+        private const val QUOTED = "\"([^\"]*)\""
+
+        @JvmField val TYPE_SUBTYPE: java.util.regex.Pattern = java.util.regex.Pattern.compile("$TOKEN/$TOKEN")
+
+        @JvmField val PARAMETER: java.util.regex.Pattern = java.util.regex.Pattern.compile(";\\s*(?:$TOKEN=(?:$TOKEN|$QUOTED))?")
+    }
+}
+
+// --- okio -------------------------------------------------------------------------------------
+
+/** okio's Segment (internal there), as the segment pool links it. */
+class PoolSegment(@JvmField val data: ByteArray, @JvmField var pos: Int, @JvmField var limit: Int, @JvmField val shared: Boolean) {
+    @JvmField var next: PoolSegment? = null
+    @JvmField var prev: PoolSegment? = null
+
+    constructor() : this(ByteArray(8192), 0, 0, false)
+}
+
+/** okio's Segment as Buffer.select walks the ring of them. */
+class ByteSegment(@JvmField val data: ByteArray, @JvmField var pos: Int, @JvmField var limit: Int) {
+    @JvmField var next: ByteSegment? = null
+}
+
+/** okio's Buffer as readUtf8Line and select read it: its head segment and three reads. */
+abstract class BufferSource {
+    @JvmField var head: ByteSegment? = null
+    abstract fun getByte(pos: Long): Byte
+    abstract fun readString(byteCount: Long, charset: java.nio.charset.Charset): String
+    abstract fun skip(byteCount: Long)
+}
+
+/** okio's Options: its trie. */
+class SelectOptions(@JvmField val trie: IntArray)
+
+/** kotlin.text.Charsets. */
+object CharsetConstants {
+    @JvmField val UTF_8: java.nio.charset.Charset = Charsets.UTF_8
+}
+
+/** okio's ByteString as the Options trie writer reads its keys. */
+interface TrieKey {
+    fun size(): Int
+    fun byteAt(pos: Int): Byte
+}
+
+/** okio.Buffer with its size as a field, as the Options trie writer fills it. */
+class Buffer {
+    @JvmField val real = okio.Buffer()
+    @JvmField var size: Long = 0
+
+    fun writeInt(value: Int) {
+        real.writeInt(value)
+        size = real.size
+    }
+
+    fun writeAll(source: Buffer) {
+        real.writeAll(source.real)
+        size = real.size
+        source.size = 0
+    }
+}
+
+/** kotlin's MapBuilder (internal there) as its iterators read it: slots in use, keys, values, modifications. */
+class MetaTable {
+    @JvmField var count: Int = 0
+    @JvmField var keys: Array<Any?>? = null
+    @JvmField var values: Array<Any?> = emptyArray()
+    @JvmField var modCount: Int = 0
+}
+
+/** One entry of a MetaTable. */
+class MetadataEntry(@JvmField val table: MetaTable, @JvmField val index: Int)
+
+/** MapBuilder's base iterator: its cursor over a MetaTable, every slot of which is in use here. */
+abstract class MetadataTable(kind: Int) {
+    @JvmField var table: Any? = null
+    @JvmField var cursor: Int = 0
+    @JvmField var lastIndex: Int = -1
+    @JvmField var modCount: Int = 0
+
+    fun hasNext(): Boolean = cursor < (table as MetaTable).count
+
+    fun checkModified() {
+        if ((table as MetaTable).modCount != modCount) throw ConcurrentModificationException()
+    }
+
+    fun advance() {}
+}
+
+// --- jsoup ------------------------------------------------------------------------------------
+
+/** jsoup's Element as its selector evaluators read it (the copies' node tree is still out). */
+abstract class Element {
+    abstract fun hasAttribute(key: String): Boolean
+    abstract fun attribute(key: String): String
+    abstract fun siblingIndex(): Int
+}
+
+/** jsoup's Normalizer. */
+object TextNormalizer {
+    @JvmStatic fun normalize(text: String): String = org.jsoup.internal.Normalizer.normalize(text)
+}
+
+/** jsoup's Evaluator.AttributeKeyPair: the attribute key and the value an evaluator compares. */
+abstract class AttributeEvaluator(key: String, value: String, trimValue: Boolean) {
+    @JvmField val key: Any? = key
+    @JvmField val value: Any? = value
+
+    abstract fun matches(root: Element, element: Element): Boolean
+    abstract fun cost(): Int
+}
+
+// --- kotlin property references ---------------------------------------------------------------
+
+/** kotlin's PropertyReference0Impl, under the name its copies extend. */
+abstract class PropertyReferenceBase(receiver: Any?, owner: Class<*>, name: String, signature: String, flags: Int) :
+    kotlin.jvm.internal.PropertyReference0(receiver, owner, name, signature, flags), ReflectionRef
+
+/** The reflected callable a property reference hands back. */
+interface ReflectionRef
+
+interface PropertyAccessor {
+    fun get(): Any?
+    fun reflect(): ReflectionRef
+    fun invoke(): Any?
+}
+
+// --- the suspend function FlowContinuation resumes ----------------------------------------------
+
+class FlowState
+
+class BufferState
+
+object SuspendFunctions {
+    /** The suspend function whose state machine FlowContinuation drives; never driven here. */
+    @JvmStatic
+    fun process(first: Any?, second: Any?, third: Any?, fourth: Any?, continuation: FlowContinuation): Any? =
+        throw UnsupportedOperationException("coroutines internal")
 }

@@ -138,6 +138,9 @@ interface SuspendOwner {
 
 interface SuspendRunner {
     fun run(value: Any?, continuation: Any?): Any?
+
+    /** The overload ContinuationWrapper2 resumes. */
+    fun run(first: Any?, second: Any?, continuation: Continuation2): Any?
 }
 
 interface SuspendingSource {

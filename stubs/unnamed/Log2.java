@@ -11,6 +11,16 @@ public final class Log2 {
         throw new UnknownFieldException(index);
     }
 
+    /** kotlin's NoSuchElementException with this message. */
+    public static void report(String message) {
+        throw new java.util.NoSuchElementException(message);
+    }
+
+    /** A malformed media-type parameter: the message of the parts and the closing character, logged. */
+    public static void invalidFormat(String a, String b, String c, String d, int last) {
+        android.util.Log.w("Baic2", a + b + c + d + (char) last);
+    }
+
     public static UnknownFieldException unknownIndex(int index) {
         throw new UnknownFieldException(index);
     }

@@ -338,6 +338,9 @@ class ClassKey(val kotlinClass: KClass<*>) : KClassRef {
 
 /** Reflection.getOrCreateKotlinClass. */
 object ClassUtils {
+    /** kotlin.jvm.internal.Reflection's factory. */
+    @JvmField val FACTORY = kotlin.jvm.internal.ReflectionFactory()
+
     @JvmStatic
     fun keyOf(javaClass: Class<*>): ClassKey = ClassKey(javaClass.kotlin)
 }

@@ -35,6 +35,8 @@ object hf3 {
 object StringMatchUtils {
     @JvmStatic fun startsWith(text: String, prefix: String, ignoreCase: Boolean): Boolean = text.startsWith(prefix, ignoreCase)
 
+    @JvmStatic fun endsWith(text: String, suffix: String, ignoreCase: Boolean): Boolean = text.endsWith(suffix, ignoreCase)
+
     @JvmStatic fun toIntOrNull(text: String): Int? = text.toIntOrNull()
 }
 

@@ -91,7 +91,7 @@ public class ArrayIterator implements Iterator, Marker {
                 if (i3 < bytes.length) {
                     this.position = i3 + 1;
                     // Past the end, primitive kinds report the index and return null without
-                    // moving position. Longs are returned as ColorOps.
+                    // moving position. Longs are returned as UnsignedLongBox.
                     return new UnsignedByteBox(bytes[i3]);
                 }
                 Log2.report(String.valueOf(i3));
@@ -112,7 +112,7 @@ public class ArrayIterator implements Iterator, Marker {
                 long[] longs = (long[]) this.array;
                 if (i5 < longs.length) {
                     this.position = i5 + 1;
-                    return new ColorOps(longs[i5]);
+                    return new UnsignedLongBox(longs[i5]);
                 }
                 Log2.report(String.valueOf(i5));
                 return null;

@@ -1,5 +1,7 @@
 package unnamed;
 
-public interface FailureCallback extends ContextElement {
-   void onFailure(ExecutionContext context, Throwable exception) throws Throwable;
+import kotlin.coroutines.CoroutineContext;
+
+public interface FailureCallback extends CoroutineContext.Element {
+   void onFailure(CoroutineContext context, Throwable exception) throws Throwable;
 }
