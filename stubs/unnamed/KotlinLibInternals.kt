@@ -364,3 +364,87 @@ object SuspendFunctions {
     fun process(first: Any?, second: Any?, third: Any?, fourth: Any?, continuation: FlowContinuation): Any? =
         throw UnsupportedOperationException("coroutines internal")
 }
+
+/** okio's Timeout under the name OkHttp's codec copies use. */
+open class Timeout : okio.Timeout() {
+    companion object {
+        @JvmField val NONE = Timeout()
+    }
+}
+
+/** okio's ForwardingTimeout, its delegate a field. */
+class ForwardingTimeout(@JvmField var delegate: Timeout) : Timeout()
+
+/** okio's Sink, as OkHttp's chunked request body writes it. */
+interface Sink {
+    fun write(byteCount: Long, source: Buffer)
+    fun flush()
+    fun timeout(): Timeout
+    fun close()
+}
+
+/** okio's BufferedSink: the writes a chunked body makes. */
+abstract class BufferedSink {
+    abstract fun timeout(): Timeout
+    abstract fun writeUtf8(text: String): BufferedSink
+    abstract fun writeHexadecimalUnsignedLong(value: Long): BufferedSink
+    abstract fun write(byteCount: Long, source: Buffer)
+    abstract fun flush()
+}
+
+/** OkHttp's Http1ExchangeCodec as its chunked sink uses it: the socket's sink and the codec state. */
+class ChunkedWriter(@JvmField val bufferedSink: BufferedSink) {
+    @JvmField var state: Int = 0
+}
+
+/** The job a CancellationSignal's listener cancels: `g` cancel(cause). */
+interface od3 {
+    fun g(cause: Any?)
+}
+
+// --- Room (DeferredStarter: the block RoomDatabase.useConnection runs) ------------------------
+
+typealias TransactionConnection = androidx.room.Transactor
+
+typealias TransactionType = androidx.room.Transactor.SQLiteTransactionType
+
+/** Room's RawConnectionAccessor (internal there), its connection read by a call. */
+interface RawConnectionOwner {
+    fun rawConnection(): androidx.sqlite.SQLiteConnection
+}
+
+/** RoomDatabase as useConnection reads it. */
+interface Database {
+    fun invalidationTracker(): TrackerState
+}
+
+/** Room's InvalidationTracker (internal parts): the database's close state, the trigger-based tracker, the refresh callbacks. */
+class TrackerState(
+    @JvmField val owner: TrackerOwner,
+    @JvmField val implementation: TrackerImplementation,
+    @JvmField val onRefreshScheduled: () -> Unit,
+    @JvmField val onRefreshCompleted: () -> Unit,
+)
+
+class TrackerOwner {
+    @JvmField val closeState = CloseState()
+}
+
+class CloseState {
+    @JvmField val closed = java.util.concurrent.atomic.AtomicBoolean()
+}
+
+interface TrackerImplementation {
+    suspend fun sync()
+    fun refreshAsync(onRefreshScheduled: () -> Unit, onRefreshCompleted: () -> Unit)
+}
+
+object TrackerChecks {
+    /** A write syncs the tracker of an open database only. */
+    @JvmStatic fun verify(owner: TrackerOwner) = check(!owner.closeState.closed.get()) { "database is closed" }
+}
+
+/** Compose animation's AnimationState (Animatable's internal state): `j` isRunning. */
+class hh {
+    @JvmField var j: Boolean = false
+}

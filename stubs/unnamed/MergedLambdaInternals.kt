@@ -411,6 +411,9 @@ class Box2(@JvmField val b: Any?)
 
 abstract class kn1(@JvmField val a: Box2) {
     abstract fun d(): gn3?
+    /** The handle and toolbar states a cancelled selection resets (CancelCallback). */
+    abstract fun e(state: Int)
+    abstract fun f(state: Int)
 }
 
 fun interface OffsetMap {
@@ -428,6 +431,7 @@ abstract class jm3(@JvmField val b: OffsetMap, @JvmField val r: State<Any?>) {
 
 object rn3 {
     @JvmField val c: Int = 0
+    @JvmField val b: Int = 0
 }
 
 /** kotlin.ranges coerceIn. */
