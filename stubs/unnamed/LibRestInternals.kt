@@ -137,9 +137,11 @@ interface SuspendOwner {
     fun continueWith(value: Any?, continuation: Any?): Any?
 }
 
-/** The suspend functions whose state machines SuspendContinuation5 (two values) and another continuation (three) keep. */
+/** The suspend function whose state machine SuspendContinuation5 keeps. */
 interface SuspendRunner {
     fun run(value: Any?, continuation: Any?): Any?
+
+    /** The overload ContinuationWrapper2 resumes. */
     fun run(first: Any?, second: Any?, continuation: Continuation2): Any?
 }
 
