@@ -543,6 +543,9 @@ interface ViewListener {
 }
 
 abstract class ResetHolder {
+    /** The AtomicLong a failed upload resets (TransportContextWriter). */
+    @JvmField var resetAt: Any? = null
+
     abstract fun getManager(): android.view.autofill.AutofillManager
 }
 

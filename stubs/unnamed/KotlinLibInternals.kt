@@ -288,7 +288,7 @@ class Buffer {
 }
 
 /** kotlin's MapBuilder (internal there) as its iterators read it: slots in use, keys, values, modifications. */
-class MetaTable {
+open class MetaTable {
     @JvmField var count: Int = 0
     @JvmField var keys: Array<Any?>? = null
     @JvmField var values: Array<Any?> = emptyArray()

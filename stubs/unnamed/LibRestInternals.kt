@@ -349,3 +349,80 @@ object RangeChecks {
 
 /** The default callback ViewTreeUtils keeps (a merged lambda; kind selects its body). */
 class CallbackGroup(@JvmField val kind: Int)
+
+// --- datatransport, OkHttp's header reader (TransportContextWriter) -------------------------------------
+
+/** datatransport's SQLiteEventStore.Function: a step run against the database. */
+interface StoreFunction {
+    fun apply(database: Any?): Any?
+}
+
+/** datatransport's TransportContext as the store reads it: backend name and priority. */
+class TransportTarget(@JvmField val backendName: String, @JvmField val priority: com.google.android.datatransport.Priority)
+
+class PayloadEncoding(@JvmField val name: String)
+
+object LocalEventStore {
+    @JvmField val DEFAULT_ENCODING = PayloadEncoding("proto")
+}
+
+/** Adapter: datatransport's PriorityMapping.toInt. */
+object PriorityCodes {
+    @JvmStatic fun toValue(priority: com.google.android.datatransport.Priority): Int =
+        com.google.android.datatransport.runtime.util.PriorityMapping.toInt(priority)
+}
+
+/** Adapter: okio's BufferedSource as OkHttp's header reader reads lines from it. */
+class LineReader(private val source: okio.BufferedSource) {
+    fun readLineStrict(limit: Long): String = source.readUtf8LineStrict(limit)
+}
+
+/** OkHttp's Headers as the header reader builds them: names and values in order (kind 1). */
+class HeaderReader(@JvmField val kind: Byte) {
+    private val namesAndValues = ArrayList<String>()
+
+    fun add(name: String, value: String) {
+        namesAndValues += name
+        namesAndValues += value.trim()
+    }
+
+    fun build() = HeaderMap(namesAndValues.toList())
+}
+
+class HeaderMap(@JvmField val namesAndValues: List<String>)
+
+// --- kotlin's MapBuilder and kotlinx's persistent map builder (ViewCollection) ---------------------------
+
+/** kotlin's MapBuilder as its values view reads it: size, the value search and removal, the mutability check. */
+abstract class BuilderMap : MetaTable() {
+    @JvmField var size = 0
+
+    abstract fun clear()
+    abstract fun containsValue(value: Any?): Boolean
+    abstract fun isEmpty(): Boolean
+    abstract fun checkMutable()
+    abstract fun indexOfValue(value: Any?): Int
+    abstract fun removeEntryAt(index: Int)
+}
+
+/** kotlinx.collections.immutable's PersistentHashMapBuilder as its values view reads it. */
+abstract class TrieMapBuilder {
+    @JvmField var size = 0
+
+    abstract fun clear()
+    abstract fun containsValue(value: Any?): Boolean
+}
+
+/** A cursor over one trie node level; kind 2 yields values. */
+open class TrieNodeCursor(@JvmField val kind: Byte)
+
+class TrieValueCursor(kind: Byte) : TrieNodeCursor(kind)
+
+/** The values iterator of a trie map builder over its eight level cursors (the stand-in builder holds no trie, so none is left). */
+class TrieValueIterator(@JvmField val builder: TrieMapBuilder, @JvmField val path: Array<TrieNodeCursor>) : MutableIterator<Any?> {
+    override fun hasNext() = false
+
+    override fun next(): Any? = throw NoSuchElementException()
+
+    override fun remove() = throw UnsupportedOperationException()
+}

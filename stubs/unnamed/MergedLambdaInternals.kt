@@ -374,6 +374,15 @@ class VectorMath(@JvmField val a: Long) {
 
         @JvmStatic fun formatOffset(offset: Long): String =
             androidx.compose.ui.geometry.Offset(offset).toString()
+
+        /** Offset arithmetic on packed offsets (TransportContextWriter's drag slop). */
+        @JvmStatic fun plus(a: Long, b: Long): Long = (androidx.compose.ui.geometry.Offset(a) + androidx.compose.ui.geometry.Offset(b)).packedValue
+
+        @JvmStatic fun minus(a: Long, b: Long): Long = (androidx.compose.ui.geometry.Offset(a) - androidx.compose.ui.geometry.Offset(b)).packedValue
+
+        @JvmStatic fun scale(factor: Float, offset: Long): Long = (androidx.compose.ui.geometry.Offset(offset) * factor).packedValue
+
+        @JvmStatic fun distance(offset: Long): Float = androidx.compose.ui.geometry.Offset(offset).getDistance()
     }
 }
 

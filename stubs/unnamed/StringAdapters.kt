@@ -43,6 +43,9 @@ object StringMatchUtils {
 object StringSearch {
     @JvmStatic fun isBlank(text: CharSequence): Boolean = text.isBlank()
 
+    /** indexOf(char, startIndex) with R8's default mask (ignoreCase left false). */
+    @JvmStatic fun indexOf(text: CharSequence, char: Char, startIndex: Int, mask: Int): Int = text.indexOf(char, startIndex)
+
     @JvmStatic fun trim(text: CharSequence): CharSequence = text.trim()
 
     @JvmStatic fun contains(text: CharSequence, other: CharSequence, ignoreCase: Boolean): Boolean = text.contains(other, ignoreCase)

@@ -3,6 +3,9 @@ package unnamed;
 import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.google.android.datatransport.Priority;
+import com.google.android.gms.tasks.OnFailureListener;
+
 import java.io.EOFException;
 import java.util.concurrent.atomic.AtomicLong;
 
@@ -11,7 +14,7 @@ import java.util.concurrent.atomic.AtomicLong;
  * a LineReader or a ResetHolder. Each method casts owner, so calling one with the wrong owner
  * throws ClassCastException.
  */
-public final class TransportContextWriter implements FailureCallback, StoreFunction {
+public final class TransportContextWriter implements OnFailureListener, StoreFunction {
     public Object owner;
     public long nextRequestMs;
 
@@ -66,7 +69,7 @@ public final class TransportContextWriter implements FailureCallback, StoreFunct
         ContentValues values = new ContentValues();
         values.put("next_request_ms", Long.valueOf(nextRequest));
         String backendName = args[0] = target.backendName;
-        DeliveryPriority priority = target.priority;
+        Priority priority = target.priority;
         args[1] = String.valueOf(PriorityCodes.toValue(priority));
         // insert the row when no existing one was updated
         if (database.update("transport_contexts", values, "backend_name = ? and priority = ?", args) < 1) {
