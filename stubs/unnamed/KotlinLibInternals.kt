@@ -448,3 +448,89 @@ object TrackerChecks {
 class hh {
     @JvmField var j: Boolean = false
 }
+
+// --- Compose's composition error context (CoroutineErrorHandler) ------------------------------
+
+/** kotlin's AbstractCoroutineContextElement. */
+abstract class ContextElementBase(key: kotlin.coroutines.CoroutineContext.Key<*>) :
+    kotlin.coroutines.AbstractCoroutineContextElement(key)
+
+/** CoroutineExceptionHandler's context key. */
+object ErrorKey {
+    @JvmField val KEY: kotlin.coroutines.CoroutineContext.Key<*> = kotlinx.coroutines.CoroutineExceptionHandler
+}
+
+/** The composition whose slot table an error's composition trace is read from. */
+class ExceptionContext(composer: SlotComposer) : ComposerHolder(composer)
+
+/** The parent context's elements, by key. */
+class HandlerRegistry(@JvmField val handlers: Map<Any?, Any?>)
+
+object CoroutineExceptions {
+    /** Attaches the composition trace to an exception; the diagnostics are Compose's own, not kept here. */
+    @JvmStatic fun handle(exception: Throwable, trace: AnimationJob) {}
+}
+
+/** emoji2's TypefaceEmojiRasterizer, as a span matcher takes it. */
+class CodepointSequence
+
+// --- OkHttp's HTTP/1 chunked response body (ChunkedSource) -------------------------------------
+
+/** okio's Buffer and BufferedSource as the body source reads them. */
+class DataBuffer
+
+class ByteSource
+
+/** Http1ExchangeCodec.AbstractSource: the exchange it reads for, its closed flag, the raw read and the discard of a broken body. */
+abstract class SourceBase(exchange: ChunkExchange) {
+    @JvmField var closed: Boolean = false
+
+    open fun read(byteCount: Long, sink: DataBuffer): Long = -1L
+
+    fun discard() {}
+
+    abstract fun close()
+}
+
+/** Http1ExchangeCodec as its chunked source reads it. */
+class ChunkExchange(
+    @JvmField val reader: LineReader,
+    @JvmField val trailerReader: TrailerReader,
+    @JvmField val call: CallOwner,
+    @JvmField val connection: ExchangeConnection,
+) {
+    @JvmField var trailers: HeaderMap? = null
+}
+
+interface LineReader {
+    fun readLine(): String
+    fun readHexLong(): Long
+}
+
+interface TrailerReader {
+    fun readTrailers(): HeaderMap
+}
+
+/** OkHttp's Headers. */
+class HeaderMap
+
+/** OkHttp's RealCall: its timeout. */
+class CallOwner(@JvmField val timeout: CallTimeout)
+
+class CallTimeout
+
+interface ExchangeConnection {
+    fun noNewExchanges()
+}
+
+object HeaderUtils {
+    /** Hands the trailers to the cookie jar; OkHttp's own, not kept here. */
+    @JvmStatic fun receiveTrailers(timeout: CallTimeout, source: ByteSource, trailers: HeaderMap?) {}
+}
+
+object IoUtils {
+    @JvmField val SHARED_BYTES = ByteArray(0)
+
+    /** Reads a body to its end within the time limit; false when it could not. */
+    @JvmStatic fun discard(source: SourceBase, timeoutMillis: Int): Boolean = false
+}

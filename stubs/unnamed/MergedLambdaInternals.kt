@@ -198,7 +198,7 @@ abstract class SlotComposer(@JvmField val slotTable: Table) {
     abstract fun extraEntries(): List<Any?>
 }
 
-class ComposerHolder(@JvmField val composer: SlotComposer)
+open class ComposerHolder(@JvmField val composer: SlotComposer)
 
 class SlotMatch(@JvmField val group: Int, @JvmField val slot: Int?)
 

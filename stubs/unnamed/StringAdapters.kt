@@ -37,6 +37,8 @@ object StringMatchUtils {
 
     @JvmStatic fun endsWith(text: String, suffix: String, ignoreCase: Boolean): Boolean = text.endsWith(suffix, ignoreCase)
 
+    @JvmStatic fun contains(text: String, other: String, ignoreCase: Boolean): Boolean = text.contains(other, ignoreCase)
+
     @JvmStatic fun toIntOrNull(text: String): Int? = text.toIntOrNull()
 }
 

@@ -5,6 +5,9 @@ object StringUtils {
     @JvmStatic
     fun isBlank(text: CharSequence?): Boolean = text == null || text.isBlank()
 
+    @JvmStatic
+    fun trim(text: CharSequence): CharSequence = text.trim()
+
     /** split(*delimiters) of kotlin.text (AutomationAlarmScheduler splits "HH:mm"). */
     @JvmStatic
     fun split(text: CharSequence, delimiters: Array<String>): List<String> = text.split(*delimiters)

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+
 public final class CoroutineErrorHandler extends ContextElementBase implements FailureCallback {
     public final ExceptionContext context;
     public final HandlerRegistry handler;
