@@ -9,6 +9,7 @@
 package unnamed
 
 import java.io.File
+import kotlinx.serialization.descriptors.getContextualDescriptor
 
 // --- empty bases of empty subclasses ----------------------------------------------------------
 
@@ -534,3 +535,41 @@ object IoUtils {
     /** Reads a body to its end within the time limit; false when it could not. */
     @JvmStatic fun discard(source: SourceBase, timeoutMillis: Int): Boolean = false
 }
+
+// --- CoroutineUtils: Compose pointer input, kotlinx.serialization JSON, play-services Dynamite --
+
+/** Compose's AwaitPointerEventScope as the gesture helpers read it: the last event, the next one. */
+abstract class PointerSession(@JvmField val state: PointerSessionState) {
+    abstract suspend fun awaitNext(pass: FrameBatch): PointerEventList
+}
+
+class PointerSessionState(@JvmField val lastResult: PointerEventList)
+
+/** A pointer event: its changes, `packed` = pressed. */
+class PointerEventList(@JvmField val list: List<PointerItem>)
+
+class PointerItem(@JvmField val packed: Boolean)
+
+/** PointerInputScope.awaitPointerEventScope, on the change a detector is given; Compose's own. */
+suspend fun GestureFrame.awaitSession(block: suspend PointerSession.() -> Unit): Unit =
+    throw UnsupportedOperationException("Compose internal")
+
+/** kotlinx.serialization.json's WriteMode. */
+enum class CollectionKind { OBJ, LIST, MAP, POLY_OBJ }
+
+/** kotlinx.serialization.json's Json, as the write-mode check takes it. */
+typealias SerializerRegistry = kotlinx.serialization.json.Json
+
+/** The contextual serializer's descriptor for a CONTEXTUAL descriptor, from the empty module. */
+fun lookupContextual(descriptor: kotlinx.serialization.descriptors.SerialDescriptor): kotlinx.serialization.descriptors.SerialDescriptor? =
+    kotlinx.serialization.modules.EmptySerializersModule().getContextualDescriptor(descriptor)
+
+/** kotlinx.serialization.json's InvalidKeyKindException. */
+fun invalidKeyKindError(keyDescriptor: kotlinx.serialization.descriptors.SerialDescriptor): Throwable =
+    kotlinx.serialization.SerializationException(
+        "Value of type '${keyDescriptor.serialName}' can't be used in JSON as a key in the map. " +
+            "It should have either primitive or enum kind, but its kind is '${keyDescriptor.kind}'.",
+    )
+
+/** play-services' Dynamite loader thread, the holder of the module class loader. */
+class LoaderThread(group: ThreadGroup, name: String) : Thread(group, name)

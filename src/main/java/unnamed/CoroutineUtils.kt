@@ -15,7 +15,7 @@ object CoroutineUtils {
     /**
      * An empty result list counts as having nothing pending.
      */
-    fun hasNoPendingItems(session: SessionState): Boolean {
+    fun hasNoPendingItems(session: PointerSession): Boolean {
         val itemList = session.state.lastResult.list
         return itemList.none { it.packed }
     }
@@ -25,7 +25,7 @@ object CoroutineUtils {
      * until one arrives with no pending items.
      */
     suspend fun runUntilSettled(
-        session: SessionState,
+        session: PointerSession,
         batch: FrameBatch
     ) {
         // Checking the last result first avoids awaiting when it is already settled.
@@ -39,7 +39,7 @@ object CoroutineUtils {
         } while (result.list.any { it.packed })
     }
 
-    suspend fun GestureFrame.invokeSuspendBlock(block: suspend SessionState.() -> Unit) {
+    suspend fun GestureFrame.invokeSuspendBlock(block: suspend PointerSession.() -> Unit) {
         // Captured from the caller, so the loop ends once the calling coroutine is cancelled or
         // completes.
         val scope = coroutineContext
@@ -87,6 +87,7 @@ object CoroutineUtils {
     /**
      * Once non-null, later calls return this without touching any threads.
      */
+    @JvmField
     var moduleClassLoader: ClassLoader? = null
     var loaderThread: Thread? = null
 
