@@ -7,7 +7,6 @@
 package unnamed
 
 import androidx.lifecycle.viewModelScope
-import java.io.OutputStream
 import java.nio.charset.Charset
 import java.util.concurrent.atomic.AtomicReference
 import kotlin.coroutines.CoroutineContext
@@ -67,11 +66,6 @@ object Encodings {
     @JvmField val UTF8: Charset = Charsets.UTF_8
 }
 
-/** kotlin.io's writeText on a stream. */
-object IoUtils {
-    @JvmStatic
-    fun write(stream: OutputStream, text: String, charset: Charset) = stream.write(text.toByteArray(charset))
-}
 
 /** Case 9's host of the settings card. */
 interface ShadowHost
@@ -119,30 +113,4 @@ object BlockingRunner {
 object ResultUnwrap {
     @JvmStatic
     fun unbox(state: Any?): Any? = state
-}
-
-/** kotlin's Ref.ObjectRef as PreferencesMap reads it (its first commit names it Style, which SpanStyle's interface is). */
-class ObjectRef {
-    @JvmField var value: Any? = null
-}
-
-/** kotlin.collections' mapCapacity. */
-object MapCapacity {
-    @JvmStatic
-    fun forSize(expectedSize: Int): Int = MapsJVM.mapCapacity(expectedSize)
-}
-
-/** kotlin.collections' toSet and joinToString (R8's `$default` form: the mask is ignored, limit -1, truncated "..."). */
-object IterableHelpers {
-    @JvmStatic
-    fun toSet(items: Iterable<*>): Set<*> = items.toSet()
-
-    @JvmStatic
-    fun joinToString(items: Iterable<*>, separator: String, prefix: String, postfix: String, transform: (Any?) -> Any?, mask: Int): String =
-        items.joinToString(separator, prefix, postfix) { transform(it).toString() }
-}
-
-/** The entry format of PreferencesMap.toString (kind 9: "key = value"). */
-class EntryFormatter(@JvmField val kind: Byte) : (Any?) -> Any? {
-    override fun invoke(entry: Any?): Any? = (entry as Map.Entry<*, *>).let { "  ${it.key} = ${it.value}" }
 }
