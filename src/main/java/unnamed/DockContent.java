@@ -8,8 +8,8 @@ import kotlin.jvm.functions.Function4;
  * The content of the current zone (the AnimatedContent lambda of DockScreen: scope, zone, composer,
  * changed). The chat side is the conversations pane, which opens a requested conversation; Tasks
  * shows its runs and scheduled tasks (TasksZone; a run request opens that run's screen); Settings
- * is SettingsZone (its agents card opens the agents' screens). Library is LibraryZone (its header and automations); its other pages
- * (notes, skills, MCP servers) are joined by their own issues.
+ * is SettingsZone (its agents card opens the agents' screens). Library is LibraryZone (its header and
+ * automations, AutomationsScreen.kt; its memory, skills and MCP servers pages, LibraryScreens.kt).
  */
 public final class DockContent implements Function4<Object, Object, Object, Object, Object> {
     public final NavController navController;
@@ -65,7 +65,7 @@ public final class DockContent implements Function4<Object, Object, Object, Obje
             composer.end(false);
         } else if (state == ScopeState.Library) {
             composer.startReplaceGroup(-1131878119);
-            AutomationsScreenKt.LibraryZone(composer.real, 0);
+            LibraryScreensKt.LibraryZone(this.libraryHideDock, composer.real, 0);
             composer.end(false);
         } else {
             composer.startReplaceGroup(-1131878120);
