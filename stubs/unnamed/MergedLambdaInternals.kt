@@ -48,9 +48,13 @@ class EnumDescriptorHolder(@JvmField val values: Array<Enum<*>>)
 
 // --- Compose ui: modifier nodes, layout nodes --------------------------------------------------
 
-open class ModifierNode : f22() {
+open class ModifierNode : f22(), NodeRef {
     @JvmField var kindSet: Int = 0
     @JvmField var childKindSet: Int = 0
+    @JvmField var aggregateChildKindSet: Int = 0
+
+    /** DelegatableNode.node: a node's own node is itself. */
+    @JvmField val node: ModifierNode = this
     @JvmField var child: ModifierNode? = null
     @JvmField var sibling: ModifierNode? = null
 }

@@ -6,6 +6,7 @@ package unnamed
 
 import java.io.BufferedReader
 import java.io.Closeable
+import androidx.compose.ui.graphics.asComposePath
 import androidx.compose.ui.graphics.vector.PathNode
 import androidx.compose.ui.unit.dp
 
@@ -187,3 +188,80 @@ object StorageIcons {
     private val icon by lazy { placeholderIcon("Outlined.Storage", true) }
     @JvmStatic fun get(): ImageVector = icon
 }
+
+/** androidx.core's ContextCompat.checkSelfPermission under the name the permission check calls. */
+object PermissionCompat {
+    @JvmStatic fun checkSelfPermission(context: android.content.Context, permission: String): Int =
+        androidx.core.content.ContextCompat.checkSelfPermission(context, permission)
+}
+
+/** AppOpsManager.unsafeCheckOpNoThrow of the usage-stats op (the only op the permission check asks about). */
+object AppOpsCompat {
+    @JvmStatic fun checkOp(manager: android.app.AppOpsManager, uid: Int, packageName: String): Int =
+        manager.unsafeCheckOpNoThrow(android.app.AppOpsManager.OPSTR_GET_USAGE_STATS, uid, packageName)
+}
+
+/**
+ * Stand-in: Compose foundation's TextFieldSelectionManager (internal there), with the members that
+ * StartupEffect kind 1, its copy of the selection's copy, reads and sets.
+ */
+class TextFieldSelectionManager {
+    var value = androidx.compose.ui.text.input.TextFieldValue()
+    var visualTransformation: androidx.compose.ui.text.input.VisualTransformation = androidx.compose.ui.text.input.VisualTransformation.None
+    var onValueChange: (androidx.compose.ui.text.input.TextFieldValue) -> Unit = {}
+    var clipboard: androidx.compose.ui.platform.Clipboard? = null
+    var handleState = HandleState.None
+        private set
+
+    fun setHandleState(state: HandleState) { handleState = state }
+
+    fun createTextFieldValue(text: androidx.compose.ui.text.AnnotatedString, selection: androidx.compose.ui.text.TextRange) =
+        androidx.compose.ui.text.input.TextFieldValue(text, selection)
+}
+
+/** Stand-in: Compose foundation's HandleState (internal there). */
+enum class HandleState { None, Selection, Cursor }
+
+/** Compose foundation's AnnotatedString.toClipEntry (internal there): the text as a plain-text clip. */
+fun androidx.compose.ui.text.AnnotatedString.toClipEntry() =
+    androidx.compose.ui.platform.ClipEntry(android.content.ClipData.newPlainText("plain text", text))
+
+/** Compose's DrawScope under the name CheckmarkPainter draws with (toPx of dp, the packed size). */
+class PaintScope(@JvmField val real: androidx.compose.ui.graphics.drawscope.DrawScope) {
+    fun toPx(dp: Float): Float = with(real) { dp.dp.toPx() }
+
+    fun getSizePacked(): Long = real.size.packedValue
+
+    companion object {
+        /** drawRoundRect(color, cornerRadius, style), the top left and size left to their defaults as the mask says. */
+        @JvmStatic fun drawRoundRect(scope: PaintScope, color: Long, topLeft: Long, size: Long, cornerRadius: Long, style: Any, mask: Int) =
+            scope.real.drawRoundRect(androidx.compose.ui.graphics.Color(color.toULong()), cornerRadius = androidx.compose.ui.geometry.CornerRadius(cornerRadius), style = drawStyle(style))
+
+        /** drawPath(path, color, style), alpha and the rest left to their defaults as the mask says. */
+        @JvmStatic fun drawPath(scope: PaintScope, path: PathWrapper, color: Long, alpha: Float, style: Any, mask: Int) =
+            scope.real.drawPath(path.internalPath.asComposePath(), androidx.compose.ui.graphics.Color(color.toULong()), style = drawStyle(style))
+
+        private fun drawStyle(style: Any) = (style as? StrokeStyle)?.real ?: androidx.compose.ui.graphics.drawscope.Fill
+    }
+}
+
+/** DrawScope's Fill under the name CheckmarkPainter fills with. */
+object FillStyle
+
+/** Stroke(width, miter, cap, join) with the defaults its mask names (30: all but the width). */
+class StrokeStyle(width: Float, miter: Float, cap: Int, join: Int, mask: Int) {
+    @JvmField val real = androidx.compose.ui.graphics.drawscope.Stroke(width)
+}
+
+/** Compose's Path() on Android: an AndroidPath (PathWrapper) over a new android.graphics.Path. */
+object PathFactory {
+    @JvmStatic fun newPath(): PathWrapper = PathWrapper(android.graphics.Path())
+}
+
+/** Stand-ins: material3's ShapeKeyTokens and ColorSchemeKeyTokens (internal there), with the tokens MaterialTokens names. */
+enum class NodeShape { CornerExtraLargeTop }
+
+enum class NodeColor { OnSurfaceVariant }
+
+/** Compose ui's DelegatableNode under the name MaterialTokens searches from (a ModifierNode). */
+interface NodeRef

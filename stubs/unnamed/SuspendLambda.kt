@@ -11,7 +11,8 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
  * check) and hands its result on to the completion. Coroutines.launch starts one on a scope.
  */
 abstract class SuspendLambda(@JvmField val arity: Int, @JvmField val completion: Continuation?) : Continuation {
-    abstract fun create(completion: Continuation?, value: Any?): Continuation
+    /** kotlin's SuspendLambda.create: only lambdas with a receiver or a single argument override it. */
+    open fun create(completion: Continuation?, value: Any?): Continuation = throw UnsupportedOperationException("create(Any?;Continuation) has not been overridden")
 
     abstract fun invokeSuspend(result: Any?): Any?
 

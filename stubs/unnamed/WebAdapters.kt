@@ -45,6 +45,8 @@ object ResultThrowsKt {
     @JvmStatic fun ensureSuccess(result: Any?) {
         if (result is ParseFailure) throw result.exception
     }
+
+    @JvmStatic fun throwOnFailure(result: Any?) = ResultChecker.check(result)
 }
 
 /** kotlin's Result box; failureOf = exceptionOrNull of an unboxed result. */

@@ -40,7 +40,7 @@ public final class CheckmarkPainter implements Mapper {
             PathWrapper path = PathFactory.newPath();
 
             float width;
-            Path nativePath = path.path;
+            Path nativePath = path.internalPath;
 
             // Width comes from the high 32 bits of the packed size and height from the low 32
             // bits.

@@ -6,6 +6,7 @@ import android.os.Build;
 import android.os.Environment;
 import android.os.Process;
 import android.provider.Settings;
+import kotlin.Unit;
 
 public final class PermissionStateCollector extends SuspendLambda implements ComposableBlock6 {
     public boolean enabledFlag;

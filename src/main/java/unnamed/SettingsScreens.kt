@@ -1,5 +1,11 @@
 package unnamed
 
+import android.Manifest
+import android.content.Intent
+import android.net.Uri
+import android.provider.Settings
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.selection.selectable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -37,6 +43,8 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.unit.dp
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.compose.LifecycleEventEffect
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
@@ -63,6 +71,7 @@ fun SettingsZone(hideDock: LogSource?) {
         NavHost(nav, ROOT) {
             composable(ROOT) { FontRenderer.SettingsPanel(nav, vm) }
             composable(AGENTS) { AgentsScreen { nav.popBackStack() } }
+            composable(PERMISSIONS) { SettingsPage(R.string.settings_permissions_title, nav) { PermissionsList() } }
             composable(APPEARANCE) { SettingsPage(R.string.settings_appearance_title, nav) { AppearanceList(vm) } }
             composable(LANGUAGE) { SettingsPage(R.string.settings_language_title, nav) { LanguageList(vm) } }
             composable(STORAGE) { SettingsPage(R.string.settings_storage_title, nav) { StorageList(vm) } }
@@ -73,6 +82,7 @@ fun SettingsZone(hideDock: LogSource?) {
 
 private const val ROOT = "settings_root"
 private const val AGENTS = "settings_agents"
+private const val PERMISSIONS = "settings_permissions"
 private const val APPEARANCE = "settings_appearance"
 private const val LANGUAGE = "settings_language"
 private const val STORAGE = "settings_storage"
@@ -92,6 +102,7 @@ object FontRenderer {
             Settings2.addSection(list, "header", Lambda(-285395455, true, ListenerFactory(vm, 19)), 2)
             Settings2.addSection(list, "s-services", SectionHeaders.SERVICES, 2)
             Settings2.addSection(list, "agents", Lambda(-342951623, true, SettingsSectionsContent(open(AGENTS), settingsState, 0)), 2)
+            Settings2.addSection(list, "permissions", Lambda(-173700038, true, LicenseAction(open(PERMISSIONS), 5.toByte())), 2)
             Settings2.addSection(list, "s-appearance", SectionHeaders.APPEARANCE, 2)
             Settings2.addSection(list, "appearance", Lambda(164803132, true, SettingsSectionsContent(open(APPEARANCE), settingsState, 1)), 2)
             Settings2.addSection(list, "language", Lambda(334054717, true, SettingsSectionsContent(open(LANGUAGE), settingsState, 2)), 2)
@@ -182,6 +193,49 @@ private fun StorageList(vm: ShadowStyle) = LazyColumn(Modifier.fillMaxSize()) {
                 confirmButton = { TextButton({ vm.clearStorage(type); confirm = null }) { Text(stringResource(R.string.settings_storage_confirm)) } },
                 dismissButton = { TextButton({ confirm = null }) { Text(stringResource(R.string.settings_cancel)) } },
             )
+        }
+    }
+}
+
+/**
+ * The permissions page (PermissionListBuilder case 6's rows while that file is out): each
+ * permission's state from PermissionHost's snapshot; a special permission opens its system
+ * settings page, a runtime one is requested. The states are read again when the page resumes.
+ */
+@Composable
+private fun PermissionsList() {
+    val context = LocalContext.current
+    val host = remember { PermissionHost(context.applicationContext) }
+    val snapshot by host.snapshot.collectAsState(null)
+    val request = rememberLauncherForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { host.refresh.value++ }
+    LifecycleEventEffect(Lifecycle.Event.ON_RESUME) { host.refresh.value++ }
+    val state = { granted: Boolean? -> granted?.let { if (it) R.string.settings_perm_granted else R.string.settings_perm_denied } }
+    val settingsPage = { action: String, forApp: Boolean ->
+        val intent = Intent(action).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        if (forApp) intent.data = Uri.parse("package:" + context.packageName)
+        runCatching { context.startActivity(intent) }
+    }
+    val s = snapshot
+    val special = listOf(
+        Triple(R.string.settings_perm_accessibility, s?.accessibility?.accessibilityEnabled) { settingsPage(Settings.ACTION_ACCESSIBILITY_SETTINGS, false) },
+        Triple(R.string.settings_perm_files_title, s?.allFilesAccess) { settingsPage(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, true) },
+        Triple(R.string.settings_perm_notification_access, s?.notificationAccess) { settingsPage(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS, false) },
+        Triple(R.string.settings_perm_usage, s?.usageAccess) { settingsPage(Settings.ACTION_USAGE_ACCESS_SETTINGS, false) },
+        Triple(R.string.settings_perm_write_settings, s?.writeSettings) { settingsPage(Settings.ACTION_MANAGE_WRITE_SETTINGS, true) },
+    )
+    val runtime = listOf(
+        Triple(R.string.settings_perm_notifications, s?.notifications, arrayOf(Manifest.permission.POST_NOTIFICATIONS)),
+        Triple(R.string.settings_perm_camera, s?.camera, arrayOf(Manifest.permission.CAMERA)),
+        Triple(R.string.settings_perm_microphone, s?.microphone, arrayOf(Manifest.permission.RECORD_AUDIO)),
+        Triple(R.string.settings_perm_contacts, s?.contacts, arrayOf(Manifest.permission.READ_CONTACTS)),
+        Triple(R.string.settings_perm_location, s?.location, arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)),
+    )
+    LazyColumn(Modifier.fillMaxSize()) {
+        for ((title, granted, open) in special) item(title) {
+            SettingsRow(stringResource(title), null, state(granted)?.let { stringResource(it) }, null, null, true, false, open)
+        }
+        for ((title, granted, permissions) in runtime) item(title) {
+            SettingsRow(stringResource(title), null, state(granted)?.let { stringResource(it) }, null, null, false, false, { request.launch(permissions) })
         }
     }
 }

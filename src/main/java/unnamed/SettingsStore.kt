@@ -2,6 +2,7 @@ package unnamed
 
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
 import com.garveno.baic2.core.model.AccentColor
@@ -31,4 +32,9 @@ open class SettingsStore(val dataStore: DataStore<Preferences>) {
     }
 
     private fun key(name: TagName) = stringPreferencesKey(name.value)
+
+    companion object {
+        /** The flag StartupEffect kind 0 stores. */
+        @JvmField val FLAG_KEY = booleanPreferencesKey("flag")
+    }
 }

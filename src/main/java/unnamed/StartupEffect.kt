@@ -1,8 +1,5 @@
 package unnamed
 
-import androidx.compose.foundation.text.HandleState
-import androidx.compose.foundation.text.selection.TextFieldSelectionManager
-import androidx.compose.foundation.text.toClipEntry
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.TextRange
 import androidx.compose.ui.text.input.PasswordVisualTransformation
@@ -10,7 +7,7 @@ import androidx.compose.ui.text.input.getSelectedText
 import androidx.datastore.preferences.core.edit
 
 class StartupEffect(
-    private val source: Any?, // SettingsHolder for kind 0, TextFieldSelectionManager otherwise
+    private val source: Any?, // ShadowStyle for kind 0, TextFieldSelectionManager otherwise
     private val notify: Boolean,
     private val dispatchKind: Byte
 ) {
@@ -20,7 +17,7 @@ class StartupEffect(
         // the selection after copying.
         if (dispatchKind.toInt() == 0) {
             // Persist the flag in the settings store.
-            (source as SettingsHolder).settings.dataStore.edit { preferences ->
+            (source as ShadowStyle).settings.dataStore.edit { preferences ->
                 preferences[SettingsStore.FLAG_KEY] = notify
             }
         } else {

@@ -29,6 +29,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.Shadows.shadowOf
+import androidx.lifecycle.Lifecycle
 import standin.WebStandIn
 import unnamed.AccentPalettes
 import unnamed.WebClient
@@ -104,6 +106,21 @@ class SettingsTest {
         waitFor(hasText("English") and isSelected())
         rule.onNodeWithText("Language").assertExists()
         assertEquals("ENGLISH", rule.activity.getSharedPreferences("locale", Context.MODE_PRIVATE).getString("app_language", null))
+    }
+
+    @Test
+    fun thePermissionsPageShowsEachStateRequestsAndReadsThemAgainOnResume() {
+        org.robolectric.shadows.ShadowEnvironment.addExternalDir("sdcard") // a device's shared storage (all-files access reads it)
+        open("Permissions")
+        waitFor(hasText("Camera") and hasText("Not granted"))
+        rule.onNode(hasScrollAction()).performScrollToNode(hasText("Microphone"))
+        rule.onNodeWithText("Microphone").performClick()
+        assertEquals(listOf(android.Manifest.permission.RECORD_AUDIO), shadowOf(rule.activity).lastRequestedPermission.requestedPermissions.toList())
+
+        shadowOf(rule.activity.application).grantPermissions(android.Manifest.permission.CAMERA)
+        rule.activityRule.scenario.moveToState(Lifecycle.State.STARTED).moveToState(Lifecycle.State.RESUMED)
+        rule.onNode(hasScrollAction()).performScrollToNode(hasText("Camera"))
+        waitFor(hasText("Camera") and hasText("Granted"))
     }
 
     @Test
