@@ -34,6 +34,9 @@ import androidx.lifecycle.Lifecycle
 import standin.WebStandIn
 import unnamed.AccentPalettes
 import unnamed.WebClient
+import unnamed.settingsStoreOf
+import androidx.datastore.preferences.core.edit
+import kotlinx.coroutines.runBlocking
 import java.io.File
 
 /** The Settings zone through MainActivity (the manifest's application and its component). */
@@ -49,6 +52,9 @@ class SettingsTest {
     fun stop() {
         WebClient.baseUrl = null
         web.close()
+        // The preference DataStore is one per process (its delegate keeps it): the theme and accent
+        // picked here must not reach the test classes that run after this one.
+        runBlocking { settingsStoreOf(ApplicationProvider.getApplicationContext())!!.dataStore.edit { it.clear() } }
     }
 
     /** Opens the Settings zone's card [card] (the [index]th text so named, after scrolling to [below]). */
