@@ -190,7 +190,7 @@ private fun StorageList(vm: ShadowStyle) = LazyColumn(Modifier.fillMaxSize()) {
                 onDismissRequest = { confirm = null },
                 title = { Slot(StorageClearAction(type, 4.toByte())) },
                 text = { Text(stringResource(R.string.settings_storage_clear_text)) },
-                confirmButton = { TextButton({ vm.clearStorage(type); confirm = null }) { Text(stringResource(R.string.settings_storage_confirm)) } },
+                confirmButton = { TextButton({ vm.clearStorage(type); confirm = null }) { Slot(LabelComposables(3.toByte())) } },
                 dismissButton = { TextButton({ confirm = null }) { Text(stringResource(R.string.settings_cancel)) } },
             )
         }
