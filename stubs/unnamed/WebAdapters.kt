@@ -42,11 +42,11 @@ suspend operator fun SearchTask.invoke(scope: CoroutineScope): Any? =
 
 /** kotlin.ResultKt.throwOnFailure: a failed Result (ParseFailure) throws its exception. */
 object ResultThrowsKt {
+    @JvmStatic fun throwOnFailure(result: Any?) = ResultChecker.check(result)
+
     @JvmStatic fun ensureSuccess(result: Any?) {
         if (result is ParseFailure) throw result.exception
     }
-
-    @JvmStatic fun throwOnFailure(result: Any?) = ResultChecker.check(result)
 }
 
 /** kotlin's Result box; failureOf = exceptionOrNull of an unboxed result. */
