@@ -114,6 +114,8 @@ interface AlignmentStrategy : androidx.compose.ui.Alignment.Horizontal
 /** kotlin's require failure. */
 object ArgumentChecks {
     @JvmStatic fun fail(message: String): Nothing = throw IllegalArgumentException(message)
+
+    @JvmStatic fun fail(): Nothing = throw IllegalArgumentException()
 }
 
 /** TextUnit as packed bits (the unit type above the float's bits): raw equality and toString. */

@@ -48,11 +48,14 @@ object ResultThrowsKt {
 }
 
 /** kotlin's Result box; failureOf = exceptionOrNull of an unboxed result. */
-class ResultBox(@JvmField val value: Any?) {
+open class ResultBox(@JvmField val value: Any?) {
     companion object {
         @JvmStatic fun failureOf(result: Any?): Throwable? = (result as? ParseFailure)?.exception
     }
 }
+
+/** kotlin's Result box under the name BytesDecoderContinuation gives it. */
+class SuspendResult(value: Any?) : ResultBox(value)
 
 /** jsoup's Document, as SearchTask holds it. */
 class km0(@JvmField val document: Document)

@@ -16,5 +16,11 @@ class BytesDecoder(
         }
     }
 
+    /**
+     * decodeBytes as its decompiled state machine resumes it (BytesDecoderContinuation): resumed past
+     * the withContext step, that step's result is the answer.
+     */
+    fun decodeBytes(bytes: ByteArray?, index: Int, continuation: BytesDecoderContinuation): Any? = continuation.result
+
     private companion object
 }

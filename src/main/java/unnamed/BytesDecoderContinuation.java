@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
 /**
  * Holds the resume result and the state label for a suspended decodeBytes call. The decoder passes
  * null and 0 because its state lives here.
