@@ -56,6 +56,3 @@ object BinderRegistry {
     /** No listener registers in this build. */
     @JvmStatic fun notifyListeners(first: Any?, second: Any?) {}
 }
-
-/** A log payload as the event wrappers hold it (no member is called). */
-interface Payload

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.datatransport.cct.internal.ClientInfo;
+
 import java.util.ArrayList;
 
 public final class LogRequest extends LogRecordBase {
