@@ -2,7 +2,8 @@
 // the R8 names of the first commit's BitmapTextRecognizer, which inlines MobileVisionBase.processBase
 // and InputImage.fromBitmap (with the image-construction logging of vision-common). They hand on to
 // the real ML Kit and play-services-tasks (MLTask's load-then-run queue, Task, the main-thread
-// executor, MlKitException, LibraryVersion, LazyInstanceMap). Where the real class keeps its state
+// executor, MlKitException, LibraryVersion, LazyInstanceMap). TrampolineExecutorService is MlKitThreadPool;
+// its thread factory and task wrapper are private there and stand here. Where the real class keeps its state
 // private (MobileVisionBase's fields, InputImage's constructor, the Task implementation, vision-common's
 // event logger and its log records), the class here holds that state under the first commit's names.
 @file:Suppress("ClassName", "unused")
@@ -23,8 +24,11 @@ import com.google.mlkit.common.sdkinternal.LazyInstanceMap
 import com.google.mlkit.common.sdkinternal.MLTask
 import com.google.mlkit.common.sdkinternal.MLTaskExecutor
 import com.google.mlkit.common.sdkinternal.MLTaskInput
+import java.util.ArrayDeque
+import java.util.Deque
 import java.util.concurrent.Callable
 import java.util.concurrent.Executor
+import java.util.concurrent.ThreadFactory
 import java.util.concurrent.atomic.AtomicBoolean
 
 // ---------- the detector ----------
@@ -171,4 +175,33 @@ class ho1(private val versions: LibraryVersion) {
 /** The logging runnable: hands the event and the library's version to the logger. */
 class ni0(private val logger: qc5, private val event: d82, private val version: String) : Runnable {
     override fun run() = logger.send(event, version)
+}
+
+// ---------- MlKitThreadPool's helpers (TrampolineExecutorService is the pool) ----------
+
+/** The pool's thread factory: each thread installs its trampoline queue before it runs. */
+class ThreadFactoryWrapper(private val factory: ThreadFactory) : ThreadFactory {
+    override fun newThread(task: Runnable): Thread? = factory.newThread(TrampolineTask(task, 0))
+}
+
+/** kind 0: install a fresh trampoline queue on this thread, then run; 1: run through this thread's queue. */
+class TrampolineTask(private val task: Runnable, private val kind: Byte) : Runnable {
+    override fun run() {
+        @Suppress("UNCHECKED_CAST")
+        val queues = TrampolineExecutorService.trampolineQueue as ThreadLocal<Deque<Runnable>?>
+        if (kind.toInt() == 0) {
+            queues.set(ArrayDeque())
+            task.run()
+            return
+        }
+        val queue = queues.get() ?: return task.run()
+        queue.add(task)
+        if (queue.size > 1) return
+        var next: Runnable? = task
+        while (next != null) {
+            next.run()
+            queue.removeFirst()
+            next = queue.peekFirst()
+        }
+    }
 }
