@@ -161,6 +161,9 @@ class me0(real: androidx.lifecycle.viewmodel.CreationExtras) : CreationExtras(re
 /** The owner's default creation extras (ActivityKt.creationExtrasOf) under its R8 name. */
 object gv3 {
     @JvmStatic fun f(owner: ViewModelStoreOwner): me0 = me0(ActivityKt.creationExtrasOf(owner).real)
+
+    /** TypeIntrinsics.beforeCheckcastToFunctionOfArity (merged here by R8): Utf8Codec's writeTo. */
+    @JvmStatic fun d(arity: Int, block: Any?): Any? = kotlin.jvm.internal.TypeIntrinsics.beforeCheckcastToFunctionOfArity(block, arity)
 }
 
 /** A view model's KClass under its R8 name; b() = its canonical name (null if local or anonymous). */
