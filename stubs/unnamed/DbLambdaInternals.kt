@@ -235,6 +235,10 @@ object Registry {
 
     @JvmStatic
     fun checkOpen(snapshot: Any?) {}
+
+    /** ML Kit's library versions (TypedCallable). */
+    @JvmField
+    val DEFAULT: ModelNameRegistry = ModelNameRegistry.instance
 }
 
 /** The job a RoomQueryDispatcher of kind 29 is built for. */

@@ -118,15 +118,24 @@ class cd5 {
     }
 }
 
-/** The logger's options: the library it logs for. */
-data class cc5(@JvmField val name: String = "vision-common")
+/** The logger's options: the library it logs for (LongRadixUtil's CacheKey). */
+data class CacheKey(@JvmField val name: String = "vision-common")
 
-/** The loggers by options, each made on first use (LazyInstanceMap). */
-class ad5(private val kind: Byte) : LazyInstanceMap<Any, Any>() {
-    override fun create(key: Any): Any = qc5(key as cc5)
+typealias cc5 = CacheKey
+
+/**
+ * The loggers by options, each made on first use (LazyInstanceMap; LongRadixUtil's ComponentCache).
+ * Kind 0 holds vision-common's logger; the barcode logger of kind 2 (BarcodeDetectorImpl) is not made
+ * in this build, which reads no barcodes.
+ */
+class ComponentCache(private val kind: Byte) : LazyInstanceMap<Any, Any>() {
+    override fun create(key: Any): Any =
+        if (kind.toInt() == 0) qc5(key as cc5) else throw UnsupportedOperationException("No barcode logger in this build")
 
     fun g(key: Any): Any = get(key)
 }
+
+typealias ad5 = ComponentCache
 
 /**
  * vision-common's event logger: e = the task that reads the library's version, g = the library's
@@ -141,8 +150,10 @@ class qc5(options: cc5) {
     fun send(event: d82, version: String) {}
 }
 
-/** The logger's events. */
-enum class q55 { INPUT_IMAGE_CONSTRUCTION }
+/** The logger's events (BarcodeDetectorImpl's ModelKey). */
+enum class ModelKey { INPUT_IMAGE_CONSTRUCTION }
+
+typealias q55 = ModelKey
 
 /** Where an image came from, and its format. */
 enum class s45 { BITMAP }
@@ -163,14 +174,21 @@ class im {
 /** The image info built from [im]. */
 class g55(@JvmField val info: im)
 
-/** LibraryVersion.getInstance().getVersion. */
-class ho1(private val versions: LibraryVersion) {
+/** LibraryVersion.getInstance().getVersion (a = lookup = load: the copies' names for it). */
+class ModelNameRegistry(private val versions: LibraryVersion) {
     fun a(library: String): String = versions.getVersion(library)
 
+    fun lookup(library: String): String = a(library)
+
+    fun load(library: String): String = a(library)
+
     companion object {
-        @JvmField val c = ho1(LibraryVersion.getInstance())
+        @JvmField val c = ModelNameRegistry(LibraryVersion.getInstance())
+        @JvmField val instance = c
     }
 }
+
+typealias ho1 = ModelNameRegistry
 
 /** The logging runnable: hands the event and the library's version to the logger. */
 class ni0(private val logger: qc5, private val event: d82, private val version: String) : Runnable {

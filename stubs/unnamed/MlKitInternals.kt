@@ -1,12 +1,19 @@
 // Stand-ins (stubs/): ML Kit's private internals under the R8 names of the first commit's renamed copies
-// (TransactionCallable, ...): the task a detector runs with its processor, and the profiling sections
-// it runs in. ML Kit keeps these private, so each holds only what the copies call. The app's OCR runs
+// (TransactionCallable, BarcodeDetectorImpl, TypedCallable, LongRadixUtil): the task a detector runs
+// with its processor, the profiling sections it runs in, and the barcode library's event logger with
+// what it reads (module versions through DynamiteModule, the certificate hash through AndroidUtilsLight). ML Kit keeps these private, so each holds only what the copies call. The app's OCR runs
 // through MlKitAdapters.kt: nothing drives these.
 @file:Suppress("unused")
 
 package unnamed
 
+import android.content.Context
+import android.content.pm.PackageManager
+import com.google.android.gms.common.util.AndroidUtilsLight
+import com.google.android.gms.common.util.Hex
+import com.google.android.gms.dynamite.DynamiteModule
 import com.google.mlkit.common.MlKitException
+import java.util.concurrent.Callable
 
 /** What a detector's processor is given. */
 interface TaskInput
@@ -53,3 +60,77 @@ object Profiling {
 object ProfilingConfig {
     @JvmField val MODE = 0
 }
+
+// ---------- the ML Kit event logger (BarcodeDetectorImpl; vision-common's is qc5 in MlKitAdapters.kt) ----------
+
+/** The logging session (no member is called). */
+class SessionTracker
+
+/** The optional modules by model name (an immutable map built from key, value pairs). */
+class ModuleOptions(entries: Array<Any?>, kind: Byte) : HashMap<Any?, Any?>() {
+    init {
+        for (i in entries.indices step 2) put(entries[i], entries[i + 1])
+    }
+}
+
+/** SharedPrefManager as the logger reads it: this installation's ML Kit id. */
+interface ReportListener {
+    fun instanceId(): String
+}
+
+/** The callable that reads the installation's id for the logger. */
+class FactoryCallable(private val listener: ReportListener, private val kind: Byte) : Callable<Any?> {
+    override fun call(): Any? = listener.instanceId()
+}
+
+/** The app's signing certificate as a hex SHA-1 (AndroidUtilsLight), or null when it can't be read. */
+object CertificateUtils {
+    @JvmStatic
+    fun getCertificateHash(context: Context): String? = try {
+        AndroidUtilsLight.getPackageCertificateHashBytes(context, context.packageName)?.let { Hex.bytesToStringUppercase(it, false) }
+    } catch (e: PackageManager.NameNotFoundException) {
+        null
+    }
+}
+
+/** The logger's one-time set-up (nothing to set up here). */
+object ModuleInit {
+    @JvmStatic fun initialize() {}
+}
+
+/** DynamiteModule's version of an optional module: the remote one, or the local one. */
+object ModuleLoader {
+    @JvmStatic
+    fun getVersion(context: Context, module: String, local: Boolean): Int =
+        if (local) DynamiteModule.getLocalVersion(context, module) else DynamiteModule.getRemoteVersion(context, module)
+}
+
+/** An event to log: builds its record. */
+interface ModelEvent {
+    fun build(): EventBuilder
+}
+
+/** A log record under construction. */
+class EventBuilder
+
+/**
+ * Sends an event through Google's logging transport (datatransport); that server is not rebuilt here,
+ * so the event is dropped, as vision-common's logger (qc5) drops it.
+ */
+class ReportTask(
+    private val logger: BarcodeDetectorImpl,
+    private val builder: EventBuilder,
+    private val key: ModelKey,
+    private val version: String,
+    private val kind: Byte,
+) : Runnable {
+    override fun run() {}
+}
+
+/** Other ML Kit libraries' loggers, as TypedCallable reads their model name. */
+class ModelSnapshot(@JvmField val modelName: String)
+
+class ModelConfig(@JvmField val modelName: String)
+
+/** Hilt's generated component (a marker). */
+interface Component

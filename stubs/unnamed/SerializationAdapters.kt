@@ -140,8 +140,10 @@ object Structures {
         DecoderAdapter(decoder.beginStructure(descriptor))
 }
 
-/** kotlin.Lazy under its renamed names. */
-interface Lazy : kotlin.Lazy<Any?>
+/** kotlin.Lazy under its renamed names; get = value (a Hilt component manager's component, LongRadixUtil). */
+interface Lazy : kotlin.Lazy<Any?> {
+    fun get(): Any? = value
+}
 
 interface mk1 : Lazy
 

@@ -9,6 +9,16 @@ public final class as4 {
         MLTaskExecutor.workerThreadExecutor().execute(task);
     }
 
+    /** MLTaskExecutor.getInstance(), whose result R8 left unused. */
+    public static void prepare() {
+        MLTaskExecutor.getInstance();
+    }
+
+    /** MLTaskExecutor.scheduleCallable: the callable run on ML Kit's worker, as a task. */
+    public static zk5 lazy(java.util.concurrent.Callable<Object> callable) {
+        return new zk5(MLTaskExecutor.getInstance().scheduleCallable(callable));
+    }
+
     /** The steps of an encoder field's property map (see EncoderStandIns): property, next tag, build. */
     public static Object c(Class<?> type, Object value) {
         return EncoderStandIns.property(type, value);

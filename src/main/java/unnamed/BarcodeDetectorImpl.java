@@ -17,8 +17,8 @@ public final class BarcodeDetectorImpl {
    public final ReportListener listener;
    public final ModelType modelType;
    public final String modelName;
-   public final LazyHolder localModelLazy;
-   public final LazyHolder remoteModelLazy;
+   public final zk5 localModelLazy;
+   public final zk5 remoteModelLazy;
    public final int loadedVersion;
 
    static {
@@ -35,11 +35,11 @@ public final class BarcodeDetectorImpl {
       this.modelType = modelType;
       ModuleInit.initialize();
       this.modelName = modelName;
-      Style.prepare();
-      this.localModelLazy = Style.lazy(new TypedCallable(this, (byte) 2));
-      Style.prepare();
+      as4.prepare();
+      this.localModelLazy = as4.lazy(new TypedCallable(this, (byte) 2));
+      as4.prepare();
       Objects.requireNonNull(listener);
-      this.remoteModelLazy = Style.lazy(new FactoryCallable(listener, (byte) 2));
+      this.remoteModelLazy = as4.lazy(new FactoryCallable(listener, (byte) 2));
       ModuleOptions options = OPTIONAL_MODULE_OPTIONS;
       int version;
       if (options.containsKey(modelName)) {
@@ -64,12 +64,12 @@ public final class BarcodeDetectorImpl {
       this.lastReportTimes.put(key, now);
       EventBuilder builder = event.build();
       String name = this.resolveModelName();
-      BackgroundTasks.execute(1, new ReportTask(this, builder, key, name, (byte) 1));
+      as4.a(1, new ReportTask(this, builder, key, name, (byte) 1));
    }
 
    public final String resolveModelName() {
-      LazyHolder lazy = this.localModelLazy;
-      return lazy.isReady() ? (String) lazy.get() : ModelNameRegistry.instance.lookup(this.modelName);
+      zk5 lazy = this.localModelLazy;
+      return lazy.c() ? (String) lazy.a() : ModelNameRegistry.instance.lookup(this.modelName);
    }
 
    public final boolean shouldReport(ModelKey key, long now) {
