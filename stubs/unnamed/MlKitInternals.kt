@@ -134,3 +134,22 @@ class ModelConfig(@JvmField val modelName: String)
 
 /** Hilt's generated component (a marker). */
 interface Component
+
+// ---------- ConfigKey ----------
+
+/** The builder of a ConfigKey (R8 merged it with EncodingChain, whose fields name other things). */
+class ConfigKeyBuilder {
+    @JvmField var key: KeySpec? = null
+    @JvmField var flag: Boolean? = null
+    @JvmField var value: ValueSpec? = null
+}
+
+/** A ConfigKey's key and value kinds (no member is called). */
+interface KeySpec
+
+interface ValueSpec
+
+/** gms Objects.equal. */
+object ObjectEquality {
+    @JvmStatic fun equal(a: Any?, b: Any?): Boolean = com.google.android.gms.common.internal.Objects.equal(a, b)
+}

@@ -14,7 +14,7 @@ public final class ConfigKey {
     /**
      * The casts throw ClassCastException if the chain holds values of other types.
      */
-    public ConfigKey(EncodingChain encodingChain) {
+    public ConfigKey(ConfigKeyBuilder encodingChain) {
         this.key = (KeySpec) encodingChain.key;
         this.flag = (Boolean) encodingChain.flag;
         this.value = (ValueSpec) encodingChain.value;
