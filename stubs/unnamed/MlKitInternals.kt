@@ -153,3 +153,44 @@ interface ValueSpec
 object ObjectEquality {
     @JvmStatic fun equal(a: Any?, b: Any?): Boolean = com.google.android.gms.common.internal.Objects.equal(a, b)
 }
+
+// ---------- ComponentDiscovery's Dagger graph (datatransport's TransportRuntime component) ----------
+// Dagger's generated factories are private to datatransport; each here holds what it is built from.
+// The app sends no usage logs, so nothing asks them for an object.
+
+/** The component: its providers. */
+class ComponentRuntime {
+    @JvmField var executor: ScopedProvider? = null
+    @JvmField var contextProvider: ContextFactory? = null
+    @JvmField var componentsProvider: ScopedProvider? = null
+    @JvmField var lazyProvider: ScopedProvider? = null
+    @JvmField var containerProvider: ScopedProvider? = null
+}
+
+/** DoubleCheck: a provider made once. */
+class ScopedProvider(@JvmField val source: Any?)
+
+object ScopedProviders {
+    @JvmStatic fun of(source: Any?) = ScopedProvider(source)
+}
+
+/** The executor module's provider. */
+object ExecutorProvider
+
+/** The context's instance factory (kind 1) and the factories made from it (kinds 0, 2, 3). */
+class ContextFactory(@JvmField val source: Any?, @JvmField val kind: Byte)
+
+class ProviderWrapper(@JvmField val context: Any?, @JvmField val creationContext: Any?)
+
+class SimpleFactory(@JvmField val kind: Byte)
+
+class CombinedFactory(@JvmField val a: Any?, @JvmField val b: Any?, @JvmField val c: Any?, @JvmField val kind: Byte)
+
+class ComponentContainerFactory(vararg @JvmField val sources: Any?)
+
+class ComponentRegistryFactory(vararg @JvmField val sources: Any?)
+
+class ComponentLookupFactory(vararg @JvmField val sources: Any?)
+
+/** A component registrar found in the discovery service's metadata, by class name. */
+class RegistrarProvider(@JvmField val className: String, @JvmField val kind: Byte)

@@ -32,16 +32,16 @@ public final class ComponentDiscovery {
     }
     ComponentRuntime runtime = new ComponentRuntime();
     runtime.executor = ScopedProviders.of(ExecutorProvider.INSTANCE);
-    ContextProvider contextProvider = new ContextProvider(context, (byte) 1);
+    ContextFactory contextProvider = new ContextFactory(context, (byte) 1);
     runtime.contextProvider = contextProvider;
-    ContextProvider wrappedContext = new ContextProvider(contextProvider, (byte) 0);
+    ContextFactory wrappedContext = new ContextFactory(contextProvider, (byte) 0);
     runtime.componentsProvider = ScopedProviders.of(new ProviderWrapper(contextProvider, wrappedContext));
-    ContextProvider runtimeContext = runtime.contextProvider;
-    ContextProvider derivedContext = new ContextProvider(runtimeContext, (byte) 3);
-    ScopedProvider lazyProvider = ScopedProviders.of(new ContextProvider(derivedContext, (byte) 2));
+    ContextFactory runtimeContext = runtime.contextProvider;
+    ContextFactory derivedContext = new ContextFactory(runtimeContext, (byte) 3);
+    ScopedProvider lazyProvider = ScopedProviders.of(new ContextFactory(derivedContext, (byte) 2));
     runtime.lazyProvider = lazyProvider;
     SimpleFactory simpleFactory = new SimpleFactory((byte) 1);
-    ContextProvider sharedContext = runtime.contextProvider;
+    ContextFactory sharedContext = runtime.contextProvider;
     CombinedFactory combined = new CombinedFactory(sharedContext, lazyProvider, simpleFactory, (byte) 0);
     ScopedProvider executor = runtime.executor;
     ScopedProvider components = runtime.componentsProvider;
