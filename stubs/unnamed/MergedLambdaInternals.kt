@@ -25,7 +25,7 @@ import kotlinx.serialization.descriptors.SerialDescriptor
 // --- kotlin / kotlinx.serialization ---------------------------------------------------------
 
 /** kotlin's Ref.ObjectRef. */
-class JobRef {
+class JobRef<T> {
     @JvmField var value: Any? = null
 }
 
@@ -374,6 +374,15 @@ class VectorMath(@JvmField val a: Long) {
 
         @JvmStatic fun formatOffset(offset: Long): String =
             androidx.compose.ui.geometry.Offset(offset).toString()
+
+        /** Offset arithmetic on packed offsets (TransportContextWriter's drag slop). */
+        @JvmStatic fun plus(a: Long, b: Long): Long = (androidx.compose.ui.geometry.Offset(a) + androidx.compose.ui.geometry.Offset(b)).packedValue
+
+        @JvmStatic fun minus(a: Long, b: Long): Long = (androidx.compose.ui.geometry.Offset(a) - androidx.compose.ui.geometry.Offset(b)).packedValue
+
+        @JvmStatic fun scale(factor: Float, offset: Long): Long = (androidx.compose.ui.geometry.Offset(offset) * factor).packedValue
+
+        @JvmStatic fun distance(offset: Long): Float = androidx.compose.ui.geometry.Offset(offset).getDistance()
     }
 }
 
@@ -411,6 +420,9 @@ class Box2(@JvmField val b: Any?)
 
 abstract class kn1(@JvmField val a: Box2) {
     abstract fun d(): gn3?
+    /** The handle and toolbar states a cancelled selection resets (CancelCallback). */
+    abstract fun e(state: Int)
+    abstract fun f(state: Int)
 }
 
 fun interface OffsetMap {
@@ -428,6 +440,7 @@ abstract class jm3(@JvmField val b: OffsetMap, @JvmField val r: State<Any?>) {
 
 object rn3 {
     @JvmField val c: Int = 0
+    @JvmField val b: Int = 0
 }
 
 /** kotlin.ranges coerceIn. */
