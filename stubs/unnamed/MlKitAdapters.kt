@@ -150,10 +150,11 @@ class qc5(options: cc5) {
     fun send(event: d82, version: String) {}
 }
 
-/** The logger's events (BarcodeDetectorImpl's ModelKey). */
-enum class ModelKey { INPUT_IMAGE_CONSTRUCTION }
+/** An event a logger logs (BarcodeDetectorImpl's ModelKey). */
+interface ModelKey
 
-typealias q55 = ModelKey
+/** vision-common's logger's events. */
+enum class q55 : ModelKey { INPUT_IMAGE_CONSTRUCTION }
 
 /** Where an image came from, and its format. */
 enum class s45 { BITMAP }
