@@ -45,6 +45,9 @@ class ResultLauncher(@JvmField val real: ActivityResultLauncher<Intent>) : Activ
     override fun unregister() = real.unregister()
 }
 
+/** A sink of the chat screen under the name MicClickJob gives it (EventSink). */
+interface InputHolder : EventSink
+
 /** The clipboard the developer page hands to its diagnostics action (Compose's ClipboardManager). */
 interface SettingsState
 

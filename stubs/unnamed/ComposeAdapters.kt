@@ -613,9 +613,12 @@ interface ClickListener : wd3
 /** MutableState under the name the dock's composables give it (h52); StateRef is one. */
 interface LogSource : h52, ClickListener
 
+/** MutableState under the name MicClickJob gives it (LogSource). */
+interface ValueState : LogSource
+
 /** A real MutableState handed to project code. */
 class StateRef(@JvmField val real: androidx.compose.runtime.MutableState<Any?>) :
-    LogSource, androidx.compose.runtime.MutableState<Any?> by real {
+    ValueState, androidx.compose.runtime.MutableState<Any?> by real {
     override fun equals(other: Any?) = other is StateRef && other.real === real
     override fun hashCode() = System.identityHashCode(real)
     override fun toString() = real.toString()

@@ -50,7 +50,7 @@ class ChatAutoRefreshJob(
             // Checked again after waiting, because a stream or session may have begun in the
             // meantime.
             if (!(streamState.value as ChatUiState).streaming && !(sessionState.value as SessionStatus).isActive) {
-                ChatRequests.start(
+                onMicClick(
                     viewModel, context, repository, sessionState, modelState, refreshState, draftState,
                     attachmentsState, chatId, settings, modelId, sessionValue, true
                 )

@@ -440,7 +440,7 @@ class ChatController(
     // ---------- Compaction, snapshots and auto-continue (job 11) ----------
 
     /**
-     * The follow-up of a reply in hands-free (ChatAutoRefreshJob through ChatRequests.start, and
+     * The follow-up of a reply in hands-free (ChatAutoRefreshJob through ChatScreenKt.onMicClick, and
      * ScreenshotUploadJob variant 1 in a short conversation): the mic listens once and what it
      * heard is sent to the conversation [conversationId]; nothing heard sends nothing.
      */

@@ -86,7 +86,7 @@ fun ChatScreen(
     val state by controller.uiState.collectAsState()
     val open by questions.pending.collectAsState()
     val context = LocalContext.current
-    // The typed text (ChatRequests' draft), hands-free, the last reply it has seen and the screen's
+    // The typed text (onMicClick's draft), hands-free, the last reply it has seen and the screen's
     // state as ChatAutoRefreshJob reads them.
     val draft = remember { StateRef(mutableStateOf<Any?>("")) }
     val input = draft.value as String
@@ -118,7 +118,12 @@ fun ChatScreen(
     }
     val pickFiles = rememberLauncherForActivityResult(ActivityResultContracts.OpenMultipleDocuments()) { UriOrListHandler(controller, 0).invoke(it) }
     val micPermission = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
-        if (granted) listen(controller, draft)
+        if (granted) {
+            MicClickJob(
+                controller, context, NoSink, voice, StateRef(mutableStateOf<Any?>(null)), StateRef(mutableStateOf<Any?>(null)), draft,
+                StateRef(mutableStateOf<Any?>(state.attachments)), state.conversationId.toString(), NoSink, "", StateRef(mutableStateOf<Any?>(null)),
+            ).run()
+        }
     }
     var editing by remember { mutableStateOf<ChatMessage?>(null) }
     // The chosen mode: a controller made for a stored conversation starts in CHAT, so the
@@ -526,43 +531,32 @@ private fun PlanCard(plan: Plan) {
     }
 }
 
-/**
- * The mic: the transcribe_audio tool listens once and what it heard is added to the typed text;
- * why it heard nothing shows as the screen's message.
- */
-private fun listen(controller: ChatController, draft: StateRef) {
-    controller.viewModelScope.launch {
-        val heard = controller.transcribe() ?: return@launch
-        draft.value = ((draft.value as String) + " " + heard).trim()
-    }
-}
-
 /** An activity-result launcher as ContentPickerAction's Launcher takes it (it hands on any input). */
 @Suppress("UNCHECKED_CAST")
 private fun ActivityResultLauncher<*>.any(): ActivityResultLauncher<Any?> = this as ActivityResultLauncher<Any?>
 
-/** The screen's repository and settings sinks, which ChatRequests.start takes and does not read. */
-private object NoSink : EventSink
+/** The screen's repository and settings sinks, which onMicClick takes and does not read. */
+private object NoSink : InputHolder
 
 /**
- * The screen's send as ChatAutoRefreshJob starts it: with [auto], the hands-free follow-up
- * (ChatController.submitFollowUp: what the mic hears); otherwise the typed text in [draftState],
- * which is cleared.
+ * The mic (MicClickJob) and the hands-free follow-up (ChatAutoRefreshJob, [auto]): the
+ * transcribe_audio tool listens once. With [auto] what it hears is sent
+ * (ChatController.submitFollowUp); from the mic button it is added to the typed text in
+ * [draftState], and why it heard nothing shows as the screen's message.
  * The model, refresh and session values are the screen's and are not read here.
  */
-object ChatRequests {
-    @JvmStatic
-    @Suppress("UNUSED_PARAMETER")
-    fun start(
-        viewModel: ChatController, context: Context, repository: EventSink, sessionState: ClickListener,
-        modelState: LogSource, refreshState: LogSource, draftState: LogSource, attachmentsState: LogSource,
-        chatId: String, settings: EventSink, modelId: String, sessionValue: LogSource, auto: Boolean,
-    ) {
-        if (auto) {
-            viewModel.submitFollowUp(chatId)
-        } else {
-            viewModel.send(draftState.value as String)
-            draftState.value = ""
-        }
+@Suppress("UNUSED_PARAMETER")
+fun onMicClick(
+    viewModel: ChatController, context: Context, repository: EventSink, sessionState: ClickListener,
+    modelState: LogSource, refreshState: LogSource, draftState: LogSource, attachmentsState: LogSource,
+    chatId: String, settings: EventSink, modelId: String, sessionValue: LogSource, auto: Boolean,
+) {
+    if (auto) {
+        viewModel.submitFollowUp(chatId)
+        return
+    }
+    viewModel.viewModelScope.launch {
+        val heard = viewModel.transcribe() ?: return@launch
+        draftState.value = ((draftState.value as String) + " " + heard).trim()
     }
 }

@@ -7,7 +7,7 @@ import android.content.Context;
  * construction.
  */
 public final class MicClickJob implements AnimationJob {
-    public final ChatViewModel $viewModel;
+    public final ChatController $viewModel;
     public final Context $context;
     public final InputHolder $inputState;
     public final ValueState $firstState;
@@ -20,7 +20,7 @@ public final class MicClickJob implements AnimationJob {
     public final String $secondText;
     public final ValueState $sixthState;
 
-    public MicClickJob(ChatViewModel chatViewModel, Context context, InputHolder inputState, ValueState firstState, ValueState secondState, ValueState thirdState, ValueState fourthState, ValueState fifthState, String firstText, InputHolder secondInput, String secondText, ValueState sixthState) {
+    public MicClickJob(ChatController chatViewModel, Context context, InputHolder inputState, ValueState firstState, ValueState secondState, ValueState thirdState, ValueState fourthState, ValueState fifthState, String firstText, InputHolder secondInput, String secondText, ValueState sixthState) {
         this.$viewModel = chatViewModel;
         this.$context = context;
         this.$inputState = inputState;

@@ -1,5 +1,6 @@
 package com.garveno.baic2
 
+import android.Manifest
 import android.app.Activity
 import android.content.ClipData
 import android.content.ClipboardManager
@@ -418,19 +419,42 @@ class ChatScreenTest {
         assertTrue(System.currentTimeMillis() - shown >= 2_500)
     }
 
-    @Test
-    fun handsFreeListensAfterAReplyAndSendsWhatItHears() {
+    /** A speech recognition service on the device (Robolectric's recognizer hears what [hear] says). */
+    private fun recognizer() {
         val service = ResolveInfo().apply { serviceInfo = ServiceInfo().apply { packageName = "org.example.asr"; name = "org.example.asr.Service" } }
         shadowOf(app.packageManager).addResolveInfoForIntent(Intent(RecognitionService.SERVICE_INTERFACE), service)
+    }
+
+    private fun hear(text: String) {
+        val heard = Bundle().apply { putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, arrayListOf(text)) }
+        shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnResults(heard)
+    }
+
+    @Test
+    fun handsFreeListensAfterAReplyAndSendsWhatItHears() {
+        recognizer()
         val id = conversation(AppMode.CHAT)
         val activity = open(id)
         tapTag(activity, "chat_menu")
         tapTag(activity, "chat_menu_hands_free")
         send(activity, "hello there")
         waitFor(activity) { stored(id).size == 2 && ShadowSpeechRecognizer.getLatestSpeechRecognizer() != null }
-        val heard = Bundle().apply { putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, arrayListOf("tell me more")) }
-        shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnResults(heard)
+        hear("tell me more")
         waitFor(activity) { stored(id).map { it.content } == listOf("hello there", "hello there", "tell me more", "tell me more") }
+    }
+
+    @Test
+    fun theMicAddsWhatItHearsToTheTypedTextWithoutSendingIt() {
+        recognizer()
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        val id = conversation(AppMode.CHAT)
+        val activity = open(id)
+        type(activity, "chat_input", "note:")
+        tapTag(activity, "chat_mic")
+        waitFor(activity) { ShadowSpeechRecognizer.getLatestSpeechRecognizer() != null }
+        hear("buy milk")
+        waitFor(activity) { nodes(activity).any { it.config.getOrNull(SemanticsProperties.EditableText)?.text == "note: buy milk" } }
+        assertEquals(0, server.requests.size)
     }
 
     @Test
