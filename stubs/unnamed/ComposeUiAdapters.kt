@@ -40,6 +40,11 @@ object ComparisonUtils {
 /** Color(argb: Long) as packed bits. */
 object Colors {
     @JvmStatic fun of(argb: Long): Long = Color(argb).value.toLong()
+
+    /** Color(red, green, blue, alpha, colour space). */
+    @JvmStatic
+    fun fromComponents(red: Float, green: Float, blue: Float, alpha: Float, space: ColorModel): Long =
+        Color(red, green, blue, alpha, space.real).value.toLong()
 }
 
 object ColorOps {

@@ -412,6 +412,9 @@ object ColorValues {
     @JvmStatic fun floatValueOf(color: Long): Float = col(color).alpha
 
     @JvmField val Unspecified: Long = DEFAULT
+
+    /** RenderIntent.Perceptual, the default of a colour conversion. */
+    @JvmField val DefaultRenderingIntent: Int = 0
     @JvmStatic fun toHexString(color: Long): String = col(color).toString()
 }
 
@@ -497,6 +500,11 @@ object AnimationSpecs {
 
     @JvmStatic fun spring(dampingRatio: Float, stiffness: Float, visibilityThreshold: Any?, defaults: Int): TimedSpec =
         TimedSpec(spring(dampingRatio, stiffness, visibilityThreshold))
+
+    /** spring(dampingRatio, stiffness) and tween(durationMillis, easing) of a Float, as PulseAnimation calls them. */
+    fun spring(dampingRatio: Float, stiffness: Float): FiniteAnimationSpec<Float> = spring<Float>(dampingRatio, stiffness, null)
+
+    fun tween(durationMillis: Int, easing: androidx.compose.animation.core.Easing): FiniteAnimationSpec<Float> = tween<Float>(durationMillis, 0, easing)
 }
 
 class EnterAnimation(@JvmField val real: EnterTransition) {

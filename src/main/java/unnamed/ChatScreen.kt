@@ -6,6 +6,7 @@ import android.content.Context
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.horizontalScroll
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -15,6 +16,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.systemBarsPadding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
@@ -42,8 +44,10 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.SideEffect
+import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
@@ -62,6 +66,8 @@ import com.garveno.baic2.core.model.ChatRole
 import com.garveno.baic2.core.model.Plan
 import com.garveno.baic2.core.model.PlanStepStatus
 import com.garveno.baic2.core.model.ToolCall
+import kotlin.math.abs
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 /**
@@ -156,6 +162,8 @@ fun ChatScreen(
                         style = MaterialTheme.typography.bodyLarge,
                     )
                 }
+            } else if (state.streaming) {
+                item(key = "waiting") { WaitingDots() }
             }
         }
         state.error?.let { error ->
@@ -197,6 +205,7 @@ fun ChatScreen(
                 modifier = Modifier.testTag("chat_mic"),
                 enabled = !session.isActive,
             ) { Text(stringResource(R.string.chat_mic)) }
+            if (session.isActive) ListeningBars()
         }
         Row(
             Modifier.fillMaxWidth().padding(12.dp),
@@ -529,6 +538,39 @@ private fun PlanCard(plan: Plan) {
             }
         }
     }
+}
+
+/** A count that steps every 50 ms while shown: the clock of the drawings below. */
+@Composable
+private fun ticks(): State<Int> {
+    val tick = remember { mutableIntStateOf(0) }
+    LaunchedEffect(Unit) {
+        while (true) {
+            delay(50)
+            tick.intValue++
+        }
+    }
+    return tick
+}
+
+/** A ring of pulsing dots while the reply has not begun (SpinnerDotMapper). */
+@Composable
+private fun WaitingDots() {
+    val tick by ticks()
+    Canvas(Modifier.padding(vertical = 6.dp).size(36.dp).testTag("chat_waiting")) {
+        SpinnerDotMapper(tick * 11.25f % 360f, tick * 0.35f, 8).apply(PaintScope(this))
+    }
+}
+
+/** The mic's five level bars while it listens (ShimmerDrawModifier kind 1), rising and falling. */
+@Composable
+private fun ListeningBars() {
+    val tick = ticks()
+    val level = object : wd3 {
+        override val value: Any? get() = abs(tick.value % 20 - 10) / 10f
+    }
+    val color = MaterialTheme.colorScheme.primary.value.toLong()
+    Canvas(Modifier.size(36.dp, 24.dp).testTag("chat_listening")) { ShimmerDrawModifier(color, level, 1).i(xo0(this)) }
 }
 
 /** An activity-result launcher as ContentPickerAction's Launcher takes it (it hands on any input). */
