@@ -47,7 +47,11 @@ abstract class f22 {
     @JvmField var g: Int = 0
     @JvmField var h: Int = 0
     @JvmField var j: f22? = null
+    @JvmField var n: Boolean = false
     @JvmField var r: Boolean = false
+
+    /** Modifier.Node's layout-direction change notice (LabelComposables kind 26). */
+    open fun A0() {}
 }
 
 /** ModifierNodeElement: bindState is its update under the name the elements override. */
@@ -111,7 +115,9 @@ abstract class OperationArgs {
     abstract fun getObject(index: Int): Any?
 }
 
-interface NodeApplier
+interface NodeApplier {
+    fun up()
+}
 
 abstract class SlotEditor
 
@@ -195,6 +201,7 @@ object BoundaryContent {
 /** A suspend function whose state machine SuspendContinuation4 drives. */
 interface SuspendingEvaluator {
     fun evaluate(value: Long, continuation: ContinuationBase): Any?
+    fun evaluate(start: Long, end: Long, continuation: Continuation2): Any?
 }
 
 class ProgressHost
@@ -540,6 +547,9 @@ interface ViewListener {
 }
 
 abstract class ResetHolder {
+    /** The AtomicLong a failed upload resets (TransportContextWriter). */
+    @JvmField var resetAt: Any? = null
+
     abstract fun getManager(): android.view.autofill.AutofillManager
 }
 
@@ -611,6 +621,9 @@ class CancelledResult(@JvmField val snapshot: Any?) : WaitResult()
 
 object Results {
     @JvmField val SUCCESS = WaitResult()
+
+    /** kotlin's Result.success, unboxed (SafeContinuation). */
+    @JvmStatic fun success(value: Any?): Any? = value
 }
 
 /** A mutable snapshot as NestedMutableSnapshot extends it. */
@@ -773,11 +786,12 @@ interface l82 {
 }
 
 /** The node chain of a layout node: d = its outer coordinator; head and tail its modifier nodes. */
-class NodeChain(@JvmField val d: m82, @JvmField val head: ModifierNodeItem, @JvmField val tail: ModifierNodeItem)
+class NodeChain(@JvmField val d: m82, @JvmField val head: ModifierNodeItem, @JvmField val tail: ModifierNodeItem) : i82()
 
 /** Nodes.calculateMask. */
 object o82 {
     @JvmStatic fun g(kind: Int): Int = kind
+    @JvmStatic fun c(node: f22) {}
 }
 
 /** checkPrecondition's failure. */
@@ -858,6 +872,9 @@ abstract class xw {
 /** The canvas: B = translate. */
 interface ev2 {
     fun B(dx: Float, dy: Float)
+
+    /** The suspend function whose state machine SuspendingContinuation2 keeps. */
+    fun j(value: Any?, continuation: fb0): Any? = throw AbstractMethodError("ev2.j")
 }
 
 /** ContentDrawScope: e = the draw scope, a = drawContent. */
@@ -1254,4 +1271,76 @@ class ScopeRecord(@JvmField val keys: ScopeKeySet, @JvmField val index: Int)
 
 object BitDefaults {
     @JvmField val EMPTY = LongArray(0)
+}
+
+// --- LayoutModifierCallback ------------------------------------------------------------------------
+
+/** The modifier node LayoutModifierCallback extends with its measure step. */
+interface CallbackNode
+
+/** kotlin's Continuation under the name LayoutModifierCallback gives it (eb0's other name). */
+interface CoroutineContinuation : eb0
+
+// --- DelegatingMeasurer: the lookahead delegate of a layout-modifier coordinator --------------------
+
+/** An alignment line: the key of a measured alignment position. */
+open class AlignmentLine
+
+/** A measured child, as measure returns it. */
+abstract class Placeable
+
+/** Constraints (packed bits) as DelegatingMeasurer makes them. */
+class Constraints(@JvmField val value: Long)
+
+/** The layout modifier a modifier coordinator wraps: its measure and intrinsic steps over lookahead delegates. */
+interface LayoutModifier {
+    fun measure(scope: LookaheadDelegate, measurable: LookaheadDelegate, constraints: Long): Any?
+    fun measureAlignment(scope: LookaheadDelegate, measurable: LookaheadDelegate, size: Int): Int
+    fun measureBaseline(scope: LookaheadDelegate, measurable: LookaheadDelegate, size: Int): Int
+    fun measureMax(scope: LookaheadDelegate, measurable: LookaheadDelegate, size: Int): Int
+    fun measureMin(scope: LookaheadDelegate, measurable: LookaheadDelegate, size: Int): Int
+}
+
+abstract class NodeCoordinator {
+    abstract fun getLookaheadDelegate(): LookaheadDelegate?
+}
+
+/** A coordinator of a layout modifier: the modifier and the coordinator it wraps. */
+class ModifierNodeCoordinator(@JvmField val modifier: LayoutModifier, @JvmField val node: NodeCoordinator?)
+
+/** The placement scope of a lookahead delegate; placeAligned records an alignment position. */
+open class PlacementScope {
+    @JvmField val alignments = HashMap<AlignmentLine, Int>()
+
+    open fun placeAligned(position: Int, line: AlignmentLine) {
+        alignments[line] = position
+    }
+}
+
+/** The lookahead delegate of a coordinator: its measure and intrinsic steps, and the measured result. */
+abstract class LookaheadDelegate(@JvmField val coordinator: ModifierNodeCoordinator) : Placeable() {
+    @JvmField val placementScope = PlacementScope()
+    @JvmField var constraints: Long = 0
+    @JvmField var measureResult: Any? = null
+
+    abstract fun getAlignmentOffset(alignmentLine: AlignmentLine): Int
+    abstract fun measureAlignment(size: Int): Int
+    abstract fun measureBaseline(size: Int): Int
+    abstract fun measureMax(size: Int): Int
+    abstract fun measureMin(size: Int): Int
+    abstract fun measure(constraints: Long): Placeable
+
+    fun updateConstraints(constraints: Long) {
+        this.constraints = constraints
+    }
+
+    fun setMeasureResult(result: Any?) {
+        measureResult = result
+    }
+}
+
+/** The alignment position of a line in a lookahead delegate, as placed; Int.MIN_VALUE when it has none. */
+object AlignmentCalculator {
+    @JvmStatic fun calculateAlignment(delegate: LookaheadDelegate, line: AlignmentLine): Int =
+        delegate.placementScope.alignments[line] ?: Int.MIN_VALUE
 }

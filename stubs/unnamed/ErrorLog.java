@@ -15,6 +15,25 @@ public final class ErrorLog {
         Log.w("Baic2", message);
     }
 
+    /** kotlin's NoSuchElementException of an exhausted iterator. */
+    public static void noSuchElement() {
+        throw new java.util.NoSuchElementException();
+    }
+
+    /** kotlin's require(false) and check(false), with their messages. */
+    public static void require(String message) {
+        throw new IllegalArgumentException(message);
+    }
+
+    public static void check(String message) {
+        throw new IllegalStateException(message);
+    }
+
+    /** OkHttp's refusal of a malformed media type, logged where the parser returns null. */
+    public static void invalidArgument(String value, String message) {
+        Log.w("Baic2", message + value + '"');
+    }
+
     public static void noBranchMatched() {
         throw new NoWhenBranchMatchedException();
     }
