@@ -226,25 +226,6 @@ enum class HandleState { None, Selection, Cursor }
 fun androidx.compose.ui.text.AnnotatedString.toClipEntry() =
     androidx.compose.ui.platform.ClipEntry(android.content.ClipData.newPlainText("plain text", text))
 
-/** Compose's DrawScope under the name CheckmarkPainter draws with (toPx of dp, the packed size). */
-class PaintScope(@JvmField val real: androidx.compose.ui.graphics.drawscope.DrawScope) {
-    fun toPx(dp: Float): Float = with(real) { dp.dp.toPx() }
-
-    fun getSizePacked(): Long = real.size.packedValue
-
-    companion object {
-        /** drawRoundRect(color, cornerRadius, style), the top left and size left to their defaults as the mask says. */
-        @JvmStatic fun drawRoundRect(scope: PaintScope, color: Long, topLeft: Long, size: Long, cornerRadius: Long, style: Any, mask: Int) =
-            scope.real.drawRoundRect(androidx.compose.ui.graphics.Color(color.toULong()), cornerRadius = androidx.compose.ui.geometry.CornerRadius(cornerRadius), style = drawStyle(style))
-
-        /** drawPath(path, color, style), alpha and the rest left to their defaults as the mask says. */
-        @JvmStatic fun drawPath(scope: PaintScope, path: PathWrapper, color: Long, alpha: Float, style: Any, mask: Int) =
-            scope.real.drawPath(path.internalPath.asComposePath(), androidx.compose.ui.graphics.Color(color.toULong()), style = drawStyle(style))
-
-        private fun drawStyle(style: Any) = (style as? StrokeStyle)?.real ?: androidx.compose.ui.graphics.drawscope.Fill
-    }
-}
-
 /** DrawScope's Fill under the name CheckmarkPainter fills with. */
 object FillStyle
 

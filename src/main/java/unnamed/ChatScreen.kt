@@ -6,6 +6,7 @@ import android.content.Context
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.horizontalScroll
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -15,6 +16,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.systemBarsPadding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
@@ -42,8 +44,10 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.SideEffect
+import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
@@ -62,6 +66,8 @@ import com.garveno.baic2.core.model.ChatRole
 import com.garveno.baic2.core.model.Plan
 import com.garveno.baic2.core.model.PlanStepStatus
 import com.garveno.baic2.core.model.ToolCall
+import kotlin.math.abs
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 /**
@@ -86,7 +92,7 @@ fun ChatScreen(
     val state by controller.uiState.collectAsState()
     val open by questions.pending.collectAsState()
     val context = LocalContext.current
-    // The typed text (ChatRequests' draft), hands-free, the last reply it has seen and the screen's
+    // The typed text (onMicClick's draft), hands-free, the last reply it has seen and the screen's
     // state as ChatAutoRefreshJob reads them.
     val draft = remember { StateRef(mutableStateOf<Any?>("")) }
     val input = draft.value as String
@@ -118,7 +124,12 @@ fun ChatScreen(
     }
     val pickFiles = rememberLauncherForActivityResult(ActivityResultContracts.OpenMultipleDocuments()) { UriOrListHandler(controller, 0).invoke(it) }
     val micPermission = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
-        if (granted) listen(controller, draft)
+        if (granted) {
+            MicClickJob(
+                controller, context, NoSink, voice, StateRef(mutableStateOf<Any?>(null)), StateRef(mutableStateOf<Any?>(null)), draft,
+                StateRef(mutableStateOf<Any?>(state.attachments)), state.conversationId.toString(), NoSink, "", StateRef(mutableStateOf<Any?>(null)),
+            ).run()
+        }
     }
     var editing by remember { mutableStateOf<ChatMessage?>(null) }
     // The chosen mode: a controller made for a stored conversation starts in CHAT, so the
@@ -151,6 +162,8 @@ fun ChatScreen(
                         style = MaterialTheme.typography.bodyLarge,
                     )
                 }
+            } else if (state.streaming) {
+                item(key = "waiting") { WaitingDots() }
             }
         }
         state.error?.let { error ->
@@ -192,6 +205,7 @@ fun ChatScreen(
                 modifier = Modifier.testTag("chat_mic"),
                 enabled = !session.isActive,
             ) { Text(stringResource(R.string.chat_mic)) }
+            if (session.isActive) ListeningBars()
         }
         Row(
             Modifier.fillMaxWidth().padding(12.dp),
@@ -526,43 +540,65 @@ private fun PlanCard(plan: Plan) {
     }
 }
 
-/**
- * The mic: the transcribe_audio tool listens once and what it heard is added to the typed text;
- * why it heard nothing shows as the screen's message.
- */
-private fun listen(controller: ChatController, draft: StateRef) {
-    controller.viewModelScope.launch {
-        val heard = controller.transcribe() ?: return@launch
-        draft.value = ((draft.value as String) + " " + heard).trim()
+/** A count that steps every 50 ms while shown: the clock of the drawings below. */
+@Composable
+private fun ticks(): State<Int> {
+    val tick = remember { mutableIntStateOf(0) }
+    LaunchedEffect(Unit) {
+        while (true) {
+            delay(50)
+            tick.intValue++
+        }
     }
+    return tick
+}
+
+/** A ring of pulsing dots while the reply has not begun (SpinnerDotMapper). */
+@Composable
+private fun WaitingDots() {
+    val tick by ticks()
+    Canvas(Modifier.padding(vertical = 6.dp).size(36.dp).testTag("chat_waiting")) {
+        SpinnerDotMapper(tick * 11.25f % 360f, tick * 0.35f, 8).apply(PaintScope(this))
+    }
+}
+
+/** The mic's five level bars while it listens (ShimmerDrawModifier kind 1), rising and falling. */
+@Composable
+private fun ListeningBars() {
+    val tick = ticks()
+    val level = object : wd3 {
+        override val value: Any? get() = abs(tick.value % 20 - 10) / 10f
+    }
+    val color = MaterialTheme.colorScheme.primary.value.toLong()
+    Canvas(Modifier.size(36.dp, 24.dp).testTag("chat_listening")) { ShimmerDrawModifier(color, level, 1).i(xo0(this)) }
 }
 
 /** An activity-result launcher as ContentPickerAction's Launcher takes it (it hands on any input). */
 @Suppress("UNCHECKED_CAST")
 internal fun ActivityResultLauncher<*>.any(): ActivityResultLauncher<Any?> = this as ActivityResultLauncher<Any?>
 
-/** The screen's repository and settings sinks, which ChatRequests.start takes and does not read. */
-private object NoSink : EventSink
+/** The screen's repository and settings sinks, which onMicClick takes and does not read. */
+private object NoSink : InputHolder
 
 /**
- * The screen's send as ChatAutoRefreshJob starts it: with [auto], the hands-free follow-up
- * (ChatController.submitFollowUp: what the mic hears); otherwise the typed text in [draftState],
- * which is cleared.
+ * The mic (MicClickJob) and the hands-free follow-up (ChatAutoRefreshJob, [auto]): the
+ * transcribe_audio tool listens once. With [auto] what it hears is sent
+ * (ChatController.submitFollowUp); from the mic button it is added to the typed text in
+ * [draftState], and why it heard nothing shows as the screen's message.
  * The model, refresh and session values are the screen's and are not read here.
  */
-object ChatRequests {
-    @JvmStatic
-    @Suppress("UNUSED_PARAMETER")
-    fun start(
-        viewModel: ChatController, context: Context, repository: EventSink, sessionState: ClickListener,
-        modelState: LogSource, refreshState: LogSource, draftState: LogSource, attachmentsState: LogSource,
-        chatId: String, settings: EventSink, modelId: String, sessionValue: LogSource, auto: Boolean,
-    ) {
-        if (auto) {
-            viewModel.submitFollowUp(chatId)
-        } else {
-            viewModel.send(draftState.value as String)
-            draftState.value = ""
-        }
+@Suppress("UNUSED_PARAMETER")
+fun onMicClick(
+    viewModel: ChatController, context: Context, repository: EventSink, sessionState: ClickListener,
+    modelState: LogSource, refreshState: LogSource, draftState: LogSource, attachmentsState: LogSource,
+    chatId: String, settings: EventSink, modelId: String, sessionValue: LogSource, auto: Boolean,
+) {
+    if (auto) {
+        viewModel.submitFollowUp(chatId)
+        return
+    }
+    viewModel.viewModelScope.launch {
+        val heard = viewModel.transcribe() ?: return@launch
+        draftState.value = ((draftState.value as String) + " " + heard).trim()
     }
 }
