@@ -153,7 +153,10 @@ class w91(
 }
 
 /** ViewModelStore under its R8 name (RetainedComponentHolder's owner.f()). */
-class q14(@JvmField val real: ViewModelStore)
+class q14(@JvmField val real: ViewModelStore) {
+    /** clear. */
+    fun a() = real.clear()
+}
 
 /** CreationExtras under its R8 name. */
 class me0(real: androidx.lifecycle.viewmodel.CreationExtras) : CreationExtras(real)

@@ -13,4 +13,9 @@ public final class CommonUtil {
     public static Object bindType(Class<?> type, Object value) {
         return EncoderStandIns.property(type, value);
     }
+
+    /** A boolean field's step of a data class hashCode. */
+    public static int hashBoolean(int acc, int prime, boolean value) {
+        return (acc + Boolean.hashCode(value)) * prime;
+    }
 }

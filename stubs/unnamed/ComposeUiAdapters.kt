@@ -35,6 +35,10 @@ object ToolConfig {
 /** Float equality as kotlin's data classes compare floats. */
 object ComparisonUtils {
     @JvmStatic fun isEqual(a: Float, b: Float): Boolean = a.compareTo(b) == 0
+
+    /** Dp equality and Dp.toString (a border's width). */
+    @JvmStatic fun floatsEqual(a: Float, b: Float): Boolean = a.compareTo(b) == 0
+    @JvmStatic fun format(value: Float): String = androidx.compose.ui.unit.Dp(value).toString()
 }
 
 /** Color(argb: Long) as packed bits. */
@@ -46,6 +50,7 @@ object ColorOps {
     @JvmStatic fun sameColor(a: Long, b: Long): Boolean = a == b
     @JvmStatic fun valueEquals(a: Long, b: Long): Boolean = a == b
     @JvmStatic fun areEqual(a: Long, b: Long): Boolean = a == b
+    @JvmStatic fun equal(a: Long, b: Long): Boolean = a == b
 }
 
 /** A long field's step of a data class hashCode. */

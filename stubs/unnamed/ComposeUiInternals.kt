@@ -53,6 +53,11 @@ abstract class f22 {
 /** ModifierNodeElement: bindState is its update under the name the elements override. */
 interface e22 {
     fun bindState(node: ModifierNode) {}
+
+    /** create and update under the names FloatFlagNode overrides. */
+    fun create(): ModifierNode = throw UnsupportedOperationException("Compose internal")
+
+    fun update(node: ModifierNode) {}
 }
 
 /** TraversableNode: t = traverseKey. */

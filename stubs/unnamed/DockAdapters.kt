@@ -404,6 +404,8 @@ object ColorValues {
     /** Color.Unspecified, and the companion's stability flags. */
     @JvmField val DEFAULT: Long = Color.Unspecified.bits()
     @JvmField val stable: Int = 0
+    @JvmField val DEFAULT_COLOR: Long = DEFAULT
+    @JvmStatic fun describe(color: Long): String = col(color).toString()
 
     @JvmStatic fun format(color: Long): String = col(color).toString()
     @JvmStatic fun toDisplayString(color: Long): String = col(color).toString()

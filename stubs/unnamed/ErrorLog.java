@@ -57,4 +57,13 @@ public final class ErrorLog {
     public static void raise(String message) throws IOException {
         throw new IOException(message);
     }
+
+    /** androidx.collection's iterator failures. */
+    public static void raiseNoSuchElement() {
+        throw new java.util.NoSuchElementException();
+    }
+
+    public static void raiseIllegalState(String message) {
+        throw new IllegalStateException(message);
+    }
 }

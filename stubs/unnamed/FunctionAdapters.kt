@@ -26,7 +26,11 @@ interface EventSink : (Any?) -> Any?, FunctionMarker {
 
     fun apply(p1: Any?): Any? = buildContent(p1)
 
-    fun buildContent(p1: Any?): Any? = throw AbstractMethodError("EventSink.invoke")
+    fun buildContent(p1: Any?): Any? = test(p1)
+
+    fun test(p1: Any?): Any? = select(p1)
+
+    fun select(p1: Any?): Any? = throw AbstractMethodError("EventSink.invoke")
 
     fun emit(value: Any?): Any? = invoke(value)
 }

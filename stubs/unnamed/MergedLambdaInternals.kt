@@ -88,6 +88,9 @@ object NodeUtils {
     /** The layout node a modifier node is attached to (ActionLambda kind 12). */
     @JvmStatic fun requireTreeNode(node: Any?): TreeNode = throw UnsupportedOperationException("Compose internal")
 
+    /** The layout node a text node is attached to (LayoutModifierElement). */
+    @JvmStatic fun ownerOf(node: Any?): NodeOwner = throw UnsupportedOperationException("Compose internal")
+
     /** The autofill node of a focus target, if it has one. */
     @JvmStatic fun findNode(node: FocusNode): ViewNode? = null
 }

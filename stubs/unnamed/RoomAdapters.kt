@@ -323,6 +323,8 @@ class ClassKey(val kotlinClass: KClass<*>) : KClassRef {
     /** The class's canonical name; null for local and anonymous classes (KClass.qualifiedName). */
     fun name(): String? = kotlinClass.qualifiedName
 
+    fun simpleName(): String? = kotlinClass.simpleName
+
     override fun isInstance(value: Any?): Boolean = kotlinClass.isInstance(value)
 
     override fun qualifiedName(): String? = kotlinClass.qualifiedName
@@ -340,6 +342,9 @@ class ClassKey(val kotlinClass: KClass<*>) : KClassRef {
 object ClassUtils {
     @JvmStatic
     fun keyOf(javaClass: Class<*>): ClassKey = ClassKey(javaClass.kotlin)
+
+    @JvmStatic
+    fun of(javaClass: Class<*>): ClassKey = ClassKey(javaClass.kotlin)
 }
 
 

@@ -65,6 +65,10 @@ object y41 {
     /** A long field's step of a data class hashCode. */
     @JvmStatic
     fun c(acc: Int, prime: Int, value: Long): Int = (acc + value.hashCode()) * prime
+
+    /** check()'s failure: an IllegalStateException with the message. */
+    @JvmStatic
+    fun h(message: String): IllegalStateException = IllegalStateException(message)
 }
 
 /**

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * Replays placeAnchored with the values captured here. The constructor's int argument is not
  * stored.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class TextFieldAction implements AnimationJob {
    public final byte mode;
    public final TextFieldController editor;
