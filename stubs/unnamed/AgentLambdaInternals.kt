@@ -244,6 +244,8 @@ class FocusNodeHolder(@JvmField val focusTarget: Any?)
 
 object InternalErrors {
     @JvmStatic fun report(message: String): Nothing = throw IllegalStateException(message)
+
+    @JvmStatic fun illegalState(message: String): Nothing = throw IllegalStateException(message)
 }
 
 // --- Compose ui: content capture (ActionLambda kind 4), lazy values, lifecycle tasks -------------

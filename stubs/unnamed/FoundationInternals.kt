@@ -359,3 +359,67 @@ class MethodReference(
     @JvmField val flags: Int,
     @JvmField val kind: Byte,
 )
+
+// --- context menu (AnchorContextMenuPosition) ------------------------------------------------------------
+
+/** LayoutCoordinates in packed Offsets: isAttached, windowToLocal, localToWindow. */
+interface LayoutCoords {
+    fun isAttached(): Boolean
+    fun windowToLocal(relativeToWindow: Long): Long
+    fun localToWindow(relativeToLocal: Long): Long
+}
+
+/** The anchor's coordinates, set once it is placed. */
+class ContextMenuAnchorState(@JvmField val anchorCoordinates: androidx.compose.runtime.State<Any?>)
+
+/** An IntRect of a popup: its offset and size, packed. */
+class PopupBounds(@JvmField val offset: Long, @JvmField val size: Long)
+
+object PopupBoundsFactory {
+    @JvmStatic fun fromOffset(offset: Long, size: Long): PopupBounds = PopupBounds(offset, size)
+}
+
+/** The popup position provider of a context menu at an anchor. */
+class MenuPositionProvider(@JvmField val anchor: ContextMenuAnchorState)
+
+object MenuPositionProviders {
+    @JvmStatic fun forAnchor(anchor: ContextMenuAnchorState): MenuPositionProvider = MenuPositionProvider(anchor)
+}
+
+/** Where a context menu opens. */
+interface ContextMenuPositioner {
+    fun calculatePosition(offsetProvider: LayoutCoords): Long
+    fun calculatePopupOffset(offsetProvider: LayoutCoords): PopupBounds
+    fun createPositionProvider(): MenuPositionProvider
+}
+
+// --- wrapContent placement (CellOffsetTransform) ----------------------------------------------------------
+
+/** A Placeable's measured width and height. */
+class PlaceableArea(@JvmField val width: Int, @JvmField val height: Int)
+
+/** IntSize and IntOffset, packed. */
+class PackedIntSize(@JvmField val value: Long)
+
+class PackedIntOffset(@JvmField val value: Long)
+
+/** The wrap-content node's alignment: the offset for the leftover space and a layout direction. */
+interface Aligner {
+    fun align(space: PackedIntSize, layoutDirection: androidx.compose.ui.unit.LayoutDirection): Any
+}
+
+class AlignedLayout(@JvmField val alignment: Aligner)
+
+/** The MeasureScope that gives the layout direction. */
+interface DirectionalScope {
+    fun getLayoutDirection(): androidx.compose.ui.unit.LayoutDirection
+}
+
+/** Placeable.PlacementScope: place(area, packed offset). */
+abstract class PlacingScope {
+    abstract fun placeAt(area: PlaceableArea, offset: Long)
+
+    companion object {
+        @JvmStatic fun place(scope: PlacingScope, area: PlaceableArea, offset: Long) = scope.placeAt(area, offset)
+    }
+}
