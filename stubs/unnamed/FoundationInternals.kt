@@ -170,7 +170,7 @@ interface FlingDispatcher {
     suspend fun resumeOnSuspend(source: LongResult, target: LongResult): LongResult
 }
 
-/** ScrollingLogic: the members the scroll connection and the fling adjust call. */
+/** ScrollingLogic: the members the scroll connection and the fling adjust call (StepContinuation holds one too). */
 interface ScheduleState {
     val scrollable: ScrollableTarget
     val isFlinging: Boolean

@@ -105,8 +105,6 @@ interface Transformer : TransformerBase
 
 abstract class ContinuationLink(completion: ContinuationBase?) : ContinuationBase(completion)
 
-class ScheduleState
-
 class DecoderState
 
 class SharedSlot
