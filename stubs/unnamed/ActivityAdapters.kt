@@ -153,7 +153,10 @@ class w91(
 }
 
 /** ViewModelStore under its R8 name (RetainedComponentHolder's owner.f()). */
-class q14(@JvmField val real: ViewModelStore)
+class q14(@JvmField val real: ViewModelStore) {
+    /** clear. */
+    fun a() = real.clear()
+}
 
 /** CreationExtras under its R8 name. */
 class me0(real: androidx.lifecycle.viewmodel.CreationExtras) : CreationExtras(real)
@@ -161,6 +164,9 @@ class me0(real: androidx.lifecycle.viewmodel.CreationExtras) : CreationExtras(re
 /** The owner's default creation extras (ActivityKt.creationExtrasOf) under its R8 name. */
 object gv3 {
     @JvmStatic fun f(owner: ViewModelStoreOwner): me0 = me0(ActivityKt.creationExtrasOf(owner).real)
+
+    /** TypeIntrinsics.beforeCheckcastToFunctionOfArity (merged here by R8): Utf8Codec's writeTo. */
+    @JvmStatic fun d(arity: Int, block: Any?): Any? = kotlin.jvm.internal.TypeIntrinsics.beforeCheckcastToFunctionOfArity(block, arity)
 }
 
 /** A view model's KClass under its R8 name; b() = its canonical name (null if local or anonymous). */

@@ -35,17 +35,27 @@ object ToolConfig {
 /** Float equality as kotlin's data classes compare floats. */
 object ComparisonUtils {
     @JvmStatic fun isEqual(a: Float, b: Float): Boolean = a.compareTo(b) == 0
+
+    /** Dp equality and Dp.toString (a border's width). */
+    @JvmStatic fun floatsEqual(a: Float, b: Float): Boolean = a.compareTo(b) == 0
+    @JvmStatic fun format(value: Float): String = androidx.compose.ui.unit.Dp(value).toString()
 }
 
 /** Color(argb: Long) as packed bits. */
 object Colors {
     @JvmStatic fun of(argb: Long): Long = Color(argb).value.toLong()
+
+    /** Color(red, green, blue, alpha, colour space). */
+    @JvmStatic
+    fun fromComponents(red: Float, green: Float, blue: Float, alpha: Float, space: ColorModel): Long =
+        Color(red, green, blue, alpha, space.real).value.toLong()
 }
 
 object ColorOps {
     @JvmStatic fun sameColor(a: Long, b: Long): Boolean = a == b
     @JvmStatic fun valueEquals(a: Long, b: Long): Boolean = a == b
     @JvmStatic fun areEqual(a: Long, b: Long): Boolean = a == b
+    @JvmStatic fun equal(a: Long, b: Long): Boolean = a == b
 }
 
 /** A long field's step of a data class hashCode. */
@@ -114,6 +124,8 @@ interface AlignmentStrategy : androidx.compose.ui.Alignment.Horizontal
 /** kotlin's require failure. */
 object ArgumentChecks {
     @JvmStatic fun fail(message: String): Nothing = throw IllegalArgumentException(message)
+
+    @JvmStatic fun fail(): Nothing = throw IllegalArgumentException()
 }
 
 /** TextUnit as packed bits (the unit type above the float's bits): raw equality and toString. */

@@ -4,7 +4,8 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 // Adapter: kotlin's ContinuationImpl (the state machine of a compiled suspend function) under the
-// name that the decompiled continuations SuspendContinuation5 and SuspendingContinuation extend.
+// name that the decompiled continuations SuspendContinuation5, SuspendingContinuation and
+// StringArgsContinuation (CoreMemoryUpdateTool's) extend.
 public abstract class ContinuationFrame extends ContinuationImpl {
     @SuppressWarnings("unchecked")
     protected ContinuationFrame(Continuation<?> completion) {

@@ -48,9 +48,13 @@ class EnumDescriptorHolder(@JvmField val values: Array<Enum<*>>)
 
 // --- Compose ui: modifier nodes, layout nodes --------------------------------------------------
 
-open class ModifierNode : f22() {
+open class ModifierNode : f22(), NodeRef {
     @JvmField var kindSet: Int = 0
     @JvmField var childKindSet: Int = 0
+    @JvmField var aggregateChildKindSet: Int = 0
+
+    /** DelegatableNode.node: a node's own node is itself. */
+    @JvmField val node: ModifierNode = this
     @JvmField var child: ModifierNode? = null
     @JvmField var sibling: ModifierNode? = null
 }
@@ -87,6 +91,9 @@ object NodeUtils {
 
     /** The layout node a modifier node is attached to (ActionLambda kind 12). */
     @JvmStatic fun requireTreeNode(node: Any?): TreeNode = throw UnsupportedOperationException("Compose internal")
+
+    /** The layout node a text node is attached to (LayoutModifierElement). */
+    @JvmStatic fun ownerOf(node: Any?): NodeOwner = throw UnsupportedOperationException("Compose internal")
 
     /** The autofill node of a focus target, if it has one. */
     @JvmStatic fun findNode(node: FocusNode): ViewNode? = null
