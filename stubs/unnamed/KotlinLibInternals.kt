@@ -54,6 +54,14 @@ interface Releasable : kotlinx.coroutines.DisposableHandle
 /** The parent Job a ChildHandle points at. */
 interface ParentHandle : kotlinx.coroutines.Job
 
+// --- Hilt / Dagger ----------------------------------------------------------------------------
+
+/** javax.inject's Provider, under the name Dagger's DelegateFactory reads its delegate by. */
+interface ValueSource : InstanceProvider
+
+/** Dagger's internal Provider (a javax.inject Provider). */
+interface Provider : ValueSource
+
 // --- kotlinx.serialization --------------------------------------------------------------------
 
 /** kotlinx.serialization's PrimitiveArrayBuilder (its constructor is internal there). */
