@@ -45,6 +45,9 @@ object StringMatchUtils {
 object StringSearch {
     @JvmStatic fun isBlank(text: CharSequence): Boolean = text.isBlank()
 
+    /** indexOf(char, startIndex) with R8's default mask (ignoreCase left false). */
+    @JvmStatic fun indexOf(text: CharSequence, char: Char, startIndex: Int, mask: Int): Int = text.indexOf(char, startIndex)
+
     @JvmStatic fun trim(text: CharSequence): CharSequence = text.trim()
 
     @JvmStatic fun contains(text: CharSequence, other: CharSequence, ignoreCase: Boolean): Boolean = text.contains(other, ignoreCase)
@@ -85,6 +88,8 @@ object CollectionOps {
         CollectionJoining.joinToString(items, separator, prefix, postfix, transform, mask)
 
     @JvmStatic fun plus(first: Collection<Any?>, second: Iterable<Any?>): List<Any?> = first + second
+
+    @JvmStatic fun toSet(items: Iterable<*>): Set<*> = items.toSet()
 }
 
 object MapLookup {
