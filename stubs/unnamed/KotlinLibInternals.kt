@@ -511,17 +511,9 @@ class ChunkExchange(
     @JvmField var trailers: HeaderMap? = null
 }
 
-interface LineReader {
-    fun readLine(): String
-    fun readHexLong(): Long
-}
-
 interface TrailerReader {
     fun readTrailers(): HeaderMap
 }
-
-/** OkHttp's Headers. */
-class HeaderMap
 
 /** OkHttp's RealCall: its timeout. */
 class CallOwner(@JvmField val timeout: CallTimeout)

@@ -375,6 +375,11 @@ object PriorityCodes {
 /** Adapter: okio's BufferedSource as OkHttp's header reader reads lines from it. */
 class LineReader(private val source: okio.BufferedSource) {
     fun readLineStrict(limit: Long): String = source.readUtf8LineStrict(limit)
+
+    /** The chunk-size line and its hexadecimal size, as the chunked body source reads them. */
+    fun readLine(): String = source.readUtf8LineStrict()
+
+    fun readHexLong(): Long = source.readHexadecimalUnsignedLong()
 }
 
 /** OkHttp's Headers as the header reader builds them: names and values in order (kind 1). */

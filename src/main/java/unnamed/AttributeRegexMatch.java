@@ -13,7 +13,7 @@ public final class AttributeRegexMatch extends PairwiseRule {
     }
 
     @Override
-    public final boolean matches(final HtmlElement element, final HtmlElement element2) {
+    public final boolean matches(final Element element, final Element element2) {
         final String key = this.key;
 
         // Only the second element is examined. find() lets the pattern match anywhere in the
