@@ -372,11 +372,10 @@ object PriorityCodes {
         com.google.android.datatransport.runtime.util.PriorityMapping.toInt(priority)
 }
 
-/** Adapter: okio's BufferedSource as OkHttp's header reader reads lines from it. */
+/** Adapter: okio's BufferedSource as OkHttp's header and chunk readers read lines from it. */
 class LineReader(private val source: okio.BufferedSource) {
     fun readLineStrict(limit: Long): String = source.readUtf8LineStrict(limit)
 
-    /** The chunk-size line and its hexadecimal size, as the chunked body source reads them. */
     fun readLine(): String = source.readUtf8LineStrict()
 
     fun readHexLong(): Long = source.readHexadecimalUnsignedLong()
