@@ -535,8 +535,9 @@ object IoUtils {
     /** Reads a body to its end within the time limit; false when it could not. */
     @JvmStatic fun discard(source: SourceBase, timeoutMillis: Int): Boolean = false
 
-    /** kotlin.io's write of a text to a stream (ActionCoroutine's skill YAML). */
-    @JvmStatic fun write(stream: java.io.OutputStream, text: String, charset: java.nio.charset.Charset) = stream.write(text.toByteArray(charset))
+    /** kotlin.io's writeText on a stream. */
+    @JvmStatic
+    fun write(stream: java.io.OutputStream, text: String, charset: java.nio.charset.Charset) = stream.write(text.toByteArray(charset))
 }
 
 // --- CoroutineUtils: Compose pointer input, kotlinx.serialization JSON, play-services Dynamite --

@@ -335,8 +335,6 @@ object JsonPrimitives {
 
 class JsonPrimitiveInfo
 
-class ScalarDescriptor(@JvmField val descriptor: kotlinx.serialization.descriptors.SerialDescriptor)
-
 /** kotlinx's GeneratedSerializer under the name SerializerSupplier reads it by; of() sees a real one as this type. */
 interface ChildSerializerProvider : kotlinx.serialization.internal.GeneratedSerializer<Any?> {
     companion object {
@@ -346,3 +344,4 @@ interface ChildSerializerProvider : kotlinx.serialization.internal.GeneratedSeri
             ?: object : ChildSerializerProvider, kotlinx.serialization.internal.GeneratedSerializer<Any?> by (real as kotlinx.serialization.internal.GeneratedSerializer<Any?>) {}
     }
 }
+class ScalarDescriptor(@JvmField val descriptor: kotlinx.serialization.descriptors.SerialDescriptor)
