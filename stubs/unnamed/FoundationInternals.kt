@@ -423,3 +423,17 @@ abstract class PlacingScope {
         @JvmStatic fun place(scope: PlacingScope, area: PlaceableArea, offset: Long) = scope.placeAt(area, offset)
     }
 }
+
+// --- range slider (FloatRangeUpdater) ----------------------------------------------------------------------
+
+/** A MutableFloatState under the setter name the range slider calls. */
+class FloatSlot(private val real: androidx.compose.runtime.MutableFloatState) {
+    fun setFloat(value: Float) {
+        real.floatValue = value
+    }
+}
+
+/** The range slider's state: its start and end. */
+class RangeState(@JvmField val first: FloatSlot, @JvmField val second: FloatSlot)
+
+class RangeHolder(@JvmField val range: RangeState)

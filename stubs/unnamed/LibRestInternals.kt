@@ -105,7 +105,10 @@ interface Transformer : TransformerBase
 
 abstract class ContinuationLink(completion: ContinuationBase?) : ContinuationBase(completion)
 
-class DecoderState
+/** Also the slider's drag state: value = the position a range update last set. */
+class DecoderState {
+    @JvmField var value: Float = 0f
+}
 
 class SharedSlot
 

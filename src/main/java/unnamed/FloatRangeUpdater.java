@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class FloatRangeUpdater implements TwoArgFunction {
    public final byte kind;
    public final RangeHolder target;
