@@ -44,6 +44,11 @@ object ComparisonUtils {
 /** Color(argb: Long) as packed bits. */
 object Colors {
     @JvmStatic fun of(argb: Long): Long = Color(argb).value.toLong()
+
+    /** Color(red, green, blue, alpha, colour space). */
+    @JvmStatic
+    fun fromComponents(red: Float, green: Float, blue: Float, alpha: Float, space: ColorModel): Long =
+        Color(red, green, blue, alpha, space.real).value.toLong()
 }
 
 object ColorOps {
@@ -119,6 +124,8 @@ interface AlignmentStrategy : androidx.compose.ui.Alignment.Horizontal
 /** kotlin's require failure. */
 object ArgumentChecks {
     @JvmStatic fun fail(message: String): Nothing = throw IllegalArgumentException(message)
+
+    @JvmStatic fun fail(): Nothing = throw IllegalArgumentException()
 }
 
 /** TextUnit as packed bits (the unit type above the float's bits): raw equality and toString. */

@@ -9,6 +9,7 @@
 package unnamed
 
 import java.io.File
+import kotlinx.serialization.descriptors.getContextualDescriptor
 
 // --- empty bases of empty subclasses ----------------------------------------------------------
 
@@ -448,3 +449,123 @@ object TrackerChecks {
 class hh {
     @JvmField var j: Boolean = false
 }
+
+// --- Compose's composition error context (CoroutineErrorHandler) ------------------------------
+
+/** kotlin's AbstractCoroutineContextElement. */
+abstract class ContextElementBase(key: kotlin.coroutines.CoroutineContext.Key<*>) :
+    kotlin.coroutines.AbstractCoroutineContextElement(key)
+
+/** CoroutineExceptionHandler's context key. */
+object ErrorKey {
+    @JvmField val KEY: kotlin.coroutines.CoroutineContext.Key<*> = kotlinx.coroutines.CoroutineExceptionHandler
+}
+
+/** The composition whose slot table an error's composition trace is read from. */
+class ExceptionContext(composer: SlotComposer) : ComposerHolder(composer)
+
+/** The parent context's elements, by key. */
+class HandlerRegistry(@JvmField val handlers: Map<Any?, Any?>)
+
+object CoroutineExceptions {
+    /** Attaches the composition trace to an exception; the diagnostics are Compose's own, not kept here. */
+    @JvmStatic fun handle(exception: Throwable, trace: AnimationJob) {}
+}
+
+/** emoji2's TypefaceEmojiRasterizer, as a span matcher takes it. */
+class CodepointSequence
+
+// --- OkHttp's HTTP/1 chunked response body (ChunkedSource) -------------------------------------
+
+/** okio's Buffer and BufferedSource as the body source reads them. */
+class DataBuffer
+
+class ByteSource
+
+/** Http1ExchangeCodec.AbstractSource: the exchange it reads for, its closed flag, the raw read and the discard of a broken body. */
+abstract class SourceBase(exchange: ChunkExchange) {
+    @JvmField var closed: Boolean = false
+
+    open fun read(byteCount: Long, sink: DataBuffer): Long = -1L
+
+    fun discard() {}
+
+    abstract fun close()
+}
+
+/** Http1ExchangeCodec as its chunked source reads it. */
+class ChunkExchange(
+    @JvmField val reader: LineReader,
+    @JvmField val trailerReader: TrailerReader,
+    @JvmField val call: CallOwner,
+    @JvmField val connection: ExchangeConnection,
+) {
+    @JvmField var trailers: HeaderMap? = null
+}
+
+interface TrailerReader {
+    fun readTrailers(): HeaderMap
+}
+
+/** OkHttp's RealCall: its timeout. */
+class CallOwner(@JvmField val timeout: CallTimeout)
+
+class CallTimeout
+
+interface ExchangeConnection {
+    fun noNewExchanges()
+}
+
+object HeaderUtils {
+    /** Hands the trailers to the cookie jar; OkHttp's own, not kept here. */
+    @JvmStatic fun receiveTrailers(timeout: CallTimeout, source: ByteSource, trailers: HeaderMap?) {}
+}
+
+object IoUtils {
+    @JvmField val SHARED_BYTES = ByteArray(0)
+
+    /** Reads a body to its end within the time limit; false when it could not. */
+    @JvmStatic fun discard(source: SourceBase, timeoutMillis: Int): Boolean = false
+
+    /** kotlin.io's writeText on a stream. */
+    @JvmStatic
+    fun write(stream: java.io.OutputStream, text: String, charset: java.nio.charset.Charset) = stream.write(text.toByteArray(charset))
+}
+
+// --- CoroutineUtils: Compose pointer input, kotlinx.serialization JSON, play-services Dynamite --
+
+/** Compose's AwaitPointerEventScope as the gesture helpers read it: the last event, the next one. */
+abstract class PointerSession(@JvmField val state: PointerSessionState) {
+    abstract suspend fun awaitNext(pass: FrameBatch): PointerEventList
+}
+
+class PointerSessionState(@JvmField val lastResult: PointerEventList)
+
+/** A pointer event: its changes, `packed` = pressed. */
+class PointerEventList(@JvmField val list: List<PointerItem>)
+
+class PointerItem(@JvmField val packed: Boolean)
+
+/** PointerInputScope.awaitPointerEventScope, on the change a detector is given; Compose's own. */
+suspend fun GestureFrame.awaitSession(block: suspend PointerSession.() -> Unit): Unit =
+    throw UnsupportedOperationException("Compose internal")
+
+/** kotlinx.serialization.json's WriteMode. */
+enum class CollectionKind { OBJ, LIST, MAP, POLY_OBJ }
+
+/** kotlinx.serialization.json's Json, as the write-mode check takes it. */
+typealias SerializerRegistry = kotlinx.serialization.json.Json
+
+/** The contextual serializer's descriptor for a CONTEXTUAL descriptor, from the empty module. */
+fun lookupContextual(descriptor: kotlinx.serialization.descriptors.SerialDescriptor): kotlinx.serialization.descriptors.SerialDescriptor? =
+    kotlinx.serialization.modules.EmptySerializersModule().getContextualDescriptor(descriptor)
+
+/** kotlinx.serialization.json's InvalidKeyKindException. */
+fun invalidKeyKindError(keyDescriptor: kotlinx.serialization.descriptors.SerialDescriptor): Throwable =
+    kotlinx.serialization.SerializationException(
+        "Value of type '${keyDescriptor.serialName}' can't be used in JSON as a key in the map. " +
+            "It should have either primitive or enum kind, but its kind is '${keyDescriptor.kind}'.",
+    )
+
+/** play-services' Dynamite loader thread, the holder of the module class loader. */
+class LoaderThread(group: ThreadGroup, name: String) : Thread(group, name)

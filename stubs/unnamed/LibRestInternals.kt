@@ -373,9 +373,13 @@ object PriorityCodes {
         com.google.android.datatransport.runtime.util.PriorityMapping.toInt(priority)
 }
 
-/** Adapter: okio's BufferedSource as OkHttp's header reader reads lines from it. */
+/** Adapter: okio's BufferedSource as OkHttp's header and chunk readers read lines from it. */
 class LineReader(private val source: okio.BufferedSource) {
     fun readLineStrict(limit: Long): String = source.readUtf8LineStrict(limit)
+
+    fun readLine(): String = source.readUtf8LineStrict()
+
+    fun readHexLong(): Long = source.readHexadecimalUnsignedLong()
 }
 
 /** OkHttp's Headers as the header reader builds them: names and values in order (kind 1). */

@@ -2,7 +2,8 @@
 // the R8 names of the first commit's BitmapTextRecognizer, which inlines MobileVisionBase.processBase
 // and InputImage.fromBitmap (with the image-construction logging of vision-common). They hand on to
 // the real ML Kit and play-services-tasks (MLTask's load-then-run queue, Task, the main-thread
-// executor, MlKitException, LibraryVersion, LazyInstanceMap). Where the real class keeps its state
+// executor, MlKitException, LibraryVersion, LazyInstanceMap). TrampolineExecutorService is MlKitThreadPool;
+// its thread factory and task wrapper are private there and stand here. Where the real class keeps its state
 // private (MobileVisionBase's fields, InputImage's constructor, the Task implementation, vision-common's
 // event logger and its log records), the class here holds that state under the first commit's names.
 @file:Suppress("ClassName", "unused")
@@ -23,8 +24,11 @@ import com.google.mlkit.common.sdkinternal.LazyInstanceMap
 import com.google.mlkit.common.sdkinternal.MLTask
 import com.google.mlkit.common.sdkinternal.MLTaskExecutor
 import com.google.mlkit.common.sdkinternal.MLTaskInput
+import java.util.ArrayDeque
+import java.util.Deque
 import java.util.concurrent.Callable
 import java.util.concurrent.Executor
+import java.util.concurrent.ThreadFactory
 import java.util.concurrent.atomic.AtomicBoolean
 
 // ---------- the detector ----------
@@ -114,15 +118,24 @@ class cd5 {
     }
 }
 
-/** The logger's options: the library it logs for. */
-data class cc5(@JvmField val name: String = "vision-common")
+/** The logger's options: the library it logs for (LongRadixUtil's CacheKey). */
+data class CacheKey(@JvmField val name: String = "vision-common")
 
-/** The loggers by options, each made on first use (LazyInstanceMap). */
-class ad5(private val kind: Byte) : LazyInstanceMap<Any, Any>() {
-    override fun create(key: Any): Any = qc5(key as cc5)
+typealias cc5 = CacheKey
+
+/**
+ * The loggers by options, each made on first use (LazyInstanceMap; LongRadixUtil's ComponentCache).
+ * Kind 0 holds vision-common's logger; the barcode logger of kind 2 (BarcodeDetectorImpl) is not made
+ * in this build, which reads no barcodes.
+ */
+class ComponentCache(private val kind: Byte) : LazyInstanceMap<Any, Any>() {
+    override fun create(key: Any): Any =
+        if (kind.toInt() == 0) qc5(key as cc5) else throw UnsupportedOperationException("No barcode logger in this build")
 
     fun g(key: Any): Any = get(key)
 }
+
+typealias ad5 = ComponentCache
 
 /**
  * vision-common's event logger: e = the task that reads the library's version, g = the library's
@@ -137,8 +150,11 @@ class qc5(options: cc5) {
     fun send(event: d82, version: String) {}
 }
 
-/** The logger's events. */
-enum class q55 { INPUT_IMAGE_CONSTRUCTION }
+/** An event a logger logs (BarcodeDetectorImpl's ModelKey). */
+interface ModelKey
+
+/** vision-common's logger's events. */
+enum class q55 : ModelKey { INPUT_IMAGE_CONSTRUCTION }
 
 /** Where an image came from, and its format. */
 enum class s45 { BITMAP }
@@ -159,16 +175,52 @@ class im {
 /** The image info built from [im]. */
 class g55(@JvmField val info: im)
 
-/** LibraryVersion.getInstance().getVersion. */
-class ho1(private val versions: LibraryVersion) {
+/** LibraryVersion.getInstance().getVersion (a = lookup = load: the copies' names for it). */
+class ModelNameRegistry(private val versions: LibraryVersion) {
     fun a(library: String): String = versions.getVersion(library)
 
+    fun lookup(library: String): String = a(library)
+
+    fun load(library: String): String = a(library)
+
     companion object {
-        @JvmField val c = ho1(LibraryVersion.getInstance())
+        @JvmField val c = ModelNameRegistry(LibraryVersion.getInstance())
+        @JvmField val instance = c
     }
 }
+
+typealias ho1 = ModelNameRegistry
 
 /** The logging runnable: hands the event and the library's version to the logger. */
 class ni0(private val logger: qc5, private val event: d82, private val version: String) : Runnable {
     override fun run() = logger.send(event, version)
+}
+
+// ---------- MlKitThreadPool's helpers (TrampolineExecutorService is the pool) ----------
+
+/** The pool's thread factory: each thread installs its trampoline queue before it runs. */
+class ThreadFactoryWrapper(private val factory: ThreadFactory) : ThreadFactory {
+    override fun newThread(task: Runnable): Thread? = factory.newThread(TrampolineTask(task, 0))
+}
+
+/** kind 0: install a fresh trampoline queue on this thread, then run; 1: run through this thread's queue. */
+class TrampolineTask(private val task: Runnable, private val kind: Byte) : Runnable {
+    override fun run() {
+        @Suppress("UNCHECKED_CAST")
+        val queues = TrampolineExecutorService.trampolineQueue as ThreadLocal<Deque<Runnable>?>
+        if (kind.toInt() == 0) {
+            queues.set(ArrayDeque())
+            task.run()
+            return
+        }
+        val queue = queues.get() ?: return task.run()
+        queue.add(task)
+        if (queue.size > 1) return
+        var next: Runnable? = task
+        while (next != null) {
+            next.run()
+            queue.removeFirst()
+            next = queue.peekFirst()
+        }
+    }
 }

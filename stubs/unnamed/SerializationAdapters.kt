@@ -140,8 +140,10 @@ object Structures {
         DecoderAdapter(decoder.beginStructure(descriptor))
 }
 
-/** kotlin.Lazy under its renamed names. */
-interface Lazy : kotlin.Lazy<Any?>
+/** kotlin.Lazy under its renamed names; get = value (a Hilt component manager's component, LongRadixUtil). */
+interface Lazy : kotlin.Lazy<Any?> {
+    fun get(): Any? = value
+}
 
 interface mk1 : Lazy
 
@@ -315,6 +317,16 @@ object JsonPrimitives {
     @JvmStatic
     fun intOrNull(primitive: kotlinx.serialization.json.JsonPrimitive): Int? = primitive.intOrNull
 
+    /** intOrNull and long under the names MemoryNoteParser calls. */
+    @JvmStatic
+    fun toIntOrNull(primitive: kotlinx.serialization.json.JsonPrimitive): Int? = primitive.intOrNull
+
+    @JvmStatic
+    fun toLong(primitive: kotlinx.serialization.json.JsonPrimitive): Long = longValue(primitive)
+
+    /** The JsonPrimitive serializer's descriptor, which the inlined JsonNull check reads. */
+    @JvmField val DESCRIPTOR = ScalarDescriptor(kotlinx.serialization.json.JsonPrimitive.serializer().descriptor)
+
     /** kotlinx's JsonPrimitive.long: content that is not a whole number throws. */
     @JvmStatic
     fun longValue(primitive: kotlinx.serialization.json.JsonPrimitive): Long =
@@ -332,3 +344,4 @@ interface ChildSerializerProvider : kotlinx.serialization.internal.GeneratedSeri
             ?: object : ChildSerializerProvider, kotlinx.serialization.internal.GeneratedSerializer<Any?> by (real as kotlinx.serialization.internal.GeneratedSerializer<Any?>) {}
     }
 }
+class ScalarDescriptor(@JvmField val descriptor: kotlinx.serialization.descriptors.SerialDescriptor)

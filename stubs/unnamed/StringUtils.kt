@@ -3,7 +3,16 @@ package unnamed
 
 object StringUtils {
     @JvmStatic
+    fun trim(text: String): CharSequence = text.trim()
+
+    @JvmStatic
+    fun isEmpty(text: CharSequence?): Boolean = text.isNullOrEmpty()
+
+    @JvmStatic
     fun isBlank(text: CharSequence?): Boolean = text == null || text.isBlank()
+
+    @JvmStatic
+    fun trim(text: CharSequence): CharSequence = text.trim()
 
     /** split(*delimiters) of kotlin.text (AutomationAlarmScheduler splits "HH:mm"). */
     @JvmStatic

@@ -6,7 +6,7 @@ package unnamed;
  * providers of the ten view models that ViewModelFactory kind 1 keys by their R8 names (n6 ... rj3).
  * A slot whose key is mended to a view model's class name builds that view model from the app
  * component's bindings; the others say which one they stand for and fail. Slots: 1 (n6)
- * AgentRunViewModel, 2 (a10) AgentWizardViewModel, 3 (oc0) ChatController, 6 (yv2) LibraryViewModel,
+ * AgentRunViewModel, 2 (a10) AgentWizardViewModel, 3 (oc0) ChatController, 5 (ki2) ExportViewModel, 6 (yv2) LibraryViewModel,
  * 7 (ez2) NotesViewModel, 8 (a73)
  * ShadowStyle (the Settings zone's view model), 9 (qd3) ScheduledTaskViewModel, 10 (rj3) StatusFilterViewModel.
  */
@@ -35,10 +35,12 @@ public final class ModelComponent implements ViewModelEntryPoint {
         // The chat view model, for the conversation of the saved state's "conversationId".
         this.thirdProvider = () -> ChatServices.of(((AppComponent) appDependencies).contextModule.context).newController(savedState.handle);
         this.fourthProvider = missing("so1");
-        this.fifthProvider = missing("ki2");
+        this.fifthProvider = () -> new ExportViewModel((MemoryRepository) component().taskMemoryRepository.get());
         AppComponent app = component();
         this.sixthProvider = () -> new LibraryViewModel((AutomationRepository) app.automationRepository.get(), (AutomationAlarmScheduler) app.alarmScheduler.get(), (NoteRepository) app.noteRepository.get());
-        this.seventhProvider = () -> new NotesViewModel((MemoryRepository) app.taskMemoryRepository.get(), (NoteRepository) app.noteRepository.get());
+        this.seventhProvider = () -> new NotesViewModel((MemoryRepository) app.taskMemoryRepository.get(), (NoteRepository) app.noteRepository.get(),
+                new MemoryCurator((MemoryRepository) app.taskMemoryRepository.get(), (NoteRepository) app.noteRepository.get(), new ChatRepository(database(), entityMapper()),
+                        ((HttpClient) app.httpClient.get()).okHttp, ((JsonCodec) app.jsonCodec.get()).json));
         this.eighthProvider = () -> new ShadowStyle(app);
         this.ninthProvider = () -> new ScheduledTaskViewModel((ScheduledTaskRepository) app.scheduleRepository.get(), (TaskAlarmScheduler) app.workScheduler.get());
         this.tenthProvider = () -> new StatusFilterViewModel((RunRepository) app.runRepository.get());
@@ -58,7 +60,7 @@ public final class ModelComponent implements ViewModelEntryPoint {
 
     /** The names of the view-model classes that the slots above make (Hilt's view-model keys). */
     public static final java.util.Set<String> KEYS = new java.util.HashSet<>(java.util.Arrays.asList(
-            "unnamed.AgentRunViewModel", "unnamed.AgentWizardViewModel", "unnamed.ChatController",
+            "unnamed.AgentRunViewModel", "unnamed.AgentWizardViewModel", "unnamed.ChatController", "unnamed.ExportViewModel",
             "unnamed.LibraryViewModel", "unnamed.NotesViewModel", "unnamed.ShadowStyle", "unnamed.ScheduledTaskViewModel", "unnamed.StatusFilterViewModel"));
 
     private static ModelProvider missing(String name) {

@@ -29,9 +29,14 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.Shadows.shadowOf
+import androidx.lifecycle.Lifecycle
 import standin.WebStandIn
 import unnamed.AccentPalettes
 import unnamed.WebClient
+import unnamed.settingsStoreOf
+import androidx.datastore.preferences.core.edit
+import kotlinx.coroutines.runBlocking
 import java.io.File
 
 /** The Settings zone through MainActivity (the manifest's application and its component). */
@@ -47,6 +52,9 @@ class SettingsTest {
     fun stop() {
         WebClient.baseUrl = null
         web.close()
+        // The preference DataStore is one per process (its delegate keeps it): the theme and accent
+        // picked here must not reach the test classes that run after this one.
+        runBlocking { settingsStoreOf(ApplicationProvider.getApplicationContext())!!.dataStore.edit { it.clear() } }
     }
 
     /** Opens the Settings zone's card [card] (the [index]th text so named, after scrolling to [below]). */
@@ -104,6 +112,21 @@ class SettingsTest {
         waitFor(hasText("English") and isSelected())
         rule.onNodeWithText("Language").assertExists()
         assertEquals("ENGLISH", rule.activity.getSharedPreferences("locale", Context.MODE_PRIVATE).getString("app_language", null))
+    }
+
+    @Test
+    fun thePermissionsPageShowsEachStateRequestsAndReadsThemAgainOnResume() {
+        org.robolectric.shadows.ShadowEnvironment.addExternalDir("sdcard") // a device's shared storage (all-files access reads it)
+        open("Permissions")
+        waitFor(hasText("Camera") and hasText("Not granted"))
+        rule.onNode(hasScrollAction()).performScrollToNode(hasText("Microphone"))
+        rule.onNodeWithText("Microphone").performClick()
+        assertEquals(listOf(android.Manifest.permission.RECORD_AUDIO), shadowOf(rule.activity).lastRequestedPermission.requestedPermissions.toList())
+
+        shadowOf(rule.activity.application).grantPermissions(android.Manifest.permission.CAMERA)
+        rule.activityRule.scenario.moveToState(Lifecycle.State.STARTED).moveToState(Lifecycle.State.RESUMED)
+        rule.onNode(hasScrollAction()).performScrollToNode(hasText("Camera"))
+        waitFor(hasText("Camera") and hasText("Granted"))
     }
 
     @Test
