@@ -85,4 +85,9 @@ public final class ErrorLog {
     public static void raiseIllegalState(String message) {
         throw new IllegalStateException(message);
     }
+
+    /** protobuf's refusal of an extension registry class from another package. */
+    public static void o(String className) {
+        throw new IllegalArgumentException(className);
+    }
 }

@@ -68,4 +68,9 @@ public final class Errors {
     public static RuntimeException failure(Object value) {
         return EncoderStandIns.unsupported(value);
     }
+
+    /** protobuf's cast of a generated registry loader, a type that protobuf-javalite does not hold. */
+    public static void B(Object loader) {
+        throw new ClassCastException(loader.getClass().getName());
+    }
 }
