@@ -1,7 +1,7 @@
 package unnamed
 
 /**
- * A curator pass as the memory screens list it: the columns of `curator_runs`, in order, under their column
+ * One row of `curator_runs`, as it is inserted and as the memory screens list it: its columns, in order, under their column
  * names. An id of 0 is inserted as NULL, so SQLite assigns the next one.
  */
 data class CuratorRun(

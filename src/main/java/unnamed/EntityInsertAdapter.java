@@ -298,7 +298,7 @@ public final class EntityInsertAdapter {
                 return;
             }
             case 4: {
-                CuratorRunRecord curatorRun = (CuratorRunRecord) obj;
+                CuratorRun curatorRun = (CuratorRun) obj;
                 statement.getClass();
                 curatorRun.getClass();
                 statement.bindLong(curatorRun.id, 1);

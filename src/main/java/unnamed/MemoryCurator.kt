@@ -87,7 +87,7 @@ class MemoryCurator(
         } else if (error == null) {
             error = "The curator's reply held no JSON object"
         }
-        val record = CuratorRunRecord(
+        val record = CuratorRun(
             ranAt = now, trigger = trigger, conversationId = conversationId, messages = messages.size,
             windowFrom = messages.firstOrNull()?.createdAt ?: now, windowTo = messages.lastOrNull()?.createdAt ?: now,
             notesScanned = active.size, added = added, revised = revised, forgotten = forgotten,

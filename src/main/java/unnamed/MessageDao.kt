@@ -8,7 +8,7 @@ interface MessageDao {
     /** The database its bodies run on (DatabaseMaintenanceCoroutine runs its purge steps there). */
     val db: androidx.room.RoomDatabase
 
-    suspend fun insert(record: CuratorRunRecord): Long
+    suspend fun insert(record: CuratorRun): Long
 
     /** The newest curator passes first, as many as MultiModeMapper's int argument allows. */
     suspend fun getRecent(limit: Int): List<CuratorRun>

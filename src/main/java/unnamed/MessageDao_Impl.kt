@@ -11,16 +11,16 @@ class MessageDao_Impl(
 
     override val db: RoomDatabase get() = __db
 
-    private val __insertAdapterOfCuratorRunRecord: EntityInsertAdapter
+    private val __insertAdapterOfCuratorRun: EntityInsertAdapter
 
     init {
         this.__db = __db
-        this.__insertAdapterOfCuratorRunRecord = EntityInsertAdapter(4.toByte())
+        this.__insertAdapterOfCuratorRun = EntityInsertAdapter(4.toByte())
     }
 
-    override suspend fun insert(record: CuratorRunRecord): Long =
+    override suspend fun insert(record: CuratorRun): Long =
         performSuspending(__db, false, true) { _connection ->
-            __insertAdapterOfCuratorRunRecord.insertAndGetRowId(ConnectionRef(_connection), record)
+            __insertAdapterOfCuratorRun.insertAndGetRowId(ConnectionRef(_connection), record)
         }
 
     @Suppress("UNCHECKED_CAST")

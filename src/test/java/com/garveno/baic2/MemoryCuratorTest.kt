@@ -22,7 +22,7 @@ import unnamed.AppComponent
 import unnamed.ChatRepository
 import unnamed.ComponentManager
 import unnamed.ConnectionRef
-import unnamed.CuratorRunRecord
+import unnamed.CuratorRun
 import unnamed.DatabaseMaintenanceCoroutine
 import unnamed.EntityInsertAdapter
 import unnamed.MemoryAliasRecord
@@ -140,7 +140,7 @@ class MemoryCuratorTest {
         val note = notes.addNote("A note")
         performSuspending(db, false, true) { c ->
             for (t in listOf(cutoff - 5, cutoff + 5)) {
-                EntityInsertAdapter(4.toByte()).insertAndGetRowId(ConnectionRef(c), CuratorRunRecord(ranAt = t, trigger = "manual", messages = 0, windowFrom = t, windowTo = t, notesScanned = 0, added = 0, revised = 0, forgotten = 0, rehearsed = 0, reviewed = 0, parsed = true))
+                EntityInsertAdapter(4.toByte()).insertAndGetRowId(ConnectionRef(c), CuratorRun(ranAt = t, trigger = "manual", messages = 0, windowFrom = t, windowTo = t, notesScanned = 0, added = 0, revised = 0, forgotten = 0, rehearsed = 0, reviewed = 0, parsed = true))
             }
         }
         db.getMemoryAliasDao().insert(MemoryAliasRecord("old", "Old", cutoff - 5))

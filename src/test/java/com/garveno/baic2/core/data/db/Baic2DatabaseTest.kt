@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import unnamed.ConnectionRef
 import unnamed.ConversationRecord
-import unnamed.CuratorRunRecord
+import unnamed.CuratorRun
 import unnamed.MigrationContainer
 import unnamed.MigrationStep
 import unnamed.MessageRecord
@@ -130,7 +130,7 @@ class Baic2DatabaseTest {
     @Test
     fun curatorRunsAreInsertedAndTheNewestIsListed() = runBlocking {
         val dao = open().getMessageDao()
-        fun run(ranAt: Long, error: String?) = CuratorRunRecord(0, ranAt, "manual", null, 4, 10, 20, 3, 1, 0, 0, 2, 1, true, error)
+        fun run(ranAt: Long, error: String?) = CuratorRun(0, ranAt, "manual", null, 4, 10, 20, 3, 1, 0, 0, 2, 1, true, error)
         dao.insert(run(100, null))
         val second = dao.insert(run(300, "timeout"))
         dao.insert(run(200, null))
