@@ -349,17 +349,6 @@ class LifecycleCancellable(
     @JvmField val callback: BackCallback,
 )
 
-/** A kotlin function reference (arity, receiver, owner class, name, signature, flags; kind 14). */
-class MethodReference(
-    @JvmField val arity: Int,
-    @JvmField val receiver: Any?,
-    @JvmField val owner: Class<*>,
-    @JvmField val name: String,
-    @JvmField val signature: String,
-    @JvmField val flags: Int,
-    @JvmField val kind: Byte,
-)
-
 // --- context menu (AnchorContextMenuPosition) ------------------------------------------------------------
 
 /** LayoutCoordinates in packed Offsets: isAttached, windowToLocal, localToWindow. */

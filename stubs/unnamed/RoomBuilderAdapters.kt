@@ -152,7 +152,7 @@ class ConnectionManager(
     var driver: Any? = null
 }
 
-/** A kotlin FunctionReference (arity, bound receiver, owner, name, signature, flags). */
+/** A kotlin FunctionReference (arity, bound receiver, owner, name, signature, flags, kind). */
 class FunctionRef(
     @JvmField val arity: Int,
     @JvmField val receiver: Any?,

@@ -44,7 +44,7 @@ public final class OnBackPressedDispatcher {
          onBackPressedCallback.cancellables.add(cancellable);
          this.updateEnabledCallbacks();
          // Lets the callback call back into updateEnabledCallbacks() when its enabled state changes.
-         onBackPressedCallback.enabledChangedCallback = new MethodReference(0, this, OnBackPressedDispatcher.class, "updateEnabledCallbacks", "updateEnabledCallbacks()V", 0, (byte)14);
+         onBackPressedCallback.enabledChangedCallback = new FunctionRef(0, this, OnBackPressedDispatcher.class, "updateEnabledCallbacks", "updateEnabledCallbacks()V", 0, (byte)14);
       }
 
    }
