@@ -29,7 +29,7 @@ class CoreMemoryUpdateTool(
     )
 
     /** execute in the decompiled form its continuation (StringArgsContinuation) resumes it by. */
-    fun execute(continuation: ContinuationFrame, args: JsonObject?, context: ToolContext?): Any? =
+    fun execute(continuation: BaseContinuation, args: JsonObject?, context: ToolContext?): Any? =
         suspend { execute(args!!, context!!) }.startCoroutineUninterceptedOrReturn(continuation)
 
     override suspend fun execute(args: JsonObject, context: ToolContext): ToolResult {

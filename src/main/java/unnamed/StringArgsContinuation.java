@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class StringArgsContinuation extends ContinuationFrame {
+public final class StringArgsContinuation extends BaseContinuation {
    public String firstArg;
    public String secondArg;
    public String thirdArg;
@@ -9,7 +9,7 @@ public final class StringArgsContinuation extends ContinuationFrame {
    public int label;
    public final CoreMemoryUpdateTool owner;
 
-   public StringArgsContinuation(CoreMemoryUpdateTool owner, ContinuationFrame completion) {
+   public StringArgsContinuation(CoreMemoryUpdateTool owner, BaseContinuation completion) {
       super(completion);
       this.owner = owner;
    }

@@ -2,12 +2,12 @@ package unnamed;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-public final class SuspendContinuation5 extends ContinuationFrame {
+public final class SuspendContinuation5 extends BaseContinuation {
    public Object result;
    public int label;
    public final SuspendRunner owner;
 
-   public SuspendContinuation5(SuspendRunner owner, ContinuationFrame completion) {
+   public SuspendContinuation5(SuspendRunner owner, BaseContinuation completion) {
       super(completion);
       this.owner = owner;
    }

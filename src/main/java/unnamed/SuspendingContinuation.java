@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class SuspendingContinuation extends ContinuationFrame {
+public final class SuspendingContinuation extends BaseContinuation {
     public BoundsRect flow;
     public Object[] spilledLocals;
     public int index;
@@ -9,7 +9,7 @@ public final class SuspendingContinuation extends ContinuationFrame {
     public int resultState;
     public int label;
 
-    public SuspendingContinuation(CallbackDispatcher owner, ContinuationFrame continuation) {
+    public SuspendingContinuation(CallbackDispatcher owner, BaseContinuation continuation) {
         super(continuation);
         this.owner = owner;
     }
