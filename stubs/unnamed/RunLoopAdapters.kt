@@ -120,7 +120,7 @@ interface CompletionContinuation : kotlinx.coroutines.flow.FlowCollector<Any?> {
         (this::mapAll as suspend (Any?) -> Any?).startCoroutineUninterceptedOrReturn(obj, continuation)
 
     suspend fun mapAll(o: Any?): Any? =
-        kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn<Any?> { apply(o, ContinuationRef.of(it)) }
+        kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn<Any?> { apply(o, unnamed.Continuation.of(it)) }
 
     override suspend fun emit(value: Any?) {
         mapAll(value)

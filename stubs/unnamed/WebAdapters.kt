@@ -38,7 +38,7 @@ fun Step57Task(client: SearchClient, query: String, limit: Int, mode: Int): Sear
 
 /** Runs the suspend lambda SearchTask in the caller's scope: invoke(scope, continuation) = apply2. */
 suspend operator fun SearchTask.invoke(scope: CoroutineScope): Any? =
-    suspendCoroutineUninterceptedOrReturn { cont -> apply2(ScopeRef.of(scope), ContinuationRef.of(cont)) }
+    suspendCoroutineUninterceptedOrReturn { cont -> apply2(ScopeRef.of(scope), unnamed.Continuation.of(cont)) }
 
 /** kotlin.ResultKt.throwOnFailure: a failed Result (ParseFailure) throws its exception. */
 object ResultThrowsKt {

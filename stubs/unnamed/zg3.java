@@ -6,7 +6,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 // Adapter: zg3 is kotlin's SuspendLambda, the base of compiled suspend lambdas, under R8's names:
 // r = create(completion, value), u = invokeSuspend(result). A continuation that kotlin hands in is
-// wrapped in eb0 (ContinuationRef) at that boundary.
+// wrapped in eb0 (Continuation.of) at that boundary.
 public abstract class zg3 extends SuspendLambda implements eb0 {
     protected zg3(int arity, eb0 completion) {
         super(arity, completion);
@@ -27,6 +27,6 @@ public abstract class zg3 extends SuspendLambda implements eb0 {
     @Override
     @SuppressWarnings({"unchecked", "rawtypes"})
     public final Continuation<Unit> create(Object value, Continuation<?> completion) {
-        return (Continuation) r(ContinuationRef.of(completion), value);
+        return (Continuation) r(unnamed.Continuation.of(completion), value);
     }
 }

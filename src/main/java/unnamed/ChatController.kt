@@ -152,7 +152,7 @@ class ChatController(
         val join = ConversationTurnContinuation(5, null)
         return combine(generating, chatStore.observeMessages(id).onStart { emit(emptyList()) }, confirmation, extras) { streaming, messages, call, state ->
             // It returns the turn without suspending; kotlin's continuation goes in as the eb0 it reads.
-            suspendCoroutineUninterceptedOrReturn<ConversationTurn> { continuation -> join.invoke(streaming, messages, call, state, ContinuationRef.of(continuation)) }
+            suspendCoroutineUninterceptedOrReturn<ConversationTurn> { continuation -> join.invoke(streaming, messages, call, state, unnamed.Continuation.of(continuation)) }
         }
     }
 
