@@ -739,7 +739,7 @@ public final class DispatchTask3 implements AnimationJob {
                     }
                     entries = CollectionOps.plus(found, composer.extraEntries());
                 } else {
-                    entries = EmptyListValue.INSTANCE;
+                    entries = Constants.EMPTY_LIST;
                 }
 
                 boolean active = composer.active;
