@@ -10,6 +10,7 @@ import android.content.IntentFilter
 import android.content.pm.ResolveInfo
 import android.content.pm.ServiceInfo
 import android.media.AudioManager
+import android.os.BatteryManager
 import android.os.Bundle
 import android.speech.RecognitionService
 import android.speech.SpeechRecognizer
@@ -106,5 +107,18 @@ class DeviceToolsTest {
             call.await()
         }
         assertEquals(ToolResult.Success("buy milk"), heard)
+    }
+
+    @Test
+    fun batteryStatusReadsTheStickyBatteryBroadcast() {
+        assertEquals(ToolResult.Failure("Battery state unavailable"), run(BatteryTool()))
+        @Suppress("DEPRECATION")
+        app.sendStickyBroadcast(
+            Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, 21).putExtra(BatteryManager.EXTRA_SCALE, 50)
+                .putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_CHARGING)
+                .putExtra(BatteryManager.EXTRA_PLUGGED, BatteryManager.BATTERY_PLUGGED_USB).putExtra(BatteryManager.EXTRA_TEMPERATURE, 312),
+        )
+        val text = (run(BatteryTool()) as ToolResult.Success).text
+        assertTrue(text, text.startsWith("Battery 42%, charging (USB)") && "31.2" in text)
     }
 }
