@@ -7,7 +7,6 @@
 package unnamed
 
 import androidx.lifecycle.viewModelScope
-import java.io.OutputStream
 import java.nio.charset.Charset
 import java.util.concurrent.atomic.AtomicReference
 import kotlin.coroutines.CoroutineContext
@@ -115,20 +114,3 @@ object ResultUnwrap {
     @JvmStatic
     fun unbox(state: Any?): Any? = state
 }
-
-/** kotlin.collections' mapCapacity. */
-object MapCapacity {
-    @JvmStatic
-    fun forSize(expectedSize: Int): Int = MapsJVM.mapCapacity(expectedSize)
-}
-
-/** kotlin.collections' toSet and joinToString (R8's `$default` form: the mask is ignored, limit -1, truncated "..."). */
-object IterableHelpers {
-    @JvmStatic
-    fun toSet(items: Iterable<*>): Set<*> = items.toSet()
-
-    @JvmStatic
-    fun joinToString(items: Iterable<*>, separator: String, prefix: String, postfix: String, transform: (Any?) -> Any?, mask: Int): String =
-        items.joinToString(separator, prefix, postfix) { transform(it).toString() }
-}
-

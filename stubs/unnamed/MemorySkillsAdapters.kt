@@ -10,6 +10,9 @@ import kotlinx.serialization.builtins.serializer
 object RangeUtils {
     @JvmStatic
     fun coerceIn(value: Int, min: Int, max: Int): Int = value.coerceIn(min, max)
+
+    @JvmStatic
+    fun clamp(value: Float, min: Float, max: Float): Float = value.coerceIn(min, max)
 }
 
 /** kotlin.collections' EmptyList as an Iterable. */
