@@ -152,6 +152,18 @@ class SettingsTest {
     }
 
     @Test
+    fun anAboutLinkOpensItsPageAndShareSendsTheAppsVersion() {
+        open("About", 1, "Version 0.3.0")
+        rule.onNode(hasScrollAction()).performScrollToNode(hasText("Source code"))
+        rule.onNodeWithText("Source code").performClick()
+        assertEquals(unnamed.AboutLinks.SOURCE, shadowOf(rule.activity).nextStartedActivity.dataString)
+        rule.onNode(hasScrollAction()).performScrollToNode(hasText("Share the app"))
+        rule.onNodeWithText("Share the app").performClick()
+        val send = shadowOf(rule.activity).nextStartedActivity.getParcelableExtra(android.content.Intent.EXTRA_INTENT, android.content.Intent::class.java)!!
+        assertTrue(send.getStringExtra(android.content.Intent.EXTRA_TEXT)!!.contains("0.3.0"))
+    }
+
+    @Test
     fun copyDiagnosticsFillsTheClipboard() {
         open("About", 1, "Version 0.3.0")
         rule.onNode(hasScrollAction()).performScrollToNode(hasText("Copy diagnostics"))
