@@ -35,11 +35,18 @@ object hf3 {
 object StringMatchUtils {
     @JvmStatic fun startsWith(text: String, prefix: String, ignoreCase: Boolean): Boolean = text.startsWith(prefix, ignoreCase)
 
+    @JvmStatic fun endsWith(text: String, suffix: String, ignoreCase: Boolean): Boolean = text.endsWith(suffix, ignoreCase)
+
+    @JvmStatic fun contains(text: String, other: String, ignoreCase: Boolean): Boolean = text.contains(other, ignoreCase)
+
     @JvmStatic fun toIntOrNull(text: String): Int? = text.toIntOrNull()
 }
 
 object StringSearch {
     @JvmStatic fun isBlank(text: CharSequence): Boolean = text.isBlank()
+
+    /** indexOf(char, startIndex) with R8's default mask (ignoreCase left false). */
+    @JvmStatic fun indexOf(text: CharSequence, char: Char, startIndex: Int, mask: Int): Int = text.indexOf(char, startIndex)
 
     @JvmStatic fun trim(text: CharSequence): CharSequence = text.trim()
 
@@ -81,6 +88,8 @@ object CollectionOps {
         CollectionJoining.joinToString(items, separator, prefix, postfix, transform, mask)
 
     @JvmStatic fun plus(first: Collection<Any?>, second: Iterable<Any?>): List<Any?> = first + second
+
+    @JvmStatic fun toSet(items: Iterable<*>): Set<*> = items.toSet()
 }
 
 object MapLookup {
