@@ -1,5 +1,6 @@
 package unnamed
 
+import com.garveno.baic2.addStandInAgent
 import android.app.Application
 import android.content.ClipboardManager
 import android.content.Context
@@ -58,15 +59,7 @@ class ConversationActionsTest {
         app.deleteDatabase(Baic2DatabaseBuilder.NAME)
         db = Baic2DatabaseBuilder.build(app)
         chat = ChatRepository(db, mapper)
-        runBlocking {
-            db.getAgentDao().insert(
-                AgentRecord(
-                    name = "Stand-in", provider = "OPENAI_COMPATIBLE", baseUrl = server.baseUrl + "/v1", model = "stand-in",
-                    temperature = 0.7, reasoning = false, systemPrompt = "Be brief.", encryptedApiKey = "test-key",
-                    isDefault = true, createdAt = System.currentTimeMillis(),
-                )
-            )
-        }
+        db.addStandInAgent(server, "Be brief.")
         controller = ChatController(app, chat, RunRepository(db, mapper), ToolRegistryImpl(linkedSetOf(GetTimeTool())), OkHttpClient(), json)
     }
 

@@ -80,15 +80,7 @@ class ChatScreenTest {
     fun setUp() {
         services = ChatServices.of(app)
         AppVisibility.INSTANCE.setForeground(true)
-        agentId = runBlocking {
-            services.db.getAgentDao().insert(
-                AgentRecord(
-                    name = "Stand-in", provider = "OPENAI_COMPATIBLE", baseUrl = server.baseUrl + "/v1", model = "stand-in",
-                    temperature = 0.7, reasoning = false, systemPrompt = "Be brief.", encryptedApiKey = "test-key",
-                    isDefault = true, createdAt = System.currentTimeMillis(),
-                )
-            )
-        }
+        agentId = services.db.addStandInAgent(server, "Be brief.")
     }
 
     @After

@@ -39,28 +39,12 @@ class LibraryZoneTest {
     private val server = LlmServer().start()
 
     @Before
-    fun agent() = runBlocking {
-        db.getAgentDao().insert(
-            AgentRecord(
-                name = "Stand-in", provider = "OPENAI_COMPATIBLE", baseUrl = server.baseUrl + "/v1", model = "stand-in",
-                temperature = 0.7, reasoning = false, systemPrompt = "", encryptedApiKey = "test-key",
-                isDefault = true, createdAt = System.currentTimeMillis(),
-            ),
-        )
-        Unit
+    fun agent() {
+        db.addStandInAgent(server)
     }
 
     @After
     fun close() = server.close()
-
-    /** The results of the tool calls of a reply (MAX mode) to [text]. */
-    private fun toolResults(text: String): List<String?> {
-        val controller = ChatServices.of(app).newController(SavedStateHandle(mapOf("conversationId" to "0")))
-        controller.mode = AppMode.MAX
-        runBlocking { controller.sendMessage(text) }
-        return runBlocking { ChatRepository(db, component.entityMapper.get() as EntityMapper).getMessages(controller.conversationId) }
-            .flatMap { it.toolCalls }.map { it.result }
-    }
 
     @Test
     fun theMemoryPageListsSearchesEditsAndDeletesNotes() {
@@ -96,7 +80,7 @@ class LibraryZoneTest {
             screen.tapTag("skill_install")
             screen.waitFor { screen.has("skill-doubler") }
 
-            val results = toolResults("doubler {\"x\":\"21*2\"}")
+            val results = replyToolResults(app, "doubler {\"x\":\"21*2\"}")
             assertTrue(results.toString(), results.single()!!.startsWith("Skill 'doubler skill' finished:\n✓ compute: 21*2 = 42"))
         } finally {
             WebClient.baseUrl = null
@@ -116,7 +100,7 @@ class LibraryZoneTest {
             screen.tapTag("mcp_add")
             screen.waitFor { screen.has("mcp-tools") && "Connected: 3 tools" in screen.texts() }
 
-            assertEquals(listOf("5"), toolResults("add {\"a\":2,\"b\":3}"))
+            assertEquals(listOf("5"), replyToolResults(app, "add {\"a\":2,\"b\":3}"))
         } finally {
             mcp.close()
         }

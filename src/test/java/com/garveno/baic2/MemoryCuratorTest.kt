@@ -46,15 +46,8 @@ class MemoryCuratorTest {
     private val server = LlmServer().start()
 
     @Before
-    fun agent() = runBlocking {
-        db.getAgentDao().insert(
-            AgentRecord(
-                name = "Stand-in", provider = "OPENAI_COMPATIBLE", baseUrl = server.baseUrl + "/v1", model = "stand-in",
-                temperature = 0.7, reasoning = false, systemPrompt = "", encryptedApiKey = "test-key",
-                isDefault = true, createdAt = System.currentTimeMillis(),
-            ),
-        )
-        Unit
+    fun agent() {
+        db.addStandInAgent(server)
     }
 
     @After

@@ -34,27 +34,12 @@ class SkillsTest {
     private val skills = SkillStore(app)
 
     @Before
-    fun agent() = runBlocking {
-        db.getAgentDao().insert(
-            AgentRecord(
-                name = "Stand-in", provider = "OPENAI_COMPATIBLE", baseUrl = server.baseUrl + "/v1", model = "stand-in",
-                temperature = 0.7, reasoning = false, systemPrompt = "", encryptedApiKey = "test-key",
-                isDefault = true, createdAt = System.currentTimeMillis(),
-            ),
-        )
-        Unit
+    fun agent() {
+        db.addStandInAgent(server)
     }
 
     @After
     fun close() = server.close()
-
-    private fun reply(text: String): List<String?> {
-        val controller = ChatServices.of(app).newController(SavedStateHandle(mapOf("conversationId" to "0")))
-        controller.mode = AppMode.MAX
-        runBlocking { controller.sendMessage(text) }
-        return runBlocking { ChatRepository(db, component.entityMapper.get() as EntityMapper).getMessages(controller.conversationId) }
-            .flatMap { it.toolCalls }.map { it.result }
-    }
 
     @Test
     fun anImportedSkillRunsAndAManifestThatDoesNotParseIsRefused() {
@@ -70,9 +55,9 @@ class SkillsTest {
             |""".trimMargin()
         assertEquals("Sum Up", runBlocking { skills.import(yaml) }.getOrThrow().id)
         runBlocking { skills.register(registry) }
-        assertTrue(reply("sum_up {\"n\":\"41\"}").single()!!.contains("compute: 41+1 = 42"))
+        assertTrue(replyToolResults(app, "sum_up {\"n\":\"41\"}").single()!!.contains("compute: 41+1 = 42"))
         // A step with a missing parameter fails the skill with the message SkillArgs gives.
-        assertTrue(reply("sum_up {}").single()!!.contains("needs more input"))
+        assertTrue(replyToolResults(app, "sum_up {}").single()!!.contains("needs more input"))
 
         val refused = runBlocking { skills.import("- just a list") }
         assertEquals("Not a skill manifest: expected a YAML mapping", refused.exceptionOrNull()?.message)
