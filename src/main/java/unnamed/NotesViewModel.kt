@@ -10,6 +10,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 /** The Library's memory screen: the search, the notes it finds, the holds, aliases and core memory. */
 data class NotesUiState(
@@ -32,6 +34,9 @@ class NotesViewModel(
 ) : ViewModelInstance() {
     private val state = MutableStateFlow(NotesUiState())
 
+    /** One reload at a time, so one that read before an edit can't land after the one that read after it. */
+    private val reloading = Mutex()
+
     val uiState: StateFlow<NotesUiState> get() = state
 
     /** The counts and sizes on the memory screen (MemoryStatsCollector). */
@@ -49,13 +54,16 @@ class NotesViewModel(
     }
 
     private suspend fun reload() {
-        val query = state.value.noteQuery
-        val notes = if (query.isBlank()) noteRepository.listNotes(NOTE_LIMIT) else noteRepository.searchNotes(query, NOTE_LIMIT)
-        val holds = memoryRepository.getHoldList()
-        val aliases = memoryRepository.getAliasList()
-        val core = memoryRepository.getCoreMemory()
-        // A search typed while this ran wins: only the lists are replaced.
-        state.update { it.copy(notes = if (it.noteQuery == query) notes else it.notes, holds = holds, aliases = aliases, coreMemory = core) }
+        val query = reloading.withLock {
+            val query = state.value.noteQuery
+            val notes = if (query.isBlank()) noteRepository.listNotes(NOTE_LIMIT) else noteRepository.searchNotes(query, NOTE_LIMIT)
+            val holds = memoryRepository.getHoldList()
+            val aliases = memoryRepository.getAliasList()
+            val core = memoryRepository.getCoreMemory()
+            // A search typed while this ran wins: only the lists are replaced.
+            state.update { it.copy(notes = if (it.noteQuery == query) notes else it.notes, holds = holds, aliases = aliases, coreMemory = core) }
+            query
+        }
         if (state.value.noteQuery != query) reload()
         MemoryStatsCollector(this).invoke(viewModelScope)
     }
