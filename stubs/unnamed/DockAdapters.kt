@@ -313,6 +313,7 @@ object Alignments {
     @JvmField val boxAlignment = BoxAlignment(Alignment.TopStart)
     @JvmField val centerVertically = VerticalAlignment(Alignment.CenterVertically)
     @JvmField val start = HorizontalAlignment(Alignment.Start)
+    @JvmField val CENTER: Alignment = Alignment.Center
 
     /** The coroutine context key of a Job. */
     @JvmField val jobKey: CoroutineContext.Key<Job> = Job
@@ -369,7 +370,7 @@ class ThemeColors(@JvmField val real: androidx.compose.material3.ColorScheme) {
 class TextStyleSpec(@JvmField val real: TextStyle)
 
 /** material3 Typography styles that the dock reads (label = labelLarge). */
-class ThemeTypography(@JvmField val real: androidx.compose.material3.Typography) {
+open class ThemeTypography(@JvmField val real: androidx.compose.material3.Typography) {
     @JvmField val title = TextStyleSpec(real.titleLarge)
     @JvmField val body = TextStyleSpec(real.bodyMedium)
     @JvmField val label = TextStyleSpec(real.labelLarge)

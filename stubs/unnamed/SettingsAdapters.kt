@@ -246,3 +246,11 @@ enum class NodeColor { OnSurfaceVariant }
 
 /** Compose ui's DelegatableNode under the name MaterialTokens searches from (a ModifierNode). */
 interface NodeRef
+
+/** material3's Typography (ThemeTypography) under the name the theme helpers (ComposeHelpers) cast it to. */
+class AppTypography(real: androidx.compose.material3.Typography) : ThemeTypography(real)
+
+/** The typography theme local: MaterialTheme's typography, read through the composer's consume. */
+object LocalTypography {
+    @JvmField val LOCAL = ThemePart { AppTypography(it.typography) }
+}

@@ -1,5 +1,12 @@
 package unnamed;
 
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.draw.PainterModifierKt;
+import androidx.compose.ui.graphics.ColorFilter;
+import androidx.compose.ui.graphics.painter.Painter;
+import androidx.compose.ui.layout.ContentScale;
+
 public abstract class ComposeHelpers {
    public static AppSettings compose$getLocalSettings(Composer composer) {
       return (AppSettings)composer.consume(LocalSettings.LOCAL);
@@ -22,6 +29,6 @@ public abstract class ComposeHelpers {
          alpha = 1.0F;
       }
 
-      return modifier.then(new PainterModifier(painter, alignment, contentScale, alpha, colorFilter));
+      return PainterModifierKt.paint(modifier, painter, true, alignment, contentScale, alpha, colorFilter);
    }
 }

@@ -13,4 +13,7 @@ class ConfigLoader(private val context: Context) {
 
     // Runs off the main thread and hands back the block's result.
     suspend fun loadConfig(): Result<Unit> = withContext(Dispatchers.IO) { runCatching { } }
+
+    /** loadConfig as its decompiled continuation (ResultWrapperContinuation2) calls it from Java: the result of a run. */
+    fun loadConfig(continuation: ContinuationBase): Any? = kotlinx.coroutines.runBlocking { loadConfig() }
 }

@@ -6,8 +6,8 @@ public final class ResultWrapperContinuation2 extends ContinuationBase {
    public final ConfigLoader delegate;
 
    public ResultWrapperContinuation2(ConfigLoader delegate, ContinuationBase completion) {
-      this.delegate = delegate;
       super(completion);
+      this.delegate = delegate;
    }
 
    @Override

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.garveno.baic2.core.model.AppLanguage;
+import com.garveno.baic2.core.model.AppMode;
 import com.garveno.baic2.core.model.ChatRole;
 
 /**
@@ -32,7 +33,7 @@ public abstract class SwitchMaps2 {
          roles[ChatRole.ASSISTANT.ordinal()] = 2;
       } catch (NoSuchFieldError e) {}
       $SwitchMap$com$garveno$baic2$core$model$ChatRole = roles;
-      int[] options = new int[OptionKind.values().length];
+      int[] options = new int[AppMode.values().length];
       try {
          options[0] = 1;
       } catch (NoSuchFieldError e) {}
