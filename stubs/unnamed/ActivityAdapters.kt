@@ -12,6 +12,7 @@
 
 package unnamed
 
+import androidx.compose.foundation.background
 import android.content.Context
 import android.content.res.Configuration
 import android.content.res.Resources
@@ -163,6 +164,10 @@ class me0(real: androidx.lifecycle.viewmodel.CreationExtras) : CreationExtras(re
 
 /** The owner's default creation extras (ActivityKt.creationExtrasOf) under its R8 name. */
 object gv3 {
+    /** background(brush, shape): b(modifier, brush, shape). */
+    @JvmStatic fun b(modifier: g22, brush: androidx.compose.ui.graphics.Brush, shape: androidx.compose.ui.graphics.Shape): g22 =
+        ModifierRef.of(ModifierRef.unwrap(modifier).background(brush, shape))
+
     @JvmStatic fun f(owner: ViewModelStoreOwner): me0 = me0(ActivityKt.creationExtrasOf(owner).real)
 
     /** TypeIntrinsics.beforeCheckcastToFunctionOfArity (merged here by R8): Utf8Codec's writeTo. */

@@ -31,7 +31,12 @@ object r80 {
 }
 
 /** A layout node, its composition locals, density, layout direction, view configuration, owner. */
-interface n70
+interface n70 {
+    companion object {
+        /** ComposeUiNode's companion (its node factory and setters). */
+        @JvmField val c_2: Any = AuroraCalls.UI_NODE
+    }
+}
 interface o80
 interface wj0
 interface cj1

@@ -676,6 +676,10 @@ object p30 {
     @JvmStatic
     fun b(alpha: Float, color: Long): Long = colorOf(color).copy(alpha = alpha).raw()
 
+    /** Color.White */
+    @JvmField
+    val c: Long = Color.White.raw()
+
     /** The Color companion's stability flags. */
     @JvmField
     val h: Int = 0

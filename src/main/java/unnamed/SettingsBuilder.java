@@ -47,11 +47,11 @@ public final class SettingsBuilder implements Mapper {
         // Each holder gets its own fixed integer key, and all keys here are distinct; give any new
         // item a new key.
         Settings2.addItem(list, "update", new ComposableLambdaHolder(-782650197, true, new LambdaWrapper(this.listener, this.context, this.bundle, this.settingsScope, (byte) 3)), 2);
-        // Header items come from Constants and are the same objects on every call instead of being
-        // rebuilt.
-        Settings2.addItem(list, "stats", Constants.STATS_ITEM, 2);
+        // Header items come from SectionHeaders and are the same objects on every call instead of
+        // being rebuilt.
+        Settings2.addItem(list, "stats", SectionHeaders.STATS, 2);
         Settings2.addItem(list, "stats-card", new ComposableLambdaHolder(1726913837, true, new StatsCard(this.shareListener, (byte) 5)), 2);
-        Settings2.addItem(list, "links", Constants.LINKS_ITEM, 2);
+        Settings2.addItem(list, "links", SectionHeaders.LINKS, 2);
         // ScreenRoute entries share the context and differ only in their byte selector, which runs
         // from 0 to 6 across this list.
         Settings2.addItem(list, "site", new ComposableLambdaHolder(-58489425, true, new ScreenRoute(this.context, (byte) 0)), 2);
@@ -60,7 +60,7 @@ public final class SettingsBuilder implements Mapper {
         Settings2.addItem(list, "issues", new ComposableLambdaHolder(-589110670, true, new ScreenRoute(this.context, (byte) 3)), 2);
         Settings2.addItem(list, "licenses", new ComposableLambdaHolder(665671347, true, new LicenseAction(this.repository, (byte) 3)), 2);
         Settings2.addItem(list, "share", new ComposableLambdaHolder(1779704429, true, new ComposeScreenLambda(this.appName, this.context, this.appVersion, (byte) 6)), 2);
-        Settings2.addItem(list, "developer", Constants.DEVELOPER_ITEM, 2);
+        Settings2.addItem(list, "developer", SectionHeaders.DEVELOPER, 2);
         Settings2.addItem(list, "dev-card", new ComposableLambdaHolder(-5698833, true, new ScreenRoute(this.context, (byte) 4)), 2);
         Settings2.addItem(list, "dev-version", new ComposableLambdaHolder(1249083184, true, new ListenerFactory(this.settingsScope, (byte) 17)), 2);
         Settings2.addItem(list, "dev-app-id", new ComposableLambdaHolder(-1791102095, true, new ListenerFactory(this.settingsScope, (byte) 18)), 2);
@@ -68,9 +68,9 @@ public final class SettingsBuilder implements Mapper {
         // The only item that receives the clock and the diagnostics source.
         Settings2.addItem(list, "dev-diagnostics", new ComposableLambdaHolder(718461939, true, new DeveloperDiagnosticsItem(this.clock, this.settingsScope, this.developer, this.packageName, this.licenseText, this.diagnostics)), 2);
         Settings2.addItem(list, "dev-changelog", new ComposableLambdaHolder(1973243956, true, new ScreenRoute(this.context, (byte) 5)), 2);
-        Settings2.addItem(list, "legal", Constants.LEGAL_ITEM, 2);
+        Settings2.addItem(list, "legal", SectionHeaders.LEGAL, 2);
         Settings2.addItem(list, "license", new ComposableLambdaHolder(187840694, true, new ScreenRoute(this.context, (byte) 6)), 2);
-        Settings2.addItem(list, "copyright", Constants.COPYRIGHT_ITEM, 2);
+        Settings2.addItem(list, "copyright", SectionHeaders.COPYRIGHT, 2);
 
         // The list is filled in place; the return value carries nothing.
         return UnitValue.INSTANCE;

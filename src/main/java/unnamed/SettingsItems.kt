@@ -34,13 +34,17 @@ class SettingsText(private val text: Int) : ThreeArgFunction {
     }
 }
 
-/** The section titles of the Settings root list. */
+/** The section titles of the Settings lists (the root list and SettingsBuilder's About page). */
 object SectionHeaders {
     @JvmField val SERVICES = SectionHeader(R.string.settings_section_services)
     @JvmField val APPEARANCE = SectionHeader(R.string.settings_section_appearance)
     @JvmField val DATA = SectionHeader(R.string.settings_section_data)
     @JvmField val ABOUT = SectionHeader(R.string.settings_section_about)
     @JvmField val DEVELOPER = SectionHeader(R.string.settings_section_developer)
+    @JvmField val STATS = SectionHeader(R.string.settings_about_stats_title)
+    @JvmField val LINKS = SectionHeader(R.string.settings_section_links)
+    @JvmField val LEGAL = SectionHeader(R.string.settings_section_legal)
+    @JvmField val COPYRIGHT = SettingsText(R.string.settings_about_copyright)
 }
 
 /**

@@ -17,7 +17,7 @@ public final class SettingsPageBuilder implements EventSink {
 
     public final byte kind;
 
-    public SettingsPageBuilder(Scope scope, ErrorSink agentsHandler, Diagnostics state, ErrorSink permissionsHandler, ErrorSink appearanceHandler, ErrorSink languageHandler, ErrorSink storageHandler, ErrorSink aboutHandler) {
+    public SettingsPageBuilder(Scope scope, AnimationJob agentsHandler, Diagnostics state, AnimationJob permissionsHandler, AnimationJob appearanceHandler, AnimationJob languageHandler, AnimationJob storageHandler, AnimationJob aboutHandler) {
         this.kind = (byte) 0;
         this.source = scope;
         this.first = agentsHandler;
@@ -44,12 +44,12 @@ public final class SettingsPageBuilder implements EventSink {
         switch (kind) {
             case 0: {
                 Scope scope = (Scope) source;
-                ErrorSink agentsHandler = (ErrorSink) first;
-                ErrorSink permissionsHandler = (ErrorSink) second;
-                ErrorSink appearanceHandler = (ErrorSink) third;
-                ErrorSink languageHandler = (ErrorSink) fourth;
-                ErrorSink storageHandler = (ErrorSink) fifth;
-                ErrorSink aboutHandler = (ErrorSink) extra;
+                AnimationJob agentsHandler = (AnimationJob) first;
+                AnimationJob permissionsHandler = (AnimationJob) second;
+                AnimationJob appearanceHandler = (AnimationJob) third;
+                AnimationJob languageHandler = (AnimationJob) fourth;
+                AnimationJob storageHandler = (AnimationJob) fifth;
+                AnimationJob aboutHandler = (AnimationJob) extra;
                 Settings2 list = (Settings2) obj;
                 ListenerFactory headerFactory = new ListenerFactory(scope, (byte) 19);
                 Settings2.addSection(list, "header", new Lambda(-285395455, true, headerFactory), 2);
