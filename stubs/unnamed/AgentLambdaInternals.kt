@@ -360,10 +360,7 @@ class px0(upstream: Any?, arg: Any?) : StoreFlowStage(upstream, arg)
 /** kotlinx's AbortFlowException holder: the collector that owns the abort. */
 open class ro3(@JvmField val e: Throwable)
 
-/** kotlinx: a Flow (collect as [a]), a producer scope and a collector over it (case 5). */
-interface hx0 {
-    suspend fun a(collector: Any?): Any?
-}
+/** kotlinx: a producer scope and a collector over a flow (hx0, ConversationFlowAdapters.kt; case 5). */
 
 interface zn2
 

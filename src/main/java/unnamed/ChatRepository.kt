@@ -9,7 +9,6 @@ import com.garveno.baic2.core.model.Conversation
 import com.garveno.baic2.core.model.ConversationPreview
 import com.garveno.baic2.core.model.ToolCall
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.map
 import kotlinx.serialization.builtins.ListSerializer
 
 class ChatRepository(
@@ -20,17 +19,20 @@ class ChatRepository(
     // ---------- Conversations ----------
 
     /** The conversation list: every conversation with its newest message, the latest updated first. */
-    fun observeConversations(): Flow<List<ConversationPreview>> =
-        db.getConversationDao().observePreviews().map { rows -> rows.map(::toPreview) }
+    fun observeConversations(): Flow<List<ConversationPreview>> = mapped(db.getConversationDao().observePreviews(), 0)
 
     suspend fun getConversations(): List<ConversationPreview> =
         db.getConversationDao().getPreviews().map(::toPreview)
 
-    private fun toPreview(row: ConversationSummary): ConversationPreview =
+    internal fun toPreview(row: ConversationSummary): ConversationPreview =
         ConversationPreview(mapper.toConversation(row.conversation), row.lastMessage)
 
-    fun observeConversation(id: Long): Flow<Conversation?> =
-        db.getConversationDao().observeById(id).map { it?.let(mapper::toConversation) }
+    fun observeConversation(id: Long): Flow<Conversation?> = mapped(db.getConversationDao().observeById(id), 1)
+
+    /** A query's flow mapped to the models by the first commit's map operator (ub0 holds the kinds). */
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> mapped(upstream: Flow<*>, kind: Int): Flow<T> =
+        FlowCollectorAdapter(ay0(upstream), this, kind.toByte()) as Flow<T>
 
     suspend fun getConversation(id: Long): Conversation? =
         db.getConversationDao().getById(id)?.let(mapper::toConversation)
@@ -92,9 +94,7 @@ class ChatRepository(
         db.getNoteDao().getStarred().map(mapper::toChatMessage)
 
     fun observeMessages(conversationId: Long): Flow<List<ChatMessage>> =
-        db.getNoteDao().observeByConversation(conversationId).map { list ->
-            list.map(mapper::toChatMessage)
-        }
+        mapped(db.getNoteDao().observeByConversation(conversationId), 2)
 
     suspend fun getMessages(conversationId: Long): List<ChatMessage> {
         return db.getNoteDao().getByConversation(conversationId).map(mapper::toChatMessage)

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
 public final class FlowCollectorAdapter implements hx0 {
 
     public final byte kind;
@@ -17,7 +19,7 @@ public final class FlowCollectorAdapter implements hx0 {
     public final java.lang.Object a(ix0 block, eb0 continuation) {
         byte kind = this.kind;
         java.lang.Object done = sx3.a;
-        ce0 suspended = ce0.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ChatRepository collector = this.collector;
         ay0 flow = this.flow;
         switch (kind) {

@@ -1,0 +1,19 @@
+package unnamed
+
+/**
+ * The collector of ChatRepository's map operators (FlowCollectorAdapter): each value of a Room
+ * query's flow goes to [downstream] as the repository's model, by kind: 0 the conversation list's
+ * previews, 1 one conversation (or null), 2 a conversation's messages.
+ */
+@Suppress("UNCHECKED_CAST")
+class ub0(private val downstream: ix0<*>, private val repository: ChatRepository, private val kind: Byte) : ix0<Any?> {
+    override suspend fun o(value: Any?) {
+        val mapper = repository.mapper
+        val mapped = when (kind.toInt()) {
+            0 -> (value as List<ConversationSummary>).map(repository::toPreview)
+            1 -> (value as ConversationRecord?)?.let(mapper::toConversation)
+            else -> (value as List<MessageRecord>).map(mapper::toChatMessage)
+        }
+        (downstream as ix0<Any?>).o(mapped)
+    }
+}
