@@ -41,8 +41,12 @@ fun emit(composer: Any?, content: @androidx.compose.runtime.Composable () -> Uni
     (content as Function2<androidx.compose.runtime.Composer, Int, Unit>)(u21.unwrap(composer) as androidx.compose.runtime.Composer, 0)
 }
 
-/** LazyItemScope under the names the list items cast their scope to. */
-interface qk1
+/** LazyItemScope under the names the list items cast their scope to; a = Modifier.animateItem(). */
+interface qk1 {
+    companion object {
+        @JvmStatic fun a(scope: qk1): g22 = with((scope as ItemScope).real) { ModifierRef.of(androidx.compose.ui.Modifier.animateItem()) }
+    }
+}
 
 interface ColumnScope
 

@@ -7,6 +7,8 @@ import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.Canvas
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.horizontalScroll
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -46,6 +48,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
@@ -54,6 +57,7 @@ import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
@@ -61,10 +65,12 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewModelScope
 import com.garveno.baic2.R
 import com.garveno.baic2.core.model.AppMode
+import com.garveno.baic2.core.model.Attachment
 import com.garveno.baic2.core.model.ChatMessage
 import com.garveno.baic2.core.model.ChatRole
 import com.garveno.baic2.core.model.Plan
 import com.garveno.baic2.core.model.PlanStepStatus
+import com.garveno.baic2.core.model.RunSummary
 import com.garveno.baic2.core.model.ToolCall
 import kotlin.math.abs
 import kotlinx.coroutines.delay
@@ -142,6 +148,8 @@ fun ChatScreen(
         }
     }
     val latestUser = state.messages.lastOrNull { it.role == ChatRole.USER }?.id
+    // The message last clicked (BoundCallback kind 12), drawn selected.
+    val selectedId = remember { StateRef(mutableStateOf<Any?>(null)) }
     val list = rememberLazyListState()
     val rows = state.messages.size + (if (state.streaming && state.draft.text.isNotEmpty()) 1 else 0)
     // Auto-scroll to the newest row.
@@ -151,8 +159,13 @@ fun ChatScreen(
         ChatHeader(controller, state, mode ?: controller.mode, { mode = it }, handsFree, lastSeen, onBack, onOpenStarred)
         state.plan?.let { plan -> PlanCard(plan) }
         LazyColumn(Modifier.weight(1f).fillMaxWidth().padding(horizontal = 12.dp), state = list) {
-            items(state.messages, key = { it.id }) { message ->
-                MessageItem(message, controller, state.streaming, message.id == latestUser) { editing = message }
+            // Each message is drawn by ItemContentLambda (ChatListItems.MessageItem), its actions under it.
+            val messages = ArrayList(state.messages)
+            val content = Lambda(802480018, true, ItemContentLambda(messages, selectedId, 2))
+            items(messages.size, key = { messages[it].id }) { index ->
+                val message = messages[index]
+                content(ItemScope(this), index, u21.wrap(currentComposer), 0)
+                MessageActions(message, controller, state.streaming, message.id == latestUser) { editing = message }
             }
             if (state.streaming && state.draft.text.isNotEmpty()) {
                 item(key = "streaming") {
@@ -180,15 +193,7 @@ fun ChatScreen(
         open.firstOrNull()?.let { question -> QuestionCard(question, questions) }
         if (state.attachments.isNotEmpty()) {
             Row(Modifier.fillMaxWidth().padding(horizontal = 12.dp).horizontalScroll(rememberScrollState())) {
-                state.attachments.forEachIndexed { index, attachment ->
-                    InputChip(
-                        selected = false,
-                        onClick = { controller.removeAttachment(attachment) },
-                        label = { Text(attachment.fileName ?: attachment.kind.name) },
-                        modifier = Modifier.padding(end = 4.dp).testTag("chat_attachment/$index"),
-                        trailingIcon = { Icon(Icons.Filled.Close, stringResource(R.string.chat_attach_remove)) },
-                    )
-                }
+                state.attachments.forEach { attachment -> AttachmentChip(attachment) { controller.removeAttachment(attachment) } }
             }
         }
         Row(Modifier.fillMaxWidth().padding(horizontal = 12.dp), horizontalArrangement = Arrangement.spacedBy(4.dp)) {
@@ -405,69 +410,107 @@ private fun EditDialog(message: ChatMessage, controller: ChatController, onClose
     )
 }
 
-/**
- * One stored message: the user's text, the assistant's reply with its tool calls, or a tool result;
- * under a user or assistant message its actions: copy, star, edit (a user message) and retry (the
- * latest user message); edit and retry wait while a reply is generated.
- */
+/** A picked attachment waiting to be sent, as ItemContentLambda kind 0 draws it: AttachmentChip. */
+fun AttachmentItem(attachment: Attachment, onClick: n11, composer: Any?, changed: Int) = emit(composer) { AttachmentChip(attachment) { onClick.invoke() } }
+
+/** A picked attachment waiting to be sent; a click removes it. */
 @Composable
-private fun MessageItem(message: ChatMessage, controller: ChatController, generating: Boolean, latest: Boolean, onEdit: () -> Unit) {
-    val context = LocalContext.current
-    Column(Modifier.fillMaxWidth().padding(vertical = 6.dp)) {
-        when (message.role) {
-            ChatRole.USER -> {
-                Text(message.content, style = MaterialTheme.typography.bodyLarge, color = MaterialTheme.colorScheme.primary)
-                for (attachment in message.attachments) {
-                    Text("\uD83D\uDCCE " + (attachment.fileName ?: attachment.kind.name), style = MaterialTheme.typography.labelSmall)
+private fun AttachmentChip(attachment: Attachment, onClick: () -> Unit) {
+    val name = attachment.fileName ?: attachment.kind.name
+    InputChip(
+        selected = false,
+        onClick = onClick,
+        label = { Text(name) },
+        modifier = Modifier.padding(end = 4.dp).testTag("chat_attachment/$name"),
+        trailingIcon = { Icon(Icons.Filled.Close, stringResource(R.string.chat_attach_remove)) },
+    )
+}
+
+/** The chat's list items as ItemContentLambda draws them. */
+object ChatListItems {
+    /**
+     * One stored message: the user's text, the assistant's reply with its tool calls, or a tool
+     * result; a click selects it (onClick), the selected one is drawn on the selection colour.
+     */
+    @JvmStatic
+    fun MessageItem(message: ChatMessage, selected: Boolean, onClick: n11, composer: Any?, changed: Int) = emit(composer) {
+        val background = if (selected) MaterialTheme.colorScheme.secondaryContainer else Color.Transparent
+        Column(Modifier.fillMaxWidth().background(background).clickable { onClick.invoke() }.padding(top = 6.dp)) {
+            when (message.role) {
+                ChatRole.USER -> {
+                    Text(message.content, style = MaterialTheme.typography.bodyLarge, color = MaterialTheme.colorScheme.primary)
+                    for (attachment in message.attachments) {
+                        Text("\uD83D\uDCCE " + (attachment.fileName ?: attachment.kind.name), style = MaterialTheme.typography.labelSmall)
+                    }
                 }
-            }
-            ChatRole.TOOL -> Text(
-                (message.toolName ?: "") + ": " + message.content,
-                style = MaterialTheme.typography.bodySmall,
-                color = MaterialTheme.colorScheme.onSurfaceVariant,
-            )
-            else -> {
-                if (message.content.isNotEmpty()) Text(message.content, style = MaterialTheme.typography.bodyLarge)
-                for (call in message.toolCalls) {
-                    Text(call.name + " · " + (call.status?.name?.lowercase() ?: ""), style = MaterialTheme.typography.labelSmall)
+                ChatRole.TOOL -> Text(
+                    (message.toolName ?: "") + ": " + message.content,
+                    style = MaterialTheme.typography.bodySmall,
+                    color = MaterialTheme.colorScheme.onSurfaceVariant,
+                )
+                else -> {
+                    if (message.content.isNotEmpty()) Text(message.content, style = MaterialTheme.typography.bodyLarge)
+                    for (call in message.toolCalls) {
+                        Text(call.name + " · " + (call.status?.name?.lowercase() ?: ""), style = MaterialTheme.typography.labelSmall)
+                    }
                 }
             }
         }
-        if (message.role == ChatRole.USER || message.role == ChatRole.ASSISTANT) {
-            Row(verticalAlignment = Alignment.CenterVertically) {
-                TextButton(
-                    onClick = {
-                        val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-                        clipboard.setPrimaryClip(ClipData.newPlainText(null, message.content))
-                    },
-                    modifier = Modifier.testTag("chat_copy_" + message.id),
-                    content = { menuLabel(24)() },
+    }
+
+    /** A run in a list: its mode and state and what it used; a click (onClick) opens it. */
+    @JvmStatic
+    fun RunSummaryItem(summary: RunSummary, onClick: n11, modifier: g22, composer: Any?, changed: Int) = emit(composer) {
+        Card(ModifierRef.unwrap(modifier).fillMaxWidth().padding(vertical = 4.dp).clickable { onClick.invoke() }) {
+            Column(Modifier.padding(12.dp)) {
+                Text(summary.mode.name + " · " + summary.state.name)
+                Text(stringResource(R.string.run_report_detail, summary.roundsUsed, summary.toolCallsUsed, (summary.updatedAt - summary.startedAt) / 1000), style = MaterialTheme.typography.bodySmall)
+            }
+        }
+    }
+}
+
+/**
+ * Under a user or assistant message its actions: copy, star, edit (a user message) and retry (the
+ * latest user message); edit and retry wait while a reply is generated.
+ */
+@Composable
+private fun MessageActions(message: ChatMessage, controller: ChatController, generating: Boolean, latest: Boolean, onEdit: () -> Unit) {
+    val context = LocalContext.current
+    if (message.role == ChatRole.USER || message.role == ChatRole.ASSISTANT) {
+        Row(Modifier.padding(bottom = 6.dp), verticalAlignment = Alignment.CenterVertically) {
+            TextButton(
+                onClick = {
+                    val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+                    clipboard.setPrimaryClip(ClipData.newPlainText(null, message.content))
+                },
+                modifier = Modifier.testTag("chat_copy_" + message.id),
+                content = { menuLabel(24)() },
+            )
+            IconToggleButton(
+                checked = message.starred,
+                onCheckedChange = { starred -> controller.viewModelScope.launch { controller.setStarred(message.id, starred) } },
+                modifier = Modifier.testTag("chat_star_" + message.id),
+            ) {
+                Icon(
+                    Icons.Filled.Star,
+                    contentDescription = stringResource(R.string.chat_menu_starred),
+                    tint = if (message.starred) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.outlineVariant,
                 )
-                IconToggleButton(
-                    checked = message.starred,
-                    onCheckedChange = { starred -> controller.viewModelScope.launch { controller.setStarred(message.id, starred) } },
-                    modifier = Modifier.testTag("chat_star_" + message.id),
-                ) {
-                    Icon(
-                        Icons.Filled.Star,
-                        contentDescription = stringResource(R.string.chat_menu_starred),
-                        tint = if (message.starred) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.outlineVariant,
-                    )
-                }
-                if (message.role == ChatRole.USER) {
-                    TextButton(
-                        onClick = onEdit,
-                        modifier = Modifier.testTag("chat_edit_" + message.id),
-                        enabled = !generating,
-                        content = { menuLabel(26)() },
-                    )
-                }
-                if (latest && !generating) {
-                    TextButton(
-                        onClick = { controller.viewModelScope.launch { controller.resendLast() } },
-                        modifier = Modifier.testTag("chat_retry"),
-                    ) { Text(stringResource(R.string.chat_retry)) }
-                }
+            }
+            if (message.role == ChatRole.USER) {
+                TextButton(
+                    onClick = onEdit,
+                    modifier = Modifier.testTag("chat_edit_" + message.id),
+                    enabled = !generating,
+                    content = { menuLabel(26)() },
+                )
+            }
+            if (latest && !generating) {
+                TextButton(
+                    onClick = { controller.viewModelScope.launch { controller.resendLast() } },
+                    modifier = Modifier.testTag("chat_retry"),
+                ) { Text(stringResource(R.string.chat_retry)) }
             }
         }
     }

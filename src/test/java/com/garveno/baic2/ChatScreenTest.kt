@@ -365,12 +365,12 @@ class ChatScreenTest {
         val id = conversation(AppMode.CHAT)
         val activity = open(id)
         pick(activity, "chat_attach_photo", file("dot.png", png))
-        waitFor(activity) { has(activity, "chat_attachment/0") }
+        waitFor(activity) { has(activity, "chat_attachment/dot.png") }
         // Four at most: of four more files, three are taken.
         pick(activity, "chat_attach_file", *(1..4).map { file("note$it.txt", "remember item $it".toByteArray()) }.toTypedArray())
-        waitFor(activity) { has(activity, "chat_attachment/3") }
-        assertFalse(has(activity, "chat_attachment/4"))
-        tapTag(activity, "chat_attachment/3") // removed before sending
+        waitFor(activity) { has(activity, "chat_attachment/note3.txt") }
+        assertFalse(has(activity, "chat_attachment/note4.txt"))
+        tapTag(activity, "chat_attachment/note3.txt") // removed before sending
         send(activity, "look at these")
         waitFor(activity) { stored(id).size == 2 }
         val request = server.requests.last()
@@ -378,7 +378,7 @@ class ChatScreenTest {
         assertTrue(request, request.contains("remember item 1") && request.contains("remember item 2"))
         assertFalse(request.contains("remember item 3"))
         waitFor(activity) { texts(activity).containsAll(listOf("\uD83D\uDCCE dot.png", "\uD83D\uDCCE note2.txt")) }
-        assertFalse(has(activity, "chat_attachment/0"))
+        assertFalse(has(activity, "chat_attachment/dot.png"))
     }
 
     @Test
