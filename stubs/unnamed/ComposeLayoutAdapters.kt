@@ -129,7 +129,13 @@ open class mi2(@JvmField val real: CompositionLocalMap) {
 }
 
 /** The composition-local map under the name ComposerImpl gives it. */
-class CompositionLocals(real: CompositionLocalMap) : mi2(real)
+class CompositionLocals(real: CompositionLocalMap) : mi2(real) {
+    companion object {
+        /** The text field cursor's locals (LambdaWrapper's default kind): the window focus, and the cursor blink (always on). */
+        @JvmField val LOCAL_SETTING: Any = androidx.compose.runtime.staticCompositionLocalOf { true }
+        @JvmField val LOCAL_CAPABILITY: Any = androidx.compose.runtime.staticCompositionLocalOf<Capability> { CapabilityImpl(true) }
+    }
+}
 
 /** The layout node factory under the name the dock's composables use. */
 object ComposeNodeFactory {

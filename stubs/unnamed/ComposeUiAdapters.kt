@@ -43,6 +43,9 @@ object ComparisonUtils {
 
 /** Color(argb: Long) as packed bits. */
 object Colors {
+    /** Color.Unspecified's bits. */
+    @JvmField val UNSPECIFIED: Long = 16L
+
     @JvmStatic fun of(argb: Long): Long = Color(argb).value.toLong()
 
     /** Color(red, green, blue, alpha, colour space). */

@@ -125,7 +125,7 @@ private fun <T> spec(spec: TimedSpec): FiniteAnimationSpec<T> = spec.real as Fin
 // ---- modifiers -----------------------------------------------------------------------------
 
 /** A Modifier as the dock's composables type it; then keeps it a UiModifier. */
-interface UiModifier : g22 {
+interface UiModifier : g22, unnamed.Modifier {
     override infix fun then(other: Modifier): UiModifier = ui(m(this).then(m(other)))
 
     /** foldIn: the operation gets the accumulated value first, then each element. */
@@ -312,6 +312,7 @@ class SpacedArrangement(space: Float, alignment: Function2<Any?, Any?, Any?>) {
 object Alignments {
     @JvmField val boxAlignment = BoxAlignment(Alignment.TopStart)
     @JvmField val centerVertically = VerticalAlignment(Alignment.CenterVertically)
+    @JvmField val DEFAULT_VERTICAL = VerticalAlignment(Alignment.Top)
     @JvmField val start = HorizontalAlignment(Alignment.Start)
 
     /** The coroutine context key of a Job. */
@@ -452,6 +453,10 @@ object ThresholdKey {
 }
 
 object StringResources {
+    @JvmStatic fun get(id: Int, composer: u21): String = uh5.b(id, composer)
+
+    @JvmStatic fun format(id: Int, args: Array<Any?>, composer: u21): String = uh5.c(id, args, composer)
+
     /** A composition local's value from its host, as the merged DB lambdas read it. */
     @JvmStatic
     fun resolve(host: ResourceHost, key: LocalKey): Any? = host.resolve(key)
@@ -622,6 +627,9 @@ object ComposeRemember {
 }
 
 object Effects {
+    @JvmStatic fun disposableEffect(keys: Array<Any?>, effect: Function1<Any?, Any?>, composer: u21) =
+        emit(composer) { androidx.compose.runtime.DisposableEffect(*keys) { effect.invoke(this); onDispose {} } }
+
     @JvmStatic fun launchedEffect(block: Function2<Any?, Any?, Any?>, composer: u21, key: Any?) =
         ComposeCalls.launchedEffect(key, block, composer.real)
 

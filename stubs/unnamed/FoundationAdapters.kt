@@ -14,6 +14,10 @@ import androidx.compose.ui.unit.dp
 
 /** kotlin.text: a string template of three parts. */
 object StringUtil {
+    /** A string resource read in its own replace group (LambdaWrapper kind 3). */
+    @JvmStatic fun groupedStringResource(composer: u21, key: Int, id: Int, same: u21, isNode: Boolean): String =
+        StringBuilderUtil.resolve(composer, key, id, same, isNode)
+
     @JvmStatic fun concat(a: String?, b: String?, c: String?): String = a + b + c
 }
 
@@ -95,7 +99,10 @@ object DerivedValues {
 // --- compose ui ---------------------------------------------------------------------------------
 
 /** Compose's Modifier under the name the material3 restart lambdas give it. */
-interface Modifier : androidx.compose.ui.Modifier
+interface Modifier : androidx.compose.ui.Modifier {
+    /** then with a project modifier element (LambdaWrapper kind 0's prefetch element), which adds no real node. */
+    fun then(element: e22): Modifier = this
+}
 
 /** Compose's Shape under the name the material3 restart lambdas give it. */
 interface Shape : androidx.compose.ui.graphics.Shape

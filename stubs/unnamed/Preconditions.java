@@ -5,6 +5,10 @@ import kotlin.jvm.internal.TypeIntrinsics;
 // Adapter (coroutine internals that EntityInsertAdapter.runSuspend and DelegatingObserver use):
 // TypeIntrinsics.beforeCheckcastToFunctionOfArity.
 public final class Preconditions {
+    public static void throwIllegalArgument(String message) {
+        throw new IllegalArgumentException(message);
+    }
+
     private Preconditions() {
     }
 

@@ -55,6 +55,9 @@ object TextReplace {
 /** The builder's message helpers: message + version. */
 object Strings {
     @JvmStatic
+    fun isBlank(text: String): Boolean = text.isBlank()
+
+    @JvmStatic
     fun appendInt(value: Int, prefix: String): String = prefix + value
 
     @JvmStatic

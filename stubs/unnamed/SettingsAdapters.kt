@@ -34,6 +34,10 @@ open class Composer(real: androidx.compose.runtime.Composer) : UiComposer(real) 
 
     /** end: of the current node (true) or replace group (false). */
     fun endGroup(isNode: Boolean) = p(isNode)
+
+    fun changedFlag(value: Boolean) = changed(value)
+
+    fun currentLocalMap() = LocalMap(real.currentCompositionLocalMap)
 }
 
 /** Runs a composable from a project lambda's body, with the composer it was given (a u21). */

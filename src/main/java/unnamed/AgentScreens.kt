@@ -37,6 +37,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
@@ -233,20 +234,14 @@ fun RunItem(run: RunSummary, onStopped: () -> Unit, onDelete: () -> Unit, onOpen
     RunCard(run, { viewModel.open(run.id); stop.invoke(); onStopped() }, onDelete, onOpen)
 }
 
-/** A run's card: its mode and state, what it used, and its buttons (Stop while it runs, Delete once it failed or was cancelled, Open). */
+/** A run's card: its mode and state, what it used, and its buttons (LambdaWrapper kind 4: Stop while it runs, Delete once it failed or was cancelled, Open). */
 @Composable
 private fun RunCard(run: RunSummary, onStop: () -> Unit, onDelete: () -> Unit, onOpen: () -> Unit) {
     Card(Modifier.fillMaxWidth().testTag("run:" + run.id)) {
         Column(Modifier.padding(12.dp)) {
             Text(run.mode.name + " · " + run.state.name)
             Text(stringResource(R.string.run_report_detail, run.roundsUsed, run.toolCallsUsed, (run.updatedAt - run.startedAt) / 1000), style = MaterialTheme.typography.bodySmall)
-            Row(Modifier.fillMaxWidth().padding(top = 12.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                if (run.state == RunState.RUNNING) Button(onStop, Modifier.testTag("run_stop:" + run.id)) { Text(stringResource(R.string.run_stop)) }
-                if (run.state == RunState.FAILED || run.state == RunState.CANCELLED) {
-                    Button(onDelete, Modifier.testTag("run_delete:" + run.id)) { Labels(22) }
-                }
-                OutlinedButton(onOpen, Modifier.weight(1f).testTag("run_open:" + run.id)) { Text(stringResource(R.string.run_open)) }
-            }
+            LambdaWrapper(run, NoArg(onStop), NoArg(onDelete), NoArg(onOpen), 4).invoke(CardSection, u21.wrap(currentComposer), 0)
         }
     }
 }

@@ -5,8 +5,10 @@ import android.os.Build;
 import android.view.View;
 
 import com.garveno.baic2.R;
-import com.garveno.baic2.core.model.Run;
+import com.garveno.baic2.core.model.RunSummary;
 import com.garveno.baic2.core.model.RunState;
+
+import kotlin.Unit;
 
 public final class LambdaWrapper implements TripleFunction {
     public final byte kind;
@@ -28,7 +30,7 @@ public final class LambdaWrapper implements TripleFunction {
         byte kind = this.kind;
         Modifier modifier = ModifierCompanion.INSTANCE;
         PrefetchRequestScheduler scheduler = null;
-        Sentinel empty = ComposerCompanion.EMPTY;
+        DefaultEntry empty = AppDefaults.DEFAULT_ENTRY;
         Unit unit = Unit.INSTANCE;
         Object fourth = this.fourth;
         Object third = this.third;
@@ -233,7 +235,7 @@ public final class LambdaWrapper implements TripleFunction {
                         }
                         String title = StringResources.get(R.string.settings_about_update_title, composer);
                         ImageVector icon = IconSet.updateIcon();
-                        ComposableLambda trailing = ComposableLambdas.remember(-61783373,
+                        ComposableLambdaHolder trailing = ComposableLambdas.remember(-61783373,
                                 new StateContentLambda(statusState, (byte) 1), composer);
                         boolean invalid = composer.changed(statusState) | composer.changedInstance(context)
                                 | composer.changedInstance(taskScope) | composer.changed(actions);
@@ -251,7 +253,7 @@ public final class LambdaWrapper implements TripleFunction {
                 }
             case 4:
                 {
-                    Run run = (Run) first;
+                    RunSummary run = (RunSummary) first;
                     NoArgFunction runningAction = (NoArgFunction) second;
                     NoArgFunction stoppedAction = (NoArgFunction) third;
                     NoArgFunction mainAction = (NoArgFunction) fourth;

@@ -114,7 +114,7 @@ class StatsCard(private val stats: Any?, private val kind: Byte) : ThreeArgFunct
  * The update row's click: a newer release found opens its page; otherwise the settings view
  * model (the task scope) checks the update server.
  */
-class UpdateClickAction(private val context: Context, private val taskScope: TaskScope, private val actions: SettingsActions, private val status: ReadableState) : AnimationJob {
+class UpdateClickAction(private val context: Context, private val taskScope: TaskScope, private val actions: SettingsActions, private val status: ReadableState) : AnimationJob, NoArgFunction {
     override fun run(): Any? {
         val current = status.value
         if (current is UpdateAvailable) ScreenRoute.openUrl(context, current.url)

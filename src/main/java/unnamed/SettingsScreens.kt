@@ -259,10 +259,7 @@ private fun AboutList(vm: ShadowStyle) {
     LazyColumn(Modifier.fillMaxSize()) {
         val list = Settings2(this)
         Settings2.addItem(list, "brand", ComposableLambdaHolder(1188519860, true, ListenerFactory(build, 16)), 2)
-        item("update") {
-            SettingsRow(stringResource(R.string.settings_about_update_title), null, updateSummary(status.value as UpdateStatus), null,
-                StateContentLambda(status, 1), false, false, UpdateClickAction(context, vm, build, status))
-        }
+        Settings2.addItem(list, "update", ComposableLambdaHolder(-782650197, true, LambdaWrapper(status, context, vm, build, 3)), 2)
         Settings2.addItem(list, "stats-card", ComposableLambdaHolder(1726913837, true, StatsCard(counts, 5)), 2)
         Settings2.addItem(list, "links", SectionHeader(R.string.settings_section_links), 2)
         for (kind in 0..3) Settings2.addItem(list, "link-$kind", ComposableLambdaHolder(-58489425 + kind, true, ScreenRoute(context, kind.toByte())), 2)
@@ -296,15 +293,6 @@ private fun shareApp(context: android.content.Context, name: String, version: St
 @Composable
 private fun SectionHeaderText(title: Int) {
     Text(stringResource(title), Modifier.padding(start = 16.dp, top = 16.dp, bottom = 4.dp), MaterialTheme.colorScheme.primary, style = MaterialTheme.typography.labelLarge)
-}
-
-@Composable
-private fun updateSummary(status: UpdateStatus): String = when (status) {
-    is UpdateChecking -> stringResource(R.string.settings_about_update_checking)
-    is UpdateLatest -> stringResource(R.string.settings_about_update_latest)
-    is UpdateAvailable -> stringResource(R.string.settings_about_update_available, status.version)
-    is UpdateFailed -> stringResource(R.string.settings_about_update_failed)
-    else -> stringResource(R.string.settings_about_update_idle)
 }
 
 fun themeLabel(mode: ThemeMode) = when (mode) {

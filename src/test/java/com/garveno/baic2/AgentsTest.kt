@@ -4,6 +4,9 @@ import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasTestTag
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
@@ -172,7 +175,7 @@ class AgentsTest {
         rule.onNodeWithText("ACT · RUNNING").assertExists()
         rule.runOnUiThread { rule.activity.onBackPressedDispatcher.onBackPressed() }
         // Its card opens it again; Stop (confirmed) cancels the job that runs it.
-        rule.onNodeWithTag("run_open:$runId").performClick()
+        rule.onNode(hasText("Open") and hasAnyAncestor(hasTestTag("run:$runId"))).performClick()
         rule.onNodeWithTag("run_stop").performClick()
         rule.onNodeWithTag("run_stop_confirm").performClick()
         rule.waitUntil(10_000) { runBlocking { runs.getRuns() }.single().state == RunState.CANCELLED }
