@@ -134,7 +134,11 @@ class ChatScreenTest {
         } ?: error("no \"$text\" in ${texts(activity)}")
     )
 
-    private fun tapTag(activity: MainActivity, tag: String) = click(tagged(activity, tag))
+    /** Taps the node tagged [tag] once it shows (the messages load off the main thread). */
+    private fun tapTag(activity: MainActivity, tag: String) {
+        waitFor(activity) { has(activity, tag) }
+        click(tagged(activity, tag))
+    }
 
     private fun click(start: SemanticsNode) {
         var node: SemanticsNode? = start
