@@ -66,7 +66,8 @@ class AutomationRuntimeTest {
     @After
     fun tearDown() {
         NotificationRelay.listeners.clear()
-        db.close()
+        // The database stays open: each start() reschedules the alarms on a coroutine of its own that
+        // may still read it after the test, and a closed database would fail the next test's runTest.
     }
 
     private fun automation(name: String, trigger: AutomationTrigger, note: String) = Automation(
