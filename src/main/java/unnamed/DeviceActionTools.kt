@@ -22,6 +22,7 @@ import com.garveno.baic2.core.model.ToolResult
 import com.garveno.baic2.core.model.ToolSpec
 import java.util.Calendar
 import java.util.Locale
+import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Dispatchers
@@ -116,7 +117,13 @@ class ShareTool : ToolHandler {
     }
 }
 
-class TextToSpeechTool : ToolHandler {
+/** The device voice's state, which SpeechProgressListener keeps: true from an utterance's start to its end. */
+open class SpeechController {
+    @JvmField val isSpeaking = AtomicBoolean(false)
+}
+
+/** Speaks through the device's voice; the first commit's SpeechProgressListener follows each utterance. */
+class TextToSpeechTool : SpeechController(), ToolHandler {
     override val spec = ToolSpec(
         "speak",
         "Read a text aloud with the device's text-to-speech voice; returns when it has been spoken.",
@@ -143,15 +150,20 @@ class TextToSpeechTool : ToolHandler {
                     return@withContext ToolResult.Failure("The voice does not speak '${language.toLanguageTag()}'")
                 }
                 val done = CompletableDeferred<Boolean>()
+                val speaking = SpeechProgressListener(this@TextToSpeechTool)
                 tts.setOnUtteranceProgressListener(object : UtteranceProgressListener() {
-                    override fun onStart(utteranceId: String?) {}
+                    override fun onStart(utteranceId: String?) {
+                        speaking.onStart(utteranceId)
+                    }
 
                     override fun onDone(utteranceId: String?) {
+                        speaking.onDone(utteranceId)
                         done.complete(true)
                     }
 
                     @Deprecated("Deprecated in Java")
                     override fun onError(utteranceId: String?) {
+                        speaking.onError(utteranceId)
                         done.complete(false)
                     }
                 })

@@ -6,8 +6,8 @@ public final class ResultContinuation extends ContinuationBase {
    public final ChatRepository owner;
 
    public ResultContinuation(ChatRepository owner, ContinuationBase completion) {
-      this.owner = owner;
       super(completion);
+      this.owner = owner;
    }
 
    @Override

@@ -15,6 +15,6 @@ public final class SuspendStateMachine extends Continuation2 {
     public final Object invokeSuspend(Object obj) {
         this.value = obj;
         this.label |= Integer.MIN_VALUE;
-        return this.owner.invoke(this, null, null);
+        return this.owner.execute(null, null, this);
     }
 }
