@@ -50,8 +50,10 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
+import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -144,8 +146,12 @@ fun ChatScreen(
     val latestUser = state.messages.lastOrNull { it.role == ChatRole.USER }?.id
     val list = rememberLazyListState()
     val rows = state.messages.size + (if (state.streaming && state.draft.text.isNotEmpty()) 1 else 0)
-    // Auto-scroll to the newest row.
-    LaunchedEffect(rows) { if (rows > 0) list.scrollToItem(rows - 1) }
+    // Auto-scroll to the newest row (FlowBranchCollector kind 1) after each layout of the list: nothing
+    // on this screen holds it back, and it follows the newest row whether or not a reply streams.
+    val streaming = rememberUpdatedState(state.streaming)
+    LaunchedEffect(list) {
+        snapshotFlow { list.layoutInfo }.collect(FlowBranchCollector(list, NotHeld, streaming, Following, 1))
+    }
 
     Column(modifier.fillMaxSize().systemBarsPadding()) {
         ChatHeader(controller, state, mode ?: controller.mode, { mode = it }, handsFree, lastSeen, onBack, onOpenStarred)
@@ -579,6 +585,15 @@ internal fun ActivityResultLauncher<*>.any(): ActivityResultLauncher<Any?> = thi
 
 /** The screen's repository and settings sinks, which onMicClick takes and does not read. */
 private object NoSink : InputHolder
+
+/** The auto-scroll's hold (nothing holds the list) and its standing trigger (it always follows). */
+private object NotHeld : State<Boolean> {
+    override val value = false
+}
+
+private object Following : State<Boolean> {
+    override val value = true
+}
 
 /**
  * The mic (MicClickJob) and the hands-free follow-up (ChatAutoRefreshJob, [auto]): the

@@ -1,6 +1,9 @@
 package unnamed
 
+import androidx.compose.foundation.lazy.LazyListLayoutInfo
+import androidx.compose.runtime.State
 import java.util.ArrayList
+import kotlinx.coroutines.Job
 
 /** Collector whose behaviour is selected by [kind]. */
 class FlowBranchCollector(
@@ -18,9 +21,9 @@ class FlowBranchCollector(
     constructor(
         listState: ListScrollState,
         scope: TaskScope,
-        blocked: StateHolder<Boolean>,
-        triggered: StateHolder<Boolean>,
-        alsoTriggered: StateHolder<Boolean>,
+        blocked: State<Boolean>,
+        triggered: State<Boolean>,
+        alsoTriggered: State<Boolean>,
     ) : this(listState, blocked, triggered, alsoTriggered, 1)
 
     constructor(holder: ObjectBox, collector: ValueCollector, keys: Array<String>, flags: IntArray) : this(
@@ -35,12 +38,12 @@ class FlowBranchCollector(
      * Scrolls to the last item only if the list is non-empty, not blocked, either trigger is set,
      * and no scroll is running.
      */
-    suspend fun tryEmit(request: LogRequest) {
+    suspend fun tryEmit(request: LazyListLayoutInfo) {
         val listState = flowHolder as ListScrollState
         val count = request.totalCount
         val canEmit = count != 0 &&
-            !(keys as StateHolder<Boolean>).value &&
-            ((flags as StateHolder<Boolean>).value || (collector as StateHolder<Boolean>).value) &&
+            !(keys as State<Boolean>).value &&
+            ((flags as State<Boolean>).value || (collector as State<Boolean>).value) &&
             !listState.activity.isRunning()
         if (!canEmit) return
         val waiting = request.entries.lastOrNull { it.index == count - 1 }
@@ -86,7 +89,7 @@ class FlowBranchCollector(
                 val holder = flowHolder as ObjectBox
                 // Kind 0: the previous task is cancelled and joined before the next is launched,
                 // so at most one runs at a time.
-                val previous = holder.content as TaskHandle?
+                val previous = holder.content as Job?
                 if (previous != null) {
                     previous.cancel(CancelledException("Child of the scoped flow was cancelled"))
                     previous.join()
@@ -95,7 +98,7 @@ class FlowBranchCollector(
                     block = ScopedFlowBlock(flags as RecordSink, collector as ValueCollector, it, null),
                 )
             }
-            1 -> tryEmit(it as LogRequest)
+            1 -> tryEmit(it as LazyListLayoutInfo)
             2 -> {
                 val booleanValue = it as Boolean
                 val config = flags as InputConfig

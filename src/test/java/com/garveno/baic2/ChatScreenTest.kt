@@ -90,7 +90,18 @@ class ChatScreenTest {
         services.db.close()
     }
 
-    private fun idle(ms: Long = 20) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+    /** Runs the main looper for [ms] and lays out each window, as the Compose test rule does (Robolectric draws no frames). */
+    private fun idle(ms: Long = 20) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+        windows().mapNotNull(::findRoot).forEach { it.measureAndLayoutForTest() }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun windows(): List<View> {
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        return (global.getDeclaredField("mViews").apply { isAccessible = true }
+            .get(global.getMethod("getInstance").invoke(null)) as List<*>).filterIsInstance<View>()
+    }
 
     private fun findRoot(v: View): ViewRootForTest? {
         if (v is ViewRootForTest) return v
@@ -100,12 +111,9 @@ class ChatScreenTest {
 
     /** The semantics nodes of the activity's window and of a dialog over it. */
     private fun nodes(activity: MainActivity): List<SemanticsNode> {
-        val global = Class.forName("android.view.WindowManagerGlobal")
-        val views = global.getDeclaredField("mViews").apply { isAccessible = true }
-            .get(global.getMethod("getInstance").invoke(null)) as List<*>
         val out = ArrayList<SemanticsNode>()
         fun walk(n: SemanticsNode) { out += n; n.children.forEach(::walk) }
-        (listOf(activity.window.decorView) + views.filterIsInstance<View>().filter { it !== activity.window.decorView })
+        (listOf(activity.window.decorView) + windows().filter { it !== activity.window.decorView })
             .mapNotNull(::findRoot).forEach { walk(it.semanticsOwner.rootSemanticsNode) }
         return out
     }
@@ -284,6 +292,19 @@ class ChatScreenTest {
         tap(activity, "Skip")
         val text = (result(skipped, activity) as ToolResult.Success).text
         assertTrue(text, text.startsWith("No answer was given"))
+    }
+
+    @Test
+    fun aLongConversationOpensAtItsNewestMessage() {
+        val id = conversation(AppMode.CHAT)
+        runBlocking {
+            for (i in 1..40) {
+                services.chat.insert(ChatMessage(conversationId = id, role = if (i % 2 == 1) ChatRole.USER else ChatRole.ASSISTANT, content = "message $i"))
+            }
+        }
+        val activity = open(id)
+        waitFor(activity) { "message 40" in texts(activity) }
+        assertFalse("message 1" in texts(activity))
     }
 
     /** A stored conversation in [mode] with one question and its answer. */
