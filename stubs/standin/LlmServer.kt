@@ -1,6 +1,7 @@
 // Stand-in LLM server (stubs/): an LLM can't be had here, so this small HTTP server on a free
 // loopback port speaks the three wire formats that the app's providers read, streaming SSE:
-// OpenAI-compatible (POST {base}/chat/completions, GET {base}/models, Bearer key), Anthropic
+// OpenAI-compatible (POST {base}/chat/completions, GET {base}/models, Bearer key; a request with
+// "stream": false gets one chat.completion object instead), Anthropic
 // (POST {base}/v1/messages, GET {base}/v1/models, x-api-key) and Gemini
 // (POST {base}/{model}:streamGenerateContent?alt=sse&key=..., GET {base}/models?key=...).
 // Every reply is computed from the request: the last user message's text is streamed back in a
@@ -22,6 +23,7 @@ import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.booleanOrNull
 import kotlinx.serialization.json.buildJsonArray
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.contentOrNull
@@ -77,6 +79,7 @@ class LlmServer(private val apiKey: String = "test-key", private val pauseMs: Lo
         }
         when {
             exchange.requestMethod == "GET" && path.endsWith("/models") -> send(exchange, 200, models(isGemini))
+            path.endsWith("/chat/completions") && Json.parseToJsonElement(body).jsonObject["stream"]?.jsonPrimitive?.booleanOrNull == false -> send(exchange, 200, completion(body))
             path.endsWith("/chat/completions") -> stream(exchange, openAi(body))
             path.endsWith("/messages") -> stream(exchange, anthropic(body))
             path.contains(":streamGenerateContent") -> stream(exchange, gemini(body))
@@ -138,7 +141,7 @@ class LlmServer(private val apiKey: String = "test-key", private val pauseMs: Lo
         is JsonObject -> content["text"]?.jsonPrimitive?.contentOrNull.orEmpty()
     }
 
-    private fun openAi(body: String): List<String> {
+    private fun openAiReply(body: String): Reply {
         val request = Json.parseToJsonElement(body).jsonObject
         val messages = request["messages"]?.jsonArray.orEmpty().map { it.jsonObject }
         val last = messages.lastOrNull()
@@ -147,7 +150,35 @@ class LlmServer(private val apiKey: String = "test-key", private val pauseMs: Lo
             toolResult = if (last?.get("role")?.jsonPrimitive?.content == "tool") textOf(last["content"]) else null,
             toolNames = request["tools"]?.jsonArray.orEmpty().mapNotNull { it.jsonObject["function"]?.jsonObject?.get("name")?.jsonPrimitive?.content },
         )
-        val reply = reply(turn, body.length)
+        return reply(turn, body.length)
+    }
+
+    /** The OpenAI-compatible reply asked for with "stream": false, as one chat.completion object (text only). */
+    private fun completion(body: String): String {
+        val reply = openAiReply(body)
+        return buildJsonObject {
+            put("id", "chatcmpl-stand-in")
+            put("object", "chat.completion")
+            put("choices", buildJsonArray {
+                add(buildJsonObject {
+                    put("index", 0)
+                    put("message", buildJsonObject {
+                        put("role", "assistant")
+                        put("content", reply.text)
+                    })
+                    put("finish_reason", "stop")
+                })
+            })
+            put("usage", buildJsonObject {
+                put("prompt_tokens", reply.inputTokens)
+                put("completion_tokens", reply.outputTokens)
+                put("total_tokens", reply.inputTokens + reply.outputTokens)
+            })
+        }.toString()
+    }
+
+    private fun openAi(body: String): List<String> {
+        val reply = openAiReply(body)
         val events = ArrayList<String>()
         fun chunk(delta: JsonObject, finish: String? = null) = "data: " + buildJsonObject {
             put("id", "chatcmpl-stand-in")

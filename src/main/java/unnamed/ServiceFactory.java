@@ -488,6 +488,7 @@ public final class ServiceFactory implements InstanceProvider {
                         tools.add(new ComputeTool());
                         tools.add(new TimerTool());
                         tools.add(new GetTimeTool());
+                        tools.add(new ClipboardReadTool());
                         LocationProvider locationProvider = (LocationProvider) component.locationProvider.get();
                         tools.add(new LocationTool(locationProvider));
                         // A new web client is requested for each web tool through a component
@@ -515,6 +516,7 @@ public final class ServiceFactory implements InstanceProvider {
                         Context context = component.contextModule.context;
                         tools.add(new NotificationTool(context));
                         tools.add(new RotationTool());
+                        tools.add(new TranscribeAudioTool(new VoiceRecorder(context)));
                         MemoryRepository taskMemoryRepository = (MemoryRepository) component.taskMemoryRepository.get();
                         tools.add(new MemoryAliasTool(taskMemoryRepository));
                         tools.add(new MemoryHoldTool(taskMemoryRepository));

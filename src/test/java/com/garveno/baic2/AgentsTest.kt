@@ -30,17 +30,21 @@ import standin.LlmServer
 import unnamed.AgentRecord
 import unnamed.AgentWizardUiState
 import unnamed.AgentWizardViewModel
+import unnamed.AppComponent
 import unnamed.ChatServices
+import unnamed.ComponentManager
 import unnamed.DispatchTask3
 import unnamed.EntityMapper
 import unnamed.JsonCodec
+import unnamed.PreferenceRepository
 import unnamed.RunRepository
 
 /**
  * The agents' screens in MainActivity under the manifest's application (Baic2Application and its
  * component), with the stand-in LLM server as the agents' endpoint: Settings → Agents lists them
  * (default, edit, delete) and opens the wizard, whose view model ViewModelFactory kind 1 makes;
- * Tasks shows the agent runs, whose screen a card or a run request opens.
+ * Tasks shows the agent runs, whose screen a card or a run request opens; a reply hands a task to
+ * the delegate agent set in settings.
  */
 @RunWith(RobolectricTestRunner::class)
 class AgentsTest {
@@ -191,5 +195,19 @@ class AgentsTest {
         assertTrue(wizard.userSelected)
         DispatchTask3(wizard, "other", 0.toByte()).invoke()
         assertEquals("other" to 8000, (wizard.state.value as AgentWizardUiState).let { it.model to it.maxTokens })
+    }
+
+    @Test
+    fun aReplyHandsATaskToTheDelegateAgentSetInSettings() {
+        insert("Main", isDefault = true)
+        val settings = ((rule.activity.application as ComponentManager).component as AppComponent).settingsStore.get() as PreferenceRepository
+        val keys = mapOf("delegate_base_url" to server.baseUrl + "/v1", "delegate_model" to "stand-in-small", "delegate_api_key" to "test-key")
+        runBlocking { keys.forEach { (key, value) -> settings.putString(key, value) } }
+        try {
+            assertEquals(listOf("Sum up the week"), replyToolResults(rule.activity.application, """delegate_to_agent {"task":"Sum up the week"}"""))
+            assertTrue(server.requests.any { "\"model\":\"stand-in-small\"" in it && "\"stream\":false" in it })
+        } finally {
+            runBlocking { keys.keys.forEach { settings.putString(it, null) } }
+        }
     }
 }

@@ -120,7 +120,7 @@ class AppStartChecks {
         assertSame(component.binding("preferenceStore"), other.binding("preferenceStore"))
         assertTrue(component.binding("preferenceStore") is PreferenceStore)
         val registry = component.binding("toolRegistry") as ToolRegistryImpl
-        for (name in listOf("get_time", "open_app", "ask_user", "delegate_to_agent", "web_search", "memory_write")) {
+        for (name in listOf("get_time", "get_clipboard", "transcribe_audio", "open_app", "ask_user", "delegate_to_agent", "web_search", "memory_write")) {
             assertNotNull(name, registry.findByName(name))
         }
         // The binding's database is the app's "baic2.db".
