@@ -34,6 +34,10 @@ open class Composer(real: androidx.compose.runtime.Composer) : UiComposer(real) 
 
     /** end: of the current node (true) or replace group (false). */
     fun endGroup(isNode: Boolean) = p(isNode)
+
+    fun changedFlag(value: Boolean) = changed(value)
+
+    fun currentLocalMap() = LocalMap(real.currentCompositionLocalMap)
 }
 
 /** Runs a composable from a project lambda's body, with the composer it was given (a u21). */
@@ -41,8 +45,12 @@ fun emit(composer: Any?, content: @androidx.compose.runtime.Composable () -> Uni
     (content as Function2<androidx.compose.runtime.Composer, Int, Unit>)(u21.unwrap(composer) as androidx.compose.runtime.Composer, 0)
 }
 
-/** LazyItemScope under the names the list items cast their scope to. */
-interface qk1
+/** LazyItemScope under the names the list items cast their scope to; a = Modifier.animateItem(). */
+interface qk1 {
+    companion object {
+        @JvmStatic fun a(scope: qk1): g22 = with((scope as ItemScope).real) { ModifierRef.of(androidx.compose.ui.Modifier.animateItem()) }
+    }
+}
 
 interface ColumnScope
 
@@ -246,3 +254,11 @@ enum class NodeColor { OnSurfaceVariant }
 
 /** Compose ui's DelegatableNode under the name MaterialTokens searches from (a ModifierNode). */
 interface NodeRef
+
+/** material3's Typography (ThemeTypography) under the name the theme helpers (ComposeHelpers) cast it to. */
+class AppTypography(real: androidx.compose.material3.Typography) : ThemeTypography(real)
+
+/** The typography theme local: MaterialTheme's typography, read through the composer's consume. */
+object LocalTypography {
+    @JvmField val LOCAL = ThemePart { AppTypography(it.typography) }
+}
