@@ -6,10 +6,19 @@
 
 package unnamed
 
+import android.view.textclassifier.TextClassifier
+import androidx.compose.animation.core.AnimationSpec
+import androidx.compose.animation.core.animate
+import androidx.compose.animation.core.spring
+import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.node.DelegatableNode
 import androidx.compose.ui.relocation.bringIntoView
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 
 // --- CallbackDispatcher (BringIntoViewRequesterImpl) ---------------------------------------------
 
@@ -32,3 +41,70 @@ object vf5 {
 class uc(@JvmField val a: Any?, @JvmField val kind: Byte) : () -> Rect? {
     override fun invoke(): Rect? = (a as mr2?)?.let { Rect(it.a, it.b, it.c, it.d) }
 }
+
+// --- TextClassifyCoroutine ---------------------------------------------------------------------
+
+/** A progress value that case 1's frame callback is given; nothing in the copies reads it. */
+class ProgressState
+
+/** Merged frame lambda (value, velocity); the bodies of its kinds are in no file. */
+class FrameCallback(
+    @JvmField val a: Any?,
+    @JvmField val b: Any?,
+    @JvmField val c: Any?,
+    @JvmField val kind: Int,
+) : (Float, Float) -> Unit {
+    override fun invoke(value: Float, velocity: Float): Unit =
+        throw UnsupportedOperationException("frame callback kind $kind")
+}
+
+/** animate(initial, target, velocity, spec, block): the real one, from compose animation-core. */
+object CoroutineTimeout {
+    @JvmStatic suspend fun animateValue(
+        initialValue: Float,
+        targetValue: Float,
+        initialVelocity: Float,
+        spec: AnimationSpec<Float>,
+        block: (Float, Float) -> Unit,
+    ) = animate(initialValue, targetValue, initialVelocity, spec, block)
+}
+
+/** spring() with its defaults. */
+fun AnimationSpecs.springSpec(): AnimationSpec<Float> = spring()
+
+/** The value an animation target takes at a time; its body is in no file. */
+fun AnimationTarget.valueAt(timeMillis: Long): Float =
+    throw UnsupportedOperationException("AnimationTarget.valueAt")
+
+/** Classifies text with the holder's classifier session; its body is in no file. */
+suspend fun ViewHolder.classify(text: CharSequence, timeoutMillis: Long, classifier: TextClassifier): Unit =
+    throw UnsupportedOperationException("ViewHolder.classify")
+
+// --- FadeTransitionAction (a seekable transition's update) ---------------------------------------
+
+/** The seekable transition state that FadeTransitionAction updates; the library keeps it private. */
+abstract class SourceState {
+    abstract val state: State<Any?>
+    abstract val current: State<Any?>
+    abstract val target: Any?
+    abstract val scope: CoroutineScope
+
+    abstract suspend fun update(fraction: Float, value: Any?)
+}
+
+/** The state a seekable transition is headed for. */
+class TargetState
+
+/** Merged coroutine of the seekable transition; the bodies of its kinds are in no file. */
+class UpdateValueCoroutine(
+    @JvmField val a: Any?,
+    @JvmField val b: Any?,
+    @JvmField val c: Any?,
+    @JvmField val completion: Continuation<*>?,
+    @JvmField val kind: Int,
+) {
+    suspend fun run(): Unit = throw UnsupportedOperationException("seekable transition coroutine kind $kind")
+}
+
+/** launch(scope) { block }. */
+fun runIn(scope: CoroutineScope, block: UpdateValueCoroutine): Job = scope.launch { block.run() }

@@ -1,5 +1,6 @@
 package unnamed
 
+@Suppress("ABSTRACT_CLASS_MEMBER_NOT_IMPLEMENTED", "CONFLICTING_INHERITED_JVM_DECLARATIONS")
 class ResumableAction(arity: Int, completion: eb0) : zg3(arity, completion), y11 {
     var started: Boolean = false
 
@@ -17,15 +18,15 @@ class ResumableAction(arity: Int, completion: eb0) : zg3(arity, completion), y11
     override fun u(o: Any?): Any? {
         val started = this.started
         if (!started) {
-            xd5.c(o)
+            ResultChecker.check(o)
             this.started = true
             throw NullPointerException()
         }
         if (started) {
-            xd5.c(o)
+            ResultChecker.check(o)
             return sx3.a
         }
-        c.r("call to 'resume' before 'invoke' with coroutine")
+        Checks.fail("call to 'resume' before 'invoke' with coroutine")
         return null
     }
 }
