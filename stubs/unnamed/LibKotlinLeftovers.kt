@@ -108,3 +108,16 @@ class UpdateValueCoroutine(
 
 /** launch(scope) { block }. */
 fun runIn(scope: CoroutineScope, block: UpdateValueCoroutine): Job = scope.launch { block.run() }
+
+// --- SlotBytesScanner (a scatter set's element iterator) -----------------------------------------
+
+/** A scatter table: its metadata words (one control byte a slot) and its slot values. */
+class SlotTable(@JvmField val words: LongArray, @JvmField val bytes: Array<Any?>)
+
+/** The table of the set that SlotBytesScanner walks; no file tells how a Producer holds one. */
+val Producer.table: SlotTable get() = throw UnsupportedOperationException("Producer.table")
+
+/** The iterator's cursor: the slot of the value last yielded. */
+class SegmentCursor {
+    @JvmField var pos: Int = -1
+}

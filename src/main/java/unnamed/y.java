@@ -14,7 +14,7 @@ public abstract class y implements KSerializer {
     public final Object e(Decoder decoder) {
         Object builder = a();
         int builderSize = b(builder);
-        z70 compositeDecoder = decoder.a(getDescriptor());
+        z70 compositeDecoder = Structures.begin(decoder, getDescriptor());
         while (true) {
             int index = compositeDecoder.m(getDescriptor());
             if (index == -1) {
