@@ -18,7 +18,9 @@ import androidx.compose.ui.relocation.bringIntoView
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
+import java.util.AbstractMap
 
 // --- CallbackDispatcher (BringIntoViewRequesterImpl) ---------------------------------------------
 
@@ -109,10 +111,14 @@ class UpdateValueCoroutine(
 /** launch(scope) { block }. */
 fun runIn(scope: CoroutineScope, block: UpdateValueCoroutine): Job = scope.launch { block.run() }
 
-// --- SlotBytesScanner (a scatter set's element iterator) -----------------------------------------
+// --- SlotBytesScanner and MapEntryEmitter (a scatter set's and map's iterators) ------------------
 
-/** A scatter table: its metadata words (one control byte a slot) and its slot values. */
-class SlotTable(@JvmField val words: LongArray, @JvmField val bytes: Array<Any?>)
+/** A scatter table: its control bytes (one a slot, eight a word), keys and values. */
+class SlotTable(@JvmField val controlBytes: LongArray, @JvmField val keys: Array<Any?>, @JvmField val values: Array<Any?>) {
+    /** SlotBytesScanner's names: the control words, and a set's elements (its keys). */
+    val words: LongArray get() = controlBytes
+    val bytes: Array<Any?> get() = keys
+}
 
 /** The table of the set that SlotBytesScanner walks; no file tells how a Producer holds one. */
 val Producer.table: SlotTable get() = throw UnsupportedOperationException("Producer.table")
@@ -121,3 +127,22 @@ val Producer.table: SlotTable get() = throw UnsupportedOperationException("Produ
 class SegmentCursor {
     @JvmField var pos: Int = -1
 }
+
+/** The collector that MapEntryEmitter emits to. */
+typealias EntryCollector = FlowCollector<Any?>
+
+/** The map, key set and value list whose tables MapEntryEmitter walks; the library keeps them private. */
+interface TableSource {
+    val table: SlotTable
+}
+
+interface SetSource {
+    val table: SlotTable
+}
+
+interface ListSource {
+    val table: Any?
+}
+
+/** A map's entry (key, value); kind 1 is the read-only entry. */
+fun MapEntry(key: Any?, value: Any?, kind: Int): Map.Entry<Any?, Any?> = AbstractMap.SimpleImmutableEntry(key, value)
