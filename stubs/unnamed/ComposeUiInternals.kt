@@ -922,6 +922,7 @@ object o43 {
     @JvmField val b = q43("StateDescription")
     @JvmField val c = q43("ProgressBarRangeInfo")
     @JvmField val j = q43("HideFromAccessibility")
+    @JvmField val m = q43("IsTraversalGroup")
     @JvmField val z = q43("Role")
     @JvmField val C = q43("Text")
     @JvmField val G = q43("EditableText")

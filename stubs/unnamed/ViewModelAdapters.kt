@@ -69,6 +69,10 @@ object y41 {
     /** check()'s failure: an IllegalStateException with the message. */
     @JvmStatic
     fun h(message: String): IllegalStateException = IllegalStateException(message)
+
+    /** A string template of a prefix and a long: prefix + value (DispatchFunction kind 6's list key). */
+    @JvmStatic
+    fun j(value: Long, prefix: String): String = prefix + value
 }
 
 /**

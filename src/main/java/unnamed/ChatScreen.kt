@@ -167,7 +167,7 @@ fun ChatScreen(
             // Each message is drawn by ItemContentLambda (ChatListItems.MessageItem), its actions under it.
             val messages = ArrayList(state.messages)
             val content = Lambda(802480018, true, ItemContentLambda(messages, selectedId, 2))
-            items(messages.size, key = { messages[it].id }) { index ->
+            items(messages.size, key = { DispatchFunction(3).apply(messages[it])!! }) { index ->
                 val message = messages[index]
                 content(ItemScope(this), index, u21.wrap(currentComposer), 0)
                 MessageActions(message, controller, state.streaming, message.id == latestUser) { editing = message }

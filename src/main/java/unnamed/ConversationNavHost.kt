@@ -182,7 +182,7 @@ private fun StarredScreen(navController: NavHostController) {
             Text(stringResource(R.string.chat_menu_starred), style = MaterialTheme.typography.titleLarge)
         }
         LazyColumn(Modifier.weight(1f).fillMaxWidth().padding(horizontal = 12.dp)) {
-            items(messages, key = { it.id }) { message ->
+            items(messages, key = { DispatchFunction(7).apply(it)!! }) { message ->
                 Row(
                     Modifier.fillMaxWidth().clickable { navController.navigate("chat/" + message.conversationId) }
                         .padding(vertical = 6.dp).testTag("starred/" + message.id),

@@ -100,11 +100,11 @@ fun TasksZone(runRequest: Long?, onRunRequestHandled: () -> Any?, hideDock: Muta
                 }
             }
             LazyColumn(Modifier.weight(1f).testTag("tasks_runs")) {
-                items(filterState.runs, key = { it.id }) { run -> RunItem(run, filters::refresh, { deletingRun = run }) { openRun = run.id } }
+                items(filterState.runs, key = { DispatchFunction(8).apply(it)!! }) { run -> RunItem(run, filters::refresh, { deletingRun = run }) { openRun = run.id } }
             }
         } else {
             LazyColumn(Modifier.weight(1f).testTag("tasks_scheduled")) {
-                items(tasks, key = { "schedule-" + it.id }) { task ->
+                items(tasks, key = { DispatchFunction(6).apply(it)!! }) { task ->
                     TaskRow(task, { editing = task }, { schedule.runNow(task) }, { schedule.save(task.copy(enabled = it)) }, { deletingTask = task })
                 }
             }

@@ -1,0 +1,116 @@
+// Adapters and stand-ins: the R8 names that DispatchFunction (a merged lambda class: list keys,
+// slide transitions, a Room delete, and lambdas of renamed Compose text-field and scroll copies)
+// uses. The Room connection and the slide transitions hand on to the real libraries through the
+// adapters the build already has (RoomAdapters, AnimatedContentTransitions); the library cases that
+// no job drives (kinds 1, 2, 4, 5 and 16 to 28) get compile-only stand-ins with just the members
+// they call, none a working copy of the library.
+@file:Suppress("ClassName", "FunctionName", "unused", "UNUSED_PARAMETER", "UNCHECKED_CAST")
+
+package unnamed
+
+import androidx.compose.animation.EnterTransition
+import androidx.compose.animation.ExitTransition
+import androidx.compose.animation.core.FiniteAnimationSpec
+
+// ---------- kind 0: the Room delete of all message snapshots ----------
+
+/** A connection as kind 0 takes it: T = prepare. */
+interface mw2 : SqliteDatabase {
+    fun T(sql: String): rw2 = prepare(sql).let { prepared -> object : rw2 { override val statement = prepared.statement } }
+}
+
+/** A statement as kind 0 runs it: K = step. */
+interface rw2 : SqliteStatement {
+    fun K(): Boolean = step()
+}
+
+// ---------- kinds 9 to 12: the vertical slides by a fifth of the height, with a fade ----------
+
+/** The AnimatedContent scope a transition is built in (AnimationTarget). */
+interface lg : AnimationTarget
+
+/** slideIn/OutVertically and fadeIn/Out (EasingFunctions) under their R8 names. */
+object ks0 {
+    @JvmStatic fun m(spec: FiniteAnimationSpec<*>, initialOffsetY: Mapper): EnterPlus = EnterPlus(EasingFunctions.chainSpring(spec, initialOffsetY).transition)
+
+    @JvmStatic fun n(spec: FiniteAnimationSpec<*>, targetOffsetY: Mapper): ExitPlus = ExitPlus(EasingFunctions.chain(spec, targetOffsetY).transition)
+
+    @JvmStatic fun f(spec: FiniteAnimationSpec<*>, mask: Int): EnterTransition = EasingFunctions.snap(spec, mask)
+
+    @JvmStatic fun g(spec: FiniteAnimationSpec<*>, mask: Int): ExitTransition = EasingFunctions.hold(spec, mask)
+}
+
+/** EnterTransition.plus, as a. */
+class EnterPlus(@JvmField val transition: EnterTransition) {
+    fun a(other: EnterTransition): EnterTransition = transition + other
+}
+
+/** ExitTransition.plus, as a. */
+class ExitPlus(@JvmField val transition: ExitTransition) {
+    fun a(other: ExitTransition): ExitTransition = transition + other
+}
+
+// ---------- compile-only: the library cases no job drives ----------
+
+/** Kind 4: a semantics receiver; a = set(key, value). */
+interface r43 {
+    fun a(key: q43, value: Any?)
+}
+
+/** A delegated property's reference. */
+interface hi1
+
+/** The delegated semantics properties' references. */
+object p43 {
+    @JvmField val a: Array<hi1?> = arrayOfNulls(6)
+}
+
+/** Kinds 17 to 22: a text field's prepared selection (g its text, f its packed selection). */
+abstract class tl3(@JvmField val g: PreparedText, @JvmField val f: Long) {
+    abstract fun b(): Int?
+    abstract fun c(): Int?
+    abstract fun d(): Int?
+    abstract fun e(): Int?
+}
+
+/** The text a prepared selection works on (f). */
+class PreparedText(@JvmField val f: String)
+
+/** Deleting text around the cursor: a before it, b after it. */
+class rj0(@JvmField val a: Int, @JvmField val b: Int)
+
+/** A break lookup: b = the break before an index. */
+interface tq0 {
+    fun b(text: String, index: Int): Int
+}
+
+/** d = the break lookup if one is loaded; b = the break after an index. */
+object ph5 {
+    @JvmStatic fun d(): tq0? = null
+
+    @JvmStatic fun b(index: Int, text: String): Int = -1
+}
+
+/** Kind 23: a text field's scroll position, restored by orientation and offset. */
+class bm3(@JvmField val orientation: Orientation2, @JvmField val offset: Float) {
+    companion object {
+        @JvmField val g: Any? = null
+    }
+}
+
+/** Kind 16's answer. */
+class il3 private constructor() {
+    companion object {
+        @JvmField val a = il3()
+    }
+}
+
+interface qb3
+
+interface ej2
+
+interface fh
+
+interface rm3
+
+interface cb1
