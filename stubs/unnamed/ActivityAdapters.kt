@@ -167,6 +167,9 @@ object gv3 {
 
     /** TypeIntrinsics.beforeCheckcastToFunctionOfArity (merged here by R8): Utf8Codec's writeTo. */
     @JvmStatic fun d(arity: Int, block: Any?): Any? = kotlin.jvm.internal.TypeIntrinsics.beforeCheckcastToFunctionOfArity(block, arity)
+
+    /** background(modifier, colour, shape), as ScreenComposable's divider calls it. */
+    @JvmStatic fun b(modifier: g22, color: Long, shape: androidx.compose.ui.graphics.Shape): g22 = backgroundOf(modifier, color, shape)
 }
 
 /** A view model's KClass under its R8 name; b() = its canonical name (null if local or anonymous). */

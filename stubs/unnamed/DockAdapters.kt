@@ -418,6 +418,9 @@ object ColorValues {
     /** RenderIntent.Perceptual, the default of a colour conversion. */
     @JvmField val DefaultRenderingIntent: Int = 0
     @JvmStatic fun toHexString(color: Long): String = col(color).toString()
+
+    /** A progress bar's track (light grey). */
+    @JvmField val trackColor: Long = Color(0xFFE0E0E0).bits()
 }
 
 open class ShapeRef(@JvmField val real: Shape) : Shape by real {
@@ -457,6 +460,9 @@ object StringResources {
     fun resolve(host: ResourceHost, key: LocalKey): Any? = host.resolve(key)
 
     @JvmStatic fun getString(id: Int, composer: u21): String = uh5.b(id, composer)
+
+    /** stringResource, as the merged label bodies (ScreenComposable) call it. */
+    @JvmStatic fun get(id: Int, composer: u21): String = uh5.b(id, composer)
 
     @JvmStatic fun getFormattedString(id: Int, args: Array<Any?>, composer: u21): String = uh5.c(id, args, composer)
 }
@@ -554,6 +560,10 @@ object Transitions {
     @JvmStatic fun scaleOut(spec: TimedSpec, targetScale: Float, defaults: Int) = ExitAnimation(scaleOut(spec(spec), targetScale))
     @JvmStatic fun expandVertically(spec: TimedSpec, defaults: Int) = EnterAnimation(expandVertically(spec(spec)))
     @JvmStatic fun shrinkVertically(spec: TimedSpec, defaults: Int) = ExitAnimation(shrinkVertically(spec(spec)))
+
+    /** Modifier.semantics(mergeDescendants) with the project's properties lambda, as SlideTransitions calls it. */
+    @JvmStatic fun create(modifier: Modifier, mergeDescendants: Boolean, properties: Mapper): UiModifier =
+        ui(m(modifier).semantics(mergeDescendants) { properties.apply(this) })
 }
 
 /** The AnimatedVisibilityScope given to a visibility content lambda. */

@@ -46,6 +46,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
@@ -377,6 +378,15 @@ private fun MenuItem(label: Int, onClick: () -> Unit) =
 @Suppress("UNCHECKED_CAST")
 internal fun menuLabel(kind: Int) = ChatMenuItemAction(kind.toByte()) as (@Composable () -> Unit)
 
+/**
+ * A label of the first commit's buttons (ScreenComposable: 8 send the answer, 9 skip, 10 save the
+ * edit, 11 dismiss, 12 retry, 18 allow, 19 reject) as a button's content.
+ */
+@Composable
+private fun buttonLabel(kind: Int) {
+    ScreenComposable(kind.toByte()).invoke(null, u21.wrap(currentComposer), 0)
+}
+
 private fun modeTitle(mode: AppMode): Int = when (mode) {
     AppMode.CHAT -> R.string.chat_mode_chat_title
     AppMode.CHAT_PLUS -> R.string.chat_mode_chat_plus_title
@@ -399,9 +409,9 @@ private fun EditDialog(message: ChatMessage, controller: ChatController, onClose
                     controller.viewModelScope.launch { controller.editMessage(message.id, text) }
                 },
                 enabled = text.isNotBlank(),
-            ) { Text(stringResource(R.string.chat_edit_confirm)) }
+            ) { buttonLabel(10) }
         },
-        dismissButton = { TextButton(onClick = onClose) { Text(stringResource(R.string.chat_dismiss)) } },
+        dismissButton = { TextButton(onClick = onClose) { buttonLabel(11) } },
     )
 }
 
@@ -466,7 +476,7 @@ private fun MessageItem(message: ChatMessage, controller: ChatController, genera
                     TextButton(
                         onClick = { controller.viewModelScope.launch { controller.resendLast() } },
                         modifier = Modifier.testTag("chat_retry"),
-                    ) { Text(stringResource(R.string.chat_retry)) }
+                    ) { buttonLabel(12) }
                 }
             }
         }
@@ -481,8 +491,8 @@ private fun ConfirmCard(call: ToolCall, onAnswer: (Boolean) -> Unit) {
             Text(stringResource(R.string.chat_confirm_title), style = MaterialTheme.typography.titleMedium)
             Text(call.name + " " + call.argumentsJson, style = MaterialTheme.typography.bodySmall)
             Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                OutlinedButton(onClick = { onAnswer(false) }) { Text(stringResource(R.string.chat_confirm_reject)) }
-                Button(onClick = { onAnswer(true) }) { Text(stringResource(R.string.chat_confirm_allow)) }
+                OutlinedButton(onClick = { onAnswer(false) }) { buttonLabel(19) }
+                Button(onClick = { onAnswer(true) }) { buttonLabel(18) }
             }
         }
     }
@@ -512,10 +522,8 @@ private fun QuestionCard(question: UserQuestion, questions: PendingRequests) {
                 modifier = Modifier.fillMaxWidth().testTag("chat_question_answer"),
             )
             Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                TextButton(onClick = { questions.answer(question.id, null) }) { Text(stringResource(R.string.chat_question_skip)) }
-                Button(onClick = { questions.answer(question.id, answer) }, enabled = answer.isNotBlank()) {
-                    Text(stringResource(R.string.chat_question_send))
-                }
+                TextButton(onClick = { questions.answer(question.id, null) }) { buttonLabel(9) }
+                Button(onClick = { questions.answer(question.id, answer) }, enabled = answer.isNotBlank()) { buttonLabel(8) }
             }
         }
     }

@@ -140,7 +140,7 @@ public final class ScreenComposable implements ComposableBlock2 {
             // Runs without the R check, so the progress bar is emitted on every call whatever the
             // flags are. Its accent color comes from the current settings.
             case 14:
-                LoadingAnimations.progressBar(v93.f(v93.d(d22.a, 1.0f), 2.0f), ((AppSettings) ((u21) obj2).j(LocalSettings.current)).accentColor, ColorValues.trackColor, 0, 0.0f, (u21) obj2, 390);
+                ProgressBars.progressBar(v93.f(v93.d(d22.a, 1.0f), 2.0f), ((AppSettings) ((u21) obj2).j(LocalSettings.current)).accentColor, ColorValues.trackColor, 0, 0.0f, (u21) obj2, 390);
                 return unit;
             case 15:
                 if (((u21) obj2).R(((Number) obj3).intValue() & 1, (((Number) obj3).intValue() & 17) != 16)) {

@@ -1,0 +1,138 @@
+// Adapters: the Compose names that ScreenComposable and SlideTransitions use (the chat screen's
+// merged label, progress bar, divider and inset-layout bodies), handing on to the real
+// androidx.compose ui, foundation and material3 (GUIDE.md, "Joining a missing name", step 2):
+//   layout      Pairs.of (Modifier.layout with a project measure lambda), MeasureContext (MeasureScope),
+//               MeasurableChild (Measurable), PlacedChild (Placeable), PackedConstraints (Constraints
+//               as packed bits), ConstraintMath.offsetBy (Constraints.offset), EmptyLinesMap,
+//               PlacementBlock (the placement lambda: the child shifted back by the amount)
+//   modifiers   BaseModifier (the empty Modifier), Slides.slide and PaddingModifiers (padding),
+//               Transitions.create (semantics, in DockAdapters.kt)
+//   composables Boxes.box (an empty Box), ProgressBars.progressBar (LinearProgressIndicator),
+//               TypeStyles, DividerDimens, ShapeValues, TintedScope
+@file:Suppress("ClassName", "FunctionName", "UNCHECKED_CAST")
+
+package unnamed
+
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.LinearProgressIndicator
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.graphics.StrokeCap
+import androidx.compose.ui.layout.AlignmentLine
+import androidx.compose.ui.layout.Measurable
+import androidx.compose.ui.layout.MeasureResult
+import androidx.compose.ui.layout.MeasureScope
+import androidx.compose.ui.layout.Placeable
+import androidx.compose.ui.layout.layout
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.unit.Constraints
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.offset
+import androidx.compose.ui.unit.sp
+
+private fun packed(constraints: Constraints): Long =
+    ComposeInternals.constraints(constraints.minWidth, constraints.maxWidth, constraints.minHeight, constraints.maxHeight)
+
+/** The empty Modifier under the name SlideTransitions gives it. */
+object BaseModifier {
+    @JvmField val INSTANCE: UiModifier = ModifierRoot.INSTANCE
+}
+
+/** Modifier.layout: of(modifier, measure), measure given (MeasureContext, MeasurableChild, PackedConstraints). */
+object Pairs {
+    @JvmStatic fun of(modifier: Modifier, measure: ThreeArgFunction): UiModifier =
+        UiModifierRef.of(ModifierRef.unwrap(modifier).layout { measurable, constraints ->
+            measure.invoke(MeasureContext(this), MeasurableChild(measurable), PackedConstraints(packed(constraints))) as MeasureResult
+        })
+}
+
+/** MeasureScope: toPixels = Dp.roundToPx, placeLayout = layout(width, height, alignmentLines, placementBlock). */
+class MeasureContext(@JvmField val real: MeasureScope) {
+    fun toPixels(dp: Float): Int = with(real) { dp.dp.roundToPx() }
+
+    fun placeLayout(width: Int, height: Int, alignmentLines: Map<*, *>, placementBlock: PlacementBlock): MeasureResult =
+        real.layout(width, height, alignmentLines as Map<AlignmentLine, Int>) { placementBlock.place(this) }
+}
+
+/** Constraints as packed bits. */
+class PackedConstraints(@JvmField val packed: Long)
+
+object ConstraintMath {
+    /** Constraints.offset(horizontal, vertical) of packed constraints. */
+    @JvmStatic fun offsetBy(horizontal: Int, vertical: Int, constraints: Long): Long = packed(Constraints(constraints).offset(horizontal, vertical))
+}
+
+class MeasurableChild(@JvmField val real: Measurable) {
+    fun measureWith(constraints: Long): PlacedChild = PlacedChild(real.measure(Constraints(constraints)))
+}
+
+class PlacedChild(@JvmField val real: Placeable) {
+    @JvmField val width: Int = real.width
+    @JvmField val height: Int = real.height
+}
+
+object EmptyLinesMap {
+    @JvmField val INSTANCE: Map<Any?, Any?> = emptyMap()
+}
+
+/** Places the child shifted back by amount: kind 1 on the x axis, kind 0 on the y axis. */
+class PlacementBlock(@JvmField val placed: PlacedChild, @JvmField val amount: Int, @JvmField val kind: Byte) {
+    fun place(scope: Placeable.PlacementScope) = with(scope) {
+        if (kind.toInt() == 1) placed.real.place(-amount, 0) else placed.real.place(0, -amount)
+    }
+}
+
+/** padding(horizontal, vertical) with R8's default mask (bit 1 horizontal, bit 2 vertical). */
+object Slides {
+    @JvmStatic fun slide(modifier: Modifier, horizontal: Float, vertical: Float, defaults: Int): UiModifier =
+        Paddings.padding(modifier, horizontal, vertical, defaults)
+}
+
+/** padding: padSides(start, top, end, bottom) and padAxes(horizontal, vertical), with R8's default mask. */
+object PaddingModifiers {
+    @JvmStatic fun padSides(modifier: Modifier, start: Float, top: Float, end: Float, bottom: Float, defaults: Int): UiModifier =
+        Paddings.padding(modifier, start, top, end, bottom, defaults)
+
+    @JvmStatic fun padAxes(modifier: Modifier, horizontal: Float, vertical: Float, defaults: Int): UiModifier =
+        Paddings.padding(modifier, horizontal, vertical, defaults)
+}
+
+/** An empty Box: box(modifier, composer, changed). */
+object Boxes {
+    @JvmStatic fun box(modifier: Modifier, composer: u21, changed: Int) = ComposeCalls.box(ModifierRef.unwrap(modifier), composer.real)
+}
+
+/** The indeterminate LinearProgressIndicator: modifier, colour, track colour, stroke cap (0 butt), gap size. */
+object ProgressBars {
+    @JvmStatic fun progressBar(modifier: Modifier, color: Long, trackColor: Long, strokeCap: Int, gapSize: Float, composer: u21, changed: Int) =
+        emit(composer) {
+            LinearProgressIndicator(
+                ModifierRef.unwrap(modifier), Color(color.toULong()), Color(trackColor.toULong()),
+                if (strokeCap == 1) StrokeCap.Round else if (strokeCap == 2) StrokeCap.Square else StrokeCap.Butt, gapSize.dp,
+            )
+        }
+}
+
+/** The small text style (material3's bodySmall). */
+object TypeStyles {
+    @JvmField val small = TextStyleSpec(TextStyle(fontSize = 12.sp, lineHeight = 16.sp))
+}
+
+/** A divider's thickness and the space above and below it (dp). */
+object DividerDimens {
+    @JvmField val thickness: Float = 1f
+    @JvmField val verticalPadding: Float = 8f
+}
+
+object ShapeValues {
+    @JvmField val rect: Shape = RectangleShape
+}
+
+/** A scope that gives its content a colour (the divider's). */
+class TintedScope(@JvmField val color: Long)
+
+/** background(modifier, colour, shape). */
+internal fun backgroundOf(modifier: g22, color: Long, shape: Shape): g22 =
+    ModifierRef.of(Backgrounds.background(modifier, color, shape))
