@@ -19,6 +19,7 @@ import java.util.concurrent.CancellationException
 /** Compose's updateChangedFlags (the changed mask a restart lambda passes on). */
 object Dimens {
     @JvmStatic fun updateChangedFlags(flags: Int): Int = hd5.c(flags)
+    @JvmStatic fun toDimension(flags: Int): Int = hd5.c(flags)
 }
 
 /** A string template with one int: prefix, value, suffix. */

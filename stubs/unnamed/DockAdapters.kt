@@ -165,6 +165,7 @@ object Dimension {
     @JvmStatic fun height(modifier: Modifier, height: Float): UiModifier = ui(m(modifier).height(height.dp))
     @JvmStatic fun width(modifier: Modifier, width: Float): UiModifier = ui(m(modifier).width(width.dp))
     @JvmStatic fun size(modifier: Modifier, size: Float): UiModifier = ui(m(modifier).size(size.dp))
+    @JvmStatic fun sized(modifier: Modifier, size: Float): UiModifier = size(modifier, size)
 
     /** widthIn(max = max), the minimum left unspecified. */
     @JvmStatic fun widthIn(modifier: Modifier, max: Float): UiModifier = ui(m(modifier).widthIn(max = max.dp))
@@ -330,12 +331,17 @@ private fun horizontal(arrangement: Any): Arrangement.Horizontal = when (arrange
     else -> arrangement as Arrangement.Horizontal
 }
 
-/** Box: boxPolicy = its measure policy, box = an empty Box. */
-object Painter2 {
-    @JvmStatic fun boxPolicy(alignment: BoxAlignment, propagateMinConstraints: Boolean): LayoutPolicy =
-        LayoutPolicy(ComposeInternals.boxMeasurePolicy(alignment.real, propagateMinConstraints))
+/**
+ * Box: boxPolicy = its measure policy, box = an empty Box. The chat screen's lambdas also type an
+ * icon (an ImageVector) as a Painter2.
+ */
+interface Painter2 {
+    companion object {
+        @JvmStatic fun boxPolicy(alignment: BoxAlignment, propagateMinConstraints: Boolean): LayoutPolicy =
+            LayoutPolicy(ComposeInternals.boxMeasurePolicy(alignment.real, propagateMinConstraints))
 
-    @JvmStatic fun box(modifier: Modifier, composer: u21, changed: Int) = ComposeCalls.box(m(modifier), composer.real)
+        @JvmStatic fun box(modifier: Modifier, composer: u21, changed: Int) = ComposeCalls.box(m(modifier), composer.real)
+    }
 }
 
 /** Column measure policy. */
@@ -462,7 +468,9 @@ object StringResources {
 
     @JvmStatic fun getString(id: Int, composer: u21): String = uh5.b(id, composer)
 
-    /** stringResource, as the merged label bodies (ScreenComposable) call it. */
+    /** stringResource, as the merged label bodies (ScreenComposable, ComposableSingletons) call it. */
+    @JvmStatic fun resolve(id: Int, composer: u21): String = uh5.b(id, composer)
+
     @JvmStatic fun get(id: Int, composer: u21): String = uh5.b(id, composer)
 
     @JvmStatic fun getFormattedString(id: Int, args: Array<Any?>, composer: u21): String = uh5.c(id, args, composer)
@@ -483,6 +491,10 @@ object IconSource {
 object Icon2 {
     @JvmStatic fun icon(icon: IconVector, contentDescription: String?, modifier: Modifier?, tint: Long, composer: u21, changed: Int, defaults: Int) =
         DockCalls.icon(icon.real, contentDescription, if (defaults and 4 != 0) Modifier else m(modifier), if (defaults and 8 != 0) null else tint, composer.real)
+
+    /** The same with the icon as the chat screen's lambdas type it (an ImageVector). */
+    @JvmStatic fun render(icon: Painter2, contentDescription: String?, modifier: Modifier?, tint: Long, composer: u21, changed: Int, defaults: Int) =
+        DockCalls.icon((icon as unnamed.ImageVector).real, contentDescription, if (defaults and 4 != 0) Modifier else m(modifier), if (defaults and 8 != 0) null else tint, composer.real)
 }
 
 object Spacers {

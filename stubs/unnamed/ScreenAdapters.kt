@@ -13,7 +13,11 @@
 
 package unnamed
 
-import androidx.compose.foundation.layout.padding
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material.icons.filled.KeyboardArrowDown
+import androidx.compose.material.icons.filled.Refresh
 import androidx.compose.material3.LinearProgressIndicator
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -136,3 +140,105 @@ class TintedScope(@JvmField val color: Long)
 /** background(modifier, colour, shape). */
 internal fun backgroundOf(modifier: g22, color: Long, shape: Shape): g22 =
     ModifierRef.of(Backgrounds.background(modifier, color, shape))
+
+// ---- ComposableSingletons: the chat screen's label and icon lambdas ---------------------------
+
+/** A Text's style for a field's placeholder (muted). */
+object ChatMenuDefaults {
+    @JvmField val PLACEHOLDER = TextStyleSpec(TextStyle(color = Color.Gray))
+}
+
+/** An empty Modifier, as the retry icon sizes its own. */
+object EmptyModifier {
+    @JvmField val INSTANCE: UiModifier = ModifierRoot.INSTANCE
+}
+
+/** The material icons the chat screen's lambdas show (an ImageVector is a Painter2). */
+object CloseIcon {
+    @JvmStatic fun get(): Painter2 = ImageVector(Icons.Filled.Close)
+}
+
+object NextIcon {
+    @JvmStatic fun get(): Painter2 = ImageVector(Icons.Filled.KeyboardArrowDown)
+}
+
+object BackIcon {
+    @JvmStatic fun get(): Painter2 = ImageVector(Icons.AutoMirrored.Filled.ArrowBack)
+}
+
+object RefreshIcons {
+    @JvmStatic fun refresh(): Painter2 = ImageVector(Icons.Filled.Refresh)
+}
+
+/** The icons the lambdas build from their own path data, each kept once built. */
+object SearchIcon {
+    @JvmField var cached: Painter2? = null
+}
+
+object PrevIcon {
+    @JvmField var cached: Painter2? = null
+}
+
+object MoreIcon {
+    @JvmField var cached: Painter2? = null
+}
+
+/** The vector's default fill type (PathFillType.NonZero). */
+object Defaults {
+    @JvmField val tint: Int = VectorDefaults.fillType
+}
+
+/** A solid-colour brush under the name the lambdas give it. */
+class SolidBrush(color: Long) : SolidColor(color)
+
+/** A path command that an icon adds to its node list directly: its material PathNode. */
+interface PathPart {
+    val node: androidx.compose.ui.graphics.vector.PathNode
+}
+
+class MoveTo(x: Float, y: Float) : PathPart {
+    override val node = androidx.compose.ui.graphics.vector.PathNode.MoveTo(x, y)
+}
+
+class LineTo(x: Float, y: Float) : PathPart {
+    override val node = androidx.compose.ui.graphics.vector.PathNode.LineTo(x, y)
+}
+
+class RelativeLineTo(dx: Float, dy: Float) : PathPart {
+    override val node = androidx.compose.ui.graphics.vector.PathNode.RelativeLineTo(dx, dy)
+}
+
+object ClosePath : PathPart {
+    override val node = androidx.compose.ui.graphics.vector.PathNode.Close
+}
+
+/**
+ * The icons' PathBuilder (kind 2) under the names the chat lambdas call its commands by; each name
+ * stands for the SVG command the icon's path data has in that place (horizontalLineTo = h,
+ * verticalLineTo = v, quadTo = S, relativeQuadTo = s).
+ */
+class PathBuilder(kind: Byte) {
+    @JvmField val nodes: java.util.ArrayList<Any> = java.util.ArrayList()
+
+    private fun add(node: androidx.compose.ui.graphics.vector.PathNode) { nodes.add(node) }
+
+    fun moveTo(x: Float, y: Float) = add(androidx.compose.ui.graphics.vector.PathNode.MoveTo(x, y))
+    fun lineTo(x: Float, y: Float) = add(androidx.compose.ui.graphics.vector.PathNode.LineTo(x, y))
+    fun relativeLineTo(dx: Float, dy: Float) = add(androidx.compose.ui.graphics.vector.PathNode.RelativeLineTo(dx, dy))
+    fun horizontalLineTo(dx: Float) = add(androidx.compose.ui.graphics.vector.PathNode.RelativeHorizontalTo(dx))
+    fun verticalLineTo(dy: Float) = add(androidx.compose.ui.graphics.vector.PathNode.RelativeVerticalTo(dy))
+    fun curveTo(a: Float, b: Float, c: Float, d: Float, e: Float, f: Float) = add(androidx.compose.ui.graphics.vector.PathNode.CurveTo(a, b, c, d, e, f))
+    fun relativeCurveTo(a: Float, b: Float, c: Float, d: Float, e: Float, f: Float) =
+        add(androidx.compose.ui.graphics.vector.PathNode.RelativeCurveTo(a, b, c, d, e, f))
+    fun quadTo(a: Float, b: Float, c: Float, d: Float) = add(androidx.compose.ui.graphics.vector.PathNode.ReflectiveCurveTo(a, b, c, d))
+    fun relativeQuadTo(a: Float, b: Float, c: Float, d: Float) = add(androidx.compose.ui.graphics.vector.PathNode.RelativeReflectiveCurveTo(a, b, c, d))
+    fun close() = add(androidx.compose.ui.graphics.vector.PathNode.Close)
+}
+
+/**
+ * The composable that ComposableSingletons kind 0 restarts: none of the first commit's files holds
+ * it, so this stand-in emits nothing.
+ */
+object ComposeRuntime {
+    @JvmStatic fun setContent(changed: Int, composer: u21) {}
+}

@@ -104,10 +104,10 @@ class DiagnosticsState(@JvmField val real: androidx.compose.runtime.State<*>) : 
 }
 
 /** ImageVector under the name the Settings cards type their icons with. */
-class ImageVector(@JvmField val real: androidx.compose.ui.graphics.vector.ImageVector)
+class ImageVector(@JvmField val real: androidx.compose.ui.graphics.vector.ImageVector) : Painter2
 
 /** SolidColor (a Brush) of a packed Color long. */
-class SolidColor(@JvmField val color: Long)
+open class SolidColor(@JvmField val color: Long)
 
 object VectorDefaults {
     /** PathFillType.NonZero */
@@ -128,7 +128,7 @@ class ImageVectorBuilder(name: String, width: Float, height: Float, viewportWidt
     companion object {
         /** addPath(pathData, fill = the brush) with the other defaults. */
         @JvmStatic fun addPath(builder: ImageVectorBuilder, nodes: List<*>, fill: SolidColor) {
-            val path = nodes.map { if (it is PathSegment) PathNode.RelativeMoveTo(it.dx, it.dy) else it as PathNode }
+            val path = nodes.map { if (it is PathSegment) PathNode.RelativeMoveTo(it.dx, it.dy) else if (it is PathPart) it.node else it as PathNode }
             builder.real.addPath(path, fill = androidx.compose.ui.graphics.SolidColor(androidx.compose.ui.graphics.Color(fill.color.toULong())))
         }
     }

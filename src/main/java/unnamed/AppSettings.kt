@@ -65,6 +65,7 @@ class AppSettings(
     @JvmField val textSecondary: Long = onSurfaceVariant
     @JvmField val primaryTint: Long = onSurface
     @JvmField val secondaryTint: Long = onSurfaceVariant
+    @JvmField val alertTint: Long = error
     @JvmField val mutedColor: Long = onSurfaceVariant
     @JvmField val accentColor: Long = primary
     @JvmField val cardColor: Long = surfaceContainer

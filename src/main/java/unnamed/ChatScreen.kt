@@ -24,7 +24,6 @@ import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Close
-import androidx.compose.material.icons.filled.MoreVert
 import androidx.compose.material.icons.filled.Star
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Button
@@ -200,7 +199,7 @@ fun ChatScreen(
             TextButton(
                 onClick = { ContentPickerAction(Launcher(pickFiles.any()), 1).invoke() },
                 modifier = Modifier.testTag("chat_attach_file"),
-            ) { Text(stringResource(R.string.chat_attach_file)) }
+            ) { chatLambda(27) }
             TextButton(
                 onClick = { ContentPickerAction(Launcher(micPermission.any()), 6).invoke() },
                 modifier = Modifier.testTag("chat_mic"),
@@ -264,7 +263,7 @@ private fun ChatHeader(
         controller.onCaptureConsent(result.resultCode, result.data, tag)
     }
     Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
-        TextButton(onClick = onBack) { Text(stringResource(R.string.chat_back)) }
+        IconButton(onClick = onBack) { chatLambda(22) }
         Row(
             Modifier.weight(1f).horizontalScroll(rememberScrollState()),
             horizontalArrangement = Arrangement.spacedBy(4.dp),
@@ -282,7 +281,7 @@ private fun ChatHeader(
             }
         }
         IconButton(onClick = { menu = !menu }, modifier = Modifier.testTag("chat_menu")) {
-            Icon(Icons.Filled.MoreVert, contentDescription = stringResource(R.string.chat_menu))
+            chatLambda(25)
         }
     }
     // The menu opens under the header, in the screen's own window.
@@ -298,14 +297,14 @@ private fun ChatHeader(
                 )
                 val chooserTitle = stringResource(R.string.chat_menu_export)
                 // ChatExportTask case 1 starts the share chooser itself.
-                MenuItem(R.string.chat_menu_export) {
+                DropdownMenuItem(text = { chatLambda(28) }, onClick = {
                     menu = false
                     controller.exportConversation(labels, chooserTitle)
-                }
-                MenuItem(R.string.chat_menu_starred) {
+                })
+                DropdownMenuItem(text = { chatLambda(24) }, onClick = {
                     menu = false
                     onOpenStarred()
-                }
+                })
                 if (conversationId != 0L) {
                     DropdownMenuItem(
                         text = menuLabel(7),
@@ -379,6 +378,15 @@ private fun MenuItem(label: Int, onClick: () -> Unit) =
 internal fun menuLabel(kind: Int) = ChatMenuItemAction(kind.toByte()) as (@Composable () -> Unit)
 
 /**
+ * A label or icon of the first commit's chat screen (ComposableSingletons: 16 the question's title,
+ * 17 the edit dialog's title, 22 back, 24 starred messages, 25 the menu, 27 attach a file, 28 export).
+ */
+@Composable
+private fun chatLambda(kind: Int) {
+    ComposableSingletons(kind.toByte()).apply2(u21.wrap(currentComposer), 0)
+}
+
+/**
  * A label of the first commit's buttons (ScreenComposable: 8 send the answer, 9 skip, 10 save the
  * edit, 11 dismiss, 12 retry, 18 allow, 19 reject) as a button's content.
  */
@@ -400,7 +408,7 @@ private fun EditDialog(message: ChatMessage, controller: ChatController, onClose
     var text by remember(message.id) { mutableStateOf(message.content) }
     AlertDialog(
         onDismissRequest = onClose,
-        title = { Text(stringResource(R.string.chat_edit_title)) },
+        title = { chatLambda(17) },
         text = { OutlinedTextField(value = text, onValueChange = { text = it }, modifier = Modifier.testTag("chat_edit_text")) },
         confirmButton = {
             TextButton(
@@ -504,7 +512,7 @@ private fun QuestionCard(question: UserQuestion, questions: PendingRequests) {
     var answer by remember(question.id) { mutableStateOf("") }
     Card(Modifier.fillMaxWidth().padding(horizontal = 12.dp).testTag("chat_question")) {
         Column(Modifier.padding(12.dp)) {
-            Text(stringResource(R.string.chat_question_title), style = MaterialTheme.typography.titleMedium)
+            chatLambda(16)
             Text(question.question, style = MaterialTheme.typography.bodyLarge)
             if (question.options.isNotEmpty()) {
                 Spacer(Modifier.height(8.dp))

@@ -4,6 +4,8 @@ import com.garveno.baic2.R;
 
 import java.util.ArrayList;
 
+import kotlin.Unit;
+
 // Shared composable lambda bodies, selected by kind.
 public final class ComposableSingletons implements TwoArgFunction {
    public final byte kind;

@@ -315,7 +315,7 @@ class ChatScreenTest {
         val reply = stored(id)[1].id
         waitFor(activity) { has(activity, "chat_retry") }
         tapTag(activity, "chat_retry")
-        waitFor(activity) { stored(id).size == 2 && stored(id)[1].id != reply }
+        waitFor(activity) { stored(id).let { it.size == 2 && it[1].id != reply } }
         assertEquals("second thoughts", stored(id)[1].content)
     }
 
