@@ -3,6 +3,7 @@ package unnamed
 import androidx.compose.ui.test.junit4.v2.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -49,7 +50,7 @@ class ConversationScreensTest {
         rule.onNodeWithText("Holiday plans").performClick()
         shows("chat/$holiday")
 
-        rule.onNodeWithText("Back").performClick()
+        rule.onNodeWithContentDescription("Back").performClick()
         shows("conversation/$holiday") // the query is kept
         rule.onNodeWithTag("conversation_delete/$holiday").performClick()
         gone("conversation/$holiday")
@@ -69,7 +70,7 @@ class ConversationScreensTest {
         shows("starred/$message")
         rule.onNodeWithText("Bake at 180 degrees").performClick()
         shows("chat/$id")
-        rule.onNodeWithText("Back").performClick()
+        rule.onNodeWithContentDescription("Back").performClick()
 
         shows("starred_unstar/$message")
         rule.onNodeWithTag("starred_unstar/$message").performClick()
