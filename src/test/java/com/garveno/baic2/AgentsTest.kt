@@ -4,6 +4,9 @@ import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasTestTag
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
@@ -30,17 +33,21 @@ import standin.LlmServer
 import unnamed.AgentRecord
 import unnamed.AgentWizardUiState
 import unnamed.AgentWizardViewModel
+import unnamed.AppComponent
 import unnamed.ChatServices
+import unnamed.ComponentManager
 import unnamed.DispatchTask3
 import unnamed.EntityMapper
 import unnamed.JsonCodec
+import unnamed.PreferenceRepository
 import unnamed.RunRepository
 
 /**
  * The agents' screens in MainActivity under the manifest's application (Baic2Application and its
  * component), with the stand-in LLM server as the agents' endpoint: Settings → Agents lists them
  * (default, edit, delete) and opens the wizard, whose view model ViewModelFactory kind 1 makes;
- * Tasks shows the agent runs, whose screen a card or a run request opens.
+ * Tasks shows the agent runs, whose screen a card or a run request opens; a reply hands a task to
+ * the delegate agent set in settings.
  */
 @RunWith(RobolectricTestRunner::class)
 class AgentsTest {
@@ -172,7 +179,7 @@ class AgentsTest {
         rule.onNodeWithText("ACT · RUNNING").assertExists()
         rule.runOnUiThread { rule.activity.onBackPressedDispatcher.onBackPressed() }
         // Its card opens it again; Stop (confirmed) cancels the job that runs it.
-        rule.onNodeWithTag("run_open:$runId").performClick()
+        rule.onNode(hasText("Open") and hasAnyAncestor(hasTestTag("run:$runId"))).performClick()
         rule.onNodeWithTag("run_stop").performClick()
         rule.onNodeWithTag("run_stop_confirm").performClick()
         rule.waitUntil(10_000) { runBlocking { runs.getRuns() }.single().state == RunState.CANCELLED }
@@ -191,5 +198,19 @@ class AgentsTest {
         assertTrue(wizard.userSelected)
         DispatchTask3(wizard, "other", 0.toByte()).invoke()
         assertEquals("other" to 8000, (wizard.state.value as AgentWizardUiState).let { it.model to it.maxTokens })
+    }
+
+    @Test
+    fun aReplyHandsATaskToTheDelegateAgentSetInSettings() {
+        insert("Main", isDefault = true)
+        val settings = ((rule.activity.application as ComponentManager).component as AppComponent).settingsStore.get() as PreferenceRepository
+        val keys = mapOf("delegate_base_url" to server.baseUrl + "/v1", "delegate_model" to "stand-in-small", "delegate_api_key" to "test-key")
+        runBlocking { keys.forEach { (key, value) -> settings.putString(key, value) } }
+        try {
+            assertEquals(listOf("Sum up the week"), replyToolResults(rule.activity.application, """delegate_to_agent {"task":"Sum up the week"}"""))
+            assertTrue(server.requests.any { "\"model\":\"stand-in-small\"" in it && "\"stream\":false" in it })
+        } finally {
+            runBlocking { keys.keys.forEach { settings.putString(it, null) } }
+        }
     }
 }

@@ -90,7 +90,18 @@ class ChatScreenTest {
         services.db.close()
     }
 
-    private fun idle(ms: Long = 20) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+    /** Runs the main looper for [ms] and lays out each window, as the Compose test rule does (Robolectric draws no frames). */
+    private fun idle(ms: Long = 20) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+        windows().mapNotNull(::findRoot).forEach { it.measureAndLayoutForTest() }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun windows(): List<View> {
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        return (global.getDeclaredField("mViews").apply { isAccessible = true }
+            .get(global.getMethod("getInstance").invoke(null)) as List<*>).filterIsInstance<View>()
+    }
 
     private fun findRoot(v: View): ViewRootForTest? {
         if (v is ViewRootForTest) return v
@@ -100,12 +111,9 @@ class ChatScreenTest {
 
     /** The semantics nodes of the activity's window and of a dialog over it. */
     private fun nodes(activity: MainActivity): List<SemanticsNode> {
-        val global = Class.forName("android.view.WindowManagerGlobal")
-        val views = global.getDeclaredField("mViews").apply { isAccessible = true }
-            .get(global.getMethod("getInstance").invoke(null)) as List<*>
         val out = ArrayList<SemanticsNode>()
         fun walk(n: SemanticsNode) { out += n; n.children.forEach(::walk) }
-        (listOf(activity.window.decorView) + views.filterIsInstance<View>().filter { it !== activity.window.decorView })
+        (listOf(activity.window.decorView) + windows().filter { it !== activity.window.decorView })
             .mapNotNull(::findRoot).forEach { walk(it.semanticsOwner.rootSemanticsNode) }
         return out
     }
@@ -134,7 +142,11 @@ class ChatScreenTest {
         } ?: error("no \"$text\" in ${texts(activity)}")
     )
 
-    private fun tapTag(activity: MainActivity, tag: String) = click(tagged(activity, tag))
+    /** Taps the node tagged [tag] once it shows (the messages load off the main thread). */
+    private fun tapTag(activity: MainActivity, tag: String) {
+        waitFor(activity) { has(activity, tag) }
+        click(tagged(activity, tag))
+    }
 
     private fun click(start: SemanticsNode) {
         var node: SemanticsNode? = start
@@ -286,6 +298,19 @@ class ChatScreenTest {
         assertTrue(text, text.startsWith("No answer was given"))
     }
 
+    @Test
+    fun aLongConversationOpensAtItsNewestMessage() {
+        val id = conversation(AppMode.CHAT)
+        runBlocking {
+            for (i in 1..40) {
+                services.chat.insert(ChatMessage(conversationId = id, role = if (i % 2 == 1) ChatRole.USER else ChatRole.ASSISTANT, content = "message $i"))
+            }
+        }
+        val activity = open(id)
+        waitFor(activity) { "message 40" in texts(activity) }
+        assertFalse("message 1" in texts(activity))
+    }
+
     /** A stored conversation in [mode] with one question and its answer. */
     private fun answered(mode: AppMode): Long = runBlocking {
         val id = conversation(mode)
@@ -365,12 +390,12 @@ class ChatScreenTest {
         val id = conversation(AppMode.CHAT)
         val activity = open(id)
         pick(activity, "chat_attach_photo", file("dot.png", png))
-        waitFor(activity) { has(activity, "chat_attachment/0") }
+        waitFor(activity) { has(activity, "chat_attachment/dot.png") }
         // Four at most: of four more files, three are taken.
         pick(activity, "chat_attach_file", *(1..4).map { file("note$it.txt", "remember item $it".toByteArray()) }.toTypedArray())
-        waitFor(activity) { has(activity, "chat_attachment/3") }
-        assertFalse(has(activity, "chat_attachment/4"))
-        tapTag(activity, "chat_attachment/3") // removed before sending
+        waitFor(activity) { has(activity, "chat_attachment/note3.txt") }
+        assertFalse(has(activity, "chat_attachment/note4.txt"))
+        tapTag(activity, "chat_attachment/note3.txt") // removed before sending
         send(activity, "look at these")
         waitFor(activity) { stored(id).size == 2 }
         val request = server.requests.last()
@@ -378,7 +403,7 @@ class ChatScreenTest {
         assertTrue(request, request.contains("remember item 1") && request.contains("remember item 2"))
         assertFalse(request.contains("remember item 3"))
         waitFor(activity) { texts(activity).containsAll(listOf("\uD83D\uDCCE dot.png", "\uD83D\uDCCE note2.txt")) }
-        assertFalse(has(activity, "chat_attachment/0"))
+        assertFalse(has(activity, "chat_attachment/dot.png"))
     }
 
     @Test
