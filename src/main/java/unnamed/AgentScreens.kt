@@ -101,7 +101,7 @@ fun AgentsScreen(onBack: () -> Unit) {
             confirmButton = {
                 TextButton({ deleting = null; scope.launch { repository.delete(agent.id) } }, Modifier.testTag("agent_delete_confirm")) { Labels(0) }
             },
-            dismissButton = { TextButton({ deleting = null }) { Text(stringResource(R.string.wizard_back)) } },
+            dismissButton = { TextButton({ deleting = null }) { buttonLabel(5) } },
         )
     }
 }
@@ -138,12 +138,12 @@ fun AgentWizardScreen(editingId: Long?, onClose: () -> Unit) {
             }
             state.error?.let { error ->
                 Text(wizardError(error.message), Modifier.testTag("wizard_error"), color = MaterialTheme.colorScheme.error)
-                TextButton({ dismiss.invoke() }) { Text(stringResource(R.string.chat_dismiss)) }
+                TextButton({ dismiss.invoke() }) { buttonLabel(11) }
             }
         }
         Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
             if (state.step != WizardStep.PROVIDER) {
-                OutlinedButton({ back.invoke() }, Modifier.testTag("wizard_back")) { Text(stringResource(R.string.wizard_back)) }
+                OutlinedButton({ back.invoke() }, Modifier.testTag("wizard_back")) { buttonLabel(5) }
             }
             // ActionLambda kind 3 checks the name on the provider page and the base URL after it.
             val ready = if (state.step == WizardStep.PROVIDER) state.name.isNotBlank() else state.baseUrl.isNotBlank()
@@ -180,7 +180,7 @@ private fun ConnectionPage(viewModel: AgentWizardViewModel, state: AgentWizardUi
         Text(id, Modifier.fillMaxWidth().clickable { DispatchTask3(viewModel, id, 0.toByte()).invoke() }.testTag("model:$id").padding(vertical = 6.dp),
             color = if (id == state.model) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.onSurface)
     }
-    Text(stringResource(R.string.wizard_or_pick), style = MaterialTheme.typography.bodySmall)
+    buttonLabel(6)
     field(state.model, R.string.wizard_model_manual, "wizard_model") { DispatchTask3(viewModel, it, 0.toByte()).invoke() }
 }
 
@@ -266,13 +266,13 @@ private fun RunScreen(viewModel: AgentRunViewModel, onBack: () -> Unit) {
             Card(Modifier.fillMaxWidth().testTag("run_completion")) {
                 Row(Modifier.padding(12.dp), verticalAlignment = Alignment.CenterVertically) {
                     Text(stringResource(if (ended.state == RunState.COMPLETED) R.string.run_report_done else R.string.run_report_failed), Modifier.weight(1f))
-                    TextButton({ ActionLambda(viewModel, 9).invoke() }) { Text(stringResource(R.string.chat_dismiss)) }
+                    TextButton({ ActionLambda(viewModel, 9).invoke() }) { buttonLabel(11) }
                 }
             }
         }
         viewModel.noticeState.value?.let {
             Text(stringResource(R.string.run_not_here))
-            TextButton({ ActionLambda(viewModel, 6).invoke() }) { Text(stringResource(R.string.chat_dismiss)) }
+            TextButton({ ActionLambda(viewModel, 6).invoke() }) { buttonLabel(11) }
         }
         LazyColumn(Modifier.weight(1f)) {
             items(messages, key = { it.id }) { message -> Text(message.role.name + ": " + message.content, Modifier.padding(vertical = 4.dp)) }
@@ -287,7 +287,7 @@ private fun RunScreen(viewModel: AgentRunViewModel, onBack: () -> Unit) {
                     Text(stringResource(R.string.run_stop))
                 }
             },
-            dismissButton = { TextButton({ ActionLambda(viewModel, 5).invoke() }) { Text(stringResource(R.string.wizard_back)) } },
+            dismissButton = { TextButton({ ActionLambda(viewModel, 5).invoke() }) { buttonLabel(5) } },
         )
     }
 }

@@ -158,9 +158,9 @@ private fun AutomationEditor(automation: Automation, onSave: (Automation) -> Uni
                 },
                 Modifier.testTag("automation_save"),
                 enabled = valid,
-            ) { Text(stringResource(R.string.library_save)) }
+            ) { buttonLabel(25) }
         },
-        dismissButton = { TextButton(onDismiss) { Text(stringResource(R.string.library_cancel)) } },
+        dismissButton = { TextButton(onDismiss) { buttonLabel(27) } },
     )
 }
 

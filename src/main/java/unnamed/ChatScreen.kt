@@ -396,11 +396,12 @@ private fun chatLambda(kind: Int) {
 }
 
 /**
- * A label of the first commit's buttons (ScreenComposable: 8 send the answer, 9 skip, 10 save the
- * edit, 11 dismiss, 12 retry, 18 allow, 19 reject) as a button's content.
+ * A label of the first commit's buttons (ScreenComposable: 4 retry, 5 back, 6 "or pick", 8 send the
+ * answer, 9 skip, 10 save the edit, 11 dismiss, 12 retry, 18 allow, 19 reject, 23 add a server,
+ * 25 save, 27 cancel) as a button's content.
  */
 @Composable
-private fun buttonLabel(kind: Int) {
+fun buttonLabel(kind: Int) {
     ScreenComposable(kind.toByte()).invoke(null, u21.wrap(currentComposer), 0)
 }
 

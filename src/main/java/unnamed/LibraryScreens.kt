@@ -143,8 +143,8 @@ private fun MemoryPage() {
             onDismissRequest = { editing = null },
             title = { Text(stringResource(R.string.library_note_edit_title)) },
             text = { OutlinedTextField(text, { text = it }, Modifier.testTag("note_text")) },
-            confirmButton = { TextButton({ model.saveNote(note.id, text); editing = null }, Modifier.testTag("note_save")) { Text(stringResource(R.string.library_save)) } },
-            dismissButton = { TextButton({ editing = null }) { Text(stringResource(R.string.library_cancel)) } },
+            confirmButton = { TextButton({ model.saveNote(note.id, text); editing = null }, Modifier.testTag("note_save")) { buttonLabel(25) } },
+            dismissButton = { TextButton({ editing = null }) { buttonLabel(27) } },
         )
     }
 }
@@ -210,7 +210,7 @@ private fun McpPage() {
         { scope.launch { SaveMcpServerCoroutine(servers, name, url).run(null); name = ""; url = ""; list = servers.load() } },
         Modifier.testTag("mcp_add"),
         enabled = name.isNotBlank() && url.isNotBlank(),
-    ) { Text(stringResource(R.string.library_mcp_add)) }
+    ) { buttonLabel(23) }
     LazyColumn(Modifier.fillMaxSize()) {
         items(list, key = { it.id }) { server ->
             val status = when (val s = statuses[server.id]) {

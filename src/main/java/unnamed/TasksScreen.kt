@@ -194,9 +194,9 @@ private fun TaskEditor(task: ScheduledTask, onSave: (ScheduledTask) -> Unit, onD
                 { onSave(task.copy(name = name.trim(), prompt = prompt.trim(), timeOfDay = time.trim(), daysOfWeek = days, mode = mode)) },
                 Modifier.testTag("task_save"),
                 enabled = name.isNotBlank() && prompt.isNotBlank() && Regex("\\d{1,2}:\\d{2}").matches(time.trim()),
-            ) { Text(stringResource(R.string.library_save)) }
+            ) { buttonLabel(25) }
         },
-        dismissButton = { TextButton(onDismiss) { Text(stringResource(R.string.library_cancel)) } },
+        dismissButton = { TextButton(onDismiss) { buttonLabel(27) } },
     )
 }
 
@@ -206,7 +206,7 @@ internal fun ConfirmDelete(title: String, onConfirm: () -> Unit, onDismiss: () -
         onDismissRequest = onDismiss,
         title = { Text(title) },
         confirmButton = { TextButton(onConfirm, Modifier.testTag("confirm_delete")) { Labels(23) } },
-        dismissButton = { TextButton(onDismiss) { Text(stringResource(R.string.library_cancel)) } },
+        dismissButton = { TextButton(onDismiss) { buttonLabel(27) } },
     )
 }
 
