@@ -112,8 +112,10 @@ object Offset {
     @JvmField val ZERO: Long = 0L
 }
 
-/** kotlin.jvm.internal.Lambda: a lambda class with its arity. */
-abstract class LambdaBase(arity: Int) : kotlin.jvm.internal.Lambda<Any?>(arity)
+/** kotlin.jvm.internal.Lambda: a lambda class with its arity (none: ComposableLambdaWrapper, Compose's InspectorValueInfo). */
+abstract class LambdaBase(arity: Int) : kotlin.jvm.internal.Lambda<Any?>(arity) {
+    constructor() : this(0)
+}
 
 /**
  * The Composer under the name the renamed Compose copies type it; consume reads a composition

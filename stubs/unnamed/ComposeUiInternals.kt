@@ -54,8 +54,8 @@ abstract class f22 {
     open fun A0() {}
 }
 
-/** ModifierNodeElement: bindState is its update under the name the elements override. */
-interface e22 {
+/** ModifierNodeElement (a Modifier.Element): bindState is its update under the name the elements override. */
+interface e22 : UiModifier, androidx.compose.ui.Modifier.Element {
     fun bindState(node: ModifierNode) {}
 
     /** create and update under the names FloatFlagNode overrides. */

@@ -13,6 +13,9 @@ object RangeUtils {
 
     @JvmStatic
     fun clamp(value: Float, min: Float, max: Float): Float = value.coerceIn(min, max)
+
+    @JvmStatic
+    fun of(first: Int, last: Int): Range = Range(first, last)
 }
 
 /** kotlin.collections' EmptyList as an Iterable. */

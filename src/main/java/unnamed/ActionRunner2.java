@@ -1,30 +1,30 @@
 package unnamed;
 
-public final class ActionRunner2 extends ActionBase implements AnimationJob {
+public final class ActionRunner2 extends LambdaBase implements AnimationJob {
    public final byte kind;
-   public final BackNavigator owner;
+   public final OnBackPressedDispatcher owner;
 
-   public ActionRunner2(BackNavigator navigator, byte kind) {
+   public ActionRunner2(OnBackPressedDispatcher navigator, byte kind) {
+      super(0);
       this.kind = kind;
       this.owner = navigator;
-      super(0);
    }
 
    @Override
    public final Object execute() {
       byte kind = this.kind;
       UnitValue unit = UnitValue.INSTANCE;
-      BackNavigator owner = this.owner;
-      // Kind 0 and every value other than 1 call handleBack. Only kind 1 cancels.
+      OnBackPressedDispatcher owner = this.owner;
+      // Kind 0 and every value other than 1 call onBackPressed. Only kind 1 cancels.
       switch(kind) {
       case 0:
-         owner.handleBack();
+         owner.onBackPressed();
          return unit;
       case 1:
-         owner.cancelBack();
+         owner.onBackCancelled();
          return unit;
       default:
-         owner.handleBack();
+         owner.onBackPressed();
          return unit;
       }
    }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public interface Expression extends UiModifier {
+public interface Expression extends UiModifier, androidx.compose.ui.Modifier.Element {
     @Override
     default Object visit(TwoArgFunction twoArgFunction, Object obj) {
         // Passes the accumulated value first and this expression second.

@@ -11,4 +11,12 @@ public final class StateHolder {
    public StateHolder(MutableState state) {
       this.state = state;
    }
+
+   public StateHolder(Object value, androidx.compose.runtime.SnapshotMutationPolicy policy) {
+      this(androidx.compose.runtime.SnapshotStateKt.mutableStateOf(value, policy));
+   }
+
+   public Object getValue() {
+      return this.state.getValue();
+   }
 }
