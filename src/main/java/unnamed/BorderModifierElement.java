@@ -2,7 +2,7 @@ package unnamed;
 
 public final class BorderModifierElement extends BaseStateHolder {
     public final float width;
-    public final Brush brush;
+    public final StrokeBrush brush;
     public final Shape shape;
 
     @Override
@@ -26,7 +26,7 @@ public final class BorderModifierElement extends BaseStateHolder {
             node.invalidateDrawCache();
         }
 
-        Brush toBrush = view.brush;
+        StrokeBrush toBrush = view.brush;
         if (!NullSafeEquals.areEqual(toBrush, this.brush)) {
             view.brush = this.brush;
             node.invalidateDrawCache();
@@ -70,7 +70,7 @@ public final class BorderModifierElement extends BaseStateHolder {
         return hash + this.shape.hashCode();
     }
 
-    public BorderModifierElement(float width, Brush brush, Shape shape) {
+    public BorderModifierElement(float width, StrokeBrush brush, Shape shape) {
         this.width = width;
         this.brush = brush;
         this.shape = shape;
