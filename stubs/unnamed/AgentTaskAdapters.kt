@@ -39,7 +39,12 @@ interface n70 {
 }
 interface o80
 interface wj0
-interface cj1
+/** LayoutDirection; real() is Compose's own. */
+enum class cj1 {
+    Ltr, Rtl;
+
+    fun real(): androidx.compose.ui.unit.LayoutDirection = androidx.compose.ui.unit.LayoutDirection.entries[ordinal]
+}
 interface e14
 interface ff2
 interface p9 {

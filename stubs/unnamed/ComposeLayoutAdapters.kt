@@ -225,8 +225,12 @@ object f40 {
 /** A 2-D alignment. */
 class js(@JvmField val real: Alignment)
 
-/** A horizontal alignment. */
-class hs(@JvmField val real: Alignment.Horizontal)
+/** A horizontal alignment; a is its bias. */
+class hs(@JvmField val real: Alignment.Horizontal) {
+    @JvmField val a: Float = (real as? androidx.compose.ui.BiasAlignment.Horizontal)?.bias ?: 0f
+
+    fun a(size: Int, space: Int, layoutDirection: cj1): Int = real.align(size, space, layoutDirection.real())
+}
 
 /** A vertical alignment. */
 class `is`(@JvmField val real: Alignment.Vertical)
@@ -265,6 +269,10 @@ object yu2 {
 
 /** x = the composite-key-hash update of a layout node; j = a new interaction source, remembered. */
 object zs0 {
+    /** A data class's hashCode step: (hash of value + result) * factor. */
+    @JvmStatic
+    fun g(value: Float, result: Int, factor: Int): Int = (value.hashCode() + result) * factor
+
     @JvmStatic
     fun x(hash: Int, composer: u21, setter: Any, sameComposer: u21) = NodeUpdates.applyKeyHash(hash, composer, setter)
 

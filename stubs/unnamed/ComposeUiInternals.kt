@@ -323,9 +323,11 @@ class DefaultFunctions(@JvmField val kind: Byte) : TwoArgFunction {
     override fun apply2(obj: Any?, obj2: Any?): Any? = obj ?: obj2
 }
 
-/** IntOffset: b = equals of two packed offsets. */
+/** IntOffset: b = equals of two packed offsets, d = plus. */
 object wd1 {
     @JvmStatic fun b(a: Long, b: Long): Boolean = a == b
+
+    @JvmStatic fun d(a: Long, b: Long): Long = androidx.compose.ui.unit.IntOffset(a).plus(androidx.compose.ui.unit.IntOffset(b)).packedValue
 }
 
 // --- the owner view (SwipeFocusGestureListener, ...) ------------------------------------------------
@@ -671,7 +673,13 @@ class gv2(
 class mr2(@JvmField val a: Float, @JvmField val b: Float, @JvmField val c: Float, @JvmField val d: Float)
 
 /** IntRect. */
-class ae1(@JvmField val a: Int, @JvmField val b: Int, @JvmField val c: Int, @JvmField val d: Int)
+class ae1(@JvmField val a: Int, @JvmField val b: Int, @JvmField val c: Int, @JvmField val d: Int) {
+    /** topLeft as a packed IntOffset. */
+    fun c(): Long = (a.toLong() shl 32) or (b.toLong() and 0xFFFFFFFFL)
+
+    /** width. */
+    fun d(): Int = c - a
+}
 
 // --- slot-table operations (ExecutionStep) -------------------------------------------------------------
 
@@ -904,6 +912,8 @@ abstract class uf2 {
 /** Alignment: a = align(size, space, layoutDirection). */
 interface b7 {
     fun a(size: Long, space: Long, layoutDirection: androidx.compose.ui.unit.LayoutDirection): Long
+
+    fun a(size: Long, space: Long, layoutDirection: cj1): Long = a(size, space, layoutDirection.real())
 }
 
 /** ContentScale: d = computeScaleFactor(srcSize, dstSize). */

@@ -6,6 +6,7 @@ package unnamed
 import androidx.compose.runtime.SnapshotMutationPolicy
 import androidx.compose.runtime.structuralEqualityPolicy
 import androidx.compose.runtime.toMutableStateList
+import androidx.compose.ui.unit.round
 
 /** kotlin's IntRange (final, so not extendable) as VisibleRangeState's range. */
 class Range(first: Int, last: Int) : ClosedRange<Int> by first..last
@@ -43,4 +44,35 @@ class DrawCacheNode {
 /** invalidateDraw of a node. */
 object NodeInvalidator {
     @JvmStatic fun invalidateDraw(node: ModifierNode): Unit = throw UnsupportedOperationException("Compose internal")
+}
+
+/** foundation's WindowInsets as NamedRect (ValueInsets) implements it: a = bottom, b = top, c = right, d = left. */
+interface s24 {
+    fun a(density: wj0): Int
+    fun b(density: wj0): Int
+    fun c(density: wj0, layoutDirection: cj1): Int
+    fun d(density: wj0, layoutDirection: cj1): Int
+}
+
+/** foundation's InsetsValues: left, top, right, bottom, compared by value. */
+data class kd1(@JvmField val a: Int, @JvmField val b: Int, @JvmField val c: Int, @JvmField val d: Int)
+
+/** material3's MenuPosition.Horizontal: the menu's x from the anchor's bounds (j7). */
+interface sz1 {
+    fun a(anchorBounds: ae1, windowSize: Long, menuWidth: Int, layoutDirection: cj1): Int
+}
+
+/** Compose's PopupPositionProvider: a = calculatePosition(anchorBounds, windowSize, layoutDirection, popupContentSize). */
+interface dm2 {
+    fun a(anchorBounds: ae1, windowSize: Long, layoutDirection: cj1, popupContentSize: Long): Long
+}
+
+/** A State of a packed Offset that SmoothedTimeSource reads (b = its value). */
+interface hb2 {
+    fun b(): Long
+}
+
+/** Offset.round: a packed Offset to a packed IntOffset. */
+object cv4 {
+    @JvmStatic fun c(offset: Long): Long = androidx.compose.ui.geometry.Offset(offset).round().packedValue
 }

@@ -3,7 +3,7 @@ package unnamed;
 public final class NamedRect implements s24 {
     public final String name;
 
-    public final kg2 boundsState;
+    public final h52 boundsState;
 
 
     public NamedRect(kd1 bounds, String name) {
