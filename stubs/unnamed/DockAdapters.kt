@@ -165,6 +165,7 @@ object Dimension {
     @JvmStatic fun height(modifier: Modifier, height: Float): UiModifier = ui(m(modifier).height(height.dp))
     @JvmStatic fun width(modifier: Modifier, width: Float): UiModifier = ui(m(modifier).width(width.dp))
     @JvmStatic fun size(modifier: Modifier, size: Float): UiModifier = ui(m(modifier).size(size.dp))
+    @JvmStatic fun sized(modifier: Modifier, size: Float): UiModifier = size(modifier, size)
 
     /** widthIn(max = max), the minimum left unspecified. */
     @JvmStatic fun widthIn(modifier: Modifier, max: Float): UiModifier = ui(m(modifier).widthIn(max = max.dp))
@@ -331,12 +332,17 @@ private fun horizontal(arrangement: Any): Arrangement.Horizontal = when (arrange
     else -> arrangement as Arrangement.Horizontal
 }
 
-/** Box: boxPolicy = its measure policy, box = an empty Box. */
-object Painter2 {
-    @JvmStatic fun boxPolicy(alignment: BoxAlignment, propagateMinConstraints: Boolean): LayoutPolicy =
-        LayoutPolicy(ComposeInternals.boxMeasurePolicy(alignment.real, propagateMinConstraints))
+/**
+ * Box: boxPolicy = its measure policy, box = an empty Box. The chat screen's lambdas also type an
+ * icon (an ImageVector) as a Painter2.
+ */
+interface Painter2 {
+    companion object {
+        @JvmStatic fun boxPolicy(alignment: BoxAlignment, propagateMinConstraints: Boolean): LayoutPolicy =
+            LayoutPolicy(ComposeInternals.boxMeasurePolicy(alignment.real, propagateMinConstraints))
 
-    @JvmStatic fun box(modifier: Modifier, composer: u21, changed: Int) = ComposeCalls.box(m(modifier), composer.real)
+        @JvmStatic fun box(modifier: Modifier, composer: u21, changed: Int) = ComposeCalls.box(m(modifier), composer.real)
+    }
 }
 
 /** Column measure policy. */
@@ -420,6 +426,9 @@ object ColorValues {
     /** RenderIntent.Perceptual, the default of a colour conversion. */
     @JvmField val DefaultRenderingIntent: Int = 0
     @JvmStatic fun toHexString(color: Long): String = col(color).toString()
+
+    /** A progress bar's track (light grey). */
+    @JvmField val trackColor: Long = Color(0xFFE0E0E0).bits()
 }
 
 open class ShapeRef(@JvmField val real: Shape) : Shape by real {
@@ -464,6 +473,9 @@ object StringResources {
 
     @JvmStatic fun getString(id: Int, composer: u21): String = uh5.b(id, composer)
 
+    /** stringResource, as the merged label bodies (ScreenComposable, ComposableSingletons) call it. */
+    @JvmStatic fun resolve(id: Int, composer: u21): String = uh5.b(id, composer)
+
     @JvmStatic fun getFormattedString(id: Int, args: Array<Any?>, composer: u21): String = uh5.c(id, args, composer)
 }
 
@@ -482,6 +494,10 @@ object IconSource {
 object Icon2 {
     @JvmStatic fun icon(icon: IconVector, contentDescription: String?, modifier: Modifier?, tint: Long, composer: u21, changed: Int, defaults: Int) =
         DockCalls.icon(icon.real, contentDescription, if (defaults and 4 != 0) Modifier else m(modifier), if (defaults and 8 != 0) null else tint, composer.real)
+
+    /** The same with the icon as the chat screen's lambdas type it (an ImageVector). */
+    @JvmStatic fun render(icon: Painter2, contentDescription: String?, modifier: Modifier?, tint: Long, composer: u21, changed: Int, defaults: Int) =
+        DockCalls.icon((icon as unnamed.ImageVector).real, contentDescription, if (defaults and 4 != 0) Modifier else m(modifier), if (defaults and 8 != 0) null else tint, composer.real)
 }
 
 object Spacers {
@@ -560,6 +576,10 @@ object Transitions {
     @JvmStatic fun scaleOut(spec: TimedSpec, targetScale: Float, defaults: Int) = ExitAnimation(scaleOut(spec(spec), targetScale))
     @JvmStatic fun expandVertically(spec: TimedSpec, defaults: Int) = EnterAnimation(expandVertically(spec(spec)))
     @JvmStatic fun shrinkVertically(spec: TimedSpec, defaults: Int) = ExitAnimation(shrinkVertically(spec(spec)))
+
+    /** Modifier.semantics(mergeDescendants) with the project's properties lambda, as SlideTransitions calls it. */
+    @JvmStatic fun create(modifier: Modifier, mergeDescendants: Boolean, properties: Mapper): UiModifier =
+        ui(m(modifier).semantics(mergeDescendants) { properties.apply(this) })
 }
 
 /** The AnimatedVisibilityScope given to a visibility content lambda. */
