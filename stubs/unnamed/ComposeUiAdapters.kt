@@ -19,6 +19,7 @@ import java.util.concurrent.CancellationException
 /** Compose's updateChangedFlags (the changed mask a restart lambda passes on). */
 object Dimens {
     @JvmStatic fun updateChangedFlags(flags: Int): Int = hd5.c(flags)
+    @JvmStatic fun toDimension(flags: Int): Int = hd5.c(flags)
 }
 
 /** A string template with one int: prefix, value, suffix. */
@@ -112,8 +113,10 @@ object Offset {
     @JvmField val ZERO: Long = 0L
 }
 
-/** kotlin.jvm.internal.Lambda: a lambda class with its arity. */
-abstract class LambdaBase(arity: Int) : kotlin.jvm.internal.Lambda<Any?>(arity)
+/** kotlin.jvm.internal.Lambda: a lambda class with its arity (none: ComposableLambdaWrapper, Compose's InspectorValueInfo). */
+abstract class LambdaBase(arity: Int) : kotlin.jvm.internal.Lambda<Any?>(arity) {
+    constructor() : this(0)
+}
 
 /**
  * The Composer under the name the renamed Compose copies type it; consume reads a composition

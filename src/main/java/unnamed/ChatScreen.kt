@@ -26,7 +26,6 @@ import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Close
-import androidx.compose.material.icons.filled.MoreVert
 import androidx.compose.material.icons.filled.Star
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Button
@@ -167,7 +166,7 @@ fun ChatScreen(
             // Each message is drawn by ItemContentLambda (ChatListItems.MessageItem), its actions under it.
             val messages = ArrayList(state.messages)
             val content = Lambda(802480018, true, ItemContentLambda(messages, selectedId, 2))
-            items(messages.size, key = { messages[it].id }) { index ->
+            items(messages.size, key = { DispatchFunction(3).apply(messages[it])!! }) { index ->
                 val message = messages[index]
                 content(ItemScope(this), index, u21.wrap(currentComposer), 0)
                 MessageActions(message, controller, state.streaming, message.id == latestUser) { editing = message }
@@ -209,7 +208,7 @@ fun ChatScreen(
             TextButton(
                 onClick = { ContentPickerAction(Launcher(pickFiles.any()), 1).invoke() },
                 modifier = Modifier.testTag("chat_attach_file"),
-            ) { Text(stringResource(R.string.chat_attach_file)) }
+            ) { chatLambda(27) }
             TextButton(
                 onClick = { ContentPickerAction(Launcher(micPermission.any()), 6).invoke() },
                 modifier = Modifier.testTag("chat_mic"),
@@ -273,7 +272,7 @@ private fun ChatHeader(
         controller.onCaptureConsent(result.resultCode, result.data, tag)
     }
     Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
-        TextButton(onClick = onBack) { Text(stringResource(R.string.chat_back)) }
+        IconButton(onClick = onBack) { chatLambda(22) }
         Row(
             Modifier.weight(1f).horizontalScroll(rememberScrollState()),
             horizontalArrangement = Arrangement.spacedBy(4.dp),
@@ -291,7 +290,7 @@ private fun ChatHeader(
             }
         }
         IconButton(onClick = { menu = !menu }, modifier = Modifier.testTag("chat_menu")) {
-            Icon(Icons.Filled.MoreVert, contentDescription = stringResource(R.string.chat_menu))
+            chatLambda(25)
         }
     }
     // The menu opens under the header, in the screen's own window.
@@ -307,14 +306,14 @@ private fun ChatHeader(
                 )
                 val chooserTitle = stringResource(R.string.chat_menu_export)
                 // ChatExportTask case 1 starts the share chooser itself.
-                MenuItem(R.string.chat_menu_export) {
+                DropdownMenuItem(text = { chatLambda(28) }, onClick = {
                     menu = false
                     controller.exportConversation(labels, chooserTitle)
-                }
-                MenuItem(R.string.chat_menu_starred) {
+                })
+                DropdownMenuItem(text = { chatLambda(24) }, onClick = {
                     menu = false
                     onOpenStarred()
-                }
+                })
                 if (conversationId != 0L) {
                     DropdownMenuItem(
                         text = menuLabel(7),
@@ -387,6 +386,25 @@ private fun MenuItem(label: Int, onClick: () -> Unit) =
 @Suppress("UNCHECKED_CAST")
 internal fun menuLabel(kind: Int) = ChatMenuItemAction(kind.toByte()) as (@Composable () -> Unit)
 
+/**
+ * A label or icon of the first commit's chat screen (ComposableSingletons: 16 the question's title,
+ * 17 the edit dialog's title, 22 back, 24 starred messages, 25 the menu, 27 attach a file, 28 export).
+ */
+@Composable
+private fun chatLambda(kind: Int) {
+    ComposableSingletons(kind.toByte()).apply2(u21.wrap(currentComposer), 0)
+}
+
+/**
+ * A label of the first commit's buttons (ScreenComposable: 4 retry, 5 back, 6 "or pick", 8 send the
+ * answer, 9 skip, 10 save the edit, 11 dismiss, 12 retry, 18 allow, 19 reject, 23 add a server,
+ * 25 save, 27 cancel) as a button's content.
+ */
+@Composable
+fun buttonLabel(kind: Int) {
+    ScreenComposable(kind.toByte()).invoke(null, u21.wrap(currentComposer), 0)
+}
+
 private fun modeTitle(mode: AppMode): Int = when (mode) {
     AppMode.CHAT -> R.string.chat_mode_chat_title
     AppMode.CHAT_PLUS -> R.string.chat_mode_chat_plus_title
@@ -400,7 +418,7 @@ private fun EditDialog(message: ChatMessage, controller: ChatController, onClose
     var text by remember(message.id) { mutableStateOf(message.content) }
     AlertDialog(
         onDismissRequest = onClose,
-        title = { Text(stringResource(R.string.chat_edit_title)) },
+        title = { chatLambda(17) },
         text = { OutlinedTextField(value = text, onValueChange = { text = it }, modifier = Modifier.testTag("chat_edit_text")) },
         confirmButton = {
             TextButton(
@@ -409,9 +427,9 @@ private fun EditDialog(message: ChatMessage, controller: ChatController, onClose
                     controller.viewModelScope.launch { controller.editMessage(message.id, text) }
                 },
                 enabled = text.isNotBlank(),
-            ) { Text(stringResource(R.string.chat_edit_confirm)) }
+            ) { buttonLabel(10) }
         },
-        dismissButton = { TextButton(onClick = onClose) { Text(stringResource(R.string.chat_dismiss)) } },
+        dismissButton = { TextButton(onClick = onClose) { buttonLabel(11) } },
     )
 }
 
@@ -515,7 +533,7 @@ private fun MessageActions(message: ChatMessage, controller: ChatController, gen
                 TextButton(
                     onClick = { controller.viewModelScope.launch { controller.resendLast() } },
                     modifier = Modifier.testTag("chat_retry"),
-                ) { Text(stringResource(R.string.chat_retry)) }
+                ) { buttonLabel(12) }
             }
         }
     }
@@ -529,8 +547,8 @@ private fun ConfirmCard(call: ToolCall, onAnswer: (Boolean) -> Unit) {
             Text(stringResource(R.string.chat_confirm_title), style = MaterialTheme.typography.titleMedium)
             Text(call.name + " " + call.argumentsJson, style = MaterialTheme.typography.bodySmall)
             Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                OutlinedButton(onClick = { onAnswer(false) }) { Text(stringResource(R.string.chat_confirm_reject)) }
-                Button(onClick = { onAnswer(true) }) { Text(stringResource(R.string.chat_confirm_allow)) }
+                OutlinedButton(onClick = { onAnswer(false) }) { buttonLabel(19) }
+                Button(onClick = { onAnswer(true) }) { buttonLabel(18) }
             }
         }
     }
@@ -542,7 +560,7 @@ private fun QuestionCard(question: UserQuestion, questions: PendingRequests) {
     var answer by remember(question.id) { mutableStateOf("") }
     Card(Modifier.fillMaxWidth().padding(horizontal = 12.dp).testTag("chat_question")) {
         Column(Modifier.padding(12.dp)) {
-            Text(stringResource(R.string.chat_question_title), style = MaterialTheme.typography.titleMedium)
+            chatLambda(16)
             Text(question.question, style = MaterialTheme.typography.bodyLarge)
             if (question.options.isNotEmpty()) {
                 Spacer(Modifier.height(8.dp))
@@ -560,10 +578,8 @@ private fun QuestionCard(question: UserQuestion, questions: PendingRequests) {
                 modifier = Modifier.fillMaxWidth().testTag("chat_question_answer"),
             )
             Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                TextButton(onClick = { questions.answer(question.id, null) }) { Text(stringResource(R.string.chat_question_skip)) }
-                Button(onClick = { questions.answer(question.id, answer) }, enabled = answer.isNotBlank()) {
-                    Text(stringResource(R.string.chat_question_send))
-                }
+                TextButton(onClick = { questions.answer(question.id, null) }) { buttonLabel(9) }
+                Button(onClick = { questions.answer(question.id, answer) }, enabled = answer.isNotBlank()) { buttonLabel(8) }
             }
         }
     }

@@ -100,11 +100,11 @@ fun TasksZone(runRequest: Long?, onRunRequestHandled: () -> Any?, hideDock: Muta
                 }
             }
             LazyColumn(Modifier.weight(1f).testTag("tasks_runs")) {
-                items(filterState.runs, key = { it.id }) { run -> RunItem(run, filters::refresh, { deletingRun = run }) { openRun = run.id } }
+                items(filterState.runs, key = { DispatchFunction(8).apply(it)!! }) { run -> RunItem(run, filters::refresh, { deletingRun = run }) { openRun = run.id } }
             }
         } else {
             LazyColumn(Modifier.weight(1f).testTag("tasks_scheduled")) {
-                items(tasks, key = { "schedule-" + it.id }) { task ->
+                items(tasks, key = { DispatchFunction(6).apply(it)!! }) { task ->
                     TaskRow(task, { editing = task }, { schedule.runNow(task) }, { schedule.save(task.copy(enabled = it)) }, { deletingTask = task })
                 }
             }
@@ -194,9 +194,9 @@ private fun TaskEditor(task: ScheduledTask, onSave: (ScheduledTask) -> Unit, onD
                 { onSave(task.copy(name = name.trim(), prompt = prompt.trim(), timeOfDay = time.trim(), daysOfWeek = days, mode = mode)) },
                 Modifier.testTag("task_save"),
                 enabled = name.isNotBlank() && prompt.isNotBlank() && Regex("\\d{1,2}:\\d{2}").matches(time.trim()),
-            ) { Text(stringResource(R.string.library_save)) }
+            ) { buttonLabel(25) }
         },
-        dismissButton = { TextButton(onDismiss) { Text(stringResource(R.string.library_cancel)) } },
+        dismissButton = { TextButton(onDismiss) { buttonLabel(27) } },
     )
 }
 
@@ -206,7 +206,7 @@ internal fun ConfirmDelete(title: String, onConfirm: () -> Unit, onDismiss: () -
         onDismissRequest = onDismiss,
         title = { Text(title) },
         confirmButton = { TextButton(onConfirm, Modifier.testTag("confirm_delete")) { Labels(23) } },
-        dismissButton = { TextButton(onDismiss) { Text(stringResource(R.string.library_cancel)) } },
+        dismissButton = { TextButton(onDismiss) { buttonLabel(27) } },
     )
 }
 
