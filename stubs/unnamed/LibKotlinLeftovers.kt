@@ -10,6 +10,8 @@ import android.view.textclassifier.TextClassifier
 import androidx.compose.animation.core.AnimationSpec
 import androidx.compose.animation.core.animate
 import androidx.compose.animation.core.spring
+import androidx.compose.foundation.gestures.ScrollScope
+import androidx.compose.foundation.gestures.scrollable
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Rect
@@ -146,3 +148,45 @@ interface ListSource {
 
 /** A map's entry (key, value); kind 1 is the read-only entry. */
 fun MapEntry(key: Any?, value: Any?, kind: Int): Map.Entry<Any?, Any?> = AbstractMap.SimpleImmutableEntry(key, value)
+
+// --- ElapsedTimer (the scrollable's defaults, its element and scrollBy) --------------------------
+
+/** Orientation, MutatePriority and ScrollableState: the real ones, from compose foundation. */
+typealias le2 = androidx.compose.foundation.gestures.Orientation
+typealias m52 = androidx.compose.foundation.MutatePriority
+typealias am3 = androidx.compose.foundation.gestures.ScrollableState
+
+/** An Offset as a class: its two floats packed in a (x high, y low). */
+class eb2(@JvmField val a: Long)
+
+/** A float ref (Ref.FloatRef) with its value in e. */
+class rr2 {
+    @JvmField var e: Float = 0f
+}
+
+/** The scrollable's private defaults (a no-op handler, flags, settings); nothing reads them. */
+class f03
+class g03
+class jl0(@JvmField val kind: Int)
+
+/** The scrollable element: the real Modifier.scrollable. */
+fun e03(state: am3, orientation: le2, enabled: Boolean, reverseDirection: Boolean, interactionSource: h42): g22 =
+    ModifierRef.of(Modifier.scrollable(state, orientation, enabled, reverseDirection, interactionSource = interactionSource))
+
+/** The scrolling logic (the library's is internal): scrolls a state along one orientation. */
+class u03(@JvmField val state: am3, @JvmField val orientation: le2) {
+    suspend fun g(priority: m52, block: kk2) = state.scroll(priority) { block.run(this) }
+
+    /** A delta along the orientation as a packed offset. */
+    fun i(delta: Float): Long = if (orientation == le2.Horizontal) pack(delta, 0f) else pack(0f, delta)
+
+    private fun pack(x: Float, y: Float): Long = (x.toRawBits().toLong() shl 32) or (y.toRawBits().toLong() and 0xffffffffL)
+}
+
+/** scrollBy's block: scrolls by the offset's part along the orientation, keeping what was consumed. */
+class kk2(@JvmField val scroller: u03, @JvmField val offset: Long, @JvmField val consumed: rr2, completion: Continuation<*>?) {
+    suspend fun run(scope: ScrollScope) {
+        val delta = if (scroller.orientation == le2.Horizontal) (offset shr 32).toInt() else offset.toInt()
+        consumed.e = scope.scrollBy(Float.fromBits(delta))
+    }
+}
