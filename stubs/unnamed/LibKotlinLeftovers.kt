@@ -177,6 +177,10 @@ fun e03(state: am3, orientation: le2, enabled: Boolean, reverseDirection: Boolea
 class u03(@JvmField val state: am3, @JvmField val orientation: le2) {
     suspend fun g(priority: m52, block: kk2) = state.scroll(priority) { block.run(this) }
 
+    /** TimedTriggerJob's updates of the logic (modes 1 to 3); their bodies are in no file. */
+    fun update(source: EventSource, params: RequestParams): Unit = throw UnsupportedOperationException("u03.update(source)")
+    fun update(id: Long, flag: Boolean): Unit = throw UnsupportedOperationException("u03.update(id, $flag)")
+
     /** A delta along the orientation as a packed offset. */
     fun i(delta: Float): Long = if (orientation == le2.Horizontal) pack(delta, 0f) else pack(0f, delta)
 
@@ -190,3 +194,17 @@ class kk2(@JvmField val scroller: u03, @JvmField val offset: Long, @JvmField val
         consumed.e = scope.scrollBy(Float.fromBits(delta))
     }
 }
+
+// --- SizeUpdateCoroutine and TimedTriggerJob (launched scrolls of the scrollable node) ----------
+
+/** The node holding the scrolling logic that SizeUpdateCoroutine scrolls. */
+class SizeOwner(@JvmField val target: u03)
+
+/** The node whose scrolling logic TimedTriggerJob drives. */
+class Session(@JvmField val channel: u03)
+
+/** The source of a scroll: the real NestedScrollSource. */
+typealias EventSource = androidx.compose.ui.input.nestedscroll.NestedScrollSource
+
+/** An update's id (a packed offset) and its extra value. */
+class RequestParams(@JvmField val id: Long, @JvmField val extra: Any?)

@@ -1,9 +1,9 @@
 package unnamed
 
-internal class SizeUpdateCoroutine(private val owner: SizeOwner, private val x: Float, private val y: Float) : TwoArgFunction {
-    override suspend fun apply2(scope: be0) {
+internal class SizeUpdateCoroutine(private val owner: SizeOwner, private val x: Float, private val y: Float) {
+    suspend fun apply2(scope: be0) {
         // Packs both float bit patterns into one long: x in the high 32 bits, y in the low 32 bits.
         val size = (x.toRawBits().toLong() shl 32) or (y.toRawBits().toLong() and 4294967295L)
-        ElapsedTimer.measureElapsed(owner.target, size)
+        ElapsedTimer.scrollBy(owner.target, size)
     }
 }
