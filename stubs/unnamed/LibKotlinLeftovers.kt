@@ -10,9 +10,11 @@ import android.view.textclassifier.TextClassifier
 import androidx.compose.animation.core.AnimationSpec
 import androidx.compose.animation.core.animate
 import androidx.compose.animation.core.spring
+import androidx.compose.foundation.gestures.AnchoredDraggableState
 import androidx.compose.foundation.gestures.ScrollScope
 import androidx.compose.foundation.gestures.scrollable
 import androidx.compose.runtime.State
+import androidx.compose.runtime.derivedStateOf
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.node.DelegatableNode
@@ -208,3 +210,40 @@ typealias EventSource = androidx.compose.ui.input.nestedscroll.NestedScrollSourc
 
 /** An update's id (a packed offset) and its extra value. */
 class RequestParams(@JvmField val id: Long, @JvmField val extra: Any?)
+
+// --- AnimatedValueCollector (an anchored-drag animateTo body) ------------------------------------
+
+/** AnimationSpec, AnchoredDragScope and DraggableAnchors: the real ones; j83 is an anchor's value. */
+typealias cw0 = AnimationSpec<Float>
+typealias w7 = androidx.compose.foundation.gestures.AnchoredDragScope
+typealias nt1 = androidx.compose.foundation.gestures.DraggableAnchors<Any?>
+typealias j83 = Any?
+
+/** The anchors' position for a value: the real positionOf. */
+fun nt1.d(value: j83): Float = positionOf(value)
+
+/** A component's anchored-drag state (the library keeps it private): the real AnchoredDraggableState in d. */
+class i83(@JvmField val d: AnchoredDraggableState<Any?>)
+
+/** The draggable's offset as the copies read it (i.g()): the real state's offset. */
+val AnchoredDraggableState<*>.i: State<Float> get() = derivedStateOf { offset }
+fun State<Float>.g(): Float = value
+
+/** animate(initial, target, velocity, spec, block) under zh5.b: CoroutineTimeout's. */
+typealias zh5 = CoroutineTimeout
+
+suspend fun CoroutineTimeout.b(
+    initialValue: Float,
+    targetValue: Float,
+    initialVelocity: Float,
+    spec: AnimationSpec<Float>,
+    block: (Float, Float) -> Unit,
+) = animateValue(initialValue, targetValue, initialVelocity, spec, block)
+
+/** The animation's frame block (kind 1): drags to each value and keeps it. */
+class m7(@JvmField val scope: w7, @JvmField val previous: rr2, @JvmField val kind: Int) : (Float, Float) -> Unit {
+    override fun invoke(value: Float, velocity: Float) {
+        scope.dragTo(value, velocity)
+        previous.e = value
+    }
+}
