@@ -46,18 +46,18 @@ public final class ActionDispatcher implements y11 {
 
                 // Item order: header, fixed item, one item per provider preset, footer, then the
                 // error item only when state.error is non-null.
-                dm1.a(sis, null, new h60(-1304113153, true, new WizardItemContent(state, step, (byte) 0)), 3);
+                dm1.a(sis, null, new ComposableLambdaHolder(-1304113153, true, new WizardItemContent(state, step, (byte) 0)), 3);
                 dm1.a(sis, null, WizardComposables.fixedItem, 3);
                 xs0 preset = ProviderPreset.entries;
                 int presetSize = preset.a();
                 PresetTypeLambda contentType = new PresetTypeLambda(preset, (byte) 0);
                 PresetItemContent provider = new PresetItemContent(preset, state, step, (byte) 1);
                 // One item per preset entry, with its content type supplied per index.
-                sis.b(presetSize, null, contentType, new h60(802480018, true, provider));
-                dm1.a(sis, null, new h60(1467818951, true, new WizardItemContent(state, step, (byte) 1)), 3);
+                sis.b(presetSize, null, contentType, new ComposableLambdaHolder(802480018, true, provider));
+                dm1.a(sis, null, new ComposableLambdaHolder(1467818951, true, new WizardItemContent(state, step, (byte) 1)), 3);
                 WizardError error = state.error;
                 if (error != null) {
-                    dm1.a(sis, null, new h60(1091120997, true, new ErrorItemContent(error, (byte) 1)), 3);
+                    dm1.a(sis, null, new ComposableLambdaHolder(1091120997, true, new ErrorItemContent(error, (byte) 1)), 3);
                 }
                 return unit;
             }
@@ -195,7 +195,7 @@ public final class ActionDispatcher implements y11 {
                 dm1 sis = (dm1) p0;
                 List sliced = (List) first;
                 // One item per element of the sliced list, drawn with ItemContentLambda kind 0.
-                sis.b(sliced.size(), new ItemKeyLambda(new KeySelector((byte) 22), sliced, (byte) 5), new ItemTypeLambda(sliced, (byte) 2), new h60(802480018, true, new ItemContentLambda(sliced, (y11) second, (byte) 0)));
+                sis.b(sliced.size(), new ItemKeyLambda(new KeySelector((byte) 22), sliced, (byte) 5), new ItemTypeLambda(sliced, (byte) 2), new ComposableLambdaHolder(802480018, true, new ItemContentLambda(sliced, (y11) second, (byte) 0)));
                 return unit;
             }
             case 13: {
@@ -337,11 +337,11 @@ public final class ActionDispatcher implements y11 {
 
                 // Registers five routes by name, each rendering LibraryRouteContent with its own
                 // index 0 to 4.
-                h75.a(ctx, "library_root", null, new h60(-2074289227, true, new LibraryRouteContent(container, inputs, (byte) 0)), 254);
-                h75.a(ctx, "library_memory", null, new h60(1227680990, true, new LibraryRouteContent(container, inputs, (byte) 1)), 254);
-                h75.a(ctx, "library_automations", null, new h60(1463850813, true, new LibraryRouteContent(container, inputs, (byte) 2)), 254);
-                h75.a(ctx, "library_skills", null, new h60(1700020636, true, new LibraryRouteContent(container, inputs, (byte) 3)), 254);
-                h75.a(ctx, "library_mcp", null, new h60(1936190459, true, new LibraryRouteContent(container, inputs, (byte) 4)), 254);
+                h75.a(ctx, "library_root", null, new ComposableLambdaHolder(-2074289227, true, new LibraryRouteContent(container, inputs, (byte) 0)), 254);
+                h75.a(ctx, "library_memory", null, new ComposableLambdaHolder(1227680990, true, new LibraryRouteContent(container, inputs, (byte) 1)), 254);
+                h75.a(ctx, "library_automations", null, new ComposableLambdaHolder(1463850813, true, new LibraryRouteContent(container, inputs, (byte) 2)), 254);
+                h75.a(ctx, "library_skills", null, new ComposableLambdaHolder(1700020636, true, new LibraryRouteContent(container, inputs, (byte) 3)), 254);
+                h75.a(ctx, "library_mcp", null, new ComposableLambdaHolder(1936190459, true, new LibraryRouteContent(container, inputs, (byte) 4)), 254);
                 return unit;
             }
             case 26: {
@@ -351,11 +351,11 @@ public final class ActionDispatcher implements y11 {
 
                 sis.getClass();
                 // Fixed string keys for the header and the four library entries.
-                dm1.a(sis, "header", new h60(1084052652, true, new StatsCard(stats, (byte) 3)), 2);
-                dm1.a(sis, "entry-memory", new h60(-1496790685, true, new LibraryEntryContent(actions, stats, (byte) 0)), 2);
-                dm1.a(sis, "entry-automations", new h60(-1233093660, true, new LibraryEntryContent(actions, stats, (byte) 1)), 2);
-                dm1.a(sis, "entry-skills", new h60(-969396635, true, new LibraryEntryContent(actions, stats, (byte) 2)), 2);
-                dm1.a(sis, "entry-mcp", new h60(-705699610, true, new LibraryEntryContent(actions, stats, (byte) 3)), 2);
+                dm1.a(sis, "header", new ComposableLambdaHolder(1084052652, true, new StatsCard(stats, (byte) 3)), 2);
+                dm1.a(sis, "entry-memory", new ComposableLambdaHolder(-1496790685, true, new LibraryEntryContent(actions, stats, (byte) 0)), 2);
+                dm1.a(sis, "entry-automations", new ComposableLambdaHolder(-1233093660, true, new LibraryEntryContent(actions, stats, (byte) 1)), 2);
+                dm1.a(sis, "entry-skills", new ComposableLambdaHolder(-969396635, true, new LibraryEntryContent(actions, stats, (byte) 2)), 2);
+                dm1.a(sis, "entry-mcp", new ComposableLambdaHolder(-705699610, true, new LibraryEntryContent(actions, stats, (byte) 3)), 2);
                 return unit;
             }
             case 27: {
@@ -371,7 +371,7 @@ public final class ActionDispatcher implements y11 {
                     return unit;
                 } else {
                     List descriptions = ((AutomationsState) cd.getValue()).automations;
-                    sis.b(descriptions.size(), new ItemKeyLambda(new JsonDescriber((byte) 12), descriptions, (byte) 11), new ItemTypeLambda(descriptions, (byte) 4), new h60(802480018, true, new AutomationItemContent(descriptions, engine, (byte) 0)));
+                    sis.b(descriptions.size(), new ItemKeyLambda(new JsonDescriber((byte) 12), descriptions, (byte) 11), new ItemTypeLambda(descriptions, (byte) 4), new ComposableLambdaHolder(802480018, true, new AutomationItemContent(descriptions, engine, (byte) 0)));
                     return unit;
                 }
             }

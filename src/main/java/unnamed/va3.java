@@ -66,7 +66,7 @@ public abstract class va3 {
     }
 
     public static final void b(float value, y11 onChange, g22 modifier, boolean enabled, fa3 colors, h42 source,
-            int steps, h60 thumb, h60 track, t20 range, u21 composer, int changed, int changed1) {
+            int steps, ComposableLambdaHolder thumb, ComposableLambdaHolder track, t20 range, u21 composer, int changed, int changed1) {
         composer.a0(985901935);
         int dirty;
         if ((changed & 6) == 0) {
@@ -137,8 +137,8 @@ public abstract class va3 {
         }
     }
 
-    public static final void c(wa3 state, g22 modifier, boolean enabled, fa3 colors, h42 source, h60 thumb,
-            h60 track, u21 composer, int changed) {
+    public static final void c(wa3 state, g22 modifier, boolean enabled, fa3 colors, h42 source, ComposableLambdaHolder thumb,
+            ComposableLambdaHolder track, u21 composer, int changed) {
         composer.a0(409861960);
         int dirty;
         if ((changed & 6) == 0) {
@@ -196,7 +196,7 @@ public abstract class va3 {
         }
     }
 
-    public static final void d(g22 modifier, wa3 state, boolean enabled, h42 source, h60 thumb, h60 track,
+    public static final void d(g22 modifier, wa3 state, boolean enabled, h42 source, ComposableLambdaHolder thumb, ComposableLambdaHolder track,
             u21 composer, int changed) {
         t20 range = state.f;
         composer.a0(898172835);
