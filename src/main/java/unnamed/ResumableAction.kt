@@ -1,6 +1,5 @@
 package unnamed
 
-@Suppress("ABSTRACT_CLASS_MEMBER_NOT_IMPLEMENTED", "CONFLICTING_INHERITED_JVM_DECLARATIONS")
 class ResumableAction(arity: Int, completion: eb0) : zg3(arity, completion), y11 {
     var started: Boolean = false
 
@@ -18,15 +17,15 @@ class ResumableAction(arity: Int, completion: eb0) : zg3(arity, completion), y11
     override fun u(o: Any?): Any? {
         val started = this.started
         if (!started) {
-            ResultChecker.check(o)
+            xd5.c(o)
             this.started = true
             throw NullPointerException()
         }
         if (started) {
-            ResultChecker.check(o)
+            xd5.c(o)
             return sx3.a
         }
-        Checks.fail("call to 'resume' before 'invoke' with coroutine")
+        c.r("call to 'resume' before 'invoke' with coroutine")
         return null
     }
 }
