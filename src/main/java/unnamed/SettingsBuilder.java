@@ -70,7 +70,7 @@ public final class SettingsBuilder implements Mapper {
         Settings2.addItem(list, "dev-changelog", new ComposableLambdaHolder(1973243956, true, new ScreenRoute(this.context, (byte) 5)), 2);
         Settings2.addItem(list, "legal", SectionHeaders.LEGAL, 2);
         Settings2.addItem(list, "license", new ComposableLambdaHolder(187840694, true, new ScreenRoute(this.context, (byte) 6)), 2);
-        Settings2.addItem(list, "copyright", SectionHeaders.COPYRIGHT, 2);
+        Settings2.addItem(list, "copyright", Constants.COPYRIGHT_ITEM, 2);
 
         // The list is filled in place; the return value carries nothing.
         return UnitValue.INSTANCE;

@@ -44,7 +44,6 @@ object SectionHeaders {
     @JvmField val STATS = SectionHeader(R.string.settings_about_stats_title)
     @JvmField val LINKS = SectionHeader(R.string.settings_section_links)
     @JvmField val LEGAL = SectionHeader(R.string.settings_section_legal)
-    @JvmField val COPYRIGHT = SettingsText(R.string.settings_about_copyright)
 }
 
 /**

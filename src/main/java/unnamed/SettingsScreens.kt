@@ -312,9 +312,8 @@ fun accentLabel(accent: AccentColor) = when (accent) {
     AccentColor.GREEN -> R.string.accent_green
 }
 
-/** The language's label, through the first commit's switch map (SwitchMaps2: CHINESE 1, ENGLISH 2, SYSTEM 3). */
-fun languageLabel(language: AppLanguage) = when (SwitchMaps2.`$SwitchMap$com$garveno$baic2$core$model$AppLanguage`[language.ordinal]) {
-    1 -> R.string.language_chinese
-    2 -> R.string.language_english
-    else -> R.string.language_system
+fun languageLabel(language: AppLanguage) = when (language) {
+    AppLanguage.SYSTEM -> R.string.language_system
+    AppLanguage.CHINESE -> R.string.language_chinese
+    AppLanguage.ENGLISH -> R.string.language_english
 }
