@@ -39,6 +39,8 @@ object ModifierCompanion {
 }
 
 object Sizes {
+    /** Read and left unused by SearchViewDropdownAligner (an R8 leftover); nothing tells its value. */
+    @JvmField val VALUE: Int = 0
     @JvmStatic fun fillMaxWidth(modifier: Modifier, fraction: Float): UiModifier = Dimension.fillMaxWidth(modifier, fraction)
 }
 
