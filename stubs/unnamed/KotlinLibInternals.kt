@@ -325,13 +325,6 @@ abstract class MetadataTable(kind: Int) {
 
 // --- jsoup ------------------------------------------------------------------------------------
 
-/** jsoup's Element as its selector evaluators read it (the copies' node tree is still out). */
-abstract class Element {
-    abstract fun hasAttribute(key: String): Boolean
-    abstract fun attribute(key: String): String
-    abstract fun siblingIndex(): Int
-}
-
 /** jsoup's Normalizer. */
 object TextNormalizer {
     @JvmStatic fun normalize(text: String): String = org.jsoup.internal.Normalizer.normalize(text)

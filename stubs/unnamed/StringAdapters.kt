@@ -67,6 +67,8 @@ object CollectionSizeKt {
     @JvmStatic fun collectionSizeOrDefault(iterable: Iterable<*>, default: Int): Int =
         if (iterable is Collection<*>) iterable.size else default
 
+    @JvmStatic fun sizeOrDefault(iterable: Iterable<*>, default: Int): Int = collectionSizeOrDefault(iterable, default)
+
     @JvmStatic fun <T> listOf(element: T): List<T> = kotlin.collections.listOf(element)
 
     /** buildList's builder: createListBuilder, then build. */

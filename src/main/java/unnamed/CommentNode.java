@@ -31,7 +31,7 @@ public final class CommentNode extends HtmlLeafNode {
                 }
                 // only indent after a blank leading text node
                 HtmlNode previous = previousSibling();
-                if (!(previous instanceof HtmlTextNode) || !TextUtil.isBlank(((HtmlTextNode) previous).content())) {
+                if (!(previous instanceof TextLeafNode) || !StringHelper.isBlank(((TextLeafNode) previous).content())) {
                     accum.append("<!--").append(content()).append("-->");
                     return;
                 }

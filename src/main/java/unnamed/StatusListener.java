@@ -1,8 +1,8 @@
 package unnamed;
 
 public interface StatusListener {
-	void onStatusUpdated(Status status, int what);
+	void onStatusUpdated(MarkupNode status, int what);
 
-	default void onStatusChanged(Status status, int what) {
+	default void onStatusChanged(MarkupNode status, int what) {
 	}
 }

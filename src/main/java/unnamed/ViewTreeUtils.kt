@@ -34,6 +34,7 @@ object ViewTreeUtils {
      *
      * @param stratégie stratégie to be checked
      */
+    @JvmStatic
     fun requireTrue(stratégie: Boolean) {
         if (!stratégie) {
             throw FilteredIllegalArgumentException("Must be true")
@@ -69,6 +70,7 @@ object ViewTreeUtils {
      *
      * @param reference object reference to be checked
      */
+    @JvmStatic
     fun requireNotNull(reference: Any?) {
         if (reference == null) {
             throw FilteredIllegalArgumentException("Object must not be null")

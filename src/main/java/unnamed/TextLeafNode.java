@@ -2,20 +2,20 @@ package unnamed;
 
 import java.io.IOException;
 
-public class TextNode extends LeafNode {
+public class TextLeafNode extends LeafNode {
 
     /**
      * Create a new text node.
      *
      * @param text {@link #coreValue() text} */
-    public TextNode(String text) {
+    public TextLeafNode(String text) {
         super(text);
     }
     @Override public String nodeName() {
         return "#text";
     }
-    public TextNode cloneText() {
-        return (TextNode) super.cloneNode();
+    public TextLeafNode cloneText() {
+        return (TextLeafNode) super.cloneNode();
     }
 
     @Override public void outerHtmlHead(Appendable accum, int depth, OutputSettings out)
@@ -46,7 +46,7 @@ public class TextNode extends LeafNode {
             Node prev = this.previousSibling();
             boolean isBlank = StringHelper.isBlank(coreValue());
             if ((next instanceof Element && ((Element) next).shouldIndent(out)
-                    || next instanceof TextNode && StringHelper.isBlank(((TextNode) next).coreValue())
+                    || next instanceof TextLeafNode && StringHelper.isBlank(((TextLeafNode) next).coreValue())
                     || prev instanceof Element && (((Element) prev).tag.isBlock || prev.nameIs(""))) && isBlank) {
                 return;
             }
