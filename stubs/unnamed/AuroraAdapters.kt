@@ -7,8 +7,7 @@ package unnamed
 import androidx.compose.animation.core.DurationBasedAnimationSpec
 import androidx.compose.animation.core.Easing
 import androidx.compose.animation.core.FastOutSlowInEasing
-import androidx.compose.animation.core.SpringSpec
-import androidx.compose.animation.core.spring
+import androidx.compose.animation.core.Spring
 import androidx.compose.animation.core.InfiniteRepeatableSpec
 import androidx.compose.animation.core.InfiniteTransition
 import androidx.compose.animation.core.LinearEasing
@@ -21,7 +20,6 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.graphics.Shape
-import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.platform.LocalContext
 
 /** kotlin.random.Random with its R8 names: b nextFloat, d nextInt(until). */
@@ -73,9 +71,9 @@ object ge5 {
     @JvmStatic fun c(durationMillis: Int, delayMillis: Int, easing: Easing?, mask: Int): TweenSpec<Float> =
         tween(durationMillis, if (mask and 2 != 0) 0 else delayMillis, if (mask and 4 != 0 || easing == null) FastOutSlowInEasing else easing)
 
-    /** spring(dampingRatio, stiffness, visibilityThreshold); mask bit 0 and 2 take the defaults. */
-    @JvmStatic fun b(dampingRatio: Float, stiffness: Float, visibilityThreshold: Any?, mask: Int): SpringSpec<IntOffset> =
-        spring(if (mask and 1 != 0) 1f else dampingRatio, stiffness, if (mask and 4 != 0) null else visibilityThreshold as IntOffset?)
+    /** spring(dampingRatio, stiffness, visibilityThreshold) as a jd3; mask bits 0, 1 and 2 take the defaults. */
+    @JvmStatic fun b(dampingRatio: Float, stiffness: Float, visibilityThreshold: Any?, mask: Int): jd3 =
+        jd3(if (mask and 1 != 0) 1f else dampingRatio, if (mask and 2 != 0) Spring.StiffnessMedium else stiffness, if (mask and 4 != 0) null else visibilityThreshold)
 
     @JvmStatic fun a(animation: DurationBasedAnimationSpec<Float>, repeatMode: RepeatMode?, mask: Int): InfiniteRepeatableSpec<Float> =
         infiniteRepeatable(animation, repeatMode ?: RepeatMode.Restart)

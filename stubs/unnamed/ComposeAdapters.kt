@@ -307,7 +307,7 @@ object t70 {
 open class l32(@JvmField val kind: Byte)
 
 /** l32 under the name AppDefaults gives it. */
-class DefaultEntry(kind: Byte) : l32(kind), EmptyValue
+class DefaultEntry(kind: Byte) : l32(kind), EmptyValue, EmptyMarker
 
 /** kotlin.Unit as the merged lambdas return it. */
 class sx3 private constructor() {
@@ -631,6 +631,15 @@ class StateRef(@JvmField val real: androidx.compose.runtime.MutableState<Any?>) 
 object ah5 {
     @JvmStatic
     fun b(value: Any?): h52 = StateRef(androidx.compose.runtime.mutableStateOf(value))
+
+    /** rememberUpdatedState: c(value, composer), a remembered state that takes each new value. */
+    @JvmStatic
+    fun c(value: Any?, composer: u21): h52 {
+        val slot = composer.O()
+        val state = if (slot === t70.a) b(value).also { composer.j0(it) } else slot as h52
+        state.value = value
+        return state
+    }
 }
 
 /** A Shape as the project types it. */
@@ -729,6 +738,10 @@ class ComposableLambdaRef(@JvmField val real: androidx.compose.runtime.internal.
 object kv4 {
     @JvmStatic
     fun d(block: c21, composer: u21, key: Any?) = ComposeCalls.launchedEffect(key, block, composer.real)
+
+    /** SideEffect: g(effect, composer). */
+    @JvmStatic
+    fun g(effect: n11, composer: u21) = emit(composer) { androidx.compose.runtime.SideEffect { effect.invoke() } }
 
     @JvmStatic
     fun j(continuation: kotlin.coroutines.Continuation<Any?>): kotlin.coroutines.Continuation<Any?> =

@@ -20,6 +20,7 @@ import java.util.concurrent.CancellationException
 object Dimens {
     @JvmStatic fun updateChangedFlags(flags: Int): Int = hd5.c(flags)
     @JvmStatic fun toDimension(flags: Int): Int = hd5.c(flags)
+    @JvmStatic fun changedFlags(flags: Int): Int = hd5.c(flags)
 }
 
 /** A string template with one int: prefix, value, suffix. */

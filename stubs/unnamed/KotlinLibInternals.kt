@@ -453,8 +453,9 @@ object TrackerChecks {
     @JvmStatic fun verify(owner: TrackerOwner) = check(!owner.closeState.closed.get()) { "database is closed" }
 }
 
-/** Compose animation's AnimationState (Animatable's internal state): `j` isRunning. */
-class hh {
+/** Compose animation's AnimationState (Animatable's internal state, the real one in state): `j` isRunning. */
+class hh(@JvmField val state: androidx.compose.runtime.State<Any?>) : wd3 {
+    override val value: Any? get() = state.value
     @JvmField var j: Boolean = false
 }
 

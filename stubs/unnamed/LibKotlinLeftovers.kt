@@ -213,8 +213,8 @@ class RequestParams(@JvmField val id: Long, @JvmField val extra: Any?)
 
 // --- AnimatedValueCollector (an anchored-drag animateTo body) ------------------------------------
 
-/** AnimationSpec, AnchoredDragScope and DraggableAnchors: the real ones; j83 is an anchor's value. */
-typealias cw0 = AnimationSpec<Float>
+/** AnchoredDragScope and DraggableAnchors: the real ones; j83 is an anchor's value; cw0 a float AnimationSpec (gh). */
+interface cw0 : gh<Float>
 typealias w7 = androidx.compose.foundation.gestures.AnchoredDragScope
 typealias nt1 = androidx.compose.foundation.gestures.DraggableAnchors<Any?>
 typealias j83 = Any?
