@@ -68,6 +68,7 @@ import androidx.compose.material.icons.filled.Email
 import androidx.compose.material.icons.filled.KeyboardArrowDown
 import androidx.compose.material.icons.filled.Settings
 import androidx.compose.runtime.State
+import androidx.compose.material3.ShapeDefaults
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -324,6 +325,17 @@ object Alignments {
 object Arrangements {
     @JvmField val top = VerticalArrangement(Arrangement.Top)
     @JvmField val start = HorizontalArrangementRef(Arrangement.Start)
+
+    // material3's default shapes and zero corner size (PercentConstants)
+    @JvmField val primaryAxisStart = ArrangementStrategy(ShapeDefaults.ExtraExtraLarge)
+    @JvmField val primaryAxisCenter = ArrangementStrategy(ShapeDefaults.ExtraLarge)
+    @JvmField val primaryAxisEnd = ArrangementStrategy(ShapeDefaults.ExtraLargeIncreased)
+    @JvmField val secondaryAxisStart = ArrangementStrategy(ShapeDefaults.ExtraSmall)
+    @JvmField val secondaryAxisCenter = ArrangementStrategy(ShapeDefaults.Medium)
+    @JvmField val secondaryAxisEnd = ArrangementStrategy(ShapeDefaults.Small)
+    @JvmField val spaceAround = ArrangementStrategy(ShapeDefaults.Large)
+    @JvmField val spaceEvenly = ArrangementStrategy(ShapeDefaults.LargeIncreased)
+    @JvmField val arrangementDefault = DefaultArrangement
 }
 
 private fun horizontal(arrangement: Any): Arrangement.Horizontal = when (arrangement) {

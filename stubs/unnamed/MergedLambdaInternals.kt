@@ -170,7 +170,7 @@ object SizeValue {
     @JvmStatic fun toSize(intSize: Long): Long = intSize
 }
 
-class LayoutSpec
+open class LayoutSpec
 
 class LayoutConstraintsInfo
 

@@ -9,6 +9,10 @@ public final class Preconditions {
         throw new IllegalArgumentException(message);
     }
 
+    public static void illegalArgument(String message) {
+        throwIllegalArgument(message);
+    }
+
     private Preconditions() {
     }
 
