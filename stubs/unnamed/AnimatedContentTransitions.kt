@@ -102,12 +102,12 @@ class EnterChain(@JvmField val transition: EnterTransition) {
 object EasingFunctions {
     /** slideOutVertically(spec, targetOffsetY). */
     @JvmStatic
-    fun chain(spec: FiniteAnimationSpec<*>, targetOffsetY: Mapper): ExitChain =
+    fun chain(spec: FiniteAnimationSpec<*>, targetOffsetY: (Any?) -> Any?): ExitChain =
         ExitChain(slideOutVertically(spec as FiniteAnimationSpec<IntOffset>) { targetOffsetY.invoke(it) as Int })
 
     /** slideInVertically(spec, initialOffsetY). */
     @JvmStatic
-    fun chainSpring(spec: FiniteAnimationSpec<*>, initialOffsetY: Mapper): EnterChain =
+    fun chainSpring(spec: FiniteAnimationSpec<*>, initialOffsetY: (Any?) -> Any?): EnterChain =
         EnterChain(slideInVertically(spec as FiniteAnimationSpec<IntOffset>) { initialOffsetY.invoke(it) as Int })
 
     /** fadeOut(spec); mask bit 1 takes the default alpha. */

@@ -18,9 +18,23 @@ import androidx.compose.runtime.CompositionLocalMap
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.MeasurePolicy
+import kotlinx.serialization.descriptors.PrimitiveKind
+import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonObject
 
-/** A node factory (kotlin Function0 giving the node). */
-class ah1(@JvmField val real: () -> Any?)
+/** A node factory (kotlin Function0 giving the node); kinds 0 to 2 give JsonDescriber's JsonLiteral, JsonObject and JsonArray descriptors. */
+class ah1(@JvmField val real: () -> Any?) : () -> Any? {
+    constructor(kind: Byte) : this({
+        when (kind.toInt()) {
+            0 -> PrimitiveSerialDescriptor("kotlinx.serialization.json.JsonLiteral", PrimitiveKind.STRING)
+            1 -> JsonObject.serializer().descriptor
+            else -> JsonArray.serializer().descriptor
+        }
+    })
+
+    override fun invoke(): Any? = real()
+}
 
 /**
  * The layout node factory (T). The renamed Compose copies also type layout nodes as uj1: I = its

@@ -940,10 +940,10 @@ object o43 {
     @JvmField val L = q43("ToggleableState")
 }
 
-/** The semantics properties map: c = contains, g = get. */
+/** The semantics properties map (a ScatterMap): c = contains, g = get. */
 abstract class b52 {
     abstract fun c(key: q43): Boolean
-    abstract fun g(key: q43): Any?
+    abstract fun g(key: Any?): Any?
 }
 
 /** SemanticsConfiguration: e = its properties, g = isMergingSemanticsOfDescendants. */

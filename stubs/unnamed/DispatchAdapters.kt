@@ -31,9 +31,9 @@ interface lg : AnimationTarget
 
 /** slideIn/OutVertically and fadeIn/Out (EasingFunctions) under their R8 names. */
 object ks0 {
-    @JvmStatic fun m(spec: FiniteAnimationSpec<*>, initialOffsetY: Mapper): EnterPlus = EnterPlus(EasingFunctions.chainSpring(spec, initialOffsetY).transition)
+    @JvmStatic fun m(spec: FiniteAnimationSpec<*>, initialOffsetY: (Any?) -> Any?): EnterPlus = EnterPlus(EasingFunctions.chainSpring(spec, initialOffsetY).transition)
 
-    @JvmStatic fun n(spec: FiniteAnimationSpec<*>, targetOffsetY: Mapper): ExitPlus = ExitPlus(EasingFunctions.chain(spec, targetOffsetY).transition)
+    @JvmStatic fun n(spec: FiniteAnimationSpec<*>, targetOffsetY: (Any?) -> Any?): ExitPlus = ExitPlus(EasingFunctions.chain(spec, targetOffsetY).transition)
 
     @JvmStatic fun f(spec: FiniteAnimationSpec<*>, mask: Int): EnterTransition = EasingFunctions.snap(spec, mask)
 

@@ -45,6 +45,15 @@ public final class HashMixer {
         return a + b + c + d + e;
     }
 
+    /** A list key: the prefix, then the id ("note-" and 4 give "note-4"). */
+    public static String mixHash(long id, String prefix) {
+        return prefix + id;
+    }
+
+    public static String mixHashPrefix(String prefix, String id) {
+        return prefix + id;
+    }
+
     public static String concat(String a, String b) {
         return a.concat(b);
     }

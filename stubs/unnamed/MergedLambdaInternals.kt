@@ -332,6 +332,9 @@ class SheetCoroutine(@JvmField val sheet: SheetController, completion: kotlin.co
 class c52(@JvmField val a: LongArray, @JvmField val b: Array<Any?>) {
     /** add: the runtime's set of abandoned remember observers (ExecutionStep). */
     fun a(element: Any?): Boolean = false
+
+    /** clear. */
+    fun b() = b.fill(null)
 }
 
 fun interface ElementConsumer {

@@ -9,8 +9,8 @@ interface RegexMatch {
     fun groupValues(): List<String>
 }
 
-class MatcherMatch(override val match: MatchResult) : RegexMatch {
+open class MatcherMatch(override val match: MatchResult) : RegexMatch {
     override fun groupValues(): GroupValues = GroupValues(match.groupValues)
 }
 
-class GroupValues(private val values: List<String>) : MatchGroups, List<String> by values
+open class GroupValues(private val values: List<String>) : MatchGroups, List<String> by values

@@ -20,4 +20,6 @@ data class CuratorRun(
     @JvmField val reviewed: Int,
     @JvmField val parsed: Boolean,
     @JvmField val error: String? = null,
-)
+) {
+    fun getId(): Long = id
+}

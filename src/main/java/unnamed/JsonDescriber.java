@@ -2,7 +2,7 @@ package unnamed;
 
 import com.garveno.baic2.core.model.Automation;
 import com.garveno.baic2.core.model.AutomationAction;
-import com.garveno.baic2.core.model.CuratorRun;
+import unnamed.CuratorRun;
 import com.garveno.baic2.core.model.McpServer;
 import com.garveno.baic2.core.model.MemoryHold;
 import com.garveno.baic2.core.model.Note;
@@ -146,7 +146,7 @@ public final class JsonDescriber implements y11 {
             case 26: {
                 hj2 node = (hj2) param;
                 if (node.D()) {
-                    fs1 measurePassDelegate = node.f;
+                    LookaheadCapablePlaceable measurePassDelegate = node.f;
                     if (!measurePassDelegate.s) {
                         final y11 mapper = node.e.e();
                         if (node.e.c() != null) {
@@ -173,7 +173,7 @@ public final class JsonDescriber implements y11 {
                 if (node.D()) {
                     c71 tasks = node.g;
                     if (tasks != null) {
-                        fs1 measurePassDelegate = node.f;
+                        LookaheadCapablePlaceable measurePassDelegate = node.f;
                         c52 parent = null;
                         b52 variants = measurePassDelegate.v;
                         if (variants != null) {

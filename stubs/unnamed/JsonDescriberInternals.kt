@@ -1,0 +1,102 @@
+// Adapters and stand-ins: the R8 names that JsonDescriber (a merged lambda class: kotlinx.serialization's
+// JsonElement descriptor and JsonObject.toString, list keys, slide transitions, a regex group, and the
+// ruler observers of the Compose layout copies) uses. The descriptor and the quoting hand on to the
+// real kotlinx.serialization; the layout cases that no job drives (kinds 0, 3 to 9, 26 to 28) get
+// compile-only stand-ins with just the members they call, none a working copy of the library.
+@file:Suppress("ClassName", "FunctionName", "unused", "UNUSED_PARAMETER")
+
+package unnamed
+
+import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.json.JsonPrimitive
+
+/** The marker of R8's synthetic constructor JsonDescriber(int, km1). */
+class km1
+
+/** ClassSerialDescriptorBuilder as kind 1 gets it: a = element(builder, name, descriptor). */
+class x10(@JvmField val real: ClassSerialDescriptorBuilder) {
+    companion object {
+        @JvmStatic fun a(builder: x10, elementName: String, descriptor: SerialDescriptor) = builder.real.element(elementName, descriptor)
+    }
+}
+
+/** kotlinx's deferred descriptor (defer { ... }): the given descriptor, made on first use. */
+@OptIn(kotlinx.serialization.SealedSerializationApi::class)
+class ch1(deferred: () -> Any?) : SerialDescriptor {
+    private val original: SerialDescriptor by lazy { deferred() as SerialDescriptor }
+    override val serialName get() = original.serialName
+    override val kind get() = original.kind
+    override val elementsCount get() = original.elementsCount
+    override fun getElementName(index: Int) = original.getElementName(index)
+    override fun getElementIndex(name: String) = original.getElementIndex(name)
+    override fun getElementAnnotations(index: Int) = original.getElementAnnotations(index)
+    override fun getElementDescriptor(index: Int) = original.getElementDescriptor(index)
+    override fun isElementOptional(index: Int) = original.isElementOptional(index)
+}
+
+/** A JsonElement of the renamed copy (kind 2 appends it). */
+interface xg1
+
+/** printQuoted: a = append the value as a quoted JSON string (kotlinx's own quoting). */
+object se3 {
+    @JvmStatic fun a(builder: StringBuilder, value: String) {
+        builder.append(JsonPrimitive(value).toString())
+    }
+}
+
+/** Kind 5's restored pair of ints (first index, offset). */
+class sm1(@JvmField val a: Int, @JvmField val b: Int)
+
+interface an2
+
+/** kotlin's Pair under R8's field names e (first) and f (second); MatchCandidate is it with first/second. */
+class xf2(@JvmField val e: Any?, @JvmField val f: Any?)
+
+/** RegexMatch, MatcherMatch and GroupValues under their R8 names (the default kind): a = groupValues. */
+interface qu1 : RegexMatch
+
+class tu1(match: MatchResult) : MatcherMatch(match), qu1 {
+    fun a(): ru1 = ru1(match.groupValues)
+}
+
+class ru1(values: List<String>) : GroupValues(values)
+
+// ---------- kinds 26 and 27: the ruler observers of the layout copies (compile-only) ----------
+
+/** A ruler (c71). */
+open class c71
+
+/** The pending ruler values of a placeable: d = invalidate(ruler). */
+interface vi {
+    fun d(ruler: c71)
+}
+
+/** A measure result with rulers: c = the rulers action, e = the rulers block. */
+interface RulerResult : zv1 {
+    fun c(): Any?
+    fun e(): y11?
+}
+
+/**
+ * LookaheadCapablePlaceable under its R8 members (fs1 in the R8 build, a name this build gives
+ * IntrinsicMeasureScope; LookaheadLayoutNode.java is the first commit's readable copy): s = frozen,
+ * k/l/m = the last rulers block, action and placement, u = pending ruler values, v = the owners by
+ * ruler, N0 = clear the cache, w0 = measure the rulers, L0 = remeasure a set of owners.
+ */
+abstract class LookaheadCapablePlaceable {
+    @JvmField var s: Boolean = false
+    @JvmField var k: y11? = null
+    @JvmField var l: Any? = null
+    @JvmField var m: Any? = null
+    @JvmField var u: vi? = null
+    @JvmField var v: b52? = null
+    abstract fun N0()
+    abstract fun w0(result: hj2, offset: Long, size: Long)
+    abstract fun L0(owners: c52)
+}
+
+/** PlaceableResult: D = isValidOwnerScope, e = the result, f = its placeable, g = the ruler it reads. */
+abstract class hj2(@JvmField val e: RulerResult, @JvmField val f: LookaheadCapablePlaceable, @JvmField val g: c71?) {
+    abstract fun D(): Boolean
+}
