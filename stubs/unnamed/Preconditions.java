@@ -3,7 +3,8 @@ package unnamed;
 import kotlin.jvm.internal.TypeIntrinsics;
 
 // Adapter (coroutine internals that EntityInsertAdapter.runSuspend and DelegatingObserver use):
-// TypeIntrinsics.beforeCheckcastToFunctionOfArity.
+// TypeIntrinsics.beforeCheckcastToFunctionOfArity; CollectionUtils.groupCounts (kotlin's eachCount):
+// TypeIntrinsics.throwCce and asMutableMap.
 public final class Preconditions {
     public static void throwIllegalArgument(String message) {
         throw new IllegalArgumentException(message);
@@ -14,5 +15,13 @@ public final class Preconditions {
 
     public static Object checkArity(int arity, Object function) {
         return TypeIntrinsics.beforeCheckcastToFunctionOfArity(function, arity);
+    }
+
+    public static void throwClassCast(Object value, String className) {
+        TypeIntrinsics.throwCce(value, className);
+    }
+
+    public static java.util.Map readOnly(Object map) {
+        return TypeIntrinsics.asMutableMap(map);
     }
 }

@@ -6,6 +6,7 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Objects;
+import kotlin.collections.Grouping;
 
 /**
  * Shared holders created once when the class loads. Each pairs a fixed int with one of three
