@@ -22,3 +22,81 @@ class HashFunctionC(@JvmField val variant: Byte)
 
 /** kotlin's KMutableMap.Entry marker (a mutable map entry), as TypeIntrinsics checks it. */
 interface MutableEntryMarker : kotlin.jvm.internal.markers.KMutableMap.Entry
+
+// --- DispatchLambda (foundation's no-op drag and press callbacks) --------------------------------
+
+/** kotlin's Continuation as DispatchLambda names it (its completion). */
+interface TaskContinuation : Continuation
+
+// --- ConversionCallback (a suspend conversion of a Function1 to a FlowCollector) -------------------
+
+/** kotlin's FunctionAdapter under its R8 name (a() = getFunctionDelegate), so a SpecProvider too. */
+interface l21 : SpecProvider {
+    fun a(): k21
+
+    override fun getReader(): k21 = a()
+}
+
+/** kotlin's AdaptedFunctionReference (the function an adapter stands for), equal by what it names. */
+open class n21(arity: Int, receiver: Any?, owner: Class<*>, name: String, signature: String, flags: Int) :
+    kotlin.jvm.internal.AdaptedFunctionReference(arity, receiver, owner, name, signature, flags), k21
+
+/** The class that declares the suspend conversion a ConversionCallback's reference names. */
+class ConversionFunctions
+
+// --- j75 (navigation-compose's currentBackStackEntryAsState) --------------------------------------
+
+/** navigation's NavHostController as j75 reads it: b = its state, whose z is the current entry's flow. */
+class x62(@JvmField val real: androidx.navigation.NavHostController) {
+    @JvmField val b = NavControllerFlows(real)
+}
+
+class NavControllerFlows(real: androidx.navigation.NavController) {
+    @JvmField val z = x73(real.currentBackStackEntryFlow)
+}
+
+/** A Flow under its R8 name (the controller's current back-stack entry flow), handing on to it. */
+class x73(real: kotlinx.coroutines.flow.Flow<Any?>) : kotlinx.coroutines.flow.Flow<Any?> by real
+
+/** kotlinx's ReadonlySharedFlow (asSharedFlow): the flow, read-only. */
+class iq2(flow: x73) : kotlinx.coroutines.flow.Flow<Any?> by flow
+
+/** The merged lambda j75 keeps in a static; no first-commit file holds its body (constructor only). */
+class c22(@JvmField val kind: Byte)
+
+// --- Navigator (navigation's Navigator base) ---------------------------------------------------------
+
+/** navigation's NavBackStackEntry under its R8 name: a BackStackEntry. */
+open class a62(real: androidx.navigation.NavBackStackEntry) : BackStackEntry(real)
+
+/** navigation's NavOptions (Navigator.d hands them on untouched). */
+class f72
+
+/** The destination Navigator.a creates for its navigator. */
+class q2(@JvmField val navigator: Navigator) : q62()
+
+/** kotlin's asSequence of a list (CollectionsKt's Sequence lambda, kind 1). */
+class rk(@JvmField val list: Iterable<*>, @JvmField val kind: Byte) : Sequence<Any?> {
+    override fun iterator(): Iterator<Any?> = list.iterator()
+}
+
+/**
+ * kotlin's TransformingSequence (map). Its transformer is vm1 kind 9 (navigate each entry), whose body
+ * no file holds: iterating fails.
+ */
+class tt3(@JvmField val source: Sequence<Any?>, @JvmField val transformer: vm1) : Sequence<Any?> {
+    override fun iterator(): Iterator<Any?> = throw UnsupportedOperationException("vm1 kind ${transformer.kind}: no file holds its body")
+}
+
+/** filterNotNull's predicate (kind 19); no file holds its body, so testing fails. */
+class ay2(@JvmField val kind: Byte) {
+    fun test(value: Any?): Boolean = throw UnsupportedOperationException("ay2 kind $kind: no file holds its body")
+}
+
+/** kotlin's FilteringSequence: the elements whose predicate gives sendWhen. */
+class vv0(@JvmField val sequence: Sequence<Any?>, @JvmField val sendWhen: Boolean, @JvmField val predicate: ay2) : Sequence<Any?> {
+    override fun iterator(): Iterator<Any?> = sequence.filter { predicate.test(it) == sendWhen }.iterator()
+}
+
+/** FilteringSequence's iterator. */
+class uv0(filtered: vv0) : Iterator<Any?> by filtered.iterator()

@@ -736,7 +736,14 @@ abstract class l22 {
 }
 
 /** The layer block of a graphics-layer element (kind selects the body). */
-class vm1(@JvmField val owner: Any?, @JvmField val kind: Byte)
+class vm1(@JvmField val owner: Any?, @JvmField val kind: Byte) {
+    /** Kind 9 (Navigator.navigate's per-entry lambda) also captures the NavOptions. */
+    @JvmField var second: Any? = null
+
+    constructor(owner: Any?, second: Any?, kind: Byte) : this(owner, kind) {
+        this.second = second
+    }
+}
 
 /** The graphics-layer node; s = its layer block. */
 class qs(@JvmField var s: vm1) : f22()

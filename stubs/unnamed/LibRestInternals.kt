@@ -43,7 +43,8 @@ class TrackConfig
 
 class ea5
 
-class k21
+/** kotlin's Function marker (a FunctionAdapter's delegate: SpecProvider.getReader, l21.a). */
+interface k21
 
 class StreamSource
 

@@ -305,10 +305,25 @@ class MutableEnabledState(initial: Any?) {
     }
 }
 
-/** navigation's NavigatorState: its lock and back stack. */
+/**
+ * navigation's NavigatorState: its lock and back stack (e its read-only view, as Navigator reads it);
+ * f = push, d = pop (DispatchTask case 0 is pop's body).
+ */
 class f62(@JvmField val b: MutableEnabledState) {
     @JvmField val a = Any()
+    @JvmField val e = ReadonlyBackStack(b)
+
+    fun f(entry: BackStackEntry) {
+        synchronized(a) { b.replace(null, (b.getValue() as List<*>) + entry) }
+    }
+
+    fun d(entry: BackStackEntry, saveState: Boolean) {
+        DispatchTask(this, entry, false).run()
+    }
 }
+
+/** A StateFlow's read-only view (kotlinx's ReadonlyStateFlow): e is the flow it shows. */
+class ReadonlyBackStack(@JvmField val e: MutableEnabledState)
 
 // --- material3 sheet ------------------------------------------------------------------------------
 
@@ -376,6 +391,9 @@ class ee1(@JvmField val a: Long) {
 }
 
 class VectorMath(@JvmField val a: Long) {
+    /** The packed offset under Offset's own name (DispatchLambda reads it so). */
+    @JvmField val packedValue: Long = a
+
     companion object {
         @JvmStatic fun sameOffset(a: Long, b: Long): Boolean = a == b
 

@@ -33,9 +33,17 @@ class qr2 {
     @JvmField var e: Boolean = false
 }
 
-/** kotlinx.coroutines.flow.FlowCollector whose body is `o`. */
+/**
+ * kotlinx.coroutines.flow.FlowCollector whose body is `o`: the suspend o (Kotlin collectors), or the
+ * decompiled o(value, continuation) that a Java collector (ConversionCallback) writes; each hands on
+ * to the other.
+ */
 interface ix0<T> : FlowCollector<T> {
-    suspend fun o(value: T)
+    suspend fun o(value: T) {
+        kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn<Any?> { o(value, unnamed.Continuation.of(it)) }
+    }
+
+    fun o(value: T, continuation: eb0): Any? = throw UnsupportedOperationException("o(value) has not been overridden")
 
     override suspend fun emit(value: T) = o(value)
 }

@@ -44,6 +44,9 @@ suspend operator fun SearchTask.invoke(scope: CoroutineScope): Any? =
 object ResultThrowsKt {
     @JvmStatic fun throwOnFailure(result: Any?) = ResultChecker.check(result)
 
+    /** The same, as DispatchLambda names it. */
+    @JvmStatic fun throwIfFailure(result: Any?) = ResultChecker.check(result)
+
     @JvmStatic fun ensureSuccess(result: Any?) {
         if (result is ParseFailure) throw result.exception
     }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * One class serves three lambda bodies, chosen by variant: 0, 1, or any other value.
  */
-public final class DispatchLambda extends SuspendBlock implements ComposableBlock2 {
+public final class DispatchLambda extends SuspendLambda implements ComposableBlock2 {
     public final byte variant;
 
     public DispatchLambda(int arity, TaskContinuation continuation, byte variant) {
