@@ -311,7 +311,11 @@ fun interface DoubleMapping {
 // --- drawing (DrawingContext) -----------------------------------------------------------------------
 
 /** Density as the draw context hands it. */
-interface ScreenDensity
+/** Density: its font scale and density factor. */
+interface ScreenDensity {
+    fun getFontScale(): Float
+    fun getDensityFactor(): Float
+}
 
 /** LayoutDirection as the draw context hands it. */
 enum class LayoutDirectionKind { Ltr, Rtl }
@@ -335,6 +339,12 @@ object wd1 {
 /** The Owner (AndroidComposeView) as the copies read it. */
 interface OwnerView {
     fun getFocusOwner(): Any?
+
+    // The layout copies' reads (LookaheadLayoutNode, DelegatingDensityScope).
+    fun getSnapshotObserver(): NodeSnapshotObserver?
+    fun getDensity(): ScreenDensity
+    fun getLayoutDirectionKind(): androidx.compose.ui.unit.LayoutDirection
+    fun getRoot(): LayoutTreeNode
 }
 
 /** The host of the indirect-touch swipe navigation. */

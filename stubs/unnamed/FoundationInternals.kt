@@ -286,7 +286,7 @@ object WhenBranches {
 // --- text node (LayoutModifierElement) -----------------------------------------------------------------
 
 /** A LayoutNode as a text node reads its layout direction. */
-class NodeOwner(@JvmField val direction: androidx.compose.ui.unit.LayoutDirection)
+open class NodeOwner(@JvmField val direction: androidx.compose.ui.unit.LayoutDirection)
 
 /** The text node: its style, the element's flag and order, cached sizes and the resolved style. */
 class FontResolutionState : ModifierNode() {

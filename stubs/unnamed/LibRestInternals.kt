@@ -25,8 +25,15 @@ open class PlaceholderBase
 interface Binder2
 
 /** A measure result kept across lookahead passes (RecordBinder, LookaheadLayoutNode). */
-class ResultHolder {
+class ResultHolder() {
     @JvmField var result: Any? = null
+    @JvmField var owner: Any? = null
+
+    /** LookaheadLayoutNode's: a result and the placeable it belongs to. */
+    constructor(result: Any?, owner: Any?, unused: Any?) : this() {
+        this.result = result
+        this.owner = owner
+    }
 }
 
 class HandlerRequest

@@ -174,7 +174,12 @@ class LayoutSpec
 
 class LayoutConstraintsInfo
 
-class MeasureOutcome(@JvmField val spec: LayoutSpec, @JvmField val alignmentLines: Map<*, *>, @JvmField val constraints: LayoutConstraintsInfo)
+/** A measure result; its rulers block, action and placement (LookaheadLayoutNode) are null unless a subclass gives them. */
+open class MeasureOutcome(@JvmField val spec: LayoutSpec?, @JvmField val alignmentLines: Map<*, *>, @JvmField val constraints: LayoutConstraintsInfo?) {
+    open fun getRulerBlock(): EventSink? = null
+    open fun getRulerAction(): BiAction? = null
+    open fun getRulerPlacement(): EventSink? = null
+}
 
 // --- Compose runtime: slot table, composition locals, state -------------------------------------
 

@@ -90,6 +90,8 @@ object j30 {
 object ArrayUtils {
     @JvmStatic fun <T> setOf(items: Array<T>): Set<T> = items.toSet()
 
+    @JvmStatic fun indexOf(array: Array<*>, element: Any?): Int = array.indexOf(element)
+
     @JvmStatic fun copyInto(source: ByteArray, destination: ByteArray, destinationOffset: Int, startIndex: Int, endIndex: Int): ByteArray =
         source.copyInto(destination, destinationOffset, startIndex, endIndex)
 }

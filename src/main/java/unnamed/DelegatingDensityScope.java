@@ -59,12 +59,12 @@ public final class DelegatingDensityScope extends AbstractPlacementScope {
                                 return line.transform(f, ((LookaheadLayoutNode) cursor.value).getCoordinates(), delegateNode.getCoordinates());
                             } else {
                                 LookaheadLayoutNode current = ((LookaheadLayoutNode) cursor.value);
-                                TwoArgFunction nodeKey = current.lastNodeKey;
-                                Mapper policy;
+                                BiAction nodeKey = current.lastNodeKey;
+                                EventSink policy;
                                 // Only a node with a last key and a placement policy that accepts
                                 // this ruler gets the observed read and second lookup. Other nodes
                                 // go straight to their parent.
-                                if (nodeKey != null && (policy = current.lastPlacementPolicy) != null && (Boolean) policy.draw(line)) {
+                                if (nodeKey != null && (policy = current.lastPlacementPolicy) != null && (Boolean) policy.invoke(line)) {
                                     LookaheadLayoutNode target = ((LookaheadLayoutNode) cursor.value);
                                     KeyedMap readers = target.pendingChildren;
                                     if (readers == null) {
@@ -145,7 +145,7 @@ public final class DelegatingDensityScope extends AbstractPlacementScope {
     }
 
     @Override
-    public final LayoutDirectionKind getParentLayoutDirection() {
+    public final androidx.compose.ui.unit.LayoutDirection getParentLayoutDirection() {
         byte kind = this.kind;
         Object delegate = this.delegate;
         switch (kind) {

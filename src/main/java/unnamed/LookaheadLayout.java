@@ -1,10 +1,12 @@
 package unnamed;
 
+import androidx.compose.ui.unit.LayoutDirection;
+
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 public abstract class LookaheadLayout extends LookaheadLayoutNode implements LookaheadMeasurable {
-    public final LookaheadDelegate lookaheadDelegate;
+    public final LookaheadCoordinates lookaheadDelegate;
     public LinkedHashMap alignmentLines;
     public MeasureResult measureResult;
     public long measuredPosition;
@@ -13,13 +15,13 @@ public abstract class LookaheadLayout extends LookaheadLayoutNode implements Loo
 
     public LookaheadLayout(NodeWrapper nodeWrapper) {
         this.wrapper = nodeWrapper;
-        this.lookaheadDelegate = new LookaheadDelegate(this);
+        this.lookaheadDelegate = new LookaheadCoordinates(this);
         PlacementScope defaultScope = PlacementDefaults.DEFAULT;
         this.placementScope = new PlacementScope();
     }
 
     @Override
-    public final Constraints getConstraints() {
+    public final Coordinates getConstraints() {
         return this.lookaheadDelegate;
     }
 

@@ -16,7 +16,7 @@ public abstract class LookaheadLayoutNode extends PlaceableBase implements Layou
     public OpenHashMap alignmentLinesMap;
     public RulerValueTable pendingEntries;
     public boolean pendingPlacement;
-    public OpenHashMap pendingChildren;
+    public KeyedMap pendingChildren;
     public ResultHolder lookaheadWrapper;
     public final DelegatingDensityScope placementObserver = new DelegatingDensityScope(this, (byte) 0);
 
