@@ -460,6 +460,9 @@ object ThresholdKey {
 
     /** The view-configuration local that a gesture recognizer reads its touch slop from. */
     @JvmField val DEFAULT: Any = androidx.compose.ui.platform.LocalViewConfiguration
+
+    /** The composition local MinSizeNode reads (the copy does not say which; compile-only). */
+    @JvmField val THRESHOLD: Any = Any()
 }
 
 object StringResources {

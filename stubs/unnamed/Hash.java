@@ -5,6 +5,10 @@ public final class Hash {
     private Hash() {
     }
 
+    public static IllegalStateException illegalState(String message) {
+        return StringBuilderUtil.illegalState(message);
+    }
+
     /** A string template's outlined form: prefix, the number, suffix ("rec-" + time + ".mp4"). */
     public static String format(long value, String prefix, String suffix) {
         return prefix + value + suffix;

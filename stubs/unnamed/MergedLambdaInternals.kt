@@ -95,6 +95,9 @@ object NodeUtils {
     /** The layout node a text node is attached to (LayoutModifierElement). */
     @JvmStatic fun ownerOf(node: Any?): NodeOwner = throw UnsupportedOperationException("Compose internal")
 
+    /** The layout node a modifier node is attached to (MinSizeModifierElement). */
+    @JvmStatic fun requireLayoutNode(node: Any?): LayoutTreeNode = throw UnsupportedOperationException("Compose internal")
+
     /** The autofill node of a focus target, if it has one. */
     @JvmStatic fun findNode(node: FocusNode): ViewNode? = null
 }
@@ -241,6 +244,9 @@ object dj2 {
 object PreferenceLookup {
     @JvmStatic fun lookup(handle: ReadableHandle, fallback: Any?): Any? = null
     @JvmStatic fun lookup(handle: l23, fallback: Any?): Any? = null
+
+    /** currentValueOf(local) of a modifier node (MinSizeModifierElement). */
+    @JvmStatic fun currentValueOf(node: ModifierNode, key: Any?): Any? = throw UnsupportedOperationException("Compose internal")
 }
 
 class RangeInput(@JvmField val range: Long, @JvmField val meta: Any?)

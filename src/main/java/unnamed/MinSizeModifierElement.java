@@ -1,10 +1,12 @@
 package unnamed;
 
+import androidx.compose.ui.unit.LayoutDirection;
+
 final class MinSizeModifierElement extends BaseStateHolder {
 
-    public final Modifier minSize;
+    public final StyleSpec minSize;
 
-    public MinSizeModifierElement(Modifier minSize) {
+    public MinSizeModifierElement(StyleSpec minSize) {
         this.minSize = minSize;
     }
 
@@ -20,7 +22,7 @@ final class MinSizeModifierElement extends BaseStateHolder {
             if (!(obj instanceof MinSizeModifierElement)) {
                 return false;
             } else {
-                Modifier other = ((MinSizeModifierElement) obj).minSize;
+                StyleSpec other = ((MinSizeModifierElement) obj).minSize;
                 return ObjectsUtil.areEqual(this.minSize, other);
             }
         }
@@ -35,7 +37,7 @@ final class MinSizeModifierElement extends BaseStateHolder {
     public final void bindState(ModifierNode node) {
         MinSizeNode minSizeNode = (MinSizeNode) node;
         LayoutDirection direction = NodeUtils.requireLayoutNode(minSizeNode).layoutDirection;
-        Modifier size = Lookup.resolve(this.minSize, direction);
+        StyleSpec size = Lookup.resolve(this.minSize, direction);
         minSizeNode.update(size, (ThresholdValue) PreferenceLookup.currentValueOf(minSizeNode, ThresholdKey.THRESHOLD));
         MinSizeState state = minSizeNode.minSizeState;
         if (state != null) {
