@@ -95,6 +95,9 @@ object NodeUtils {
     /** The layout node a text node is attached to (LayoutModifierElement). */
     @JvmStatic fun ownerOf(node: Any?): NodeOwner = throw UnsupportedOperationException("Compose internal")
 
+    /** The layout node a modifier node is attached to (MinSizeModifierElement). */
+    @JvmStatic fun requireLayoutNode(node: Any?): LayoutTreeNode = throw UnsupportedOperationException("Compose internal")
+
     /** The autofill node of a focus target, if it has one. */
     @JvmStatic fun findNode(node: FocusNode): ViewNode? = null
 }
@@ -174,7 +177,12 @@ open class LayoutSpec
 
 class LayoutConstraintsInfo
 
-class MeasureOutcome(@JvmField val spec: LayoutSpec, @JvmField val alignmentLines: Map<*, *>, @JvmField val constraints: LayoutConstraintsInfo)
+/** A measure result; its rulers block, action and placement (LookaheadLayoutNode) are null unless a subclass gives them. */
+open class MeasureOutcome(@JvmField val spec: LayoutSpec?, @JvmField val alignmentLines: Map<*, *>, @JvmField val constraints: LayoutConstraintsInfo?) {
+    open fun getRulerBlock(): EventSink? = null
+    open fun getRulerAction(): BiAction? = null
+    open fun getRulerPlacement(): EventSink? = null
+}
 
 // --- Compose runtime: slot table, composition locals, state -------------------------------------
 
@@ -236,6 +244,9 @@ object dj2 {
 object PreferenceLookup {
     @JvmStatic fun lookup(handle: ReadableHandle, fallback: Any?): Any? = null
     @JvmStatic fun lookup(handle: l23, fallback: Any?): Any? = null
+
+    /** currentValueOf(local) of a modifier node (MinSizeModifierElement). */
+    @JvmStatic fun currentValueOf(node: ModifierNode, key: Any?): Any? = throw UnsupportedOperationException("Compose internal")
 }
 
 class RangeInput(@JvmField val range: Long, @JvmField val meta: Any?)
