@@ -938,6 +938,7 @@ object o43 {
     @JvmField val G = q43("EditableText")
     @JvmField val K = q43("Selected")
     @JvmField val L = q43("ToggleableState")
+    @JvmField val w = q43("VerticalScrollAxisRange")
 }
 
 /** The semantics properties map: c = contains, g = get. */

@@ -1,0 +1,53 @@
+// Adapters and stand-ins: the names that the chat session's leftover copies of Compose internals
+// use (SliderValueUpdate: a semantics scroll by offset and an anchored-draggable settle), under
+// their R8 names. The real libraries do the work where they expose it; the app never drives these
+// copies, and each name here has exactly the members those copies call.
+@file:Suppress("ClassName", "unused")
+
+package unnamed
+
+import androidx.compose.foundation.gestures.AnchoredDraggableState
+import androidx.compose.foundation.gestures.DraggableAnchors
+import androidx.compose.runtime.State
+import androidx.compose.runtime.derivedStateOf
+import kotlin.coroutines.Continuation
+
+// --- SliderValueUpdate kind 0 (scrolls a node by an offset through its semantics) ----------------
+
+/** The scrolled node's holder: a = its semantics node. */
+class i70(@JvmField val a: j43)
+
+/** SemanticsActions (R8 names): e = ScrollByOffset. */
+object d43 {
+    @JvmField val e = q43("ScrollByOffset")
+}
+
+/** ScrollAxisRange: the real one. */
+typealias sz2 = androidx.compose.ui.semantics.ScrollAxisRange
+
+/** SemanticsConfiguration.get: the value under a key. */
+fun e43.d(key: q43): Any? = e.g(key)
+
+// --- SliderValueUpdate kind 1 (settles an anchored-draggable state) ------------------------------
+
+/** The state's current value (the library keeps its state private) as a State. */
+val AnchoredDraggableState<Any?>.g: State<Any?> get() = derivedStateOf { currentValue }
+
+/** requireOffset, anchors and anchoredDrag(target, priority, block): the real ones. */
+fun AnchoredDraggableState<Any?>.f(): Float = requireOffset()
+val AnchoredDraggableState<Any?>.d: DraggableAnchors<Any?> get() = anchors
+suspend fun AnchoredDraggableState<Any?>.b(target: Any?, priority: m52, block: n7) =
+    anchoredDrag(target, priority) { anchors, latest -> block.invoke(this, anchors, latest) }
+
+/** computeTarget(offset, velocity, current): private to the library; no file holds its body. */
+fun AnchoredDraggableState<Any?>.c(offset: Float, velocity: Float, current: Any?): Any? =
+    throw UnsupportedOperationException("computeTarget")
+
+/** DraggableAnchors.hasPositionFor: the real one. */
+fun DraggableAnchors<Any?>.i(value: Any?): Boolean = hasPositionFor(value)
+
+/** anchoredDrag's block: animates to the target, as AnimatedValueCollector does, with the state's snap spec. */
+class n7(@JvmField val state: AnchoredDraggableState<Any?>, @JvmField val velocity: Float, completion: Continuation<*>?) {
+    suspend fun invoke(scope: w7, anchors: nt1, target: Any?) =
+        AnimatedValueCollector(i83(state), velocity, state.snapAnimationSpec)(scope, anchors, target)
+}
