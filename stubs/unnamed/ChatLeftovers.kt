@@ -1,15 +1,20 @@
 // Adapters and stand-ins: the names that the chat session's leftover copies of Compose internals
-// use (SliderValueUpdate: a semantics scroll by offset and an anchored-draggable settle), under
-// their R8 names. The real libraries do the work where they expose it; the app never drives these
+// use (SliderValueUpdate: a semantics scroll by offset and an anchored-draggable settle;
+// ValueUpdateCoroutine: an elevation animated between interactions), under their R8 names. The real libraries do the work where they expose it; the app never drives these
 // copies, and each name here has exactly the members those copies call.
 @file:Suppress("ClassName", "unused")
 
 package unnamed
 
+import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.foundation.gestures.AnchoredDraggableState
 import androidx.compose.foundation.gestures.DraggableAnchors
+import androidx.compose.foundation.interaction.PressInteraction
 import androidx.compose.runtime.State
 import androidx.compose.runtime.derivedStateOf
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.unit.Dp
 import kotlin.coroutines.Continuation
 
 // --- SliderValueUpdate kind 0 (scrolls a node by an offset through its semantics) ----------------
@@ -50,4 +55,35 @@ fun DraggableAnchors<Any?>.i(value: Any?): Boolean = hasPositionFor(value)
 class n7(@JvmField val state: AnchoredDraggableState<Any?>, @JvmField val velocity: Float, completion: Continuation<*>?) {
     suspend fun invoke(scope: w7, anchors: nt1, target: Any?) =
         AnimatedValueCollector(i83(state), velocity, state.snapAnimationSpec)(scope, anchors, target)
+}
+
+// --- ValueUpdateCoroutine (an elevation animated towards its target, material3's private one) ---
+
+/** The animated elevation: the real Animatable of a Dp. */
+typealias ElevationAnimatable = Animatable<Dp, AnimationVector1D>
+
+/** The elevation it animates to (targetState.value) and its amount in dp; update = snapTo. */
+val ElevationAnimatable.targetState: State<Dp> get() = derivedStateOf { targetValue }
+val Dp.amount: Float get() = value
+suspend fun ElevationAnimatable.update(value: Dp) = snapTo(value)
+
+/** Dp's equality of two amounts, and a Dp of an amount. */
+object ValueUtils {
+    fun equal(a: Float, b: Float): Boolean = a.compareTo(b) == 0
+}
+
+fun ValueUtils(amount: Float): Dp = Dp(amount)
+
+/** The button's elevation levels (the library keeps them private): the one the copy compares with. */
+class ElevationLevels(@JvmField val referenceLevel: Float)
+
+/** A press at a packed position (x high, y low), as the copy makes it. */
+fun StepZero(position: Long): StateEvent = PressInteraction.Press(Offset(position))
+
+/**
+ * Animates the elevation to target (from the interaction left, to the one entered): the real
+ * animateTo; the library's interaction-specific specs are private, so its default spring serves.
+ */
+suspend fun applyAnimated(holder: ElevationAnimatable, target: Float, from: StateEvent?, to: StateEvent) {
+    holder.animateTo(Dp(target))
 }

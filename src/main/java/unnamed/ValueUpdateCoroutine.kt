@@ -1,5 +1,9 @@
 package unnamed
 
+import androidx.compose.runtime.MutableState as StateHolder
+import unnamed.ElevationAnimatable as ValueHolder
+import unnamed.ElevationLevels as DisabledStatus
+
 /**
  * Variant 0 always has spec and no target. Variant 1 always has target and no spec. The secondary
  * constructors keep this pairing.
