@@ -203,7 +203,7 @@ private fun horizontalOf(arrangement: Any): Arrangement.Horizontal =
     if (arrangement is HorizontalArrangementRef) arrangement.real else arrangement as Arrangement.Horizontal
 
 /** A horizontal arrangement. */
-class HorizontalArrangementRef(@JvmField val real: Arrangement.Horizontal)
+class HorizontalArrangementRef(real: Arrangement.Horizontal) : RowArrangement(real)
 
 /** Box: c(alignment, propagateMinConstraints) = its measure policy, a(modifier, composer, changed) = an empty Box. */
 object yt {

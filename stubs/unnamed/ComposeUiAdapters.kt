@@ -40,6 +40,10 @@ object ComparisonUtils {
     /** Dp equality and Dp.toString (a border's width). */
     @JvmStatic fun floatsEqual(a: Float, b: Float): Boolean = a.compareTo(b) == 0
     @JvmStatic fun format(value: Float): String = androidx.compose.ui.unit.Dp(value).toString()
+
+    /** The same under the names of FlowRowMeasurePolicy. */
+    @JvmStatic fun dpEquals(a: Float, b: Float): Boolean = floatsEqual(a, b)
+    @JvmStatic fun dpToString(value: Float): String = format(value)
 }
 
 /** Color(argb: Long) as packed bits. */
@@ -122,10 +126,16 @@ abstract class LambdaBase(arity: Int) : kotlin.jvm.internal.Lambda<Any?>(arity) 
  * The Composer under the name the renamed Compose copies type it; consume reads a composition
  * local (see ComposerImpl).
  */
-open class UiComposer(real: androidx.compose.runtime.Composer) : ComposerImpl(real)
+open class UiComposer(real: androidx.compose.runtime.Composer) : ComposerImpl(real) {
+    /** startReplaceGroup */
+    fun startGroup(key: Int) = Z(key)
 
-/** Alignment.Horizontal (align(size, space, layoutDirection)). */
-interface AlignmentStrategy : androidx.compose.ui.Alignment.Horizontal
+    /** end: of the current node (true) or replace group (false). */
+    fun endGroup(isNode: Boolean) = p(isNode)
+}
+
+/** Alignment.Horizontal (align(size, space, layoutDirection)); a ColorToken as PaddingDefaults types it. */
+interface AlignmentStrategy : androidx.compose.ui.Alignment.Horizontal, ColorToken
 
 /** kotlin's require failure. */
 object ArgumentChecks {

@@ -839,8 +839,8 @@ interface aw1 : fs1 {
 /** MeasureResult. */
 interface zv1
 
-/** Placeable: e = width, f = height. */
-abstract class fj2 {
+/** Placeable: e = width, f = height (PlacedItem: the same under its readable names). */
+abstract class fj2 : PlacedItem() {
     @JvmField var e: Int = 0
     @JvmField var f: Int = 0
 }
@@ -864,7 +864,7 @@ interface lj1 {
 }
 
 /** The placement lambda of a measured placeable (kind selects the body). */
-class j9(@JvmField val placeable: fj2, @JvmField val kind: Byte)
+open class j9(@JvmField val placeable: fj2, @JvmField val kind: Byte)
 
 /** emptyMap. */
 object or0 {

@@ -63,9 +63,13 @@ interface Completion {
 
 /** A semantics receiver: kind 10 sets the handle's info on it. */
 open class FrameEvent {
-    private val values = HashMap<PropertyKey, Any?>()
+    private val values = HashMap<Any, Any?>()
 
     open operator fun set(key: PropertyKey, value: Any?) {
+        values[key] = value
+    }
+
+    open operator fun set(key: AccessibilityKey, value: Any?) {
         values[key] = value
     }
 
@@ -258,6 +262,10 @@ object FrameKeys {
 
     @JvmField
     val marker: PropertyKey = PropertyKey("Marker")
+
+    /** The scroll node's axis ranges (SemanticsProperties.VerticalScrollAxisRange, HorizontalScrollAxisRange). */
+    @JvmField val verticalRange = AccessibilityKey("VerticalScrollAxisRange")
+    @JvmField val horizontalRange = AccessibilityKey("HorizontalScrollAxisRange")
 }
 
 class PropertyRef(@JvmField val name: String)

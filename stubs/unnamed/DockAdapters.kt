@@ -303,7 +303,7 @@ class RowPolicy(real: MeasurePolicy) : LayoutPolicy(real)
 class BoxAlignment(@JvmField val real: Alignment)
 class VerticalAlignment(@JvmField val real: Alignment.Vertical)
 class HorizontalAlignment(@JvmField val real: Alignment.Horizontal)
-class VerticalArrangement(@JvmField val real: Arrangement.Vertical)
+class VerticalArrangement(@JvmField val real: Arrangement.Vertical) : ModifierKey
 
 /** Arrangement.spacedBy(space) whose alignment is the project's (size, layoutDirection) -> offset lambda. */
 class SpacedArrangement(space: Float, alignment: Function2<Any?, Any?, Any?>) {
@@ -453,6 +453,9 @@ class RectShape(real: Shape) : ShapeRef(real)
 
 object ColorSpace2 {
     @JvmField val rectangle = RectShape(RectangleShape)
+
+    /** Arrangement.Top (PaddingDefaults: the column's default arrangement). */
+    @JvmField val TOP: ModifierKey = Arrangements.top
 }
 
 object RoundedCornerShapes {

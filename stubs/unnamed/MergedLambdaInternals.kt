@@ -78,6 +78,9 @@ interface FrameListener {
     fun mergesConfig(): Boolean = false
     fun applyTo(event: FrameEvent) = onFrame(event)
     fun onFrame(event: FrameEvent): Unit = throw AbstractMethodError("FrameListener.applyTo")
+
+    /** SemanticsModifierNode.applySemantics (the scroll node sets its axis range). */
+    fun applySemantics(receiver: FrameEvent) {}
 }
 
 class NodeList(private val initial: Array<ModifierNode?>) {
@@ -174,7 +177,7 @@ open class LayoutSpec
 
 class LayoutConstraintsInfo
 
-class MeasureOutcome(@JvmField val spec: LayoutSpec, @JvmField val alignmentLines: Map<*, *>, @JvmField val constraints: LayoutConstraintsInfo)
+open class MeasureOutcome(@JvmField val spec: LayoutSpec, @JvmField val alignmentLines: Map<*, *>, @JvmField val constraints: LayoutConstraintsInfo)
 
 // --- Compose runtime: slot table, composition locals, state -------------------------------------
 

@@ -32,6 +32,7 @@ import androidx.compose.ui.layout.Placeable
 import androidx.compose.ui.layout.layout
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.Constraints
+import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.offset
 import androidx.compose.ui.unit.sp
@@ -58,6 +59,11 @@ class MeasureContext(@JvmField val real: MeasureScope) {
 
     fun placeLayout(width: Int, height: Int, alignmentLines: Map<*, *>, placementBlock: PlacementBlock): MeasureResult =
         real.layout(width, height, alignmentLines as Map<AlignmentLine, Int>) { placementBlock.place(this) }
+
+    fun getLayoutDirection(): LayoutDirection = real.layoutDirection
+
+    /** layout(width, height, alignmentLines, placement) as the foundation copies type its result. */
+    fun layout(width: Int, height: Int, alignmentLines: Map<*, *>, placement: Any): MeasureOutcome = LaidOut(width, height, alignmentLines, placement)
 }
 
 /** Constraints as packed bits. */

@@ -32,9 +32,6 @@ object CloseableSupport {
 open class Composer(real: androidx.compose.runtime.Composer) : UiComposer(real) {
     fun startReplaceableGroup(key: Int) = Z(key)
 
-    /** end: of the current node (true) or replace group (false). */
-    fun endGroup(isNode: Boolean) = p(isNode)
-
     fun changedFlag(value: Boolean) = changed(value)
 
     fun currentLocalMap() = LocalMap(real.currentCompositionLocalMap)

@@ -10,6 +10,11 @@ public final class StringBuilderUtil {
     private StringBuilderUtil() {
     }
 
+    /** A float field's step of a generated hashCode. */
+    public static int hashFloat(float value, int acc, int prime) {
+        return Errors.mixFloat(value, acc, prime);
+    }
+
     /** A string resource read inside its own replace group (key): stringResource(id). */
     public static String resolve(u21 composer, int key, int id, u21 sameComposer, boolean isNode) {
         composer.Z(key);

@@ -12,7 +12,12 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.createSavedStateHandle
 
 /** CreationExtras.Key: a key of the creation extras (Hilt's creation-callback key is one). */
-class Token : androidx.lifecycle.viewmodel.CreationExtras.Key<Any?>
+class Token : androidx.lifecycle.viewmodel.CreationExtras.Key<Any?> {
+    companion object {
+        /** Alignment.Start, a static field R8 moved here (PaddingDefaults: the column's default alignment). */
+        @JvmField val BOTTOM: ColorToken = HorizontalBias(-1f)
+    }
+}
 
 /** A read view of the library's extras: get(key) is extras[key] for a CreationExtras.Key. */
 class ExtrasValues(private val real: androidx.lifecycle.viewmodel.CreationExtras) : AbstractMap<Any?, Any?>() {

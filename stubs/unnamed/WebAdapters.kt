@@ -82,6 +82,9 @@ object j30 {
     /** firstOrNull (ConversationTurnContinuation: the newest snapshot) */
     @JvmStatic fun <T> A(items: List<T>): T? = items.firstOrNull()
 
+    /** getOrNull */
+    @JvmStatic fun <T> B(items: List<T>, index: Int): T? = items.getOrNull(index)
+
     @JvmStatic fun F(items: Iterable<*>, separator: CharSequence, prefix: CharSequence?, postfix: CharSequence?, transform: Any?, mask: Int): String =
         items.joinToString(separator, prefix ?: "", postfix ?: "")
 }

@@ -1,0 +1,35 @@
+package unnamed;
+
+import androidx.compose.runtime.snapshots.Snapshot;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+// Adapter (AdaptiveLayoutNode, see FlowLayoutInternals.kt): Snapshot.withoutReadObservation's
+// steps, which Compose publishes to inlined code only (Kotlin can't call them, Java can).
+public final class wg5 {
+    private wg5() {
+    }
+
+    /** Snapshot.currentThreadSnapshot */
+    public static SnapshotHandle a() {
+        Snapshot current = Snapshot.Companion.getCurrentThreadSnapshot();
+        return current == null ? null : new SnapshotHandle(current);
+    }
+
+    /** Snapshot.makeCurrentNonObservable */
+    public static SnapshotHandle b(SnapshotHandle previous) {
+        return new SnapshotHandle(Snapshot.Companion.makeCurrentNonObservable(previous == null ? null : previous.real));
+    }
+
+    /** Snapshot.restoreNonObservable */
+    @SuppressWarnings("unchecked")
+    public static void d(SnapshotHandle previous, SnapshotHandle snapshot, EventSink observer) {
+        Snapshot.Companion.restoreNonObservable(previous == null ? null : previous.real, snapshot.real,
+                (Function1<Object, Unit>) (Function1<?, ?>) observer);
+    }
+
+    /** A snapshot's read observer. */
+    public static Function1<Object, Unit> readObserver(Snapshot snapshot) {
+        return snapshot.getReadObserver();
+    }
+}
