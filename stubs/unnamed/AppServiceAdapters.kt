@@ -116,6 +116,10 @@ object ListUtils {
     @JvmStatic
     fun listOf(element: Any?): List<Any?> = java.util.Collections.singletonList(element)
 
+    /** kotlin.collections' firstOrNull. */
+    @JvmStatic
+    fun <T> firstOrNull(list: List<T>): T? = list.firstOrNull()
+
     /** kotlin.collections' take. */
     @JvmStatic
     fun <T> take(list: Iterable<T>, n: Int): List<T> = list.take(n)

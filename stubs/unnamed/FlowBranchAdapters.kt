@@ -26,7 +26,8 @@ typealias ListScrollState = LazyListState
 
 typealias TaskPriority = MutatePriority
 
-typealias CancelledException = kotlinx.coroutines.CancellationException
+/** kotlinx's CancellationException; kind is the merged class's byte (the fling's cancel in DelegatingFloatAnimation). */
+class CancelledException @JvmOverloads constructor(message: String?, kind: Byte = 0) : kotlinx.coroutines.CancellationException(message)
 
 /** The list's scrollable state, whose isRunning is isScrollInProgress. */
 val LazyListState.activity: ScrollableState get() = this

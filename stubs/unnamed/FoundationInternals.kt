@@ -170,16 +170,23 @@ interface FlingDispatcher {
     suspend fun resumeOnSuspend(source: LongResult, target: LongResult): LongResult
 }
 
-/** ScrollingLogic: the members the scroll connection and the fling adjust call (StepContinuation holds one too). */
-interface ScheduleState {
-    val scrollable: ScrollableTarget
-    val isFlinging: Boolean
-    val provider: FlingDispatcher
-    fun toOffset(value: Float): Long
-    fun toAxis(offset: Long): Float
-    fun reverseIfNeeded(value: Float): Float
-    suspend fun fling(available: Long): LongResult
-    suspend fun computeOffset(available: LongResult): LongResult
+/**
+ * ScrollingLogic: the members the scroll connection and the fling adjust call (StepContinuation
+ * holds one too); the fling's scroll scope (DelegatingFloatAnimation) reads scrollCheck (is the
+ * node attached) and calls toAxis and reverseIfNeeded under other names.
+ */
+abstract class ScheduleState(@JvmField val scrollCheck: AnimationJob) {
+    abstract val scrollable: ScrollableTarget
+    abstract val isFlinging: Boolean
+    abstract val provider: FlingDispatcher
+    abstract fun toOffset(value: Float): Long
+    abstract fun toAxis(offset: Long): Float
+    abstract fun reverseIfNeeded(value: Float): Float
+    abstract suspend fun fling(available: Long): LongResult
+    abstract suspend fun computeOffset(available: LongResult): LongResult
+    fun offsetToFloat(offset: Long): Float = toAxis(offset)
+    fun reverseInput(value: Float): Float = reverseIfNeeded(value)
+    fun reverseOutput(value: Float): Float = reverseIfNeeded(value)
 }
 
 // --- text field (TextFieldAction) -------------------------------------------------------------------

@@ -9,6 +9,11 @@ public final class Preconditions {
         throw new IllegalArgumentException(message);
     }
 
+    /** requirePrecondition's failure (RangeSolver). */
+    public static void fail(String message) {
+        throw new IllegalArgumentException(message);
+    }
+
     private Preconditions() {
     }
 

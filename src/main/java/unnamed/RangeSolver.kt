@@ -33,12 +33,12 @@ object RangeSolver {
             }
             // The direction is fixed once from the first visible index and is not re-evaluated
             // between steps.
-            val forward = index > (scope.layoutState as NetworkConnectionInfo).firstVisibleIndex()
+            val forward = index > (scope.layoutState as LazyLayoutInfo).firstVisibleIndex()
             val loops = Ref.IntRef()
             loops.element = 1
             // ScrollStepHandler receives keepGoing and may clear it. The loop also ends if the
             // list has no items.
-            while (keepGoing.element && (scope.layoutState as NetworkConnectionInfo).layoutInfo().itemCount > 0) {
+            while (keepGoing.element && (scope.layoutState as LazyLayoutInfo).layoutInfo().itemCount > 0) {
                 val distance = DelegatingFloatAnimation.lookupOffset(scope, index)
                 // Example: a remaining distance of 30px is raised to the 50dp minimum step.
                 // Distances at or beyond the fling limit are capped at ±maximumFlingDistance.
@@ -85,13 +85,13 @@ object RangeSolver {
             val sequential =
                 (state.typeConverter.convertFromVector(state.velocityVector) as Number).toFloat() != 0f
             runAnimation(state, distance, null, sequential, FinalStepHandler(distance, previousValue, scope, 1), 2)
-            (scope.layoutState as NetworkConnectionInfo).scrollTo(index, 0)
+            (scope.layoutState as LazyLayoutInfo).scrollTo(index, 0)
         }
     }
 
     @JvmStatic
     fun isPastTarget(forward: Boolean, scope: DelegatingFloatAnimation, index: Int): Boolean {
-        val layoutState = scope.layoutState as NetworkConnectionInfo
+        val layoutState = scope.layoutState as LazyLayoutInfo
         if (forward) {
             return when {
                 layoutState.firstVisibleIndex() > index -> true
@@ -109,7 +109,7 @@ object RangeSolver {
 
     @JvmStatic
     fun isInRange(scope: DelegatingFloatAnimation, index: Int): Boolean {
-        val firstVisibleItemIndex = (scope.layoutState as NetworkConnectionInfo).firstVisibleIndex()
+        val firstVisibleItemIndex = (scope.layoutState as LazyLayoutInfo).firstVisibleIndex()
         // Both ends are inclusive: firstVisible <= index <= lastVisible.
         return index <= scope.lastVisibleIndex() && firstVisibleItemIndex <= index
     }
