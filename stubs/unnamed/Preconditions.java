@@ -9,9 +9,13 @@ public final class Preconditions {
         throw new IllegalArgumentException(message);
     }
 
+    public static void illegalArgument(String message) {
+        throwIllegalArgument(message);
+    }
+
     /** requirePrecondition's failure (RangeSolver). */
     public static void fail(String message) {
-        throw new IllegalArgumentException(message);
+        throwIllegalArgument(message);
     }
 
     private Preconditions() {
