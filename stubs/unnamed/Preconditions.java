@@ -14,6 +14,11 @@ public final class Preconditions {
         throwIllegalArgument(message);
     }
 
+    /** requirePrecondition's failure (RangeSolver). */
+    public static void fail(String message) {
+        throwIllegalArgument(message);
+    }
+
     private Preconditions() {
     }
 
