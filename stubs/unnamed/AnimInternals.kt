@@ -23,11 +23,22 @@ import androidx.compose.animation.core.spring
 import androidx.compose.foundation.gestures.ScrollScope
 import androidx.compose.foundation.lazy.LazyListLayoutInfo
 import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.runtime.ExperimentalComposeApi
+import androidx.compose.runtime.MonotonicFrameClock
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.monotonicFrameClock
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.input.pointer.PointerInputEventHandler
+import androidx.compose.ui.input.pointer.PointerInputScope
+import androidx.compose.ui.input.pointer.pointerInput
+import androidx.compose.ui.text.style.ResolvedTextDirection
+import androidx.compose.ui.MotionDurationScale
 import androidx.compose.ui.unit.Density
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.jvm.internal.Ref
 import kotlin.math.max
@@ -257,3 +268,138 @@ class FinalStepHandler(
         previousValue.element += delta
     }
 }
+
+// --- SelectionContainer's content and handles (PointerContentLambda) ------------------------------
+// Stand-ins: the selection manager, its selection and handles are foundation internals; the
+// handle is a stand-in that shows an empty Box carrying the handle's modifier (its pointer input).
+
+/** The composer's empty slot (Composer.Empty) under this name. */
+object ComposeEmpty {
+    @JvmField val value: EmptyMarker = AppDefaults.DEFAULT_ENTRY
+}
+
+/** A resolved text direction (ResolvedTextDirection) as a selection anchor holds it. */
+class TextDirectionKind(@JvmField val real: ResolvedTextDirection)
+
+/** One end of a selection: its direction, offset and selectable's id. */
+class SelectionAnchor(@JvmField val direction: TextDirectionKind, @JvmField val offset: Int, @JvmField val selectableId: Long)
+
+/** A selection: its start and end anchors, and whether they are crossed. */
+class SelectionRange(@JvmField val start: SelectionAnchor, @JvmField val end: SelectionAnchor, @JvmField val crossed: Boolean)
+
+/** A selectable text; layoutSupplier gives its layout (null before it is laid out). */
+class SelectableEntry(@JvmField val layoutSupplier: () -> TextLayoutInfo?)
+
+/**
+ * The selection manager as the container's content reads it: whether it is active, whether the
+ * handles show, the selection, the selectables by id, and the handles' packed positions.
+ */
+class SelectionController {
+    var isActive: Boolean = false
+    @JvmField val handlesVisible: MutableState<Boolean> = mutableStateOf(false)
+    var selection: SelectionRange? = null
+    @JvmField val selectables = HashMap<Long, SelectableEntry>()
+    @JvmField var startHandlePosition: Long = 0L
+    @JvmField var endHandlePosition: Long = 0L
+
+    fun getSelectable(anchor: SelectionAnchor): SelectableEntry? = selectables[anchor.selectableId]
+}
+
+/** A line's height at a text offset, from the platform layout. */
+object LineHeights {
+    @JvmStatic fun at(layout: TextLayoutInfo, offset: Int): Float {
+        val line = layout.layout.getLineForOffset(offset)
+        return (layout.layout.getLineBottom(line) - layout.layout.getLineTop(line)).toFloat()
+    }
+}
+
+/** The drag observer of a selection handle. */
+interface DragObserver
+
+/** The drag observer of the start (isStartHandle) or end handle of a controller's selection. */
+class HandleDragObserver(@JvmField val isStartHandle: Boolean, @JvmField val controller: SelectionController) : DragObserver
+
+/** A handle's packed position: kind 0 the start handle's, 1 the end handle's. */
+class HandlePositionLambda(@JvmField val controller: SelectionController, @JvmField val kind: Byte) : AnimationJob {
+    override fun run(): Any? = if (kind.toInt() == 0) controller.startHandlePosition else controller.endHandlePosition
+}
+
+/** The offset provider of a handle (positionGetter gives its packed position). */
+class HandlePositionProvider(@JvmField val positionGetter: AnimationJob)
+
+/** A handle's pointer input (stand-in: the drag detection is a foundation internal; it waits for nothing). */
+class PointerHandlerLambda(@JvmField val observer: DragObserver, @JvmField val kind: Byte) : PointerInputEventHandler {
+    override suspend fun PointerInputScope.invoke() {}
+}
+
+/** Modifier.pointerInput(key, handler). */
+object PointerInputModifiers {
+    @JvmStatic fun withPointerInput(modifier: UiModifier, key: Any?, handler: PointerInputEventHandler): UiModifier =
+        UiModifierRef.of(ModifierRef.unwrap(modifier).pointerInput(key, handler))
+}
+
+/** A selection handle (stand-in: an empty Box with the handle's modifier). */
+object SelectionHandleView {
+    @JvmStatic fun show(
+        provider: HandlePositionProvider, isStartHandle: Boolean, direction: TextDirectionKind, crossed: Boolean,
+        minTouchTargetSize: Long, lineHeight: Float, modifier: UiModifier, composer: u21, changed: Int,
+    ) = ComposeCalls.box(ModifierRef.unwrap(modifier), composer.real)
+}
+
+/** The selection container's layout (stand-in: shows the content). */
+object SelectionContainerLayout {
+    @JvmStatic fun render(controller: SelectionController, content: ComposableLambdaHolder, composer: u21, changed: Int) {
+        content.invoke(composer, 0)
+    }
+}
+
+/** The selection container without a context menu (stand-in: shows the content). */
+object SelectionContainerFallback {
+    @JvmStatic fun render(controller: SelectionController, content: ComposableLambdaHolder, composer: u21, changed: Int) {
+        content.invoke(composer, 0)
+    }
+}
+
+// --- the overscroll's animate-to-zero (FloatAnimatable) ---------------------------------------------
+
+/** Makes the coroutine scope that a FloatAnimatable holds, for a context (ScopeContext.immediate). */
+interface CoroutineScopeFactory {
+    fun create(context: ScopeContext): CoroutineScope
+}
+
+/** A float velocity: AnimationVector1D. */
+typealias FloatValue = AnimationVector1D
+
+/** Gets each new value of an animation. */
+fun interface ValueConsumer {
+    fun accept(value: Float)
+}
+
+/** MotionDurationScale (scaleFactor), found in the coroutine context under ContextKeys.animationScale. */
+typealias AnimationScale = MotionDurationScale
+
+object ContextKeys {
+    @JvmField val animationScale = MotionDurationScale.Key
+}
+
+fun reportInvalidState(message: String): Nothing = throw IllegalStateException(message)
+
+/** The context's MonotonicFrameClock; withFrame is its withFrameNanos. */
+@OptIn(ExperimentalComposeApi::class)
+fun frameClock(context: CoroutineContext): MonotonicFrameClock = context.monotonicFrameClock
+
+suspend fun <R> MonotonicFrameClock.withFrame(onFrame: (Long) -> R): R = withFrameNanos(onFrame)
+
+/**
+ * The frame steps of FloatAnimatable.animateToZero (a step, the last step). Their bodies move the
+ * animatable's private value and velocity, which no other file can reach: stand-ins. The value
+ * stays 0, so animateToZero never takes a step.
+ */
+fun AnimationStep(animatable: FloatAnimatable, scale: Float, onUpdate: ValueConsumer): (Long) -> Unit =
+    { throw UnsupportedOperationException("FloatAnimatable's frame step") }
+
+fun FinishAnimationAction(animatable: FloatAnimatable, onUpdate: ValueConsumer): (Long) -> Unit =
+    { throw UnsupportedOperationException("FloatAnimatable's last frame step") }
+
+/** The merged frame lambda called with no argument (after each frame); no file holds its bodies. */
+operator fun FrameCallback.invoke(): Unit = throw UnsupportedOperationException("frame callback kind $kind")

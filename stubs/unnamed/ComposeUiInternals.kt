@@ -139,7 +139,12 @@ class EffectList : ArrayList<Any?>()
 
 // --- slots (SlotBuffer) -----------------------------------------------------------------------------
 
-class ScopeContext
+class ScopeContext {
+    companion object {
+        /** The immediate context of FloatAnimatable's scope. */
+        @JvmField val immediate = ScopeContext()
+    }
+}
 
 class SlotEntry
 

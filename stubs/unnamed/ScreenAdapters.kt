@@ -42,6 +42,7 @@ private fun packed(constraints: Constraints): Long =
 /** The empty Modifier under the name SlideTransitions gives it. */
 object BaseModifier {
     @JvmField val INSTANCE: UiModifier = ModifierRoot.INSTANCE
+    @JvmField val instance: UiModifier = ModifierRoot.INSTANCE
 }
 
 /** Modifier.layout: of(modifier, measure), measure given (MeasureContext, MeasurableChild, PackedConstraints). */

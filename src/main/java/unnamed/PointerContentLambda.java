@@ -17,7 +17,7 @@ public final class PointerContentLambda implements TwoArgFunction {
     @Override
     public final Object apply2(Object obj, Object obj2) {
         byte kind = this.kind;
-        Unit unit = Unit.a;
+        sx3 unit = sx3.a;
         SelectionController selectionState = this.selectionState;
         ComposableLambdaHolder content = this.content;
         switch (kind) {
