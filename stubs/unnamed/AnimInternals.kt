@@ -9,6 +9,13 @@
 package unnamed
 
 import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.CubicBezierEasing
+import androidx.compose.animation.core.Easing
+import androidx.compose.animation.core.InfiniteRepeatableSpec
+import androidx.compose.animation.core.InfiniteTransition
+import androidx.compose.animation.core.KeyframesSpec
+import androidx.compose.animation.core.LinearEasing
+import androidx.compose.animation.core.keyframes
 import androidx.compose.animation.core.AnimationScope
 import androidx.compose.animation.core.AnimationSpec
 import androidx.compose.animation.core.AnimationState
@@ -23,14 +30,22 @@ import androidx.compose.animation.core.spring
 import androidx.compose.foundation.gestures.ScrollScope
 import androidx.compose.foundation.lazy.LazyListLayoutInfo
 import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.material3.ColorScheme
 import androidx.compose.runtime.ExperimentalComposeApi
 import androidx.compose.runtime.MonotonicFrameClock
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.monotonicFrameClock
+import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.input.pointer.PointerInputEventHandler
 import androidx.compose.ui.input.pointer.PointerInputScope
 import androidx.compose.ui.input.pointer.pointerInput
+import androidx.compose.ui.semantics.ProgressBarRangeInfo
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.progressBarRangeInfo
+import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.style.ResolvedTextDirection
 import androidx.compose.ui.MotionDurationScale
 import androidx.compose.ui.unit.Density
@@ -403,3 +418,194 @@ fun FinishAnimationAction(animatable: FloatAnimatable, onUpdate: ValueConsumer):
 
 /** The merged frame lambda called with no argument (after each frame); no file holds its bodies. */
 operator fun FrameCallback.invoke(): Unit = throw UnsupportedOperationException("frame callback kind $kind")
+
+// --- the progress indicators (LoadingAnimations, LayoutRenderer) ------------------------------------
+// They hand on to Compose (rememberInfiniteTransition, keyframes, Canvas, semantics); the draw
+// blocks draw with LoadingAnimations' own drawStrokeCap and drawProgressArc.
+
+/** The current density (LocalDensity) as a DensityScale: UiLocals.DENSITY. */
+object DensityLocal
+
+object UiLocals {
+    @JvmField val DENSITY: Any = DensityLocal
+}
+
+/** A real Density handed to project code as a DensityScale. */
+class DensityRef(real: Density) : DensityScale, Density by real
+
+/** The colour scheme's roles that the indicators default to. */
+object DefaultColorHolder {
+    @JvmField val primaryColor: (ColorScheme) -> Color = { it.primary }
+    @JvmField val secondaryContainerColor: (ColorScheme) -> Color = { it.secondaryContainer }
+}
+
+/** An Easing under the name the indicators give it. */
+interface EasingCurve : Easing
+
+object EasingCurves {
+    @JvmField val STANDARD: EasingCurve = curve(CubicBezierEasing(0.2f, 0f, 0f, 1f))
+    @JvmField val EMPHASIZED: EasingCurve = curve(CubicBezierEasing(0.05f, 0.7f, 0.1f, 1f))
+
+    private fun curve(easing: Easing): EasingCurve = object : EasingCurve, Easing by easing {}
+}
+
+/** A keyframe: its value and time, and the easing from it to the next one. */
+class Keyframe(@JvmField val value: Float, @JvmField val timeMillis: Int) {
+    @JvmField var easing: EasingCurve? = null
+}
+
+/** keyframes { } as the indicators fill it: durationMillis and at(value, time). */
+class KeyframeConfig {
+    @JvmField var durationMillis: Int = 300
+    @JvmField val frames = ArrayList<Keyframe>()
+
+    fun at(value: Float, timeMillis: Int): Keyframe = Keyframe(value, timeMillis).also { frames.add(it) }
+}
+
+/** The real KeyframesSpec of a KeyframeConfig. */
+class KeyframeAnimation(config: KeyframeConfig) {
+    @JvmField val real: KeyframesSpec<Float> = keyframes {
+        durationMillis = config.durationMillis
+        for (frame in config.frames) frame.value at frame.timeMillis using (frame.easing ?: LinearEasing)
+    }
+}
+
+/** An InfiniteTransition. */
+class LoopTransition(@JvmField val real: InfiniteTransition)
+
+/** An animated float (the real State). */
+class AnimatedFloat(@JvmField val real: State<Float>) {
+    val value: Float get() = real.value
+}
+
+/** rememberInfiniteTransition(label) and its animateFloat(initial, target, spec, label). */
+object InfiniteAnimations {
+    @JvmStatic fun rememberTransition(label: String?, composer: u21, changed: Int): LoopTransition =
+        LoopTransition(AuroraCalls.rememberInfiniteTransition(label ?: "InfiniteTransition", composer.real))
+
+    @JvmStatic fun animateFloat(
+        transition: LoopTransition, initial: Float, target: Float, spec: InfiniteRepeatableSpec<Float>,
+        label: String?, composer: u21, changed: Int, defaults: Int,
+    ): AnimatedFloat = AnimatedFloat(AuroraCalls.animateFloat(transition.real, initial, target, spec, label ?: "FloatAnimation", composer.real))
+}
+
+/** LayoutDirection as the draw blocks compare it. */
+object Direction {
+    @JvmField val Ltr = androidx.compose.ui.unit.LayoutDirection.Ltr
+}
+
+/** Modifier.semantics(mergeDescendants) { properties(this) }. */
+object Semantics {
+    @JvmStatic fun semantics(modifier: UiModifier, mergeDescendants: Boolean, properties: Mapper): UiModifier =
+        UiModifierRef.of(ModifierRef.unwrap(modifier).semantics(mergeDescendants) { properties.invoke(this) })
+}
+
+/** Canvas(modifier) { onDraw(PaintScope) }. */
+object DrawCanvas {
+    @JvmStatic fun draw(modifier: UiModifier, onDraw: Mapper, composer: u21, changed: Int) =
+        AuroraCalls.canvas(ModifierRef.unwrap(modifier), { scope: DrawScope -> onDraw.invoke(PaintScope(scope)); Unit }, composer.real)
+}
+
+/** Merged lambdas: 18 fills the spin's keyframes (6000 ms); 19 marks the semantics indeterminate. */
+class SelectorLambda(@JvmField val kind: Byte) : Mapper {
+    override fun execute(p1: Any?): Any? {
+        if (kind.toInt() == 18) (p1 as KeyframeConfig).durationMillis = 6000
+        else (p1 as SemanticsPropertyReceiver).progressBarRangeInfo = ProgressBarRangeInfo.Indeterminate
+        return sx3.a
+    }
+}
+
+/** The progress (kind 4), kept within 0..1. */
+class ProgressReader(@JvmField val progress: AnimationJob, @JvmField val kind: Byte) : AnimationJob {
+    override fun run(): Any? = (progress.invoke() as Float).coerceIn(0f, 1f)
+}
+
+/** The progress semantics (kind 3): the reader's value in 0..1. */
+class ProgressSemantics(@JvmField val reader: AnimationJob, @JvmField val kind: Byte) : Mapper {
+    override fun execute(p1: Any?): Any? {
+        (p1 as SemanticsPropertyReceiver).progressBarRangeInfo = ProgressBarRangeInfo(reader.invoke() as Float, 0f..1f)
+        return sx3.a
+    }
+}
+
+private fun pack(x: Float, y: Float): Long = (x.toRawBits().toLong() shl 32) or (y.toRawBits().toLong() and 0xFFFFFFFFL)
+
+private fun width(scope: PaintScope): Float = Float.fromBits((scope.size() shr 32).toInt())
+
+private fun height(scope: PaintScope): Float = Float.fromBits(scope.size().toInt())
+
+/** The bar's stop indicator (kind 1): a dot of the colour at the bar's end. */
+class ColorLambda(@JvmField val color: Long, @JvmField val kind: Byte) : Mapper {
+    override fun execute(p1: Any?): Any? {
+        val scope = p1 as PaintScope
+        val radius = height(scope) / 2f
+        PaintScope.drawCircle(scope, color, radius, pack(width(scope) - radius, radius), 1f, 120)
+        return sx3.a
+    }
+}
+
+/** The spinning circle: the track, then the arc (sweep of a turn) at rotation plus spin. */
+class CircleDrawer(
+    @JvmField val sweep: AnimatedFloat, @JvmField val strokeCap: Int, @JvmField val gap: Float, @JvmField val strokeWidth: Float,
+    @JvmField val rotation: AnimatedFloat, @JvmField val spin: AnimatedFloat, @JvmField val trackColor: Long,
+    @JvmField val strokeStyle: StrokeStyle, @JvmField val color: Long,
+) : Mapper {
+    override fun execute(p1: Any?): Any? {
+        val scope = p1 as PaintScope
+        LoadingAnimations.drawStrokeCap(scope, 0f, 360f, trackColor, strokeStyle)
+        LoadingAnimations.drawStrokeCap(scope, rotation.value + spin.value - 90f, sweep.value * 360f, color, strokeStyle)
+        return sx3.a
+    }
+}
+
+/** The bar of a progress: the indicator up to it, the track after it (past the gap), the stop indicator. */
+class RingDrawer(
+    @JvmField val strokeCap: Int, @JvmField val gap: Float, @JvmField val progress: AnimationJob,
+    @JvmField val trackColor: Long, @JvmField val color: Long, @JvmField val stopIndicator: Mapper,
+) : Mapper {
+    override fun execute(p1: Any?): Any? {
+        val scope = p1 as PaintScope
+        val value = progress.invoke() as Float
+        val gapFraction = if (value > 0f) scope.toPx(gap) / width(scope) else 0f
+        LoadingAnimations.drawProgressArc(scope, minOf(value + gapFraction, 1f), 1f, trackColor, height(scope), strokeCap)
+        LoadingAnimations.drawProgressArc(scope, 0f, value, color, height(scope), strokeCap)
+        stopIndicator.invoke(scope)
+        return sx3.a
+    }
+}
+
+/** The running bar: the track, then two segments (second to first, fourth to third). */
+class DotsDrawer(
+    @JvmField val strokeCap: Int, @JvmField val gap: Float, @JvmField val first: AnimatedFloat, @JvmField val trackColor: Long,
+    @JvmField val second: AnimatedFloat, @JvmField val color: Long, @JvmField val third: AnimatedFloat, @JvmField val fourth: AnimatedFloat,
+) : Mapper {
+    override fun execute(p1: Any?): Any? {
+        val scope = p1 as PaintScope
+        LoadingAnimations.drawProgressArc(scope, 0f, 1f, trackColor, height(scope), strokeCap)
+        LoadingAnimations.drawProgressArc(scope, second.value, first.value, color, height(scope), strokeCap)
+        LoadingAnimations.drawProgressArc(scope, fourth.value, third.value, color, height(scope), strokeCap)
+        return sx3.a
+    }
+}
+
+/** loadingCircle's restart lambda: calls it again with the same arguments. */
+class CircleRecomposer(
+    @JvmField val modifier: UiModifier, @JvmField val color: Long, @JvmField val strokeWidth: Float, @JvmField val trackColor: Long,
+    @JvmField val strokeCap: Int, @JvmField val gap: Float, @JvmField val changed: Int, @JvmField val defaults: Int,
+) : TwoArgFunction {
+    override fun apply2(obj: Any?, obj2: Any?): Any? {
+        LoadingAnimations.loadingCircle(modifier, color, strokeWidth, trackColor, strokeCap, gap, obj as UiComposer, hd5.c(changed or 1), defaults)
+        return sx3.a
+    }
+}
+
+/** loadingDots' restart lambda: calls it again with the same arguments. */
+class DotsRecomposer(
+    @JvmField val modifier: UiModifier, @JvmField val color: Long, @JvmField val dotColor: Long,
+    @JvmField val strokeCap: Int, @JvmField val gap: Float, @JvmField val changed: Int,
+) : TwoArgFunction {
+    override fun apply2(obj: Any?, obj2: Any?): Any? {
+        LoadingAnimations.loadingDots(modifier, color, dotColor, strokeCap, gap, obj as UiComposer, hd5.c(changed or 1))
+        return sx3.a
+    }
+}

@@ -28,7 +28,19 @@ open class PaintScope(@JvmField val real: DrawScope) {
 
     fun toPx(dp: Float): Float = with(real) { dp.dp.toPx() }
 
+    fun size(): Long = getSize()
+
+    fun getLayoutDirection(): androidx.compose.ui.unit.LayoutDirection = real.layoutDirection
+
+    /** drawArc(color, startAngle, sweepAngle, useCenter false, topLeft, size, style). */
+    fun drawArc(color: Long, startAngle: Float, sweepAngle: Float, topLeft: Long, size: Long, style: StrokeStyle) =
+        real.drawArc(Color(color.toULong()), startAngle, sweepAngle, false, Offset(high(topLeft), low(topLeft)), Size(high(size), low(size)), style = style.real)
+
     companion object {
+        /** drawLine(color, start, end, strokeWidth, cap), the rest left to their defaults as the mask says. */
+        @JvmStatic fun drawLine(scope: PaintScope, color: Long, start: Long, end: Long, strokeWidth: Float, cap: Int, mask: Int) =
+            scope.real.drawLine(Color(color.toULong()), Offset(high(start), low(start)), Offset(high(end), low(end)), strokeWidth, strokeCap(cap))
+
         /** drawCircle(color, radius, center) with the defaults its mask names (120: alpha, style, filter, blend). */
         @JvmStatic
         fun drawCircle(scope: PaintScope, color: Long, radius: Float, center: Long, alpha: Float, mask: Int) =
@@ -96,4 +108,7 @@ typealias AnimatedValue = androidx.compose.animation.core.Animatable<Float, andr
 object Easings {
     /** Material's standard easing. */
     @JvmField val standard: androidx.compose.animation.core.Easing = androidx.compose.animation.core.FastOutSlowInEasing
+
+    /** The spinning indicator's turn: linear. */
+    @JvmField val SPIN: androidx.compose.animation.core.Easing = androidx.compose.animation.core.LinearEasing
 }

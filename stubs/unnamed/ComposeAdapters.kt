@@ -102,6 +102,7 @@ open class u21(@JvmField val real: Composer) {
     /** consume; the theme's colour scheme or typography (x30.a, uv3.a) comes back under its R8 name. */
     fun j(key: Any): Any? = sync(
         if (key is ThemePart) key.pick(real.consume(materialThemeLocal))
+        else if (key === DensityLocal) DensityRef(real.consume(androidx.compose.ui.platform.LocalDensity))
         else wrapValue(real.consume(key as CompositionLocal<Any?>))
     )
 

@@ -123,7 +123,15 @@ abstract class LambdaBase(arity: Int) : kotlin.jvm.internal.Lambda<Any?>(arity) 
  * The Composer under the name the renamed Compose copies type it; consume reads a composition
  * local (see ComposerImpl).
  */
-open class UiComposer(real: androidx.compose.runtime.Composer) : ComposerImpl(real)
+open class UiComposer(real: androidx.compose.runtime.Composer) : ComposerImpl(real) {
+    fun changedLong(value: Long): Boolean = changed(value)
+
+    fun startDefaults() = sync(real.startDefaults())
+
+    fun endDefaults() = sync(real.endDefaults())
+
+    fun defaultsInvalid(): Boolean = sync(real.defaultsInvalid)
+}
 
 /** Alignment.Horizontal (align(size, space, layoutDirection)). */
 interface AlignmentStrategy : androidx.compose.ui.Alignment.Horizontal

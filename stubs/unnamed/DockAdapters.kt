@@ -166,6 +166,8 @@ object Dimension {
     @JvmStatic fun height(modifier: Modifier, height: Float): UiModifier = ui(m(modifier).height(height.dp))
     @JvmStatic fun width(modifier: Modifier, width: Float): UiModifier = ui(m(modifier).width(width.dp))
     @JvmStatic fun size(modifier: Modifier, size: Float): UiModifier = ui(m(modifier).size(size.dp))
+    @JvmStatic fun squareSize(modifier: Modifier, size: Float): UiModifier = size(modifier, size)
+    @JvmStatic fun size(modifier: Modifier, width: Float, height: Float): UiModifier = ui(m(modifier).size(width.dp, height.dp))
     @JvmStatic fun sized(modifier: Modifier, size: Float): UiModifier = size(modifier, size)
 
     /** widthIn(max = max), the minimum left unspecified. */
@@ -418,6 +420,8 @@ object ComposeTheme {
 
 object ColorValues {
     @JvmField val transparent: Long = Color.Transparent.bits()
+    /** The spinning indicator's default track: none. */
+    @JvmField val DEFAULT_TRACK: Long = transparent
     @JvmField val black: Long = Color.Black.bits()
     @JvmStatic fun withAlpha(alpha: Float, color: Long): Long = col(color).copy(alpha = alpha).bits()
 
@@ -541,6 +545,13 @@ object AnimationSpecs {
     fun spring(dampingRatio: Float, stiffness: Float): FiniteAnimationSpec<Float> = spring<Float>(dampingRatio, stiffness, null)
 
     fun tween(durationMillis: Int, easing: androidx.compose.animation.core.Easing): FiniteAnimationSpec<Float> = tween<Float>(durationMillis, 0, easing)
+
+    /** infiniteRepeatable(animation (a TimedSpec or KeyframeAnimation), repeatMode); a null mode restarts. */
+    @JvmStatic fun repeatForever(animation: Any, repeatMode: androidx.compose.animation.core.RepeatMode?, mask: Int): androidx.compose.animation.core.InfiniteRepeatableSpec<Float> =
+        androidx.compose.animation.core.infiniteRepeatable(
+            (if (animation is TimedSpec) animation.real else (animation as KeyframeAnimation).real) as androidx.compose.animation.core.DurationBasedAnimationSpec<Float>,
+            repeatMode ?: androidx.compose.animation.core.RepeatMode.Restart,
+        )
 }
 
 class EnterAnimation(@JvmField val real: EnterTransition) {

@@ -238,8 +238,17 @@ fun androidx.compose.ui.text.AnnotatedString.toClipEntry() =
 object FillStyle
 
 /** Stroke(width, miter, cap, join) with the defaults its mask names (30: all but the width). */
-class StrokeStyle(width: Float, miter: Float, cap: Int, join: Int, mask: Int) {
-    @JvmField val real = androidx.compose.ui.graphics.drawscope.Stroke(width)
+class StrokeStyle(@JvmField val width: Float, miter: Float, cap: Int, join: Int, mask: Int) {
+    @JvmField val real = androidx.compose.ui.graphics.drawscope.Stroke(
+        width, cap = if (mask and 4 != 0) androidx.compose.ui.graphics.StrokeCap.Butt else strokeCap(cap),
+    )
+}
+
+/** StrokeCap from its value (0 Butt, 1 Round, 2 Square). */
+fun strokeCap(cap: Int) = when (cap) {
+    0 -> androidx.compose.ui.graphics.StrokeCap.Butt
+    1 -> androidx.compose.ui.graphics.StrokeCap.Round
+    else -> androidx.compose.ui.graphics.StrokeCap.Square
 }
 
 /** Compose's Path() on Android: an AndroidPath (PathWrapper) over a new android.graphics.Path. */

@@ -1,15 +1,17 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class LayoutRenderer implements TwoArgFunction {
    public final AnimationJob onAction;
-   public final Modifier modifier;
+   public final UiModifier modifier;
    public final long minWidth;
    public final long maxWidth;
    public final boolean singleLine;
    public final float alpha;
-   public final EventSink transform;
+   public final Mapper transform;
 
-   public LayoutRenderer(AnimationJob material, Modifier surfaceColor, long minWidth, long maxWidth, int singleLine, float alpha, EventSink transform, int mask) {
+   public LayoutRenderer(AnimationJob material, UiModifier surfaceColor, long minWidth, long maxWidth, int singleLine, float alpha, Mapper transform, int mask) {
       super();
       this.onAction = material;
       this.modifier = surfaceColor;
@@ -21,7 +23,7 @@ public final class LayoutRenderer implements TwoArgFunction {
    }
 
    @Override
-   public Object invoke( Object p1, Object p2) {
+   public Object apply2( Object p1, Object p2) {
       return this.invoke((Composer)p1, ((Integer)p2).intValue());
    }
 
