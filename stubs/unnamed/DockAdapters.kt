@@ -305,7 +305,7 @@ class RowPolicy(real: MeasurePolicy) : LayoutPolicy(real)
 class BoxAlignment(@JvmField val real: Alignment)
 class VerticalAlignment(@JvmField val real: Alignment.Vertical)
 class HorizontalAlignment(@JvmField val real: Alignment.Horizontal)
-class VerticalArrangement(@JvmField val real: Arrangement.Vertical)
+class VerticalArrangement(@JvmField val real: Arrangement.Vertical) : ModifierKey
 
 /** Arrangement.spacedBy(space) whose alignment is the project's (size, layoutDirection) -> offset lambda. */
 class SpacedArrangement(space: Float, alignment: Function2<Any?, Any?, Any?>) {
@@ -457,6 +457,9 @@ class RectShape(real: Shape) : ShapeRef(real)
 
 object ColorSpace2 {
     @JvmField val rectangle = RectShape(RectangleShape)
+
+    /** Arrangement.Top (PaddingDefaults: the column's default arrangement). */
+    @JvmField val TOP: ModifierKey = Arrangements.top
 }
 
 object RoundedCornerShapes {
@@ -476,6 +479,9 @@ object ThresholdKey {
 
     /** The view-configuration local that a gesture recognizer reads its touch slop from. */
     @JvmField val DEFAULT: Any = androidx.compose.ui.platform.LocalViewConfiguration
+
+    /** The composition local MinSizeNode reads (the copy does not say which; compile-only). */
+    @JvmField val THRESHOLD: Any = Any()
 }
 
 object StringResources {

@@ -44,6 +44,9 @@ suspend operator fun SearchTask.invoke(scope: CoroutineScope): Any? =
 object ResultThrowsKt {
     @JvmStatic fun throwOnFailure(result: Any?) = ResultChecker.check(result)
 
+    /** The same, as DispatchLambda names it. */
+    @JvmStatic fun throwIfFailure(result: Any?) = ResultChecker.check(result)
+
     @JvmStatic fun ensureSuccess(result: Any?) {
         if (result is ParseFailure) throw result.exception
     }
@@ -82,6 +85,9 @@ object j30 {
     /** firstOrNull (ConversationTurnContinuation: the newest snapshot) */
     @JvmStatic fun <T> A(items: List<T>): T? = items.firstOrNull()
 
+    /** getOrNull */
+    @JvmStatic fun <T> B(items: List<T>, index: Int): T? = items.getOrNull(index)
+
     @JvmStatic fun F(items: Iterable<*>, separator: CharSequence, prefix: CharSequence?, postfix: CharSequence?, transform: Any?, mask: Int): String =
         items.joinToString(separator, prefix ?: "", postfix ?: "")
 }
@@ -89,6 +95,8 @@ object j30 {
 /** kotlin.collections.setOf(vararg) and copyInto (SegmentedByteString). */
 object ArrayUtils {
     @JvmStatic fun <T> setOf(items: Array<T>): Set<T> = items.toSet()
+
+    @JvmStatic fun indexOf(array: Array<*>, element: Any?): Int = array.indexOf(element)
 
     @JvmStatic fun copyInto(source: ByteArray, destination: ByteArray, destinationOffset: Int, startIndex: Int, endIndex: Int): ByteArray =
         source.copyInto(destination, destinationOffset, startIndex, endIndex)
