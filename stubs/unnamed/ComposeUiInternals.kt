@@ -139,7 +139,12 @@ class EffectList : ArrayList<Any?>()
 
 // --- slots (SlotBuffer) -----------------------------------------------------------------------------
 
-class ScopeContext
+class ScopeContext {
+    companion object {
+        /** The immediate context of FloatAnimatable's scope. */
+        @JvmField val immediate = ScopeContext()
+    }
+}
 
 class SlotEntry
 
@@ -311,7 +316,11 @@ fun interface DoubleMapping {
 // --- drawing (DrawingContext) -----------------------------------------------------------------------
 
 /** Density as the draw context hands it. */
-interface ScreenDensity
+/** Density: its font scale and density factor. */
+interface ScreenDensity {
+    fun getFontScale(): Float
+    fun getDensityFactor(): Float
+}
 
 /** LayoutDirection as the draw context hands it. */
 enum class LayoutDirectionKind { Ltr, Rtl }
@@ -335,6 +344,12 @@ object wd1 {
 /** The Owner (AndroidComposeView) as the copies read it. */
 interface OwnerView {
     fun getFocusOwner(): Any?
+
+    // The layout copies' reads (LookaheadLayoutNode, DelegatingDensityScope).
+    fun getSnapshotObserver(): NodeSnapshotObserver?
+    fun getDensity(): ScreenDensity
+    fun getLayoutDirectionKind(): androidx.compose.ui.unit.LayoutDirection
+    fun getRoot(): LayoutTreeNode
 }
 
 /** The host of the indirect-touch swipe navigation. */
@@ -736,7 +751,14 @@ abstract class l22 {
 }
 
 /** The layer block of a graphics-layer element (kind selects the body). */
-class vm1(@JvmField val owner: Any?, @JvmField val kind: Byte)
+class vm1(@JvmField val owner: Any?, @JvmField val kind: Byte) {
+    /** Kind 9 (Navigator.navigate's per-entry lambda) also captures the NavOptions. */
+    @JvmField var second: Any? = null
+
+    constructor(owner: Any?, second: Any?, kind: Byte) : this(owner, kind) {
+        this.second = second
+    }
+}
 
 /** The graphics-layer node; s = its layer block. */
 class qs(@JvmField var s: vm1) : f22()
@@ -839,8 +861,8 @@ interface aw1 : fs1 {
 /** MeasureResult. */
 interface zv1
 
-/** Placeable: e = width, f = height. */
-abstract class fj2 {
+/** Placeable: e = width, f = height (PlacedItem: the same under its readable names). */
+abstract class fj2 : PlacedItem() {
     @JvmField var e: Int = 0
     @JvmField var f: Int = 0
 }
@@ -864,7 +886,7 @@ interface lj1 {
 }
 
 /** The placement lambda of a measured placeable (kind selects the body). */
-class j9(@JvmField val placeable: fj2, @JvmField val kind: Byte)
+open class j9(@JvmField val placeable: fj2, @JvmField val kind: Byte)
 
 /** emptyMap. */
 object or0 {
@@ -938,12 +960,13 @@ object o43 {
     @JvmField val G = q43("EditableText")
     @JvmField val K = q43("Selected")
     @JvmField val L = q43("ToggleableState")
+    @JvmField val w = q43("VerticalScrollAxisRange")
 }
 
-/** The semantics properties map: c = contains, g = get. */
+/** The semantics properties map (a ScatterMap): c = contains, g = get. */
 abstract class b52 {
     abstract fun c(key: q43): Boolean
-    abstract fun g(key: q43): Any?
+    abstract fun g(key: Any?): Any?
 }
 
 /** SemanticsConfiguration: e = its properties, g = isMergingSemanticsOfDescendants. */

@@ -68,6 +68,7 @@ import androidx.compose.material.icons.filled.Email
 import androidx.compose.material.icons.filled.KeyboardArrowDown
 import androidx.compose.material.icons.filled.Settings
 import androidx.compose.runtime.State
+import androidx.compose.material3.ShapeDefaults
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -165,6 +166,8 @@ object Dimension {
     @JvmStatic fun height(modifier: Modifier, height: Float): UiModifier = ui(m(modifier).height(height.dp))
     @JvmStatic fun width(modifier: Modifier, width: Float): UiModifier = ui(m(modifier).width(width.dp))
     @JvmStatic fun size(modifier: Modifier, size: Float): UiModifier = ui(m(modifier).size(size.dp))
+    @JvmStatic fun squareSize(modifier: Modifier, size: Float): UiModifier = size(modifier, size)
+    @JvmStatic fun size(modifier: Modifier, width: Float, height: Float): UiModifier = ui(m(modifier).size(width.dp, height.dp))
     @JvmStatic fun sized(modifier: Modifier, size: Float): UiModifier = size(modifier, size)
 
     /** widthIn(max = max), the minimum left unspecified. */
@@ -302,7 +305,7 @@ class RowPolicy(real: MeasurePolicy) : LayoutPolicy(real)
 class BoxAlignment(@JvmField val real: Alignment)
 class VerticalAlignment(@JvmField val real: Alignment.Vertical)
 class HorizontalAlignment(@JvmField val real: Alignment.Horizontal)
-class VerticalArrangement(@JvmField val real: Arrangement.Vertical)
+class VerticalArrangement(@JvmField val real: Arrangement.Vertical) : ModifierKey
 
 /** Arrangement.spacedBy(space) whose alignment is the project's (size, layoutDirection) -> offset lambda. */
 class SpacedArrangement(space: Float, alignment: Function2<Any?, Any?, Any?>) {
@@ -324,6 +327,17 @@ object Alignments {
 object Arrangements {
     @JvmField val top = VerticalArrangement(Arrangement.Top)
     @JvmField val start = HorizontalArrangementRef(Arrangement.Start)
+
+    // material3's default shapes and zero corner size (PercentConstants)
+    @JvmField val primaryAxisStart = ArrangementStrategy(ShapeDefaults.ExtraExtraLarge)
+    @JvmField val primaryAxisCenter = ArrangementStrategy(ShapeDefaults.ExtraLarge)
+    @JvmField val primaryAxisEnd = ArrangementStrategy(ShapeDefaults.ExtraLargeIncreased)
+    @JvmField val secondaryAxisStart = ArrangementStrategy(ShapeDefaults.ExtraSmall)
+    @JvmField val secondaryAxisCenter = ArrangementStrategy(ShapeDefaults.Medium)
+    @JvmField val secondaryAxisEnd = ArrangementStrategy(ShapeDefaults.Small)
+    @JvmField val spaceAround = ArrangementStrategy(ShapeDefaults.Large)
+    @JvmField val spaceEvenly = ArrangementStrategy(ShapeDefaults.LargeIncreased)
+    @JvmField val arrangementDefault = DefaultArrangement
 }
 
 private fun horizontal(arrangement: Any): Arrangement.Horizontal = when (arrangement) {
@@ -406,6 +420,8 @@ object ComposeTheme {
 
 object ColorValues {
     @JvmField val transparent: Long = Color.Transparent.bits()
+    /** The spinning indicator's default track: none. */
+    @JvmField val DEFAULT_TRACK: Long = transparent
     @JvmField val black: Long = Color.Black.bits()
     @JvmStatic fun withAlpha(alpha: Float, color: Long): Long = col(color).copy(alpha = alpha).bits()
 
@@ -441,6 +457,9 @@ class RectShape(real: Shape) : ShapeRef(real)
 
 object ColorSpace2 {
     @JvmField val rectangle = RectShape(RectangleShape)
+
+    /** Arrangement.Top (PaddingDefaults: the column's default arrangement). */
+    @JvmField val TOP: ModifierKey = Arrangements.top
 }
 
 object RoundedCornerShapes {
@@ -460,6 +479,9 @@ object ThresholdKey {
 
     /** The view-configuration local that a gesture recognizer reads its touch slop from. */
     @JvmField val DEFAULT: Any = androidx.compose.ui.platform.LocalViewConfiguration
+
+    /** The composition local MinSizeNode reads (the copy does not say which; compile-only). */
+    @JvmField val THRESHOLD: Any = Any()
 }
 
 object StringResources {
@@ -529,6 +551,13 @@ object AnimationSpecs {
     fun spring(dampingRatio: Float, stiffness: Float): FiniteAnimationSpec<Float> = spring<Float>(dampingRatio, stiffness, null)
 
     fun tween(durationMillis: Int, easing: androidx.compose.animation.core.Easing): FiniteAnimationSpec<Float> = tween<Float>(durationMillis, 0, easing)
+
+    /** infiniteRepeatable(animation (a TimedSpec or KeyframeAnimation), repeatMode); a null mode restarts. */
+    @JvmStatic fun repeatForever(animation: Any, repeatMode: androidx.compose.animation.core.RepeatMode?, mask: Int): androidx.compose.animation.core.InfiniteRepeatableSpec<Float> =
+        androidx.compose.animation.core.infiniteRepeatable(
+            (if (animation is TimedSpec) animation.real else (animation as KeyframeAnimation).real) as androidx.compose.animation.core.DurationBasedAnimationSpec<Float>,
+            repeatMode ?: androidx.compose.animation.core.RepeatMode.Restart,
+        )
 }
 
 class EnterAnimation(@JvmField val real: EnterTransition) {

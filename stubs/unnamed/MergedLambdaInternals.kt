@@ -78,6 +78,9 @@ interface FrameListener {
     fun mergesConfig(): Boolean = false
     fun applyTo(event: FrameEvent) = onFrame(event)
     fun onFrame(event: FrameEvent): Unit = throw AbstractMethodError("FrameListener.applyTo")
+
+    /** SemanticsModifierNode.applySemantics (the scroll node sets its axis range). */
+    fun applySemantics(receiver: FrameEvent) {}
 }
 
 class NodeList(private val initial: Array<ModifierNode?>) {
@@ -94,6 +97,9 @@ object NodeUtils {
 
     /** The layout node a text node is attached to (LayoutModifierElement). */
     @JvmStatic fun ownerOf(node: Any?): NodeOwner = throw UnsupportedOperationException("Compose internal")
+
+    /** The layout node a modifier node is attached to (MinSizeModifierElement). */
+    @JvmStatic fun requireLayoutNode(node: Any?): LayoutTreeNode = throw UnsupportedOperationException("Compose internal")
 
     /** The autofill node of a focus target, if it has one. */
     @JvmStatic fun findNode(node: FocusNode): ViewNode? = null
@@ -170,11 +176,16 @@ object SizeValue {
     @JvmStatic fun toSize(intSize: Long): Long = intSize
 }
 
-class LayoutSpec
+open class LayoutSpec
 
 class LayoutConstraintsInfo
 
-class MeasureOutcome(@JvmField val spec: LayoutSpec, @JvmField val alignmentLines: Map<*, *>, @JvmField val constraints: LayoutConstraintsInfo)
+/** A measure result; its rulers block, action and placement (LookaheadLayoutNode) are null unless a subclass gives them. */
+open class MeasureOutcome(@JvmField val spec: LayoutSpec?, @JvmField val alignmentLines: Map<*, *>, @JvmField val constraints: LayoutConstraintsInfo?) {
+    open fun getRulerBlock(): EventSink? = null
+    open fun getRulerAction(): BiAction? = null
+    open fun getRulerPlacement(): EventSink? = null
+}
 
 // --- Compose runtime: slot table, composition locals, state -------------------------------------
 
@@ -236,6 +247,9 @@ object dj2 {
 object PreferenceLookup {
     @JvmStatic fun lookup(handle: ReadableHandle, fallback: Any?): Any? = null
     @JvmStatic fun lookup(handle: l23, fallback: Any?): Any? = null
+
+    /** currentValueOf(local) of a modifier node (MinSizeModifierElement). */
+    @JvmStatic fun currentValueOf(node: ModifierNode, key: Any?): Any? = throw UnsupportedOperationException("Compose internal")
 }
 
 class RangeInput(@JvmField val range: Long, @JvmField val meta: Any?)
@@ -305,10 +319,25 @@ class MutableEnabledState(initial: Any?) {
     }
 }
 
-/** navigation's NavigatorState: its lock and back stack. */
+/**
+ * navigation's NavigatorState: its lock and back stack (e its read-only view, as Navigator reads it);
+ * f = push, d = pop (DispatchTask case 0 is pop's body).
+ */
 class f62(@JvmField val b: MutableEnabledState) {
     @JvmField val a = Any()
+    @JvmField val e = ReadonlyBackStack(b)
+
+    fun f(entry: BackStackEntry) {
+        synchronized(a) { b.replace(null, (b.getValue() as List<*>) + entry) }
+    }
+
+    fun d(entry: BackStackEntry, saveState: Boolean) {
+        DispatchTask(this, entry, false).run()
+    }
 }
+
+/** A StateFlow's read-only view (kotlinx's ReadonlyStateFlow): e is the flow it shows. */
+class ReadonlyBackStack(@JvmField val e: MutableEnabledState)
 
 // --- material3 sheet ------------------------------------------------------------------------------
 
@@ -332,6 +361,9 @@ class SheetCoroutine(@JvmField val sheet: SheetController, completion: kotlin.co
 class c52(@JvmField val a: LongArray, @JvmField val b: Array<Any?>) {
     /** add: the runtime's set of abandoned remember observers (ExecutionStep). */
     fun a(element: Any?): Boolean = false
+
+    /** clear. */
+    fun b() = b.fill(null)
 }
 
 fun interface ElementConsumer {
@@ -376,6 +408,9 @@ class ee1(@JvmField val a: Long) {
 }
 
 class VectorMath(@JvmField val a: Long) {
+    /** The packed offset under Offset's own name (DispatchLambda reads it so). */
+    @JvmField val packedValue: Long = a
+
     companion object {
         @JvmStatic fun sameOffset(a: Long, b: Long): Boolean = a == b
 
