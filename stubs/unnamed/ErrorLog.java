@@ -46,6 +46,11 @@ public final class ErrorLog {
         throw new NoWhenBranchMatchedException();
     }
 
+    /** R8's stop (a `throw null`) where it found the rest of a body unreachable. */
+    public static void abort() {
+        throw new NullPointerException();
+    }
+
     public static void warn(String message) {
         Log.w("Baic2", message);
     }

@@ -98,6 +98,10 @@ public final class StringBuilderUtil {
         return new StringBuilder(a).append(b).append(c);
     }
 
+    public static StringBuilder builder(String a, String b, String c) {
+        return builderOfThree(a, b, c);
+    }
+
     /** What an emptied ML Kit log encoder throws (see EncoderStandIns), under its copies' names. */
     public static RuntimeException exceptionFor(Object value) {
         return EncoderStandIns.unsupported(value);

@@ -121,7 +121,7 @@ public final class CallbackRunnable implements Disposer {
             }
             return;
          case 5: {
-            ClosableResource value = (ClosableResource) ((ResourceHolder) target).resource.getValue();
+            ClosableResource value = (ClosableResource) ((ClosableResourceHolder) target).resource.getValue();
             if (value != null) {
                value.close();
             }
