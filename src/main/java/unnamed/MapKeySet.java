@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.collection.ArrayMap;
+import androidx.collection.SimpleArrayMap;
 import java.lang.reflect.Array;
 import java.util.Collection;
 import java.util.Iterator;
@@ -34,7 +36,7 @@ public final class MapKeySet implements Set {
 
     @Override
     public final boolean containsAll(Collection collection) {
-        return this.map.containsAllKeys(collection);
+        return this.map.containsAll(collection);
     }
 
     @Override
@@ -46,7 +48,7 @@ public final class MapKeySet implements Set {
         if (obj instanceof Set) {
             Set set = (Set) obj;
             try {
-                if (arrayMap.size != set.size() || !arrayMap.containsAllKeys(set)) {
+                if (arrayMap.size() != set.size() || !arrayMap.containsAll(set)) {
                     return false;
                 }
                 return true;
@@ -59,7 +61,7 @@ public final class MapKeySet implements Set {
     @Override
     public final int hashCode() {
         SimpleArrayMap simpleArrayMap = this.map;
-        int i = simpleArrayMap.size;
+        int i = simpleArrayMap.size();
         int sum = 0;
         while (true) {
             i--;
@@ -78,7 +80,7 @@ public final class MapKeySet implements Set {
 
     @Override
     public final Iterator iterator() {
-        return new ElementIterator(this.map, (byte) 0);
+        return new ElementIterator(new MapKeyElements(this.map), (byte) 0);
     }
 
     @Override
@@ -94,25 +96,25 @@ public final class MapKeySet implements Set {
 
     @Override
     public final boolean removeAll(Collection collection) {
-        return this.map.removeAllKeys(collection);
+        return this.map.removeAll(collection);
     }
 
     @Override
     public final boolean retainAll(Collection collection) {
         SimpleArrayMap simpleArrayMap = this.map;
-        int oldSize = simpleArrayMap.size;
+        int oldSize = simpleArrayMap.size();
         for (int index = oldSize - 1; index >= 0; index--) {
             if (!collection.contains(simpleArrayMap.keyAt(index))) {
                 simpleArrayMap.removeAt(index);
             }
         }
-        return oldSize != simpleArrayMap.size;
+        return oldSize != simpleArrayMap.size();
     }
 
     @Override
     public final Object[] toArray(Object[] array) {
         SimpleArrayMap simpleArrayMap = this.map;
-        int count = simpleArrayMap.size;
+        int count = simpleArrayMap.size();
         if (array.length < count) {
             array = (Object[]) Array.newInstance(array.getClass().getComponentType(), count);
         }
@@ -127,13 +129,13 @@ public final class MapKeySet implements Set {
 
     @Override
     public final int size() {
-        return this.map.size;
+        return this.map.size();
     }
 
     @Override
     public final Object[] toArray() {
         SimpleArrayMap simpleArrayMap = this.map;
-        int count = simpleArrayMap.size;
+        int count = simpleArrayMap.size();
         Object[] array = new Object[count];
         for (int index = 0; index < count; index++) {
             array[index] = simpleArrayMap.keyAt(index);
