@@ -1,6 +1,5 @@
-// Adapters and stand-ins for MapKeySet, NavGraph and ComposableSerializerCache (copies of
-// androidx.collection, navigation and Compose runtime internals): exactly the members they call.
-// The real libraries do the work where a real class fits; nothing in the app drives these copies.
+// Adapter for MapKeySet (a copy of androidx.collection's ArrayMap key set, pointed at the real
+// ArrayMap): the real SimpleArrayMap does the work; nothing in the app drives this copy.
 package unnamed
 
 import androidx.collection.SimpleArrayMap
