@@ -456,6 +456,15 @@ object ColorSpace2 {
 
     /** Arrangement.Top (PaddingDefaults: the column's default arrangement). */
     @JvmField val TOP: ModifierKey = Arrangements.top
+
+    /** Arrangement's placeCenter: the sizes centred in totalSize (laid out from the end when reverseInput). */
+    @JvmStatic fun arrangeCenter(totalSize: Int, sizes: IntArray, outPositions: IntArray, reverseInput: Boolean) {
+        var current = (totalSize - sizes.sum()).toFloat() / 2
+        for (index in if (reverseInput) sizes.indices.reversed() else sizes.indices) {
+            outPositions[index] = Math.round(current)
+            current += sizes[index]
+        }
+    }
 }
 
 object RoundedCornerShapes {

@@ -234,16 +234,28 @@ interface PlacementOwner {
 
 // --- animation core (DurationSource, LoopingTimeline) ---------------------------------------------------
 
-/** An AnimationVector, under the two names the copies give it. */
+/** An AnimationVector, under the three names the copies give it. */
 abstract class mh
 
-abstract class AnimationValue : mh()
+abstract class VectorValue : mh()
 
-/** VectorizedAnimationSpec: durationNanos, valueAt and velocityAt. */
+abstract class AnimationValue : VectorValue()
+
+/**
+ * VectorizedAnimationSpec: durationNanos, valueAt and velocityAt. The snap spec of
+ * PackageSignatureChecker writes valueAt and velocityAt as selectByOrigin and chooseEnd; the
+ * defaults bridge them.
+ */
 interface VectorAnimationSpec {
     fun durationNanos(initialValue: mh, targetValue: mh, initialVelocity: mh): Long
-    fun valueAt(playTimeNanos: Long, initialValue: AnimationValue, targetValue: AnimationValue, initialVelocity: AnimationValue): AnimationValue
-    fun velocityAt(playTimeNanos: Long, initialValue: AnimationValue, targetValue: AnimationValue, initialVelocity: AnimationValue): AnimationValue
+    fun valueAt(playTimeNanos: Long, initialValue: AnimationValue, targetValue: AnimationValue, initialVelocity: AnimationValue): AnimationValue =
+        selectByOrigin(playTimeNanos, initialValue, targetValue, initialVelocity) as AnimationValue
+    fun velocityAt(playTimeNanos: Long, initialValue: AnimationValue, targetValue: AnimationValue, initialVelocity: AnimationValue): AnimationValue =
+        chooseEnd(playTimeNanos, initialValue, targetValue, initialVelocity) as AnimationValue
+    fun selectByOrigin(playTimeNanos: Long, initialValue: VectorValue, targetValue: VectorValue, initialVelocity: VectorValue): VectorValue =
+        throw AbstractMethodError("VectorAnimationSpec.valueAt")
+    fun chooseEnd(playTimeNanos: Long, initialValue: VectorValue, targetValue: VectorValue, initialVelocity: VectorValue): VectorValue =
+        throw AbstractMethodError("VectorAnimationSpec.velocityAt")
 }
 
 /** VectorizedAnimationSpec as an infinite repeatable spec implements it. */

@@ -7,6 +7,10 @@ public final class Log2 {
     private Log2() {
     }
 
+    /** PackageSignatureChecker.FILL: a merged lambda of this name (kind 24) that the class only holds. */
+    public Log2(byte kind) {
+    }
+
     public static UnknownFieldException unknownField(int index) {
         throw new UnknownFieldException(index);
     }

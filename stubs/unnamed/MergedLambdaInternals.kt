@@ -273,8 +273,12 @@ class StateObserver
 
 class ObserverHolder(@JvmField val sink: EventSink)
 
-interface TextHolder {
-    fun setText(text: String)
+/** An item with a text: set by DispatchTask3, read by PackageSignatureChecker's TextSelector. */
+open class TextHolder {
+    @JvmField var text: String? = null
+    open fun setText(text: String) {
+        this.text = text
+    }
 }
 
 class TimeSpan
