@@ -311,7 +311,11 @@ fun interface DoubleMapping {
 // --- drawing (DrawingContext) -----------------------------------------------------------------------
 
 /** Density as the draw context hands it. */
-interface ScreenDensity
+/** Density: its font scale and density factor. */
+interface ScreenDensity {
+    fun getFontScale(): Float
+    fun getDensityFactor(): Float
+}
 
 /** LayoutDirection as the draw context hands it. */
 enum class LayoutDirectionKind { Ltr, Rtl }
@@ -335,6 +339,12 @@ object wd1 {
 /** The Owner (AndroidComposeView) as the copies read it. */
 interface OwnerView {
     fun getFocusOwner(): Any?
+
+    // The layout copies' reads (LookaheadLayoutNode, DelegatingDensityScope).
+    fun getSnapshotObserver(): NodeSnapshotObserver?
+    fun getDensity(): ScreenDensity
+    fun getLayoutDirectionKind(): androidx.compose.ui.unit.LayoutDirection
+    fun getRoot(): LayoutTreeNode
 }
 
 /** The host of the indirect-touch swipe navigation. */
@@ -736,7 +746,14 @@ abstract class l22 {
 }
 
 /** The layer block of a graphics-layer element (kind selects the body). */
-class vm1(@JvmField val owner: Any?, @JvmField val kind: Byte)
+class vm1(@JvmField val owner: Any?, @JvmField val kind: Byte) {
+    /** Kind 9 (Navigator.navigate's per-entry lambda) also captures the NavOptions. */
+    @JvmField var second: Any? = null
+
+    constructor(owner: Any?, second: Any?, kind: Byte) : this(owner, kind) {
+        this.second = second
+    }
+}
 
 /** The graphics-layer node; s = its layer block. */
 class qs(@JvmField var s: vm1) : f22()
@@ -938,6 +955,7 @@ object o43 {
     @JvmField val G = q43("EditableText")
     @JvmField val K = q43("Selected")
     @JvmField val L = q43("ToggleableState")
+    @JvmField val w = q43("VerticalScrollAxisRange")
 }
 
 /** The semantics properties map (a ScatterMap): c = contains, g = get. */

@@ -44,6 +44,9 @@ suspend operator fun SearchTask.invoke(scope: CoroutineScope): Any? =
 object ResultThrowsKt {
     @JvmStatic fun throwOnFailure(result: Any?) = ResultChecker.check(result)
 
+    /** The same, as DispatchLambda names it. */
+    @JvmStatic fun throwIfFailure(result: Any?) = ResultChecker.check(result)
+
     @JvmStatic fun ensureSuccess(result: Any?) {
         if (result is ParseFailure) throw result.exception
     }
@@ -92,6 +95,8 @@ object j30 {
 /** kotlin.collections.setOf(vararg) and copyInto (SegmentedByteString). */
 object ArrayUtils {
     @JvmStatic fun <T> setOf(items: Array<T>): Set<T> = items.toSet()
+
+    @JvmStatic fun indexOf(array: Array<*>, element: Any?): Int = array.indexOf(element)
 
     @JvmStatic fun copyInto(source: ByteArray, destination: ByteArray, destinationOffset: Int, startIndex: Int, endIndex: Int): ByteArray =
         source.copyInto(destination, destinationOffset, startIndex, endIndex)
