@@ -103,6 +103,18 @@ abstract class PlacedItem {
     fun measuredHeight(): Int = height
 }
 
+/** LayoutModifierNode under its readable names (SizeModifier): measure and the four intrinsic sizes. */
+interface MeasuringNode {
+    fun measure(measure: MeasureContext, measurable: tv1, constraints: Long): MeasureOutcome
+    fun minIntrinsicWidth(scope: LookaheadLayoutNode, measurable: tv1, height: Int): Int
+    fun maxIntrinsicWidth(scope: LookaheadLayoutNode, measurable: tv1, height: Int): Int
+    fun minIntrinsicHeight(scope: LookaheadLayoutNode, measurable: tv1, width: Int): Int
+    fun maxIntrinsicHeight(scope: LookaheadLayoutNode, measurable: tv1, width: Int): Int
+}
+
+/** A measured child's placement block (kind 13: placed at the origin). */
+class PlacementLambda(@JvmField val placeable: PlacedItem, @JvmField val kind: Byte)
+
 /** MeasureScope.layout's result under the copies' type: the size, alignment lines and placement block. */
 class LaidOut(@JvmField val width: Int, @JvmField val height: Int, alignmentLines: Map<*, *>, @JvmField val placement: Any) :
     MeasureOutcome(LayoutSpec(), alignmentLines, LayoutConstraintsInfo())

@@ -248,6 +248,9 @@ interface LayoutMeasureScope : fs1 {
     fun getFontScale(): Float
     fun getDensityFactor(): Float = getDensity()
     fun getLayoutDirection(): LayoutDirection
+
+    /** Dp.roundToPx (SizeModifier's intrinsic sizes). */
+    fun roundToPx(dp: Float): Int = with(androidx.compose.ui.unit.Density(getDensity(), getFontScale())) { androidx.compose.ui.unit.Dp(dp).roundToPx() }
 }
 
 /** OwnerScope. */

@@ -57,6 +57,8 @@ object Pairs {
 class MeasureContext(@JvmField val real: MeasureScope) {
     fun toPixels(dp: Float): Int = with(real) { dp.dp.roundToPx() }
 
+    fun roundToPx(dp: Float): Int = toPixels(dp)
+
     fun placeLayout(width: Int, height: Int, alignmentLines: Map<*, *>, placementBlock: PlacementBlock): MeasureResult =
         real.layout(width, height, alignmentLines as Map<AlignmentLine, Int>) { placementBlock.place(this) }
 
@@ -67,7 +69,15 @@ class MeasureContext(@JvmField val real: MeasureScope) {
 }
 
 /** Constraints as packed bits. */
-class PackedConstraints(@JvmField val packed: Long)
+class PackedConstraints(@JvmField val packed: Long) {
+    /** The bounds of packed constraints (SizeModifier). */
+    companion object {
+        @JvmStatic fun minWidth(constraints: Long): Int = Constraints(constraints).minWidth
+        @JvmStatic fun maxWidth(constraints: Long): Int = Constraints(constraints).maxWidth
+        @JvmStatic fun minHeight(constraints: Long): Int = Constraints(constraints).minHeight
+        @JvmStatic fun maxHeight(constraints: Long): Int = Constraints(constraints).maxHeight
+    }
+}
 
 object ConstraintMath {
     /** Constraints.offset(horizontal, vertical) of packed constraints. */
