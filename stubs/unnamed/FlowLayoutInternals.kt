@@ -256,3 +256,79 @@ class ToggleListener(value: ToggleHandler, maxValue: ToggleHandler) {
 class ToggleHandler(@JvmField val node: AdaptiveLayoutNode, @JvmField val kind: Byte) : () -> Float {
     override fun invoke(): Float = (if (kind.toInt() == 0) node.state.height else node.state.width).g().toFloat()
 }
+
+// ---- the lookahead measure node (IntrinsicMeasurer) ------------------------------------------------
+
+/** A node coordinator: its layout node and its lookahead delegate. */
+abstract class CoordinatorNode(layoutNode: LayoutNodeHandle) : LayoutRequest(layoutNode) {
+    @JvmField var lookaheadDelegate: AlignmentPlacement? = null
+}
+
+/** A lookahead delegate while its children are placed to read alignment lines. */
+class AlignmentPlacement {
+    @JvmField var placingForAlignment: Boolean = false
+}
+
+/** AlignmentLine (sealed in Compose) as a key of the alignment maps. */
+class AlignmentKey
+
+/** A node's alignment lines: whether they were read while measuring or laying out, and their values. */
+open class AlignmentTracker {
+    @JvmField var dirty: Boolean = false
+    @JvmField var usedDuringMeasure: Boolean = false
+    @JvmField var usedDuringLayout: Boolean = false
+    @JvmField val lineValues: MutableMap<AlignmentKey, Int> = HashMap()
+}
+
+/** LayoutNode.UsageByParent. */
+enum class ParentUsage { InMeasureBlock, InLayoutBlock, NotUsed }
+
+/** MeasurePolicy: measure and the four intrinsic sizes. */
+interface MeasureRules {
+    fun measure(scope: LookaheadMeasureNode, measurables: List<Any?>, constraints: Long): MeasureOutcome
+    fun minIntrinsicWidth(scope: CoordinatorNode?, measurables: List<Any?>, height: Int): Int
+    fun minIntrinsicHeight(scope: CoordinatorNode?, measurables: List<Any?>, width: Int): Int
+    fun maxIntrinsicWidth(scope: CoordinatorNode?, measurables: List<Any?>, height: Int): Int
+    fun maxIntrinsicHeight(scope: CoordinatorNode?, measurables: List<Any?>, width: Int): Int
+}
+
+/** IntrinsicsPolicy: its layout node (primary) and measure policy. */
+class SlotPair(@JvmField val primary: Any?, private val rules: MeasureRules) {
+    fun policy(): MeasureRules = rules
+}
+
+/** A cache of alignment line values (put(value, line)). */
+class AlignmentCache {
+    private val values = HashMap<AlignmentKey, Int>()
+
+    fun put(value: Int, line: AlignmentKey) {
+        values[line] = value
+    }
+}
+
+/** LookaheadDelegate: its coordinator, constraints, measure result and cached alignment lines. */
+abstract class LookaheadMeasureNode(@JvmField val coordinator: CoordinatorNode) : PlacedItem() {
+    @JvmField val cachedAlignments = AlignmentCache()
+    @JvmField var constraints: Long = 0
+    @JvmField var measureResult: MeasureOutcome? = null
+
+    fun setConstraints(constraints: Long) {
+        this.constraints = constraints
+    }
+
+    fun applyMeasureResult(result: MeasureOutcome) {
+        measureResult = result
+        if (result is LaidOut) {
+            width = result.width
+            height = result.height
+        }
+    }
+
+    abstract fun applyLayout()
+    abstract fun minIntrinsicWidth(size: Int): Int
+    abstract fun minIntrinsicHeight(size: Int): Int
+    abstract fun maxIntrinsicWidth(size: Int): Int
+    abstract fun maxIntrinsicHeight(size: Int): Int
+    abstract fun measure(constraints: Long): PlacedItem
+    abstract fun computeAlignmentLine(alignmentLine: AlignmentKey): Int
+}

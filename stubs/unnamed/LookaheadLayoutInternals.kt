@@ -124,13 +124,27 @@ abstract class LayoutTreeNode : uj1() {
     abstract fun isAttached(): Boolean
     abstract fun requestRemeasure(forceRequest: Boolean)
     abstract fun requestLookaheadRemeasure(forceRequest: Boolean)
+
+    // IntrinsicMeasurer's reads: the measure policy, the children, the intrinsics policy and the node chain.
+    @JvmField var measurePolicy: MeasureRules? = null
+    @JvmField var nodes: NodeChain? = null
+    abstract fun children(): NodeList
+    abstract fun lookaheadChildren(): List<Any?>
+    abstract fun intrinsicsPolicy(): SlotPair
 }
 
 abstract class LayoutNodeHandle : LayoutTreeNode()
 
-/** A layout node's measure and layout state. */
-class NodeLayoutDelegate {
+/** A layout node's layout state and pending lookahead layouts (IntrinsicMeasurer reads them from a lookahead pass). */
+open class LayoutDelegateState {
     @JvmField var layoutState: LayoutState = LayoutState.Idle
+    @JvmField var lookaheadLayoutPending: Boolean = false
+    @JvmField var lookaheadLayoutPendingForAlignment: Boolean = false
+}
+
+/** A layout node's measure and layout state. */
+class NodeLayoutDelegate : LayoutDelegateState() {
+    @JvmField var lookaheadPass: LookaheadPassDelegate? = null
     @JvmField var measurePassDelegate = PassDelegate()
     @JvmField var measurePass: PassDelegate = measurePassDelegate
     @JvmField var animator: NodeAnimator? = null
@@ -144,12 +158,18 @@ open class PassDelegate {
     fun lookaheadPassDelegate(): PassDelegate? = lookahead
 }
 
-class LookaheadPassDelegate : PassDelegate()
+/** The lookahead pass of a layout node: its parent's usage, alignment query, state, inner coordinator and layout. */
+abstract class LookaheadPassDelegate : PassDelegate() {
+    @JvmField var measuredByParent: ParentUsage = ParentUsage.NotUsed
+    @JvmField var inAlignmentQuery: Boolean = false
+    @JvmField var delegateState: LayoutDelegateState = LayoutDelegateState()
+    abstract fun innerCoordinator(): CoordinatorNode
+    abstract fun layoutChildren()
+    abstract fun replace()
+}
 
 /** Whether a node's alignment lines must be computed again. */
-class AlignmentLineTracker {
-    @JvmField var dirty: Boolean = false
-
+class AlignmentLineTracker : AlignmentTracker() {
     fun onAlignmentsChanged() {
         dirty = true
     }

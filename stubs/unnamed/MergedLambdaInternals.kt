@@ -83,10 +83,18 @@ interface FrameListener {
     fun applySemantics(receiver: FrameEvent) {}
 }
 
-class NodeList(private val initial: Array<ModifierNode?>) {
-    private val items = ArrayList<Any?>()
-    fun add(node: Any?) = items.add(node)
-    fun pop(): ModifierNode? = items.removeLastOrNull() as ModifierNode?
+/** MutableVector: content holds its first size items (a stack of nodes, or a layout node's children). */
+class NodeList(initial: Array<ModifierNode?>) {
+    @JvmField var content: Array<Any?> = arrayOfNulls(maxOf(initial.size, 1))
+    @JvmField var size: Int = 0
+
+    fun add(node: Any?): Boolean {
+        if (size == content.size) content = content.copyOf(size * 2)
+        content[size++] = node
+        return true
+    }
+
+    fun pop(): ModifierNode? = if (size == 0) null else (content[--size] as ModifierNode?).also { content[size] = null }
 }
 
 object NodeUtils {

@@ -9,7 +9,7 @@ public final class IntrinsicMeasurer extends LookaheadMeasureNode {
    public final void applyLayout() {
       // getClass on a null lookahead pass throws NullPointerException, so a node without one fails
       // here.
-      LookaheadLayoutNode node = this.coordinator.layoutNode.layoutDelegate.lookaheadPass;
+      LookaheadPassDelegate node = this.coordinator.layoutNode.layoutDelegate.lookaheadPass;
       node.getClass();
       node.replace();
    }
@@ -48,7 +48,7 @@ public final class IntrinsicMeasurer extends LookaheadMeasureNode {
       // Every child's parent-usage mark is reset to NotUsed before the policy measures, so marks
       // from an earlier pass do not carry over.
       for(int i = 0; i < count; ++i) {
-         LookaheadLayoutNode child = ((LayoutTreeNode)items[i]).layoutDelegate.lookaheadPass;
+         LookaheadPassDelegate child = ((LayoutTreeNode)items[i]).layoutDelegate.lookaheadPass;
          child.getClass();
          child.measuredByParent = ParentUsage.NotUsed;
       }
@@ -68,7 +68,7 @@ public final class IntrinsicMeasurer extends LookaheadMeasureNode {
 
    @Override
    public final int computeAlignmentLine(AlignmentKey alignmentLine) {
-      LookaheadLayoutNode node = this.coordinator.layoutNode.layoutDelegate.lookaheadPass;
+      LookaheadPassDelegate node = this.coordinator.layoutNode.layoutDelegate.lookaheadPass;
       node.getClass();
       AlignmentTracker alignmentLines = node.alignmentLines;
       // Outside an alignment query, this records whether the lines were read during lookahead
@@ -76,7 +76,7 @@ public final class IntrinsicMeasurer extends LookaheadMeasureNode {
       // layout.
       if (!node.inAlignmentQuery) {
          LayoutDelegateState delegateState = node.delegateState;
-         if (delegateState.layoutState == NodeLayoutState.LookaheadMeasuring) {
+         if (delegateState.layoutState == LayoutState.LookaheadMeasuring) {
             alignmentLines.usedDuringMeasure = true;
             if (alignmentLines.dirty) {
                delegateState.lookaheadLayoutPending = true;
