@@ -22,6 +22,7 @@ package unnamed
 
 import kotlin.coroutines.intrinsics.intercepted
 import androidx.compose.foundation.border
+import androidx.compose.foundation.layout.defaultMinSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
@@ -396,12 +397,21 @@ object v93 {
     /** height(dp) */
     @JvmStatic
     fun f(modifier: g22, height: Float): g22 = ModifierRef.of(ModifierRef.unwrap(modifier).height(height.dp))
+
+    /** Modifier.defaultMinSize(minWidth, minHeight) with mask bit 2 leaving minHeight unset (R8 dropped the Modifier receiver). */
+    @JvmStatic
+    fun b(minWidth: Float, minHeight: Float, mask: Int): g22 =
+        ModifierRef.of(Modifier.defaultMinSize(minWidth.dp, if (mask and 2 != 0) androidx.compose.ui.unit.Dp.Unspecified else minHeight.dp))
 }
 
 /** Padding modifiers: e = padding on all sides. */
 object o45 {
     @JvmStatic
     fun e(modifier: g22, all: Float): g22 = ModifierRef.of(ModifierRef.unwrap(modifier).padding(all.dp))
+
+    /** padding(paddingValues) */
+    @JvmStatic
+    fun d(modifier: Modifier, padding: androidx.compose.foundation.layout.PaddingValues): g22 = ModifierRef.of(ModifierRef.unwrap(modifier).padding(padding))
 }
 
 /** material3 ColorScheme with its R8 field names (constructor order); colours as raw Color bits. */

@@ -46,7 +46,7 @@ public final class ComposableWrapper implements c21 {
                     }
                     da.g(p20.k, composer, measurePolicy);
                     da.g(p20.j, composer, locals);
-                    LabelComposables setKeyHash = p20.l;
+                    c21 setKeyHash = p20.l;
                     // The key hash is written when S is true or when the stored O() differs, so an
                     // unchanged hash is not rewritten.
                     if(composer.S || !ze1.c(composer.O(), keyHash)) {
@@ -84,7 +84,7 @@ public final class ComposableWrapper implements c21 {
                     }
                     da.g(p20.k, composer, measurePolicy);
                     da.g(p20.j, composer, locals);
-                    LabelComposables setKeyHash = p20.l;
+                    c21 setKeyHash = p20.l;
                     if(composer.S || !ze1.c(composer.O(), keyHash)) {
                         StringBuilderUtil.updateKeyHash(keyHash, composer, keyHash, setKeyHash);
                     }
@@ -118,7 +118,7 @@ public final class ComposableWrapper implements c21 {
                     }
                     da.g(p20.k, composer, measurePolicy);
                     da.g(p20.j, composer, locals);
-                    LabelComposables setKeyHash = p20.l;
+                    c21 setKeyHash = p20.l;
                     if(composer.S || !ze1.c(composer.O(), keyHash)) {
                         StringBuilderUtil.updateKeyHash(keyHash, composer, keyHash, setKeyHash);
                     }
@@ -150,7 +150,7 @@ public final class ComposableWrapper implements c21 {
                     }
                     da.g(p20.k, composer, measurePolicy);
                     da.g(p20.j, composer, locals);
-                    LabelComposables setKeyHash = p20.l;
+                    c21 setKeyHash = p20.l;
                     if(composer.S || !ze1.c(composer.O(), keyHash)) {
                         StringBuilderUtil.updateKeyHash(keyHash, composer, keyHash, setKeyHash);
                     }
