@@ -771,6 +771,13 @@ object bj5 {
 /** A DelegatingNode; t = its first delegate. */
 abstract class kj0 : f22() {
     @JvmField var t: f22? = null
+
+    /** delegate(node): puts node at the head of the delegates (t, linked by j). */
+    fun R0(node: f22): f22 {
+        node.j = t
+        t = node
+        return node
+    }
 }
 
 /** PointerInputModifierNode: w0 = interceptOutOfBoundsChildEvents, f0 = sharePointerInputWithSiblings. */

@@ -346,6 +346,16 @@ class jj(@JvmField val f: Any?) {
     companion object {
         /** jsoup's Jsoup.parse(html, baseUri) (SearchTask). */
         @JvmStatic fun C(html: String, baseUri: String): km0 = km0(org.jsoup.Jsoup.parse(html, baseUri))
+
+        /**
+         * StaticTextSelectionParams.copy (SelectionStaticTextNode), whose values f holds as a list:
+         * the layout coordinates, a second value and the text layout; mask bit i keeps value i.
+         */
+        @JvmStatic fun g(params: jj, coordinates: m82?, second: Any?, layout: nl1?, mask: Int): jj {
+            val old = params.f as? List<*> ?: listOf(null, null, null)
+            return jj(listOf(if (mask and 1 != 0) old[0] else coordinates, if (mask and 2 != 0) old[1] else second,
+                if (mask and 4 != 0) old[2] else layout))
+        }
     }
 }
 
