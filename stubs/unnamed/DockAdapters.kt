@@ -68,6 +68,7 @@ import androidx.compose.material.icons.filled.Email
 import androidx.compose.material.icons.filled.KeyboardArrowDown
 import androidx.compose.material.icons.filled.Settings
 import androidx.compose.runtime.State
+import androidx.compose.material3.ShapeDefaults
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -302,7 +303,7 @@ class RowPolicy(real: MeasurePolicy) : LayoutPolicy(real)
 class BoxAlignment(@JvmField val real: Alignment)
 class VerticalAlignment(@JvmField val real: Alignment.Vertical)
 class HorizontalAlignment(@JvmField val real: Alignment.Horizontal)
-class VerticalArrangement(@JvmField val real: Arrangement.Vertical)
+class VerticalArrangement(@JvmField val real: Arrangement.Vertical) : ModifierKey
 
 /** Arrangement.spacedBy(space) whose alignment is the project's (size, layoutDirection) -> offset lambda. */
 class SpacedArrangement(space: Float, alignment: Function2<Any?, Any?, Any?>) {
@@ -324,6 +325,17 @@ object Alignments {
 object Arrangements {
     @JvmField val top = VerticalArrangement(Arrangement.Top)
     @JvmField val start = HorizontalArrangementRef(Arrangement.Start)
+
+    // material3's default shapes and zero corner size (PercentConstants)
+    @JvmField val primaryAxisStart = ArrangementStrategy(ShapeDefaults.ExtraExtraLarge)
+    @JvmField val primaryAxisCenter = ArrangementStrategy(ShapeDefaults.ExtraLarge)
+    @JvmField val primaryAxisEnd = ArrangementStrategy(ShapeDefaults.ExtraLargeIncreased)
+    @JvmField val secondaryAxisStart = ArrangementStrategy(ShapeDefaults.ExtraSmall)
+    @JvmField val secondaryAxisCenter = ArrangementStrategy(ShapeDefaults.Medium)
+    @JvmField val secondaryAxisEnd = ArrangementStrategy(ShapeDefaults.Small)
+    @JvmField val spaceAround = ArrangementStrategy(ShapeDefaults.Large)
+    @JvmField val spaceEvenly = ArrangementStrategy(ShapeDefaults.LargeIncreased)
+    @JvmField val arrangementDefault = DefaultArrangement
 }
 
 private fun horizontal(arrangement: Any): Arrangement.Horizontal = when (arrangement) {
@@ -441,6 +453,9 @@ class RectShape(real: Shape) : ShapeRef(real)
 
 object ColorSpace2 {
     @JvmField val rectangle = RectShape(RectangleShape)
+
+    /** Arrangement.Top (PaddingDefaults: the column's default arrangement). */
+    @JvmField val TOP: ModifierKey = Arrangements.top
 }
 
 object RoundedCornerShapes {
@@ -460,6 +475,9 @@ object ThresholdKey {
 
     /** The view-configuration local that a gesture recognizer reads its touch slop from. */
     @JvmField val DEFAULT: Any = androidx.compose.ui.platform.LocalViewConfiguration
+
+    /** The composition local MinSizeNode reads (the copy does not say which; compile-only). */
+    @JvmField val THRESHOLD: Any = Any()
 }
 
 object StringResources {
