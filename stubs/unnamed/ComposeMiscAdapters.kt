@@ -6,12 +6,21 @@
 //   x61  ColumnScope.align(horizontal) (HorizontalAlignElement)
 //   z6   AlertDialog's paddings: b below the title, c below the text (o45.d applies one)
 //   m35  material3's list tokens: i the leading, k the trailing icon size in dp (v93.b: defaultMinSize)
+// and the names with which RememberedModifierFactory (foundation's composed clickable) builds its
+// modifier: ContextHolder = MutableInteractionSource, ModifierFactory.build = Modifier.indication,
+// DelegateNode = ClickableElement (Modifier.clickable), ResourceSet = a semantics Role,
+// GroupComposer = the composer with replace groups, SlotMarkers.EMPTY = the empty slot.
 @file:Suppress("ClassName")
 
 package unnamed
 
+import androidx.compose.foundation.Indication
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.indication
+import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.semantics.Role
 
 /** ColumnScope.weight's element. */
 class kk1(weight: Float, fill: Boolean) : g22, Modifier by ComposeMiscCalls.columnWeight(weight, fill)
@@ -30,3 +39,36 @@ object m35 {
     @JvmField val i: Float = ComposeMiscCalls.listIconSize("ItemLeadingIconSize")
     @JvmField val k: Float = ComposeMiscCalls.listIconSize("ItemTrailingIconSize")
 }
+
+/** A MutableInteractionSource as the project types it. */
+class ContextHolder : MutableInteractionSource by MutableInteractionSource()
+
+/** A semantics Role as the project types it (SemanticRole is one). */
+interface ResourceSet {
+    val real: Role
+}
+
+/** The composer's empty slot, as rememberedValue gives it. */
+object SlotMarkers {
+    @JvmField val EMPTY: Any = AppDefaults.DEFAULT_ENTRY
+}
+
+/** UiComposer under another name (u21.wrap makes a Composer, which is one). */
+open class GroupComposer(real: androidx.compose.runtime.Composer) : UiComposer(real)
+
+/** Modifier.indication(interactionSource, indication): build; wrap = then. */
+object ModifierFactory {
+    @JvmStatic
+    fun build(modifier: Modifier, source: ContextHolder, indication: Indication?): Built =
+        Built(ModifierRef.unwrap(modifier).indication(source, indication))
+
+    class Built(real: Modifier) : UiModifierRef(real) {
+        fun wrap(other: Modifier): UiModifier = then(other)
+    }
+}
+
+/** ClickableElement(interactionSource, indicationNodeFactory, useLocalIndication, enabled, onClickLabel, role, onClick). */
+class DelegateNode(
+    source: ContextHolder?, indicationFactory: Any?, useLocalIndication: Boolean, enabled: Boolean, onClickLabel: String?,
+    role: ResourceSet?, onClick: AnimationJob,
+) : UiModifierRef(Modifier.clickable(source, indicationFactory as Indication?, enabled, onClickLabel, role?.real) { onClick.a() })

@@ -257,8 +257,8 @@ class PointerHelper(properties: Function1<Any?, Any?>) :
     UiModifierRef(Modifier.semantics { properties.invoke(this) })
 
 /** A semantics Role by its index (0 Button, 1 Checkbox, 2 Switch, 3 RadioButton, 4 Tab, 5 Image, 6 DropdownList). */
-class SemanticRole(index: Int) {
-    val real: Role = when (index) {
+class SemanticRole(index: Int) : ResourceSet {
+    override val real: Role = when (index) {
         0 -> Role.Button
         1 -> Role.Checkbox
         2 -> Role.Switch

@@ -29,7 +29,7 @@ object CloseableSupport {
  * The Composer under the name the Settings cards and rows cast it to (a UiComposer, ComposerImpl
  * and u21 too: u21.wrap makes this class, so a lambda may cast its composer to any of them).
  */
-open class Composer(real: androidx.compose.runtime.Composer) : UiComposer(real) {
+open class Composer(real: androidx.compose.runtime.Composer) : GroupComposer(real) {
     fun startReplaceableGroup(key: Int) = Z(key)
 
     fun changedFlag(value: Boolean) = changed(value)

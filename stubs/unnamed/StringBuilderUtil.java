@@ -10,6 +10,13 @@ public final class StringBuilderUtil {
     private StringBuilderUtil() {
     }
 
+    /** remember { MutableInteractionSource() }'s body: a new source, stored in the slot. */
+    public static ContextHolder rememberHolder(GroupComposer composer) {
+        ContextHolder holder = new ContextHolder();
+        composer.updateRememberedValue(holder);
+        return holder;
+    }
+
     /** A float field's step of a generated hashCode. */
     public static int hashFloat(float value, int acc, int prime) {
         return Errors.mixFloat(value, acc, prime);

@@ -1,12 +1,14 @@
 package unnamed;
 
+import androidx.compose.foundation.Indication;
+
 public final class RememberedModifierFactory implements ComposableBlock2 {
-    public final ModelConfig source;
+    public final Indication source;
     public final boolean enabled;
     public final ResourceSet config;
     public final AnimationJob interactions;
 
-    public RememberedModifierFactory(ModelConfig modelConfig, boolean enabled, ResourceSet config, AnimationJob interactions) {
+    public RememberedModifierFactory(Indication modelConfig, boolean enabled, ResourceSet config, AnimationJob interactions) {
         this.source = modelConfig;
         this.enabled = enabled;
         this.config = config;
