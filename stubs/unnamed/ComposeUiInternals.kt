@@ -793,6 +793,13 @@ object bj5 {
 /** A DelegatingNode; t = its first delegate. */
 abstract class kj0 : f22() {
     @JvmField var t: f22? = null
+
+    /** delegate(node): puts node at the head of the delegates (t, linked by j). */
+    fun R0(node: f22): f22 {
+        node.j = t
+        t = node
+        return node
+    }
 }
 
 /** PointerInputModifierNode: w0 = interceptOutOfBoundsChildEvents, f0 = sharePointerInputWithSiblings. */
@@ -821,7 +828,9 @@ interface l82 {
 }
 
 /** The node chain of a layout node: d = its outer coordinator; head and tail its modifier nodes. */
-class NodeChain(@JvmField val d: m82, @JvmField val head: ModifierNodeItem, @JvmField val tail: ModifierNodeItem) : i82()
+class NodeChain(@JvmField val d: m82, @JvmField val head: ModifierNodeItem, @JvmField val tail: ModifierNodeItem) : i82() {
+    @JvmField var outerCoordinator: CoordinatorNode? = null
+}
 
 /** Nodes.calculateMask. */
 object o82 {

@@ -83,10 +83,18 @@ interface FrameListener {
     fun applySemantics(receiver: FrameEvent) {}
 }
 
-class NodeList(private val initial: Array<ModifierNode?>) {
-    private val items = ArrayList<Any?>()
-    fun add(node: Any?) = items.add(node)
-    fun pop(): ModifierNode? = items.removeLastOrNull() as ModifierNode?
+/** MutableVector: content holds its first size items (a stack of nodes, or a layout node's children). */
+class NodeList(initial: Array<ModifierNode?>) {
+    @JvmField var content: Array<Any?> = arrayOfNulls(maxOf(initial.size, 1))
+    @JvmField var size: Int = 0
+
+    fun add(node: Any?): Boolean {
+        if (size == content.size) content = content.copyOf(size * 2)
+        content[size++] = node
+        return true
+    }
+
+    fun pop(): ModifierNode? = if (size == 0) null else (content[--size] as ModifierNode?).also { content[size] = null }
 }
 
 object NodeUtils {
@@ -284,8 +292,12 @@ class StateObserver
 
 class ObserverHolder(@JvmField val sink: EventSink)
 
-interface TextHolder {
-    fun setText(text: String)
+/** An item with a text: set by DispatchTask3, read by PackageSignatureChecker's TextSelector. */
+open class TextHolder {
+    @JvmField var text: String? = null
+    open fun setText(text: String) {
+        this.text = text
+    }
 }
 
 class TimeSpan
@@ -378,6 +390,16 @@ class jj(@JvmField val f: Any?) {
     companion object {
         /** jsoup's Jsoup.parse(html, baseUri) (SearchTask). */
         @JvmStatic fun C(html: String, baseUri: String): km0 = km0(org.jsoup.Jsoup.parse(html, baseUri))
+
+        /**
+         * StaticTextSelectionParams.copy (SelectionStaticTextNode), whose values f holds as a list:
+         * the layout coordinates, a second value and the text layout; mask bit i keeps value i.
+         */
+        @JvmStatic fun g(params: jj, coordinates: m82?, second: Any?, layout: nl1?, mask: Int): jj {
+            val old = params.f as? List<*> ?: listOf(null, null, null)
+            return jj(listOf(if (mask and 1 != 0) old[0] else coordinates, if (mask and 2 != 0) old[1] else second,
+                if (mask and 4 != 0) old[2] else layout))
+        }
     }
 }
 
