@@ -102,7 +102,8 @@ open class u21(@JvmField val real: Composer) {
 
     /** consume; the theme's colour scheme or typography (x30.a, uv3.a) comes back under its R8 name. */
     fun j(key: Any): Any? = sync(
-        if (key is ThemePart) key.pick(real.consume(materialThemeLocal))
+        if (key is CompositionKey && key.local != null) wrapValue(real.consume(key.local!!))
+        else if (key is ThemePart) key.pick(real.consume(materialThemeLocal))
         else if (key === DensityLocal) DensityRef(real.consume(androidx.compose.ui.platform.LocalDensity))
         else wrapValue(real.consume(key as CompositionLocal<Any?>))
     )
@@ -497,7 +498,9 @@ object uv3 {
 }
 
 /** A TextStyle as the project holds it. */
-class bo3(@JvmField val real: TextStyle)
+class bo3(@JvmField val real: TextStyle) : TypographyStyle {
+    override fun merge(other: TypographyStyle?): TypographyStyle = bo3(real.merge((other as bo3?)?.real))
+}
 
 /** FontWeight constants: g = Normal, i = Medium, j = SemiBold. */
 class l01(@JvmField val real: FontWeight) {

@@ -10,7 +10,7 @@
 // modifier: ContextHolder = MutableInteractionSource, ModifierFactory.build = Modifier.indication,
 // DelegateNode = ClickableElement (Modifier.clickable), ResourceSet = a semantics Role,
 // GroupComposer = the composer with replace groups, SlotMarkers.EMPTY = the empty slot.
-@file:Suppress("ClassName")
+@file:Suppress("ClassName", "UNCHECKED_CAST")
 
 package unnamed
 
@@ -54,7 +54,59 @@ object SlotMarkers {
 }
 
 /** UiComposer under another name (u21.wrap makes a Composer, which is one). */
-open class GroupComposer(real: androidx.compose.runtime.Composer) : UiComposer(real)
+open class GroupComposer(real: androidx.compose.runtime.Composer) : ComposeScope(real)
+
+/** ComposerImpl under the name ContentLayout gives it (u21.wrap makes a Composer, which is one). */
+open class ComposeScope(real: androidx.compose.runtime.Composer) : UiComposer(real)
+
+/** A TextStyle as ContentLayout types it (bo3 is one); merge = TextStyle.merge. */
+interface TypographyStyle {
+    fun merge(other: TypographyStyle?): TypographyStyle
+}
+
+/** A ProvidedValue (local provides value). */
+class LocalBinding(@JvmField val real: androidx.compose.runtime.ProvidedValue<*>) {
+    companion object {
+        /** The real value behind a project wrapper: a boxed Color, a TextStyle. */
+        @JvmStatic
+        fun unwrap(value: Any?): Any? = when (value) {
+            is ColorValues -> androidx.compose.ui.graphics.Color(value.value.toULong())
+            is bo3 -> value.real
+            else -> value
+        }
+    }
+}
+
+/** LocalTextStyle. */
+object TextStyleLocal {
+    @JvmField val LOCAL = CompositionKey(androidx.compose.material3.LocalTextStyle)
+}
+
+/** LocalContentColor. */
+object ContentColorLocal {
+    @JvmField val LOCAL = CompositionKey(androidx.compose.material3.LocalContentColor)
+}
+
+/** CompositionLocalProvider(values, content): the content gets the composer wrapped as a u21. */
+object LocalProvider {
+    @JvmStatic
+    fun provide(bindings: Array<LocalBinding>, content: Any, composer: ComposeScope, changed: Int) = emit(composer) {
+        androidx.compose.runtime.CompositionLocalProvider(*bindings.map { it.real }.toTypedArray()) {
+            (content as Function2<Any?, Any?, Any?>)(u21.wrap(androidx.compose.runtime.currentComposer), 0)
+        }
+    }
+}
+
+/** ContentLayout.Layout's restart lambda: calls it again with the same arguments. */
+class ContentLayoutRestart(
+    @JvmField val color: Long, @JvmField val style: TypographyStyle, @JvmField val content: BiAction,
+    @JvmField val changed: Int, @JvmField val kind: Byte,
+) : TwoArgFunction {
+    override fun apply2(obj: Any?, obj2: Any?): Any? {
+        ContentLayout.Layout(color, style, content, obj as ComposeScope, hd5.c(changed or 1))
+        return sx3.a
+    }
+}
 
 /** Modifier.indication(interactionSource, indication): build; wrap = then. */
 object ModifierFactory {

@@ -404,8 +404,20 @@ class TextWeight(@JvmField val real: FontWeight) {
     }
 }
 
-/** A theme local as the dock types it (read through ComposerImpl.consume). */
-class CompositionKey(pick: (androidx.compose.material3.MaterialTheme.Values) -> Any) : ThemePart(pick)
+/**
+ * A composition local as the project types it (read through ComposerImpl.consume): a part of
+ * MaterialTheme's values, or a real local (local), which can also be provided.
+ */
+class CompositionKey(pick: (androidx.compose.material3.MaterialTheme.Values) -> Any) : ThemePart(pick) {
+    @JvmField var local: androidx.compose.runtime.ProvidableCompositionLocal<Any?>? = null
+
+    constructor(local: androidx.compose.runtime.ProvidableCompositionLocal<*>) : this({ it }) {
+        this.local = local as androidx.compose.runtime.ProvidableCompositionLocal<Any?>
+    }
+
+    /** local provides value (a project wrapper is handed on as the real value). */
+    fun provides(value: Any?): LocalBinding = LocalBinding(local!!.provides(LocalBinding.unwrap(value)))
+}
 
 object DensityKey {
     @JvmField val colors = CompositionKey { ThemeColors(it.colorScheme) }
@@ -418,33 +430,36 @@ object ComposeTheme {
     @JvmStatic fun typography(composer: u21): ThemeTypography = composer.j(DensityKey.typography) as ThemeTypography
 }
 
-object ColorValues {
-    @JvmField val transparent: Long = Color.Transparent.bits()
-    /** The spinning indicator's default track: none. */
-    @JvmField val DEFAULT_TRACK: Long = transparent
-    @JvmField val black: Long = Color.Black.bits()
-    @JvmStatic fun withAlpha(alpha: Float, color: Long): Long = col(color).copy(alpha = alpha).bits()
+/** androidx Color: its statics (Color.Unspecified, toString, ...) and a boxed colour (value). */
+class ColorValues(@JvmField val value: Long) {
+    companion object {
+        @JvmField val transparent: Long = Color.Transparent.bits()
+        /** The spinning indicator's default track: none. */
+        @JvmField val DEFAULT_TRACK: Long = transparent
+        @JvmField val black: Long = Color.Black.bits()
+        @JvmStatic fun withAlpha(alpha: Float, color: Long): Long = col(color).copy(alpha = alpha).bits()
 
-    /** Color.Unspecified, and the companion's stability flags. */
-    @JvmField val DEFAULT: Long = Color.Unspecified.bits()
-    @JvmField val stable: Int = 0
-    @JvmField val DEFAULT_COLOR: Long = DEFAULT
-    @JvmStatic fun describe(color: Long): String = col(color).toString()
+        /** Color.Unspecified, and the companion's stability flags. */
+        @JvmField val DEFAULT: Long = Color.Unspecified.bits()
+        @JvmField val stable: Int = 0
+        @JvmField val DEFAULT_COLOR: Long = DEFAULT
+        @JvmStatic fun describe(color: Long): String = col(color).toString()
 
-    @JvmStatic fun format(color: Long): String = col(color).toString()
-    @JvmStatic fun toDisplayString(color: Long): String = col(color).toString()
+        @JvmStatic fun format(color: Long): String = col(color).toString()
+        @JvmStatic fun toDisplayString(color: Long): String = col(color).toString()
 
-    /** The colour's alpha. */
-    @JvmStatic fun floatValueOf(color: Long): Float = col(color).alpha
+        /** The colour's alpha. */
+        @JvmStatic fun floatValueOf(color: Long): Float = col(color).alpha
 
-    @JvmField val Unspecified: Long = DEFAULT
+        @JvmField val Unspecified: Long = DEFAULT
 
-    /** RenderIntent.Perceptual, the default of a colour conversion. */
-    @JvmField val DefaultRenderingIntent: Int = 0
-    @JvmStatic fun toHexString(color: Long): String = col(color).toString()
+        /** RenderIntent.Perceptual, the default of a colour conversion. */
+        @JvmField val DefaultRenderingIntent: Int = 0
+        @JvmStatic fun toHexString(color: Long): String = col(color).toString()
 
-    /** A progress bar's track (light grey). */
-    @JvmField val trackColor: Long = Color(0xFFE0E0E0).bits()
+        /** A progress bar's track (light grey). */
+        @JvmField val trackColor: Long = Color(0xFFE0E0E0).bits()
+    }
 }
 
 open class ShapeRef(@JvmField val real: Shape) : Shape by real {
