@@ -60,7 +60,7 @@ object RowPolicies {
 }
 
 /** The composition-local map of the current group. */
-class LocalMap(real: androidx.compose.runtime.CompositionLocalMap) : mi2(real)
+open class LocalMap(real: androidx.compose.runtime.CompositionLocalMap) : mi2(real)
 
 object ComposeUiNodes {
     @JvmField val COMPANION: Any = ComposeNodeFactory.companion

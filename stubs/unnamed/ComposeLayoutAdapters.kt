@@ -143,7 +143,7 @@ open class mi2(@JvmField val real: CompositionLocalMap) {
 }
 
 /** The composition-local map under the name ComposerImpl gives it. */
-class CompositionLocals(real: CompositionLocalMap) : mi2(real) {
+class CompositionLocals(real: CompositionLocalMap) : LocalMap(real) {
     companion object {
         /** The text field cursor's locals (LambdaWrapper's default kind): the window focus, and the cursor blink (always on). */
         @JvmField val LOCAL_SETTING: Any = androidx.compose.runtime.staticCompositionLocalOf { true }

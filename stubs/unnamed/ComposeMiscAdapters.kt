@@ -9,7 +9,9 @@
 // and the names with which RememberedModifierFactory (foundation's composed clickable) builds its
 // modifier: ContextHolder = MutableInteractionSource, ModifierFactory.build = Modifier.indication,
 // DelegateNode = ClickableElement (Modifier.clickable), ResourceSet = a semantics Role,
-// GroupComposer = the composer with replace groups, SlotMarkers.EMPTY = the empty slot.
+// GroupComposer = the composer with replace groups, SlotMarkers.EMPTY = the empty slot; and
+// those with which ScaffoldContent (a text field's placeholder: a Box faded by a graphics layer
+// around ProvideContentColorTextStyle) emits its Box.
 @file:Suppress("ClassName", "UNCHECKED_CAST")
 
 package unnamed
@@ -20,6 +22,7 @@ import androidx.compose.foundation.indication
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.semantics.Role
 
 /** ColumnScope.weight's element. */
@@ -57,7 +60,9 @@ object SlotMarkers {
 open class GroupComposer(real: androidx.compose.runtime.Composer) : ComposeScope(real)
 
 /** ComposerImpl under the name ContentLayout gives it (u21.wrap makes a Composer, which is one). */
-open class ComposeScope(real: androidx.compose.runtime.Composer) : UiComposer(real)
+open class ComposeScope(real: androidx.compose.runtime.Composer) : UiComposer(real) {
+    fun updateRemembered(value: Any?) = updateRememberedValue(value)
+}
 
 /** A TextStyle as ContentLayout types it (bo3 is one); merge = TextStyle.merge. */
 interface TypographyStyle {
@@ -124,3 +129,71 @@ class DelegateNode(
     source: ContextHolder?, indicationFactory: Any?, useLocalIndication: Boolean, enabled: Boolean, onClickLabel: String?,
     role: ResourceSet?, onClick: AnimationJob,
 ) : UiModifierRef(Modifier.clickable(source, indicationFactory as Indication?, enabled, onClickLabel, role?.real) { onClick.a() })
+
+/** A State as ScaffoldContent's constructor types it (the placeholder's alpha). */
+interface MutableClickListener : ClickListener
+
+/**
+ * A merged Function1 class; kind 3, the only one any file makes, is the placeholder's
+ * graphics-layer block: alpha = the state's value.
+ */
+class EventSinkHolder(@JvmField val state: ClickListener, @JvmField val kind: Byte) : EventSink {
+    override fun invoke(p1: Any?): Any? {
+        (p1 as androidx.compose.ui.graphics.GraphicsLayerScope).alpha = state.value as Float
+        return Unit
+    }
+}
+
+/** Modifier.graphicsLayer(block). */
+object ModifierBlocks {
+    @JvmStatic
+    fun attach(modifier: Modifier, block: EventSink): UiModifier =
+        UiModifierRef.of(ModifierRef.unwrap(modifier).graphicsLayer { block.invoke(this) })
+}
+
+/** Box's measure policy (maybeCachedBoxMeasurePolicy). */
+object BoxPolicies {
+    @JvmStatic
+    fun measurePolicy(alignment: androidx.compose.ui.Alignment, propagateMinConstraints: Boolean): MeasurePolicy =
+        MeasurePolicy(ComposeInternals.boxMeasurePolicy(alignment, propagateMinConstraints))
+}
+
+/** The current composite key hash (kh5.a). */
+object CompositeKeyHash {
+    @JvmStatic
+    fun of(composer: u21): Int = kh5.a(composer)
+}
+
+/** materializeModifier (oh5.e). */
+object ModifierSupport {
+    @JvmStatic
+    fun materialize(composer: u21, modifier: Modifier): UiModifier = UiModifierRef.of(oh5.e(composer, ModifierRef.of(modifier)))
+}
+
+/** The layout node factory (uj1.T). */
+object ComposerRequest {
+    @JvmField val CONSTRUCTOR = uj1.T
+}
+
+/** The layout node setters (p20). */
+object ComposerFields {
+    @JvmField val SET_MEASURE_POLICY: c21 = p20.k
+    @JvmField val SET_LOCALS: c21 = p20.j
+    @JvmField val SET_KEY_HASH: NodeSetter = p20.l as NodeSetter
+    @JvmField val SET_MODIFIER: c21 = p20.i
+}
+
+/** Updater.set (NodeUpdates.set). */
+object Composition {
+    @JvmStatic
+    fun update(setter: Any, composer: u21, value: Any?) = NodeUpdates.set(setter, composer, value)
+}
+
+/** The placeholder's content: ContentLayout.Layout (ProvideContentColorTextStyle) under another name. */
+object ScaffoldBody {
+    @JvmStatic
+    fun render(color: Long, style: TypographyStyle, content: TwoArgFunction, composer: ComposeScope, changed: Int) =
+        ContentLayout.Layout(color, style, object : BiAction {
+            override fun apply(first: Any?, second: Any?): Any? = content.apply2(first, second)
+        }, composer, changed)
+}

@@ -319,6 +319,8 @@ object Alignments {
     @JvmField val DEFAULT_VERTICAL = VerticalAlignment(Alignment.Top)
     @JvmField val start = HorizontalAlignment(Alignment.Start)
     @JvmField val CENTER: Alignment = Alignment.Center
+    /** Box's default content alignment. */
+    @JvmField val DEFAULT: Alignment = Alignment.TopStart
 
     /** The coroutine context key of a Job. */
     @JvmField val jobKey: CoroutineContext.Key<Job> = Job

@@ -1,12 +1,14 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class ScaffoldContent implements ComposableBlock2 {
    public final long key;
-   public final Shape shape;
+   public final TypographyStyle shape;
    public final TwoArgFunction scope;
    public final ClickListener state;
 
-   public ScaffoldContent( MutableClickListener lean, long padding, Shape content, TwoArgFunction footer ) {
+   public ScaffoldContent( MutableClickListener lean, long padding, TypographyStyle content, TwoArgFunction footer ) {
       super();
       this.state = lean;
       this.key = padding;
