@@ -128,6 +128,14 @@ abstract class LambdaBase(arity: Int) : kotlin.jvm.internal.Lambda<Any?>(arity) 
  * local (see ComposerImpl).
  */
 open class UiComposer(real: androidx.compose.runtime.Composer) : ComposerImpl(real) {
+    fun changedLong(value: Long): Boolean = changed(value)
+
+    fun startDefaults() = sync(real.startDefaults())
+
+    fun endDefaults() = sync(real.endDefaults())
+
+    fun defaultsInvalid(): Boolean = sync(real.defaultsInvalid)
+
     /** startReplaceGroup */
     fun startGroup(key: Int) = Z(key)
 
