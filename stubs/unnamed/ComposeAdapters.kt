@@ -28,6 +28,9 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.requiredSizeIn
+import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.icons.filled.Add
@@ -399,6 +402,21 @@ object v93 {
     /** height(dp) */
     @JvmStatic
     fun f(modifier: g22, height: Float): g22 = ModifierRef.of(ModifierRef.unwrap(modifier).height(height.dp))
+
+    /** Modifier.requiredSizeIn(minWidth, minHeight, maxWidth, maxHeight); mask bits 1, 2, 4, 8 leave each unset. */
+    @JvmStatic
+    fun i(modifier: g22, minWidth: Float, minHeight: Float, maxWidth: Float, maxHeight: Float, mask: Int): g22 {
+        fun dp(value: Float, bit: Int) = if (mask and bit != 0) androidx.compose.ui.unit.Dp.Unspecified else value.dp
+        return ModifierRef.of(ModifierRef.unwrap(modifier).requiredSizeIn(dp(minWidth, 1), dp(minHeight, 2), dp(maxWidth, 4), dp(maxHeight, 8)))
+    }
+
+    /** wrapContentHeight() */
+    @JvmStatic
+    fun p(modifier: g22): g22 = ModifierRef.of(ModifierRef.unwrap(modifier).wrapContentHeight())
+
+    /** wrapContentWidth() */
+    @JvmStatic
+    fun r(modifier: g22): g22 = ModifierRef.of(ModifierRef.unwrap(modifier).wrapContentWidth())
 
     /** Modifier.defaultMinSize(minWidth, minHeight) with mask bit 2 leaving minHeight unset (R8 dropped the Modifier receiver). */
     @JvmStatic

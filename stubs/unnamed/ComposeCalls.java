@@ -22,6 +22,10 @@ public final class ComposeCalls {
         androidx.compose.foundation.layout.BoxKt.Box(modifier, composer, 0);
     }
 
+    public static androidx.compose.material3.SliderColors sliderColors(Composer composer) {
+        return androidx.compose.material3.SliderDefaults.INSTANCE.colors(composer, 6);
+    }
+
     public static androidx.compose.runtime.internal.ComposableLambda rememberComposableLambda(int key, Object block, Composer composer) {
         return androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(key, true, block, composer, 0);
     }

@@ -17,6 +17,13 @@ public final class StringBuilderUtil {
         return holder;
     }
 
+    /** remember { MutableInteractionSource() }'s body under u21: a new source, stored in the slot. */
+    public static h42 newSource(u21 composer) {
+        h42 source = new InteractionSourceRef(androidx.compose.foundation.interaction.InteractionSourceKt.MutableInteractionSource());
+        composer.j0(source);
+        return source;
+    }
+
     /** A float field's step of a generated hashCode. */
     public static int hashFloat(float value, int acc, int prime) {
         return Errors.mixFloat(value, acc, prime);

@@ -6,6 +6,11 @@ public final class c {
     private c() {
     }
 
+    /** kotlin's require failing: IllegalArgumentException with the message. */
+    public static void o(Object message) {
+        throw new IllegalArgumentException(String.valueOf(message));
+    }
+
     public static void r(Object message) {
         throw new IllegalStateException(String.valueOf(message));
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.foundation.gestures.Orientation;
+
 public abstract class va3 {
     public static final float a = x75.m;
     public static final float b = x75.k;
@@ -47,8 +49,8 @@ public abstract class va3 {
             }
             composer.q();
             b(value, onChange, modifierValue, enabledValue, colorsValue, sourceValue, steps,
-                    jh5.b(308249025, new qa3(sourceValue, colorsValue, enabledValue), composer),
-                    jh5.b(-1843234110, new ra3(colorsValue, enabledValue), composer), range, composer,
+                    ComposerFlags.rememberLambda(308249025, new qa3(sourceValue, colorsValue, enabledValue), composer),
+                    ComposerFlags.rememberLambda(-1843234110, new ra3(colorsValue, enabledValue), composer), range, composer,
                     dirtyDefaults & 0xe | 0x36000000 | dirtyDefaults & 0x70 | 0xd86d80,
                     dirtyDefaults >> 12 & 0xe);
         } else {
@@ -228,9 +230,9 @@ public abstract class va3 {
             }
             state.m = rtl;
             gg2 metrics = state.g;
-            le2 orientation = state.p;
+            Orientation orientation = state.p;
             boolean reversed;
-            if (orientation == le2.Horizontal && rtl) {
+            if (orientation == Orientation.Horizontal && rtl) {
                 reversed = true;
             } else {
                 reversed = false;
@@ -244,7 +246,7 @@ public abstract class va3 {
             } else {
                 pressModifier = base;
             }
-            le2 currentOrientation = state.p;
+            Orientation currentOrientation = state.p;
             boolean active = (Boolean) state.q.getValue();
             boolean stateChanged = composer.h(state);
             Object remembered = composer.O();
@@ -256,7 +258,7 @@ public abstract class va3 {
             g22 dragModifier = oo0.a(base, state, currentOrientation, enabled, source, active, (d21) remembered,
                     reversed, 32);
             ga3 thumbTag = ga3.THUMB;
-            le2 vertical = le2.Vertical;
+            Orientation vertical = Orientation.Vertical;
             g22 thumbModifier = orientation == vertical ? v93.p(s25.c(base, thumbTag)) : v93.r(s25.c(base, thumbTag));
             z61 fallback = ke1.a;
             g22 chained = modifier.d(x02.a);
@@ -298,15 +300,15 @@ public abstract class va3 {
             } else {
                 composer.m0();
             }
-            u60 setPolicy = p20.k;
+            c21 setPolicy = p20.k;
             da.g(setPolicy, composer, layoutPolicy);
-            u60 setLocals = p20.j;
+            c21 setLocals = p20.j;
             da.g(setLocals, composer, locals);
-            u60 setHash = p20.l;
+            c21 setHash = p20.l;
             if (composer.S || !ze1.c(composer.O(), hash)) {
-                StringBuilderUtil.applyHash(hash, composer, hash, setHash);
+                StringBuilderUtil.updateKeyHash(hash, composer, hash, setHash);
             }
-            u60 setModifier = p20.i;
+            c21 setModifier = p20.i;
             da.g(setModifier, composer, materialized);
             boolean stateChanged2 = composer.h(state);
             Object remembered2 = composer.O();
@@ -330,11 +332,11 @@ public abstract class va3 {
             da.g(setPolicy, composer, boxPolicy);
             da.g(setLocals, composer, thumbLocals);
             if (composer.S || !ze1.c(composer.O(), thumbHash)) {
-                StringBuilderUtil.applyHash(thumbHash, composer, thumbHash, setHash);
+                StringBuilderUtil.updateKeyHash(thumbHash, composer, thumbHash, setHash);
             }
             da.g(setModifier, composer, thumbMaterialized);
             int stateBits = dirty2 >> 3 & 0xe;
-            thumb.f(state, composer, dirty2 >> 9 & 0x70 | stateBits);
+            thumb.invokeWithValue(state, composer, dirty2 >> 9 & 0x70 | stateBits);
             composer.p(true);
             // Track container.
             g22 trackBox = s25.c(base, ga3.TRACK);
@@ -351,10 +353,10 @@ public abstract class va3 {
             da.g(setPolicy, composer, trackPolicy);
             da.g(setLocals, composer, trackLocals);
             if (composer.S || !ze1.c(composer.O(), trackHash)) {
-                StringBuilderUtil.applyHash(trackHash, composer, trackHash, setHash);
+                StringBuilderUtil.updateKeyHash(trackHash, composer, trackHash, setHash);
             }
             da.g(setModifier, composer, trackMaterialized);
-            track.f(state, composer, stateBits | dirty2 >> 12 & 0x70);
+            track.invokeWithValue(state, composer, stateBits | dirty2 >> 12 & 0x70);
             composer.p(true);
             composer.p(true);
         } else {
