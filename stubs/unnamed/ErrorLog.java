@@ -29,6 +29,15 @@ public final class ErrorLog {
         throw new IllegalStateException(message);
     }
 
+    /** The same two, as ViewModelProvider2 calls them. */
+    public static void argumentError(String message) {
+        throw new IllegalArgumentException(message);
+    }
+
+    public static void stateError(String message) {
+        throw new IllegalStateException(message);
+    }
+
     /** OkHttp's refusal of a malformed media type, logged where the parser returns null. */
     public static void invalidArgument(String value, String message) {
         Log.w("Baic2", message + value + '"');

@@ -254,7 +254,17 @@ abstract class AnimationValue : VectorValue()
  * defaults bridge them.
  */
 interface VectorAnimationSpec {
-    fun durationNanos(initialValue: mh, targetValue: mh, initialVelocity: mh): Long
+    fun durationNanos(initialValue: mh, targetValue: mh, initialVelocity: mh): Long =
+        computeMaxDuration(initialValue as AnimationVector, targetValue as AnimationVector, initialVelocity as AnimationVector)
+    // ViewModelProvider2 writes durationNanos, valueAt, velocityAt and getEndVelocity under these names.
+    fun computeMaxDuration(initialValue: AnimationVector, targetValue: AnimationVector, initialVelocity: AnimationVector): Long =
+        throw AbstractMethodError("VectorAnimationSpec.durationNanos")
+    fun computeValue(playTimeNanos: Long, initialValue: AnimationVector, targetValue: AnimationVector, initialVelocity: AnimationVector): AnimationVector =
+        valueAt(playTimeNanos, initialValue, targetValue, initialVelocity) as AnimationVector
+    fun updateVelocityWithAccel(playTimeNanos: Long, initialValue: AnimationVector, targetValue: AnimationVector, initialVelocity: AnimationVector): AnimationVector =
+        velocityAt(playTimeNanos, initialValue, targetValue, initialVelocity) as AnimationVector
+    fun computeEndVelocity(initialValue: AnimationVector, targetValue: AnimationVector, initialVelocity: AnimationVector): AnimationVector =
+        throw AbstractMethodError("VectorAnimationSpec.getEndVelocity")
     fun valueAt(playTimeNanos: Long, initialValue: AnimationValue, targetValue: AnimationValue, initialVelocity: AnimationValue): AnimationValue =
         selectByOrigin(playTimeNanos, initialValue, targetValue, initialVelocity) as AnimationValue
     fun velocityAt(playTimeNanos: Long, initialValue: AnimationValue, targetValue: AnimationValue, initialVelocity: AnimationValue): AnimationValue =

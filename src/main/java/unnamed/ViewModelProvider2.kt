@@ -227,7 +227,7 @@ class ViewModelProvider2 : VectorAnimationSpec {
                     CreationExtras(
                         (sparseCodepoints as CreationExtras2)
                     )
-                c1.map.put(ViewModelKeys.VIEW_MODEL_KEY, s)
+                c1.map.put(androidx.lifecycle.ViewModelProvider.VIEW_MODEL_KEY, s)
                 val f: ViewModelProviderFactory =
                     this.codepointChars as ViewModelProviderFactory
                 // Factories that lack the newer overloads throw AbstractMethodError. Creation
