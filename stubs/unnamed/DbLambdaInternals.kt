@@ -483,8 +483,35 @@ open class NavNode(@JvmField val destination: NavDestinationId, @JvmField val gr
 
 interface NodeTree
 
-class GraphState(@JvmField val startId: Int, private val nodes: Map<Int, NavNode>) {
-    fun findById(id: Int): NavNode? = nodes[id]
+class GraphState private constructor(@JvmField val startId: Int, @JvmField val nodes: Any, @JvmField val graph: NavGraph?) {
+    constructor(startId: Int, nodes: Map<Int, NavNode>) : this(startId, nodes, null)
+
+    /** A NavGraph's own state (navigation's NavGraphImpl): its nodes by id, its start. */
+    constructor(graph: NavGraph) : this(0, NodeMap(), graph)
+
+    @JvmField var startRoute: String? = null
+    @JvmField var startName: String? = null
+
+    /** The node of an id: a NavNode for the app's walk, a GraphNode for a NavGraph. */
+    @Suppress("UNCHECKED_CAST")
+    fun <T> findById(id: Int): T? = (if (nodes is NodeMap) nodes.get(id) else (nodes as Map<*, *>)[id]) as T?
+
+    /** findNode(route): a node of this graph with that route, else (searchParents) one of a parent's. */
+    fun resolveRoute(route: String, searchParents: Boolean): GraphNode? {
+        val map = nodes as NodeMap
+        val found = (0 until map.size()).map { map.valueAt(it) }.firstOrNull { it.state.matchRoute(route) != null }
+        val parent = graph?.parent
+        return found ?: if (searchParents && parent != null) parent.graphState.resolveRoute(route, true) else null
+    }
+
+    /** The best of the graph's own match, its other nodes' and (searchParent) its parent's. */
+    fun resolveWith(own: RouteMatch?, request: NavRequest, searchParent: Boolean, lastVisited: GraphNode?): RouteMatch? {
+        val map = nodes as NodeMap
+        val children = (0 until map.size()).map { map.valueAt(it) }.filter { it != lastVisited }.mapNotNull { it.resolveDestination(request) }
+        val parent = graph?.parent
+        val parentMatch = if (searchParent && parent != null && parent != lastVisited) parent.resolveDestinationFrom(request, graph) else null
+        return listOfNotNull(own, children.maxOrNull(), parentMatch).maxOrNull()
+    }
 }
 
 class NavNodeGraph(destination: NavDestinationId, graph: NavNodeGraph?, @JvmField val graphState: GraphState) :

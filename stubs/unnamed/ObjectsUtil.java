@@ -24,6 +24,10 @@ public final class ObjectsUtil {
         return Intrinsics.areEqual(a, b);
     }
 
+    public static boolean isEqual(Object a, Object b) {
+        return Intrinsics.areEqual(a, b);
+    }
+
     /** kotlin's lateinit check: the property was read before it was set. */
     public static void throwUninitialized(String propertyName) {
         Intrinsics.throwUninitializedPropertyAccessException(propertyName);

@@ -98,6 +98,9 @@ object ArrayUtils {
 
     @JvmStatic fun indexOf(array: Array<*>, element: Any?): Int = array.indexOf(element)
 
+    /** listOfNotNull(vararg). */
+    @JvmStatic fun <T : Any> nonNullList(items: Array<T?>): List<T> = listOfNotNull(*items)
+
     @JvmStatic fun copyInto(source: ByteArray, destination: ByteArray, destinationOffset: Int, startIndex: Int, endIndex: Int): ByteArray =
         source.copyInto(destination, destinationOffset, startIndex, endIndex)
 }

@@ -113,4 +113,15 @@ public abstract class CollectionUtils {
             throw new AssertionError(e);
         }
     }
+
+    /** kotlin's maxOrNull: the greatest of the elements, null when there are none. */
+    public static Object best(Iterable iterable) {
+        Comparable best = null;
+        for (Object element : iterable) {
+            if (best == null || best.compareTo(element) < 0) {
+                best = (Comparable) element;
+            }
+        }
+        return best;
+    }
 }

@@ -1,5 +1,10 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import unnamed.gestures.Launcher;
+import unnamed.gestures.StateHolder;
+
 public final class StreamingRequest extends InputNode {
     public StateHolder handler;
     public boolean enabled;
