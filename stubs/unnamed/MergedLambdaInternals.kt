@@ -487,6 +487,10 @@ abstract class kn1(@JvmField val a: Box2) {
     /** The handle and toolbar states a cancelled selection resets (CancelCallback). */
     abstract fun e(state: Int)
     abstract fun f(state: Int)
+    /** ActionTask's reads (ActionTaskInternals.kt): b = has focus, c its input session, w its edit chain. */
+    abstract fun b(): Boolean
+    @JvmField var c: hc3? = null
+    @JvmField var w: FieldEditChain? = null
 }
 
 fun interface OffsetMap {
