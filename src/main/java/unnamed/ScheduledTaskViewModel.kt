@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.lifecycle.viewModelScope
+import androidx.room.RoomDatabase
 import com.garveno.baic2.core.model.ScheduledTask
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -24,7 +25,10 @@ class ScheduledTaskViewModel(
     val tasks: StateFlow<List<ScheduledTask>> get() = tasksFlow
 
     init {
-        refresh()
+        // Read again on each change of the table, so a run's result (ScheduledTaskRunner) shows and a
+        // switch or an edit of the row keeps it.
+        val room: RoomDatabase = taskDao.database
+        viewModelScope.launch { room.invalidationTracker.createFlow("scheduled_tasks").collect { reload() } }
     }
 
     fun refresh() {

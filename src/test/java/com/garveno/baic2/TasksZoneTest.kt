@@ -4,6 +4,9 @@ import android.app.AlarmManager
 import android.app.Application
 import android.app.NotificationManager
 import android.content.Context
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import com.garveno.baic2.core.data.db.Baic2Database
 import com.garveno.baic2.core.model.AppMode
@@ -101,6 +104,13 @@ class TasksZoneTest {
         // Run now does the same, in the same conversation.
         screen.tap("Run now")
         runStartedService(screen)
+        assertEquals(ran.conversationId, stored().conversationId)
+
+        // The row shows the stored result, and switching the task off keeps the run's fields.
+        screen.waitFor { "good morning to you" in screen.texts() }
+        screen.nodes().first { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }.config[SemanticsActions.OnClick].action!!.invoke()
+        screen.waitFor { !stored().enabled }
+        assertEquals("good morning to you", stored().lastResult)
         assertEquals(ran.conversationId, stored().conversationId)
     }
 
