@@ -360,14 +360,15 @@ class ChatController(
     /**
      * The screen button of the chat (ChatExportTask case 2, once capture is allowed): the screen is
      * captured and attached to the next message of [conversationId] (ScreenshotUploadJob variant 0);
-     * a tap while a capture runs does nothing.
+     * a tap while a capture runs does nothing; a new one clears the last one's failure.
      */
     fun startCapture(conversationId: String) {
         if (!screenshotBusy.compareAndSet(false, true)) return
+        _uploadProgress.value = null
         viewModelScope.launch { ScreenshotUploadJob(0, this@ChatController, conversationId).invoke() }
     }
 
-    /** The capture consent came back and the projection runs (ActionDispatcher case 13): capture now. */
+    /** The capture consent came back and the service starts the projection (ActionDispatcher case 13): the capture waits for it. */
     fun onProjectionStarted(conversationId: String) = startCapture(conversationId)
 
     /**
@@ -389,7 +390,7 @@ class ChatController(
     /** Held from a tap of the screen button until its screenshot is attached or has failed. */
     @JvmField val screenshotBusy = AtomicBoolean(false)
 
-    /** Why the last screenshot could not be attached. */
+    /** Why the last screenshot could not be attached (the chat screen shows it as its error). */
     @JvmField val _uploadProgress = MutableStateFlow<UploadFailure?>(null)
 
     /** Adds [picked] to the attachments of the next message, [MAX_ATTACHMENTS] at most in all. */

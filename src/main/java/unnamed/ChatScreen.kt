@@ -183,9 +183,10 @@ fun ChatScreen(
                 item(key = "waiting") { WaitingDots() }
             }
         }
-        state.error?.let { error ->
+        val upload by controller._uploadProgress.collectAsState()
+        (state.error?.message ?: upload?.message)?.let { error ->
             Text(
-                error.message,
+                error,
                 Modifier.testTag("chat_error").padding(horizontal = 12.dp),
                 color = MaterialTheme.colorScheme.error,
             )

@@ -38,16 +38,18 @@ class ScreenCapture {
         }
     }
 
-    /** Waits up to a second for the display's first frame after a start. */
+    /**
+     * Waits up to a second for the capture to run (MediaProjectionService starts it after the
+     * consent, ActionDispatcher case 13 captures at once) and for the display's first frame.
+     */
     private suspend fun latestFrame(): Bitmap {
         repeat(FRAME_ATTEMPTS) {
             val reader = ScreenCaptureState.imageReader
-            if (ScreenCaptureState.projection == null || reader == null) throw IllegalStateException(NOT_RUNNING)
-            val image = reader.acquireLatestImage()
+            val image = if (ScreenCaptureState.projection == null || reader == null) null else reader.acquireLatestImage()
             if (image != null) return image.use { toBitmap(it) }
             delay(FRAME_WAIT_MS)
         }
-        throw IllegalStateException("no_frame")
+        throw IllegalStateException(if (isRunning) "no_frame" else NOT_RUNNING)
     }
 
     /** An RGBA_8888 frame as a bitmap of its own size (the rows of the buffer may be padded). */

@@ -59,6 +59,21 @@ class ShadowScreenFrame : ShadowImageReader.ShadowSurfaceImage() {
     }
 }
 
+/** What the system's consent screen hands back: a projection token in the result intent (its calls go to [calls]). */
+fun captureConsent(calls: MutableList<String> = ArrayList()): Intent {
+    val binder = Binder()
+    val projection = Proxy.newProxyInstance(IMediaProjection::class.java.classLoader, arrayOf(IMediaProjection::class.java)) { _, method, args ->
+        calls.add(method.name)
+        when (method.returnType) {
+            Boolean::class.javaPrimitiveType -> true
+            Int::class.javaPrimitiveType -> if (method.name == "applyVirtualDisplayFlags") args[0] else 0
+            else -> if (method.name == "asBinder") binder else null
+        }
+    } as IMediaProjection
+    binder.attachInterface(projection, "android.media.projection.IMediaProjection")
+    return Intent().putExtras(Bundle().apply { putBinder("android.media.projection.extra.EXTRA_MEDIA_PROJECTION", binder) })
+}
+
 /** The screen capture (MediaProjectionService, ScreenCapture) and the screenshot tool of ServiceFactory case 8. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class, shadows = [ShadowScreenFrame::class])
@@ -66,20 +81,7 @@ class ScreenCaptureTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private val projectionCalls = ArrayList<String>()
 
-    /** What the system's consent screen hands back: a projection token in the result intent. */
-    private fun consent(): Intent {
-        val binder = Binder()
-        val projection = Proxy.newProxyInstance(IMediaProjection::class.java.classLoader, arrayOf(IMediaProjection::class.java)) { _, method, args ->
-            projectionCalls.add(method.name)
-            when (method.returnType) {
-                Boolean::class.javaPrimitiveType -> true
-                Int::class.javaPrimitiveType -> if (method.name == "applyVirtualDisplayFlags") args[0] else 0
-                else -> if (method.name == "asBinder") binder else null
-            }
-        } as IMediaProjection
-        binder.attachInterface(projection, "android.media.projection.IMediaProjection")
-        return Intent().putExtras(Bundle().apply { putBinder("android.media.projection.extra.EXTRA_MEDIA_PROJECTION", binder) })
-    }
+    private fun consent() = captureConsent(projectionCalls)
 
     /** Starts the service as ActionDispatcher case 13 does after the user's answer. */
     private fun startCapture(resultCode: Int, data: Intent?) =

@@ -32,6 +32,7 @@ import com.garveno.baic2.core.model.ChatMessage
 import com.garveno.baic2.core.model.ChatRole
 import com.garveno.baic2.core.model.ToolCallStatus
 import com.garveno.baic2.core.model.ToolResult
+import com.garveno.baic2.device.impl.projection.MediaProjectionService
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
@@ -42,6 +43,7 @@ import kotlinx.serialization.json.jsonObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -49,13 +51,18 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowSpeechRecognizer
 import standin.LlmServer
 import unnamed.AgentRecord
 import unnamed.ChatController
 import unnamed.ChatServices
+import unnamed.ScreenCapture
+import unnamed.ScreenCaptureState
+import unnamed.ShadowScreenFrame
 import unnamed.ToolContext
 import unnamed.ToolRun
+import unnamed.captureConsent
 import unnamed.insert
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -66,8 +73,8 @@ import java.time.Duration
  * with the stand-in LLM server as the conversation's agent: a message typed and sent streams its
  * reply onto the screen and both are stored; a tool call waiting for confirmation shows and a deny
  * is reported to the model; ask_user's question shows and the picked option or the typed answer
- * goes back to the tool; a message's star, copy, edit and retry buttons, the mode switch and the
- * menu's export.
+ * goes back to the tool; a message's star, copy, edit and retry buttons, the mode switch, the
+ * menu's export and its "Analyse screen".
  */
 @RunWith(RobolectricTestRunner::class)
 class ChatScreenTest {
@@ -86,6 +93,9 @@ class ChatScreenTest {
     @After
     fun tearDown() {
         idle(1000)
+        ScreenCaptureState.stop()
+        ShadowScreenFrame.screen = null
+        ShadowScreenFrame.reads = 0
         server.close()
         services.db.close()
     }
@@ -404,6 +414,39 @@ class ChatScreenTest {
         assertFalse(request.contains("remember item 3"))
         waitFor(activity) { texts(activity).containsAll(listOf("\uD83D\uDCCE dot.png", "\uD83D\uDCCE note2.txt")) }
         assertFalse(has(activity, "chat_attachment/dot.png"))
+    }
+
+    /** Taps the menu's "Analyse screen" and answers the capture consent with [resultCode]; returns the service it starts. */
+    private fun analyseScreen(activity: MainActivity, resultCode: Int): Intent? {
+        tapTag(activity, "chat_menu")
+        tapTag(activity, "chat_menu_screen")
+        val consent = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(consent.intent, resultCode, captureConsent())
+        return shadowOf(app).nextStartedService
+    }
+
+    @Test
+    @Config(shadows = [ShadowScreenFrame::class])
+    fun analyseScreenAttachesTheScreenshotOnceTheCaptureRunsAndAFailedCaptureShows() {
+        val id = conversation(AppMode.CHAT)
+        val activity = open(id)
+        // Refused: nothing starts, nothing is attached.
+        assertNull(analyseScreen(activity, Activity.RESULT_CANCELED))
+        // Allowed, but the service never starts the capture: the failure shows as the chat's error.
+        assertEquals(MediaProjectionService.ACTION_START, analyseScreen(activity, Activity.RESULT_OK)?.action)
+        waitFor(activity) { has(activity, "chat_error") }
+        assertEquals(listOf(ScreenCapture.NOT_RUNNING), tagged(activity, "chat_error").config[SemanticsProperties.Text].map { it.text })
+        assertFalse(has(activity, "chat_attachment/screenshot.png"))
+        // Allowed, and the service starts the capture after the answer, as Android runs it; the display mirrors a frame.
+        Robolectric.buildService(MediaProjectionService::class.java, analyseScreen(activity, Activity.RESULT_OK)).create().startCommand(0, 1)
+        ShadowScreenFrame.screen = Bitmap.createBitmap(ScreenCaptureState.width, ScreenCaptureState.height, Bitmap.Config.ARGB_8888)
+        ScreenCaptureState.imageReader!!.surface.let { it.unlockCanvasAndPost(it.lockCanvas(null)) }
+        waitFor(activity) { has(activity, "chat_attachment/screenshot.png") }
+        assertFalse(has(activity, "chat_error"))
+        send(activity, "what is on my screen")
+        waitFor(activity) { stored(id).size == 2 }
+        val png = File(stored(id)[0].attachments.single().localPath!!).readBytes()
+        assertTrue(server.requests.last().contains("data:image/png;base64," + Base64.encodeToString(png, Base64.NO_WRAP)))
     }
 
     @Test
