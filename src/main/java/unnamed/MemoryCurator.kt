@@ -20,7 +20,7 @@ import okhttp3.OkHttpClient
  * The curator pass ("dream cycle"): the default agent reads the core memory, the notes, the fading
  * notes, the holds and the recent conversation (the given one, or the messages since the last
  * pass) through MemoryNoteParser.buildPrompt; its reply, parsed
- * by MemoryNoteParser.parse, is applied: notes remembered (memory_write's store step), revised,
+ * by MemoryNoteParser.parse, is applied: notes remembered (memory_write's hold check and store step), revised,
  * forgotten (suppressed), rehearsed, aliases and the core memory set. Each pass is recorded in
  * curator_runs; then the rows past [RETENTION_MS] are purged (DatabaseMaintenanceCoroutine).
  */
@@ -65,6 +65,7 @@ class MemoryCurator(
             val module = CommunicationModule(memory.database)
             val pending = ArrayList<com.garveno.baic2.core.model.Note>()
             for (note in update.remember) {
+                if (notes.matchingHold(note.content) != null) continue
                 val outcome = module.saveNote(
                     note.content, notes.listNotes(Int.MAX_VALUE), memory.database.getNoteEntityDao().getSuppressed().map(memory.mapper::toNote),
                     pending, note.importance, now, conversationId, NoteKind.FACT, NoteSource.ASSISTANT, note.entities,

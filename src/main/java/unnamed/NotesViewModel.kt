@@ -93,25 +93,10 @@ class NotesViewModel(
         memoryRepository.database.getNoteRevisionDao().getForNote(noteId)
             .map { NoteRevision(it.id, it.noteId, it.content, it.importance, it.replacedAt) }
 
-    fun addHold(text: String) {
-        if (text.isBlank()) return
-        viewModelScope.launch {
-            memoryRepository.addHold(text.trim(), null)
-            reload()
-        }
-    }
-
     /** Lifts a hold: what it held back may be remembered again. */
     fun deleteHold(id: Long) {
         viewModelScope.launch {
             memoryRepository.deleteHold(id)
-            reload()
-        }
-    }
-
-    fun addAlias(alias: String, entity: String) {
-        viewModelScope.launch {
-            memoryRepository.addAlias(alias, entity)
             reload()
         }
     }
@@ -130,13 +115,6 @@ class NotesViewModel(
             val run = curator.run("manual", null)
             reload()
             onDone(run)
-        }
-    }
-
-    fun saveCoreMemory(user: String, context: String) {
-        viewModelScope.launch {
-            memoryRepository.saveUserContext(user, context)
-            reload()
         }
     }
 

@@ -1,12 +1,17 @@
 package com.garveno.baic2
 
+import android.app.Activity
 import android.app.Application
+import android.content.Intent
+import android.net.Uri
 import androidx.room.util.performSuspending
 import androidx.test.core.app.ApplicationProvider
 import com.garveno.baic2.core.data.db.Baic2Database
 import com.garveno.baic2.core.model.AppMode
 import com.garveno.baic2.core.model.ChatMessage
 import com.garveno.baic2.core.model.ChatRole
+import java.io.File
+import kotlin.concurrent.thread
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -15,6 +20,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import standin.LlmServer
 import unnamed.AgentRecord
@@ -25,6 +31,7 @@ import unnamed.ConnectionRef
 import unnamed.CuratorRun
 import unnamed.DatabaseMaintenanceCoroutine
 import unnamed.EntityInsertAdapter
+import unnamed.ImportResult
 import unnamed.MemoryAliasRecord
 import unnamed.MemoryRepository
 import unnamed.ModelComponent
@@ -33,8 +40,8 @@ import unnamed.NoteRevisionRecord
 import unnamed.NotesViewModel
 
 /**
- * The memory's curator pass, backup and purge over the app's component, with the stand-in LLM
- * server as the default agent.
+ * The memory's curator pass, backup (through the Library's memory page) and purge over the app's
+ * component, with the stand-in LLM server as the default agent.
  */
 @RunWith(RobolectricTestRunner::class)
 class MemoryCuratorTest {
@@ -65,6 +72,7 @@ class MemoryCuratorTest {
     @Test
     fun aCuratorReplyRemembersRevisesAndForgetsNotes() {
         val kept = runBlocking { notes.addNote("The user lives in Porto") }
+        runBlocking { memory.addHold("salary details", null) }
         val wrong = runBlocking { notes.addNote("The user hates tea") }
         // The stand-in answers with the prompt it is sent, whose conversation carries the curator's decision.
         val chats = ChatRepository(db, component.entityMapper.get() as unnamed.EntityMapper)
@@ -73,7 +81,8 @@ class MemoryCuratorTest {
             chats.insertMessage(
                 ChatMessage(
                     conversationId = id, role = ChatRole.USER,
-                    content = """{"remember":[{"content":"The user's dog is called Rex","importance":4}],""" +
+                    content = """{"remember":[{"content":"The user's dog is called Rex","importance":4},""" +
+                        """{"content":"The user's salary details are 4200 a month"}],""" +
                         """"revise":[{"id":$kept,"content":"The user lives in Lisbon"}],"forget":[$wrong],""" +
                         """"aliases":[{"alias":"Rexy","entity":"Rex"}],"core_user":"Likes dogs"}""",
                 ),
@@ -85,6 +94,7 @@ class MemoryCuratorTest {
         val run = waitFor("the curator pass") { ran }
 
         assertTrue(run.parsed)
+        // The note a hold names is not stored.
         assertEquals(listOf(1, 1, 1), listOf(run.added, run.revised, run.forgotten))
         val contents = runBlocking { notes.listNotes(10).map { it.content } }.toSet()
         assertEquals(setOf("The user lives in Lisbon", "The user's dog is called Rex"), contents)
@@ -98,32 +108,43 @@ class MemoryCuratorTest {
     }
 
     @Test
-    fun anExportedBackupImportedIntoAnEmptyDatabaseGivesTheSameMemory() = runBlocking {
-        notes.addNote("The user's sister is Ana", importance = 4, entities = listOf("Ana"))
-        notes.addNote("The user plays chess", pinned = true)
-        memory.addHold("health", "private")
-        memory.addAlias("Annie", "Ana")
-        memory.saveUserContext("Lives in Porto", "Planning a trip")
-        // The memory page's export: ExportViewModel (kind 1 slot 5), which ModelRefreshCoroutine case 3 writes out.
-        val exporter = ModelComponent(component, null, null).fifthProvider.get() as unnamed.ExportViewModel
-        val text = exporter.buildExport()!!
-
-        val empty = androidx.room.Room.inMemoryDatabaseBuilder(app, Baic2Database::class.java).build()
-        try {
-            val restored = MemoryRepository(empty, memory.mapper, memory.json)
-            assertEquals(unnamed.ImportResult(true, 2, 0, 0, 1, true), restored.importBackup(text))
-            fun shape(m: MemoryRepository) = runBlocking { m.getActiveNotes(10).map { listOf(it.content, it.importance, it.pinned, it.entities, it.createdAt) }.toSet() }
-            assertEquals(shape(memory), shape(restored))
-            assertEquals(memory.getHolds(), restored.getHolds())
-            assertEquals(memory.getAliases(), restored.getAliases())
-            assertEquals(memory.getCoreMemory().user, restored.getCoreMemory().user)
-            // Importing it again stores no note twice; a file that is no backup is refused.
-            assertEquals(0, restored.importBackup(text).imported)
-            assertEquals(2, restored.getActiveNotes(10).size)
-            assertEquals(unnamed.ImportResult(), restored.importBackup("not a backup"))
-        } finally {
-            empty.close()
+    fun aBackupExportedFromTheMemoryPageAndImportedIntoAnEmptyMemoryGivesTheSameMemory() {
+        runBlocking {
+            notes.addNote("The user's sister is Ana", importance = 4, entities = listOf("Ana"))
+            notes.addNote("The user plays chess", pinned = true)
+            memory.addHold("health", "private")
+            memory.addAlias("Annie", "Ana")
+            memory.saveUserContext("Lives in Porto", "Planning a trip")
         }
+        fun shape() = runBlocking {
+            listOf(memory.getActiveNotes(10).map { listOf(it.content, it.importance, it.pinned, it.entities, it.createdAt) }.toSet(), memory.getHolds(), memory.getAliases(), memory.getCoreMemory().user)
+        }
+        val saved = shape()
+        val screen = ScreenDriver()
+        screen.zone("Library")
+        screen.tap("Memory")
+        // Taps [label] and answers the document picker it starts with [file].
+        fun pick(label: String, file: File) {
+            screen.tap(label)
+            val request = shadowOf(screen.activity).nextStartedActivityForResult
+            shadowOf(screen.activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+            screen.idle(200)
+        }
+        val backup = File(app.cacheDir, "backup.json")
+        pick("Export", backup)
+        screen.waitFor { backup.length() > 0 }
+
+        thread { db.clearAllTables() }.join()
+        assertEquals(emptySet<Any>(), shape().first())
+        pick("Import", backup)
+        screen.waitFor { ImportResult(true, 2, 0, 0, 1, true).toString() in screen.texts() }
+        assertEquals(saved, shape())
+        // Importing it again stores no note twice; a file that is no backup is refused.
+        pick("Import", backup)
+        screen.waitFor { ImportResult(true, 0, 0, 2, 0, true).toString() in screen.texts() }
+        pick("Import", File(app.cacheDir, "other.json").apply { writeText("not a backup") })
+        screen.waitFor { ImportResult().toString() in screen.texts() }
+        assertEquals(saved, shape())
     }
 
     @Test
