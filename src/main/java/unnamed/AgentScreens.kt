@@ -265,7 +265,7 @@ private fun RunScreen(viewModel: AgentRunViewModel, onBack: () -> Unit) {
         viewModel.completionState.value?.let { ended ->
             Card(Modifier.fillMaxWidth().testTag("run_completion")) {
                 Row(Modifier.padding(12.dp), verticalAlignment = Alignment.CenterVertically) {
-                    Text(stringResource(if (ended.state == RunState.COMPLETED) R.string.run_report_done else R.string.run_report_failed), Modifier.weight(1f))
+                    Text(stringResource(when (ended.state) { RunState.COMPLETED -> R.string.run_report_done; RunState.CANCELLED -> R.string.run_report_stopped; else -> R.string.run_report_failed }), Modifier.weight(1f))
                     TextButton({ ActionLambda(viewModel, 9).invoke() }) { buttonLabel(11) }
                 }
             }

@@ -96,7 +96,9 @@ public abstract class DockScreensKt {
                 // route alone does not hide the dock.
                 route = null;
             }
-            boolean onFullScreenRoute = CollectionsKt.contains(iterable, route);
+            // The route is the Chat zone's, so it counts only there: a run request opens Tasks over
+            // an open conversation.
+            boolean onFullScreenRoute = ((ScopeState) logSource.getValue()) == ScopeState.Chat && CollectionsKt.contains(iterable, route);
             // A zone flag counts only while that zone is current. For example, logSource6 being
             // true hides the dock only when the zone is Tasks.
             boolean dockHidden = onFullScreenRoute || (((ScopeState) logSource.getValue()) == ScopeState.Settings && (Boolean) logSource5.getValue()) || (((ScopeState) logSource.getValue()) == ScopeState.Tasks && (Boolean) logSource6.getValue()) || (((ScopeState) logSource.getValue()) == ScopeState.Library && (Boolean) logSource7.getValue());

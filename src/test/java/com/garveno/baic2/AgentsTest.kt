@@ -1,5 +1,6 @@
 package com.garveno.baic2
 
+import android.content.Intent
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithTag
@@ -185,8 +186,23 @@ class AgentsTest {
         rule.waitUntil(10_000) { runBlocking { runs.getRuns() }.single().state == RunState.CANCELLED }
         assertTrue(job.isCancelled)
         waitForTag("run_completion")
+        rule.onNodeWithText("Run stopped").assertExists()
         rule.onNodeWithText("Dismiss").performClick()
         rule.onNodeWithTag("run_completion").assertDoesNotExist()
+    }
+
+    @Test
+    fun aRunOpenedFromAConversationGoesBackToTasksWithTheDock() {
+        val runId = runBlocking { RunRepository(db, EntityMapper(JsonCodec(Json))).start(1L, AppMode.ACT) }
+        rule.onNodeWithText("New conversation").performClick()
+        // The run's notification (open_run_id) comes while a conversation is open, without the dock.
+        rule.runOnUiThread { rule.activity.onNewIntent(Intent(rule.activity.intent).putExtra("open_run_id", runId)) }
+        waitForTag("run")
+        rule.runOnUiThread { rule.activity.onBackPressedDispatcher.onBackPressed() }
+        rule.onNodeWithTag("run:$runId").assertExists()
+        rule.onNodeWithContentDescription("Zones").performClick()
+        rule.onAllNodesWithText("Chat")[0].performClick()
+        rule.onNodeWithTag("chat_input").assertExists()
     }
 
     @Test
