@@ -31,10 +31,6 @@ class ScheduledTaskViewModel(
         viewModelScope.launch { room.invalidationTracker.createFlow("scheduled_tasks").collect { reload() } }
     }
 
-    fun refresh() {
-        viewModelScope.launch { reload() }
-    }
-
     suspend fun reload() {
         tasksFlow.value = taskDao.getAllTasks()
     }
@@ -42,7 +38,7 @@ class ScheduledTaskViewModel(
     /** Stores [task] (id 0: a new one) and sets its alarm; [onSaved] runs after. */
     fun save(task: ScheduledTask, onSaved: () -> Unit = {}) {
         viewModelScope.launch {
-            ModelRefreshCoroutine(this@ScheduledTaskViewModel, task, { refresh(); onSaved() }, 4).invoke(null)
+            ModelRefreshCoroutine(this@ScheduledTaskViewModel, task, onSaved, 4).invoke(null)
         }
     }
 

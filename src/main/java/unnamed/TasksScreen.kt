@@ -61,7 +61,6 @@ fun TasksZone(runRequest: Long?, onRunRequestHandled: () -> Any?, hideDock: Muta
     var deletingTask by remember { mutableStateOf<ScheduledTask?>(null) }
     LaunchedEffect(Unit) {
         filters.refresh()
-        schedule.refresh()
     }
     var openRun by rememberSaveable { mutableStateOf<Long?>(null) }
     LaunchedEffect(runRequest) {
@@ -88,7 +87,7 @@ fun TasksZone(runRequest: Long?, onRunRequestHandled: () -> Any?, hideDock: Muta
         }
         Row(Modifier.padding(vertical = 8.dp), horizontalArrangement = Arrangement.spacedBy(8.dp), verticalAlignment = Alignment.CenterVertically) {
             FilterChip(tab == 0, { tab = 0; filters.refresh() }, { Labels(6) })
-            FilterChip(tab == 1, { tab = 1; schedule.refresh() }, { Labels(8) })
+            FilterChip(tab == 1, { tab = 1 }, { Labels(8) })
             if (tab == 1) {
                 IconButton({ editing = newTask() }, Modifier.testTag("tasks_add")) { Labels(16) }
             }
