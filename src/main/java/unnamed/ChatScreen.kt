@@ -127,9 +127,13 @@ fun ChatScreen(
         ).invoke()
     }
     val pickImages = rememberLauncherForActivityResult(ActivityResultContracts.PickMultipleVisualMedia(ChatController.MAX_ATTACHMENTS)) {
+        controller.dismissAttachmentError()
         UriOrListHandler(controller, 0).invoke(it)
     }
-    val pickFiles = rememberLauncherForActivityResult(ActivityResultContracts.OpenMultipleDocuments()) { UriOrListHandler(controller, 0).invoke(it) }
+    val pickFiles = rememberLauncherForActivityResult(ActivityResultContracts.OpenMultipleDocuments()) {
+        controller.dismissAttachmentError()
+        UriOrListHandler(controller, 0).invoke(it)
+    }
     val micPermission = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
         if (granted) {
             MicClickJob(
@@ -184,7 +188,8 @@ fun ChatScreen(
             }
         }
         val upload by controller._uploadProgress.collectAsState()
-        (state.error?.message ?: upload?.message)?.let { error ->
+        val attachmentError by controller._errorState.collectAsState()
+        (state.error?.message ?: upload?.message ?: attachmentError)?.let { error ->
             Text(
                 error,
                 Modifier.testTag("chat_error").padding(horizontal = 12.dp),

@@ -143,7 +143,7 @@ private fun MemoryPage() {
             onDismissRequest = { editing = null },
             title = { Text(stringResource(R.string.library_note_edit_title)) },
             text = { OutlinedTextField(text, { text = it }, Modifier.testTag("note_text")) },
-            confirmButton = { TextButton({ model.saveNote(note.id, text); editing = null }, Modifier.testTag("note_save")) { buttonLabel(25) } },
+            confirmButton = { TextButton({ model.saveNote(note.id, text); editing = null }, Modifier.testTag("note_save"), enabled = text.isNotBlank()) { buttonLabel(25) } },
             dismissButton = { TextButton({ editing = null }) { buttonLabel(27) } },
         )
     }

@@ -416,6 +416,17 @@ class ChatScreenTest {
         assertFalse(has(activity, "chat_attachment/dot.png"))
     }
 
+    @Test
+    fun aFileThatCannotBeReadShowsAnErrorThatTheNextPickClears() {
+        val activity = open(conversation(AppMode.CHAT))
+        pick(activity, "chat_attach_file", file("gone.txt", ByteArray(0)).also { File(it.path!!).delete() })
+        waitFor(activity) { has(activity, "chat_error") }
+        assertFalse(has(activity, "chat_attachment/gone.txt"))
+        pick(activity, "chat_attach_file", file("kept.txt", "kept".toByteArray()))
+        waitFor(activity) { has(activity, "chat_attachment/kept.txt") }
+        assertFalse(has(activity, "chat_error"))
+    }
+
     /** Taps the menu's "Analyse screen" and answers the capture consent with [resultCode]; returns the service it starts. */
     private fun analyseScreen(activity: MainActivity, resultCode: Int): Intent? {
         tapTag(activity, "chat_menu")

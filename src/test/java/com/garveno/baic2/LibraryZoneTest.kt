@@ -1,6 +1,8 @@
 package com.garveno.baic2
 
 import android.app.Application
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
 import com.garveno.baic2.core.data.db.Baic2Database
@@ -58,6 +60,9 @@ class LibraryZoneTest {
         screen.type("notes_search", "bakery")
         screen.waitFor { !screen.has("note-$bike") && screen.has("note-$work") }
         screen.tapTag("note-$work/edit")
+        screen.type("note_text", "   ")
+        screen.waitFor { screen.tagged("note_save").config.getOrNull(SemanticsProperties.Disabled) != null }
+        assertTrue(runBlocking { notes.listNotes(10).any { it.content == "The user works at a bakery" } })
         screen.type("note_text", "The user works at a flower shop")
         screen.tapTag("note_save")
         screen.type("notes_search", "")
