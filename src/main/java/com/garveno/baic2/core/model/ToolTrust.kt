@@ -10,7 +10,17 @@ object ToolTrust {
     const val CLOSE = "</untrusted_tool_output>"
 
     @JvmStatic
-    fun wrap(text: String): String = if (isUntrusted(text)) text else "$OPEN\n$text\n$CLOSE"
+    fun wrap(text: String): String = if (isWrapped(text)) text else "$OPEN\n${neutralize(text)}\n$CLOSE"
+
+    private fun isWrapped(text: String): Boolean {
+        if (!text.startsWith("$OPEN\n") || !text.endsWith("\n$CLOSE")) return false
+        val inner = text.removePrefix("$OPEN\n").removeSuffix("\n$CLOSE")
+        return !inner.contains(OPEN, ignoreCase = true) && !inner.contains(CLOSE, ignoreCase = true)
+    }
+
+    private fun neutralize(text: String): String =
+        text.replace(OPEN, "[untrusted_tool_output]", ignoreCase = true)
+            .replace(CLOSE, "[/untrusted_tool_output]", ignoreCase = true)
 
     @JvmStatic
     fun isUntrusted(text: String): Boolean = text.contains(OPEN)
