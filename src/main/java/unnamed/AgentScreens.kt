@@ -186,7 +186,8 @@ private fun ConnectionPage(viewModel: AgentWizardViewModel, state: AgentWizardUi
 
 @Composable
 private fun TuningPage(viewModel: AgentWizardViewModel, state: AgentWizardUiState) {
-    field(state.temperature.toString(), R.string.wizard_temperature, "wizard_temperature") { text -> text.toFloatOrNull()?.let(viewModel::setTemperature) }
+    var temperatureText by rememberSaveable { mutableStateOf(state.temperature.toString()) }
+    field(temperatureText, R.string.wizard_temperature, "wizard_temperature") { text -> temperatureText = text; text.toFloatOrNull()?.let(viewModel::setTemperature) }
     field(state.maxTokens?.toString().orEmpty(), R.string.wizard_max_tokens, "wizard_max_tokens") { viewModel.setMaxTokens(it.toIntOrNull()) }
     Row(verticalAlignment = Alignment.CenterVertically) {
         Text(stringResource(R.string.wizard_reasoning), Modifier.weight(1f))

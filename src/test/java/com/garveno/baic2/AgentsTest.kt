@@ -12,6 +12,7 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import androidx.lifecycle.ViewModelProvider
 import com.garveno.baic2.core.model.AppMode
@@ -100,6 +101,9 @@ class AgentsTest {
         rule.onNodeWithTag("model:stand-in-small").performClick()
         rule.onNodeWithTag("wizard_url").assertDoesNotExist()
         next()
+        // The temperature is typed anew after the field is emptied.
+        rule.onNodeWithTag("wizard_temperature").performTextReplacement("")
+        rule.onNodeWithTag("wizard_temperature").performTextInput("0.3")
         rule.onNodeWithTag("wizard_max_tokens").performTextReplacement("900")
         next()
         rule.onNodeWithTag("wizard_prompt").performTextReplacement("Be brief.")
@@ -107,8 +111,8 @@ class AgentsTest {
         rule.waitUntil(10_000) { agents().isNotEmpty() }
         val agent = agents().single()
         assertEquals(
-            listOf<Any?>("Stand-in", server.baseUrl + "/v1", "stand-in-small", 900, "Be brief.", "test-key", true),
-            listOf(agent.name, agent.baseUrl, agent.model, agent.maxTokens, agent.systemPrompt, agent.encryptedApiKey, agent.isDefault),
+            listOf<Any?>("Stand-in", server.baseUrl + "/v1", "stand-in-small", 0.3f.toDouble(), 900, "Be brief.", "test-key", true),
+            listOf(agent.name, agent.baseUrl, agent.model, agent.temperature, agent.maxTokens, agent.systemPrompt, agent.encryptedApiKey, agent.isDefault),
         )
         waitForTag("agent:" + agent.id)
 
