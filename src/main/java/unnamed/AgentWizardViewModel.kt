@@ -82,7 +82,9 @@ open class AgentWizardViewModel(
 
     /** Fetches the provider's models now (DeferredRefresh's owner call). */
     fun refresh() {
+        val wasDirty = dirty
         edit { AgentWizardUiState.copy(it, null, null, null, null, null, null, null, true, null, 0f, null, false, null, false, null, 521215) }
+        dirty = wasDirty
         refreshJob?.cancel()
         refreshJob = viewModelScope.launch { ModelRefreshCoroutine(uiState.value, this@AgentWizardViewModel, 0).invoke(null) }
     }
