@@ -143,8 +143,10 @@ class TasksZoneTest {
         screen.zone("Library")
         screen.tapTag("automations_add")
         screen.type("automation_name", "Evening")
-        screen.type("automation_time", "21:00")
         screen.type("automation_actions", "memory_write {\"content\":\"evening walk\"}")
+        screen.type("automation_time", "21:75")
+        screen.waitFor { screen.tagged("automation_save").config.getOrNull(SemanticsProperties.Disabled) != null }
+        screen.type("automation_time", "21:00")
         screen.tapTag("automation_save")
         fun automationAlarms() = alarms.scheduledAlarms.filter {
             shadowOf(it.operation).savedIntent.component?.className == AutomationAlarmReceiver::class.java.name
