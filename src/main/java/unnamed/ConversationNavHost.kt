@@ -49,9 +49,7 @@ import com.garveno.baic2.MainActivity
 import com.garveno.baic2.R
 import com.garveno.baic2.core.model.ChatMessage
 import com.garveno.baic2.core.model.Conversation
-import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 
@@ -109,9 +107,8 @@ private fun ConversationsScreen(navController: NavHostController) {
     val count by remember(controller) {
         // Room's own tracker (the database's public field of that name only records the binding's copy).
         val room: RoomDatabase = services.db
-        room.invalidationTracker.createFlow("conversations").map { services.db.getConversationDao().count() }
-            .stateIn(controller.viewModelScope, SharingStarted.Eagerly, null)
-    }.collectAsState()
+        room.invalidationTracker.createFlow("conversations").map { controller.inScope { services.db.getConversationDao().count() } }
+    }.collectAsState(null)
     var query by rememberSaveable { mutableStateOf("") }
     var results by remember { mutableStateOf(emptyList<Conversation>()) }
     LaunchedEffect(query) { results = controller.inScope { searchConversations(query) } }
