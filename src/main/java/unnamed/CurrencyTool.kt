@@ -48,7 +48,7 @@ class CurrencyTool(private val web: WebClient) : ToolHandler {
         val rate = answer["rates"]?.jsonObject?.get(to)?.jsonPrimitive?.doubleOrNull
             ?: return@withContext ToolResult.Failure("No rate from $from to $to")
         val converted = BigDecimal(amount * rate).setScale(4, RoundingMode.HALF_UP).stripTrailingZeros().toPlainString()
-        val shown = BigDecimal(amount).stripTrailingZeros().toPlainString()
+        val shown = BigDecimal.valueOf(amount).stripTrailingZeros().toPlainString()
         val updated = answer["time_last_update_utc"]?.jsonPrimitive?.contentOrNull
         ToolResult.Success("$shown $from = $converted $to (rate $rate${updated?.let { ", updated $it" } ?: ""})")
     }

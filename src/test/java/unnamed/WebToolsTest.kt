@@ -206,6 +206,7 @@ class WebToolsTest {
         assertEquals("12.5 USD = $converted EUR (rate $rate, updated Thu, 01 Jan 2026 00:00:01 +0000)",
             success(run(tool, """{"amount":12.5,"from":"usd","to":"eur"}""")))
         assertTrue(success(run(tool, """{"from":"GBP","to":"CNY"}""")).startsWith("1 GBP = "))
+        assertTrue(success(run(tool, """{"amount":0.1,"from":"USD","to":"EUR"}""")).startsWith("0.1 USD = "))
     }
 
     @Test
