@@ -10,6 +10,7 @@ class DataExporter(private val context: Context, private val database: Baic2Data
         val source = context.getDatabasePath(database.openHelper.databaseName ?: "baic2.db")
         val target = File(context.cacheDir, "export/${source.name}")
         target.parentFile?.mkdirs()
+        database.openHelper.writableDatabase.query("PRAGMA wal_checkpoint(FULL)").use { it.moveToFirst() }
         source.copyTo(target, overwrite = true)
         return target
     }
