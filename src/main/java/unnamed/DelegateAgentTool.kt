@@ -52,7 +52,10 @@ class DelegateAgentTool(
             kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) {
                 apiCall.invoke("$baseUrl/chat/completions", body, headers)
             }
-        }.getOrElse { return ToolResult.Failure("Delegation failed: ${it.message}") }
+        }.getOrElse {
+            if (it is kotlinx.coroutines.CancellationException) throw it
+            return ToolResult.Failure("Delegation failed: ${it.message}")
+        }
         val text = runCatching {
             ((reply.jsonObject["choices"] as JsonArray)[0].jsonObject["message"]!!.jsonObject["content"]!!).jsonPrimitive.content
         }.getOrElse { return ToolResult.Failure("The delegate agent's reply has no message") }
