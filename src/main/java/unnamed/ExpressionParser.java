@@ -71,7 +71,7 @@ public final class ExpressionParser {
 
     private double unary() {
         if (take('-')) {
-            return -unary();
+            return -power();
         }
         if (take('+')) {
             return unary();

@@ -53,6 +53,7 @@ class DeviceToolsTest {
         assertEquals(ToolResult.Success("(12+5)*3 = 51"), run(tool, "expression" to "(12+5)*3"))
         assertEquals(ToolResult.Success("2^3^2 - 7/2 = 508.5"), run(tool, "expression" to "2^3^2 - 7/2"))
         assertEquals(ToolResult.Success("-(4 % 3) = -1"), run(tool, "expression" to "-(4 % 3)"))
+        assertEquals(ToolResult.Success("-2^2 = -4"), run(tool, "expression" to "-2^2"))
         assertEquals(ToolResult.Failure("Math error: division by zero"), run(tool, "expression" to "1/(2-2)"))
         assertTrue((run(tool, "expression" to "2*(3") as ToolResult.Failure).message.startsWith("Invalid expression: "))
         assertEquals(ToolResult.Failure("Missing 'expression' argument"), run(tool))
