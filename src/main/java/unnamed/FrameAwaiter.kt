@@ -2,6 +2,7 @@ package unnamed
 
 import android.view.Choreographer
 import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 /**
@@ -72,7 +73,7 @@ class FrameAwaiter : CoroutineContext.Element {
                 if (!open) {
                     suspendCancellableCoroutine<Unit> { cont ->
                         synchronized(latch.lock) {
-                            latch.awaiters.add(cont)
+                            if (latch.isOpen) cont.resume(Unit) else latch.awaiters.add(cont)
                         }
                         cont.invokeOnCancellation {
                             synchronized(latch.lock) { latch.awaiters.remove(cont) }
