@@ -18,15 +18,16 @@ public abstract class HitCounter {
             return;
         }
 
-        MatchCandidate old = counts.get(action);
-        int currentCount =
-            (old != null) ?
-                ((Number) old.first).intValue() : 0;
+        counts.compute(action, (key, old) -> {
+            int currentCount =
+                (old != null) ?
+                    ((Number) old.first).intValue() : 0;
 
-        // A missing entry counts as 0, so the first hit stores 1.
-        Integer newCount = currentCount + 1;
-        Long timeStamp = System.currentTimeMillis();
+            // A missing entry counts as 0, so the first hit stores 1.
+            Integer newCount = currentCount + 1;
+            Long timeStamp = System.currentTimeMillis();
 
-        counts.put(action, new MatchCandidate(newCount, timeStamp));
+            return new MatchCandidate(newCount, timeStamp);
+        });
     }
 }
