@@ -139,7 +139,7 @@ public final class ListCursor implements ListIterator, Marker {
             this.list.set(this.index, element);
             break;
          default:
-            this.list.set(this.index, element);
+            this.list.set(this.index - 1, element);
       }
    }
 }
