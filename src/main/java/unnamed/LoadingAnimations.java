@@ -184,7 +184,7 @@ public abstract class LoadingAnimations {
             AnimatedFloat fourth = InfiniteAnimations.animateFloat(transition, 0.0F, 1.0F, AnimationSpecs.repeatForever(new KeyframeAnimation(fourthConfig), null, 6), null, composer, 4536, 8);
             UiModifier canvasModifier = Dimension.size(Semantics.semantics(modifier.then(SlideTransitions.exitTransition), true, new SelectorLambda((byte) 19)), 240.0F, 4.0F);
             boolean invalid = composer.changed(first) | composer.changed(second) | ((dirty & 0x70 ^ 0x30) > 32 && composer.changedLong(color) || (dirty & 0x30) == 32) | composer.changed(third)
-                    | composer.changed(fourth);
+                    | composer.changed(fourth) | composer.changedLong(dotColor);
             Object drawBlock = composer.rememberedValue();
             if (invalid || drawBlock == AppDefaults.DEFAULT_ENTRY) {
                 DotsDrawer drawer = new DotsDrawer(strokeCap, gap, first, dotColor, second, color, third, fourth);
