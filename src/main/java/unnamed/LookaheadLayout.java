@@ -61,7 +61,11 @@ public abstract class LookaheadLayout extends LookaheadLayoutNode implements Loo
 
     @Override
     public final long getMeasuredSize() {
-        return this.measuredPosition;
+        MeasureResult result = this.measureResult;
+        if (result == null) {
+            return 0L;
+        }
+        return (result.getHeight() & 4294967295L) | ((long) result.getWidth() << 32);
     }
 
     // Places this node again at its current position.
