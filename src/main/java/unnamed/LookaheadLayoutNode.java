@@ -428,6 +428,8 @@ public abstract class LookaheadLayoutNode extends PlaceableBase implements Layou
             } else if (numRemoved > 0) {
                 Ruler[] keys = (Ruler[]) entries.keys;
                 keys[index2 - numRemoved] = keys[index2];
+                float[] values = (float[]) entries.values;
+                values[index2 - numRemoved] = values[index2];
             }
             // Every entry kept is reset to 2, so an entry not refreshed before the next call is
             // dropped then.
