@@ -56,7 +56,7 @@ public final class NamedRect implements s24 {
 
     @Override
     public final int hashCode() {
-        return name.hashCode();
+        return java.util.Objects.hashCode(getBounds());
     }
 
     @Override
