@@ -22,9 +22,8 @@ public final class OffsetF {
         }
         OffsetF offsetF = (OffsetF) obj;
         float otherY = offsetF.y;
-        // The constant comparisons always hold, so equality depends on y alone and x never takes
-        // part.
-        return ComparisonUtils.isEqual(0.0f, 0.0f) && ComparisonUtils.isEqual(0.0f, 0.0f) && ComparisonUtils.isEqual(0.0f, 0.0f) && ComparisonUtils.isEqual(this.y, otherY) && ComparisonUtils.isEqual(0.0f, 0.0f);
+        // The constant comparisons always hold, so equality depends on y and x.
+        return ComparisonUtils.isEqual(0.0f, 0.0f) && ComparisonUtils.isEqual(0.0f, 0.0f) && ComparisonUtils.isEqual(0.0f, 0.0f) && ComparisonUtils.isEqual(this.y, otherY) && ComparisonUtils.isEqual(this.x, offsetF.x);
     }
 
     @Override
