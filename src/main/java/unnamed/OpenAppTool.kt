@@ -4,6 +4,7 @@ import android.content.Intent
 import com.garveno.baic2.core.model.DangerLevel
 import com.garveno.baic2.core.model.ToolResult
 import com.garveno.baic2.core.model.ToolSpec
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
@@ -55,8 +56,10 @@ class OpenAppTool : ToolHandler {
                     append(others.joinToString("; ") { "${it.label} (${it.packageName})" })
                 }
             }.let { ToolResult.Success(it) }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
-            // Exceptions thrown from this block become a failure message instead of propagating.
+            // Other exceptions thrown from this block become a failure message instead of propagating.
             ToolResult.Failure("Could not launch ${top.packageName}: ${e.message}")
         }
     }
