@@ -80,12 +80,12 @@ object RangeSolver {
             }
         } catch (found: TargetReachedException) {
             val state = copyWithVelocity(found.state, 0f)
-            val distance = found.distance
+            val distance = found.distance + scrollOffset
             val previousValue = Ref.FloatRef()
             val sequential =
                 (state.typeConverter.convertFromVector(state.velocityVector) as Number).toFloat() != 0f
             runAnimation(state, distance, null, sequential, FinalStepHandler(distance, previousValue, scope, 1), 2)
-            (scope.layoutState as LazyLayoutInfo).scrollTo(index, 0)
+            (scope.layoutState as LazyLayoutInfo).scrollTo(index, scrollOffset)
         }
     }
 
