@@ -4,6 +4,7 @@ import android.app.NotificationManager
 import com.garveno.baic2.R
 import com.garveno.baic2.core.model.nextScheduledTrigger
 import com.garveno.baic2.tools.scheduling.ScheduledRunService
+import kotlin.coroutines.cancellation.CancellationException
 
 class ScheduledTaskRunner(
     val service: ScheduledRunService,
@@ -20,6 +21,7 @@ class ScheduledTaskRunner(
         }
         // Any failure of the run is turned into a failed result
         val result = runCatching { service.runner.run(task) }.getOrElse { e ->
+            if (e is CancellationException) throw e
             RunResult(task.conversationId ?: 0L, e.message ?: e.javaClass.simpleName, false)
         }
         val now = System.currentTimeMillis()
