@@ -78,9 +78,9 @@ class SkillTool(
             when (val r = target.execute(stepInput, ctx)) {
                 is ToolResult.Success -> {
                     // Wrapped only when the step's tool marks its output untrusted; each entry
-                    // keeps the first 200 characters.
-                    val shown = if (target.spec.untrustedOutput) ToolTrust.wrap(r.output) else r.output
-                    done += "✓ ${step.tool}: ${shown.take(200)}"
+                    // keeps the first 200 characters of the step's output.
+                    val shown = if (target.spec.untrustedOutput) ToolTrust.wrap(r.output.take(200)) else r.output.take(200)
+                    done += "✓ ${step.tool}: $shown"
                 }
                 is ToolResult.Failure -> {
                     done += "✗ ${step.tool}: ${r.reason}"
