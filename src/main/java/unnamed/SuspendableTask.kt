@@ -20,11 +20,14 @@ internal abstract class SuspendableTask(
     suspend fun invoke(
         function: suspend CoroutineScope.() -> Unit,
     ) {
-        // firstState turns false only after coroutineScope returns, which waits for every child
+        // firstState turns false only after coroutineScope completes, which waits for every child
         // coroutine started by function.
         firstState = true
-        coroutineScope { function() }
-        firstState = false
+        try {
+            coroutineScope { function() }
+        } finally {
+            firstState = false
+        }
     }
 
     companion object {
