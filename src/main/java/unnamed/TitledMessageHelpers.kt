@@ -157,6 +157,7 @@ internal object ExtensionRegistryLoading {
                 // IllegalStateException.
                 val loader = loaderClass.getConstructor().newInstance()
                 Errors.B(loader)
+                return loader as ExtensionRegistryLite
             } catch (e: NoSuchMethodException) {
                 throw IllegalStateException(e)
             } catch (e: InstantiationException) {
