@@ -85,6 +85,9 @@ class TasksZoneTest {
         screen.tapTag("tasks_add")
         screen.type("task_name", "Morning")
         screen.type("task_prompt", "good morning to you")
+        // A time outside 0-23 hours or 00-59 minutes keeps Save disabled.
+        screen.type("task_time", "24:00")
+        screen.waitFor { screen.tagged("task_save").config.getOrNull(SemanticsProperties.Disabled) != null }
         screen.type("task_time", "07:30")
         screen.tapTag("task_save")
         screen.waitFor { screen.has("task-Morning") && taskAlarms().size == 1 }
