@@ -38,10 +38,10 @@ interface NoteEntityDao {
     suspend fun insertNote(record: NoteEntity): Long = insert(record)
 
     /**
-     * A merge (NoteSaveContinuation): the note's new text and importance, with the two columns
-     * the write's insert gives the values it names sessionId and linkedMemoryId.
+     * A merge (NoteSaveContinuation): the note's new text and importance, with its expiresAt and
+     * messageId.
      */
-    suspend fun updateMergedContent(id: Long, content: String, importance: Int, sessionId: Long?, linkedMemoryId: Long?, updatedAt: Long)
+    suspend fun updateMergedContent(id: Long, content: String, importance: Int, expiresAt: Long?, messageId: Long?, updatedAt: Long)
 
     /** A use of the note (recalled, rehearsed, merged into): its last access and one more access. */
     suspend fun touch(id: Long, time: Long)

@@ -100,12 +100,12 @@ class NoteEntityDao_Impl(
         }
     }
 
-    override suspend fun updateMergedContent(id: Long, content: String, importance: Int, sessionId: Long?, linkedMemoryId: Long?, updatedAt: Long) =
+    override suspend fun updateMergedContent(id: Long, content: String, importance: Int, expiresAt: Long?, messageId: Long?, updatedAt: Long) =
         write("UPDATE notes SET content = ?, importance = ?, expiresAt = ?, messageId = ?, updatedAt = ? WHERE id = ?") {
             it.bindText(1, content)
             it.bindLong(2, importance.toLong())
-            if (sessionId == null) it.bindNull(3) else it.bindLong(3, sessionId)
-            if (linkedMemoryId == null) it.bindNull(4) else it.bindLong(4, linkedMemoryId)
+            if (expiresAt == null) it.bindNull(3) else it.bindLong(3, expiresAt)
+            if (messageId == null) it.bindNull(4) else it.bindLong(4, messageId)
             it.bindLong(5, updatedAt)
             it.bindLong(6, id)
         }
