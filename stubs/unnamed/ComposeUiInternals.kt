@@ -1,7 +1,7 @@
 // Stand-ins: Compose runtime and ui internals that the real libraries keep private (modifier and
 // layout nodes, slot-table operations, snapshot records, savers, composition locals, pointer
 // input, semantics), under the R8 or readable names that the first commit's renamed copies of
-// those libraries (section lib-compose-ui of left-out-by-issue.md) use. The app never drives these
+// those libraries use. The app never drives these
 // copies (it runs the real Compose); each class here has exactly the members those copies use, so
 // that they compile. None is a working copy of the library.
 @file:Suppress("ClassName", "unused", "UNUSED_PARAMETER", "PropertyName")

@@ -1,7 +1,7 @@
 // Adapters: real library classes (kotlin strings, Compose animation and foundation,
 // activity's back callback, navigation's NavType) under the names or shapes that the first
 // commit's renamed copies of Compose foundation, material3, animation, navigation, activity and
-// lifecycle (section lib-compose-foundation of left-out-by-issue.md) use; each hands on to the
+// lifecycle use; each hands on to the
 // real library.
 @file:Suppress("ClassName", "unused")
 

@@ -1,7 +1,6 @@
 // Stand-ins: Compose foundation, material3, animation and navigation internals that the real
 // libraries keep private (modifier nodes, tokens, coroutine owners), under the R8 or readable
-// names that the first commit's renamed copies of those libraries (section lib-compose-foundation
-// of left-out-by-issue.md) use. The app never drives these copies (it runs the real libraries);
+// names that the first commit's renamed copies of those libraries use. The app never drives these copies (it runs the real libraries);
 // each class here has exactly the members those copies use, so that they compile. None is a
 // working copy of the library.
 @file:Suppress("ClassName", "unused", "UNUSED_PARAMETER", "PropertyName")

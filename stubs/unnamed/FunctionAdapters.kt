@@ -61,7 +61,7 @@ object UnitValue {
     override fun toString() = "kotlin.Unit"
 }
 
-/** A CoroutineScope (first-commit-map: be0 = TaskScope = CoroutineScope). */
+/** A CoroutineScope (be0 = TaskScope = CoroutineScope). */
 interface TaskScope : CoroutineScope
 
 interface be0 : CoroutineScope

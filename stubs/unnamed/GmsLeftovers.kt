@@ -11,7 +11,7 @@ import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.internal.a
 import com.google.android.gms.common.internal.zav
 
-// Adapters and stand-ins for library copies that nothing in the app drives (issues #19/#20):
+// Adapters and stand-ins for library copies that nothing in the app drives:
 // they let the copies compile and hand on to the real libraries where a real class fits.
 
 /**

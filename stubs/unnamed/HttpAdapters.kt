@@ -1,5 +1,5 @@
 // Adapters: OkHttp's Request.Builder, MediaType and RequestBody under the names the app's Java files
-// use (first-commit-map: wo = HttpCallBuilder = Request.Builder, gw1 = ContentMediaType = MediaType).
+// use (wo = HttpCallBuilder = Request.Builder, gw1 = ContentMediaType = MediaType).
 package unnamed
 
 import okhttp3.MediaType

@@ -1,7 +1,7 @@
-// Adapters: JsonCodec is kotlinx.serialization's Json as the app's files type it (first-commit-map:
-// "JsonCodec = Json"). Json is a sealed class, so the Java files' JsonCodec is a small wrapper that
-// hands every call on to the Json inside, under the names the files use (parse, encode, decode)
-// and under Json's own names for the Kotlin files.
+// Adapters: JsonCodec is kotlinx.serialization's Json as the app's files type it. Json is a sealed
+// class, so the Java files' JsonCodec is a small wrapper that hands every call on to the Json
+// inside, under the names the files use (parse, encode, decode) and under Json's own names for the
+// Kotlin files.
 package unnamed
 
 import kotlinx.serialization.DeserializationStrategy

@@ -1,5 +1,5 @@
-// Stand-ins: internals of kotlin, kotlinx.coroutines and the other libraries of section
-// lib-kotlin-rest (left-out-by-issue.md, files M..Z) that the real libraries keep private, under the
+// Stand-ins: internals of kotlin, kotlinx.coroutines and other libraries that the real libraries
+// keep private, under the
 // R8 or readable names that the first commit's renamed copies of those libraries use. The app never
 // drives these copies (it runs the real libraries); each class here has exactly the members those
 // copies use, so that they compile. None is a working copy of the library.

@@ -32,7 +32,7 @@ class ScopeRef(scope: CoroutineScope) : be0, CoroutineScope by scope {
     }
 }
 
-/** Step57Task (MultiEngineSearch) is SearchTask's modes 0-3 (first-commit-map, Aliases). */
+/** Step57Task (MultiEngineSearch) is SearchTask's modes 0-3. */
 fun Step57Task(client: SearchClient, query: String, limit: Int, mode: Int): SearchTask =
     SearchTask(client, query, limit, null, mode.toByte())
 

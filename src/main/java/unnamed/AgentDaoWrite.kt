@@ -1,7 +1,7 @@
 package unnamed
 
 /**
- * The `agents` writes as Room's merged DAO-body lambdas (first-commit-map: InsertAgentRecordBlock
+ * The `agents` writes as Room's merged DAO-body lambdas (InsertAgentRecordBlock
  * is this class): kind 0 inserts [record] and gives its rowid, kind 1 rewrites the row of its id.
  * Both bind the columns as EntityInsertAdapter kind 0 does.
  */

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 
 /**
- * The stored agents (first-commit-map: ServiceHolder = AgentRepository): the list, the agent an id
+ * The stored agents (ServiceHolder = AgentRepository): the list, the agent an id
  * names with its key, the default, and delete. New and edited agents are saved by SuspendBlock
  * case 0 through AgentRunJob (the only agent becomes the default) and AgentSyncTask kind 0 (a blank
  * key keeps the stored one).

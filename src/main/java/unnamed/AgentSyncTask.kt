@@ -12,7 +12,7 @@ class AgentSyncTask(
     val third: Any?,
     val kind: Byte,
 ) : suspend () -> Any? {
-    /** As SuspendBlock makes it (first-commit-map: StoreBlock), with a decompiled lambda's continuation (unused). */
+    /** As SuspendBlock makes it (StoreBlock), with a decompiled lambda's continuation (unused). */
     constructor(first: Any?, second: Any?, third: Any?, completion: Any?, kind: Byte) : this(first, second, third, kind)
 
     override suspend fun invoke(): Any? = when (kind.toInt()) {

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
 /**
- * The agent wizard (ViewModelFactory kind 1, slot a10; first-commit-map: ModelStore = AgentEditorModel
+ * The agent wizard (ViewModelFactory kind 1, slot a10; ModelStore = AgentEditorModel
  * = AgentSyncTaskOwner = this class). Its state is one flow under two types: [uiState] (typed, as
  * the Kotlin callers and ActionLambda read it) and [state] (as DispatchTask3 and DeferredRefresh
  * read it). The pages step with ActionLambda kinds 2 (back) and 3 (next, then save through

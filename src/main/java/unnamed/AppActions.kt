@@ -1,8 +1,8 @@
 // Minimal app classes that the merged click lambdas of DispatchTask/DispatchTask3 hand work to
 // (chat send, agents and settings view model jobs, conversation list, permission request), with
 // only the members those lambdas use. The jobs' bodies (the chat send, the agents and settings
-// writes) need the chat controller, the database and the settings store, which join with the
-// issues of those screens; until then a launched job completes without doing anything.
+// writes) need the chat controller, the database and the settings store, which these lambdas
+// don't reach; a launched job completes without doing anything.
 package unnamed
 
 import androidx.lifecycle.ViewModel

@@ -256,7 +256,7 @@ class ChatController(
         return conversation?.agentId?.let { agents.findById(it) } ?: agents.getDefault() ?: agents.getAll().firstOrNull()
     }
 
-    // ---------- Conversations (job 9) ----------
+    // ---------- Conversations ----------
 
     /** "New chat": the next message starts a new conversation, in the mode now chosen. */
     fun newConversation() {
@@ -293,7 +293,7 @@ class ChatController(
     suspend fun searchConversations(query: String): List<Conversation> =
         chatStore.findConversationIds(query).orEmpty().mapNotNull { chatStore.getConversation(it) }
 
-    // ---------- Mode (job 6) ----------
+    // ---------- Mode ----------
 
     /**
      * The mode switch (SuspendBlock case 3): the chosen mode is kept for a new conversation and
@@ -304,7 +304,7 @@ class ChatController(
         suspendCoroutineUninterceptedOrReturn<Any?> { SuspendBlock(this, newMode, null, 3).start(null, it) }
     }
 
-    // ---------- Message actions (job 7) ----------
+    // ---------- Message actions ----------
 
     /**
      * Resend (SuspendBlock case 2): the latest user message and what followed it are removed and
@@ -345,7 +345,7 @@ class ChatController(
     /** The starred messages screen (route "starred"): every starred message, newest first. */
     suspend fun starredMessages(): List<ChatMessage> = chatStore.getStarredMessages()
 
-    // ---------- Export (job 10) ----------
+    // ---------- Export ----------
 
     /**
      * Shares the open conversation as Markdown (ChatExportTask case 1): a chooser over ACTION_SEND
@@ -382,7 +382,7 @@ class ChatController(
         onProjectionStarted(conversationId)
     }
 
-    // ---------- Attachments and the screen button (job 8) ----------
+    // ---------- Attachments and the screen button ----------
 
     /** Set while the screen is captured (ScreenshotUploadJob). */
     @JvmField val isCapturing = MutableStateFlow(false)
@@ -438,7 +438,7 @@ class ChatController(
         }
     }
 
-    // ---------- Compaction, snapshots and auto-continue (job 11) ----------
+    // ---------- Compaction, snapshots and auto-continue ----------
 
     /**
      * The follow-up of a reply in hands-free (ChatAutoRefreshJob through ChatScreenKt.onMicClick, and

@@ -6,7 +6,7 @@ import kotlinx.coroutines.delay
 class DeferredRefresh(delayMs: Long, val owner: AgentWizardViewModel) : suspend (CoroutineScope) -> Unit {
     val delayMillis: Short = delayMs.toInt().toShort()
 
-    /** The connection check as ActionLambda kind 3 launches it (first-commit-map: ConnectionCheckTask). */
+    /** The connection check as ActionLambda kind 3 launches it (ConnectionCheckTask). */
     constructor(delayMs: Long, owner: AgentWizardViewModel, completion: Any?) : this(delayMs, owner)
 
     override suspend fun invoke(scope: CoroutineScope) = run()
