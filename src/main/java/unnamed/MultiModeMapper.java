@@ -33,19 +33,15 @@ public final class MultiModeMapper implements Mapper {
             case 0:
                 final int n = (int)o;
                 if (invert) {
-                    mode = 6;
-                    return n / (int)mode;
+                    return n / 6;
                 }
-                mode = 6;
-                return -n / (int)mode;
+                return -n / 6;
             case 1:
                 final int n2 = (int)o;
                 if (invert) {
-                    mode = 6;
-                    return -n2 / (int)mode;
+                    return -n2 / 6;
                 }
-                mode = 6;
-                return n2 / (int)mode;
+                return n2 / 6;
             case 2:
                 final SqliteDatabase sqliteDatabase = (SqliteDatabase)o;
                 final int n3 = invert ? 1 : 0;
@@ -82,14 +78,11 @@ public final class MultiModeMapper implements Mapper {
                 }
             default:
                 final ApplicationInfo applicationInfo = (ApplicationInfo)o;
-                // True for an app without flag 0x1 (FLAG_SYSTEM), and always true when invert is
-                // set.
-                if (invert || (applicationInfo.flags & 0x1) == 0x0) {
-                    mode = 1;
-                    return mode != 0;
+                // True for an app without FLAG_SYSTEM, and always true when invert is set.
+                if (invert || (applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 0x0) {
+                    return true;
                 }
-                mode = 0;
-                return mode != 0;
+                return false;
         }
     }
 }

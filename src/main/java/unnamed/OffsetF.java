@@ -21,9 +21,7 @@ public final class OffsetF {
             return false;
         }
         OffsetF offsetF = (OffsetF) obj;
-        float otherY = offsetF.y;
-        // The constant comparisons always hold, so equality depends on y and x.
-        return ComparisonUtils.isEqual(0.0f, 0.0f) && ComparisonUtils.isEqual(0.0f, 0.0f) && ComparisonUtils.isEqual(0.0f, 0.0f) && ComparisonUtils.isEqual(this.y, otherY) && ComparisonUtils.isEqual(this.x, offsetF.x);
+        return ComparisonUtils.isEqual(this.y, offsetF.y) && ComparisonUtils.isEqual(this.x, offsetF.x);
     }
 
     @Override
