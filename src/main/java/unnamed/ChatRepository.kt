@@ -29,7 +29,7 @@ class ChatRepository(
 
     fun observeConversation(id: Long): Flow<Conversation?> = mapped(db.getConversationDao().observeById(id), 1)
 
-    /** A query's flow mapped to the models by the first commit's map operator (ub0 holds the kinds). */
+    /** A query's flow mapped to the models by the first commit's map operator (ChatModelCollector holds the kinds). */
     @Suppress("UNCHECKED_CAST")
     private fun <T> mapped(upstream: Flow<*>, kind: Int): Flow<T> =
         FlowCollectorAdapter(ay0(upstream), this, kind.toByte()) as Flow<T>

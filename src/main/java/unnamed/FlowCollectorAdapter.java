@@ -24,23 +24,23 @@ public final class FlowCollectorAdapter implements hx0 {
         ay0 flow = this.flow;
         switch (kind) {
             case 0: {
-                java.lang.Object result = flow.a(new ub0(block, collector, (byte) 0), continuation);
+                java.lang.Object result = flow.a(new ChatModelCollector(block, collector, (byte) 0), continuation);
                 return result == suspended ? result : done;
             }
             case 1: {
-                java.lang.Object result = flow.a(new ub0(block, collector, (byte) 1), continuation);
+                java.lang.Object result = flow.a(new ChatModelCollector(block, collector, (byte) 1), continuation);
                 return result == suspended ? result : done;
             }
             case 2: {
-                java.lang.Object result = flow.a(new ub0(block, collector, (byte) 2), continuation);
+                java.lang.Object result = flow.a(new ChatModelCollector(block, collector, (byte) 2), continuation);
                 return result == suspended ? result : done;
             }
             case 3: {
-                java.lang.Object result = flow.a(new ub0(block, collector, (byte) 3), continuation);
+                java.lang.Object result = flow.a(new ChatModelCollector(block, collector, (byte) 3), continuation);
                 return result == suspended ? result : done;
             }
             default: {
-                java.lang.Object result = flow.a(new ub0(block, collector, (byte) 4), continuation);
+                java.lang.Object result = flow.a(new ChatModelCollector(block, collector, (byte) 4), continuation);
                 return result == suspended ? result : done;
             }
         }

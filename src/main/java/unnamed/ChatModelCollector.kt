@@ -6,7 +6,7 @@ package unnamed
  * previews, 1 one conversation (or null), 2 a conversation's messages.
  */
 @Suppress("UNCHECKED_CAST")
-class ub0(private val downstream: ix0<*>, private val repository: ChatRepository, private val kind: Byte) : ix0<Any?> {
+class ChatModelCollector(private val downstream: ix0<*>, private val repository: ChatRepository, private val kind: Byte) : ix0<Any?> {
     override suspend fun o(value: Any?) {
         val mapper = repository.mapper
         val mapped = when (kind.toInt()) {
