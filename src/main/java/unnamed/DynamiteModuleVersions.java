@@ -2,7 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
-public interface qp0 {
+public interface DynamiteModuleVersions {
     int c(Context context, String name);
 
     int f(Context context, String name, boolean flag);
