@@ -1,6 +1,6 @@
 // Stand-ins (stubs/): protobuf-javalite's package-private runtime types (Writer, Reader, SmallSortedMap,
 // the extension registry as the schema receives it) under the R8 names of the first commit's renamed
-// copies (hz2 = Schema, ArrayMapEntry = SmallSortedMap.Entry, UnsafeMemoryAccessor, Utf8Codec, ...). The library keeps these private,
+// copies (ProtoSchema = Schema, ArrayMapEntry = SmallSortedMap.Entry, UnsafeMemoryAccessor, Utf8Codec, ...). The library keeps these private,
 // so each holds only what the copies call. The app never parses or writes these messages.
 @file:Suppress("unused")
 

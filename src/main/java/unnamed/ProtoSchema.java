@@ -5,7 +5,7 @@ import java.io.IOException;
 /**
  * Callers receive ProtoMessage instances. Only h declares IOException.
  */
-public interface hz2 {
+public interface ProtoSchema {
     int a(ProtoMessage message);
 
     void b(Object message, ProtoWriter writer);
