@@ -1,5 +1,5 @@
 // Stand-ins and adapters: the names that CollectionUtils, MapKeySet, ConversionCallback,
-// DispatchLambda, NavGraph, Navigator, j75 and ComposableSerializerCache (renamed copies of kotlin,
+// DispatchLambda, NavGraph, Navigator, BackStackEntryState and ComposableSerializerCache (renamed copies of kotlin,
 // androidx.collection, navigation and Compose runtime internals) use and no other file holds.
 // The real libraries do the work where a real class fits; nothing in the app drives these copies,
 // and each name here has exactly the members those copies call.
@@ -44,9 +44,9 @@ open class n21(arity: Int, receiver: Any?, owner: Class<*>, name: String, signat
 /** The class that declares the suspend conversion a ConversionCallback's reference names. */
 class ConversionFunctions
 
-// --- j75 (navigation-compose's currentBackStackEntryAsState) --------------------------------------
+// --- BackStackEntryState (navigation-compose's currentBackStackEntryAsState) --------------------------------------
 
-/** navigation's NavHostController as j75 reads it: b = its state, whose z is the current entry's flow. */
+/** navigation's NavHostController as BackStackEntryState reads it: b = its state, whose z is the current entry's flow. */
 class x62(@JvmField val real: androidx.navigation.NavHostController) {
     @JvmField val b = NavControllerFlows(real)
 }
@@ -61,7 +61,7 @@ class x73(real: kotlinx.coroutines.flow.Flow<Any?>) : kotlinx.coroutines.flow.Fl
 /** kotlinx's ReadonlySharedFlow (asSharedFlow): the flow, read-only. */
 class iq2(flow: x73) : kotlinx.coroutines.flow.Flow<Any?> by flow
 
-/** The merged lambda j75 keeps in a static; no first-commit file holds its body (constructor only). */
+/** The merged lambda BackStackEntryState keeps in a static; no first-commit file holds its body (constructor only). */
 class c22(@JvmField val kind: Byte)
 
 // --- Navigator (navigation's Navigator base) ---------------------------------------------------------

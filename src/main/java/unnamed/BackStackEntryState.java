@@ -1,6 +1,6 @@
 package unnamed;
 
-public abstract class j75 {
+public abstract class BackStackEntryState {
 	public static final c22 a;
 	static {
 		a = new c22((byte)16);
