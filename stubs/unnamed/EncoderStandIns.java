@@ -9,7 +9,7 @@ import java.util.Map;
 
 /**
  * Adapters and stand-ins for the firebase-encoders names of ML Kit's log encoders (the first
- * commit's renamed copies: ThrowingConsumer, ErrorSink, va5, ...). Each copy is an ObjectEncoder
+ * commit's renamed copies: ThrowingConsumer, ErrorSink, ThrowingLogEncoder, ...). Each copy is an ObjectEncoder
  * whose body the app's R8 emptied (it throws), and whose static block builds its fields' property
  * maps (@Protobuf tags). The encoder interfaces below are firebase-encoders' ObjectEncoder under the
  * copies' names and method names (encode hands on to them); the annotation types, the tags and the

@@ -1,7 +1,7 @@
 package unnamed;
 
-public final class va5 implements la2 {
-    public static final va5 a = new va5();
+public final class ThrowingLogEncoder implements la2 {
+    public static final ThrowingLogEncoder a = new ThrowingLogEncoder();
 
     static {
         Class<tt4> type = tt4.class;
