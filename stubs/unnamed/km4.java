@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Adapters and stand-ins for protobuf-javalite under the names of the first commit's renamed
  * copies of lite messages (ML Kit's and play-services' log and settings messages: BoundsMessage,
- * j74, LabelProto, ...). `km4` is GeneratedMessageLite: its R8 dispatch `i(n, arg)` (n = the
+ * ProtoMessage3Item, LabelProto, ...). `km4` is GeneratedMessageLite: its R8 dispatch `i(n, arg)` (n = the
  * MethodToInvoke's ordinal + 1) is what protobuf's dynamicMethod runs, and the message info a copy
  * builds (`hn4`) becomes the real RawMessageInfo; `i74` is GeneratedMessageLite.Builder. The other
  * base names of the copies (GeneratedMessage, LiteMessage, ...) are km4 with their own name for the

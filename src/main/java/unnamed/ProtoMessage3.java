@@ -30,7 +30,7 @@ public final class ProtoMessage3 extends km4 {
             case 0:
                 return Byte.valueOf(this.memoizedIsInitialized);
             case 2:
-                return new hn4(DEFAULT_INSTANCE, "", new Object[]{"", "", j74.class, ""});
+                return new hn4(DEFAULT_INSTANCE, "", new Object[]{"", "", ProtoMessage3Item.class, ""});
             case 3:
                 return new ProtoMessage3();
             case 4:

@@ -1,14 +1,14 @@
 package unnamed;
 
-public final class j74 extends km4 {
-	private static final j74 DEFAULT_INSTANCE = new j74();
+public final class ProtoMessage3Item extends km4 {
+	private static final ProtoMessage3Item DEFAULT_INSTANCE = new ProtoMessage3Item();
 	private int zbd;
 	private int zbe;
 	private int zbf;
 	private byte memoizedIsInitialized = 2;
 
 	static {
-		km4.d(j74.class, DEFAULT_INSTANCE);
+		km4.d(ProtoMessage3Item.class, DEFAULT_INSTANCE);
 	}
 
 	@Override
@@ -19,11 +19,11 @@ public final class j74 extends km4 {
 				return this.memoizedIsInitialized;
 			case 2: {
 				Object[] members = {"", "", ""};
-				j74 default_instance_ = DEFAULT_INSTANCE;
+				ProtoMessage3Item default_instance_ = DEFAULT_INSTANCE;
 				return new hn4(default_instance_, "", members);
 			}
 			case 3: {
-				return new j74();
+				return new ProtoMessage3Item();
 			}
 			case 4: {
 				return new i74(DEFAULT_INSTANCE);
