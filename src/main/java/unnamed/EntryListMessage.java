@@ -1,13 +1,13 @@
 package unnamed;
 
-public final class qo4 extends km4 {
-    private static final qo4 zbb;
+public final class EntryListMessage extends km4 {
+    private static final EntryListMessage zbb;
     private qm4 zbd = gn4.h;
 
     static {
-        qo4 protoMessage = new qo4();
+        EntryListMessage protoMessage = new EntryListMessage();
         zbb = protoMessage;
-        km4.d(qo4.class, protoMessage);
+        km4.d(EntryListMessage.class, protoMessage);
     }
 
     @Override
@@ -16,7 +16,7 @@ public final class qo4 extends km4 {
             case 0: return (byte) 1;
             case 1: return null;
             case 2: return new hn4(zbb, "", new Object[]{"", c84.class});
-            case 3: return new qo4();
+            case 3: return new EntryListMessage();
             case 4: return new do4(zbb);
             case 5: return zbb;
             default: return null;
