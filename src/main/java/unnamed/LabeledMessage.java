@@ -1,13 +1,13 @@
 package unnamed;
 
-public final class va4 extends km4 {
-    private static final va4 zbb = new va4();
+public final class LabeledMessage extends km4 {
+    private static final LabeledMessage zbb = new LabeledMessage();
     private int zbd;
     private qg4 zbe;
     private String zbf = "";
 
     static {
-        km4.d(va4.class, zbb);
+        km4.d(LabeledMessage.class, zbb);
     }
 
     // The operation code selects the object returned.
@@ -25,7 +25,7 @@ public final class va4 extends km4 {
                     }
                     return new ba4(zbb);
                 }
-                return new va4();
+                return new LabeledMessage();
             }
             Object[] fields = {"", "", ""};
             return new hn4(zbb, "", fields);
