@@ -35,11 +35,11 @@ public final class BarcodeDetectorImpl {
       this.modelType = modelType;
       ModuleInit.initialize();
       this.modelName = modelName;
-      as4.prepare();
-      this.localModelLazy = as4.lazy(new TypedCallable(this, (byte) 2));
-      as4.prepare();
+      MlKitStatics.prepare();
+      this.localModelLazy = MlKitStatics.lazy(new TypedCallable(this, (byte) 2));
+      MlKitStatics.prepare();
       Objects.requireNonNull(listener);
-      this.remoteModelLazy = as4.lazy(new FactoryCallable(listener, (byte) 2));
+      this.remoteModelLazy = MlKitStatics.lazy(new FactoryCallable(listener, (byte) 2));
       ModuleOptions options = OPTIONAL_MODULE_OPTIONS;
       int version;
       if (options.containsKey(modelName)) {
@@ -64,7 +64,7 @@ public final class BarcodeDetectorImpl {
       this.lastReportTimes.put(key, now);
       EventBuilder builder = event.build();
       String name = this.resolveModelName();
-      as4.a(1, new ReportTask(this, builder, key, name, (byte) 1));
+      MlKitStatics.a(1, new ReportTask(this, builder, key, name, (byte) 1));
    }
 
    public final String resolveModelName() {

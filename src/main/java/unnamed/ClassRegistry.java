@@ -14,10 +14,10 @@ public final class ClassRegistry implements la2 {
         Class<Serializable2> fieldType4 = Serializable2.class;
         Class<Serializable2> fieldType5 = Serializable2.class;
         Class<Serializable2> fieldType6 = Serializable2.class;
-        as4.f(as4.c(Serializable2.class,
-                as4.e(as4.c(fieldType6,
-                as4.e(as4.c(fieldType5,
-                as4.e(as4.c(fieldType4, as4.e(as4.c(fieldType3, as4.e(as4.c(fieldType2, as4.e(as4.c(fieldType1, new Factory(1)), 2)), 3)), 4)), 5)), 6)), 7)));
+        MlKitStatics.f(MlKitStatics.c(Serializable2.class,
+                MlKitStatics.e(MlKitStatics.c(fieldType6,
+                MlKitStatics.e(MlKitStatics.c(fieldType5,
+                MlKitStatics.e(MlKitStatics.c(fieldType4, MlKitStatics.e(MlKitStatics.c(fieldType3, MlKitStatics.e(MlKitStatics.c(fieldType2, MlKitStatics.e(MlKitStatics.c(fieldType1, new Factory(1)), 2)), 3)), 4)), 5)), 6)), 7)));
     }
 
     @Override

@@ -6,12 +6,12 @@ public final class ErrorSink implements la2 {
     static {
         Class<Serializable2> first = Serializable2.class;
         Class<Serializable2> second = Serializable2.class;
-        as4.f(
-                as4.c(Serializable2.class,
-                        as4.e(
-                                as4.c(second,
-                                        as4.e(
-                                                as4.c(first,
+        MlKitStatics.f(
+                MlKitStatics.c(Serializable2.class,
+                        MlKitStatics.e(
+                                MlKitStatics.c(second,
+                                        MlKitStatics.e(
+                                                MlKitStatics.c(first,
                                                         new Factory(1)), 2)), 3)));
     }
 

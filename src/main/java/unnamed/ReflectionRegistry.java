@@ -10,7 +10,7 @@ public final class ReflectionRegistry implements la2 {
     static {
         Class<Serializable2> previous = Serializable2.class;
         Class<Serializable2> next = Serializable2.class;
-        as4.f(as4.c(Serializable2.class, as4.e(as4.c(next, as4.e(as4.c(previous, new Factory(1)), 2)), 3)));
+        MlKitStatics.f(MlKitStatics.c(Serializable2.class, MlKitStatics.e(MlKitStatics.c(next, MlKitStatics.e(MlKitStatics.c(previous, new Factory(1)), 2)), 3)));
     }
 
     @Override

@@ -7,7 +7,7 @@ public final class ThrowingHandler implements la2 {
     static {
         Class<Serializable2> cls = Serializable2.class;
         Class<Serializable2> cls2 = Serializable2.class;
-        as4.f(as4.c(Serializable2.class, as4.e(as4.c(cls2, as4.e(as4.c(cls, new Factory(1)), 2)), 3)));
+        MlKitStatics.f(MlKitStatics.c(Serializable2.class, MlKitStatics.e(MlKitStatics.c(cls2, MlKitStatics.e(MlKitStatics.c(cls, new Factory(1)), 2)), 3)));
     }
 
     /**

@@ -5,7 +5,7 @@ public final class ThrowingHandler2 implements la2 {
 
 	static {
 		Class<tt4> type = tt4.class;
-		as4.f(as4.c(tt4.class, as4.e(as4.c(type, new lt4(1)), 2)));
+		MlKitStatics.f(MlKitStatics.c(tt4.class, MlKitStatics.e(MlKitStatics.c(type, new lt4(1)), 2)));
 	}
 
 	@Override

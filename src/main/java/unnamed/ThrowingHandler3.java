@@ -10,7 +10,7 @@ public final class ThrowingHandler3 implements la2 {
     static {
         Class<tt4> innerType = tt4.class;
         Class<tt4> middleType = tt4.class;
-        as4.f(as4.c(tt4.class, as4.e(as4.c(middleType, as4.e(as4.c(innerType, new lt4(1)), 2)), 3)));
+        MlKitStatics.f(MlKitStatics.c(tt4.class, MlKitStatics.e(MlKitStatics.c(middleType, MlKitStatics.e(MlKitStatics.c(innerType, new lt4(1)), 2)), 3)));
     }
 
     @Override

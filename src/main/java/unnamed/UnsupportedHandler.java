@@ -5,7 +5,7 @@ public final class UnsupportedHandler implements la2 {
 
     // Evaluated once when the class is loaded
     static {
-        as4.f(as4.c(tt4.class, as4.e(as4.c(tt4.class, as4.e(as4.c(tt4.class, new lt4(1)), 2)), 3)));
+        MlKitStatics.f(MlKitStatics.c(tt4.class, MlKitStatics.e(MlKitStatics.c(tt4.class, MlKitStatics.e(MlKitStatics.c(tt4.class, new lt4(1)), 2)), 3)));
     }
 
     @Override
