@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class BoundsMessage extends km4 {
+public final class BoundsMessage extends GeneratedMessageLiteAdapter {
 
     private float left;
 
@@ -16,14 +16,14 @@ public final class BoundsMessage extends km4 {
     static {
         BoundsMessage defaultInstance = new BoundsMessage();
         DEFAULT_INSTANCE = defaultInstance;
-        km4.d(BoundsMessage.class, defaultInstance);
+        GeneratedMessageLiteAdapter.d(BoundsMessage.class, defaultInstance);
     }
 
     public BoundsMessage() {}
 
     // Dispatches the message runtime's operation codes.
     @Override
-    public final Object i(int MethodToInvoke, km4 argument) {
+    public final Object i(int MethodToInvoke, GeneratedMessageLiteAdapter argument) {
         switch (MethodToInvoke - 1) {
             case 0:
                 return (byte) 1;

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class CacheConfigMessage extends km4 {
+public final class CacheConfigMessage extends GeneratedMessageLiteAdapter {
     private int bitField;
     private boolean enabled;
     private static final CacheConfigMessage DEFAULT_INSTANCE = new CacheConfigMessage();
@@ -8,11 +8,11 @@ public final class CacheConfigMessage extends km4 {
     private String value = "";
 
     static {
-        km4.d(CacheConfigMessage.class, DEFAULT_INSTANCE);
+        GeneratedMessageLiteAdapter.d(CacheConfigMessage.class, DEFAULT_INSTANCE);
     }
 
     @Override
-    public final Object i(int methodToInvoke, km4 arg) {
+    public final Object i(int methodToInvoke, GeneratedMessageLiteAdapter arg) {
         switch (methodToInvoke - 1) {
             case 0:
                 return (byte) 1;

@@ -1,17 +1,17 @@
 package unnamed;
 
-public final class EntryListMessage extends km4 {
+public final class EntryListMessage extends GeneratedMessageLiteAdapter {
     private static final EntryListMessage zbb;
     private qm4 zbd = gn4.h;
 
     static {
         EntryListMessage protoMessage = new EntryListMessage();
         zbb = protoMessage;
-        km4.d(EntryListMessage.class, protoMessage);
+        GeneratedMessageLiteAdapter.d(EntryListMessage.class, protoMessage);
     }
 
     @Override
-    public final Object i(int method, km4 messageLite) {
+    public final Object i(int method, GeneratedMessageLiteAdapter messageLite) {
         switch (method - 1) {
             case 0: return (byte) 1;
             case 1: return null;

@@ -1,15 +1,15 @@
 package unnamed;
 
-public final class ItemListMessage extends km4 {
+public final class ItemListMessage extends GeneratedMessageLiteAdapter {
     private static final ItemListMessage DEFAULT_INSTANCE = new ItemListMessage();
     private qm4 items = gn4.h;
 
     static {
-        km4.d(ItemListMessage.class, DEFAULT_INSTANCE);
+        GeneratedMessageLiteAdapter.d(ItemListMessage.class, DEFAULT_INSTANCE);
     }
 
     @Override
-    public final Object i(int methodToInvoke, km4 arg) {
+    public final Object i(int methodToInvoke, GeneratedMessageLiteAdapter arg) {
         switch (methodToInvoke - 1) {
             case 0:
                 return (byte) 1;

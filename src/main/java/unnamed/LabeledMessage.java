@@ -1,18 +1,18 @@
 package unnamed;
 
-public final class LabeledMessage extends km4 {
+public final class LabeledMessage extends GeneratedMessageLiteAdapter {
     private static final LabeledMessage zbb = new LabeledMessage();
     private int zbd;
     private qg4 zbe;
     private String zbf = "";
 
     static {
-        km4.d(LabeledMessage.class, zbb);
+        GeneratedMessageLiteAdapter.d(LabeledMessage.class, zbb);
     }
 
     // The operation code selects the object returned.
     @Override
-    public final Object i(int method, km4 other) {
+    public final Object i(int method, GeneratedMessageLiteAdapter other) {
         int index = method - 1;
         if (index != 0) {
             if (index != 2) {

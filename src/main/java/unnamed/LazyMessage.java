@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class LazyMessage extends km4 {
+public final class LazyMessage extends GeneratedMessageLiteAdapter {
     private static final LazyMessage DEFAULT_INSTANCE = new LazyMessage();
     private int count;
     private String label;
@@ -8,7 +8,7 @@ public final class LazyMessage extends km4 {
     private int bits;
 
     static {
-        km4.d(LazyMessage.class, DEFAULT_INSTANCE);
+        GeneratedMessageLiteAdapter.d(LazyMessage.class, DEFAULT_INSTANCE);
     }
 
     public LazyMessage() {
@@ -16,7 +16,7 @@ public final class LazyMessage extends km4 {
     }
 
     @Override
-    public final Object i(int operation, km4 payload) {
+    public final Object i(int operation, GeneratedMessageLiteAdapter payload) {
         int phase = operation - 1;
         if (phase != 0) {
             if (phase != 2) {

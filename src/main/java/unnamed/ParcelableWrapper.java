@@ -4,7 +4,7 @@ public final class ParcelableWrapper extends MessageBuilderBase {
     /**
      * Hands the message straight to the base builder and adds nothing else.
      */
-    public ParcelableWrapper(km4 message) {
+    public ParcelableWrapper(GeneratedMessageLiteAdapter message) {
         super(message);
     }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ProtoMessage3 extends km4 {
+public final class ProtoMessage3 extends GeneratedMessageLiteAdapter {
 
     private xj4 subMessage;
 
@@ -11,7 +11,7 @@ public final class ProtoMessage3 extends km4 {
     static {
         ProtoMessage3 defaultInstance = new ProtoMessage3();
         DEFAULT_INSTANCE = defaultInstance;
-        km4.d(ProtoMessage3.class, defaultInstance);
+        GeneratedMessageLiteAdapter.d(ProtoMessage3.class, defaultInstance);
     }
 
     public static ProtoMessage3 getDefaultInstance() {
@@ -25,7 +25,7 @@ public final class ProtoMessage3 extends km4 {
 
     // Dispatches the message runtime's operation codes.
     @Override
-    public final Object i(int MethodToInvoke, km4 argument) {
+    public final Object i(int MethodToInvoke, GeneratedMessageLiteAdapter argument) {
         switch (MethodToInvoke - 1) {
             case 0:
                 return Byte.valueOf(this.memoizedIsInitialized);

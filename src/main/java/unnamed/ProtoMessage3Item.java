@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ProtoMessage3Item extends km4 {
+public final class ProtoMessage3Item extends GeneratedMessageLiteAdapter {
 	private static final ProtoMessage3Item DEFAULT_INSTANCE = new ProtoMessage3Item();
 	private int zbd;
 	private int zbe;
@@ -8,11 +8,11 @@ public final class ProtoMessage3Item extends km4 {
 	private byte memoizedIsInitialized = 2;
 
 	static {
-		km4.d(ProtoMessage3Item.class, DEFAULT_INSTANCE);
+		GeneratedMessageLiteAdapter.d(ProtoMessage3Item.class, DEFAULT_INSTANCE);
 	}
 
 	@Override
-	public final Object i(int method, km4 message) {
+	public final Object i(int method, GeneratedMessageLiteAdapter message) {
 		int init_ = method - 1;
 		switch (init_) {
 			case 0:

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ProtoMessage4 extends km4 {
+public final class ProtoMessage4 extends GeneratedMessageLiteAdapter {
     private static final ProtoMessage4 DEFAULT_INSTANCE = new ProtoMessage4();
     private int bitField;
     private Object value_;
@@ -14,7 +14,7 @@ public final class ProtoMessage4 extends km4 {
     private byte memoizedIsInitialized = 2;
 
     static {
-        km4.d(ProtoMessage4.class, DEFAULT_INSTANCE);
+        GeneratedMessageLiteAdapter.d(ProtoMessage4.class, DEFAULT_INSTANCE);
     }
 
     public static MessageBuilder newBuilder() {
@@ -32,7 +32,7 @@ public final class ProtoMessage4 extends km4 {
     }
 
     @Override
-    public final Object i(int i10, km4 arg1) {
+    public final Object i(int i10, GeneratedMessageLiteAdapter arg1) {
         int method = i10 - 1;
         switch (method) {
             case 0:

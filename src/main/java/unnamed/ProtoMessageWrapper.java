@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class ProtoMessageWrapper extends em4 {
-    public ProtoMessageWrapper(km4 message) {
+    public ProtoMessageWrapper(GeneratedMessageLiteAdapter message) {
         super(message);
     }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ProtoSettings extends km4 {
+public final class ProtoSettings extends GeneratedMessageLiteAdapter {
     private static final ProtoSettings DEFAULT_INSTANCE = new ProtoSettings();
     private int bitField;
     private SettingFirst firstRef;
@@ -9,11 +9,11 @@ public final class ProtoSettings extends km4 {
     private SettingThird fourthRef;
 
     static {
-        km4.d(ProtoSettings.class, DEFAULT_INSTANCE);
+        GeneratedMessageLiteAdapter.d(ProtoSettings.class, DEFAULT_INSTANCE);
     }
 
     @Override
-    public final Object i(int i10, km4 arg1) {
+    public final Object i(int i10, GeneratedMessageLiteAdapter arg1) {
         int method = i10 - 1;
         if (method != 0) {
             if (method == 2) {

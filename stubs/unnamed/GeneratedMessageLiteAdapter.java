@@ -3,19 +3,19 @@ package unnamed;
 /**
  * Adapters and stand-ins for protobuf-javalite under the names of the first commit's renamed
  * copies of lite messages (ML Kit's and play-services' log and settings messages: BoundsMessage,
- * ProtoMessage3Item, LabelProto, ...). `km4` is GeneratedMessageLite: its R8 dispatch `i(n, arg)` (n = the
+ * ProtoMessage3Item, LabelProto, ...). `GeneratedMessageLiteAdapter` is GeneratedMessageLite: its R8 dispatch `i(n, arg)` (n = the
  * MethodToInvoke's ordinal + 1) is what protobuf's dynamicMethod runs, and the message info a copy
  * builds (`hn4`) becomes the real RawMessageInfo; `i74` is GeneratedMessageLite.Builder. The other
- * base names of the copies (GeneratedMessage, LiteMessage, ...) are km4 with their own name for the
+ * base names of the copies (GeneratedMessage, LiteMessage, ...) are GeneratedMessageLiteAdapter with their own name for the
  * dispatch. The copies' MessageInfo strings and field names are blanked (hidden strings), so none of
  * them can be parsed or written; the app never does.
  */
-public abstract class km4 extends com.google.protobuf.GeneratedMessageLite<km4, i74> {
-    public abstract Object i(int method, km4 argument);
+public abstract class GeneratedMessageLiteAdapter extends com.google.protobuf.GeneratedMessageLite<GeneratedMessageLiteAdapter, i74> {
+    public abstract Object i(int method, GeneratedMessageLiteAdapter argument);
 
     @Override
     protected final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
-        Object result = i(method.ordinal() + 1, (km4) arg0);
+        Object result = i(method.ordinal() + 1, (GeneratedMessageLiteAdapter) arg0);
         if (result instanceof hn4) {
             hn4 info = (hn4) result;
             return newMessageInfo(info.instance, info.info, info.objects);
@@ -24,11 +24,11 @@ public abstract class km4 extends com.google.protobuf.GeneratedMessageLite<km4, 
     }
 
     /** registerDefaultInstance. */
-    public static void d(Class<? extends km4> type, km4 instance) {
+    public static void d(Class<? extends GeneratedMessageLiteAdapter> type, GeneratedMessageLiteAdapter instance) {
         registerDefaultInstance((Class) type, instance);
     }
 
-    public static void registerDefault(Class<? extends km4> type, km4 instance) {
+    public static void registerDefault(Class<? extends GeneratedMessageLiteAdapter> type, GeneratedMessageLiteAdapter instance) {
         d(type, instance);
     }
 
@@ -40,11 +40,11 @@ public abstract class km4 extends com.google.protobuf.GeneratedMessageLite<km4, 
 
 /** The message info of a copy (RawMessageInfo): its default instance, info string and objects. */
 class hn4 {
-    final km4 instance;
+    final GeneratedMessageLiteAdapter instance;
     final String info;
     final Object[] objects;
 
-    hn4(km4 instance, String info, Object[] objects) {
+    hn4(GeneratedMessageLiteAdapter instance, String info, Object[] objects) {
         this.instance = instance;
         this.info = info;
         this.objects = objects;
@@ -52,161 +52,161 @@ class hn4 {
 }
 
 class MessageInfo extends hn4 {
-    MessageInfo(km4 instance, String info, Object[] objects) {
+    MessageInfo(GeneratedMessageLiteAdapter instance, String info, Object[] objects) {
         super(instance, info, objects);
     }
 }
 
 class RawMessageInfo extends hn4 {
-    RawMessageInfo(km4 instance, String info, Object[] objects) {
+    RawMessageInfo(GeneratedMessageLiteAdapter instance, String info, Object[] objects) {
         super(instance, info, objects);
     }
 }
 
 class MessageInfoHolder extends hn4 {
-    MessageInfoHolder(km4 instance, String info, Object[] objects) {
+    MessageInfoHolder(GeneratedMessageLiteAdapter instance, String info, Object[] objects) {
         super(instance, info, objects);
     }
 }
 
 class MessageSchemaInfo extends hn4 {
-    MessageSchemaInfo(km4 instance, String info, Object[] objects) {
+    MessageSchemaInfo(GeneratedMessageLiteAdapter instance, String info, Object[] objects) {
         super(instance, info, objects);
     }
 }
 
 class MessageLayout extends hn4 {
-    MessageLayout(km4 instance, String info, Object[] objects) {
+    MessageLayout(GeneratedMessageLiteAdapter instance, String info, Object[] objects) {
         super(instance, info, objects);
     }
 }
 
 class RawMessageSchema extends hn4 {
-    RawMessageSchema(km4 instance, String info, Object[] objects) {
+    RawMessageSchema(GeneratedMessageLiteAdapter instance, String info, Object[] objects) {
         super(instance, info, objects);
     }
 }
 
 /** GeneratedMessageLite.Builder. */
-class i74 extends com.google.protobuf.GeneratedMessageLite.Builder<km4, i74> {
-    i74(km4 defaultInstance) {
+class i74 extends com.google.protobuf.GeneratedMessageLite.Builder<GeneratedMessageLiteAdapter, i74> {
+    i74(GeneratedMessageLiteAdapter defaultInstance) {
         super(defaultInstance);
     }
 }
 
 class em4 extends i74 {
-    em4(km4 defaultInstance) {
+    em4(GeneratedMessageLiteAdapter defaultInstance) {
         super(defaultInstance);
     }
 }
 
 class MessageBuilder extends i74 {
-    MessageBuilder(km4 defaultInstance) {
+    MessageBuilder(GeneratedMessageLiteAdapter defaultInstance) {
         super(defaultInstance);
     }
 }
 
 class MessageBuilderBase extends i74 {
-    MessageBuilderBase(km4 defaultInstance) {
+    MessageBuilderBase(GeneratedMessageLiteAdapter defaultInstance) {
         super(defaultInstance);
     }
 }
 
 final class nf4 extends i74 {
-    nf4(km4 defaultInstance) {
+    nf4(GeneratedMessageLiteAdapter defaultInstance) {
         super(defaultInstance);
     }
 }
 
 final class vg4 extends i74 {
-    vg4(km4 defaultInstance) {
+    vg4(GeneratedMessageLiteAdapter defaultInstance) {
         super(defaultInstance);
     }
 }
 
 final class hb4 extends i74 {
-    hb4(km4 defaultInstance) {
+    hb4(GeneratedMessageLiteAdapter defaultInstance) {
         super(defaultInstance);
     }
 }
 
 final class CompositeSettingsBuilder extends i74 {
-    CompositeSettingsBuilder(km4 defaultInstance) {
+    CompositeSettingsBuilder(GeneratedMessageLiteAdapter defaultInstance) {
         super(defaultInstance);
     }
 }
 
 final class FloatSettingsBuilder extends i74 {
-    FloatSettingsBuilder(km4 defaultInstance) {
+    FloatSettingsBuilder(GeneratedMessageLiteAdapter defaultInstance) {
         super(defaultInstance);
     }
 }
 
 final class WrappedDefault extends i74 {
-    WrappedDefault(km4 defaultInstance) {
+    WrappedDefault(GeneratedMessageLiteAdapter defaultInstance) {
         super(defaultInstance);
     }
 }
 
 final class SettingsBuilder extends i74 {
-    SettingsBuilder(km4 defaultInstance) {
+    SettingsBuilder(GeneratedMessageLiteAdapter defaultInstance) {
         super(defaultInstance);
     }
 }
 
 final class LiteMessageBuilder extends i74 {
-    LiteMessageBuilder(km4 defaultInstance) {
+    LiteMessageBuilder(GeneratedMessageLiteAdapter defaultInstance) {
         super(defaultInstance);
     }
 }
 
 final class ProtoBuilder extends i74 {
-    ProtoBuilder(km4 defaultInstance) {
+    ProtoBuilder(GeneratedMessageLiteAdapter defaultInstance) {
         super(defaultInstance);
     }
 }
 
 final class LabelProtoBuilder extends i74 {
-    LabelProtoBuilder(km4 defaultInstance) {
+    LabelProtoBuilder(GeneratedMessageLiteAdapter defaultInstance) {
         super(defaultInstance);
     }
 }
 
 final class ProtoDescriptorBuilder extends i74 {
-    ProtoDescriptorBuilder(km4 defaultInstance) {
+    ProtoDescriptorBuilder(GeneratedMessageLiteAdapter defaultInstance) {
         super(defaultInstance);
     }
 }
 
 final class SettingsProtoBuilder extends i74 {
-    SettingsProtoBuilder(km4 defaultInstance) {
+    SettingsProtoBuilder(GeneratedMessageLiteAdapter defaultInstance) {
         super(defaultInstance);
     }
 }
 
 final class TimedMessageBuilder extends i74 {
-    TimedMessageBuilder(km4 defaultInstance) {
+    TimedMessageBuilder(GeneratedMessageLiteAdapter defaultInstance) {
         super(defaultInstance);
     }
 }
 
 final class ba4 extends i74 {
-    ba4(km4 defaultInstance) {
+    ba4(GeneratedMessageLiteAdapter defaultInstance) {
         super(defaultInstance);
     }
 }
 
 final class do4 extends i74 {
-    do4(km4 defaultInstance) {
+    do4(GeneratedMessageLiteAdapter defaultInstance) {
         super(defaultInstance);
     }
 }
 
-// ---------- km4 under the copies' other base names, each with its name for the dispatch ----------
+// ---------- GeneratedMessageLiteAdapter under the copies' other base names, each with its name for the dispatch ----------
 
-abstract class GeneratedMessageLite extends km4 {
+abstract class GeneratedMessageLite extends GeneratedMessageLiteAdapter {
     @Override
-    public Object i(int method, km4 argument) {
+    public Object i(int method, GeneratedMessageLiteAdapter argument) {
         return dynamicMethod(method, (GeneratedMessageLite) argument);
     }
 
@@ -219,9 +219,9 @@ abstract class GeneratedMessageLite extends km4 {
     }
 }
 
-abstract class MessageBase extends km4 {
+abstract class MessageBase extends GeneratedMessageLiteAdapter {
     @Override
-    public Object i(int method, km4 argument) {
+    public Object i(int method, GeneratedMessageLiteAdapter argument) {
         return dynamicMethod(method, (MessageBase) argument);
     }
 
@@ -245,9 +245,9 @@ abstract class GeneratedMessage extends MessageBase {
     }
 }
 
-abstract class LiteMessage extends km4 {
+abstract class LiteMessage extends GeneratedMessageLiteAdapter {
     @Override
-    public Object i(int method, km4 argument) {
+    public Object i(int method, GeneratedMessageLiteAdapter argument) {
         return dynamicMethod(method, (LiteMessage) argument);
     }
 
@@ -260,9 +260,9 @@ abstract class LiteMessage extends km4 {
     }
 }
 
-abstract class LiteMessageBase extends km4 {
+abstract class LiteMessageBase extends GeneratedMessageLiteAdapter {
     @Override
-    public Object i(int method, km4 argument) {
+    public Object i(int method, GeneratedMessageLiteAdapter argument) {
         return dispatchMethod(method, (LiteMessageBase) argument);
     }
 
@@ -271,9 +271,9 @@ abstract class LiteMessageBase extends km4 {
     }
 }
 
-abstract class ProtoMessageBase extends km4 {
+abstract class ProtoMessageBase extends GeneratedMessageLiteAdapter {
     @Override
-    public Object i(int method, km4 argument) {
+    public Object i(int method, GeneratedMessageLiteAdapter argument) {
         return dynamicMethod(method, (ProtoMessageBase) argument);
     }
 
