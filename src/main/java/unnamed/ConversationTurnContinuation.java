@@ -7,7 +7,7 @@ import com.garveno.baic2.core.model.ToolCall;
 
 import java.util.List;
 
-public final class ConversationTurnContinuation extends zg3
+public final class ConversationTurnContinuation extends SuspendLambdaAdapter
    implements QuintFunction {
    public boolean useStreaming;
    public List messages;

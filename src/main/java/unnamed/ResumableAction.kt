@@ -1,6 +1,6 @@
 package unnamed
 
-class ResumableAction(arity: Int, completion: eb0) : zg3(arity, completion), y11 {
+class ResumableAction(arity: Int, completion: eb0) : SuspendLambdaAdapter(arity, completion), y11 {
     var started: Boolean = false
 
     /**

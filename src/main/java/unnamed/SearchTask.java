@@ -11,7 +11,7 @@ import java.util.Set;
  * One class serves five modes. Modes 0 to 3 hold a query String in input, and mode 4 holds a List
  * of SearchResult. The casts in r and u depend on mode and input agreeing.
  */
-public final class SearchTask extends zg3 implements TwoArgFunction {
+public final class SearchTask extends SuspendLambdaAdapter implements TwoArgFunction {
 
    public final byte mode;
    public final SearchClient scraper;

@@ -4,11 +4,11 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-// Adapter: zg3 is kotlin's SuspendLambda, the base of compiled suspend lambdas, under R8's names:
+// Adapter: SuspendLambdaAdapter is kotlin's SuspendLambda, the base of compiled suspend lambdas, under R8's names:
 // r = create(completion, value), u = invokeSuspend(result). A continuation that kotlin hands in is
 // wrapped in eb0 (Continuation.of) at that boundary.
-public abstract class zg3 extends SuspendLambda implements eb0 {
-    protected zg3(int arity, eb0 completion) {
+public abstract class SuspendLambdaAdapter extends SuspendLambda implements eb0 {
+    protected SuspendLambdaAdapter(int arity, eb0 completion) {
         super(arity, completion);
     }
 
