@@ -920,7 +920,7 @@ interface ev2 {
     fun B(dx: Float, dy: Float)
 
     /** The suspend function whose state machine SuspendingContinuation2 keeps. */
-    fun j(value: Any?, continuation: fb0): Any? = throw AbstractMethodError("ev2.j")
+    fun j(value: Any?, continuation: ContinuationImplAdapter): Any? = throw AbstractMethodError("ev2.j")
 }
 
 /** ContentDrawScope: e = the draw scope, a = drawContent. */

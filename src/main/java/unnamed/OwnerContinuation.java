@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class OwnerContinuation extends fb0 {
+public final class OwnerContinuation extends ContinuationImplAdapter {
     public int label;
     public final PendingRequests owner;
     public Object result;
@@ -8,7 +8,7 @@ public final class OwnerContinuation extends fb0 {
     public Producer savedProducer;
     public int savedIndex;
 
-    public OwnerContinuation(PendingRequests owner, fb0 body) {
+    public OwnerContinuation(PendingRequests owner, ContinuationImplAdapter body) {
         super(body);
         this.owner = owner;
     }

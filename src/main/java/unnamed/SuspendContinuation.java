@@ -5,7 +5,7 @@ import com.garveno.baic2.core.model.ChatMessage;
 import java.util.Collection;
 import java.util.Iterator;
 
-public final class SuspendContinuation extends fb0 {
+public final class SuspendContinuation extends ContinuationImplAdapter {
     public Iterator pendingIterator;
     public int index;
     public Collection collectedB;
@@ -26,7 +26,7 @@ public final class SuspendContinuation extends fb0 {
     public ChatMessage currentMessage;
     public long lastTime;
 
-    public SuspendContinuation(ChatController owner, fb0 continuation) {
+    public SuspendContinuation(ChatController owner, ContinuationImplAdapter continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -2,12 +2,12 @@ package unnamed;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-public final class SuspendingContinuation2 extends fb0 {
+public final class SuspendingContinuation2 extends ContinuationImplAdapter {
     public Object result;
     public int label;
     public final ev2 owner;
 
-    public SuspendingContinuation2(ev2 owner, fb0 delegate) {
+    public SuspendingContinuation2(ev2 owner, ContinuationImplAdapter delegate) {
         super(delegate);
         this.owner = owner;
     }

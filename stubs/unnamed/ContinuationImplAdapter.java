@@ -5,9 +5,9 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 // Adapter: kotlin's ContinuationImpl (the state machine of a compiled suspend function) under R8's
 // name, with invokeSuspend as u, as SuspendContinuation and OwnerContinuation extend it.
-public abstract class fb0 extends ContinuationImpl {
+public abstract class ContinuationImplAdapter extends ContinuationImpl {
     @SuppressWarnings("unchecked")
-    protected fb0(Continuation<?> completion) {
+    protected ContinuationImplAdapter(Continuation<?> completion) {
         super((Continuation<Object>) completion);
     }
 
