@@ -1328,8 +1328,8 @@ object BitDefaults {
 /** The modifier node LayoutModifierCallback extends with its measure step. */
 interface CallbackNode
 
-/** kotlin's Continuation under the name LayoutModifierCallback gives it (eb0's other name). */
-interface CoroutineContinuation : eb0
+/** kotlin's Continuation under the name LayoutModifierCallback gives it (ContinuationAdapter's other name). */
+interface CoroutineContinuation : ContinuationAdapter
 
 // --- DelegatingMeasurer: the lookahead delegate of a layout-modifier coordinator --------------------
 

@@ -4,10 +4,10 @@ import kotlin.coroutines.CoroutineContext;
 
 /**
  * Adapter: kotlin's Continuation under the bare name that the decompiled suspend lambdas
- * (SuspendBlock, ActionCoroutine) give it, and so an eb0 too (the merged lambdas cast their
- * continuation to eb0); of() sees a kotlin continuation as this type, handing every call on to it.
+ * (SuspendBlock, ActionCoroutine) give it, and so a ContinuationAdapter too (the merged lambdas cast their
+ * continuation to ContinuationAdapter); of() sees a kotlin continuation as this type, handing every call on to it.
  */
-public interface Continuation extends eb0 {
+public interface Continuation extends ContinuationAdapter {
     @SuppressWarnings("unchecked")
     static Continuation of(kotlin.coroutines.Continuation<?> continuation) {
         if (continuation == null || continuation instanceof Continuation) {

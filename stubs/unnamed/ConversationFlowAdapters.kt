@@ -16,7 +16,7 @@ interface hx0 : Flow<Any?> {
     suspend fun a(collector: Any?): Any? =
         suspendCoroutineUninterceptedOrReturn { a(collector as ix0<*>, Continuation.of(it)) }
 
-    fun a(collector: ix0<*>, continuation: eb0): Any? =
+    fun a(collector: ix0<*>, continuation: ContinuationAdapter): Any? =
         suspend { a(collector as Any?) }.startCoroutineUninterceptedOrReturn(continuation)
 
     override suspend fun collect(collector: FlowCollector<Any?>) {

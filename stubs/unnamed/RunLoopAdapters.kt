@@ -43,7 +43,7 @@ interface ix0<T> : FlowCollector<T> {
         kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn<Any?> { o(value, unnamed.Continuation.of(it)) }
     }
 
-    fun o(value: T, continuation: eb0): Any? = throw UnsupportedOperationException("o(value) has not been overridden")
+    fun o(value: T, continuation: ContinuationAdapter): Any? = throw UnsupportedOperationException("o(value) has not been overridden")
 
     override suspend fun emit(value: T) = o(value)
 }
@@ -124,7 +124,7 @@ object yh5 {
  * in Java's form, mapAll in Kotlin's (ItemListMapper); a collector writes one of them.
  */
 interface CompletionContinuation : kotlinx.coroutines.flow.FlowCollector<Any?> {
-    fun apply(obj: Any?, continuation: eb0): Any? =
+    fun apply(obj: Any?, continuation: ContinuationAdapter): Any? =
         (this::mapAll as suspend (Any?) -> Any?).startCoroutineUninterceptedOrReturn(obj, continuation)
 
     suspend fun mapAll(o: Any?): Any? =

@@ -6,14 +6,14 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 // Adapter: SuspendLambdaAdapter is kotlin's SuspendLambda, the base of compiled suspend lambdas, under R8's names:
 // r = create(completion, value), u = invokeSuspend(result). A continuation that kotlin hands in is
-// wrapped in eb0 (Continuation.of) at that boundary.
-public abstract class SuspendLambdaAdapter extends SuspendLambda implements eb0 {
-    protected SuspendLambdaAdapter(int arity, eb0 completion) {
+// wrapped in ContinuationAdapter (Continuation.of) at that boundary.
+public abstract class SuspendLambdaAdapter extends SuspendLambda implements ContinuationAdapter {
+    protected SuspendLambdaAdapter(int arity, ContinuationAdapter completion) {
         super(arity, completion);
     }
 
     /** create; a lambda of more than one value is made by its own invoke, and has none. */
-    public eb0 r(eb0 completion, Object value) {
+    public ContinuationAdapter r(ContinuationAdapter completion, Object value) {
         throw new UnsupportedOperationException("create of a lambda of arity " + getArity());
     }
 

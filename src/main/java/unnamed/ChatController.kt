@@ -151,7 +151,7 @@ class ChatController(
         ) { plan, snapshots, core -> ConversationState(plan?.let(chatStore.mapper::toPlan), snapshots, core) }
         val join = ConversationTurnContinuation(5, null)
         return combine(generating, chatStore.observeMessages(id).onStart { emit(emptyList()) }, confirmation, extras) { streaming, messages, call, state ->
-            // It returns the turn without suspending; kotlin's continuation goes in as the eb0 it reads.
+            // It returns the turn without suspending; kotlin's continuation goes in as the ContinuationAdapter it reads.
             suspendCoroutineUninterceptedOrReturn<ConversationTurn> { continuation -> join.invoke(streaming, messages, call, state, unnamed.Continuation.of(continuation)) }
         }
     }

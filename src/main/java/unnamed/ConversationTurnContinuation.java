@@ -20,7 +20,7 @@ public final class ConversationTurnContinuation extends SuspendLambdaAdapter
         List messages = (List) var2;
         ToolCall toolCall = (ToolCall) var3;
         ConversationState state = (ConversationState) var4;
-        eb0 completion = (eb0) var5;
+        ContinuationAdapter completion = (ContinuationAdapter) var5;
         // Arity 5 matches the five invoke parameters.
         ConversationTurnContinuation continuation = new ConversationTurnContinuation(5, completion);
         continuation.useStreaming = useStreaming;
@@ -46,7 +46,7 @@ public final class ConversationTurnContinuation extends SuspendLambdaAdapter
       return new ConversationTurn(useStreaming, messages, toolCall, plan, (MessageSnapshot)j30.A(snapshots), memory);
    }
 
-   public ConversationTurnContinuation(int arity, eb0 completion) {
+   public ConversationTurnContinuation(int arity, ContinuationAdapter completion) {
       super(arity, completion);
    }
 }

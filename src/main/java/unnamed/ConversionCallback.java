@@ -28,7 +28,7 @@ public final class ConversionCallback implements ix0, l21 {
     }
 
     @Override
-    public final Object o(Object value, eb0 continuation) {
+    public final Object o(Object value, ContinuationAdapter continuation) {
         long longValue = ((Number) value).longValue();
         Long boxed = new Long(longValue);
         function.i(boxed);

@@ -1,9 +1,9 @@
 package unnamed;
 
 public class DelegatingObserver extends c0 implements de0 {
-    public final eb0 upstream;
+    public final ContinuationAdapter upstream;
 
-    public DelegatingObserver(eb0 upstream, sd0 context) {
+    public DelegatingObserver(ContinuationAdapter upstream, sd0 context) {
         super(context, true);
         this.upstream = upstream;
     }
@@ -16,7 +16,7 @@ public class DelegatingObserver extends c0 implements de0 {
     @Override
     public final de0 d() {
         // Returns upstream only when it also implements de0; otherwise returns null.
-        eb0 upstream = this.upstream;
+        ContinuationAdapter upstream = this.upstream;
         if (upstream instanceof de0) {
             return (de0) upstream;
         }

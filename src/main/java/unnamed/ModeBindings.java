@@ -27,7 +27,7 @@ public final class ModeBindings implements CompletionContinuation {
      * text to empty.
      */
     @Override
-    public final Object apply(Object obj, eb0 continuation) {
+    public final Object apply(Object obj, ContinuationAdapter continuation) {
         String str;
         int ordinal = ((SessionStatus) obj).ordinal();
         if (ordinal == 0 || ordinal == 1) {

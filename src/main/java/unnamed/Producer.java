@@ -1,10 +1,10 @@
 package unnamed;
 
 /**
- * Values go in through accept, and produce yields one given an eb0.
+ * Values go in through accept, and produce yields one given a ContinuationAdapter.
  */
 public interface Producer {
     void accept(Object value);
 
-    Object produce(eb0 continuation);
+    Object produce(ContinuationAdapter continuation);
 }

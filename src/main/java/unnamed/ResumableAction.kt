@@ -1,6 +1,6 @@
 package unnamed
 
-class ResumableAction(arity: Int, completion: eb0) : SuspendLambdaAdapter(arity, completion), y11 {
+class ResumableAction(arity: Int, completion: ContinuationAdapter) : SuspendLambdaAdapter(arity, completion), y11 {
     var started: Boolean = false
 
     /**
@@ -8,7 +8,7 @@ class ResumableAction(arity: Int, completion: eb0) : SuspendLambdaAdapter(arity,
      * on it.
      */
     override fun i(o: Any?): Any? {
-        val action = ResumableAction(1, o as eb0)
+        val action = ResumableAction(1, o as ContinuationAdapter)
         val result = sx3.a
         action.u(result)
         return result

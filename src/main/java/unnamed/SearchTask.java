@@ -22,7 +22,7 @@ public final class SearchTask extends SuspendLambdaAdapter implements TwoArgFunc
     * Always builds a mode 4 task. The list must hold SearchResult items, because u casts each
     * element to that type.
     */
-   public SearchTask(List list, int limit, SearchClient scraper, eb0 continuation) {
+   public SearchTask(List list, int limit, SearchClient scraper, ContinuationAdapter continuation) {
       super(2, continuation);
       this.mode = 4;
       this.input = list;
@@ -37,7 +37,7 @@ public final class SearchTask extends SuspendLambdaAdapter implements TwoArgFunc
       byte mode = this.mode;
       sx3 unit = sx3.a;
       be0 coroutineScope = (be0) obj;
-      eb0 continuation = (eb0) obj2;
+      ContinuationAdapter continuation = (ContinuationAdapter) obj2;
       switch (mode) {
          case 0:
             return ((SearchTask) r(continuation, coroutineScope)).u(unit);
@@ -53,7 +53,7 @@ public final class SearchTask extends SuspendLambdaAdapter implements TwoArgFunc
    }
 
    @Override
-   public final eb0 r(eb0 continuation, Object obj) {
+   public final ContinuationAdapter r(ContinuationAdapter continuation, Object obj) {
       byte mode = this.mode;
       Object input = this.input;
       switch (mode) {
@@ -264,7 +264,7 @@ public final class SearchTask extends SuspendLambdaAdapter implements TwoArgFunc
    /**
     * Used for modes 0 to 3. The input here is the raw query, which u encodes.
     */
-   public SearchTask(SearchClient searchClient, String query, int limit, eb0 continuation, byte mode) {
+   public SearchTask(SearchClient searchClient, String query, int limit, ContinuationAdapter continuation, byte mode) {
       super(2, continuation);
       this.mode = mode;
       this.scraper = searchClient;
