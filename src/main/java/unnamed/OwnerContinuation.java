@@ -4,7 +4,7 @@ public final class OwnerContinuation extends ContinuationImplAdapter {
     public int label;
     public final PendingRequests owner;
     public Object result;
-    public wy3 savedState;
+    public SavedCoroutineState savedState;
     public Producer savedProducer;
     public int savedIndex;
 

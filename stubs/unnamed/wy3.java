@@ -1,6 +1,0 @@
-package unnamed;
-
-// Stand-in: the R8 name of the coroutine internal that OwnerContinuation keeps across a suspension
-// of PendingRequests.requestWithTimeout (a field nothing reads); it has no members.
-public interface wy3 {
-}
