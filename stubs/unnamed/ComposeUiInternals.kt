@@ -920,7 +920,7 @@ interface ev2 {
     fun B(dx: Float, dy: Float)
 
     /** The suspend function whose state machine SuspendingContinuation2 keeps. */
-    fun j(value: Any?, continuation: fb0): Any? = throw AbstractMethodError("ev2.j")
+    fun j(value: Any?, continuation: ContinuationImplAdapter): Any? = throw AbstractMethodError("ev2.j")
 }
 
 /** ContentDrawScope: e = the draw scope, a = drawContent. */
@@ -1328,8 +1328,8 @@ object BitDefaults {
 /** The modifier node LayoutModifierCallback extends with its measure step. */
 interface CallbackNode
 
-/** kotlin's Continuation under the name LayoutModifierCallback gives it (eb0's other name). */
-interface CoroutineContinuation : eb0
+/** kotlin's Continuation under the name LayoutModifierCallback gives it (ContinuationAdapter's other name). */
+interface CoroutineContinuation : ContinuationAdapter
 
 // --- DelegatingMeasurer: the lookahead delegate of a layout-modifier coordinator --------------------
 

@@ -1,14 +1,14 @@
 package unnamed;
 
-public final class OwnerContinuation extends fb0 {
+public final class OwnerContinuation extends ContinuationImplAdapter {
     public int label;
     public final PendingRequests owner;
     public Object result;
-    public wy3 savedState;
+    public SavedCoroutineState savedState;
     public Producer savedProducer;
     public int savedIndex;
 
-    public OwnerContinuation(PendingRequests owner, fb0 body) {
+    public OwnerContinuation(PendingRequests owner, ContinuationImplAdapter body) {
         super(body);
         this.owner = owner;
     }

@@ -4,16 +4,16 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-// Adapter: zg3 is kotlin's SuspendLambda, the base of compiled suspend lambdas, under R8's names:
+// Adapter: SuspendLambdaAdapter is kotlin's SuspendLambda, the base of compiled suspend lambdas, under R8's names:
 // r = create(completion, value), u = invokeSuspend(result). A continuation that kotlin hands in is
-// wrapped in eb0 (Continuation.of) at that boundary.
-public abstract class zg3 extends SuspendLambda implements eb0 {
-    protected zg3(int arity, eb0 completion) {
+// wrapped in ContinuationAdapter (Continuation.of) at that boundary.
+public abstract class SuspendLambdaAdapter extends SuspendLambda implements ContinuationAdapter {
+    protected SuspendLambdaAdapter(int arity, ContinuationAdapter completion) {
         super(arity, completion);
     }
 
     /** create; a lambda of more than one value is made by its own invoke, and has none. */
-    public eb0 r(eb0 completion, Object value) {
+    public ContinuationAdapter r(ContinuationAdapter completion, Object value) {
         throw new UnsupportedOperationException("create of a lambda of arity " + getArity());
     }
 
