@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ClickableLinkAnnotation extends cq1 {
 
     public final String tag;
@@ -24,8 +26,8 @@ public final class ClickableLinkAnnotation extends cq1 {
         String otherTag = that.tag;
         // Equal only when both the tag and the listener match. A different listener with the same
         // tag makes the two unequal.
-        if (!ze1.c(this.tag, otherTag)) return false;
-        if (!ze1.c(this.linkListener, that.linkListener)) return false;
+        if (!Intrinsics.areEqual(this.tag, otherTag)) return false;
+        if (!Intrinsics.areEqual(this.linkListener, that.linkListener)) return false;
         return true;
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Lays out one container around content. The four kinds differ only in the modifier built first.
  */
@@ -49,7 +51,7 @@ public final class ComposableWrapper implements c21 {
                     c21 setKeyHash = p20.l;
                     // The key hash is written when S is true or when the stored O() differs, so an
                     // unchanged hash is not rewritten.
-                    if(composer.S || !ze1.c(composer.O(), keyHash)) {
+                    if(composer.S || !Intrinsics.areEqual(composer.O(), keyHash)) {
                         StringBuilderUtil.updateKeyHash(keyHash, composer, keyHash, setKeyHash);
                     }
                     da.g(p20.i, composer, modifier3);
@@ -85,7 +87,7 @@ public final class ComposableWrapper implements c21 {
                     da.g(p20.k, composer, measurePolicy);
                     da.g(p20.j, composer, locals);
                     c21 setKeyHash = p20.l;
-                    if(composer.S || !ze1.c(composer.O(), keyHash)) {
+                    if(composer.S || !Intrinsics.areEqual(composer.O(), keyHash)) {
                         StringBuilderUtil.updateKeyHash(keyHash, composer, keyHash, setKeyHash);
                     }
                     da.g(p20.i, composer, modifier6);
@@ -119,7 +121,7 @@ public final class ComposableWrapper implements c21 {
                     da.g(p20.k, composer, measurePolicy);
                     da.g(p20.j, composer, locals);
                     c21 setKeyHash = p20.l;
-                    if(composer.S || !ze1.c(composer.O(), keyHash)) {
+                    if(composer.S || !Intrinsics.areEqual(composer.O(), keyHash)) {
                         StringBuilderUtil.updateKeyHash(keyHash, composer, keyHash, setKeyHash);
                     }
                     da.g(p20.i, composer, modifier8);
@@ -151,7 +153,7 @@ public final class ComposableWrapper implements c21 {
                     da.g(p20.k, composer, measurePolicy);
                     da.g(p20.j, composer, locals);
                     c21 setKeyHash = p20.l;
-                    if(composer.S || !ze1.c(composer.O(), keyHash)) {
+                    if(composer.S || !Intrinsics.areEqual(composer.O(), keyHash)) {
                         StringBuilderUtil.updateKeyHash(keyHash, composer, keyHash, setKeyHash);
                     }
                     da.g(p20.i, composer, modifier10);

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class FloatAnimationKt {
     public static final jd3 DefaultSpec = ge5.b(0.0F, 0.0F, null, 7);
@@ -56,7 +57,7 @@ public abstract class FloatAnimationKt {
         h52 latestListener = ah5.c(null, composer);
         if (threshold != null && spec instanceof jd3) {
             jd3 springSpec = (jd3) spec;
-            if (!ze1.c(springSpec.c, threshold)) {
+            if (!Intrinsics.areEqual(springSpec.c, threshold)) {
                 float dampingRatio = springSpec.a;
                 float stiffness = springSpec.b;
                 spec = new jd3(dampingRatio, stiffness, threshold);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class NamedRect implements s24 {
     public final String name;
 
@@ -47,7 +49,7 @@ public final class NamedRect implements s24 {
             return false;
         }
         // Equality compares the current bounds only, and the name is not part of it.
-        return ze1.c(getBounds(), ((NamedRect) obj).getBounds());
+        return Intrinsics.areEqual(getBounds(), ((NamedRect) obj).getBounds());
     }
 
     public final void setBounds(kd1 bounds) {

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.List;
 import java.util.ListIterator;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class Navigator {
 	public f62 a;
@@ -44,7 +45,7 @@ public abstract class Navigator {
 			a62 backStackEntry = null;
 			while (f()) {
 				backStackEntry = (a62) iterator.previous();
-				if (ze1.c(backStackEntry, entry)) {
+				if (Intrinsics.areEqual(backStackEntry, entry)) {
 					break;
 				}
 			}

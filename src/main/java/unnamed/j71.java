@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 final class j71 extends l22 {
 	public final h42 a;
 	public j71(h42 a) {
@@ -13,7 +15,7 @@ final class j71 extends l22 {
 			return true;
 		} else if (!(obj instanceof j71)) {
 			return false;
-		} else if (!ze1.c(((j71)obj).a, this.a)) {
+		} else if (!Intrinsics.areEqual(((j71)obj).a, this.a)) {
 			return false;
 		} else {
 			return true;
@@ -30,7 +32,7 @@ final class j71 extends l22 {
 	@Override
 	public final void h(f22 f) {
 		n71 node = (n71)f;
-		if (!ze1.c(node.s, this.a)) {
+		if (!Intrinsics.areEqual(node.s, this.a)) {
 			node.T0();
 			node.s = this.a;
 		}

@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.compose.foundation.gestures.Orientation;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class va3 {
     public static final float a = x75.m;
@@ -305,7 +306,7 @@ public abstract class va3 {
             c21 setLocals = p20.j;
             da.g(setLocals, composer, locals);
             c21 setHash = p20.l;
-            if (composer.S || !ze1.c(composer.O(), hash)) {
+            if (composer.S || !Intrinsics.areEqual(composer.O(), hash)) {
                 StringBuilderUtil.updateKeyHash(hash, composer, hash, setHash);
             }
             c21 setModifier = p20.i;
@@ -331,7 +332,7 @@ public abstract class va3 {
             }
             da.g(setPolicy, composer, boxPolicy);
             da.g(setLocals, composer, thumbLocals);
-            if (composer.S || !ze1.c(composer.O(), thumbHash)) {
+            if (composer.S || !Intrinsics.areEqual(composer.O(), thumbHash)) {
                 StringBuilderUtil.updateKeyHash(thumbHash, composer, thumbHash, setHash);
             }
             da.g(setModifier, composer, thumbMaterialized);
@@ -352,7 +353,7 @@ public abstract class va3 {
             }
             da.g(setPolicy, composer, trackPolicy);
             da.g(setLocals, composer, trackLocals);
-            if (composer.S || !ze1.c(composer.O(), trackHash)) {
+            if (composer.S || !Intrinsics.areEqual(composer.O(), trackHash)) {
                 StringBuilderUtil.updateKeyHash(trackHash, composer, trackHash, setHash);
             }
             da.g(setModifier, composer, trackMaterialized);

@@ -17,7 +17,7 @@ import unnamed.te3;
 import unnamed.xk2;
 import unnamed.y95;
 import unnamed.z70;
-import unnamed.ze1;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.zf5;
 import unnamed.StringBuilderUtil;
 import unnamed.Structures;
@@ -111,34 +111,34 @@ public final class AnthropicBlock {
             return false;
         }
         AnthropicBlock anthropicBlock = (AnthropicBlock) obj;
-        if (!ze1.c(this.type, anthropicBlock.type)) {
+        if (!Intrinsics.areEqual(this.type, anthropicBlock.type)) {
             return false;
         }
-        if (!ze1.c(this.text, anthropicBlock.text)) {
+        if (!Intrinsics.areEqual(this.text, anthropicBlock.text)) {
             return false;
         }
-        if (!ze1.c(this.id, anthropicBlock.id)) {
+        if (!Intrinsics.areEqual(this.id, anthropicBlock.id)) {
             return false;
         }
-        if (!ze1.c(this.name, anthropicBlock.name)) {
+        if (!Intrinsics.areEqual(this.name, anthropicBlock.name)) {
             return false;
         }
-        if (!ze1.c(this.input, anthropicBlock.input)) {
+        if (!Intrinsics.areEqual(this.input, anthropicBlock.input)) {
             return false;
         }
-        if (!ze1.c(this.source, anthropicBlock.source)) {
+        if (!Intrinsics.areEqual(this.source, anthropicBlock.source)) {
             return false;
         }
-        if (!ze1.c(this.toolUseId, anthropicBlock.toolUseId)) {
+        if (!Intrinsics.areEqual(this.toolUseId, anthropicBlock.toolUseId)) {
             return false;
         }
-        if (!ze1.c(this.content, anthropicBlock.content)) {
+        if (!Intrinsics.areEqual(this.content, anthropicBlock.content)) {
             return false;
         }
-        if (!ze1.c(this.thinking, anthropicBlock.thinking)) {
+        if (!Intrinsics.areEqual(this.thinking, anthropicBlock.thinking)) {
             return false;
         }
-        return ze1.c(this.signature, anthropicBlock.signature);
+        return Intrinsics.areEqual(this.signature, anthropicBlock.signature);
     }
 
     /**

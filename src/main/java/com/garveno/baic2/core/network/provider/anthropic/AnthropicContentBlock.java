@@ -15,7 +15,7 @@ import unnamed.te3;
 import unnamed.xk2;
 import unnamed.y95;
 import unnamed.z70;
-import unnamed.ze1;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.zf5;
 import unnamed.StringBuilderUtil;
 import unnamed.Structures;
@@ -59,13 +59,13 @@ public final class AnthropicContentBlock {
             return false;
         }
         AnthropicContentBlock anthropicContentBlock = (AnthropicContentBlock) obj;
-        if (!ze1.c(this.type, anthropicContentBlock.type)) {
+        if (!Intrinsics.areEqual(this.type, anthropicContentBlock.type)) {
             return false;
         }
-        if (!ze1.c(this.id, anthropicContentBlock.id)) {
+        if (!Intrinsics.areEqual(this.id, anthropicContentBlock.id)) {
             return false;
         }
-        return ze1.c(this.name, anthropicContentBlock.name);
+        return Intrinsics.areEqual(this.name, anthropicContentBlock.name);
     }
 
     /**

@@ -13,7 +13,7 @@ import unnamed.r31;
 import unnamed.te3;
 import unnamed.xk2;
 import unnamed.z70;
-import unnamed.ze1;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.zf5;
 import unnamed.zs;
 import unnamed.Structures;
@@ -82,22 +82,22 @@ public final class GeminiPart {
             return false;
         }
         GeminiPart geminiPart = (GeminiPart) obj;
-        if (!ze1.c(this.text, geminiPart.text)) {
+        if (!Intrinsics.areEqual(this.text, geminiPart.text)) {
             return false;
         }
-        if (!ze1.c(this.thought, geminiPart.thought)) {
+        if (!Intrinsics.areEqual(this.thought, geminiPart.thought)) {
             return false;
         }
-        if (!ze1.c(this.thoughtSignature, geminiPart.thoughtSignature)) {
+        if (!Intrinsics.areEqual(this.thoughtSignature, geminiPart.thoughtSignature)) {
             return false;
         }
-        if (!ze1.c(this.functionCall, geminiPart.functionCall)) {
+        if (!Intrinsics.areEqual(this.functionCall, geminiPart.functionCall)) {
             return false;
         }
-        if (!ze1.c(this.functionResponse, geminiPart.functionResponse)) {
+        if (!Intrinsics.areEqual(this.functionResponse, geminiPart.functionResponse)) {
             return false;
         }
-        if (!ze1.c(this.inlineData, geminiPart.inlineData)) {
+        if (!Intrinsics.areEqual(this.inlineData, geminiPart.inlineData)) {
             return false;
         }
         return true;

@@ -21,7 +21,7 @@ import unnamed.r31;
 import unnamed.xk2;
 import unnamed.y95;
 import unnamed.z70;
-import unnamed.ze1;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.zf5;
 import unnamed.Structures;
 
@@ -75,16 +75,16 @@ public final class GeminiRequest {
             return false;
         }
         GeminiRequest geminiRequest = (GeminiRequest) obj;
-        if (!ze1.c(this.contents, geminiRequest.contents)) {
+        if (!Intrinsics.areEqual(this.contents, geminiRequest.contents)) {
             return false;
         }
-        if (!ze1.c(this.systemInstruction, geminiRequest.systemInstruction)) {
+        if (!Intrinsics.areEqual(this.systemInstruction, geminiRequest.systemInstruction)) {
             return false;
         }
-        if (!ze1.c(this.tools, geminiRequest.tools)) {
+        if (!Intrinsics.areEqual(this.tools, geminiRequest.tools)) {
             return false;
         }
-        if (!ze1.c(this.generationConfig, geminiRequest.generationConfig)) {
+        if (!Intrinsics.areEqual(this.generationConfig, geminiRequest.generationConfig)) {
             return false;
         }
         return true;

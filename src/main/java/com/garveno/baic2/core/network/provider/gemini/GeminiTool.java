@@ -21,7 +21,7 @@ import unnamed.r31;
 import unnamed.xk2;
 import unnamed.y95;
 import unnamed.z70;
-import unnamed.ze1;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.Structures;
 
 /**
@@ -52,7 +52,7 @@ public final class GeminiTool {
         if (!(obj instanceof GeminiTool)) {
             return false;
         }
-        if (!ze1.c(this.functionDeclarations, ((GeminiTool) obj).functionDeclarations)) {
+        if (!Intrinsics.areEqual(this.functionDeclarations, ((GeminiTool) obj).functionDeclarations)) {
             return false;
         }
         return true;

@@ -25,7 +25,7 @@ import unnamed.o55;
 import unnamed.oe3;
 import unnamed.oq1;
 import unnamed.q25;
-import unnamed.ze1;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.zf5;
 import unnamed.Structures;
 
@@ -64,8 +64,8 @@ public final class OpenAiChunk {
             return false;
         }
         OpenAiChunk openAiChunk = (OpenAiChunk) obj;
-        // Both fields must match under ze1.c for the chunks to be equal.
-        return ze1.c(this.choices, openAiChunk.choices) && ze1.c(this.usage, openAiChunk.usage);
+        // Both fields must match under Intrinsics.areEqual for the chunks to be equal.
+        return Intrinsics.areEqual(this.choices, openAiChunk.choices) && Intrinsics.areEqual(this.usage, openAiChunk.usage);
     }
 
     @Override
@@ -160,10 +160,10 @@ public final class OpenAiChunk {
             openAiChunk.getClass();
             SerialDescriptor serialDescriptor = descriptor;
             CompositeEncoder compositeEncoder = Structures.begin(encoder, serialDescriptor);
-            // choices is written only when q returns true or when ze1.c says it differs from
+            // choices is written only when q returns true or when Intrinsics.areEqual says it differs from
             // nr0.e. The constructor uses the same nr0.e as its default, so a list left out here
             // decodes back to nr0.e.
-            if (compositeEncoder.q(serialDescriptor) || !ze1.c(openAiChunk.choices, nr0.e)) {
+            if (compositeEncoder.q(serialDescriptor) || !Intrinsics.areEqual(openAiChunk.choices, nr0.e)) {
                 // The write below casts the encoder to oe3, so any CompositeEncoder of another
                 // type throws ClassCastException at this point.
                 KSerializer serializer = (KSerializer) OpenAiChunk.serializers[0].getValue();
@@ -222,7 +222,7 @@ public final class OpenAiChunk {
                 return false;
             }
             Choice choice = (Choice) obj;
-            return ze1.c(this.delta, choice.delta) && ze1.c(this.finishReason, choice.finishReason);
+            return Intrinsics.areEqual(this.delta, choice.delta) && Intrinsics.areEqual(this.finishReason, choice.finishReason);
         }
 
         @Override
@@ -373,7 +373,7 @@ public final class OpenAiChunk {
                 return false;
             }
             Delta delta = (Delta) obj;
-            return ze1.c(this.content, delta.content) && ze1.c(this.reasoningContent, delta.reasoningContent) && ze1.c(this.toolCalls, delta.toolCalls);
+            return Intrinsics.areEqual(this.content, delta.content) && Intrinsics.areEqual(this.reasoningContent, delta.reasoningContent) && Intrinsics.areEqual(this.toolCalls, delta.toolCalls);
         }
 
         @Override
@@ -546,9 +546,9 @@ public final class OpenAiChunk {
                 return false;
             }
             ToolCallDelta toolCallDelta = (ToolCallDelta) obj;
-            // Index is compared with ==, and the reference fields with ze1.c; all three must
+            // Index is compared with ==, and the reference fields with Intrinsics.areEqual; all three must
             // match.
-            return this.index == toolCallDelta.index && ze1.c(this.id, toolCallDelta.id) && ze1.c(this.function, toolCallDelta.function);
+            return this.index == toolCallDelta.index && Intrinsics.areEqual(this.id, toolCallDelta.id) && Intrinsics.areEqual(this.function, toolCallDelta.function);
         }
 
         @Override
@@ -603,7 +603,7 @@ public final class OpenAiChunk {
                     return false;
                 }
                 FunctionDelta functionDelta = (FunctionDelta) obj;
-                return ze1.c(this.name, functionDelta.name) && ze1.c(this.arguments, functionDelta.arguments);
+                return Intrinsics.areEqual(this.name, functionDelta.name) && Intrinsics.areEqual(this.arguments, functionDelta.arguments);
             }
 
             @Override
@@ -837,7 +837,7 @@ public final class OpenAiChunk {
                 return false;
             }
             Usage usage = (Usage) obj;
-            return ze1.c(this.promptTokens, usage.promptTokens) && ze1.c(this.completionTokens, usage.completionTokens);
+            return Intrinsics.areEqual(this.promptTokens, usage.promptTokens) && Intrinsics.areEqual(this.completionTokens, usage.completionTokens);
         }
 
         @Override
