@@ -12,7 +12,7 @@ import unnamed.o55;
 import unnamed.oe3;
 import unnamed.Log2;
 import unnamed.ph1;
-import unnamed.r31;
+import kotlinx.serialization.internal.GeneratedSerializer;
 import unnamed.te3;
 import unnamed.xk2;
 import unnamed.y95;
@@ -201,7 +201,7 @@ public final class AnthropicBlock {
      * switch, the constructor bits and serialize. Changing one without the others shifts fields.
      */
     @dk0
-    public static final class $serializer implements r31 {
+    public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE;
         private static final SerialDescriptor descriptor;
 

@@ -10,7 +10,7 @@ import unnamed.dk0;
 import unnamed.o55;
 import unnamed.oe3;
 import unnamed.Log2;
-import unnamed.r31;
+import kotlinx.serialization.internal.GeneratedSerializer;
 import unnamed.te3;
 import unnamed.xk2;
 import unnamed.y95;
@@ -93,7 +93,7 @@ public final class AnthropicContentBlock {
      * deserialize, the constructor bits and serialize.
      */
     @dk0
-    public static final class $serializer implements r31 {
+    public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE;
         private static final SerialDescriptor descriptor;
 

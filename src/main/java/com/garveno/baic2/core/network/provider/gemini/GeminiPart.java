@@ -9,7 +9,7 @@ import unnamed.a80;
 import unnamed.dk0;
 import unnamed.o55;
 import unnamed.oq1;
-import unnamed.r31;
+import kotlinx.serialization.internal.GeneratedSerializer;
 import unnamed.te3;
 import unnamed.xk2;
 import unnamed.z70;
@@ -150,7 +150,7 @@ public final class GeminiPart {
 
 
     @dk0
-    public static final class $serializer implements r31 {
+    public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE;
         private static final SerialDescriptor descriptor;
 

@@ -17,7 +17,7 @@ import unnamed.o55;
 import unnamed.oe3;
 import unnamed.oq1;
 import unnamed.q25;
-import unnamed.r31;
+import kotlinx.serialization.internal.GeneratedSerializer;
 import unnamed.xk2;
 import unnamed.y95;
 import unnamed.z70;
@@ -121,7 +121,7 @@ public final class GeminiRequest {
 
 
     @dk0
-    public static final class $serializer implements r31 {
+    public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE;
         private static final SerialDescriptor descriptor;
 

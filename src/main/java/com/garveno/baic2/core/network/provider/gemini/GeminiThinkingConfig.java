@@ -10,7 +10,7 @@ import unnamed.dk0;
 import unnamed.o55;
 import unnamed.oe3;
 import unnamed.oq1;
-import unnamed.r31;
+import kotlinx.serialization.internal.GeneratedSerializer;
 import unnamed.xk2;
 import unnamed.z70;
 import unnamed.zs;
@@ -64,7 +64,7 @@ public final class GeminiThinkingConfig {
 
 
     @dk0
-    public static final class $serializer implements r31 {
+    public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE;
         private static final SerialDescriptor descriptor;
 
