@@ -15,7 +15,7 @@ import unnamed.ph1;
 import kotlinx.serialization.internal.GeneratedSerializer;
 import unnamed.te3;
 import unnamed.xk2;
-import unnamed.y95;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 import unnamed.z70;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.zf5;
@@ -48,10 +48,10 @@ public final class AnthropicBlock {
     // Bit n of i is set when field n was present in the decoded input; "type" is required.
     public AnthropicBlock(int i, String type, String text, String id, String name, JsonObject input,
             AnthropicImageSource source, String toolUseId, String content, String thinking, String signature) {
-        // Without bit 0 the object is never built: if y95.a returns, throw null raises a
+        // Without bit 0 the object is never built: if PluginExceptionsKt.throwMissingFieldException returns, throw null raises a
         // NullPointerException.
         if (1 != (i & 1)) {
-            y95.a(i, 1, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(i, 1, $serializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.type = type;

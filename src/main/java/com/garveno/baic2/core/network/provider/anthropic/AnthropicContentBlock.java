@@ -13,7 +13,7 @@ import unnamed.Log2;
 import kotlinx.serialization.internal.GeneratedSerializer;
 import unnamed.te3;
 import unnamed.xk2;
-import unnamed.y95;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 import unnamed.z70;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.zf5;
@@ -31,10 +31,10 @@ public final class AnthropicContentBlock {
 
     // Bit n of i is set when field n was present in the decoded input; "type" is required.
     public AnthropicContentBlock(int i, String type, String id, String name) {
-        // If bit 0 is clear, the object is not built: should y95.a return, throw null raises a
+        // If bit 0 is clear, the object is not built: should PluginExceptionsKt.throwMissingFieldException return, throw null raises a
         // NullPointerException.
         if (1 != (i & 1)) {
-            y95.a(i, 1, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(i, 1, $serializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.type = type;

@@ -19,7 +19,7 @@ import unnamed.oq1;
 import unnamed.q25;
 import kotlinx.serialization.internal.GeneratedSerializer;
 import unnamed.xk2;
-import unnamed.y95;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 import unnamed.z70;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.zf5;
@@ -40,11 +40,11 @@ public final class GeminiRequest {
 
     // i is the bitmask of fields that were present when deserializing; contents is required
     public GeminiRequest(int i, List list, GeminiContent geminiContent, List list2, GeminiGenerationConfig geminiGenerationConfig) {
-        // Bit 1 marks contents. Without it, y95.a is called, and the throw null that follows means
+        // Bit 1 marks contents. Without it, PluginExceptionsKt.throwMissingFieldException is called, and the throw null that follows means
         // no instance is built. For example, i = 14 (everything except contents) never yields a
         // request.
         if (1 != (i & 1)) {
-            y95.a(i, 1, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(i, 1, $serializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.contents = list;

@@ -19,7 +19,7 @@ import unnamed.oq1;
 import unnamed.q25;
 import kotlinx.serialization.internal.GeneratedSerializer;
 import unnamed.xk2;
-import unnamed.y95;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 import unnamed.z70;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.Structures;
@@ -36,10 +36,10 @@ public final class GeminiTool {
     // i is the bitmask of fields that were present; functionDeclarations is required
     public GeminiTool(List list, int i) {
         // Unlike the other classes here, the mask comes last in the parameter list. Without bit 1,
-        // y95.a is called, and the throw null that follows means no GeminiTool exists without
+        // PluginExceptionsKt.throwMissingFieldException is called, and the throw null that follows means no GeminiTool exists without
         // functionDeclarations.
         if (1 != (i & 1)) {
-            y95.a(i, 1, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(i, 1, $serializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.functionDeclarations = list;
