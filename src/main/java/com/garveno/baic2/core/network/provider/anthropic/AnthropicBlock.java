@@ -14,7 +14,7 @@ import unnamed.Log2;
 import unnamed.ph1;
 import kotlinx.serialization.internal.GeneratedSerializer;
 import unnamed.te3;
-import unnamed.xk2;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.PluginExceptionsKt;
 import unnamed.z70;
 import kotlin.jvm.internal.Intrinsics;
@@ -208,21 +208,21 @@ public final class AnthropicBlock {
         static {
             $serializer serializer = new $serializer();
             INSTANCE = serializer;
-            xk2 generatedDescriptor = new xk2("com.garveno.baic2.core.network.provider.anthropic.AnthropicBlock",
+            PluginGeneratedSerialDescriptor generatedDescriptor = new PluginGeneratedSerialDescriptor("com.garveno.baic2.core.network.provider.anthropic.AnthropicBlock",
                     serializer, 10);
             // type is the only element added with false, matching the constructor, which requires
             // bit 0 alone.
-            generatedDescriptor.l("type", false);
-            generatedDescriptor.l("text", true);
-            generatedDescriptor.l("id", true);
-            generatedDescriptor.l("name", true);
-            generatedDescriptor.l("input", true);
-            generatedDescriptor.l("source", true);
+            generatedDescriptor.addElement("type", false);
+            generatedDescriptor.addElement("text", true);
+            generatedDescriptor.addElement("id", true);
+            generatedDescriptor.addElement("name", true);
+            generatedDescriptor.addElement("input", true);
+            generatedDescriptor.addElement("source", true);
             // The serial name is "tool_use_id", while the field is toolUseId.
-            generatedDescriptor.l("tool_use_id", true);
-            generatedDescriptor.l("content", true);
-            generatedDescriptor.l("thinking", true);
-            generatedDescriptor.l("signature", true);
+            generatedDescriptor.addElement("tool_use_id", true);
+            generatedDescriptor.addElement("content", true);
+            generatedDescriptor.addElement("thinking", true);
+            generatedDescriptor.addElement("signature", true);
             descriptor = generatedDescriptor;
         }
 

@@ -12,7 +12,7 @@ import unnamed.oe3;
 import unnamed.Log2;
 import kotlinx.serialization.internal.GeneratedSerializer;
 import unnamed.te3;
-import unnamed.xk2;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.PluginExceptionsKt;
 import unnamed.z70;
 import kotlin.jvm.internal.Intrinsics;
@@ -100,13 +100,13 @@ public final class AnthropicContentBlock {
         static {
             $serializer serializer = new $serializer();
             INSTANCE = serializer;
-            xk2 generatedDescriptor = new xk2(
+            PluginGeneratedSerialDescriptor generatedDescriptor = new PluginGeneratedSerialDescriptor(
                     "com.garveno.baic2.core.network.provider.anthropic.AnthropicContentBlock", serializer, 3);
             // type is the only element added with false, matching the constructor, which requires
             // bit 0 alone.
-            generatedDescriptor.l("type", false);
-            generatedDescriptor.l("id", true);
-            generatedDescriptor.l("name", true);
+            generatedDescriptor.addElement("type", false);
+            generatedDescriptor.addElement("id", true);
+            generatedDescriptor.addElement("name", true);
             descriptor = generatedDescriptor;
         }
 

@@ -11,7 +11,7 @@ import unnamed.o55;
 import unnamed.oq1;
 import kotlinx.serialization.internal.GeneratedSerializer;
 import unnamed.te3;
-import unnamed.xk2;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import unnamed.z70;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.zf5;
@@ -160,13 +160,13 @@ public final class GeminiPart {
             // Registers six elements, all with true. Their order fixes the indices 0 to 5 used by
             // serialize, deserialize and childSerializers, so reordering one list means reordering
             // all of them.
-            xk2 pluginGeneratedSerialDescriptor = new xk2("com.garveno.baic2.core.network.provider.gemini.GeminiPart", serializer, 6);
-            pluginGeneratedSerialDescriptor.l("text", true);
-            pluginGeneratedSerialDescriptor.l("thought", true);
-            pluginGeneratedSerialDescriptor.l("thoughtSignature", true);
-            pluginGeneratedSerialDescriptor.l("functionCall", true);
-            pluginGeneratedSerialDescriptor.l("functionResponse", true);
-            pluginGeneratedSerialDescriptor.l("inlineData", true);
+            PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new PluginGeneratedSerialDescriptor("com.garveno.baic2.core.network.provider.gemini.GeminiPart", serializer, 6);
+            pluginGeneratedSerialDescriptor.addElement("text", true);
+            pluginGeneratedSerialDescriptor.addElement("thought", true);
+            pluginGeneratedSerialDescriptor.addElement("thoughtSignature", true);
+            pluginGeneratedSerialDescriptor.addElement("functionCall", true);
+            pluginGeneratedSerialDescriptor.addElement("functionResponse", true);
+            pluginGeneratedSerialDescriptor.addElement("inlineData", true);
             descriptor = pluginGeneratedSerialDescriptor;
         }
 

@@ -18,7 +18,7 @@ import unnamed.oe3;
 import unnamed.oq1;
 import unnamed.q25;
 import kotlinx.serialization.internal.GeneratedSerializer;
-import unnamed.xk2;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.PluginExceptionsKt;
 import unnamed.z70;
 import kotlin.jvm.internal.Intrinsics;
@@ -128,11 +128,11 @@ public final class GeminiRequest {
         static {
             $serializer serializer = new $serializer();
             INSTANCE = serializer;
-            xk2 pluginGeneratedSerialDescriptor = new xk2("com.garveno.baic2.core.network.provider.gemini.GeminiRequest", serializer, 4);
-            pluginGeneratedSerialDescriptor.l("contents", false);
-            pluginGeneratedSerialDescriptor.l("systemInstruction", true);
-            pluginGeneratedSerialDescriptor.l("tools", true);
-            pluginGeneratedSerialDescriptor.l("generationConfig", true);
+            PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new PluginGeneratedSerialDescriptor("com.garveno.baic2.core.network.provider.gemini.GeminiRequest", serializer, 4);
+            pluginGeneratedSerialDescriptor.addElement("contents", false);
+            pluginGeneratedSerialDescriptor.addElement("systemInstruction", true);
+            pluginGeneratedSerialDescriptor.addElement("tools", true);
+            pluginGeneratedSerialDescriptor.addElement("generationConfig", true);
             descriptor = pluginGeneratedSerialDescriptor;
         }
 

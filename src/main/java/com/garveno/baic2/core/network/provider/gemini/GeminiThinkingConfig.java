@@ -11,7 +11,7 @@ import unnamed.o55;
 import unnamed.oe3;
 import unnamed.oq1;
 import kotlinx.serialization.internal.GeneratedSerializer;
-import unnamed.xk2;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import unnamed.z70;
 import unnamed.zs;
 import unnamed.Structures;
@@ -71,8 +71,8 @@ public final class GeminiThinkingConfig {
         static {
             $serializer serializer = new $serializer();
             INSTANCE = serializer;
-            xk2 pluginGeneratedSerialDescriptor = new xk2("com.garveno.baic2.core.network.provider.gemini.GeminiThinkingConfig", serializer, 1);
-            pluginGeneratedSerialDescriptor.l("includeThoughts", true);
+            PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new PluginGeneratedSerialDescriptor("com.garveno.baic2.core.network.provider.gemini.GeminiThinkingConfig", serializer, 1);
+            pluginGeneratedSerialDescriptor.addElement("includeThoughts", true);
             descriptor = pluginGeneratedSerialDescriptor;
         }
 

@@ -18,7 +18,7 @@ import unnamed.oe3;
 import unnamed.oq1;
 import unnamed.q25;
 import kotlinx.serialization.internal.GeneratedSerializer;
-import unnamed.xk2;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.PluginExceptionsKt;
 import unnamed.z70;
 import kotlin.jvm.internal.Intrinsics;
@@ -87,10 +87,10 @@ public final class GeminiTool {
         static {
             $serializer serializer = new $serializer();
             INSTANCE = serializer;
-            xk2 pluginGeneratedSerialDescriptor = new xk2("com.garveno.baic2.core.network.provider.gemini.GeminiTool", serializer, 1);
+            PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new PluginGeneratedSerialDescriptor("com.garveno.baic2.core.network.provider.gemini.GeminiTool", serializer, 1);
             // The only element, registered with false. Input without it fails in the bitmask
             // constructor.
-            pluginGeneratedSerialDescriptor.l("functionDeclarations", false);
+            pluginGeneratedSerialDescriptor.addElement("functionDeclarations", false);
             descriptor = pluginGeneratedSerialDescriptor;
         }
 
