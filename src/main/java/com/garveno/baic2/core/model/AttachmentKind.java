@@ -9,7 +9,7 @@ import unnamed.p3;
 import unnamed.q25;
 import unnamed.vh0;
 import unnamed.ws0;
-import unnamed.ys0;
+import kotlinx.serialization.internal.EnumSerializer;
 
 public enum AttachmentKind {
    IMAGE,
@@ -30,7 +30,7 @@ public enum AttachmentKind {
       AttachmentKind[] kinds = values();
       kinds.getClass();
       // The serial name is a literal, so it stays the same if the class is renamed or moved.
-      return new ys0("com.garveno.baic2.core.model.AttachmentKind", kinds);
+      return new EnumSerializer("com.garveno.baic2.core.model.AttachmentKind", kinds);
    }
 
    public static KSerializer createSerializer() {

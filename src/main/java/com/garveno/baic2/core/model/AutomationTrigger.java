@@ -9,7 +9,7 @@ import unnamed.p3;
 import unnamed.q25;
 import unnamed.vh0;
 import unnamed.ws0;
-import unnamed.ys0;
+import kotlinx.serialization.internal.EnumSerializer;
 
 public enum AutomationTrigger {
    TIME,
@@ -32,7 +32,7 @@ public enum AutomationTrigger {
       triggers.getClass();
       // The serial name is written out literally, so renaming or moving the class leaves it
       // unchanged.
-      return new ys0("com.garveno.baic2.core.model.AutomationTrigger", triggers);
+      return new EnumSerializer("com.garveno.baic2.core.model.AutomationTrigger", triggers);
    }
 
    public static KSerializer createSerializer() {

@@ -9,7 +9,7 @@ import unnamed.mk1;
 import unnamed.q25;
 import unnamed.vh0;
 import unnamed.ws0;
-import unnamed.ys0;
+import kotlinx.serialization.internal.EnumSerializer;
 
 public enum ChatRole {
    SYSTEM,
@@ -32,7 +32,7 @@ public enum ChatRole {
       ChatRole[] roles = values();
       roles.getClass();
       // The serial name is a literal string, so it does not follow a rename or move of the class.
-      return new ys0("com.garveno.baic2.core.model.ChatRole", roles);
+      return new EnumSerializer("com.garveno.baic2.core.model.ChatRole", roles);
    }
 
    public static KSerializer createSerializer() {

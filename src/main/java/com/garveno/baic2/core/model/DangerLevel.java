@@ -9,7 +9,7 @@ import unnamed.p80;
 import unnamed.q25;
 import unnamed.vh0;
 import unnamed.ws0;
-import unnamed.ys0;
+import kotlinx.serialization.internal.EnumSerializer;
 
 public enum DangerLevel {
    LOW,
@@ -31,7 +31,7 @@ public enum DangerLevel {
       DangerLevel[] levels = values();
       levels.getClass();
       // The serial name is given literally, so renaming or moving the class does not change it.
-      return new ys0("com.garveno.baic2.core.model.DangerLevel", levels);
+      return new EnumSerializer("com.garveno.baic2.core.model.DangerLevel", levels);
    }
 
    public static KSerializer createSerializer() {

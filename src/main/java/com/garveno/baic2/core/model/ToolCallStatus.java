@@ -8,7 +8,7 @@ import unnamed.mk1;
 import unnamed.q25;
 import unnamed.vh0;
 import unnamed.ws0;
-import unnamed.ys0;
+import kotlinx.serialization.internal.EnumSerializer;
 
 public enum ToolCallStatus {
     PENDING,
@@ -35,7 +35,7 @@ public enum ToolCallStatus {
         ToolCallStatus[] statuses = values();
         // The serial name is a fixed string and does not follow the class if it is renamed or
         // moved to another package.
-        return new ys0("com.garveno.baic2.core.model.ToolCallStatus", statuses);
+        return new EnumSerializer("com.garveno.baic2.core.model.ToolCallStatus", statuses);
     }
 
     public static KSerializer createSerializer() {
