@@ -8,7 +8,7 @@ import kotlinx.serialization.encoding.Encoder;
 import unnamed.a80;
 import unnamed.dk0;
 import kotlinx.serialization.json.JsonObject;
-import unnamed.o55;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 import unnamed.oe3;
 import unnamed.Log2;
 import unnamed.ph1;
@@ -375,7 +375,7 @@ public final class AnthropicBlock {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return o55.a;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         /**

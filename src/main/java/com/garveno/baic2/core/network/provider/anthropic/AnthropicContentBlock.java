@@ -7,7 +7,7 @@ import kotlinx.serialization.encoding.Encoder;
 
 import unnamed.a80;
 import unnamed.dk0;
-import unnamed.o55;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 import unnamed.oe3;
 import unnamed.Log2;
 import kotlinx.serialization.internal.GeneratedSerializer;
@@ -182,7 +182,7 @@ public final class AnthropicContentBlock {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return o55.a;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         /**

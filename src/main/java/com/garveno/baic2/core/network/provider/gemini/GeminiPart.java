@@ -7,7 +7,7 @@ import kotlinx.serialization.encoding.Encoder;
 
 import unnamed.a80;
 import unnamed.dk0;
-import unnamed.o55;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 import unnamed.oq1;
 import kotlinx.serialization.internal.GeneratedSerializer;
 import unnamed.te3;
@@ -181,7 +181,7 @@ public final class GeminiPart {
         }
 
         public KSerializer[] typeParametersSerializers() {
-            return o55.a;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         public final SerialDescriptor getDescriptor() {

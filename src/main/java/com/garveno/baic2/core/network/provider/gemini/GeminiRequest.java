@@ -13,7 +13,7 @@ import unnamed.a80;
 import unnamed.an1;
 import unnamed.dk0;
 import unnamed.mk1;
-import unnamed.o55;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 import unnamed.oe3;
 import unnamed.oq1;
 import unnamed.q25;
@@ -147,7 +147,7 @@ public final class GeminiRequest {
         }
 
         public KSerializer[] typeParametersSerializers() {
-            return o55.a;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         public final SerialDescriptor getDescriptor() {

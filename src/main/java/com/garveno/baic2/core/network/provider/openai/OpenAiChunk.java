@@ -21,7 +21,7 @@ import unnamed.StringBuilderUtil;
 import kotlinx.serialization.internal.StringSerializer;
 import unnamed.dk0;
 import unnamed.nr0;
-import unnamed.o55;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 import unnamed.oe3;
 import unnamed.oq1;
 import unnamed.q25;
@@ -178,8 +178,8 @@ public final class OpenAiChunk {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            // The same o55.a is returned by every serializer in this file.
-            return o55.a;
+            // The same PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY is returned by every serializer in this file.
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         /**
@@ -318,7 +318,7 @@ public final class OpenAiChunk {
 
             @Override
             public KSerializer[] typeParametersSerializers() {
-                return o55.a;
+                return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
             }
 
             @Override
@@ -498,7 +498,7 @@ public final class OpenAiChunk {
 
             @Override
             public KSerializer[] typeParametersSerializers() {
-                return o55.a;
+                return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
             }
 
             @Override
@@ -701,7 +701,7 @@ public final class OpenAiChunk {
 
                 @Override
                 public KSerializer[] typeParametersSerializers() {
-                    return o55.a;
+                    return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
                 }
 
                 @Override
@@ -797,7 +797,7 @@ public final class OpenAiChunk {
 
             @Override
             public KSerializer[] typeParametersSerializers() {
-                return o55.a;
+                return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
             }
 
             @Override
@@ -932,7 +932,7 @@ public final class OpenAiChunk {
 
             @Override
             public KSerializer[] typeParametersSerializers() {
-                return o55.a;
+                return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
             }
 
             @Override
