@@ -2,12 +2,12 @@ package com.garveno.baic2.core.model;
 
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.Flow;
-import unnamed.nr0;
+import kotlin.collections.CollectionsKt;
 
 public interface ChatProvider {
    // Providers report no models unless they override listModels.
    static Object listModels$suspendImpl(ChatProvider provider, ProviderConfig config, Continuation continuation) {
-      return nr0.e;
+      return CollectionsKt.emptyList();
    }
 
    default Object listModels(ProviderConfig config, Continuation continuation) {

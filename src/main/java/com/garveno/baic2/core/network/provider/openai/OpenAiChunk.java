@@ -20,7 +20,7 @@ import unnamed.cq;
 import unnamed.StringBuilderUtil;
 import kotlinx.serialization.internal.StringSerializer;
 import unnamed.dk0;
-import unnamed.nr0;
+import kotlin.collections.CollectionsKt;
 import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 import unnamed.oe3;
 import unnamed.oq1;
@@ -42,9 +42,9 @@ public final class OpenAiChunk {
     // The bits of i tell which fields were present; missing ones take their defaults.
     public OpenAiChunk(int i, List list, Usage usage) {
         // Bit 0 marks choices and bit 1 marks usage. For example, mask 2 keeps usage and sets
-        // choices to nr0.e.
+        // choices to CollectionsKt.emptyList().
         if ((i & 1) == 0) {
-            this.choices = nr0.e;
+            this.choices = CollectionsKt.emptyList();
         } else {
             this.choices = list;
         }
@@ -161,9 +161,9 @@ public final class OpenAiChunk {
             SerialDescriptor serialDescriptor = descriptor;
             CompositeEncoder compositeEncoder = Structures.begin(encoder, serialDescriptor);
             // choices is written only when q returns true or when Intrinsics.areEqual says it differs from
-            // nr0.e. The constructor uses the same nr0.e as its default, so a list left out here
-            // decodes back to nr0.e.
-            if (compositeEncoder.q(serialDescriptor) || !Intrinsics.areEqual(openAiChunk.choices, nr0.e)) {
+            // CollectionsKt.emptyList(). The constructor uses the same CollectionsKt.emptyList() as its default, so a list left out here
+            // decodes back to CollectionsKt.emptyList().
+            if (compositeEncoder.q(serialDescriptor) || !Intrinsics.areEqual(openAiChunk.choices, CollectionsKt.emptyList())) {
                 // The write below casts the encoder to oe3, so any CompositeEncoder of another
                 // type throws ClassCastException at this point.
                 KSerializer serializer = (KSerializer) OpenAiChunk.serializers[0].getValue();
