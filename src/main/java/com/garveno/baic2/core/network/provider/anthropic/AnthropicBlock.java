@@ -11,7 +11,6 @@ import kotlinx.serialization.json.JsonObject;
 import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 import unnamed.oe3;
 import unnamed.Log2;
-import unnamed.ph1;
 import kotlinx.serialization.internal.GeneratedSerializer;
 import unnamed.te3;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
@@ -239,7 +238,7 @@ public final class AnthropicBlock {
                     zf5.a(stringSerializer),
                     zf5.a(stringSerializer),
                     zf5.a(stringSerializer),
-                    zf5.a(ph1.a),
+                    zf5.a(JsonObject.Companion.serializer()),
                     zf5.a(AnthropicImageSource.$serializer.INSTANCE),
                     zf5.a(stringSerializer),
                     zf5.a(stringSerializer),
@@ -291,7 +290,7 @@ public final class AnthropicBlock {
                         seen |= 8;
                         break;
                     case 4:
-                        input = (JsonObject) composite.p(serialDescriptor, 4, ph1.a, input);
+                        input = (JsonObject) composite.p(serialDescriptor, 4, JsonObject.Companion.serializer(), input);
                         seen |= 16;
                         break;
                     case 5:
@@ -353,7 +352,7 @@ public final class AnthropicBlock {
                 writer.s(serialDescriptor, 3, te3.a, value.name);
             }
             if (writer.q(serialDescriptor) || value.input != null) {
-                writer.s(serialDescriptor, 4, ph1.a, value.input);
+                writer.s(serialDescriptor, 4, JsonObject.Companion.serializer(), value.input);
             }
             if (writer.q(serialDescriptor) || value.source != null) {
                 writer.s(serialDescriptor, 5, AnthropicImageSource.$serializer.INSTANCE, value.source);
