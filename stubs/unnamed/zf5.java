@@ -2,18 +2,12 @@ package unnamed;
 
 import java.util.ArrayList;
 
-import kotlinx.serialization.KSerializer;
 import org.jsoup.nodes.Element;
 import org.jsoup.select.Selector;
-import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
-/** Adapter: zf5, kotlinx's .nullable (a), and jsoup's Selector.select (b) and selectFirst (c) over the wrapped nodes. */
+/** Adapter: zf5, jsoup's Selector.select (b) and selectFirst (c) over the wrapped nodes. */
 public final class zf5 {
     private zf5() {
-    }
-
-    public static KSerializer a(KSerializer serializer) {
-        return BuiltinSerializersKt.getNullable(serializer);
     }
 
     public static ArrayList b(String query, km0 document) {

@@ -17,7 +17,7 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.PluginExceptionsKt;
 import unnamed.z70;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.zf5;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 import unnamed.StringBuilderUtil;
 import unnamed.Structures;
 
@@ -232,18 +232,18 @@ public final class AnthropicBlock {
         public final KSerializer[] childSerializers() {
             te3 stringSerializer = te3.a;
             // Position i holds the serializer for element i. Every element except type is wrapped
-            // by zf5.a, matching the fields that may be null.
+            // by BuiltinSerializersKt.getNullable, matching the fields that may be null.
             return new KSerializer[]{
                     stringSerializer,
-                    zf5.a(stringSerializer),
-                    zf5.a(stringSerializer),
-                    zf5.a(stringSerializer),
-                    zf5.a(JsonObject.Companion.serializer()),
-                    zf5.a(AnthropicImageSource.$serializer.INSTANCE),
-                    zf5.a(stringSerializer),
-                    zf5.a(stringSerializer),
-                    zf5.a(stringSerializer),
-                    zf5.a(stringSerializer)
+                    BuiltinSerializersKt.getNullable(stringSerializer),
+                    BuiltinSerializersKt.getNullable(stringSerializer),
+                    BuiltinSerializersKt.getNullable(stringSerializer),
+                    BuiltinSerializersKt.getNullable(JsonObject.Companion.serializer()),
+                    BuiltinSerializersKt.getNullable(AnthropicImageSource.$serializer.INSTANCE),
+                    BuiltinSerializersKt.getNullable(stringSerializer),
+                    BuiltinSerializersKt.getNullable(stringSerializer),
+                    BuiltinSerializersKt.getNullable(stringSerializer),
+                    BuiltinSerializersKt.getNullable(stringSerializer)
             };
         }
 

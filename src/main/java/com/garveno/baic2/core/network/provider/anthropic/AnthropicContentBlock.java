@@ -16,7 +16,7 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.PluginExceptionsKt;
 import unnamed.z70;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.zf5;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 import unnamed.StringBuilderUtil;
 import unnamed.Structures;
 
@@ -116,9 +116,9 @@ public final class AnthropicContentBlock {
         @Override
         public final KSerializer[] childSerializers() {
             te3 stringSerializer = te3.a;
-            // Same order as the descriptor; only id and name are wrapped by zf5.a, matching the
+            // Same order as the descriptor; only id and name are wrapped by BuiltinSerializersKt.getNullable, matching the
             // fields that may be null.
-            return new KSerializer[]{stringSerializer, zf5.a(stringSerializer), zf5.a(stringSerializer)};
+            return new KSerializer[]{stringSerializer, BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(stringSerializer)};
         }
 
         @Override

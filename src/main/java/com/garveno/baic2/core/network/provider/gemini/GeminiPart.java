@@ -14,7 +14,7 @@ import unnamed.te3;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import unnamed.z70;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.zf5;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 import unnamed.zs;
 import unnamed.Structures;
 
@@ -177,7 +177,7 @@ public final class GeminiPart {
             te3 stringSerializer = te3.a;
             // Holds one serializer per element index, in descriptor order. Text and
             // thoughtSignature share the string serializer at indices 0 and 2.
-            return new KSerializer[]{zf5.a(stringSerializer), zf5.a(zs.a), zf5.a(stringSerializer), zf5.a(GeminiFunctionCall.$serializer.INSTANCE), zf5.a(GeminiFunctionResponse.$serializer.INSTANCE), zf5.a(GeminiInlineData.$serializer.INSTANCE)};
+            return new KSerializer[]{BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(zs.a), BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(GeminiFunctionCall.$serializer.INSTANCE), BuiltinSerializersKt.getNullable(GeminiFunctionResponse.$serializer.INSTANCE), BuiltinSerializersKt.getNullable(GeminiInlineData.$serializer.INSTANCE)};
         }
 
         public KSerializer[] typeParametersSerializers() {

@@ -22,7 +22,7 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.PluginExceptionsKt;
 import unnamed.z70;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.zf5;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 import unnamed.Structures;
 
 /**
@@ -142,8 +142,8 @@ public final class GeminiRequest {
         public final KSerializer[] childSerializers() {
             mk1[] lazySerializerArr = GeminiRequest.serializers;
             // Follows descriptor index order. Contents at index 0 is the only serializer not
-            // passed through zf5.a, in line with it being the one required element.
-            return new KSerializer[]{(KSerializer) lazySerializerArr[0].getValue(), zf5.a(GeminiContent.$serializer.INSTANCE), zf5.a((KSerializer) lazySerializerArr[2].getValue()), zf5.a(GeminiGenerationConfig.$serializer.INSTANCE)};
+            // passed through BuiltinSerializersKt.getNullable, in line with it being the one required element.
+            return new KSerializer[]{(KSerializer) lazySerializerArr[0].getValue(), BuiltinSerializersKt.getNullable(GeminiContent.$serializer.INSTANCE), BuiltinSerializersKt.getNullable((KSerializer) lazySerializerArr[2].getValue()), BuiltinSerializersKt.getNullable(GeminiGenerationConfig.$serializer.INSTANCE)};
         }
 
         public KSerializer[] typeParametersSerializers() {

@@ -26,7 +26,7 @@ import unnamed.oe3;
 import unnamed.oq1;
 import unnamed.q25;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.zf5;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 import unnamed.Structures;
 
 public final class OpenAiChunk {
@@ -109,7 +109,7 @@ public final class OpenAiChunk {
          */
         @Override
         public final KSerializer[] childSerializers() {
-            return new KSerializer[]{(KSerializer) OpenAiChunk.serializers[0].getValue(), zf5.a(Usage.$serializer.INSTANCE)};
+            return new KSerializer[]{(KSerializer) OpenAiChunk.serializers[0].getValue(), BuiltinSerializersKt.getNullable(Usage.$serializer.INSTANCE)};
         }
 
         @Override
@@ -265,7 +265,7 @@ public final class OpenAiChunk {
 
             @Override
             public final KSerializer[] childSerializers() {
-                return new KSerializer[]{zf5.a(Delta.$serializer.INSTANCE), zf5.a(StringSerializer.INSTANCE)};
+                return new KSerializer[]{BuiltinSerializersKt.getNullable(Delta.$serializer.INSTANCE), BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE)};
             }
 
             @Override
@@ -432,7 +432,7 @@ public final class OpenAiChunk {
             @Override
             public final KSerializer[] childSerializers() {
                 Lazy[] lazyArr = Delta.serializers;
-                return new KSerializer[]{zf5.a(StringSerializer.INSTANCE), zf5.a(StringSerializer.INSTANCE), zf5.a((KSerializer) lazyArr[2].getValue())};
+                return new KSerializer[]{BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), BuiltinSerializersKt.getNullable((KSerializer) lazyArr[2].getValue())};
             }
 
             @Override
@@ -643,7 +643,7 @@ public final class OpenAiChunk {
                 @Override
                 public final KSerializer[] childSerializers() {
                     StringSerializer stringSerializer = StringSerializer.INSTANCE;
-                    return new KSerializer[]{zf5.a(stringSerializer), zf5.a(stringSerializer)};
+                    return new KSerializer[]{BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(stringSerializer)};
                 }
 
                 @Override
@@ -734,7 +734,7 @@ public final class OpenAiChunk {
              */
             @Override
             public final KSerializer[] childSerializers() {
-                return new KSerializer[]{IntSerializer.INSTANCE, zf5.a(StringSerializer.INSTANCE), zf5.a(FunctionDelta.$serializer.INSTANCE)};
+                return new KSerializer[]{IntSerializer.INSTANCE, BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), BuiltinSerializersKt.getNullable(FunctionDelta.$serializer.INSTANCE)};
             }
 
             @Override
@@ -879,7 +879,7 @@ public final class OpenAiChunk {
             @Override
             public final KSerializer[] childSerializers() {
                 LongSerializer longSerializer = LongSerializer.INSTANCE;
-                return new KSerializer[]{zf5.a(longSerializer), zf5.a(longSerializer)};
+                return new KSerializer[]{BuiltinSerializersKt.getNullable(longSerializer), BuiltinSerializersKt.getNullable(longSerializer)};
             }
 
             @Override
