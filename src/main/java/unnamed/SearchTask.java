@@ -108,7 +108,7 @@ public final class SearchTask extends zg3 implements TwoArgFunction {
                }
                // Past the failure check, the body is the page text.
                km0 doc = jj.C((String) body, url);
-               ArrayList blocks = zf5.b("div.result, div.c-container, div.c-result", doc);
+               ArrayList blocks = SelectorAdapter.select("div.result, div.c-container, div.c-result", doc);
                ArrayList results = new ArrayList();
                Iterator it = blocks.iterator();
                while (it.hasNext()) {
@@ -117,7 +117,7 @@ public final class SearchTask extends zg3 implements TwoArgFunction {
                   // element becomes "", never null.
                   SearchResult searchResult = SearchClient.parseResult(block, url);
                   if (searchResult != null) {
-                     kq0 snippetElement = zf5.c(".c-abstract, .content-right_8Zs40, .c-span-last", block);
+                     kq0 snippetElement = SelectorAdapter.selectFirst(".c-abstract, .content-right_8Zs40, .c-span-last", block);
                      String snippet = snippetElement != null ? snippetElement.L() : null;
                      searchResult = SearchResult.withSnippet(searchResult, null, snippet == null ? "" : snippet, 3);
                   }
@@ -139,14 +139,14 @@ public final class SearchTask extends zg3 implements TwoArgFunction {
                   throw new IllegalStateException(message != null ? message : empty);
                }
                km0 doc = jj.C((String) body, url);
-               ArrayList blocks = zf5.b("ul.results-standard li, li.result", doc);
+               ArrayList blocks = SelectorAdapter.select("ul.results-standard li, li.result", doc);
                ArrayList results = new ArrayList();
                Iterator it = blocks.iterator();
                while (it.hasNext()) {
                   kq0 block = (kq0) it.next();
                   SearchResult search = SearchClient.parseResult(block, url, "a.title");
                   if (search != null) {
-                     kq0 snippetElement = zf5.c("p.s, .s", block);
+                     kq0 snippetElement = SelectorAdapter.selectFirst("p.s, .s", block);
                      String snippet = snippetElement != null ? snippetElement.L() : null;
                      search = SearchResult.withSnippet(search, null, snippet == null ? "" : snippet, 3);
                   }
@@ -168,14 +168,14 @@ public final class SearchTask extends zg3 implements TwoArgFunction {
                   throw new IllegalStateException(message != null ? message : empty);
                }
                km0 doc = jj.C((String) body, url);
-               ArrayList blocks = zf5.b("li.res-list, div.res-list, .result", doc);
+               ArrayList blocks = SelectorAdapter.select("li.res-list, div.res-list, .result", doc);
                ArrayList results = new ArrayList();
                Iterator it = blocks.iterator();
                while (it.hasNext()) {
                   kq0 block = (kq0) it.next();
                   SearchResult search2 = SearchClient.parseResult(block, url);
                   if (search2 != null) {
-                     kq0 snippetElement = zf5.c(".res-desc, p.res-desc", block);
+                     kq0 snippetElement = SelectorAdapter.selectFirst(".res-desc, p.res-desc", block);
                      String snippet = snippetElement != null ? snippetElement.L() : null;
                      search2 = SearchResult.withSnippet(search2, null, snippet == null ? "" : snippet, 3);
                   }
@@ -197,14 +197,14 @@ public final class SearchTask extends zg3 implements TwoArgFunction {
                   throw new IllegalStateException(message != null ? message : empty);
                }
                km0 doc = jj.C((String) body, url);
-               ArrayList blocks = zf5.b("div.vrwrap, div.rb", doc);
+               ArrayList blocks = SelectorAdapter.select("div.vrwrap, div.rb", doc);
                ArrayList results = new ArrayList();
                Iterator it = blocks.iterator();
                while (it.hasNext()) {
                   kq0 block = (kq0) it.next();
                   SearchResult searchResult2 = SearchClient.parseResult(block, url, "h3 a");
                   if (searchResult2 != null) {
-                     kq0 snippetElement = zf5.c(".str-text-info, .str_info, .space-txt", block);
+                     kq0 snippetElement = SelectorAdapter.selectFirst(".str-text-info, .str_info, .space-txt", block);
                      String snippet = snippetElement != null ? snippetElement.L() : null;
                      searchResult2 = SearchResult.withSnippet(searchResult2, null, snippet == null ? "" : snippet, 3);
                   }
