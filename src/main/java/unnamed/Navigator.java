@@ -54,7 +54,7 @@ public abstract class Navigator {
 			}
 			return;
 		}
-		oq1.r("popBackStack was called with ", entry, " which does not exist in back stack ", value);
+		ErrorAdapter.error("popBackStack was called with ", entry, " which does not exist in back stack ", value);
 	}
 
 	public boolean f() {

@@ -8,7 +8,7 @@ import kotlinx.serialization.encoding.Encoder;
 import unnamed.a80;
 import unnamed.dk0;
 import kotlinx.serialization.internal.PluginHelperInterfacesKt;
-import unnamed.oq1;
+import unnamed.Log2;
 import kotlinx.serialization.internal.GeneratedSerializer;
 import unnamed.te3;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
@@ -271,7 +271,7 @@ public final class GeminiPart {
                     // Any index other than -1 or 0 to 5 stops decoding here without building a
                     // GeminiPart or closing the structure.
                     default:
-                        oq1.d(iDecodeElementIndex);
+                        Log2.unknownField(iDecodeElementIndex);
                         return null;
                 }
             }

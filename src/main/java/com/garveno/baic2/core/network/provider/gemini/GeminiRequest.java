@@ -15,7 +15,7 @@ import unnamed.dk0;
 import unnamed.mk1;
 import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 import unnamed.oe3;
-import unnamed.oq1;
+import unnamed.Log2;
 import unnamed.q25;
 import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
@@ -210,7 +210,7 @@ public final class GeminiRequest {
                         // Any index other than -1 or 0 to 3 stops decoding without building a
                         // request.
                         if (iDecodeElementIndex != 3) {
-                            oq1.d(iDecodeElementIndex);
+                            Log2.unknownField(iDecodeElementIndex);
                             return null;
                         }
                         geminiGenerationConfigDecodeNullableSerializableElement = (GeminiGenerationConfig) compositeDecoderBeginStructure.p(serialDescriptor, 3, GeminiGenerationConfig.$serializer.INSTANCE, geminiGenerationConfigDecodeNullableSerializableElement);

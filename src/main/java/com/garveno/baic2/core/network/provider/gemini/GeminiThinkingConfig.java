@@ -9,7 +9,7 @@ import unnamed.a80;
 import unnamed.dk0;
 import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 import unnamed.oe3;
-import unnamed.oq1;
+import unnamed.Log2;
 import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import unnamed.z70;
@@ -125,7 +125,7 @@ public final class GeminiThinkingConfig {
                     // Only index 0 exists, and any other index stops decoding without building a
                     // config.
                     if (iDecodeElementIndex != 0) {
-                        oq1.d(iDecodeElementIndex);
+                        Log2.unknownField(iDecodeElementIndex);
                         return null;
                     }
                     zDecodeBooleanElement = compositeDecoderBeginStructure.f(serialDescriptor, 0);

@@ -15,7 +15,7 @@ import unnamed.dk0;
 import unnamed.mk1;
 import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 import unnamed.oe3;
-import unnamed.oq1;
+import unnamed.Log2;
 import unnamed.q25;
 import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
@@ -140,7 +140,7 @@ public final class GeminiTool {
                     // Only index 0 is defined, and any other index stops decoding without building
                     // a tool.
                     if (iDecodeElementIndex != 0) {
-                        oq1.d(iDecodeElementIndex);
+                        Log2.unknownField(iDecodeElementIndex);
                         return null;
                     }
                     list = (List) compositeDecoderBeginStructure.u(serialDescriptor, 0, (KSerializer) GeminiTool.serializers[0].getValue(), list);

@@ -23,7 +23,7 @@ import unnamed.dk0;
 import kotlin.collections.CollectionsKt;
 import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 import unnamed.oe3;
-import unnamed.oq1;
+import unnamed.Log2;
 import unnamed.q25;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.serialization.builtins.BuiltinSerializersKt;
@@ -137,9 +137,9 @@ public final class OpenAiChunk {
                     usage = (Usage) compositeDecoder.decodeNullableSerializableElement(descriptor, 1, Usage.$serializer.INSTANCE, usage);
                     i2 |= 2;
                 } else {
-                    // Any other index is passed to oq1.d, and the method returns null instead of
+                    // Any other index is passed to Log2.unknownField, and the method returns null instead of
                     // an object.
-                    oq1.d(m);
+                    Log2.unknownField(m);
                     return null;
                 }
             }
@@ -285,8 +285,8 @@ public final class OpenAiChunk {
                         str = (String) compositeDecoder.decodeNullableSerializableElement(descriptor, 1, StringSerializer.INSTANCE, str);
                         i2 |= 2;
                     } else {
-                        // An unknown index goes to oq1.d, and the method returns null.
-                        oq1.d(m);
+                        // An unknown index goes to Log2.unknownField, and the method returns null.
+                        Log2.unknownField(m);
                         return null;
                     }
                 }
@@ -461,8 +461,8 @@ public final class OpenAiChunk {
                         list = (List) compositeDecoder.decodeNullableSerializableElement(descriptor, 2, (KSerializer) lazyArr[2].getValue(), list);
                         i |= 4;
                     } else {
-                        // An unknown index goes to oq1.d, and the method returns null.
-                        oq1.d(m);
+                        // An unknown index goes to Log2.unknownField, and the method returns null.
+                        Log2.unknownField(m);
                         return null;
                     }
                 }
@@ -668,8 +668,8 @@ public final class OpenAiChunk {
                             str = (String) compositeDecoder.decodeNullableSerializableElement(descriptor, i, StringSerializer.INSTANCE, str);
                             i2 |= 2;
                         } else {
-                            // An unknown index goes to oq1.d, and the method returns null.
-                            oq1.d(m);
+                            // An unknown index goes to Log2.unknownField, and the method returns null.
+                            Log2.unknownField(m);
                             return null;
                         }
                     }
@@ -761,8 +761,8 @@ public final class OpenAiChunk {
                         functionDelta = (FunctionDelta) compositeDecoder.decodeNullableSerializableElement(descriptor, 2, FunctionDelta.$serializer.INSTANCE, functionDelta);
                         i3 |= 4;
                     } else {
-                        // An unknown index goes to oq1.d, and the method returns null.
-                        oq1.d(m);
+                        // An unknown index goes to Log2.unknownField, and the method returns null.
+                        Log2.unknownField(m);
                         return null;
                     }
                 }
@@ -900,8 +900,8 @@ public final class OpenAiChunk {
                         l2 = (Long) compositeDecoder.decodeNullableSerializableElement(descriptor, 1, LongSerializer.INSTANCE, l2);
                         i2 |= 2;
                     } else {
-                        // An unknown index goes to oq1.d, and the method returns null.
-                        oq1.d(m);
+                        // An unknown index goes to Log2.unknownField, and the method returns null.
+                        Log2.unknownField(m);
                         return null;
                     }
                 }
