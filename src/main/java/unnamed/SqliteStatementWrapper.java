@@ -2,8 +2,10 @@ package unnamed;
 
 import android.database.sqlite.SQLiteStatement;
 
+import androidx.sqlite.db.framework.FrameworkSQLiteProgram;
+
 // Wrapper over SQLiteStatement that keeps a reference to the wrapped statement.
-public final class SqliteStatementWrapper extends k11 implements lg3 {
+public final class SqliteStatementWrapper extends FrameworkSQLiteProgram implements lg3 {
     /**
      * This is the same statement given to the superclass, kept for direct access.
      */
