@@ -74,11 +74,8 @@ object CollectionSizeKt {
     /** buildList's builder: createListBuilder, then build. */
     @JvmStatic fun createListBuilder(): ListAccumulator = ListAccumulator()
 
-    @JvmStatic fun build(builder: ListAccumulator): List<Any?> = java.util.Collections.unmodifiableList(builder)
-
-    @JvmStatic fun newListBuilder(): jq1 = jq1()
-
-    @JvmStatic fun build(builder: jq1): jq1 = builder
+    @Suppress("UNCHECKED_CAST")
+    @JvmStatic fun <T> build(builder: ListAccumulator): List<T> = java.util.Collections.unmodifiableList(builder) as List<T>
 
     @JvmStatic fun throwIndexOverflow(): Nothing = throw ArithmeticException("Index overflow has happened.")
 }

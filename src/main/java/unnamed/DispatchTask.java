@@ -126,7 +126,7 @@ public final class DispatchTask implements AnimationJob {
                 boolean isDeepSeek = StringMatchUtils.startsWith(lowerCase2, "deepseek-", false) && !StringSearch.contains(lowerCase2, "/", false);
                 boolean isGlm = StringMatchUtils.startsWith(lowerCase2, "glm-5", false) && !StringSearch.contains(lowerCase2, "/", false);
                 boolean isKimi = StringMatchUtils.startsWith(lowerCase2, "kimi-k3", false) && !StringSearch.contains(lowerCase2, "/", false);
-                jq1 queue = CollectionSizeKt.newListBuilder();
+                ListAccumulator queue = CollectionSizeKt.createListBuilder();
                 if (!StringSearch.isBlank(req.getSystemPrompt())) {
                     queue.add(new WireMessage("system", JsonPrimitives.of(req.getSystemPrompt()), null, null, null, 28));
                 }
@@ -181,7 +181,7 @@ public final class DispatchTask implements AnimationJob {
                             if (images.isEmpty()) {
                                 content = JsonPrimitives.of(textContent);
                             } else {
-                                jq1 parts = CollectionSizeKt.newListBuilder();
+                                ListAccumulator parts = CollectionSizeKt.createListBuilder();
                                 if (!StringSearch.isBlank(textContent)) {
                                     Map<String, JsonElement> textPart = new LinkedHashMap<>();
                                     textPart.put("type", JsonPrimitives.of("text"));
@@ -242,7 +242,7 @@ public final class DispatchTask implements AnimationJob {
                             return null;
                     }
                 }
-                jq1 messages = CollectionSizeKt.build(queue);
+                List messages = CollectionSizeKt.build(queue);
                 List<ToolSpec> tools = req.getTools();
                 ArrayList wireTools = null;
                 if (tools.isEmpty()) {
