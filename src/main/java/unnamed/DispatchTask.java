@@ -410,7 +410,7 @@ public final class DispatchTask implements AnimationJob {
                     t51 rsLookupMode = holder.getDraggingHandle();
                     // With no dragging handle the result stays at no position. Mapped cases 1 and
                     // 2 measure against rs.a and rs.b.
-                    switch (rsLookupMode == null ? -1 : s33.$SwitchMap$unnamed$t51[rsLookupMode.ordinal()]) {
+                    switch (rsLookupMode == null ? -1 : HandleSwitchMap.$SwitchMap$unnamed$t51[rsLookupMode.ordinal()]) {
                         case -1:
                             break;
                         case 1:
@@ -496,7 +496,7 @@ public final class DispatchTask implements AnimationJob {
                     // Empty or missing text leaves the result as no position.
                     if (currentText != null && currentText.f.length() != 0) {
                         t51 dragged = (t51) state.r.getValue();
-                        int index = dragged == null ? -1 : lm3.$SwitchMap$unnamed$t51[dragged.ordinal()];
+                        int index = dragged == null ? -1 : HandleSwitchMap.$SwitchMap$unnamed$t51[dragged.ordinal()];
                         if (index != -1) {
                             long rawOffset;
                             // Cases 1 and 2 read the high 32 bits of state.l().b and case 3 reads
