@@ -27,8 +27,8 @@ public final class JsonDescriber implements y11 {
             }
             case 1: {
                 x10 builder = (x10) param;
-                x10.a(builder, "JsonPrimitive", new ch1(new p80((byte) 28)));
-                x10.a(builder, "JsonNull", new ch1(new p80((byte) 29)));
+                x10.a(builder, "JsonPrimitive", new ch1(new SerializerFactoryLambda((byte) 28)));
+                x10.a(builder, "JsonNull", new ch1(new SerializerFactoryLambda((byte) 29)));
                 x10.a(builder, "JsonLiteral", new ch1(new ah1((byte) 0)));
                 x10.a(builder, "JsonObject", new ch1(new ah1((byte) 1)));
                 x10.a(builder, "JsonArray", new ch1(new ah1((byte) 2)));

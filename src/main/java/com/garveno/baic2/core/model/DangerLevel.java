@@ -5,7 +5,7 @@ import kotlinx.serialization.KSerializer;
 import unnamed.an1;
 import unnamed.da;
 import unnamed.mk1;
-import unnamed.p80;
+import unnamed.SerializerFactoryLambda;
 import unnamed.q25;
 import unnamed.vh0;
 import unnamed.ws0;
@@ -23,7 +23,7 @@ public enum DangerLevel {
    static {
       // Built once at class load; serializer() reads this delegate's value instead of constructing
       // a new serializer on each call.
-      p80 factory = new p80((byte)12);
+      SerializerFactoryLambda factory = new SerializerFactoryLambda((byte)12);
       cachedSerializerDelegate = q25.a(an1.PUBLICATION, factory);
    }
 

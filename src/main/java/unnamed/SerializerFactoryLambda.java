@@ -9,10 +9,10 @@ import kotlinx.serialization.json.JsonPrimitive;
 /**
  * Lazy enum serializer factory of DangerLevel; kinds 28 and 29 give JsonDescriber's JsonPrimitive and JsonNull descriptors.
  */
-public final class p80 implements Function0 {
+public final class SerializerFactoryLambda implements Function0 {
     public final int kind;
 
-    public p80(int kind) {
+    public SerializerFactoryLambda(int kind) {
         this.kind = kind;
     }
 
