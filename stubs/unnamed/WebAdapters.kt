@@ -1,6 +1,6 @@
 // Adapters for the web-search and web-fetch code (SearchTask, MultiEngineSearch, SafeHttpFetcher):
 // OkHttp's client, call, request, response and URL classes, okio's source and buffer, jsoup's
-// parse/select/text, and the kotlin helpers (Result, take, joinToString, setOf, Regex.find) under
+// parse/select/text, and the kotlin helpers (Result, setOf, Regex.find) under
 // the names and shapes those files use. Each hands on to the real library; the jsoup nodes are
 // wrapped (km0 = Document, kq0 = Element) where the library hands them over.
 @file:Suppress("ClassName", "FunctionName", "UNUSED_PARAMETER")
@@ -74,22 +74,6 @@ class km0(@JvmField val document: Document)
 /** jsoup's Element, as SearchTask holds it; L = text(). */
 class kq0(@JvmField val element: Element) {
     fun L(): String = element.text()
-}
-
-/** kotlin.collections: sortedWith (Q), take (R) and joinToString with R8's default mask (F). */
-object j30 {
-    @JvmStatic fun <T> Q(items: Iterable<T>, comparator: Comparator<in T>): List<T> = items.sortedWith(comparator)
-
-    @JvmStatic fun <T> R(items: Iterable<T>, n: Int): List<T> = items.take(n)
-
-    /** firstOrNull (ConversationTurnContinuation: the newest snapshot) */
-    @JvmStatic fun <T> A(items: List<T>): T? = items.firstOrNull()
-
-    /** getOrNull */
-    @JvmStatic fun <T> B(items: List<T>, index: Int): T? = items.getOrNull(index)
-
-    @JvmStatic fun F(items: Iterable<*>, separator: CharSequence, prefix: CharSequence?, postfix: CharSequence?, transform: Any?, mask: Int): String =
-        items.joinToString(separator, prefix ?: "", postfix ?: "")
 }
 
 /** kotlin.collections.setOf(vararg) and copyInto (SegmentedByteString). */

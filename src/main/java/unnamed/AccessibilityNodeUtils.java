@@ -8,6 +8,7 @@ import com.garveno.baic2.R;
 
 import java.util.Collection;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 public abstract class AccessibilityNodeUtils {
     public static final boolean lacksProperty(j43 node) {
@@ -117,7 +118,7 @@ public abstract class AccessibilityNodeUtils {
         sh firstText = null;
         List list = (List) node.d.e.g(o43.C);
         if (list != null) {
-            firstText = (sh) j30.A(list);
+            firstText = (sh) CollectionsKt.firstOrNull(list);
         }
         if (editableText == null) {
             return firstText;
@@ -130,7 +131,7 @@ public abstract class AccessibilityNodeUtils {
             e43 config = node.d;
             if (!config.g) {
                 List list = (List) config.e.g(o43.a);
-                if ((list != null ? (String) j30.A(list) : null) == null && getText(node) == null
+                if ((list != null ? (String) CollectionsKt.firstOrNull(list) : null) == null && getText(node) == null
                         && getStateDescription(node, resources) == null && !hasToggleState(node)
                         || !isStandaloneNode(node)) {
                     return false;

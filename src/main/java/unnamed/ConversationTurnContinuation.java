@@ -6,6 +6,7 @@ import com.garveno.baic2.core.model.Plan;
 import com.garveno.baic2.core.model.ToolCall;
 
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 public final class ConversationTurnContinuation extends zg3
    implements QuintFunction {
@@ -43,7 +44,7 @@ public final class ConversationTurnContinuation extends zg3
       Plan plan = (Plan)state.first;
       List snapshots = (List)state.second;
       CoreMemory memory = (CoreMemory)state.third;
-      return new ConversationTurn(useStreaming, messages, toolCall, plan, (MessageSnapshot)j30.A(snapshots), memory);
+      return new ConversationTurn(useStreaming, messages, toolCall, plan, (MessageSnapshot)CollectionsKt.firstOrNull(snapshots), memory);
    }
 
    public ConversationTurnContinuation(int arity, eb0 completion) {

@@ -7,6 +7,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.regex.Pattern;
+import kotlin.collections.CollectionsKt;
 
 public abstract class ElementMatcher {
     /**
@@ -116,7 +117,7 @@ public abstract class ElementMatcher {
                 candidates.add(matchCandidate);
             }
         }
-        Iterable sorted = j30.Q(candidates, new MatchScoreComparator((byte) 0));
+        Iterable sorted = CollectionsKt.sortedWith(candidates, new MatchScoreComparator((byte) 0));
         ArrayList boxes = new ArrayList(IterableSizes.sizeOrDefault(sorted, 10));
         for (Object entry : sorted) {
             boxes.add((TextBox) ((MatchCandidate) entry).first);
@@ -138,6 +139,6 @@ public abstract class ElementMatcher {
                 unique.add(obj);
             }
         }
-        return j30.R(unique, i);
+        return CollectionsKt.take(unique, i);
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Row flow: the main axis is width and the cross axis is height. Items per line and line count are
@@ -92,7 +93,7 @@ public final class FlowRowMeasurePolicy implements LineMeasurePolicy {
             // Children may take any width up to maxWidth, with unbounded height.
             long constraints = ConstraintBuilder.build(0, maxWidth, 0, Integer.MAX_VALUE);
             FlowLineHelper helper = new FlowLineHelper(overflow, constraints, mainAxisSpacing, crossAxisSpacing);
-            tv1 first = (tv1) j30.B(measurables, 0);
+            tv1 first = (tv1) CollectionsKt.getOrNull(measurables, 0);
             int crossSize;
             if (first != null) {
                 crossSize = first.b0(maxWidth);
@@ -125,7 +126,7 @@ public final class FlowRowMeasurePolicy implements LineMeasurePolicy {
                     remainingMain -= mainSize;
                     int nextIndex = index + 1;
                     lineCrossSize = Math.max(lineCrossSize, crossSize);
-                    tv1 next = (tv1) j30.B(measurables, nextIndex);
+                    tv1 next = (tv1) CollectionsKt.getOrNull(measurables, nextIndex);
                     crossSize = next != null ? next.b0(maxWidth) : 0;
                     mainSize = next != null ? next.P(crossSize) + mainAxisSpacing : 0;
                     boolean moreAfterNext = index + 2 < measurables.size();

@@ -6,6 +6,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
+import kotlin.collections.CollectionsKt;
 
 /**
  * One class serves five modes. Modes 0 to 3 hold a query String in input, and mode 4 holds a List
@@ -125,7 +126,7 @@ public final class SearchTask extends zg3 implements TwoArgFunction {
                      results.add(searchResult);
                   }
                }
-               return j30.R(results, resultLimit);
+               return CollectionsKt.take(results, resultLimit);
             }
             case 1: {
                ResultThrowsKt.ensureSuccess(obj);
@@ -154,7 +155,7 @@ public final class SearchTask extends zg3 implements TwoArgFunction {
                      results.add(search);
                   }
                }
-               return j30.R(results, resultLimit);
+               return CollectionsKt.take(results, resultLimit);
             }
             case 2: {
                ResultThrowsKt.ensureSuccess(obj);
@@ -183,7 +184,7 @@ public final class SearchTask extends zg3 implements TwoArgFunction {
                      results.add(search2);
                   }
                }
-               return j30.R(results, resultLimit);
+               return CollectionsKt.take(results, resultLimit);
             }
             case 3: {
                ResultThrowsKt.ensureSuccess(obj);
@@ -212,7 +213,7 @@ public final class SearchTask extends zg3 implements TwoArgFunction {
                      results.add(searchResult2);
                   }
                }
-               return j30.R(results, resultLimit);
+               return CollectionsKt.take(results, resultLimit);
             }
             default: {
                ResultThrowsKt.ensureSuccess(obj);
@@ -250,7 +251,7 @@ public final class SearchTask extends zg3 implements TwoArgFunction {
                }
                // If no body was kept, the result is "" and carries no header.
                return !bodies.isEmpty()
-                     ? "\n\nTop result bodies:".concat(j30.F(bodies, "\n", null, null, null, 62))
+                     ? "\n\nTop result bodies:".concat(CollectionOps.joinToString(bodies, "\n", null, null, null, 62))
                      : empty;
             }
          }
