@@ -126,7 +126,7 @@ public final class DispatchTask implements AnimationJob {
                 boolean isDeepSeek = StringMatchUtils.startsWith(lowerCase2, "deepseek-", false) && !StringSearch.contains(lowerCase2, "/", false);
                 boolean isGlm = StringMatchUtils.startsWith(lowerCase2, "glm-5", false) && !StringSearch.contains(lowerCase2, "/", false);
                 boolean isKimi = StringMatchUtils.startsWith(lowerCase2, "kimi-k3", false) && !StringSearch.contains(lowerCase2, "/", false);
-                jq1 queue = CollectionSizeKt.newListBuilder();
+                ListAccumulator queue = CollectionSizeKt.createListBuilder();
                 if (!StringSearch.isBlank(req.getSystemPrompt())) {
                     queue.add(new WireMessage("system", JsonPrimitives.of(req.getSystemPrompt()), null, null, null, 28));
                 }
@@ -181,7 +181,7 @@ public final class DispatchTask implements AnimationJob {
                             if (images.isEmpty()) {
                                 content = JsonPrimitives.of(textContent);
                             } else {
-                                jq1 parts = CollectionSizeKt.newListBuilder();
+                                ListAccumulator parts = CollectionSizeKt.createListBuilder();
                                 if (!StringSearch.isBlank(textContent)) {
                                     Map<String, JsonElement> textPart = new LinkedHashMap<>();
                                     textPart.put("type", JsonPrimitives.of("text"));
@@ -242,7 +242,7 @@ public final class DispatchTask implements AnimationJob {
                             return null;
                     }
                 }
-                jq1 messages = CollectionSizeKt.build(queue);
+                List messages = CollectionSizeKt.build(queue);
                 List<ToolSpec> tools = req.getTools();
                 ArrayList wireTools = null;
                 if (tools.isEmpty()) {
@@ -410,7 +410,7 @@ public final class DispatchTask implements AnimationJob {
                     t51 rsLookupMode = holder.getDraggingHandle();
                     // With no dragging handle the result stays at no position. Mapped cases 1 and
                     // 2 measure against rs.a and rs.b.
-                    switch (rsLookupMode == null ? -1 : s33.$SwitchMap$unnamed$t51[rsLookupMode.ordinal()]) {
+                    switch (rsLookupMode == null ? -1 : HandleSwitchMap.$SwitchMap$unnamed$t51[rsLookupMode.ordinal()]) {
                         case -1:
                             break;
                         case 1:
@@ -496,7 +496,7 @@ public final class DispatchTask implements AnimationJob {
                     // Empty or missing text leaves the result as no position.
                     if (currentText != null && currentText.f.length() != 0) {
                         t51 dragged = (t51) state.r.getValue();
-                        int index = dragged == null ? -1 : lm3.$SwitchMap$unnamed$t51[dragged.ordinal()];
+                        int index = dragged == null ? -1 : HandleSwitchMap.$SwitchMap$unnamed$t51[dragged.ordinal()];
                         if (index != -1) {
                             long rawOffset;
                             // Cases 1 and 2 read the high 32 bits of state.l().b and case 3 reads

@@ -6,6 +6,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
+import kotlin.collections.CollectionsKt;
 
 /**
  * One class serves five modes. Modes 0 to 3 hold a query String in input, and mode 4 holds a List
@@ -108,7 +109,7 @@ public final class SearchTask extends SuspendLambdaAdapter implements TwoArgFunc
                }
                // Past the failure check, the body is the page text.
                km0 doc = jj.C((String) body, url);
-               ArrayList blocks = zf5.b("div.result, div.c-container, div.c-result", doc);
+               ArrayList blocks = SelectorAdapter.select("div.result, div.c-container, div.c-result", doc);
                ArrayList results = new ArrayList();
                Iterator it = blocks.iterator();
                while (it.hasNext()) {
@@ -117,7 +118,7 @@ public final class SearchTask extends SuspendLambdaAdapter implements TwoArgFunc
                   // element becomes "", never null.
                   SearchResult searchResult = SearchClient.parseResult(block, url);
                   if (searchResult != null) {
-                     kq0 snippetElement = zf5.c(".c-abstract, .content-right_8Zs40, .c-span-last", block);
+                     kq0 snippetElement = SelectorAdapter.selectFirst(".c-abstract, .content-right_8Zs40, .c-span-last", block);
                      String snippet = snippetElement != null ? snippetElement.L() : null;
                      searchResult = SearchResult.withSnippet(searchResult, null, snippet == null ? "" : snippet, 3);
                   }
@@ -125,7 +126,7 @@ public final class SearchTask extends SuspendLambdaAdapter implements TwoArgFunc
                      results.add(searchResult);
                   }
                }
-               return j30.R(results, resultLimit);
+               return CollectionsKt.take(results, resultLimit);
             }
             case 1: {
                ResultThrowsKt.ensureSuccess(obj);
@@ -139,14 +140,14 @@ public final class SearchTask extends SuspendLambdaAdapter implements TwoArgFunc
                   throw new IllegalStateException(message != null ? message : empty);
                }
                km0 doc = jj.C((String) body, url);
-               ArrayList blocks = zf5.b("ul.results-standard li, li.result", doc);
+               ArrayList blocks = SelectorAdapter.select("ul.results-standard li, li.result", doc);
                ArrayList results = new ArrayList();
                Iterator it = blocks.iterator();
                while (it.hasNext()) {
                   kq0 block = (kq0) it.next();
                   SearchResult search = SearchClient.parseResult(block, url, "a.title");
                   if (search != null) {
-                     kq0 snippetElement = zf5.c("p.s, .s", block);
+                     kq0 snippetElement = SelectorAdapter.selectFirst("p.s, .s", block);
                      String snippet = snippetElement != null ? snippetElement.L() : null;
                      search = SearchResult.withSnippet(search, null, snippet == null ? "" : snippet, 3);
                   }
@@ -154,7 +155,7 @@ public final class SearchTask extends SuspendLambdaAdapter implements TwoArgFunc
                      results.add(search);
                   }
                }
-               return j30.R(results, resultLimit);
+               return CollectionsKt.take(results, resultLimit);
             }
             case 2: {
                ResultThrowsKt.ensureSuccess(obj);
@@ -168,14 +169,14 @@ public final class SearchTask extends SuspendLambdaAdapter implements TwoArgFunc
                   throw new IllegalStateException(message != null ? message : empty);
                }
                km0 doc = jj.C((String) body, url);
-               ArrayList blocks = zf5.b("li.res-list, div.res-list, .result", doc);
+               ArrayList blocks = SelectorAdapter.select("li.res-list, div.res-list, .result", doc);
                ArrayList results = new ArrayList();
                Iterator it = blocks.iterator();
                while (it.hasNext()) {
                   kq0 block = (kq0) it.next();
                   SearchResult search2 = SearchClient.parseResult(block, url);
                   if (search2 != null) {
-                     kq0 snippetElement = zf5.c(".res-desc, p.res-desc", block);
+                     kq0 snippetElement = SelectorAdapter.selectFirst(".res-desc, p.res-desc", block);
                      String snippet = snippetElement != null ? snippetElement.L() : null;
                      search2 = SearchResult.withSnippet(search2, null, snippet == null ? "" : snippet, 3);
                   }
@@ -183,7 +184,7 @@ public final class SearchTask extends SuspendLambdaAdapter implements TwoArgFunc
                      results.add(search2);
                   }
                }
-               return j30.R(results, resultLimit);
+               return CollectionsKt.take(results, resultLimit);
             }
             case 3: {
                ResultThrowsKt.ensureSuccess(obj);
@@ -197,14 +198,14 @@ public final class SearchTask extends SuspendLambdaAdapter implements TwoArgFunc
                   throw new IllegalStateException(message != null ? message : empty);
                }
                km0 doc = jj.C((String) body, url);
-               ArrayList blocks = zf5.b("div.vrwrap, div.rb", doc);
+               ArrayList blocks = SelectorAdapter.select("div.vrwrap, div.rb", doc);
                ArrayList results = new ArrayList();
                Iterator it = blocks.iterator();
                while (it.hasNext()) {
                   kq0 block = (kq0) it.next();
                   SearchResult searchResult2 = SearchClient.parseResult(block, url, "h3 a");
                   if (searchResult2 != null) {
-                     kq0 snippetElement = zf5.c(".str-text-info, .str_info, .space-txt", block);
+                     kq0 snippetElement = SelectorAdapter.selectFirst(".str-text-info, .str_info, .space-txt", block);
                      String snippet = snippetElement != null ? snippetElement.L() : null;
                      searchResult2 = SearchResult.withSnippet(searchResult2, null, snippet == null ? "" : snippet, 3);
                   }
@@ -212,7 +213,7 @@ public final class SearchTask extends SuspendLambdaAdapter implements TwoArgFunc
                      results.add(searchResult2);
                   }
                }
-               return j30.R(results, resultLimit);
+               return CollectionsKt.take(results, resultLimit);
             }
             default: {
                ResultThrowsKt.ensureSuccess(obj);
@@ -250,7 +251,7 @@ public final class SearchTask extends SuspendLambdaAdapter implements TwoArgFunc
                }
                // If no body was kept, the result is "" and carries no header.
                return !bodies.isEmpty()
-                     ? "\n\nTop result bodies:".concat(j30.F(bodies, "\n", null, null, null, 62))
+                     ? "\n\nTop result bodies:".concat(CollectionOps.joinToString(bodies, "\n", null, null, null, 62))
                      : empty;
             }
          }

@@ -5,11 +5,11 @@ import kotlinx.serialization.KSerializer;
 import unnamed.an1;
 import unnamed.da;
 import unnamed.mk1;
-import unnamed.p80;
+import unnamed.SerializerFactoryLambda;
 import unnamed.q25;
 import unnamed.vh0;
 import unnamed.ws0;
-import unnamed.ys0;
+import kotlinx.serialization.internal.EnumSerializer;
 
 public enum DangerLevel {
    LOW,
@@ -23,7 +23,7 @@ public enum DangerLevel {
    static {
       // Built once at class load; serializer() reads this delegate's value instead of constructing
       // a new serializer on each call.
-      p80 factory = new p80((byte)12);
+      SerializerFactoryLambda factory = new SerializerFactoryLambda((byte)12);
       cachedSerializerDelegate = q25.a(an1.PUBLICATION, factory);
    }
 
@@ -31,7 +31,7 @@ public enum DangerLevel {
       DangerLevel[] levels = values();
       levels.getClass();
       // The serial name is given literally, so renaming or moving the class does not change it.
-      return new ys0("com.garveno.baic2.core.model.DangerLevel", levels);
+      return new EnumSerializer("com.garveno.baic2.core.model.DangerLevel", levels);
    }
 
    public static KSerializer createSerializer() {

@@ -8,17 +8,16 @@ import kotlinx.serialization.encoding.Encoder;
 import unnamed.a80;
 import unnamed.dk0;
 import kotlinx.serialization.json.JsonObject;
-import unnamed.o55;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 import unnamed.oe3;
 import unnamed.Log2;
-import unnamed.ph1;
-import unnamed.r31;
+import kotlinx.serialization.internal.GeneratedSerializer;
 import unnamed.te3;
-import unnamed.xk2;
-import unnamed.y95;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 import unnamed.z70;
-import unnamed.ze1;
-import unnamed.zf5;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 import unnamed.StringBuilderUtil;
 import unnamed.Structures;
 
@@ -48,10 +47,10 @@ public final class AnthropicBlock {
     // Bit n of i is set when field n was present in the decoded input; "type" is required.
     public AnthropicBlock(int i, String type, String text, String id, String name, JsonObject input,
             AnthropicImageSource source, String toolUseId, String content, String thinking, String signature) {
-        // Without bit 0 the object is never built: if y95.a returns, throw null raises a
+        // Without bit 0 the object is never built: if PluginExceptionsKt.throwMissingFieldException returns, throw null raises a
         // NullPointerException.
         if (1 != (i & 1)) {
-            y95.a(i, 1, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(i, 1, $serializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.type = type;
@@ -111,34 +110,34 @@ public final class AnthropicBlock {
             return false;
         }
         AnthropicBlock anthropicBlock = (AnthropicBlock) obj;
-        if (!ze1.c(this.type, anthropicBlock.type)) {
+        if (!Intrinsics.areEqual(this.type, anthropicBlock.type)) {
             return false;
         }
-        if (!ze1.c(this.text, anthropicBlock.text)) {
+        if (!Intrinsics.areEqual(this.text, anthropicBlock.text)) {
             return false;
         }
-        if (!ze1.c(this.id, anthropicBlock.id)) {
+        if (!Intrinsics.areEqual(this.id, anthropicBlock.id)) {
             return false;
         }
-        if (!ze1.c(this.name, anthropicBlock.name)) {
+        if (!Intrinsics.areEqual(this.name, anthropicBlock.name)) {
             return false;
         }
-        if (!ze1.c(this.input, anthropicBlock.input)) {
+        if (!Intrinsics.areEqual(this.input, anthropicBlock.input)) {
             return false;
         }
-        if (!ze1.c(this.source, anthropicBlock.source)) {
+        if (!Intrinsics.areEqual(this.source, anthropicBlock.source)) {
             return false;
         }
-        if (!ze1.c(this.toolUseId, anthropicBlock.toolUseId)) {
+        if (!Intrinsics.areEqual(this.toolUseId, anthropicBlock.toolUseId)) {
             return false;
         }
-        if (!ze1.c(this.content, anthropicBlock.content)) {
+        if (!Intrinsics.areEqual(this.content, anthropicBlock.content)) {
             return false;
         }
-        if (!ze1.c(this.thinking, anthropicBlock.thinking)) {
+        if (!Intrinsics.areEqual(this.thinking, anthropicBlock.thinking)) {
             return false;
         }
-        return ze1.c(this.signature, anthropicBlock.signature);
+        return Intrinsics.areEqual(this.signature, anthropicBlock.signature);
     }
 
     /**
@@ -201,28 +200,28 @@ public final class AnthropicBlock {
      * switch, the constructor bits and serialize. Changing one without the others shifts fields.
      */
     @dk0
-    public static final class $serializer implements r31 {
+    public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE;
         private static final SerialDescriptor descriptor;
 
         static {
             $serializer serializer = new $serializer();
             INSTANCE = serializer;
-            xk2 generatedDescriptor = new xk2("com.garveno.baic2.core.network.provider.anthropic.AnthropicBlock",
+            PluginGeneratedSerialDescriptor generatedDescriptor = new PluginGeneratedSerialDescriptor("com.garveno.baic2.core.network.provider.anthropic.AnthropicBlock",
                     serializer, 10);
             // type is the only element added with false, matching the constructor, which requires
             // bit 0 alone.
-            generatedDescriptor.l("type", false);
-            generatedDescriptor.l("text", true);
-            generatedDescriptor.l("id", true);
-            generatedDescriptor.l("name", true);
-            generatedDescriptor.l("input", true);
-            generatedDescriptor.l("source", true);
+            generatedDescriptor.addElement("type", false);
+            generatedDescriptor.addElement("text", true);
+            generatedDescriptor.addElement("id", true);
+            generatedDescriptor.addElement("name", true);
+            generatedDescriptor.addElement("input", true);
+            generatedDescriptor.addElement("source", true);
             // The serial name is "tool_use_id", while the field is toolUseId.
-            generatedDescriptor.l("tool_use_id", true);
-            generatedDescriptor.l("content", true);
-            generatedDescriptor.l("thinking", true);
-            generatedDescriptor.l("signature", true);
+            generatedDescriptor.addElement("tool_use_id", true);
+            generatedDescriptor.addElement("content", true);
+            generatedDescriptor.addElement("thinking", true);
+            generatedDescriptor.addElement("signature", true);
             descriptor = generatedDescriptor;
         }
 
@@ -233,18 +232,18 @@ public final class AnthropicBlock {
         public final KSerializer[] childSerializers() {
             te3 stringSerializer = te3.a;
             // Position i holds the serializer for element i. Every element except type is wrapped
-            // by zf5.a, matching the fields that may be null.
+            // by BuiltinSerializersKt.getNullable, matching the fields that may be null.
             return new KSerializer[]{
                     stringSerializer,
-                    zf5.a(stringSerializer),
-                    zf5.a(stringSerializer),
-                    zf5.a(stringSerializer),
-                    zf5.a(ph1.a),
-                    zf5.a(AnthropicImageSource.$serializer.INSTANCE),
-                    zf5.a(stringSerializer),
-                    zf5.a(stringSerializer),
-                    zf5.a(stringSerializer),
-                    zf5.a(stringSerializer)
+                    BuiltinSerializersKt.getNullable(stringSerializer),
+                    BuiltinSerializersKt.getNullable(stringSerializer),
+                    BuiltinSerializersKt.getNullable(stringSerializer),
+                    BuiltinSerializersKt.getNullable(JsonObject.Companion.serializer()),
+                    BuiltinSerializersKt.getNullable(AnthropicImageSource.$serializer.INSTANCE),
+                    BuiltinSerializersKt.getNullable(stringSerializer),
+                    BuiltinSerializersKt.getNullable(stringSerializer),
+                    BuiltinSerializersKt.getNullable(stringSerializer),
+                    BuiltinSerializersKt.getNullable(stringSerializer)
             };
         }
 
@@ -291,7 +290,7 @@ public final class AnthropicBlock {
                         seen |= 8;
                         break;
                     case 4:
-                        input = (JsonObject) composite.p(serialDescriptor, 4, ph1.a, input);
+                        input = (JsonObject) composite.p(serialDescriptor, 4, JsonObject.Companion.serializer(), input);
                         seen |= 16;
                         break;
                     case 5:
@@ -353,7 +352,7 @@ public final class AnthropicBlock {
                 writer.s(serialDescriptor, 3, te3.a, value.name);
             }
             if (writer.q(serialDescriptor) || value.input != null) {
-                writer.s(serialDescriptor, 4, ph1.a, value.input);
+                writer.s(serialDescriptor, 4, JsonObject.Companion.serializer(), value.input);
             }
             if (writer.q(serialDescriptor) || value.source != null) {
                 writer.s(serialDescriptor, 5, AnthropicImageSource.$serializer.INSTANCE, value.source);
@@ -375,7 +374,7 @@ public final class AnthropicBlock {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return o55.a;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         /**

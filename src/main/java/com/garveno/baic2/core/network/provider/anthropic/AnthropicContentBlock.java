@@ -7,16 +7,16 @@ import kotlinx.serialization.encoding.Encoder;
 
 import unnamed.a80;
 import unnamed.dk0;
-import unnamed.o55;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 import unnamed.oe3;
 import unnamed.Log2;
-import unnamed.r31;
+import kotlinx.serialization.internal.GeneratedSerializer;
 import unnamed.te3;
-import unnamed.xk2;
-import unnamed.y95;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 import unnamed.z70;
-import unnamed.ze1;
-import unnamed.zf5;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 import unnamed.StringBuilderUtil;
 import unnamed.Structures;
 
@@ -31,10 +31,10 @@ public final class AnthropicContentBlock {
 
     // Bit n of i is set when field n was present in the decoded input; "type" is required.
     public AnthropicContentBlock(int i, String type, String id, String name) {
-        // If bit 0 is clear, the object is not built: should y95.a return, throw null raises a
+        // If bit 0 is clear, the object is not built: should PluginExceptionsKt.throwMissingFieldException return, throw null raises a
         // NullPointerException.
         if (1 != (i & 1)) {
-            y95.a(i, 1, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(i, 1, $serializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.type = type;
@@ -59,13 +59,13 @@ public final class AnthropicContentBlock {
             return false;
         }
         AnthropicContentBlock anthropicContentBlock = (AnthropicContentBlock) obj;
-        if (!ze1.c(this.type, anthropicContentBlock.type)) {
+        if (!Intrinsics.areEqual(this.type, anthropicContentBlock.type)) {
             return false;
         }
-        if (!ze1.c(this.id, anthropicContentBlock.id)) {
+        if (!Intrinsics.areEqual(this.id, anthropicContentBlock.id)) {
             return false;
         }
-        return ze1.c(this.name, anthropicContentBlock.name);
+        return Intrinsics.areEqual(this.name, anthropicContentBlock.name);
     }
 
     /**
@@ -93,20 +93,20 @@ public final class AnthropicContentBlock {
      * deserialize, the constructor bits and serialize.
      */
     @dk0
-    public static final class $serializer implements r31 {
+    public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE;
         private static final SerialDescriptor descriptor;
 
         static {
             $serializer serializer = new $serializer();
             INSTANCE = serializer;
-            xk2 generatedDescriptor = new xk2(
+            PluginGeneratedSerialDescriptor generatedDescriptor = new PluginGeneratedSerialDescriptor(
                     "com.garveno.baic2.core.network.provider.anthropic.AnthropicContentBlock", serializer, 3);
             // type is the only element added with false, matching the constructor, which requires
             // bit 0 alone.
-            generatedDescriptor.l("type", false);
-            generatedDescriptor.l("id", true);
-            generatedDescriptor.l("name", true);
+            generatedDescriptor.addElement("type", false);
+            generatedDescriptor.addElement("id", true);
+            generatedDescriptor.addElement("name", true);
             descriptor = generatedDescriptor;
         }
 
@@ -116,9 +116,9 @@ public final class AnthropicContentBlock {
         @Override
         public final KSerializer[] childSerializers() {
             te3 stringSerializer = te3.a;
-            // Same order as the descriptor; only id and name are wrapped by zf5.a, matching the
+            // Same order as the descriptor; only id and name are wrapped by BuiltinSerializersKt.getNullable, matching the
             // fields that may be null.
-            return new KSerializer[]{stringSerializer, zf5.a(stringSerializer), zf5.a(stringSerializer)};
+            return new KSerializer[]{stringSerializer, BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(stringSerializer)};
         }
 
         @Override
@@ -182,7 +182,7 @@ public final class AnthropicContentBlock {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return o55.a;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         /**

@@ -7,14 +7,14 @@ import kotlinx.serialization.encoding.Encoder;
 
 import unnamed.a80;
 import unnamed.dk0;
-import unnamed.o55;
-import unnamed.oq1;
-import unnamed.r31;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import unnamed.Log2;
+import kotlinx.serialization.internal.GeneratedSerializer;
 import unnamed.te3;
-import unnamed.xk2;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import unnamed.z70;
-import unnamed.ze1;
-import unnamed.zf5;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 import unnamed.zs;
 import unnamed.Structures;
 
@@ -82,22 +82,22 @@ public final class GeminiPart {
             return false;
         }
         GeminiPart geminiPart = (GeminiPart) obj;
-        if (!ze1.c(this.text, geminiPart.text)) {
+        if (!Intrinsics.areEqual(this.text, geminiPart.text)) {
             return false;
         }
-        if (!ze1.c(this.thought, geminiPart.thought)) {
+        if (!Intrinsics.areEqual(this.thought, geminiPart.thought)) {
             return false;
         }
-        if (!ze1.c(this.thoughtSignature, geminiPart.thoughtSignature)) {
+        if (!Intrinsics.areEqual(this.thoughtSignature, geminiPart.thoughtSignature)) {
             return false;
         }
-        if (!ze1.c(this.functionCall, geminiPart.functionCall)) {
+        if (!Intrinsics.areEqual(this.functionCall, geminiPart.functionCall)) {
             return false;
         }
-        if (!ze1.c(this.functionResponse, geminiPart.functionResponse)) {
+        if (!Intrinsics.areEqual(this.functionResponse, geminiPart.functionResponse)) {
             return false;
         }
-        if (!ze1.c(this.inlineData, geminiPart.inlineData)) {
+        if (!Intrinsics.areEqual(this.inlineData, geminiPart.inlineData)) {
             return false;
         }
         return true;
@@ -150,7 +150,7 @@ public final class GeminiPart {
 
 
     @dk0
-    public static final class $serializer implements r31 {
+    public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE;
         private static final SerialDescriptor descriptor;
 
@@ -160,13 +160,13 @@ public final class GeminiPart {
             // Registers six elements, all with true. Their order fixes the indices 0 to 5 used by
             // serialize, deserialize and childSerializers, so reordering one list means reordering
             // all of them.
-            xk2 pluginGeneratedSerialDescriptor = new xk2("com.garveno.baic2.core.network.provider.gemini.GeminiPart", serializer, 6);
-            pluginGeneratedSerialDescriptor.l("text", true);
-            pluginGeneratedSerialDescriptor.l("thought", true);
-            pluginGeneratedSerialDescriptor.l("thoughtSignature", true);
-            pluginGeneratedSerialDescriptor.l("functionCall", true);
-            pluginGeneratedSerialDescriptor.l("functionResponse", true);
-            pluginGeneratedSerialDescriptor.l("inlineData", true);
+            PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new PluginGeneratedSerialDescriptor("com.garveno.baic2.core.network.provider.gemini.GeminiPart", serializer, 6);
+            pluginGeneratedSerialDescriptor.addElement("text", true);
+            pluginGeneratedSerialDescriptor.addElement("thought", true);
+            pluginGeneratedSerialDescriptor.addElement("thoughtSignature", true);
+            pluginGeneratedSerialDescriptor.addElement("functionCall", true);
+            pluginGeneratedSerialDescriptor.addElement("functionResponse", true);
+            pluginGeneratedSerialDescriptor.addElement("inlineData", true);
             descriptor = pluginGeneratedSerialDescriptor;
         }
 
@@ -177,11 +177,11 @@ public final class GeminiPart {
             te3 stringSerializer = te3.a;
             // Holds one serializer per element index, in descriptor order. Text and
             // thoughtSignature share the string serializer at indices 0 and 2.
-            return new KSerializer[]{zf5.a(stringSerializer), zf5.a(zs.a), zf5.a(stringSerializer), zf5.a(GeminiFunctionCall.$serializer.INSTANCE), zf5.a(GeminiFunctionResponse.$serializer.INSTANCE), zf5.a(GeminiInlineData.$serializer.INSTANCE)};
+            return new KSerializer[]{BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(zs.a), BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(GeminiFunctionCall.$serializer.INSTANCE), BuiltinSerializersKt.getNullable(GeminiFunctionResponse.$serializer.INSTANCE), BuiltinSerializersKt.getNullable(GeminiInlineData.$serializer.INSTANCE)};
         }
 
         public KSerializer[] typeParametersSerializers() {
-            return o55.a;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         public final SerialDescriptor getDescriptor() {
@@ -271,7 +271,7 @@ public final class GeminiPart {
                     // Any index other than -1 or 0 to 5 stops decoding here without building a
                     // GeminiPart or closing the structure.
                     default:
-                        oq1.d(iDecodeElementIndex);
+                        Log2.unknownField(iDecodeElementIndex);
                         return null;
                 }
             }

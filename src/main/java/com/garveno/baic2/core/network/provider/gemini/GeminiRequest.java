@@ -13,16 +13,16 @@ import unnamed.a80;
 import unnamed.an1;
 import unnamed.dk0;
 import unnamed.mk1;
-import unnamed.o55;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 import unnamed.oe3;
-import unnamed.oq1;
+import unnamed.Log2;
 import unnamed.q25;
-import unnamed.r31;
-import unnamed.xk2;
-import unnamed.y95;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 import unnamed.z70;
-import unnamed.ze1;
-import unnamed.zf5;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 import unnamed.Structures;
 
 /**
@@ -40,11 +40,11 @@ public final class GeminiRequest {
 
     // i is the bitmask of fields that were present when deserializing; contents is required
     public GeminiRequest(int i, List list, GeminiContent geminiContent, List list2, GeminiGenerationConfig geminiGenerationConfig) {
-        // Bit 1 marks contents. Without it, y95.a is called, and the throw null that follows means
+        // Bit 1 marks contents. Without it, PluginExceptionsKt.throwMissingFieldException is called, and the throw null that follows means
         // no instance is built. For example, i = 14 (everything except contents) never yields a
         // request.
         if (1 != (i & 1)) {
-            y95.a(i, 1, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(i, 1, $serializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.contents = list;
@@ -75,16 +75,16 @@ public final class GeminiRequest {
             return false;
         }
         GeminiRequest geminiRequest = (GeminiRequest) obj;
-        if (!ze1.c(this.contents, geminiRequest.contents)) {
+        if (!Intrinsics.areEqual(this.contents, geminiRequest.contents)) {
             return false;
         }
-        if (!ze1.c(this.systemInstruction, geminiRequest.systemInstruction)) {
+        if (!Intrinsics.areEqual(this.systemInstruction, geminiRequest.systemInstruction)) {
             return false;
         }
-        if (!ze1.c(this.tools, geminiRequest.tools)) {
+        if (!Intrinsics.areEqual(this.tools, geminiRequest.tools)) {
             return false;
         }
-        if (!ze1.c(this.generationConfig, geminiRequest.generationConfig)) {
+        if (!Intrinsics.areEqual(this.generationConfig, geminiRequest.generationConfig)) {
             return false;
         }
         return true;
@@ -121,18 +121,18 @@ public final class GeminiRequest {
 
 
     @dk0
-    public static final class $serializer implements r31 {
+    public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE;
         private static final SerialDescriptor descriptor;
 
         static {
             $serializer serializer = new $serializer();
             INSTANCE = serializer;
-            xk2 pluginGeneratedSerialDescriptor = new xk2("com.garveno.baic2.core.network.provider.gemini.GeminiRequest", serializer, 4);
-            pluginGeneratedSerialDescriptor.l("contents", false);
-            pluginGeneratedSerialDescriptor.l("systemInstruction", true);
-            pluginGeneratedSerialDescriptor.l("tools", true);
-            pluginGeneratedSerialDescriptor.l("generationConfig", true);
+            PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new PluginGeneratedSerialDescriptor("com.garveno.baic2.core.network.provider.gemini.GeminiRequest", serializer, 4);
+            pluginGeneratedSerialDescriptor.addElement("contents", false);
+            pluginGeneratedSerialDescriptor.addElement("systemInstruction", true);
+            pluginGeneratedSerialDescriptor.addElement("tools", true);
+            pluginGeneratedSerialDescriptor.addElement("generationConfig", true);
             descriptor = pluginGeneratedSerialDescriptor;
         }
 
@@ -142,12 +142,12 @@ public final class GeminiRequest {
         public final KSerializer[] childSerializers() {
             mk1[] lazySerializerArr = GeminiRequest.serializers;
             // Follows descriptor index order. Contents at index 0 is the only serializer not
-            // passed through zf5.a, in line with it being the one required element.
-            return new KSerializer[]{(KSerializer) lazySerializerArr[0].getValue(), zf5.a(GeminiContent.$serializer.INSTANCE), zf5.a((KSerializer) lazySerializerArr[2].getValue()), zf5.a(GeminiGenerationConfig.$serializer.INSTANCE)};
+            // passed through BuiltinSerializersKt.getNullable, in line with it being the one required element.
+            return new KSerializer[]{(KSerializer) lazySerializerArr[0].getValue(), BuiltinSerializersKt.getNullable(GeminiContent.$serializer.INSTANCE), BuiltinSerializersKt.getNullable((KSerializer) lazySerializerArr[2].getValue()), BuiltinSerializersKt.getNullable(GeminiGenerationConfig.$serializer.INSTANCE)};
         }
 
         public KSerializer[] typeParametersSerializers() {
-            return o55.a;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         public final SerialDescriptor getDescriptor() {
@@ -210,7 +210,7 @@ public final class GeminiRequest {
                         // Any index other than -1 or 0 to 3 stops decoding without building a
                         // request.
                         if (iDecodeElementIndex != 3) {
-                            oq1.d(iDecodeElementIndex);
+                            Log2.unknownField(iDecodeElementIndex);
                             return null;
                         }
                         geminiGenerationConfigDecodeNullableSerializableElement = (GeminiGenerationConfig) compositeDecoderBeginStructure.p(serialDescriptor, 3, GeminiGenerationConfig.$serializer.INSTANCE, geminiGenerationConfigDecodeNullableSerializableElement);

@@ -7,11 +7,11 @@ import kotlinx.serialization.encoding.Encoder;
 
 import unnamed.a80;
 import unnamed.dk0;
-import unnamed.o55;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 import unnamed.oe3;
-import unnamed.oq1;
-import unnamed.r31;
-import unnamed.xk2;
+import unnamed.Log2;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import unnamed.z70;
 import unnamed.zs;
 import unnamed.Structures;
@@ -64,15 +64,15 @@ public final class GeminiThinkingConfig {
 
 
     @dk0
-    public static final class $serializer implements r31 {
+    public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE;
         private static final SerialDescriptor descriptor;
 
         static {
             $serializer serializer = new $serializer();
             INSTANCE = serializer;
-            xk2 pluginGeneratedSerialDescriptor = new xk2("com.garveno.baic2.core.network.provider.gemini.GeminiThinkingConfig", serializer, 1);
-            pluginGeneratedSerialDescriptor.l("includeThoughts", true);
+            PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new PluginGeneratedSerialDescriptor("com.garveno.baic2.core.network.provider.gemini.GeminiThinkingConfig", serializer, 1);
+            pluginGeneratedSerialDescriptor.addElement("includeThoughts", true);
             descriptor = pluginGeneratedSerialDescriptor;
         }
 
@@ -84,7 +84,7 @@ public final class GeminiThinkingConfig {
         }
 
         public KSerializer[] typeParametersSerializers() {
-            return o55.a;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         public final SerialDescriptor getDescriptor() {
@@ -125,7 +125,7 @@ public final class GeminiThinkingConfig {
                     // Only index 0 exists, and any other index stops decoding without building a
                     // config.
                     if (iDecodeElementIndex != 0) {
-                        oq1.d(iDecodeElementIndex);
+                        Log2.unknownField(iDecodeElementIndex);
                         return null;
                     }
                     zDecodeBooleanElement = compositeDecoderBeginStructure.f(serialDescriptor, 0);

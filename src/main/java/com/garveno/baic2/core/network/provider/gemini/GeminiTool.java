@@ -13,15 +13,15 @@ import unnamed.a80;
 import unnamed.an1;
 import unnamed.dk0;
 import unnamed.mk1;
-import unnamed.o55;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 import unnamed.oe3;
-import unnamed.oq1;
+import unnamed.Log2;
 import unnamed.q25;
-import unnamed.r31;
-import unnamed.xk2;
-import unnamed.y95;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 import unnamed.z70;
-import unnamed.ze1;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.Structures;
 
 /**
@@ -36,10 +36,10 @@ public final class GeminiTool {
     // i is the bitmask of fields that were present; functionDeclarations is required
     public GeminiTool(List list, int i) {
         // Unlike the other classes here, the mask comes last in the parameter list. Without bit 1,
-        // y95.a is called, and the throw null that follows means no GeminiTool exists without
+        // PluginExceptionsKt.throwMissingFieldException is called, and the throw null that follows means no GeminiTool exists without
         // functionDeclarations.
         if (1 != (i & 1)) {
-            y95.a(i, 1, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(i, 1, $serializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.functionDeclarations = list;
@@ -52,7 +52,7 @@ public final class GeminiTool {
         if (!(obj instanceof GeminiTool)) {
             return false;
         }
-        if (!ze1.c(this.functionDeclarations, ((GeminiTool) obj).functionDeclarations)) {
+        if (!Intrinsics.areEqual(this.functionDeclarations, ((GeminiTool) obj).functionDeclarations)) {
             return false;
         }
         return true;
@@ -80,17 +80,17 @@ public final class GeminiTool {
 
 
     @dk0
-    public static final class $serializer implements r31 {
+    public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE;
         private static final SerialDescriptor descriptor;
 
         static {
             $serializer serializer = new $serializer();
             INSTANCE = serializer;
-            xk2 pluginGeneratedSerialDescriptor = new xk2("com.garveno.baic2.core.network.provider.gemini.GeminiTool", serializer, 1);
+            PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new PluginGeneratedSerialDescriptor("com.garveno.baic2.core.network.provider.gemini.GeminiTool", serializer, 1);
             // The only element, registered with false. Input without it fails in the bitmask
             // constructor.
-            pluginGeneratedSerialDescriptor.l("functionDeclarations", false);
+            pluginGeneratedSerialDescriptor.addElement("functionDeclarations", false);
             descriptor = pluginGeneratedSerialDescriptor;
         }
 
@@ -102,7 +102,7 @@ public final class GeminiTool {
         }
 
         public KSerializer[] typeParametersSerializers() {
-            return o55.a;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         public final SerialDescriptor getDescriptor() {
@@ -140,7 +140,7 @@ public final class GeminiTool {
                     // Only index 0 is defined, and any other index stops decoding without building
                     // a tool.
                     if (iDecodeElementIndex != 0) {
-                        oq1.d(iDecodeElementIndex);
+                        Log2.unknownField(iDecodeElementIndex);
                         return null;
                     }
                     list = (List) compositeDecoderBeginStructure.u(serialDescriptor, 0, (KSerializer) GeminiTool.serializers[0].getValue(), list);

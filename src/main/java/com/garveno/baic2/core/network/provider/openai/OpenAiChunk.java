@@ -20,13 +20,13 @@ import unnamed.cq;
 import unnamed.StringBuilderUtil;
 import kotlinx.serialization.internal.StringSerializer;
 import unnamed.dk0;
-import unnamed.nr0;
-import unnamed.o55;
+import kotlin.collections.CollectionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 import unnamed.oe3;
-import unnamed.oq1;
+import unnamed.Log2;
 import unnamed.q25;
-import unnamed.ze1;
-import unnamed.zf5;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 import unnamed.Structures;
 
 public final class OpenAiChunk {
@@ -42,9 +42,9 @@ public final class OpenAiChunk {
     // The bits of i tell which fields were present; missing ones take their defaults.
     public OpenAiChunk(int i, List list, Usage usage) {
         // Bit 0 marks choices and bit 1 marks usage. For example, mask 2 keeps usage and sets
-        // choices to nr0.e.
+        // choices to CollectionsKt.emptyList().
         if ((i & 1) == 0) {
-            this.choices = nr0.e;
+            this.choices = CollectionsKt.emptyList();
         } else {
             this.choices = list;
         }
@@ -64,8 +64,8 @@ public final class OpenAiChunk {
             return false;
         }
         OpenAiChunk openAiChunk = (OpenAiChunk) obj;
-        // Both fields must match under ze1.c for the chunks to be equal.
-        return ze1.c(this.choices, openAiChunk.choices) && ze1.c(this.usage, openAiChunk.usage);
+        // Both fields must match under Intrinsics.areEqual for the chunks to be equal.
+        return Intrinsics.areEqual(this.choices, openAiChunk.choices) && Intrinsics.areEqual(this.usage, openAiChunk.usage);
     }
 
     @Override
@@ -109,7 +109,7 @@ public final class OpenAiChunk {
          */
         @Override
         public final KSerializer[] childSerializers() {
-            return new KSerializer[]{(KSerializer) OpenAiChunk.serializers[0].getValue(), zf5.a(Usage.$serializer.INSTANCE)};
+            return new KSerializer[]{(KSerializer) OpenAiChunk.serializers[0].getValue(), BuiltinSerializersKt.getNullable(Usage.$serializer.INSTANCE)};
         }
 
         @Override
@@ -137,9 +137,9 @@ public final class OpenAiChunk {
                     usage = (Usage) compositeDecoder.decodeNullableSerializableElement(descriptor, 1, Usage.$serializer.INSTANCE, usage);
                     i2 |= 2;
                 } else {
-                    // Any other index is passed to oq1.d, and the method returns null instead of
+                    // Any other index is passed to Log2.unknownField, and the method returns null instead of
                     // an object.
-                    oq1.d(m);
+                    Log2.unknownField(m);
                     return null;
                 }
             }
@@ -160,10 +160,10 @@ public final class OpenAiChunk {
             openAiChunk.getClass();
             SerialDescriptor serialDescriptor = descriptor;
             CompositeEncoder compositeEncoder = Structures.begin(encoder, serialDescriptor);
-            // choices is written only when q returns true or when ze1.c says it differs from
-            // nr0.e. The constructor uses the same nr0.e as its default, so a list left out here
-            // decodes back to nr0.e.
-            if (compositeEncoder.q(serialDescriptor) || !ze1.c(openAiChunk.choices, nr0.e)) {
+            // choices is written only when q returns true or when Intrinsics.areEqual says it differs from
+            // CollectionsKt.emptyList(). The constructor uses the same CollectionsKt.emptyList() as its default, so a list left out here
+            // decodes back to CollectionsKt.emptyList().
+            if (compositeEncoder.q(serialDescriptor) || !Intrinsics.areEqual(openAiChunk.choices, CollectionsKt.emptyList())) {
                 // The write below casts the encoder to oe3, so any CompositeEncoder of another
                 // type throws ClassCastException at this point.
                 KSerializer serializer = (KSerializer) OpenAiChunk.serializers[0].getValue();
@@ -178,8 +178,8 @@ public final class OpenAiChunk {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            // The same o55.a is returned by every serializer in this file.
-            return o55.a;
+            // The same PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY is returned by every serializer in this file.
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         /**
@@ -222,7 +222,7 @@ public final class OpenAiChunk {
                 return false;
             }
             Choice choice = (Choice) obj;
-            return ze1.c(this.delta, choice.delta) && ze1.c(this.finishReason, choice.finishReason);
+            return Intrinsics.areEqual(this.delta, choice.delta) && Intrinsics.areEqual(this.finishReason, choice.finishReason);
         }
 
         @Override
@@ -265,7 +265,7 @@ public final class OpenAiChunk {
 
             @Override
             public final KSerializer[] childSerializers() {
-                return new KSerializer[]{zf5.a(Delta.$serializer.INSTANCE), zf5.a(StringSerializer.INSTANCE)};
+                return new KSerializer[]{BuiltinSerializersKt.getNullable(Delta.$serializer.INSTANCE), BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE)};
             }
 
             @Override
@@ -285,8 +285,8 @@ public final class OpenAiChunk {
                         str = (String) compositeDecoder.decodeNullableSerializableElement(descriptor, 1, StringSerializer.INSTANCE, str);
                         i2 |= 2;
                     } else {
-                        // An unknown index goes to oq1.d, and the method returns null.
-                        oq1.d(m);
+                        // An unknown index goes to Log2.unknownField, and the method returns null.
+                        Log2.unknownField(m);
                         return null;
                     }
                 }
@@ -318,7 +318,7 @@ public final class OpenAiChunk {
 
             @Override
             public KSerializer[] typeParametersSerializers() {
-                return o55.a;
+                return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
             }
 
             @Override
@@ -373,7 +373,7 @@ public final class OpenAiChunk {
                 return false;
             }
             Delta delta = (Delta) obj;
-            return ze1.c(this.content, delta.content) && ze1.c(this.reasoningContent, delta.reasoningContent) && ze1.c(this.toolCalls, delta.toolCalls);
+            return Intrinsics.areEqual(this.content, delta.content) && Intrinsics.areEqual(this.reasoningContent, delta.reasoningContent) && Intrinsics.areEqual(this.toolCalls, delta.toolCalls);
         }
 
         @Override
@@ -432,7 +432,7 @@ public final class OpenAiChunk {
             @Override
             public final KSerializer[] childSerializers() {
                 Lazy[] lazyArr = Delta.serializers;
-                return new KSerializer[]{zf5.a(StringSerializer.INSTANCE), zf5.a(StringSerializer.INSTANCE), zf5.a((KSerializer) lazyArr[2].getValue())};
+                return new KSerializer[]{BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), BuiltinSerializersKt.getNullable((KSerializer) lazyArr[2].getValue())};
             }
 
             @Override
@@ -461,8 +461,8 @@ public final class OpenAiChunk {
                         list = (List) compositeDecoder.decodeNullableSerializableElement(descriptor, 2, (KSerializer) lazyArr[2].getValue(), list);
                         i |= 4;
                     } else {
-                        // An unknown index goes to oq1.d, and the method returns null.
-                        oq1.d(m);
+                        // An unknown index goes to Log2.unknownField, and the method returns null.
+                        Log2.unknownField(m);
                         return null;
                     }
                 }
@@ -498,7 +498,7 @@ public final class OpenAiChunk {
 
             @Override
             public KSerializer[] typeParametersSerializers() {
-                return o55.a;
+                return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
             }
 
             @Override
@@ -546,9 +546,9 @@ public final class OpenAiChunk {
                 return false;
             }
             ToolCallDelta toolCallDelta = (ToolCallDelta) obj;
-            // Index is compared with ==, and the reference fields with ze1.c; all three must
+            // Index is compared with ==, and the reference fields with Intrinsics.areEqual; all three must
             // match.
-            return this.index == toolCallDelta.index && ze1.c(this.id, toolCallDelta.id) && ze1.c(this.function, toolCallDelta.function);
+            return this.index == toolCallDelta.index && Intrinsics.areEqual(this.id, toolCallDelta.id) && Intrinsics.areEqual(this.function, toolCallDelta.function);
         }
 
         @Override
@@ -603,7 +603,7 @@ public final class OpenAiChunk {
                     return false;
                 }
                 FunctionDelta functionDelta = (FunctionDelta) obj;
-                return ze1.c(this.name, functionDelta.name) && ze1.c(this.arguments, functionDelta.arguments);
+                return Intrinsics.areEqual(this.name, functionDelta.name) && Intrinsics.areEqual(this.arguments, functionDelta.arguments);
             }
 
             @Override
@@ -643,7 +643,7 @@ public final class OpenAiChunk {
                 @Override
                 public final KSerializer[] childSerializers() {
                     StringSerializer stringSerializer = StringSerializer.INSTANCE;
-                    return new KSerializer[]{zf5.a(stringSerializer), zf5.a(stringSerializer)};
+                    return new KSerializer[]{BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(stringSerializer)};
                 }
 
                 @Override
@@ -668,8 +668,8 @@ public final class OpenAiChunk {
                             str = (String) compositeDecoder.decodeNullableSerializableElement(descriptor, i, StringSerializer.INSTANCE, str);
                             i2 |= 2;
                         } else {
-                            // An unknown index goes to oq1.d, and the method returns null.
-                            oq1.d(m);
+                            // An unknown index goes to Log2.unknownField, and the method returns null.
+                            Log2.unknownField(m);
                             return null;
                         }
                     }
@@ -701,7 +701,7 @@ public final class OpenAiChunk {
 
                 @Override
                 public KSerializer[] typeParametersSerializers() {
-                    return o55.a;
+                    return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
                 }
 
                 @Override
@@ -734,7 +734,7 @@ public final class OpenAiChunk {
              */
             @Override
             public final KSerializer[] childSerializers() {
-                return new KSerializer[]{IntSerializer.INSTANCE, zf5.a(StringSerializer.INSTANCE), zf5.a(FunctionDelta.$serializer.INSTANCE)};
+                return new KSerializer[]{IntSerializer.INSTANCE, BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), BuiltinSerializersKt.getNullable(FunctionDelta.$serializer.INSTANCE)};
             }
 
             @Override
@@ -761,8 +761,8 @@ public final class OpenAiChunk {
                         functionDelta = (FunctionDelta) compositeDecoder.decodeNullableSerializableElement(descriptor, 2, FunctionDelta.$serializer.INSTANCE, functionDelta);
                         i3 |= 4;
                     } else {
-                        // An unknown index goes to oq1.d, and the method returns null.
-                        oq1.d(m);
+                        // An unknown index goes to Log2.unknownField, and the method returns null.
+                        Log2.unknownField(m);
                         return null;
                     }
                 }
@@ -797,7 +797,7 @@ public final class OpenAiChunk {
 
             @Override
             public KSerializer[] typeParametersSerializers() {
-                return o55.a;
+                return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
             }
 
             @Override
@@ -837,7 +837,7 @@ public final class OpenAiChunk {
                 return false;
             }
             Usage usage = (Usage) obj;
-            return ze1.c(this.promptTokens, usage.promptTokens) && ze1.c(this.completionTokens, usage.completionTokens);
+            return Intrinsics.areEqual(this.promptTokens, usage.promptTokens) && Intrinsics.areEqual(this.completionTokens, usage.completionTokens);
         }
 
         @Override
@@ -879,7 +879,7 @@ public final class OpenAiChunk {
             @Override
             public final KSerializer[] childSerializers() {
                 LongSerializer longSerializer = LongSerializer.INSTANCE;
-                return new KSerializer[]{zf5.a(longSerializer), zf5.a(longSerializer)};
+                return new KSerializer[]{BuiltinSerializersKt.getNullable(longSerializer), BuiltinSerializersKt.getNullable(longSerializer)};
             }
 
             @Override
@@ -900,8 +900,8 @@ public final class OpenAiChunk {
                         l2 = (Long) compositeDecoder.decodeNullableSerializableElement(descriptor, 1, LongSerializer.INSTANCE, l2);
                         i2 |= 2;
                     } else {
-                        // An unknown index goes to oq1.d, and the method returns null.
-                        oq1.d(m);
+                        // An unknown index goes to Log2.unknownField, and the method returns null.
+                        Log2.unknownField(m);
                         return null;
                     }
                 }
@@ -932,7 +932,7 @@ public final class OpenAiChunk {
 
             @Override
             public KSerializer[] typeParametersSerializers() {
-                return o55.a;
+                return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
             }
 
             @Override
