@@ -62,11 +62,6 @@ import kotlin.math.min
 /** The composer's empty-slot marker under the name the loading indicators and handles give it. */
 interface EmptyMarker
 
-/** Compose's updateChangedFlags (the changed mask a restart lambda passes on), as update. */
-object ChangedFlags {
-    @JvmStatic fun update(flags: Int): Int = hd5.c(flags)
-}
-
 /** The current Density; toPx and toPixels turn dp into pixels. */
 interface DensityScale : Density {
     fun toPx(dp: Float): Float = dp * density
@@ -597,7 +592,7 @@ class CircleRecomposer(
     @JvmField val strokeCap: Int, @JvmField val gap: Float, @JvmField val changed: Int, @JvmField val defaults: Int,
 ) : TwoArgFunction {
     override fun apply2(obj: Any?, obj2: Any?): Any? {
-        LoadingAnimations.loadingCircle(modifier, color, strokeWidth, trackColor, strokeCap, gap, obj as UiComposer, hd5.c(changed or 1), defaults)
+        LoadingAnimations.loadingCircle(modifier, color, strokeWidth, trackColor, strokeCap, gap, obj as UiComposer, ChangedFlags.update(changed or 1), defaults)
         return sx3.a
     }
 }
@@ -608,7 +603,7 @@ class DotsRecomposer(
     @JvmField val strokeCap: Int, @JvmField val gap: Float, @JvmField val changed: Int,
 ) : TwoArgFunction {
     override fun apply2(obj: Any?, obj2: Any?): Any? {
-        LoadingAnimations.loadingDots(modifier, color, dotColor, strokeCap, gap, obj as UiComposer, hd5.c(changed or 1))
+        LoadingAnimations.loadingDots(modifier, color, dotColor, strokeCap, gap, obj as UiComposer, ChangedFlags.update(changed or 1))
         return sx3.a
     }
 }

@@ -85,7 +85,7 @@ class ScopeRestartLambda(
     @JvmField val kind: Byte,
 ) : Function2<Any?, Any?, Any?> {
     override fun invoke(composer: Any?, ignored: Any?): Any? =
-        holder.invokeWithValue(p1, u21.wrap(composer) as u21, hd5.c(changed) or 1)
+        holder.invokeWithValue(p1, u21.wrap(composer) as u21, ChangedFlags.update(changed) or 1)
 }
 
 /** Restart with two arguments: case 4 of the first commit's ForwardingLambda. */
@@ -96,7 +96,7 @@ class ForwardingLambda(
     @JvmField val flags: Int,
 ) : Function2<Any?, Any?, Any?> {
     override fun invoke(composer: Any?, ignored: Any?): Any? =
-        third.invokeWithPair(first, second, u21.wrap(composer) as u21, hd5.c(flags) or 1)
+        third.invokeWithPair(first, second, u21.wrap(composer) as u21, ChangedFlags.update(flags) or 1)
 }
 
 /** Restart with three arguments. */
@@ -108,7 +108,7 @@ class ScopeRestartLambda5(
     @JvmField val changed: Int,
 ) : Function2<Any?, Any?, Any?> {
     override fun invoke(composer: Any?, ignored: Any?): Any? =
-        holder.invokeWithTriple(p1, p2, p3, u21.wrap(composer) as u21, hd5.c(changed) or 1)
+        holder.invokeWithTriple(p1, p2, p3, u21.wrap(composer) as u21, ChangedFlags.update(changed) or 1)
 }
 
 /** Restart with four arguments. */
@@ -121,7 +121,7 @@ class ScopeRestartLambda6(
     @JvmField val changed: Int,
 ) : Function2<Any?, Any?, Any?> {
     override fun invoke(composer: Any?, ignored: Any?): Any? =
-        holder.invokeWithQuad(p1, p2, p3, p4, u21.wrap(composer) as u21, hd5.c(changed) or 1)
+        holder.invokeWithQuad(p1, p2, p3, p4, u21.wrap(composer) as u21, ChangedFlags.update(changed) or 1)
 }
 
 /** Restart with five arguments (the second a Boolean). */
@@ -135,7 +135,7 @@ class ScopeRestartLambda3(
     @JvmField val changed: Int,
 ) : Function2<Any?, Any?, Any?> {
     override fun invoke(composer: Any?, ignored: Any?): Any? =
-        holder.invokeWithFlags(p1, p2, p3, p4, p5, u21.wrap(composer) as u21, hd5.c(changed) or 1)
+        holder.invokeWithFlags(p1, p2, p3, p4, p5, u21.wrap(composer) as u21, ChangedFlags.update(changed) or 1)
 }
 
 /**

@@ -108,7 +108,7 @@ class ContentLayoutRestart(
     @JvmField val changed: Int, @JvmField val kind: Byte,
 ) : TwoArgFunction {
     override fun apply2(obj: Any?, obj2: Any?): Any? {
-        ContentLayout.Layout(color, style, content, obj as ComposeScope, hd5.c(changed or 1))
+        ContentLayout.Layout(color, style, content, obj as ComposeScope, ChangedFlags.update(changed or 1))
         return sx3.a
     }
 }

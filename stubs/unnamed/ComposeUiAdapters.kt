@@ -18,9 +18,9 @@ import java.util.concurrent.CancellationException
 
 /** Compose's updateChangedFlags (the changed mask a restart lambda passes on). */
 object Dimens {
-    @JvmStatic fun updateChangedFlags(flags: Int): Int = hd5.c(flags)
-    @JvmStatic fun toDimension(flags: Int): Int = hd5.c(flags)
-    @JvmStatic fun changedFlags(flags: Int): Int = hd5.c(flags)
+    @JvmStatic fun updateChangedFlags(flags: Int): Int = ChangedFlags.update(flags)
+    @JvmStatic fun toDimension(flags: Int): Int = ChangedFlags.update(flags)
+    @JvmStatic fun changedFlags(flags: Int): Int = ChangedFlags.update(flags)
 }
 
 /** A string template with one int: prefix, value, suffix. */

@@ -39,10 +39,10 @@ public final class ActionRunner implements c21 {
         u21 composer = (u21) composerObj;
         ((Integer) flagsObj).getClass();
         // The base flags are fixed, not taken from flagsObj. Only they and changedFlags pass
-        // through hd5.c.
+        // through ChangedFlags.update.
         int baseFlags = 385;
-        int updatedBase = hd5.c(baseFlags);
-        int updatedChanged = hd5.c(this.changedFlags);
+        int updatedBase = ChangedFlags.update(baseFlags);
+        int updatedChanged = ChangedFlags.update(this.changedFlags);
         q10.b(this.enabled, this.config, this.source, this.target, this.verbose, this.sink, this.decoder, this.encoder, this.listener, this.store, composer, updatedBase, updatedChanged, this.defaultFlags);
         return sx3.a;
     }

@@ -510,7 +510,7 @@ public final class LabelComposables implements c21 {
                         ((Integer) arg2).getClass();
                         // The default branch, kind 29 or any unlisted kind, ignores arg2's value
                         // and shows the agent content.
-                        AgentUi.content(hd5.c(1), composer);
+                        AgentUi.content(ChangedFlags.update(1), composer);
                     }
             }
 

@@ -92,7 +92,7 @@ class ScreenContentLambda : c21 {
                 val onEvent = capturedG as y11
                 val onAction = capturedH as n11
                 val u = p1 as u21
-                AppScreens.AppContent(mode, onEvent, onAction, u, hd5.c(1))
+                AppScreens.AppContent(mode, onEvent, onAction, u, ChangedFlags.update(1))
             }
             2 -> {
                 val prompt = capturedF as PromptState
@@ -167,7 +167,7 @@ class ScreenContentLambda : c21 {
                 val style = capturedG as SectionStyle
                 val content = capturedH as h60
                 val u = p1 as u21
-                SectionScreens.section(item, style, content, u, hd5.c(1))
+                SectionScreens.section(item, style, content, u, ChangedFlags.update(1))
             }
             4 -> {
                 val expanded = capturedF as wd3
@@ -195,14 +195,14 @@ class ScreenContentLambda : c21 {
                 val modifier = capturedF as g22
                 val controller = capturedH as UiController
                 val u = p1 as u21
-                AgentDialogs.AgentMissingDialog(onProceed, modifier, controller, u, hd5.c(1))
+                AgentDialogs.AgentMissingDialog(onProceed, modifier, controller, u, ChangedFlags.update(1))
             }
             6 -> {
                 val modifier = capturedF as g22
                 val state = capturedG as ScreenState
                 val content = capturedH as h60
                 val u = p1 as u21
-                ResponsiveLayouts.ResponsiveColumnScreen(modifier, state, content, u, hd5.c(385))
+                ResponsiveLayouts.ResponsiveColumnScreen(modifier, state, content, u, ChangedFlags.update(385))
             }
             7 -> {
                 val model = capturedF as ScreenModel
@@ -306,35 +306,35 @@ class ScreenContentLambda : c21 {
                 val onClick = capturedG as n11
                 val onEvent = capturedH as y11
                 val u = p1 as u21
-                AgentScreens.AgentHeader(title, onClick, onEvent, u, hd5.c(1))
+                AgentScreens.AgentHeader(title, onClick, onEvent, u, ChangedFlags.update(1))
             }
             10 -> {
                 val skill = capturedG as Skill
                 val onClick = capturedH as n11
                 val modifier = capturedF as g22
                 val u = p1 as u21
-                AgentScreens.SkillRow(skill, onClick, modifier, u, hd5.c(1))
+                AgentScreens.SkillRow(skill, onClick, modifier, u, ChangedFlags.update(1))
             }
             11 -> {
                 val hold = capturedG as MemoryHold
                 val onClick = capturedH as n11
                 val modifier = capturedF as g22
                 val u = p1 as u21
-                AgentScreens.MemoryHoldRow(hold, onClick, modifier, u, hd5.c(1))
+                AgentScreens.MemoryHoldRow(hold, onClick, modifier, u, ChangedFlags.update(1))
             }
             12 -> {
                 val modifier = capturedF as g22
                 val onProvisioned = capturedG as y11
                 val model = capturedH as ScreenModel
                 val u = p1 as u21
-                AgentScreens.OnboardingAgentBody(modifier, onProvisioned, model, u, hd5.c(1))
+                AgentScreens.OnboardingAgentBody(modifier, onProvisioned, model, u, ChangedFlags.update(1))
             }
             13 -> {
                 val pager = capturedF as PagerModel
                 val spec = capturedG as PagerSpec
                 val content = capturedH as h60
                 val u = p1 as u21
-                PagerScreens.pagerScreen(pager, spec, content, u, hd5.c(385))
+                PagerScreens.pagerScreen(pager, spec, content, u, ChangedFlags.update(385))
             }
             14 -> {
                 val scope = capturedF as be0
@@ -434,7 +434,7 @@ class ScreenContentLambda : c21 {
                 val timestamp = capturedH as Long?
                 val modifier = capturedF as g22
                 val u = p1 as u21
-                InfoRows.renderWithContext(text, timestamp, modifier, u, hd5.c(1))
+                InfoRows.renderWithContext(text, timestamp, modifier, u, ChangedFlags.update(1))
             }
             18 -> {
                 val text = capturedF as String
@@ -461,28 +461,28 @@ class ScreenContentLambda : c21 {
                 val onMemo = capturedH as y11
                 val modifier = capturedF as g22
                 val u = p1 as u21
-                ShellScreens.ShellScreen(manager, onMemo, modifier, u, hd5.c(1))
+                ShellScreens.ShellScreen(manager, onMemo, modifier, u, ChangedFlags.update(1))
             }
             20 -> {
                 val items = capturedG as PanelItems
                 val modifier = capturedF as g22
                 val content = capturedH as c21
                 val u = p1 as u21
-                PagedPanels.pagedPanel(items, modifier, content, u, hd5.c(9))
+                PagedPanels.pagedPanel(items, modifier, content, u, ChangedFlags.update(9))
             }
             21 -> {
                 val summary = capturedG as RunSummary
                 val onOpen = capturedH as n11
                 val modifier = capturedF as g22
                 val u = p1 as u21
-                ActivityScreens.RunSummaryRow(summary, onOpen, modifier, u, hd5.c(1))
+                ActivityScreens.RunSummaryRow(summary, onOpen, modifier, u, ChangedFlags.update(1))
             }
             22 -> {
                 val onEvent = capturedF as y11
                 val chronicle = capturedG as ChronicleState
                 val options = capturedH as ChronicleOptions
                 val u = p1 as u21
-                ActivityScreens.ChronicleSection(onEvent, chronicle, options, u, hd5.c(1))
+                ActivityScreens.ChronicleSection(onEvent, chronicle, options, u, ChangedFlags.update(1))
             }
             23 -> {
                 val state = capturedG as h52
@@ -508,7 +508,7 @@ class ScreenContentLambda : c21 {
                 val onClick = capturedG as n11
                 val onEvent = capturedH as y11
                 val u = p1 as u21
-                ActivityScreens.LeftPane(task, onClick, onEvent, u, hd5.c(1))
+                ActivityScreens.LeftPane(task, onClick, onEvent, u, ChangedFlags.update(1))
             }
             else -> {
                 val host = capturedF as EffectHost

@@ -34,7 +34,7 @@ public final class StorageClearAction implements c21 {
                     {
                         u21 composer = (u21) arg1;
                         ((Integer) arg2).getClass();
-                        TextItemUi.content(storageType, composer, hd5.c(1));
+                        TextItemUi.content(storageType, composer, ChangedFlags.update(1));
                         break;
                     }
                 case 1:
@@ -56,14 +56,14 @@ public final class StorageClearAction implements c21 {
                     {
                         u21 composer = (u21) arg1;
                         ((Integer) arg2).getClass();
-                        TextEntryUi.content(storageType, composer, hd5.c(1));
+                        TextEntryUi.content(storageType, composer, ChangedFlags.update(1));
                         break;
                     }
                 case 3:
                     {
                         u21 composer = (u21) arg1;
                         ((Integer) arg2).getClass();
-                        DiagnosticsCard.content(storageType, composer, hd5.c(1));
+                        DiagnosticsCard.content(storageType, composer, ChangedFlags.update(1));
                         break;
                     }
                 default:
