@@ -8,7 +8,7 @@
 //   v30, sv3, bo3, l01  material3 ColorScheme, Typography, TextStyle and FontWeight with their
 //        R8 field names (in constructor order); x30.a / uv3.a read them from MaterialTheme (q45)
 //   ya1  ImageVector; dj5, xj5, ne5, nb5 the material icons Delete, Edit, ArrowBack, Add
-//   cn3.b Text, sa1.a Icon, uh5.b/c stringResource (the Java-callable shapes are cn3.java, sa1.java)
+//   TextAdapter.text Text, IconAdapter.icon Icon, uh5.b/c stringResource (the Java-callable shapes are TextAdapter.java, IconAdapter.java)
 //   t70.a/l32 the composer's empty slot; wq2 the restart scope; h52/wd3 (ah5.b) MutableState/State,
 //   also named LogSource/ClickListener (StateRef is a LogSource);
 //   l73/hv2 (iv2) shapes; vg5 clip, tf5 border, p30 colour alpha, eh5 Spacer, jh5 composable
@@ -585,11 +585,11 @@ private fun Color.raw(): Long = value.toLong()
 private fun colorOf(raw: Long): Color = Color(raw.toULong())
 
 /**
- * material3 Text with the parameters the R8 shape keeps (see cn3.java, which gives the bits of
+ * material3 Text with the parameters the R8 shape keeps (see TextAdapter.java, which gives the bits of
  * the defaults mask); a defaulted argument is passed as null.
  */
 @Composable
-fun Cn3Text(
+fun TextOrDefaults(
     text: String,
     modifier: Modifier,
     color: Long?,
@@ -625,7 +625,7 @@ fun Cn3Text(
 
 /** material3 Icon for an ImageVector; a null tint is the current content colour. */
 @Composable
-fun Sa1Icon(icon: ImageVector, contentDescription: String?, modifier: Modifier, tint: Long?) {
+fun IconOrDefaults(icon: ImageVector, contentDescription: String?, modifier: Modifier, tint: Long?) {
     Icon(icon, contentDescription, modifier, if (tint == null) LocalContentColor.current else colorOf(tint))
 }
 

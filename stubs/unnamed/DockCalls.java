@@ -65,7 +65,7 @@ public final class DockCalls {
     }
 
     public static void icon(androidx.compose.ui.graphics.vector.ImageVector icon, String contentDescription, Modifier modifier, Long tint, Composer composer) {
-        ComposeAdaptersKt.Sa1Icon(icon, contentDescription, modifier, tint, composer, 0);
+        ComposeAdaptersKt.IconOrDefaults(icon, contentDescription, modifier, tint, composer, 0);
     }
 
     /** MaterialTheme(colorScheme, content); shapes and typography are the defaults. */

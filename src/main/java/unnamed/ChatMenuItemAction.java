@@ -22,7 +22,7 @@ public final class ChatMenuItemAction implements c21 {
 			case 0: {
 				shouldCompose = composer.R(changed & 1, (changed & 3) != 2);
 				if (shouldCompose) {
-					cn3.b(uh5.b(R.string.chat_menu_screen_analysis, composer), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
+					TextAdapter.text(uh5.b(R.string.chat_menu_screen_analysis, composer), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
 				}
 				else {
 					composer.U();
@@ -32,7 +32,7 @@ public final class ChatMenuItemAction implements c21 {
 			case 1: {
 				shouldCompose = composer.R(changed & 1, (changed & 3) != 2);
 				if (shouldCompose) {
-					cn3.b(uh5.b(R.string.chat_menu_compress, composer), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
+					TextAdapter.text(uh5.b(R.string.chat_menu_compress, composer), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
 				}
 				else {
 					composer.U();
@@ -42,7 +42,7 @@ public final class ChatMenuItemAction implements c21 {
 			case 2: {
 				shouldCompose = composer.R(changed & 1, (changed & 3) != 2);
 				if (shouldCompose) {
-					cn3.b(uh5.b(R.string.chat_menu_distill, composer), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
+					TextAdapter.text(uh5.b(R.string.chat_menu_distill, composer), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
 				}
 				else {
 					composer.U();
@@ -52,7 +52,7 @@ public final class ChatMenuItemAction implements c21 {
 			case 3: {
 				shouldCompose = composer.R(changed & 1, (changed & 3) != 2);
 				if (shouldCompose) {
-					cn3.b(uh5.b(R.string.chat_menu_hands_free, composer), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
+					TextAdapter.text(uh5.b(R.string.chat_menu_hands_free, composer), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
 				}
 				else {
 					composer.U();
@@ -62,7 +62,7 @@ public final class ChatMenuItemAction implements c21 {
 			case 4: {
 				shouldCompose = composer.R(changed & 1, (changed & 3) != 2);
 				if (shouldCompose) {
-					cn3.b(uh5.b(R.string.chat_menu_restore_compression, composer), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
+					TextAdapter.text(uh5.b(R.string.chat_menu_restore_compression, composer), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
 				}
 				else {
 					composer.U();
@@ -72,7 +72,7 @@ public final class ChatMenuItemAction implements c21 {
 			case 5: {
 				shouldCompose = composer.R(changed & 1, (changed & 3) != 2);
 				if (shouldCompose) {
-					cn3.b(uh5.b(R.string.chat_skill_name_title, composer), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
+					TextAdapter.text(uh5.b(R.string.chat_skill_name_title, composer), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
 				}
 				else {
 					composer.U();
@@ -82,7 +82,7 @@ public final class ChatMenuItemAction implements c21 {
 			case 6: {
 				shouldCompose = composer.R(changed & 1, (changed & 3) != 2);
 				if (shouldCompose) {
-					cn3.b(uh5.b(R.string.chat_confirm_title, composer), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
+					TextAdapter.text(uh5.b(R.string.chat_confirm_title, composer), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
 				}
 				else {
 					composer.U();
@@ -92,7 +92,7 @@ public final class ChatMenuItemAction implements c21 {
 			case 7: {
 				shouldCompose = composer.R(changed & 1, (changed & 3) != 2);
 				if (shouldCompose) {
-					cn3.b(uh5.b(R.string.conversations_delete, composer), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
+					TextAdapter.text(uh5.b(R.string.conversations_delete, composer), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
 				}
 				else {
 					composer.U();
@@ -104,7 +104,7 @@ public final class ChatMenuItemAction implements c21 {
 				if (shouldCompose) {
 					String label = uh5.b(R.string.conversations_new, composer);
 					bo3 style = ((sv3) composer.j(uv3.a)).m;
-					cn3.b(label, null, 0L, 0L, l01.i, 0L, null, null, 0L, 0, false, 0, 0, style, composer, 1572864, 0, 131006);
+					TextAdapter.text(label, null, 0L, 0L, l01.i, 0L, null, null, 0L, 0, false, 0, 0, style, composer, 1572864, 0, 131006);
 				}
 				else {
 					composer.U();
@@ -114,7 +114,7 @@ public final class ChatMenuItemAction implements c21 {
 			case 9: {
 				shouldCompose = composer.R(changed & 1, (changed & 3) != 2);
 				if (shouldCompose) {
-					sa1.a(nb5.a(), null, v93.n(modifier, 20.0F), 0L, composer, 432, 8);
+					IconAdapter.icon(nb5.a(), null, v93.n(modifier, 20.0F), 0L, composer, 432, 8);
 				}
 				else {
 					composer.U();
@@ -124,7 +124,7 @@ public final class ChatMenuItemAction implements c21 {
 			case 10: {
 				shouldCompose = composer.R(changed & 1, (changed & 3) != 2);
 				if (shouldCompose) {
-					cn3.b(uh5.b(R.string.library_import_title, composer), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
+					TextAdapter.text(uh5.b(R.string.library_import_title, composer), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
 				}
 				else {
 					composer.U();
@@ -134,7 +134,7 @@ public final class ChatMenuItemAction implements c21 {
 			case 11: {
 				shouldCompose = composer.R(changed & 1, (changed & 3) != 2);
 				if (shouldCompose) {
-					sa1.a(ne5.a(), uh5.b(R.string.library_back, composer), null, ((v30) composer.j(x30.a)).q, composer, 0, 4);
+					IconAdapter.icon(ne5.a(), uh5.b(R.string.library_back, composer), null, ((v30) composer.j(x30.a)).q, composer, 0, 4);
 				}
 				else {
 					composer.U();
@@ -147,7 +147,7 @@ public final class ChatMenuItemAction implements c21 {
 					ya1 icon = dj5.c();
 					String label = uh5.b(R.string.library_delete, composer);
 					long color = ((v30) composer.j(x30.a)).s;
-					sa1.a(icon, label, v93.j(modifier, 18.0F), color, composer, 384, 0);
+					IconAdapter.icon(icon, label, v93.j(modifier, 18.0F), color, composer, 384, 0);
 				}
 				else {
 					composer.U();
@@ -160,7 +160,7 @@ public final class ChatMenuItemAction implements c21 {
 					ya1 icon = dj5.c();
 					String label = uh5.b(R.string.library_delete, composer);
 					long color = ((v30) composer.j(x30.a)).s;
-					sa1.a(icon, label, v93.j(modifier, 18.0F), color, composer, 384, 0);
+					IconAdapter.icon(icon, label, v93.j(modifier, 18.0F), color, composer, 384, 0);
 				}
 				else {
 					composer.U();
@@ -173,7 +173,7 @@ public final class ChatMenuItemAction implements c21 {
 					ya1 icon = dj5.c();
 					String label = uh5.b(R.string.library_delete, composer);
 					long color = ((v30) composer.j(x30.a)).s;
-					sa1.a(icon, label, v93.j(modifier, 18.0F), color, composer, 384, 0);
+					IconAdapter.icon(icon, label, v93.j(modifier, 18.0F), color, composer, 384, 0);
 				}
 				else {
 					composer.U();
@@ -186,7 +186,7 @@ public final class ChatMenuItemAction implements c21 {
 					ya1 icon = xj5.a();
 					String label = uh5.b(R.string.library_note_edit, composer);
 					long color = ((v30) composer.j(x30.a)).s;
-					sa1.a(icon, label, v93.j(modifier, 18.0F), color, composer, 384, 0);
+					IconAdapter.icon(icon, label, v93.j(modifier, 18.0F), color, composer, 384, 0);
 				}
 				else {
 					composer.U();
@@ -199,7 +199,7 @@ public final class ChatMenuItemAction implements c21 {
 					ya1 icon = dj5.c();
 					String label = uh5.b(R.string.library_delete, composer);
 					long color = ((v30) composer.j(x30.a)).s;
-					sa1.a(icon, label, v93.j(modifier, 18.0F), color, composer, 384, 0);
+					IconAdapter.icon(icon, label, v93.j(modifier, 18.0F), color, composer, 384, 0);
 				}
 				else {
 					composer.U();
@@ -209,7 +209,7 @@ public final class ChatMenuItemAction implements c21 {
 			case 17: {
 				shouldCompose = composer.R(changed & 1, (changed & 3) != 2);
 				if (shouldCompose) {
-					cn3.b(uh5.b(R.string.library_notes_search, composer), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
+					TextAdapter.text(uh5.b(R.string.library_notes_search, composer), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
 				}
 				else {
 					composer.U();
@@ -219,7 +219,7 @@ public final class ChatMenuItemAction implements c21 {
 			case 18: {
 				shouldCompose = composer.R(changed & 1, (changed & 3) != 2);
 				if (shouldCompose) {
-					cn3.b(uh5.b(R.string.library_note_edit_title, composer), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
+					TextAdapter.text(uh5.b(R.string.library_note_edit_title, composer), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
 				}
 				else {
 					composer.U();
@@ -229,7 +229,7 @@ public final class ChatMenuItemAction implements c21 {
 			case 19: {
 				shouldCompose = composer.R(changed & 1, (changed & 3) != 2);
 				if (shouldCompose) {
-					cn3.b(uh5.b(R.string.library_hard_delete_title, composer), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
+					TextAdapter.text(uh5.b(R.string.library_hard_delete_title, composer), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
 				}
 				else {
 					composer.U();
@@ -239,7 +239,7 @@ public final class ChatMenuItemAction implements c21 {
 			case 20: {
 				shouldCompose = composer.R(changed & 1, (changed & 3) != 2);
 				if (shouldCompose) {
-					cn3.b(uh5.b(R.string.library_hard_delete_message, composer), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
+					TextAdapter.text(uh5.b(R.string.library_hard_delete_message, composer), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
 				}
 				else {
 					composer.U();
@@ -249,7 +249,7 @@ public final class ChatMenuItemAction implements c21 {
 			case 21: {
 				shouldCompose = composer.R(changed & 1, (changed & 3) != 2);
 				if (shouldCompose) {
-					cn3.b(uh5.b(R.string.library_mcp_add, composer), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
+					TextAdapter.text(uh5.b(R.string.library_mcp_add, composer), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
 				}
 				else {
 					composer.U();
@@ -259,7 +259,7 @@ public final class ChatMenuItemAction implements c21 {
 			case 22: {
 				shouldCompose = composer.R(changed & 1, (changed & 3) != 2);
 				if (shouldCompose) {
-					cn3.b(uh5.b(R.string.library_mcp_name, composer), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
+					TextAdapter.text(uh5.b(R.string.library_mcp_name, composer), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
 				}
 				else {
 					composer.U();
@@ -269,7 +269,7 @@ public final class ChatMenuItemAction implements c21 {
 			case 23: {
 				shouldCompose = composer.R(changed & 1, (changed & 3) != 2);
 				if (shouldCompose) {
-					cn3.b(uh5.b(R.string.library_mcp_url, composer), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
+					TextAdapter.text(uh5.b(R.string.library_mcp_url, composer), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
 				}
 				else {
 					composer.U();
@@ -279,7 +279,7 @@ public final class ChatMenuItemAction implements c21 {
 			case 24: {
 				shouldCompose = composer.R(changed & 1, (changed & 3) != 2);
 				if (shouldCompose) {
-					cn3.b(uh5.b(R.string.chat_action_copy, composer), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
+					TextAdapter.text(uh5.b(R.string.chat_action_copy, composer), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
 				}
 				else {
 					composer.U();
@@ -289,7 +289,7 @@ public final class ChatMenuItemAction implements c21 {
 			case 25: {
 				shouldCompose = composer.R(changed & 1, (changed & 3) != 2);
 				if (shouldCompose) {
-					cn3.b(uh5.b(R.string.chat_action_speak, composer), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
+					TextAdapter.text(uh5.b(R.string.chat_action_speak, composer), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
 				}
 				else {
 					composer.U();
@@ -299,7 +299,7 @@ public final class ChatMenuItemAction implements c21 {
 			case 26: {
 				shouldCompose = composer.R(changed & 1, (changed & 3) != 2);
 				if (shouldCompose) {
-					cn3.b(uh5.b(R.string.chat_action_edit, composer), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
+					TextAdapter.text(uh5.b(R.string.chat_action_edit, composer), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
 				}
 				else {
 					composer.U();
@@ -309,7 +309,7 @@ public final class ChatMenuItemAction implements c21 {
 			case 27: {
 				shouldCompose = composer.R(changed & 1, (changed & 3) != 2);
 				if (shouldCompose) {
-					cn3.b(uh5.b(R.string.chat_action_delete, composer), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
+					TextAdapter.text(uh5.b(R.string.chat_action_delete, composer), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
 				}
 				else {
 					composer.U();
@@ -319,7 +319,7 @@ public final class ChatMenuItemAction implements c21 {
 			case 28: {
 				shouldCompose = composer.R(changed & 1, (changed & 3) != 2);
 				if (shouldCompose) {
-					sa1.a(ne5.a(), uh5.b(R.string.settings_back, composer), null, ((v30) composer.j(x30.a)).q, composer, 0, 4);
+					IconAdapter.icon(ne5.a(), uh5.b(R.string.settings_back, composer), null, ((v30) composer.j(x30.a)).q, composer, 0, 4);
 				}
 				else {
 					composer.U();
@@ -332,7 +332,7 @@ public final class ChatMenuItemAction implements c21 {
 					String label = uh5.b(R.string.settings_agents_none, composer);
 					bo3 style = ((sv3) composer.j(uv3.a)).k;
 					long color = ((v30) composer.j(x30.a)).s;
-					cn3.b(label, o45.e(modifier, 16.0F), color, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, style, composer, 0, 0, 131064);
+					TextAdapter.text(label, o45.e(modifier, 16.0F), color, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, style, composer, 0, 0, 131064);
 				}
 				else {
 					composer.U();

@@ -117,7 +117,7 @@ public final class ComposeContentLambda implements d21 {
                         String title = uh5.b(R.string.chat_mode_title, composer);
                         bo3 titleStyle = ((sv3) composer.j(uv3.a)).g;
                         l01 titleWeight = l01.j;
-                        cn3.b(title, null, ((v30) composer.j(x30.a)).q, 0L, titleWeight, 0L, null, null, 0L, 0, false, 0, 0, titleStyle, composer, 1572864, 0, 131002);
+                        TextAdapter.text(title, null, ((v30) composer.j(x30.a)).q, 0L, titleWeight, 0L, null, null, 0L, 0, false, 0, 0, titleStyle, composer, 1572864, 0, 131002);
                         eh5.a(composer, v93.f(baseModifier, 16.0f));
 
                         // Opens the group that wraps every mode row; it is closed by the p(false)
@@ -229,7 +229,7 @@ public final class ComposeContentLambda implements d21 {
                             String modeTitle = uh5.b(titleRes, composer);
                             bo3 modeTitleStyle = q45.b(composer).i;
                             l01 modeTitleWeight = l01.i;
-                            cn3.b(modeTitle, null, q45.a(composer).q, 0L, modeTitleWeight, 0L, null, null, 0L, 0, false, 0, 0, modeTitleStyle, composer, 1572864, 0, 131002);
+                            TextAdapter.text(modeTitle, null, q45.a(composer).q, 0L, modeTitleWeight, 0L, null, null, 0L, 0, false, 0, 0, modeTitleStyle, composer, 1572864, 0, 131002);
 
                             // Looked up again by the same ordinal map, so titles and descriptions
                             // stay paired for each mode.
@@ -254,7 +254,7 @@ public final class ComposeContentLambda implements d21 {
                             }
                             String modeDescription = uh5.b(descriptionRes, composer);
                             bo3 descriptionStyle = q45.b(composer).l;
-                            cn3.b(modeDescription, null, q45.a(composer).s, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, descriptionStyle, composer, 0, 0, 131066);
+                            TextAdapter.text(modeDescription, null, q45.a(composer).s, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, descriptionStyle, composer, 0, 0, 131066);
 
                             composer.p(true); // End of item text column
                             composer.p(true); // End of item row

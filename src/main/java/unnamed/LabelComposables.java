@@ -35,7 +35,7 @@ public final class LabelComposables implements c21 {
                         // When it returns false, U is called and nothing else is emitted.
                         boolean z = composer.R(i & 1, (i & 3) != 2);
                         if(z) {
-                            cn3.b(uh5.b(R.string.settings_agents_delete, composer), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
+                            TextAdapter.text(uh5.b(R.string.settings_agents_delete, composer), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
                         }
                         else {
                             composer.U();
@@ -48,7 +48,7 @@ public final class LabelComposables implements c21 {
                         int i = (Integer) arg2;
                         boolean z = composer.R(i & 1, (i & 3) != 2);
                         if(z) {
-                            cn3.b(uh5.b(R.string.settings_agents_delete_confirm, composer), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
+                            TextAdapter.text(uh5.b(R.string.settings_agents_delete_confirm, composer), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
                         }
                         else {
                             composer.U();
@@ -66,7 +66,7 @@ public final class LabelComposables implements c21 {
                             long tint = ((v30) composer.j(x30.a)).s;
                             // The trailing 384 and 0 differ from the 0 and 4 used in kinds 4, 16,
                             // 20 and 21, where no modifier is passed and null goes in its place.
-                            sa1.a(icon, s, v93.j(baseModifier, 18.0F), tint, composer, 384, 0);
+                            IconAdapter.icon(icon, s, v93.j(baseModifier, 18.0F), tint, composer, 384, 0);
                         }
                         else {
                             composer.U();
@@ -79,7 +79,7 @@ public final class LabelComposables implements c21 {
                         int i = (Integer) arg2;
                         boolean z = composer.R(i & 1, (i & 3) != 2);
                         if(z) {
-                            cn3.b(uh5.b(R.string.settings_storage_confirm, composer), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
+                            TextAdapter.text(uh5.b(R.string.settings_storage_confirm, composer), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
                         }
                         else {
                             composer.U();
@@ -92,7 +92,7 @@ public final class LabelComposables implements c21 {
                         int i = (Integer) arg2;
                         boolean z = composer.R(i & 1, (i & 3) != 2);
                         if(z) {
-                            sa1.a(ne5.a(), uh5.b(R.string.starred_back, composer), null, ((v30) composer.j(x30.a)).q, composer, 0, 4);
+                            IconAdapter.icon(ne5.a(), uh5.b(R.string.starred_back, composer), null, ((v30) composer.j(x30.a)).q, composer, 0, 4);
                         }
                         else {
                             composer.U();
@@ -116,7 +116,7 @@ public final class LabelComposables implements c21 {
                         int i = (Integer) arg2;
                         boolean z = composer.R(i & 1, (i & 3) != 2);
                         if(z) {
-                            cn3.b(uh5.b(R.string.tasks_tab_runs, composer), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
+                            TextAdapter.text(uh5.b(R.string.tasks_tab_runs, composer), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
                         }
                         else {
                             composer.U();
@@ -132,7 +132,7 @@ public final class LabelComposables implements c21 {
                             ya1 icon = w95.a();
                             String s1 = uh5.b(R.string.tasks_schedule_run_now, composer);
                             long tint = ((v30) composer.j(x30.a)).a;
-                            sa1.a(icon, s1, v93.j(baseModifier, 18.0F), tint, composer, 384, 0);
+                            IconAdapter.icon(icon, s1, v93.j(baseModifier, 18.0F), tint, composer, 384, 0);
                         }
                         else {
                             composer.U();
@@ -145,7 +145,7 @@ public final class LabelComposables implements c21 {
                         int i = (Integer) arg2;
                         boolean z = composer.R(i & 1, (i & 3) != 2);
                         if(z) {
-                            cn3.b(uh5.b(R.string.tasks_tab_scheduled, composer), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
+                            TextAdapter.text(uh5.b(R.string.tasks_tab_scheduled, composer), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
                         }
                         else {
                             composer.U();
@@ -161,7 +161,7 @@ public final class LabelComposables implements c21 {
                             ya1 icon = dj5.c();
                             String s2 = uh5.b(R.string.tasks_delete, composer);
                             long tint = ((v30) composer.j(x30.a)).s;
-                            sa1.a(icon, s2, v93.j(baseModifier, 18.0F), tint, composer, 384, 0);
+                            IconAdapter.icon(icon, s2, v93.j(baseModifier, 18.0F), tint, composer, 384, 0);
                         }
                         else {
                             composer.U();
@@ -174,7 +174,7 @@ public final class LabelComposables implements c21 {
                         int i = (Integer) arg2;
                         boolean z = composer.R(i & 1, (i & 3) != 2);
                         if(z) {
-                            cn3.b(uh5.b(R.string.tasks_schedule_name, composer), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
+                            TextAdapter.text(uh5.b(R.string.tasks_schedule_name, composer), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
                         }
                         else {
                             composer.U();
@@ -187,7 +187,7 @@ public final class LabelComposables implements c21 {
                         int i = (Integer) arg2;
                         boolean z = composer.R(i & 1, (i & 3) != 2);
                         if(z) {
-                            cn3.b(uh5.b(R.string.tasks_schedule_prompt, composer), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
+                            TextAdapter.text(uh5.b(R.string.tasks_schedule_prompt, composer), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
                         }
                         else {
                             composer.U();
@@ -202,7 +202,7 @@ public final class LabelComposables implements c21 {
                         if(z) {
                             // Kinds 12 and 13 pass a literal string with 6 as the first trailing
                             // flag, where the string-resource branches pass 0.
-                            cn3.b("CHAT+", null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 262142);
+                            TextAdapter.text("CHAT+", null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 262142);
                         }
                         else {
                             composer.U();
@@ -215,7 +215,7 @@ public final class LabelComposables implements c21 {
                         int i = (Integer) arg2;
                         boolean z = composer.R(i & 1, (i & 3) != 2);
                         if(z) {
-                            cn3.b("MAX", null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 262142);
+                            TextAdapter.text("MAX", null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 262142);
                         }
                         else {
                             composer.U();
@@ -228,7 +228,7 @@ public final class LabelComposables implements c21 {
                         int i = (Integer) arg2;
                         boolean z = composer.R(i & 1, (i & 3) != 2);
                         if(z) {
-                            cn3.b(uh5.b(R.string.tasks_schedule_time, composer), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
+                            TextAdapter.text(uh5.b(R.string.tasks_schedule_time, composer), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
                         }
                         else {
                             composer.U();
@@ -241,7 +241,7 @@ public final class LabelComposables implements c21 {
                         int i = (Integer) arg2;
                         boolean z = composer.R(i & 1, (i & 3) != 2);
                         if(z) {
-                            cn3.b(uh5.b(R.string.tasks_schedule_every_day, composer), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
+                            TextAdapter.text(uh5.b(R.string.tasks_schedule_every_day, composer), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
                         }
                         else {
                             composer.U();
@@ -254,7 +254,7 @@ public final class LabelComposables implements c21 {
                         int i = (Integer) arg2;
                         boolean z = composer.R(i & 1, (i & 3) != 2);
                         if(z) {
-                            sa1.a(nb5.a(), uh5.b(R.string.tasks_schedule_add, composer), null, ((v30) composer.j(x30.a)).q, composer, 0, 4);
+                            IconAdapter.icon(nb5.a(), uh5.b(R.string.tasks_schedule_add, composer), null, ((v30) composer.j(x30.a)).q, composer, 0, 4);
                         }
                         else {
                             composer.U();
@@ -267,7 +267,7 @@ public final class LabelComposables implements c21 {
                         int i = (Integer) arg2;
                         boolean z = composer.R(i & 1, (i & 3) != 2);
                         if(z) {
-                            cn3.b(uh5.b(R.string.tasks_filter_all, composer), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
+                            TextAdapter.text(uh5.b(R.string.tasks_filter_all, composer), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
                         }
                         else {
                             composer.U();
@@ -280,7 +280,7 @@ public final class LabelComposables implements c21 {
                         int i = (Integer) arg2;
                         boolean z = composer.R(i & 1, (i & 3) != 2);
                         if(z) {
-                            cn3.b(uh5.b(R.string.tasks_filter_completed, composer), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
+                            TextAdapter.text(uh5.b(R.string.tasks_filter_completed, composer), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
                         }
                         else {
                             composer.U();
@@ -293,7 +293,7 @@ public final class LabelComposables implements c21 {
                         int i = (Integer) arg2;
                         boolean z = composer.R(i & 1, (i & 3) != 2);
                         if(z) {
-                            cn3.b(uh5.b(R.string.tasks_filter_failed, composer), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
+                            TextAdapter.text(uh5.b(R.string.tasks_filter_failed, composer), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
                         }
                         else {
                             composer.U();
@@ -306,7 +306,7 @@ public final class LabelComposables implements c21 {
                         int i = (Integer) arg2;
                         boolean z = composer.R(i & 1, (i & 3) != 2);
                         if(z) {
-                            sa1.a(ne5.a(), uh5.b(R.string.tasks_back, composer), null, ((v30) composer.j(x30.a)).q, composer, 0, 4);
+                            IconAdapter.icon(ne5.a(), uh5.b(R.string.tasks_back, composer), null, ((v30) composer.j(x30.a)).q, composer, 0, 4);
                         }
                         else {
                             composer.U();
@@ -319,7 +319,7 @@ public final class LabelComposables implements c21 {
                         int i = (Integer) arg2;
                         boolean z = composer.R(i & 1, (i & 3) != 2);
                         if(z) {
-                            sa1.a(dj5.c(), uh5.b(R.string.tasks_delete_run, composer), null, ((v30) composer.j(x30.a)).s, composer, 0, 4);
+                            IconAdapter.icon(dj5.c(), uh5.b(R.string.tasks_delete_run, composer), null, ((v30) composer.j(x30.a)).s, composer, 0, 4);
                         }
                         else {
                             composer.U();
@@ -332,7 +332,7 @@ public final class LabelComposables implements c21 {
                         int i = (Integer) arg2;
                         boolean z = composer.R(i & 1, (i & 3) != 2);
                         if(z) {
-                            cn3.b(uh5.b(R.string.tasks_delete_run, composer), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
+                            TextAdapter.text(uh5.b(R.string.tasks_delete_run, composer), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
                         }
                         else {
                             composer.U();
@@ -345,7 +345,7 @@ public final class LabelComposables implements c21 {
                         int i = (Integer) arg2;
                         boolean z = composer.R(i & 1, (i & 3) != 2);
                         if(z) {
-                            cn3.b(uh5.b(R.string.tasks_delete_confirm, composer), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
+                            TextAdapter.text(uh5.b(R.string.tasks_delete_confirm, composer), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
                         }
                         else {
                             composer.U();

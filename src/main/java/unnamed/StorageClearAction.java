@@ -45,7 +45,7 @@ public final class StorageClearAction implements c21 {
                         // For example, i = 2 gives R(0, false) and i = 3 gives R(1, true).
                         boolean execute = composer.R(i & 1, (i & 3) != 2);
                         if(execute) {
-                            cn3.b(this.storageType, null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
+                            TextAdapter.text(this.storageType, null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
                         }
                         else {
                             composer.U();
@@ -91,7 +91,7 @@ public final class StorageClearAction implements c21 {
                             }
                             // The hash passed with each string id differs per branch, so it must
                             // stay paired with its resId.
-                            cn3.b(StringBuilderUtil.groupedString(composer, hash, resId, composer, false), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
+                            TextAdapter.text(StringBuilderUtil.groupedString(composer, hash, resId, composer, false), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
                         }
                         else {
                             composer.U();

@@ -3,14 +3,14 @@ package unnamed;
 /**
  * Adapter: material3 Icon (for an ImageVector) under its R8 name and shape: icon, content
  * description, modifier, tint, composer, changed mask, defaults mask (4 modifier, 8 tint).
- * Hands on to ComposeAdaptersKt.Sa1Icon.
+ * Hands on to ComposeAdaptersKt.IconOrDefaults.
  */
-public final class sa1 {
-    private sa1() {
+public final class IconAdapter {
+    private IconAdapter() {
     }
 
-    public static void a(ya1 icon, String contentDescription, g22 modifier, long tint, u21 composer, int changed, int defaults) {
-        ComposeAdaptersKt.Sa1Icon(icon.real, contentDescription,
+    public static void icon(ya1 icon, String contentDescription, g22 modifier, long tint, u21 composer, int changed, int defaults) {
+        ComposeAdaptersKt.IconOrDefaults(icon.real, contentDescription,
                 (defaults & 4) != 0 ? ModifierRef.unwrap(null) : ModifierRef.unwrap(modifier),
                 (defaults & 8) != 0 ? null : Long.valueOf(tint),
                 composer.real, 0);

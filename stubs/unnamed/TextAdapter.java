@@ -4,14 +4,14 @@ package unnamed;
  * Adapter: material3 Text under its R8 name and shape (the parameters R8 kept, then the composer,
  * the two changed masks and the defaults mask). Bits of the defaults mask: 1 modifier, 2 color,
  * 4 fontSize, 6 fontWeight, 8 letterSpacing, 9 textDecoration, 10 textAlign, 11 lineHeight,
- * 12 overflow, 13 softWrap, 14 maxLines, 15 minLines, 17 style. Hands on to ComposeAdaptersKt.Cn3Text.
+ * 12 overflow, 13 softWrap, 14 maxLines, 15 minLines, 17 style. Hands on to ComposeAdaptersKt.TextOrDefaults.
  */
-public final class cn3 {
-    private cn3() {
+public final class TextAdapter {
+    private TextAdapter() {
     }
 
-    public static void b(String text, g22 modifier, long color, long fontSize, l01 fontWeight, long letterSpacing, Object textDecoration, Object textAlign, long lineHeight, int overflow, boolean softWrap, int maxLines, int minLines, bo3 style, u21 composer, int changed, int changed1, int defaults) {
-        ComposeAdaptersKt.Cn3Text(text,
+    public static void text(String text, g22 modifier, long color, long fontSize, l01 fontWeight, long letterSpacing, Object textDecoration, Object textAlign, long lineHeight, int overflow, boolean softWrap, int maxLines, int minLines, bo3 style, u21 composer, int changed, int changed1, int defaults) {
+        ComposeAdaptersKt.TextOrDefaults(text,
                 (defaults & 2) != 0 ? ModifierRef.unwrap(null) : ModifierRef.unwrap(modifier),
                 (defaults & 4) != 0 ? null : Long.valueOf(color),
                 (defaults & 16) != 0 ? null : Long.valueOf(fontSize),
