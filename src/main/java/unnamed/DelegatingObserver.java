@@ -1,9 +1,11 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+
 public class DelegatingObserver extends c0 implements de0 {
     public final eb0 upstream;
 
-    public DelegatingObserver(eb0 upstream, sd0 context) {
+    public DelegatingObserver(eb0 upstream, CoroutineContext context) {
         super(context, true);
         this.upstream = upstream;
     }
