@@ -2,7 +2,7 @@ package unnamed;
 
 import kotlin.coroutines.CoroutineContext;
 
-public class DelegatingObserver extends c0 implements de0 {
+public class DelegatingObserver extends AbstractCoroutineAdapter implements de0 {
     public final eb0 upstream;
 
     public DelegatingObserver(eb0 upstream, CoroutineContext context) {

@@ -7,8 +7,8 @@ import kotlinx.coroutines.AbstractCoroutine;
 // kotlinx's AbstractCoroutine, with its members under the names its subclasses override and call:
 // V = isScopedCoroutine, f = afterCompletion, q = afterResume; makeCompleting and
 // makeCompletingOnce hand on to JobSupport's internal members.
-public abstract class c0 extends AbstractCoroutine<Object> {
-    public c0(CoroutineContext context, boolean active) {
+public abstract class AbstractCoroutineAdapter extends AbstractCoroutine<Object> {
+    public AbstractCoroutineAdapter(CoroutineContext context, boolean active) {
         super(context, true, active);
     }
 
