@@ -2,7 +2,7 @@ package unnamed;
 
 import kotlin.coroutines.CoroutineContext;
 
-public class DelegatingObserver extends AbstractCoroutineAdapter implements de0 {
+public class DelegatingObserver extends AbstractCoroutineAdapter implements CoroutineStackFrameAdapter {
     public final eb0 upstream;
 
     public DelegatingObserver(eb0 upstream, CoroutineContext context) {
@@ -16,11 +16,11 @@ public class DelegatingObserver extends AbstractCoroutineAdapter implements de0 
     }
 
     @Override
-    public final de0 d() {
-        // Returns upstream only when it also implements de0; otherwise returns null.
+    public final CoroutineStackFrameAdapter d() {
+        // Returns upstream only when it also implements CoroutineStackFrameAdapter; otherwise returns null.
         eb0 upstream = this.upstream;
-        if (upstream instanceof de0) {
-            return (de0) upstream;
+        if (upstream instanceof CoroutineStackFrameAdapter) {
+            return (CoroutineStackFrameAdapter) upstream;
         }
         return null;
     }

@@ -4,8 +4,8 @@ import kotlin.coroutines.jvm.internal.CoroutineStackFrame;
 
 // Adapter (coroutine internals that EntityInsertAdapter.runSuspend and DelegatingObserver use):
 // kotlin's CoroutineStackFrame; d = callerFrame.
-public interface de0 extends CoroutineStackFrame {
-    de0 d();
+public interface CoroutineStackFrameAdapter extends CoroutineStackFrame {
+    CoroutineStackFrameAdapter d();
 
     @Override
     default CoroutineStackFrame getCallerFrame() {
