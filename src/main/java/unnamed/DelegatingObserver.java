@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.internal.DispatchedContinuationKt;
 
 public class DelegatingObserver extends AbstractCoroutineAdapter implements CoroutineStackFrameAdapter {
     public final eb0 upstream;
@@ -29,7 +30,7 @@ public class DelegatingObserver extends AbstractCoroutineAdapter implements Coro
     public void f(Object obj) {
         // f and q both wrap obj with ih5.b before passing it on, but they deliver it along
         // different paths.
-        av4.g(kv4.j(upstream), ih5.b(obj));
+        DispatchedContinuationKt.resumeCancellableWith(kv4.j(upstream), ih5.b(obj));
     }
 
     // Точка расширения для подклассов; здесь ничего не делает.
