@@ -28,9 +28,9 @@ public class DelegatingObserver extends AbstractCoroutineAdapter implements Coro
 
     @Override
     public void f(Object obj) {
-        // f and q both wrap obj with ih5.b before passing it on, but they deliver it along
+        // f and q both wrap obj with RecoverResultAdapter.recoverResult before passing it on, but they deliver it along
         // different paths.
-        DispatchedContinuationKt.resumeCancellableWith(kv4.j(upstream), ih5.b(obj));
+        DispatchedContinuationKt.resumeCancellableWith(kv4.j(upstream), RecoverResultAdapter.recoverResult(obj));
     }
 
     // Точка расширения для подклассов; здесь ничего не делает.
@@ -39,6 +39,6 @@ public class DelegatingObserver extends AbstractCoroutineAdapter implements Coro
 
     @Override
     public void q(Object obj) {
-        upstream.j(ih5.b(obj));
+        upstream.j(RecoverResultAdapter.recoverResult(obj));
     }
 }
