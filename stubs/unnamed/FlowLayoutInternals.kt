@@ -227,9 +227,9 @@ object SizeConstraints {
         }
 }
 
-/** A Snapshot, its read observer as an EventSink (see wg5.java). */
+/** A Snapshot, its read observer as an EventSink (see SnapshotObservation.java). */
 class SnapshotHandle(@JvmField val real: Snapshot) {
-    fun getReadObserver(): EventSink? = wg5.readObserver(real)?.let { observer ->
+    fun getReadObserver(): EventSink? = SnapshotObservation.readObserver(real)?.let { observer ->
         object : EventSink {
             override fun select(p1: Any?): Any? = observer(p1!!)
         }

@@ -47,7 +47,7 @@ public final class AdaptiveLayoutNode extends ModifierNode implements lj1, Frame
       hg2 widthState = sizeState.width;
       hg2 heightState = sizeState.height;
       widthState.h(overflow);
-      SnapshotHandle previous = wg5.a();
+      SnapshotHandle previous = SnapshotObservation.currentThreadSnapshot();
       EventSink previousObserver;
       if (previous != null) {
          previousObserver = previous.getReadObserver();
@@ -55,7 +55,7 @@ public final class AdaptiveLayoutNode extends ModifierNode implements lj1, Frame
          previousObserver = null;
       }
 
-      SnapshotHandle snapshot = wg5.b(previous);
+      SnapshotHandle snapshot = SnapshotObservation.makeCurrentNonObservable(previous);
 
       try {
          // The stored value never stays above the new overflow, e.g. 300 with an overflow of 120
@@ -65,7 +65,7 @@ public final class AdaptiveLayoutNode extends ModifierNode implements lj1, Frame
          }
       } finally {
          // The snapshot state taken above is restored even if the update throws.
-         wg5.d(previous, snapshot, previousObserver);
+         SnapshotObservation.restoreNonObservable(previous, snapshot, previousObserver);
       }
 
       int visibleSize = this.vertical ? height : width;
