@@ -98,9 +98,9 @@ class d82(@JvmField val kind: Int, @JvmField val flag: Boolean) {
     @JvmField var g: CharSequence? = null
 
     /** R8 merged ML Kit's log event (over its builder) into this class. */
-    @JvmField var event: hu3? = null
+    @JvmField var event: ThreeFieldHolder? = null
 
-    constructor(event: hu3) : this(0, false) {
+    constructor(event: ThreeFieldHolder) : this(0, false) {
         this.event = event
     }
 }

@@ -87,7 +87,7 @@ class BitmapTextRecognizer() {
                 details.a = 0x7fffffffffffffffL and elapsed
                 details.g = 0
                 val imageInfo = g55(details)
-                val eventBuilder = hu3()
+                val eventBuilder = ThreeFieldHolder()
                 eventBuilder.c = imageInfo
                 val payload = d82(eventBuilder)
                 val tag = if (idTask.c()) idTask.a() as String else ho1.c.a(logger.g)

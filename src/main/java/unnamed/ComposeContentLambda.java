@@ -521,8 +521,8 @@ public final class ComposeContentLambda implements d21 {
                     if (!(typefaceResult instanceof qv3)) {
                         // The new tracker wraps the result and the previous tracker and becomes
                         // processor.j, so each such lookup adds a link to the chain.
-                        hu3 cached = processor.j;
-                        hu3 tracker = new hu3(typefaceResult, cached);
+                        ThreeFieldHolder cached = processor.j;
+                        ThreeFieldHolder tracker = new ThreeFieldHolder(typefaceResult, cached);
                         processor.j = tracker;
                         Object rawTypeface = tracker.c;
                         rawTypeface.getClass();

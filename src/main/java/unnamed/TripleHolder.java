@@ -9,7 +9,7 @@ public final class TripleHolder {
      * Field b becomes second and c becomes third, not in declaration order. A wrong element type
      * throws ClassCastException.
      */
-    public TripleHolder(hu3 triple) {
+    public TripleHolder(ThreeFieldHolder triple) {
         super();
         this.first = (ea5)triple.a;
         this.second = (q55)triple.b;
