@@ -5,7 +5,7 @@ import kotlinx.serialization.KSerializer;
 import unnamed.an1;
 import unnamed.da;
 import unnamed.mk1;
-import unnamed.p3;
+import unnamed.EnumSerializerFactory;
 import unnamed.q25;
 import unnamed.vh0;
 import unnamed.ws0;
@@ -22,7 +22,7 @@ public enum AttachmentKind {
    static {
       // The delegate is created once at class load; serializer() reads its value instead of
       // building a new serializer each time.
-      p3 factory = new p3((byte)17);
+      EnumSerializerFactory factory = new EnumSerializerFactory((byte)17);
       cachedSerializerDelegate = q25.a(an1.PUBLICATION, factory);
    }
 

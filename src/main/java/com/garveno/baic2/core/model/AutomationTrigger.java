@@ -5,7 +5,7 @@ import kotlinx.serialization.KSerializer;
 import unnamed.an1;
 import unnamed.da;
 import unnamed.mk1;
-import unnamed.p3;
+import unnamed.EnumSerializerFactory;
 import unnamed.q25;
 import unnamed.vh0;
 import unnamed.ws0;
@@ -23,7 +23,7 @@ public enum AutomationTrigger {
    static {
       // Created once at class load; every serializer() call reads this delegate rather than
       // building a fresh serializer.
-      p3 factory = new p3((byte)23);
+      EnumSerializerFactory factory = new EnumSerializerFactory((byte)23);
       cachedSerializerDelegate = q25.a(an1.PUBLICATION, factory);
    }
 

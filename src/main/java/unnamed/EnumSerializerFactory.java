@@ -8,10 +8,10 @@ import kotlin.jvm.functions.Function0;
 /**
  * Lazy enum serializer factories (the byte picks the body).
  */
-public final class p3 implements Function0 {
+public final class EnumSerializerFactory implements Function0 {
     public final int kind;
 
-    public p3(int kind) {
+    public EnumSerializerFactory(int kind) {
         this.kind = kind;
     }
 
