@@ -276,7 +276,7 @@ abstract class ResetState(@JvmField val flag: MutableState<Boolean>, @JvmField v
     abstract fun setActive(active: Boolean)
 }
 
-// --- layout (qo3) ----------------------------------------------------------------------------------
+// --- layout (ThrottledCallbacks) ----------------------------------------------------------------------------------
 
 class f42
 
