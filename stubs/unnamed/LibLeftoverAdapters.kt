@@ -57,7 +57,7 @@ interface s24 {
 /** foundation's InsetsValues: left, top, right, bottom, compared by value. */
 data class kd1(@JvmField val a: Int, @JvmField val b: Int, @JvmField val c: Int, @JvmField val d: Int)
 
-/** material3's MenuPosition.Horizontal: the menu's x from the anchor's bounds (j7). */
+/** material3's MenuPosition.Horizontal: the menu's x from the anchor's bounds (AnchorAlignmentOffsetHorizontal). */
 interface sz1 {
     fun a(anchorBounds: ae1, windowSize: Long, menuWidth: Int, layoutDirection: cj1): Int
 }

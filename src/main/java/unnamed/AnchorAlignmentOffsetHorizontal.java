@@ -1,10 +1,10 @@
 package unnamed;
 
-public final class j7 implements sz1 {
+public final class AnchorAlignmentOffsetHorizontal implements sz1 {
 	public final hs menuAlignment;
 	public final hs anchorAlignment;
 	public final int offset;
-	public j7(hs menuAlignment, hs anchorAlignment, int offset) {
+	public AnchorAlignmentOffsetHorizontal(hs menuAlignment, hs anchorAlignment, int offset) {
 		this.menuAlignment = menuAlignment;
 		this.anchorAlignment = anchorAlignment;
 		this.offset = offset;
@@ -28,10 +28,10 @@ public final class j7 implements sz1 {
 		if (this == o) {
 			return true;
 		}
-		if (!(o instanceof j7)) {
+		if (!(o instanceof AnchorAlignmentOffsetHorizontal)) {
 			return false;
 		}
-		j7 that = (j7)o;
+		AnchorAlignmentOffsetHorizontal that = (AnchorAlignmentOffsetHorizontal)o;
 		if (!this.menuAlignment.equals(that.menuAlignment) || !this.anchorAlignment.equals(that.anchorAlignment) || this.offset != that.offset) {
 			return false;
 		}
