@@ -58,7 +58,7 @@ interface s24 {
 data class kd1(@JvmField val a: Int, @JvmField val b: Int, @JvmField val c: Int, @JvmField val d: Int)
 
 /** material3's MenuPosition.Horizontal: the menu's x from the anchor's bounds (AnchorAlignmentOffsetHorizontal). */
-interface sz1 {
+interface MenuPositionHorizontal {
     fun a(anchorBounds: ae1, windowSize: Long, menuWidth: Int, layoutDirection: cj1): Int
 }
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class AnchorAlignmentOffsetHorizontal implements sz1 {
+public final class AnchorAlignmentOffsetHorizontal implements MenuPositionHorizontal {
 	public final hs menuAlignment;
 	public final hs anchorAlignment;
 	public final int offset;
