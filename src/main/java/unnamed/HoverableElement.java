@@ -1,8 +1,8 @@
 package unnamed;
 
-final class j71 extends l22 {
+final class HoverableElement extends l22 {
 	public final h42 a;
-	public j71(h42 a) {
+	public HoverableElement(h42 a) {
 		super();
 		this.a = a;
 	}
@@ -11,9 +11,9 @@ final class j71 extends l22 {
 	public final boolean equals(Object obj) {
 		if (this == obj) {
 			return true;
-		} else if (!(obj instanceof j71)) {
+		} else if (!(obj instanceof HoverableElement)) {
 			return false;
-		} else if (!ze1.c(((j71)obj).a, this.a)) {
+		} else if (!ze1.c(((HoverableElement)obj).a, this.a)) {
 			return false;
 		} else {
 			return true;
