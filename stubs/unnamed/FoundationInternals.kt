@@ -19,8 +19,8 @@ class FloatFlagState : ModifierNode() {
     @JvmField var flag: Boolean = false
 }
 
-/** HoverableNode: s = its interaction source, T0 = tryEmitExit. */
-class n71 : f22() {
+/** foundation's HoverableNode: s = its interaction source, T0 = tryEmitExit. */
+class HoverableNode : f22() {
     @JvmField var s: h42? = null
     fun T0() {}
 }
