@@ -73,10 +73,10 @@ abstract class ArrayContainer {
 
 // --- material3 tokens ------------------------------------------------------------------------------
 
-/** ColorSchemeKeyTokens: the two keys j65 names. */
+/** ColorSchemeKeyTokens: the two keys ProgressIndicatorTokens names. */
 enum class w30 { Primary, SecondaryContainer }
 
-/** The value j65.a is asked about. */
+/** The value ProgressIndicatorTokens.a is asked about. */
 interface cp2
 
 /** The lazy-layout lambda (kind 3) whose value LazyStateHolder derives; the app never reads it. */
