@@ -1,8 +1,8 @@
-// Stand-ins for material3's Slider internals, for va3.java (a copy of material3's Slider that nothing
+// Stand-ins for material3's Slider internals, for MaterialSlider.java (a copy of material3's Slider that nothing
 // in the app uses or drives). material3 keeps these private or internal (SliderState's fields,
 // SliderComponents, the slider tokens, its press, drag and key handlers, its measure policy, its
 // restart and slot lambdas, whose bodies are in no file); the real Slider runs its own. Each class
-// here has exactly the members va3 calls, so that the copy compiles; none is a working copy of
+// here has exactly the members MaterialSlider calls, so that the copy compiles; none is a working copy of
 // material3: the bodies in no file throw when called. Public Compose pieces (SliderColors,
 // SliderDefaults.colors, layoutId, focusable, semantics, onSizeChanged, onKeyEvent, lerp,
 // minimumInteractiveComponentSize) hand on to the real ones.
@@ -32,7 +32,7 @@ import androidx.compose.ui.unit.Constraints
 private fun inNoFile(name: String): Nothing =
     throw UnsupportedOperationException("$name: material3's body is in no file")
 
-/** The slider tokens va3 reads, in dp: handle height (i, m) and width (k). */
+/** The slider tokens MaterialSlider reads, in dp: handle height (i, m) and width (k). */
 object x75 {
     @JvmField val i = 44f
     @JvmField val k = 4f
@@ -73,7 +73,7 @@ class gg2(@JvmField var a: Float) {
 }
 
 /**
- * SliderState as va3 reads it: d sets the value (g), e = steps, f = range, h = onValueChange,
+ * SliderState as MaterialSlider reads it: d sets the value (g), e = steps, f = range, h = onValueChange,
  * m = right-to-left, p = orientation, q = whether a drag is running.
  */
 class wa3(value: Float, steps: Int, @JvmField val f: t20) {
@@ -102,7 +102,7 @@ object bh3 {
     @JvmField val a = yk2()
 }
 
-/** A value va3 reads and drops (material3 keeps it private). */
+/** A value MaterialSlider reads and drops (material3 keeps it private). */
 class z61
 
 object ke1 {
@@ -207,7 +207,7 @@ object u45 {
     fun b(start: Float, stop: Float, fraction: Float): Float = androidx.compose.ui.util.lerp(start, stop, fraction)
 }
 
-// The slider's restart lambdas (scope.d of va3.a, b, c and d) and its thumb and track slot lambdas:
+// The slider's restart lambdas (scope.d of MaterialSlider.a, b, c and d) and its thumb and track slot lambdas:
 // their bodies are in no file; each holds its constructor's fields.
 
 class ma3(

@@ -2,7 +2,7 @@ package unnamed;
 
 import androidx.compose.foundation.gestures.Orientation;
 
-public abstract class va3 {
+public abstract class MaterialSlider {
     public static final float a = x75.m;
     public static final float b = x75.k;
     public static final long c_2;
@@ -262,8 +262,8 @@ public abstract class va3 {
             g22 thumbModifier = orientation == vertical ? v93.p(s25.c(base, thumbTag)) : v93.r(s25.c(base, thumbTag));
             z61 fallback = ke1.a;
             g22 chained = modifier.d(x02.a);
-            float minor = va3.b;
-            float major = va3.a;
+            float minor = MaterialSlider.b;
+            float major = MaterialSlider.a;
             g22 sized = g43.a(v93.i(chained, orientation == vertical ? major : minor,
                     orientation == vertical ? minor : major, 0.0F, 0.0F, 12), false,
                     new nj(enabled, state, (byte) 1)).d(orientation == vertical ? e2.b : e2.a);
