@@ -38,7 +38,6 @@ interface n70 {
     }
 }
 interface o80
-interface wj0
 /** LayoutDirection; real() is Compose's own. */
 enum class cj1 {
     Ltr, Rtl;

@@ -18,6 +18,7 @@ import androidx.compose.runtime.CompositionLocalMap
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.MeasurePolicy
+import androidx.compose.ui.unit.Density
 import kotlinx.serialization.descriptors.PrimitiveKind
 import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor
 import kotlinx.serialization.json.JsonArray
@@ -53,7 +54,7 @@ abstract class uj1 {
     @JvmField var C: cj1? = null
     @JvmField var r: ff2? = null
     abstract fun e0(modifier: g22)
-    abstract fun a0(density: wj0)
+    abstract fun a0(density: Density)
     abstract fun F()
     abstract fun C()
     abstract fun E()

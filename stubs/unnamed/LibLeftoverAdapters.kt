@@ -6,6 +6,7 @@ package unnamed
 import androidx.compose.runtime.SnapshotMutationPolicy
 import androidx.compose.runtime.structuralEqualityPolicy
 import androidx.compose.runtime.toMutableStateList
+import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.round
 
 /** kotlin's IntRange (final, so not extendable) as VisibleRangeState's range. */
@@ -48,10 +49,10 @@ object NodeInvalidator {
 
 /** foundation's WindowInsets as NamedRect (ValueInsets) implements it: a = bottom, b = top, c = right, d = left. */
 interface s24 {
-    fun a(density: wj0): Int
-    fun b(density: wj0): Int
-    fun c(density: wj0, layoutDirection: cj1): Int
-    fun d(density: wj0, layoutDirection: cj1): Int
+    fun a(density: Density): Int
+    fun b(density: Density): Int
+    fun c(density: Density, layoutDirection: cj1): Int
+    fun d(density: Density, layoutDirection: cj1): Int
 }
 
 /** foundation's InsetsValues: left, top, right, bottom, compared by value. */

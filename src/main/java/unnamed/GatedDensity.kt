@@ -1,11 +1,13 @@
 package unnamed
 
+import androidx.compose.ui.unit.Density
+
 /**
- * Delegates wj0 and adds two completion flags sharing one signal.
+ * Delegates Density and adds two completion flags sharing one signal.
  */
 class GatedDensity(
-  val delegate: wj0
-) : wj0 by delegate {
+  val delegate: Density
+) : Density by delegate {
   val signal = w52()
   var firstDone: Boolean = false
   var secondDone: Boolean = false

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.garveno.baic2.R;
+import androidx.compose.ui.unit.Density;
 
 /**
  * Dispatches on kind to one of 30 small pieces of UI or node updates. The types of arg1 and arg2
@@ -382,7 +383,7 @@ public final class LabelComposables implements c21 {
                         np0 densityLocal = r80.h;
                         mi2 localMap = (mi2) locals;
                         localMap.getClass();
-                        layoutNode.a0((wj0) uh5.a(localMap, densityLocal));
+                        layoutNode.a0((Density) uh5.a(localMap, densityLocal));
                         np0 directionLocal = r80.n;
                         mi2 localMap1 = (mi2) locals;
                         cj1 direction = (cj1) uh5.a(localMap1, directionLocal);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.unit.Density;
+
 public final class NamedRect implements s24 {
     public final String name;
 
@@ -14,23 +16,23 @@ public final class NamedRect implements s24 {
     }
 
     @Override
-    public final int a(wj0 density) {
+    public final int a(Density density) {
         // a returns bottom, b top, c right and d left, matching the order that toString prints.
         return getBounds().d;
     }
 
     @Override
-    public final int b(wj0 density) {
+    public final int b(Density density) {
         return getBounds().b;
     }
 
     @Override
-    public final int c(wj0 density, cj1 layoutDirection) {
+    public final int c(Density density, cj1 layoutDirection) {
         return getBounds().c;
     }
 
     @Override
-    public final int d(wj0 density, cj1 layoutDirection) {
+    public final int d(Density density, cj1 layoutDirection) {
         return getBounds().a;
     }
 
