@@ -38,12 +38,6 @@ interface n70 {
     }
 }
 interface o80
-/** LayoutDirection; real() is Compose's own. */
-enum class cj1 {
-    Ltr, Rtl;
-
-    fun real(): androidx.compose.ui.unit.LayoutDirection = androidx.compose.ui.unit.LayoutDirection.entries[ordinal]
-}
 interface e14
 interface ff2
 interface p9 {

@@ -13,6 +13,7 @@
 
 package unnamed
 
+import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.runtime.CompositionLocalMap
 import androidx.compose.ui.Alignment
@@ -51,7 +52,7 @@ abstract class uj1 {
     // The node setters' members (LabelComposables kinds 25-27): modifier, locals, density, layout
     // direction (field C, invalidations F/C/E), owner r, view configuration, measure policy.
     @JvmField var E: o80? = null
-    @JvmField var C: cj1? = null
+    @JvmField var C: LayoutDirection? = null
     @JvmField var r: ff2? = null
     abstract fun e0(modifier: g22)
     abstract fun a0(density: Density)
@@ -244,7 +245,7 @@ class js(@JvmField val real: Alignment)
 class hs(@JvmField val real: Alignment.Horizontal) {
     @JvmField val a: Float = (real as? androidx.compose.ui.BiasAlignment.Horizontal)?.bias ?: 0f
 
-    fun a(size: Int, space: Int, layoutDirection: cj1): Int = real.align(size, space, layoutDirection.real())
+    fun a(size: Int, space: Int, layoutDirection: LayoutDirection): Int = real.align(size, space, layoutDirection)
 }
 
 /** A vertical alignment. */

@@ -945,8 +945,6 @@ abstract class uf2 {
 /** Alignment: a = align(size, space, layoutDirection). */
 interface b7 {
     fun a(size: Long, space: Long, layoutDirection: androidx.compose.ui.unit.LayoutDirection): Long
-
-    fun a(size: Long, space: Long, layoutDirection: cj1): Long = a(size, space, layoutDirection.real())
 }
 
 /** ContentScale: d = computeScaleFactor(srcSize, dstSize). */

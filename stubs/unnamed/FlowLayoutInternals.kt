@@ -10,6 +10,7 @@
 
 package unnamed
 
+import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.CornerBasedShape
@@ -167,7 +168,7 @@ object LayoutModes {
 /** A flow line's placement block (places a line's items; kept as given). */
 class FlowPlacement(@JvmField val crossOffsets: IntArray, @JvmField val lineIndex: Int, @JvmField val startIndex: Int, @JvmField val endIndex: Int,
     @JvmField val placeables: Array<PlacedItem>, @JvmField val policy: FlowRowMeasurePolicy, @JvmField val height: Int,
-    @JvmField val layoutDirection: cj1, @JvmField val positions: IntArray)
+    @JvmField val layoutDirection: LayoutDirection, @JvmField val positions: IntArray)
 
 /** FlowLayoutBuildingBlocks' wrap info: whether the item ends its line, and whether it ends the layout. */
 class LineCheck(@JvmField val endsLine: Boolean, @JvmField val stops: Boolean)

@@ -3,6 +3,7 @@
 // libraries where one does the work. The app never drives these copies.
 package unnamed
 
+import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.runtime.SnapshotMutationPolicy
 import androidx.compose.runtime.structuralEqualityPolicy
 import androidx.compose.runtime.toMutableStateList
@@ -51,8 +52,8 @@ object NodeInvalidator {
 interface s24 {
     fun a(density: Density): Int
     fun b(density: Density): Int
-    fun c(density: Density, layoutDirection: cj1): Int
-    fun d(density: Density, layoutDirection: cj1): Int
+    fun c(density: Density, layoutDirection: LayoutDirection): Int
+    fun d(density: Density, layoutDirection: LayoutDirection): Int
 }
 
 /** foundation's InsetsValues: left, top, right, bottom, compared by value. */
@@ -60,12 +61,12 @@ data class kd1(@JvmField val a: Int, @JvmField val b: Int, @JvmField val c: Int,
 
 /** material3's MenuPosition.Horizontal: the menu's x from the anchor's bounds (AnchorAlignmentOffsetHorizontal). */
 interface MenuPositionHorizontal {
-    fun a(anchorBounds: ae1, windowSize: Long, menuWidth: Int, layoutDirection: cj1): Int
+    fun a(anchorBounds: ae1, windowSize: Long, menuWidth: Int, layoutDirection: LayoutDirection): Int
 }
 
 /** Compose's PopupPositionProvider: a = calculatePosition(anchorBounds, windowSize, layoutDirection, popupContentSize). */
 interface dm2 {
-    fun a(anchorBounds: ae1, windowSize: Long, layoutDirection: cj1, popupContentSize: Long): Long
+    fun a(anchorBounds: ae1, windowSize: Long, layoutDirection: LayoutDirection, popupContentSize: Long): Long
 }
 
 /** A State of a packed Offset that SmoothedTimeSource reads (b = its value). */

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.unit.LayoutDirection;
+
 public final class AnchorAlignmentOffsetHorizontal implements MenuPositionHorizontal {
 	public final hs menuAlignment;
 	public final hs anchorAlignment;
@@ -11,11 +13,11 @@ public final class AnchorAlignmentOffsetHorizontal implements MenuPositionHorizo
 	}
 
 	@Override
-	public final int a(ae1 anchorBounds, long _windowSize, int menuWidth, cj1 layoutDirection) {
+	public final int a(ae1 anchorBounds, long _windowSize, int menuWidth, LayoutDirection layoutDirection) {
 		int anchorWidth = anchorBounds.d();
 		int value_anchor = this.anchorAlignment.a(0, anchorWidth, layoutDirection);
 		int value_menu = -this.menuAlignment.a(0, menuWidth, layoutDirection);
-		cj1 ltr = cj1.Ltr;
+		LayoutDirection ltr = LayoutDirection.Ltr;
 		// the offset is mirrored for right-to-left layouts
 		int offset = layoutDirection != ltr ? -this.offset : this.offset;
 		int anchorLeft = anchorBounds.a;

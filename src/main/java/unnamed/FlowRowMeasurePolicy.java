@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.ui.unit.LayoutDirection;
 import java.util.List;
 
 /**
@@ -78,9 +79,9 @@ public final class FlowRowMeasurePolicy implements LineMeasurePolicy {
 
     @Override
     public final MeasureOutcome placeChildren(PlacedItem[] placeables, MeasureContext scope, int[] positions, int width, int height, int[] crossOffsets, int lineIndex, int startIndex, int endIndex) {
-        // Placement always receives cj1.Ltr, while arrangeMainAxis takes the direction from the
+        // Placement always receives LayoutDirection.Ltr, while arrangeMainAxis takes the direction from the
         // scope.
-        FlowPlacement placement = new FlowPlacement(crossOffsets, lineIndex, startIndex, endIndex, placeables, this, height, cj1.Ltr, positions);
+        FlowPlacement placement = new FlowPlacement(crossOffsets, lineIndex, startIndex, endIndex, placeables, this, height, LayoutDirection.Ltr, positions);
         return scope.layout(width, height, EmptyLineMap.instance, placement);
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.ui.unit.LayoutDirection;
 import com.garveno.baic2.R;
 import androidx.compose.ui.unit.Density;
 
@@ -386,7 +387,7 @@ public final class LabelComposables implements c21 {
                         layoutNode.a0((Density) uh5.a(localMap, densityLocal));
                         np0 directionLocal = r80.n;
                         mi2 localMap1 = (mi2) locals;
-                        cj1 direction = (cj1) uh5.a(localMap1, directionLocal);
+                        LayoutDirection direction = (LayoutDirection) uh5.a(localMap1, directionLocal);
                         // Nothing below runs unless the direction actually changed. Repeating the
                         // same direction costs no invalidation.
                         if(layoutNode.C != direction) {

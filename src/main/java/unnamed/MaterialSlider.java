@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.ui.unit.LayoutDirection;
 import androidx.compose.foundation.gestures.Orientation;
 
 public abstract class MaterialSlider {
@@ -223,7 +224,7 @@ public abstract class MaterialSlider {
         int dirty2 = (0x30000 & changed) == 0 ? dirty | (composer.h(track) ? 131072 : 65536) : dirty;
         if (composer.R(dirty2 & 1, (0x12493 & dirty2) != 74898)) {
             boolean rtl;
-            if (composer.j(r80.n) == cj1.Rtl) {
+            if (composer.j(r80.n) == LayoutDirection.Rtl) {
                 rtl = true;
             } else {
                 rtl = false;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.ui.unit.LayoutDirection;
 import androidx.compose.ui.unit.Density;
 
 public final class NamedRect implements s24 {
@@ -27,12 +28,12 @@ public final class NamedRect implements s24 {
     }
 
     @Override
-    public final int c(Density density, cj1 layoutDirection) {
+    public final int c(Density density, LayoutDirection layoutDirection) {
         return getBounds().c;
     }
 
     @Override
-    public final int d(Density density, cj1 layoutDirection) {
+    public final int d(Density density, LayoutDirection layoutDirection) {
         return getBounds().a;
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.unit.LayoutDirection;
+
 /**
  * Returns the delegate's aligned offset shifted by the bounds origin and by the latest clock
  * value.
@@ -17,7 +19,7 @@ public final class SmoothedTimeSource implements dm2 {
     }
 
     @Override
-    public final long a(ae1 bounds, long areaSize, cj1 direction, long contentSize) {
+    public final long a(ae1 bounds, long areaSize, LayoutDirection direction, long contentSize) {
         long value = this.clock.b();
         long mask = 0x7FFFFFFF7FFFFFFFL;
         // An unspecified (NaN-packed) value falls back to the last known one
