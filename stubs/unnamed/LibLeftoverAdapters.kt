@@ -7,7 +7,6 @@ import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.runtime.SnapshotMutationPolicy
 import androidx.compose.runtime.structuralEqualityPolicy
 import androidx.compose.runtime.toMutableStateList
-import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.round
 
 /** kotlin's IntRange (final, so not extendable) as VisibleRangeState's range. */
@@ -48,16 +47,8 @@ object NodeInvalidator {
     @JvmStatic fun invalidateDraw(node: ModifierNode): Unit = throw UnsupportedOperationException("Compose internal")
 }
 
-/** foundation's WindowInsets as NamedRect (ValueInsets) implements it: a = bottom, b = top, c = right, d = left. */
-interface s24 {
-    fun a(density: Density): Int
-    fun b(density: Density): Int
-    fun c(density: Density, layoutDirection: LayoutDirection): Int
-    fun d(density: Density, layoutDirection: LayoutDirection): Int
-}
-
 /** foundation's InsetsValues: left, top, right, bottom, compared by value. */
-data class kd1(@JvmField val a: Int, @JvmField val b: Int, @JvmField val c: Int, @JvmField val d: Int)
+data class InsetsValues(@JvmField val left: Int, @JvmField val top: Int, @JvmField val right: Int, @JvmField val bottom: Int)
 
 /** material3's MenuPosition.Horizontal: the menu's x from the anchor's bounds (AnchorAlignmentOffsetHorizontal). */
 interface MenuPositionHorizontal {

@@ -1,15 +1,16 @@
 package unnamed;
 
 import androidx.compose.ui.unit.LayoutDirection;
+import androidx.compose.foundation.layout.WindowInsets;
 import androidx.compose.ui.unit.Density;
 
-public final class NamedRect implements s24 {
+public final class NamedRect implements WindowInsets {
     public final String name;
 
     public final h52 boundsState;
 
 
-    public NamedRect(kd1 bounds, String name) {
+    public NamedRect(InsetsValues bounds, String name) {
         this.name = name;
         // Bounds are kept in a state holder, so every getter and toString reads the latest value
         // set by setBounds.
@@ -17,28 +18,28 @@ public final class NamedRect implements s24 {
     }
 
     @Override
-    public final int a(Density density) {
-        // a returns bottom, b top, c right and d left, matching the order that toString prints.
-        return getBounds().d;
+    public final int getBottom(Density density) {
+        // getBottom returns bottom, getTop top, getRight right and getLeft left, matching the order that toString prints.
+        return getBounds().bottom;
     }
 
     @Override
-    public final int b(Density density) {
-        return getBounds().b;
+    public final int getTop(Density density) {
+        return getBounds().top;
     }
 
     @Override
-    public final int c(Density density, LayoutDirection layoutDirection) {
-        return getBounds().c;
+    public final int getRight(Density density, LayoutDirection layoutDirection) {
+        return getBounds().right;
     }
 
     @Override
-    public final int d(Density density, LayoutDirection layoutDirection) {
-        return getBounds().a;
+    public final int getLeft(Density density, LayoutDirection layoutDirection) {
+        return getBounds().left;
     }
 
-    public final kd1 getBounds() {
-        return (kd1) this.boundsState.getValue();
+    public final InsetsValues getBounds() {
+        return (InsetsValues) this.boundsState.getValue();
     }
 
     @Override
@@ -53,7 +54,7 @@ public final class NamedRect implements s24 {
         return ze1.c(getBounds(), ((NamedRect) obj).getBounds());
     }
 
-    public final void setBounds(kd1 bounds) {
+    public final void setBounds(InsetsValues bounds) {
         this.boundsState.setValue(bounds);
     }
 
@@ -64,10 +65,10 @@ public final class NamedRect implements s24 {
 
     @Override
     public final String toString() {
-        int left = getBounds().a;
-        int top = getBounds().b;
-        int right = getBounds().c;
-        int bottom = getBounds().d;
+        int left = getBounds().left;
+        int top = getBounds().top;
+        int right = getBounds().right;
+        int bottom = getBounds().bottom;
         return this.name + "(left=" + left + ", top=" + top + ", right=" + right + ", bottom=" + bottom + ")";
     }
 }
