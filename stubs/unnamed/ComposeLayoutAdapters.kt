@@ -6,7 +6,7 @@
 //          i = modifier (ComposeUiNode.Set*); da.g applies one (Updater.set)
 //   mi2    the composition-local map; oh5.e materializes a modifier (materializeModifier)
 //   kh5.a  the composite key hash; yt.c the Box measure policy; f40.a the Column measure policy
-//   yv1/h40 measure policies; x41 the Alignment constants (js 2-D, hs horizontal, `is` vertical);
+//   yv1/h40 measure policies; x41 the Alignment constants (js 2-D, HorizontalAlignmentRef horizontal, `is` vertical);
 //   yu2.c_2 Arrangement.Top (ak), yu2.a Arrangement.Start; nv2.a the Row measure policy (ov2)
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 @file:Suppress("ClassName", "FunctionName", "UNCHECKED_CAST")
@@ -234,7 +234,7 @@ object yt {
 /** Column measure policy: a(verticalArrangement, horizontalAlignment, composer, changed). */
 object f40 {
     @JvmStatic
-    fun a(arrangement: ak, alignment: hs, composer: u21, changed: Int): h40 =
+    fun a(arrangement: ak, alignment: HorizontalAlignmentRef, composer: u21, changed: Int): h40 =
         h40(ComposeInternals.columnMeasurePolicy(arrangement.real, alignment.real, composer.real))
 }
 
@@ -242,7 +242,7 @@ object f40 {
 class js(@JvmField val real: Alignment)
 
 /** A horizontal alignment; a is its bias. */
-class hs(@JvmField val real: Alignment.Horizontal) {
+class HorizontalAlignmentRef(@JvmField val real: Alignment.Horizontal) {
     @JvmField val a: Float = (real as? androidx.compose.ui.BiasAlignment.Horizontal)?.bias ?: 0f
 
     fun a(size: Int, space: Int, layoutDirection: LayoutDirection): Int = real.align(size, space, layoutDirection)
@@ -265,9 +265,9 @@ object x41 {
     @JvmField val p = `is`(Alignment.Top)
     @JvmField val q = `is`(Alignment.CenterVertically)
     @JvmField val r = `is`(Alignment.Bottom)
-    @JvmField val s = hs(Alignment.Start)
-    @JvmField val t = hs(Alignment.CenterHorizontally)
-    @JvmField val u = hs(Alignment.End)
+    @JvmField val s = HorizontalAlignmentRef(Alignment.Start)
+    @JvmField val t = HorizontalAlignmentRef(Alignment.CenterHorizontally)
+    @JvmField val u = HorizontalAlignmentRef(Alignment.End)
 }
 
 /** A vertical arrangement. */

@@ -29,7 +29,7 @@ import androidx.compose.ui.semantics.Role
 class kk1(weight: Float, fill: Boolean) : g22, Modifier by ComposeMiscCalls.columnWeight(weight, fill)
 
 /** ColumnScope.align's element for a horizontal alignment. */
-class x61(alignment: hs) : g22, Modifier by ComposeMiscCalls.columnAlign(alignment.real)
+class x61(alignment: HorizontalAlignmentRef) : g22, Modifier by ComposeMiscCalls.columnAlign(alignment.real)
 
 /** AlertDialog's paddings. */
 object z6 {

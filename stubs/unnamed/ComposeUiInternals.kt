@@ -688,7 +688,7 @@ class gv2(
 class mr2(@JvmField val a: Float, @JvmField val b: Float, @JvmField val c: Float, @JvmField val d: Float)
 
 /** IntRect. */
-class ae1(@JvmField val a: Int, @JvmField val b: Int, @JvmField val c: Int, @JvmField val d: Int) {
+class IntBounds(@JvmField val a: Int, @JvmField val b: Int, @JvmField val c: Int, @JvmField val d: Int) {
     /** topLeft as a packed IntOffset. */
     fun c(): Long = (a.toLong() shl 32) or (b.toLong() and 0xFFFFFFFFL)
 

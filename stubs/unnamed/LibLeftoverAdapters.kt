@@ -52,12 +52,12 @@ data class InsetsValues(@JvmField val left: Int, @JvmField val top: Int, @JvmFie
 
 /** material3's MenuPosition.Horizontal: the menu's x from the anchor's bounds (AnchorAlignmentOffsetHorizontal). */
 interface MenuPositionHorizontal {
-    fun a(anchorBounds: ae1, windowSize: Long, menuWidth: Int, layoutDirection: LayoutDirection): Int
+    fun a(anchorBounds: IntBounds, windowSize: Long, menuWidth: Int, layoutDirection: LayoutDirection): Int
 }
 
 /** Compose's PopupPositionProvider: a = calculatePosition(anchorBounds, windowSize, layoutDirection, popupContentSize). */
 interface dm2 {
-    fun a(anchorBounds: ae1, windowSize: Long, layoutDirection: LayoutDirection, popupContentSize: Long): Long
+    fun a(anchorBounds: IntBounds, windowSize: Long, layoutDirection: LayoutDirection, popupContentSize: Long): Long
 }
 
 /** A State of a packed Offset that SmoothedTimeSource reads (b = its value). */

@@ -164,7 +164,7 @@ public abstract class AccessibilityNodeUtils {
         return parent == null;
     }
 
-    public static final Rect toRect(ae1 rect) {
+    public static final Rect toRect(IntBounds rect) {
         return new Rect(rect.a, rect.b, rect.c, rect.d);
     }
 

@@ -3,17 +3,17 @@ package unnamed;
 import androidx.compose.ui.unit.LayoutDirection;
 
 public final class AnchorAlignmentOffsetHorizontal implements MenuPositionHorizontal {
-	public final hs menuAlignment;
-	public final hs anchorAlignment;
+	public final HorizontalAlignmentRef menuAlignment;
+	public final HorizontalAlignmentRef anchorAlignment;
 	public final int offset;
-	public AnchorAlignmentOffsetHorizontal(hs menuAlignment, hs anchorAlignment, int offset) {
+	public AnchorAlignmentOffsetHorizontal(HorizontalAlignmentRef menuAlignment, HorizontalAlignmentRef anchorAlignment, int offset) {
 		this.menuAlignment = menuAlignment;
 		this.anchorAlignment = anchorAlignment;
 		this.offset = offset;
 	}
 
 	@Override
-	public final int a(ae1 anchorBounds, long _windowSize, int menuWidth, LayoutDirection layoutDirection) {
+	public final int a(IntBounds anchorBounds, long _windowSize, int menuWidth, LayoutDirection layoutDirection) {
 		int anchorWidth = anchorBounds.d();
 		int value_anchor = this.anchorAlignment.a(0, anchorWidth, layoutDirection);
 		int value_menu = -this.menuAlignment.a(0, menuWidth, layoutDirection);

@@ -26,7 +26,7 @@ public final class ComposableWrapper implements c21 {
                 // changed = 2 gives R(0, false).
                 if(composer.R(changed & 1, (changed & 3) != 2)) {
                     g22 modifier = o45.d(d22.a, z6.b);
-                    hs alignment = x41.s;
+                    HorizontalAlignmentRef alignment = x41.s;
                     g22 modifier2 = modifier.d(new x61(alignment));
                     yv1 measurePolicy = yt.c(x41.g, false);
                     int keyHash = kh5.a(composer);
@@ -68,7 +68,7 @@ public final class ComposableWrapper implements c21 {
                 int changed = ((Number) arg2).intValue();
                 if(composer.R(changed & 1, (changed & 3) != 2)) {
                     g22 modifier4 = o45.d(new kk1(1.0F, false), z6.c);
-                    hs alignment = x41.s;
+                    HorizontalAlignmentRef alignment = x41.s;
                     g22 modifier5 = modifier4.d(new x61(alignment));
                     yv1 measurePolicy = yt.c(x41.g, false);
                     int keyHash = kh5.a(composer);

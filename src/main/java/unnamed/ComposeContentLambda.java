@@ -88,7 +88,7 @@ public final class ComposeContentLambda implements d21 {
                     y11 onModeSelected = (y11) obj;
                     i40 columnScope = (i40) o;
                     u21 composer = (u21) o2;
-                    hs horizontalAlign = x41.s;
+                    HorizontalAlignmentRef horizontalAlign = x41.s;
                     columnScope.getClass();
                     // The body runs unless bits 0 and 4 of $dirty read exactly 16. For example,
                     // $dirty = 16 gives 16 & 17 = 16 and skips to U(); 17 or 0 render.

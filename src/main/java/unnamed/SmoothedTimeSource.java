@@ -19,7 +19,7 @@ public final class SmoothedTimeSource implements dm2 {
     }
 
     @Override
-    public final long a(ae1 bounds, long areaSize, LayoutDirection direction, long contentSize) {
+    public final long a(IntBounds bounds, long areaSize, LayoutDirection direction, long contentSize) {
         long value = this.clock.b();
         long mask = 0x7FFFFFFF7FFFFFFFL;
         // An unspecified (NaN-packed) value falls back to the last known one
