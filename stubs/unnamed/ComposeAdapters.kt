@@ -9,7 +9,7 @@
 //        R8 field names (in constructor order); x30.a / uv3.a read them from MaterialTheme (q45)
 //   ya1  ImageVector; dj5, xj5, ne5, nb5 the material icons Delete, Edit, ArrowBack, Add
 //   TextAdapter.text Text, IconAdapter.icon Icon, uh5.b/c stringResource (the Java-callable shapes are TextAdapter.java, IconAdapter.java)
-//   t70.a/l32 the composer's empty slot; wq2 the restart scope; h52/wd3 (ah5.b) MutableState/State,
+//   t70.a/l32 the composer's empty slot; wq2 the restart scope; h52/wd3 (MutableStates.mutableStateOf) MutableState/State,
 //   also named LogSource/ClickListener (StateRef is a LogSource);
 //   l73/hv2 (iv2) shapes; vg5 clip, tf5 border, p30 colour alpha, eh5 Spacer, jh5 composable
 //   lambdas, kv4 LaunchedEffect. The layout-node names are in ComposeLayoutAdapters.kt.
@@ -659,16 +659,16 @@ class StateRef(@JvmField val real: androidx.compose.runtime.MutableState<Any?>) 
     override fun toString() = real.toString()
 }
 
-/** mutableStateOf: b(value). */
-object ah5 {
+/** mutableStateOf(value), rememberUpdatedState(value, composer), handing project code an h52. */
+object MutableStates {
     @JvmStatic
-    fun b(value: Any?): h52 = StateRef(androidx.compose.runtime.mutableStateOf(value))
+    fun mutableStateOf(value: Any?): h52 = StateRef(androidx.compose.runtime.mutableStateOf(value))
 
-    /** rememberUpdatedState: c(value, composer), a remembered state that takes each new value. */
+    /** rememberUpdatedState: a remembered state that takes each new value. */
     @JvmStatic
-    fun c(value: Any?, composer: u21): h52 {
+    fun rememberUpdatedState(value: Any?, composer: u21): h52 {
         val slot = composer.O()
-        val state = if (slot === t70.a) b(value).also { composer.j0(it) } else slot as h52
+        val state = if (slot === t70.a) mutableStateOf(value).also { composer.j0(it) } else slot as h52
         state.value = value
         return state
     }

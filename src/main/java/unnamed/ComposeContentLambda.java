@@ -703,11 +703,11 @@ public final class ComposeContentLambda implements d21 {
                     // Pressed state starts as null, and the dispose effect and gesture handler
                     // both share it.
                     if (pressSlot == emptySlot) {
-                        pressSlot = ah5.b(null);
+                        pressSlot = MutableStates.mutableStateOf(null);
                         composer.j0(pressSlot);
                     }
                     h52 pressedState = (h52) pressSlot;
-                    h52 currentCallback = ah5.c(pressCallback, composer);
+                    h52 currentCallback = MutableStates.rememberUpdatedState(pressCallback, composer);
                     // The dispose effect is restarted only when the interaction source changes,
                     // not when the callback changes.
                     boolean sourceChanged = composer.f(interactionSource);

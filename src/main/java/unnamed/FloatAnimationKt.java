@@ -43,7 +43,7 @@ public abstract class FloatAnimationKt {
         Object rememberedState = composer.O();
         l32 empty = t70.a;
         if (rememberedState == empty) {
-            rememberedState = ah5.b(null);
+            rememberedState = MutableStates.mutableStateOf(null);
             composer.j0(rememberedState);
         }
         wd3 animationState = (h52) rememberedState;
@@ -53,7 +53,7 @@ public abstract class FloatAnimationKt {
             composer.j0(rememberedAnimatable);
         }
         uf animatable = (uf) rememberedAnimatable;
-        h52 latestListener = ah5.c(null, composer);
+        h52 latestListener = MutableStates.rememberUpdatedState(null, composer);
         if (threshold != null && spec instanceof jd3) {
             jd3 springSpec = (jd3) spec;
             if (!ze1.c(springSpec.c, threshold)) {
@@ -62,7 +62,7 @@ public abstract class FloatAnimationKt {
                 spec = new jd3(dampingRatio, stiffness, threshold);
             }
         }
-        h52 latestSpec = ah5.c(spec, composer);
+        h52 latestSpec = MutableStates.rememberUpdatedState(spec, composer);
         Object rememberedChannel = composer.O();
         if (rememberedChannel == empty) {
             rememberedChannel = kg5.g(-1, 6, null);

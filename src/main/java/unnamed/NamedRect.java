@@ -14,7 +14,7 @@ public final class NamedRect implements WindowInsets {
         this.name = name;
         // Bounds are kept in a state holder, so every getter and toString reads the latest value
         // set by setBounds.
-        this.boundsState = ah5.b(bounds);
+        this.boundsState = MutableStates.mutableStateOf(bounds);
     }
 
     @Override

@@ -17,14 +17,14 @@ public final class StateInitializer implements AnimationJob {
     public final Object a() {
         switch (this.kind) {
             case 28:
-                return ah5.b(ScopeState.Chat);
+                return MutableStates.mutableStateOf(ScopeState.Chat);
             case 25:
             case 26:
             case 27:
             case 29:
-                return ah5.b(Boolean.FALSE);
+                return MutableStates.mutableStateOf(Boolean.FALSE);
             default:
-                return ah5.b(null);
+                return MutableStates.mutableStateOf(null);
         }
     }
 }
