@@ -6,13 +6,13 @@ import kotlinx.coroutines.flow.Flow;
 
 // Adapter: Compose runtime's collectAsState (a composable, so called here with its composer) for
 // k30.d, which j75 (navigation-compose's currentBackStackEntryAsState) calls. The state it gives is
-// produceState's own MutableState, handed to project code as an h52.
+// produceState's own MutableState, handed to project code as a MutableStateAdapter.
 public final class CollectionCalls {
     private CollectionCalls() {
     }
 
     @SuppressWarnings("unchecked")
-    public static h52 collectAsState(Flow flow, Object initial, u21 composer, int changed, int defaults) {
+    public static MutableStateAdapter collectAsState(Flow flow, Object initial, u21 composer, int changed, int defaults) {
         return new StateRef((MutableState<Object>) SnapshotStateKt.collectAsState(flow, initial, null, composer.real, changed, defaults));
     }
 }

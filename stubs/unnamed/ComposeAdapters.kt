@@ -9,7 +9,7 @@
 //        R8 field names (in constructor order); x30.a / uv3.a read them from MaterialTheme (q45)
 //   ya1  ImageVector; dj5, xj5, ne5, nb5 the material icons Delete, Edit, ArrowBack, Add
 //   TextAdapter.text Text, IconAdapter.icon Icon, uh5.b/c stringResource (the Java-callable shapes are TextAdapter.java, IconAdapter.java)
-//   t70.a/l32 the composer's empty slot; wq2 the restart scope; h52/wd3 (MutableStates.mutableStateOf) MutableState/State,
+//   t70.a/l32 the composer's empty slot; wq2 the restart scope; MutableStateAdapter/wd3 (MutableStates.mutableStateOf) MutableState/State,
 //   also named LogSource/ClickListener (StateRef is a LogSource);
 //   l73/hv2 (iv2) shapes; vg5 clip, tf5 border, p30 colour alpha, eh5 Spacer, jh5 composable
 //   lambdas, kv4 LaunchedEffect. The layout-node names are in ComposeLayoutAdapters.kt.
@@ -636,17 +636,17 @@ private fun textOverflowOf(value: Int): TextOverflow =
     TextOverflow::class.java.getDeclaredMethod("box-impl", Int::class.javaPrimitiveType).invoke(null, value) as TextOverflow
 
 
-/** State under its R8 name (the read-only view of h52). */
+/** State under its R8 name (the read-only view of MutableStateAdapter). */
 interface wd3 : androidx.compose.runtime.State<Any?>
 
 /** MutableState under its R8 name. */
-interface h52 : androidx.compose.runtime.MutableState<Any?>, wd3
+interface MutableStateAdapter : androidx.compose.runtime.MutableState<Any?>, wd3
 
 /** State under the name the dock's composables give it (wd3). */
 interface ClickListener : wd3
 
-/** MutableState under the name the dock's composables give it (h52); StateRef is one. */
-interface LogSource : h52, ClickListener
+/** MutableState under the name the dock's composables give it (MutableStateAdapter); StateRef is one. */
+interface LogSource : MutableStateAdapter, ClickListener
 
 /** MutableState under the name MicClickJob gives it (LogSource). */
 interface ValueState : LogSource
@@ -659,16 +659,16 @@ class StateRef(@JvmField val real: androidx.compose.runtime.MutableState<Any?>) 
     override fun toString() = real.toString()
 }
 
-/** mutableStateOf(value), rememberUpdatedState(value, composer), handing project code an h52. */
+/** mutableStateOf(value), rememberUpdatedState(value, composer), handing project code a MutableStateAdapter. */
 object MutableStates {
     @JvmStatic
-    fun mutableStateOf(value: Any?): h52 = StateRef(androidx.compose.runtime.mutableStateOf(value))
+    fun mutableStateOf(value: Any?): MutableStateAdapter = StateRef(androidx.compose.runtime.mutableStateOf(value))
 
     /** rememberUpdatedState: a remembered state that takes each new value. */
     @JvmStatic
-    fun rememberUpdatedState(value: Any?, composer: u21): h52 {
+    fun rememberUpdatedState(value: Any?, composer: u21): MutableStateAdapter {
         val slot = composer.O()
-        val state = if (slot === t70.a) mutableStateOf(value).also { composer.j0(it) } else slot as h52
+        val state = if (slot === t70.a) mutableStateOf(value).also { composer.j0(it) } else slot as MutableStateAdapter
         state.value = value
         return state
     }

@@ -233,7 +233,7 @@ public final class ActionDispatcher implements y11 {
                 appMode.getClass();
                 // The flag in second is set to false once the launch call returns.
                 yf5.d(q95.a(viewModel), null, new SuspendBlock(viewModel, appMode, null, (byte) 3), 3);
-                ((h52) second).setValue(Boolean.FALSE);
+                ((MutableStateAdapter) second).setValue(Boolean.FALSE);
                 return unit;
             }
             case 15: {

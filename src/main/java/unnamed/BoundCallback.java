@@ -21,7 +21,7 @@ public final class BoundCallback implements n11 {
     @Override
     public final Object a() {
         if (this.kind == 12) {
-            ((h52) this.second).setValue(Long.valueOf(((ChatMessage) this.first).getId()));
+            ((MutableStateAdapter) this.second).setValue(Long.valueOf(((ChatMessage) this.first).getId()));
         } else {
             ((y11) this.first).i(this.second);
         }

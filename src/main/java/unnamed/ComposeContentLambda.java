@@ -24,7 +24,7 @@ public final class ComposeContentLambda implements d21 {
      * This constructor keeps the argument order: arg1 goes to arg1 and uiState to arg2. The other
      * constructor swaps them.
      */
-    public ComposeContentLambda(Object arg1, h52 uiState, byte kind) {
+    public ComposeContentLambda(Object arg1, MutableStateAdapter uiState, byte kind) {
         this.kind = kind;
         this.arg1 = arg1;
         this.arg2 = uiState;
@@ -45,8 +45,8 @@ public final class ComposeContentLambda implements d21 {
         switch (kind) {
             case 0:
                 {
-                    h52 flagState = (h52) obj2;
-                    h52 selectionState = (h52) obj;
+                    MutableStateAdapter flagState = (MutableStateAdapter) obj2;
+                    MutableStateAdapter selectionState = (MutableStateAdapter) obj;
                     ah scope = (ah) o;
                     u21 composer = (u21) o2;
                     ((Integer) o3).getClass();
@@ -295,7 +295,7 @@ public final class ComposeContentLambda implements d21 {
             case 3:
                 {
                     n11 callback = (n11) obj;
-                    h52 state = (h52) obj2;
+                    MutableStateAdapter state = (MutableStateAdapter) obj2;
                     i40 columnScope = (i40) o;
                     u21 composer = (u21) o2;
                     int $dirty = ((Integer) o3).intValue();
@@ -541,7 +541,7 @@ public final class ComposeContentLambda implements d21 {
             case 9:
                 {
                     Set selectedPages = (Set) obj;
-                    h52 uiState = (h52) obj2;
+                    MutableStateAdapter uiState = (MutableStateAdapter) obj2;
                     iy0 rowScope = (iy0) o;
                     u21 composer = (u21) o2;
                     int $dirty = ((Integer) o3).intValue();
@@ -706,8 +706,8 @@ public final class ComposeContentLambda implements d21 {
                         pressSlot = MutableStates.mutableStateOf(null);
                         composer.j0(pressSlot);
                     }
-                    h52 pressedState = (h52) pressSlot;
-                    h52 currentCallback = MutableStates.rememberUpdatedState(pressCallback, composer);
+                    MutableStateAdapter pressedState = (MutableStateAdapter) pressSlot;
+                    MutableStateAdapter currentCallback = MutableStates.rememberUpdatedState(pressCallback, composer);
                     // The dispose effect is restarted only when the interaction source changes,
                     // not when the callback changes.
                     boolean sourceChanged = composer.f(interactionSource);

@@ -49,7 +49,7 @@ public final class ComposeScreenLambda implements d21 {
                 boolean hasUserMessage = false;
                 ChatHost host = (ChatHost) this.first;
                 ChatViewModel viewModel = (ChatViewModel) this.second;
-                wd3 uiState = (h52) this.third;
+                wd3 uiState = (MutableStateAdapter) this.third;
                 qk1 scope = (qk1) scopeObject;
                 u21 composer = (u21) composerObject;
                 int flags = (Integer) flagsObject;
@@ -90,7 +90,7 @@ public final class ComposeScreenLambda implements d21 {
             case 2: {
                 n11 onFirst = (n11) this.first;
                 n11 onSecond = (n11) this.second;
-                h52 menuState = (h52) this.third;
+                MutableStateAdapter menuState = (MutableStateAdapter) this.third;
                 i40 scope = (i40) scopeObject;
                 u21 composer = (u21) composerObject;
                 int flags = (Integer) flagsObject;
@@ -116,9 +116,9 @@ public final class ComposeScreenLambda implements d21 {
                 return unit;
             }
             case 3: {
-                h52 firstState = (h52) this.first;
+                MutableStateAdapter firstState = (MutableStateAdapter) this.first;
                 ConversationViewModel conversationViewModel = (ConversationViewModel) this.second;
-                h52 secondState = (h52) this.third;
+                MutableStateAdapter secondState = (MutableStateAdapter) this.third;
                 ah scope = (ah) scopeObject;
                 u21 composer = (u21) composerObject;
                 ((Integer) flagsObject).getClass();
@@ -135,7 +135,7 @@ public final class ComposeScreenLambda implements d21 {
             case 4: {
                 wd3 listState = (wd3) this.first;
                 ConversationViewModel conversationViewModel = (ConversationViewModel) this.second;
-                h52 dialogState = (h52) this.third;
+                MutableStateAdapter dialogState = (MutableStateAdapter) this.third;
                 qk1 scope = (qk1) scopeObject;
                 u21 composer = (u21) composerObject;
                 int flags = (Integer) flagsObject;
@@ -299,8 +299,8 @@ public final class ComposeScreenLambda implements d21 {
             }
             default: {
                 hg2 selection = (hg2) this.first;
-                h52 primaryState = (h52) this.second;
-                h52 secondaryState = (h52) this.third;
+                MutableStateAdapter primaryState = (MutableStateAdapter) this.second;
+                MutableStateAdapter secondaryState = (MutableStateAdapter) this.third;
                 qk1 scope = (qk1) scopeObject;
                 u21 composer = (u21) composerObject;
                 int flags = (Integer) flagsObject;

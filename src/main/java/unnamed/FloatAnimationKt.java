@@ -46,14 +46,14 @@ public abstract class FloatAnimationKt {
             rememberedState = MutableStates.mutableStateOf(null);
             composer.j0(rememberedState);
         }
-        wd3 animationState = (h52) rememberedState;
+        wd3 animationState = (MutableStateAdapter) rememberedState;
         Object rememberedAnimatable = composer.O();
         if (rememberedAnimatable == empty) {
             rememberedAnimatable = new uf(targetValue, converter, threshold);
             composer.j0(rememberedAnimatable);
         }
         uf animatable = (uf) rememberedAnimatable;
-        h52 latestListener = MutableStates.rememberUpdatedState(null, composer);
+        MutableStateAdapter latestListener = MutableStates.rememberUpdatedState(null, composer);
         if (threshold != null && spec instanceof jd3) {
             jd3 springSpec = (jd3) spec;
             if (!ze1.c(springSpec.c, threshold)) {
@@ -62,7 +62,7 @@ public abstract class FloatAnimationKt {
                 spec = new jd3(dampingRatio, stiffness, threshold);
             }
         }
-        h52 latestSpec = MutableStates.rememberUpdatedState(spec, composer);
+        MutableStateAdapter latestSpec = MutableStates.rememberUpdatedState(spec, composer);
         Object rememberedChannel = composer.O();
         if (rememberedChannel == empty) {
             rememberedChannel = kg5.g(-1, 6, null);

@@ -107,7 +107,7 @@ public final class ItemContentLambda implements e21 {
                 int index = ((Number) p1).intValue();
                 u21 composer = (u21) p2;
                 int changed = ((Number) p3).intValue();
-                wd3 selectedId = (h52) captured;
+                wd3 selectedId = (MutableStateAdapter) captured;
                 boolean selected = true;
                 int dirty;
                 if ((changed & 6) == 0) {

@@ -7,7 +7,7 @@ import androidx.compose.ui.unit.Density;
 public final class NamedRect implements WindowInsets {
     public final String name;
 
-    public final h52 boundsState;
+    public final MutableStateAdapter boundsState;
 
 
     public NamedRect(InsetsValues bounds, String name) {

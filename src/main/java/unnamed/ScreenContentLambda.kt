@@ -22,8 +22,8 @@ class ScreenContentLambda : c21 {
     val capturedF: Any?
     val capturedH: Any?
 
-    constructor(state: h52, first: Any?, second: Any?, switchId: Byte) {
-        // The h52 state goes to capturedG, first to capturedF and second to capturedH.
+    constructor(state: MutableStateAdapter, first: Any?, second: Any?, switchId: Byte) {
+        // The MutableStateAdapter state goes to capturedG, first to capturedF and second to capturedH.
         this.switchId = switchId
         capturedG = state
         capturedF = first
@@ -44,7 +44,7 @@ class ScreenContentLambda : c21 {
         when (switchId.toInt()) {
             0 -> {
                 val modifier = capturedF as g22
-                val state = capturedG as h52
+                val state = capturedG as MutableStateAdapter
                 val content = capturedH as h60
                 val u = p1 as u21
                 val i2 = p2 as Int
@@ -96,7 +96,7 @@ class ScreenContentLambda : c21 {
             }
             2 -> {
                 val prompt = capturedF as PromptState
-                val answer = capturedG as h52
+                val answer = capturedG as MutableStateAdapter
                 val listener = capturedH as ClickListener
                 val u = p1 as u21
                 val i2 = p2 as Int
@@ -172,7 +172,7 @@ class ScreenContentLambda : c21 {
             4 -> {
                 val expanded = capturedF as wd3
                 val controller = capturedH as UiController
-                val state = capturedG as h52
+                val state = capturedG as MutableStateAdapter
                 val u = p1 as u21
                 val i2 = p2 as Int
                 if (u.R(i2 and 1, (i2 and 3) != 2)) {
@@ -207,7 +207,7 @@ class ScreenContentLambda : c21 {
             7 -> {
                 val model = capturedF as ScreenModel
                 val note = capturedH as Note
-                val state = capturedG as h52
+                val state = capturedG as MutableStateAdapter
                 val u = p1 as u21
                 val i2 = p2 as Int
                 if (u.R(i2 and 1, (i2 and 3) != 2)) {
@@ -224,9 +224,9 @@ class ScreenContentLambda : c21 {
                 }
             }
             8 -> {
-                val draft = capturedG as h52
-                val showRevisions: wd3 = capturedF as h52
-                val revisions: wd3 = capturedH as h52
+                val draft = capturedG as MutableStateAdapter
+                val showRevisions: wd3 = capturedF as MutableStateAdapter
+                val revisions: wd3 = capturedH as MutableStateAdapter
                 val u = p1 as u21
                 val i2 = p2 as Int
                 if (u.R(i2 and 1, (i2 and 3) != 2)) {
@@ -439,7 +439,7 @@ class ScreenContentLambda : c21 {
             18 -> {
                 val text = capturedF as String
                 val editor = capturedH as EditorModel
-                val state = capturedG as h52
+                val state = capturedG as MutableStateAdapter
                 val u = p1 as u21
                 val i2 = p2 as Int
                 if (u.R(i2 and 1, (i2 and 3) != 2)) {
@@ -485,7 +485,7 @@ class ScreenContentLambda : c21 {
                 ActivityScreens.ChronicleSection(onEvent, chronicle, options, u, ChangedFlags.update(1))
             }
             23 -> {
-                val state = capturedG as h52
+                val state = capturedG as MutableStateAdapter
                 val tabs = capturedF as TabModel
                 val onDone = capturedH as n11
                 val u = p1 as u21
@@ -563,9 +563,9 @@ class ScreenContentLambda : c21 {
     }
 
     /**
-     * This uses the same field mapping as the first constructor, with the h52 state passed last.
+     * This uses the same field mapping as the first constructor, with the MutableStateAdapter state passed last.
      */
-    constructor(first: Any?, second: Any?, state: h52, switchId: Byte) {
+    constructor(first: Any?, second: Any?, state: MutableStateAdapter, switchId: Byte) {
         this.switchId = switchId
         capturedF = first
         capturedH = second

@@ -6,9 +6,9 @@ public abstract class j75 {
 		a = new c22((byte)16);
 	}
 
-	public static final h52 a(x62 provider, u21 composer) {
+	public static final MutableStateAdapter a(x62 provider, u21 composer) {
 		x73 value = provider.b.z;
-		h52 state_ = k30.d(new iq2(value), null, composer, 48, 2);
+		MutableStateAdapter state_ = k30.d(new iq2(value), null, composer, 48, 2);
 		return state_;
 	}
 }
