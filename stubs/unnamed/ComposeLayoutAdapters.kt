@@ -6,18 +6,20 @@
 //          i = modifier (ComposeUiNode.Set*); da.g applies one (Updater.set)
 //   mi2    the composition-local map; oh5.e materializes a modifier (materializeModifier)
 //   kh5.a  the composite key hash; yt.c the Box measure policy; f40.a the Column measure policy
-//   yv1/h40 measure policies; x41 the Alignment constants (js 2-D, hs horizontal, `is` vertical);
+//   yv1/h40 measure policies; x41 the Alignment constants (js 2-D, HorizontalAlignmentRef horizontal, `is` vertical);
 //   yu2.c_2 Arrangement.Top (ak), yu2.a Arrangement.Start; nv2.a the Row measure policy (ov2)
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 @file:Suppress("ClassName", "FunctionName", "UNCHECKED_CAST")
 
 package unnamed
 
+import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.runtime.CompositionLocalMap
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.MeasurePolicy
+import androidx.compose.ui.unit.Density
 import kotlinx.serialization.descriptors.PrimitiveKind
 import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor
 import kotlinx.serialization.json.JsonArray
@@ -50,10 +52,10 @@ abstract class uj1 {
     // The node setters' members (LabelComposables kinds 25-27): modifier, locals, density, layout
     // direction (field C, invalidations F/C/E), owner r, view configuration, measure policy.
     @JvmField var E: o80? = null
-    @JvmField var C: cj1? = null
+    @JvmField var C: LayoutDirection? = null
     @JvmField var r: ff2? = null
     abstract fun e0(modifier: g22)
-    abstract fun a0(density: wj0)
+    abstract fun a0(density: Density)
     abstract fun F()
     abstract fun C()
     abstract fun E()
@@ -232,7 +234,7 @@ object yt {
 /** Column measure policy: a(verticalArrangement, horizontalAlignment, composer, changed). */
 object f40 {
     @JvmStatic
-    fun a(arrangement: ak, alignment: hs, composer: u21, changed: Int): h40 =
+    fun a(arrangement: ak, alignment: HorizontalAlignmentRef, composer: u21, changed: Int): h40 =
         h40(ComposeInternals.columnMeasurePolicy(arrangement.real, alignment.real, composer.real))
 }
 
@@ -240,10 +242,10 @@ object f40 {
 class js(@JvmField val real: Alignment)
 
 /** A horizontal alignment; a is its bias. */
-class hs(@JvmField val real: Alignment.Horizontal) {
+class HorizontalAlignmentRef(@JvmField val real: Alignment.Horizontal) {
     @JvmField val a: Float = (real as? androidx.compose.ui.BiasAlignment.Horizontal)?.bias ?: 0f
 
-    fun a(size: Int, space: Int, layoutDirection: cj1): Int = real.align(size, space, layoutDirection.real())
+    fun a(size: Int, space: Int, layoutDirection: LayoutDirection): Int = real.align(size, space, layoutDirection)
 }
 
 /** A vertical alignment. */
@@ -263,9 +265,9 @@ object x41 {
     @JvmField val p = `is`(Alignment.Top)
     @JvmField val q = `is`(Alignment.CenterVertically)
     @JvmField val r = `is`(Alignment.Bottom)
-    @JvmField val s = hs(Alignment.Start)
-    @JvmField val t = hs(Alignment.CenterHorizontally)
-    @JvmField val u = hs(Alignment.End)
+    @JvmField val s = HorizontalAlignmentRef(Alignment.Start)
+    @JvmField val t = HorizontalAlignmentRef(Alignment.CenterHorizontally)
+    @JvmField val u = HorizontalAlignmentRef(Alignment.End)
 }
 
 /** A vertical arrangement. */

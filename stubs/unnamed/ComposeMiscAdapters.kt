@@ -29,7 +29,7 @@ import androidx.compose.ui.semantics.Role
 class kk1(weight: Float, fill: Boolean) : g22, Modifier by ComposeMiscCalls.columnWeight(weight, fill)
 
 /** ColumnScope.align's element for a horizontal alignment. */
-class x61(alignment: hs) : g22, Modifier by ComposeMiscCalls.columnAlign(alignment.real)
+class x61(alignment: HorizontalAlignmentRef) : g22, Modifier by ComposeMiscCalls.columnAlign(alignment.real)
 
 /** AlertDialog's paddings. */
 object z6 {
@@ -108,7 +108,7 @@ class ContentLayoutRestart(
     @JvmField val changed: Int, @JvmField val kind: Byte,
 ) : TwoArgFunction {
     override fun apply2(obj: Any?, obj2: Any?): Any? {
-        ContentLayout.Layout(color, style, content, obj as ComposeScope, hd5.c(changed or 1))
+        ContentLayout.Layout(color, style, content, obj as ComposeScope, ChangedFlags.update(changed or 1))
         return sx3.a
     }
 }

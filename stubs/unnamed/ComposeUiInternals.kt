@@ -276,7 +276,7 @@ abstract class ResetState(@JvmField val flag: MutableState<Boolean>, @JvmField v
     abstract fun setActive(active: Boolean)
 }
 
-// --- layout (qo3) ----------------------------------------------------------------------------------
+// --- layout (ThrottledCallbacks) ----------------------------------------------------------------------------------
 
 class f42
 
@@ -688,7 +688,7 @@ class gv2(
 class mr2(@JvmField val a: Float, @JvmField val b: Float, @JvmField val c: Float, @JvmField val d: Float)
 
 /** IntRect. */
-class ae1(@JvmField val a: Int, @JvmField val b: Int, @JvmField val c: Int, @JvmField val d: Int) {
+class IntBounds(@JvmField val a: Int, @JvmField val b: Int, @JvmField val c: Int, @JvmField val d: Int) {
     /** topLeft as a packed IntOffset. */
     fun c(): Long = (a.toLong() shl 32) or (b.toLong() and 0xFFFFFFFFL)
 
@@ -945,8 +945,6 @@ abstract class uf2 {
 /** Alignment: a = align(size, space, layoutDirection). */
 interface b7 {
     fun a(size: Long, space: Long, layoutDirection: androidx.compose.ui.unit.LayoutDirection): Long
-
-    fun a(size: Long, space: Long, layoutDirection: cj1): Long = a(size, space, layoutDirection.real())
 }
 
 /** ContentScale: d = computeScaleFactor(srcSize, dstSize). */

@@ -18,8 +18,8 @@ class FloatFlagState : ModifierNode() {
     @JvmField var flag: Boolean = false
 }
 
-/** HoverableNode: s = its interaction source, T0 = tryEmitExit. */
-class n71 : f22() {
+/** foundation's HoverableNode: s = its interaction source, T0 = tryEmitExit. */
+class HoverableNode : f22() {
     @JvmField var s: h42? = null
     fun T0() {}
 }
@@ -72,10 +72,10 @@ abstract class ArrayContainer {
 
 // --- material3 tokens ------------------------------------------------------------------------------
 
-/** ColorSchemeKeyTokens: the two keys j65 names. */
+/** ColorSchemeKeyTokens: the two keys ProgressIndicatorTokens names. */
 enum class w30 { Primary, SecondaryContainer }
 
-/** The value j65.a is asked about. */
+/** The value ProgressIndicatorTokens.a is asked about. */
 interface cp2
 
 /** The lazy-layout lambda (kind 3) whose value LazyStateHolder derives; the app never reads it. */

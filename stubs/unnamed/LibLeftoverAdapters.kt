@@ -3,6 +3,7 @@
 // libraries where one does the work. The app never drives these copies.
 package unnamed
 
+import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.runtime.SnapshotMutationPolicy
 import androidx.compose.runtime.structuralEqualityPolicy
 import androidx.compose.runtime.toMutableStateList
@@ -46,25 +47,17 @@ object NodeInvalidator {
     @JvmStatic fun invalidateDraw(node: ModifierNode): Unit = throw UnsupportedOperationException("Compose internal")
 }
 
-/** foundation's WindowInsets as NamedRect (ValueInsets) implements it: a = bottom, b = top, c = right, d = left. */
-interface s24 {
-    fun a(density: wj0): Int
-    fun b(density: wj0): Int
-    fun c(density: wj0, layoutDirection: cj1): Int
-    fun d(density: wj0, layoutDirection: cj1): Int
-}
-
 /** foundation's InsetsValues: left, top, right, bottom, compared by value. */
-data class kd1(@JvmField val a: Int, @JvmField val b: Int, @JvmField val c: Int, @JvmField val d: Int)
+data class InsetsValues(@JvmField val left: Int, @JvmField val top: Int, @JvmField val right: Int, @JvmField val bottom: Int)
 
-/** material3's MenuPosition.Horizontal: the menu's x from the anchor's bounds (j7). */
-interface sz1 {
-    fun a(anchorBounds: ae1, windowSize: Long, menuWidth: Int, layoutDirection: cj1): Int
+/** material3's MenuPosition.Horizontal: the menu's x from the anchor's bounds (AnchorAlignmentOffsetHorizontal). */
+interface MenuPositionHorizontal {
+    fun a(anchorBounds: IntBounds, windowSize: Long, menuWidth: Int, layoutDirection: LayoutDirection): Int
 }
 
 /** Compose's PopupPositionProvider: a = calculatePosition(anchorBounds, windowSize, layoutDirection, popupContentSize). */
 interface dm2 {
-    fun a(anchorBounds: ae1, windowSize: Long, layoutDirection: cj1, popupContentSize: Long): Long
+    fun a(anchorBounds: IntBounds, windowSize: Long, layoutDirection: LayoutDirection, popupContentSize: Long): Long
 }
 
 /** A State of a packed Offset that SmoothedTimeSource reads (b = its value). */

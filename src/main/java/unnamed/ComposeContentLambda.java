@@ -24,7 +24,7 @@ public final class ComposeContentLambda implements d21 {
      * This constructor keeps the argument order: arg1 goes to arg1 and uiState to arg2. The other
      * constructor swaps them.
      */
-    public ComposeContentLambda(Object arg1, h52 uiState, byte kind) {
+    public ComposeContentLambda(Object arg1, MutableStateAdapter uiState, byte kind) {
         this.kind = kind;
         this.arg1 = arg1;
         this.arg2 = uiState;
@@ -45,8 +45,8 @@ public final class ComposeContentLambda implements d21 {
         switch (kind) {
             case 0:
                 {
-                    h52 flagState = (h52) obj2;
-                    h52 selectionState = (h52) obj;
+                    MutableStateAdapter flagState = (MutableStateAdapter) obj2;
+                    MutableStateAdapter selectionState = (MutableStateAdapter) obj;
                     ah scope = (ah) o;
                     u21 composer = (u21) o2;
                     ((Integer) o3).getClass();
@@ -88,7 +88,7 @@ public final class ComposeContentLambda implements d21 {
                     y11 onModeSelected = (y11) obj;
                     i40 columnScope = (i40) o;
                     u21 composer = (u21) o2;
-                    hs horizontalAlign = x41.s;
+                    HorizontalAlignmentRef horizontalAlign = x41.s;
                     columnScope.getClass();
                     // The body runs unless bits 0 and 4 of $dirty read exactly 16. For example,
                     // $dirty = 16 gives 16 & 17 = 16 and skips to U(); 17 or 0 render.
@@ -117,7 +117,7 @@ public final class ComposeContentLambda implements d21 {
                         String title = uh5.b(R.string.chat_mode_title, composer);
                         bo3 titleStyle = ((sv3) composer.j(uv3.a)).g;
                         l01 titleWeight = l01.j;
-                        cn3.b(title, null, ((v30) composer.j(x30.a)).q, 0L, titleWeight, 0L, null, null, 0L, 0, false, 0, 0, titleStyle, composer, 1572864, 0, 131002);
+                        TextAdapter.text(title, null, ((v30) composer.j(x30.a)).q, 0L, titleWeight, 0L, null, null, 0L, 0, false, 0, 0, titleStyle, composer, 1572864, 0, 131002);
                         eh5.a(composer, v93.f(baseModifier, 16.0f));
 
                         // Opens the group that wraps every mode row; it is closed by the p(false)
@@ -229,7 +229,7 @@ public final class ComposeContentLambda implements d21 {
                             String modeTitle = uh5.b(titleRes, composer);
                             bo3 modeTitleStyle = q45.b(composer).i;
                             l01 modeTitleWeight = l01.i;
-                            cn3.b(modeTitle, null, q45.a(composer).q, 0L, modeTitleWeight, 0L, null, null, 0L, 0, false, 0, 0, modeTitleStyle, composer, 1572864, 0, 131002);
+                            TextAdapter.text(modeTitle, null, q45.a(composer).q, 0L, modeTitleWeight, 0L, null, null, 0L, 0, false, 0, 0, modeTitleStyle, composer, 1572864, 0, 131002);
 
                             // Looked up again by the same ordinal map, so titles and descriptions
                             // stay paired for each mode.
@@ -254,7 +254,7 @@ public final class ComposeContentLambda implements d21 {
                             }
                             String modeDescription = uh5.b(descriptionRes, composer);
                             bo3 descriptionStyle = q45.b(composer).l;
-                            cn3.b(modeDescription, null, q45.a(composer).s, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, descriptionStyle, composer, 0, 0, 131066);
+                            TextAdapter.text(modeDescription, null, q45.a(composer).s, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, descriptionStyle, composer, 0, 0, 131066);
 
                             composer.p(true); // End of item text column
                             composer.p(true); // End of item row
@@ -295,7 +295,7 @@ public final class ComposeContentLambda implements d21 {
             case 3:
                 {
                     n11 callback = (n11) obj;
-                    h52 state = (h52) obj2;
+                    MutableStateAdapter state = (MutableStateAdapter) obj2;
                     i40 columnScope = (i40) o;
                     u21 composer = (u21) o2;
                     int $dirty = ((Integer) o3).intValue();
@@ -521,8 +521,8 @@ public final class ComposeContentLambda implements d21 {
                     if (!(typefaceResult instanceof qv3)) {
                         // The new tracker wraps the result and the previous tracker and becomes
                         // processor.j, so each such lookup adds a link to the chain.
-                        hu3 cached = processor.j;
-                        hu3 tracker = new hu3(typefaceResult, cached);
+                        ThreeFieldHolder cached = processor.j;
+                        ThreeFieldHolder tracker = new ThreeFieldHolder(typefaceResult, cached);
                         processor.j = tracker;
                         Object rawTypeface = tracker.c;
                         rawTypeface.getClass();
@@ -541,7 +541,7 @@ public final class ComposeContentLambda implements d21 {
             case 9:
                 {
                     Set selectedPages = (Set) obj;
-                    h52 uiState = (h52) obj2;
+                    MutableStateAdapter uiState = (MutableStateAdapter) obj2;
                     iy0 rowScope = (iy0) o;
                     u21 composer = (u21) o2;
                     int $dirty = ((Integer) o3).intValue();
@@ -703,11 +703,11 @@ public final class ComposeContentLambda implements d21 {
                     // Pressed state starts as null, and the dispose effect and gesture handler
                     // both share it.
                     if (pressSlot == emptySlot) {
-                        pressSlot = ah5.b(null);
+                        pressSlot = MutableStates.mutableStateOf(null);
                         composer.j0(pressSlot);
                     }
-                    h52 pressedState = (h52) pressSlot;
-                    h52 currentCallback = ah5.c(pressCallback, composer);
+                    MutableStateAdapter pressedState = (MutableStateAdapter) pressSlot;
+                    MutableStateAdapter currentCallback = MutableStates.rememberUpdatedState(pressCallback, composer);
                     // The dispose effect is restarted only when the interaction source changes,
                     // not when the callback changes.
                     boolean sourceChanged = composer.f(interactionSource);

@@ -1,9 +1,12 @@
 package unnamed;
 
-public class DelegatingObserver extends c0 implements de0 {
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.internal.DispatchedContinuationKt;
+
+public class DelegatingObserver extends AbstractCoroutineAdapter implements CoroutineStackFrameAdapter {
     public final ContinuationAdapter upstream;
 
-    public DelegatingObserver(ContinuationAdapter upstream, sd0 context) {
+    public DelegatingObserver(ContinuationAdapter upstream, CoroutineContext context) {
         super(context, true);
         this.upstream = upstream;
     }
@@ -14,20 +17,20 @@ public class DelegatingObserver extends c0 implements de0 {
     }
 
     @Override
-    public final de0 d() {
-        // Returns upstream only when it also implements de0; otherwise returns null.
+    public final CoroutineStackFrameAdapter d() {
+        // Returns upstream only when it also implements CoroutineStackFrameAdapter; otherwise returns null.
         ContinuationAdapter upstream = this.upstream;
-        if (upstream instanceof de0) {
-            return (de0) upstream;
+        if (upstream instanceof CoroutineStackFrameAdapter) {
+            return (CoroutineStackFrameAdapter) upstream;
         }
         return null;
     }
 
     @Override
     public void f(Object obj) {
-        // f and q both wrap obj with ih5.b before passing it on, but they deliver it along
+        // f and q both wrap obj with RecoverResultAdapter.recoverResult before passing it on, but they deliver it along
         // different paths.
-        av4.g(kv4.j(upstream), ih5.b(obj));
+        DispatchedContinuationKt.resumeCancellableWith(kv4.j(upstream), RecoverResultAdapter.recoverResult(obj));
     }
 
     // Точка расширения для подклассов; здесь ничего не делает.
@@ -36,6 +39,6 @@ public class DelegatingObserver extends c0 implements de0 {
 
     @Override
     public void q(Object obj) {
-        upstream.j(ih5.b(obj));
+        upstream.j(RecoverResultAdapter.recoverResult(obj));
     }
 }

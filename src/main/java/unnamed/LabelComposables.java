@@ -1,6 +1,8 @@
 package unnamed;
 
+import androidx.compose.ui.unit.LayoutDirection;
 import com.garveno.baic2.R;
+import androidx.compose.ui.unit.Density;
 
 /**
  * Dispatches on kind to one of 30 small pieces of UI or node updates. The types of arg1 and arg2
@@ -35,7 +37,7 @@ public final class LabelComposables implements c21 {
                         // When it returns false, U is called and nothing else is emitted.
                         boolean z = composer.R(i & 1, (i & 3) != 2);
                         if(z) {
-                            cn3.b(uh5.b(R.string.settings_agents_delete, composer), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
+                            TextAdapter.text(uh5.b(R.string.settings_agents_delete, composer), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
                         }
                         else {
                             composer.U();
@@ -48,7 +50,7 @@ public final class LabelComposables implements c21 {
                         int i = (Integer) arg2;
                         boolean z = composer.R(i & 1, (i & 3) != 2);
                         if(z) {
-                            cn3.b(uh5.b(R.string.settings_agents_delete_confirm, composer), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
+                            TextAdapter.text(uh5.b(R.string.settings_agents_delete_confirm, composer), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
                         }
                         else {
                             composer.U();
@@ -66,7 +68,7 @@ public final class LabelComposables implements c21 {
                             long tint = ((v30) composer.j(x30.a)).s;
                             // The trailing 384 and 0 differ from the 0 and 4 used in kinds 4, 16,
                             // 20 and 21, where no modifier is passed and null goes in its place.
-                            sa1.a(icon, s, v93.j(baseModifier, 18.0F), tint, composer, 384, 0);
+                            IconAdapter.icon(icon, s, v93.j(baseModifier, 18.0F), tint, composer, 384, 0);
                         }
                         else {
                             composer.U();
@@ -79,7 +81,7 @@ public final class LabelComposables implements c21 {
                         int i = (Integer) arg2;
                         boolean z = composer.R(i & 1, (i & 3) != 2);
                         if(z) {
-                            cn3.b(uh5.b(R.string.settings_storage_confirm, composer), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
+                            TextAdapter.text(uh5.b(R.string.settings_storage_confirm, composer), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
                         }
                         else {
                             composer.U();
@@ -92,7 +94,7 @@ public final class LabelComposables implements c21 {
                         int i = (Integer) arg2;
                         boolean z = composer.R(i & 1, (i & 3) != 2);
                         if(z) {
-                            sa1.a(ne5.a(), uh5.b(R.string.starred_back, composer), null, ((v30) composer.j(x30.a)).q, composer, 0, 4);
+                            IconAdapter.icon(ne5.a(), uh5.b(R.string.starred_back, composer), null, ((v30) composer.j(x30.a)).q, composer, 0, 4);
                         }
                         else {
                             composer.U();
@@ -116,7 +118,7 @@ public final class LabelComposables implements c21 {
                         int i = (Integer) arg2;
                         boolean z = composer.R(i & 1, (i & 3) != 2);
                         if(z) {
-                            cn3.b(uh5.b(R.string.tasks_tab_runs, composer), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
+                            TextAdapter.text(uh5.b(R.string.tasks_tab_runs, composer), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
                         }
                         else {
                             composer.U();
@@ -132,7 +134,7 @@ public final class LabelComposables implements c21 {
                             ya1 icon = w95.a();
                             String s1 = uh5.b(R.string.tasks_schedule_run_now, composer);
                             long tint = ((v30) composer.j(x30.a)).a;
-                            sa1.a(icon, s1, v93.j(baseModifier, 18.0F), tint, composer, 384, 0);
+                            IconAdapter.icon(icon, s1, v93.j(baseModifier, 18.0F), tint, composer, 384, 0);
                         }
                         else {
                             composer.U();
@@ -145,7 +147,7 @@ public final class LabelComposables implements c21 {
                         int i = (Integer) arg2;
                         boolean z = composer.R(i & 1, (i & 3) != 2);
                         if(z) {
-                            cn3.b(uh5.b(R.string.tasks_tab_scheduled, composer), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
+                            TextAdapter.text(uh5.b(R.string.tasks_tab_scheduled, composer), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
                         }
                         else {
                             composer.U();
@@ -161,7 +163,7 @@ public final class LabelComposables implements c21 {
                             ya1 icon = dj5.c();
                             String s2 = uh5.b(R.string.tasks_delete, composer);
                             long tint = ((v30) composer.j(x30.a)).s;
-                            sa1.a(icon, s2, v93.j(baseModifier, 18.0F), tint, composer, 384, 0);
+                            IconAdapter.icon(icon, s2, v93.j(baseModifier, 18.0F), tint, composer, 384, 0);
                         }
                         else {
                             composer.U();
@@ -174,7 +176,7 @@ public final class LabelComposables implements c21 {
                         int i = (Integer) arg2;
                         boolean z = composer.R(i & 1, (i & 3) != 2);
                         if(z) {
-                            cn3.b(uh5.b(R.string.tasks_schedule_name, composer), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
+                            TextAdapter.text(uh5.b(R.string.tasks_schedule_name, composer), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
                         }
                         else {
                             composer.U();
@@ -187,7 +189,7 @@ public final class LabelComposables implements c21 {
                         int i = (Integer) arg2;
                         boolean z = composer.R(i & 1, (i & 3) != 2);
                         if(z) {
-                            cn3.b(uh5.b(R.string.tasks_schedule_prompt, composer), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
+                            TextAdapter.text(uh5.b(R.string.tasks_schedule_prompt, composer), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
                         }
                         else {
                             composer.U();
@@ -202,7 +204,7 @@ public final class LabelComposables implements c21 {
                         if(z) {
                             // Kinds 12 and 13 pass a literal string with 6 as the first trailing
                             // flag, where the string-resource branches pass 0.
-                            cn3.b("CHAT+", null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 262142);
+                            TextAdapter.text("CHAT+", null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 262142);
                         }
                         else {
                             composer.U();
@@ -215,7 +217,7 @@ public final class LabelComposables implements c21 {
                         int i = (Integer) arg2;
                         boolean z = composer.R(i & 1, (i & 3) != 2);
                         if(z) {
-                            cn3.b("MAX", null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 262142);
+                            TextAdapter.text("MAX", null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 262142);
                         }
                         else {
                             composer.U();
@@ -228,7 +230,7 @@ public final class LabelComposables implements c21 {
                         int i = (Integer) arg2;
                         boolean z = composer.R(i & 1, (i & 3) != 2);
                         if(z) {
-                            cn3.b(uh5.b(R.string.tasks_schedule_time, composer), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
+                            TextAdapter.text(uh5.b(R.string.tasks_schedule_time, composer), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
                         }
                         else {
                             composer.U();
@@ -241,7 +243,7 @@ public final class LabelComposables implements c21 {
                         int i = (Integer) arg2;
                         boolean z = composer.R(i & 1, (i & 3) != 2);
                         if(z) {
-                            cn3.b(uh5.b(R.string.tasks_schedule_every_day, composer), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
+                            TextAdapter.text(uh5.b(R.string.tasks_schedule_every_day, composer), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
                         }
                         else {
                             composer.U();
@@ -254,7 +256,7 @@ public final class LabelComposables implements c21 {
                         int i = (Integer) arg2;
                         boolean z = composer.R(i & 1, (i & 3) != 2);
                         if(z) {
-                            sa1.a(nb5.a(), uh5.b(R.string.tasks_schedule_add, composer), null, ((v30) composer.j(x30.a)).q, composer, 0, 4);
+                            IconAdapter.icon(nb5.a(), uh5.b(R.string.tasks_schedule_add, composer), null, ((v30) composer.j(x30.a)).q, composer, 0, 4);
                         }
                         else {
                             composer.U();
@@ -267,7 +269,7 @@ public final class LabelComposables implements c21 {
                         int i = (Integer) arg2;
                         boolean z = composer.R(i & 1, (i & 3) != 2);
                         if(z) {
-                            cn3.b(uh5.b(R.string.tasks_filter_all, composer), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
+                            TextAdapter.text(uh5.b(R.string.tasks_filter_all, composer), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
                         }
                         else {
                             composer.U();
@@ -280,7 +282,7 @@ public final class LabelComposables implements c21 {
                         int i = (Integer) arg2;
                         boolean z = composer.R(i & 1, (i & 3) != 2);
                         if(z) {
-                            cn3.b(uh5.b(R.string.tasks_filter_completed, composer), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
+                            TextAdapter.text(uh5.b(R.string.tasks_filter_completed, composer), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
                         }
                         else {
                             composer.U();
@@ -293,7 +295,7 @@ public final class LabelComposables implements c21 {
                         int i = (Integer) arg2;
                         boolean z = composer.R(i & 1, (i & 3) != 2);
                         if(z) {
-                            cn3.b(uh5.b(R.string.tasks_filter_failed, composer), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
+                            TextAdapter.text(uh5.b(R.string.tasks_filter_failed, composer), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
                         }
                         else {
                             composer.U();
@@ -306,7 +308,7 @@ public final class LabelComposables implements c21 {
                         int i = (Integer) arg2;
                         boolean z = composer.R(i & 1, (i & 3) != 2);
                         if(z) {
-                            sa1.a(ne5.a(), uh5.b(R.string.tasks_back, composer), null, ((v30) composer.j(x30.a)).q, composer, 0, 4);
+                            IconAdapter.icon(ne5.a(), uh5.b(R.string.tasks_back, composer), null, ((v30) composer.j(x30.a)).q, composer, 0, 4);
                         }
                         else {
                             composer.U();
@@ -319,7 +321,7 @@ public final class LabelComposables implements c21 {
                         int i = (Integer) arg2;
                         boolean z = composer.R(i & 1, (i & 3) != 2);
                         if(z) {
-                            sa1.a(dj5.c(), uh5.b(R.string.tasks_delete_run, composer), null, ((v30) composer.j(x30.a)).s, composer, 0, 4);
+                            IconAdapter.icon(dj5.c(), uh5.b(R.string.tasks_delete_run, composer), null, ((v30) composer.j(x30.a)).s, composer, 0, 4);
                         }
                         else {
                             composer.U();
@@ -332,7 +334,7 @@ public final class LabelComposables implements c21 {
                         int i = (Integer) arg2;
                         boolean z = composer.R(i & 1, (i & 3) != 2);
                         if(z) {
-                            cn3.b(uh5.b(R.string.tasks_delete_run, composer), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
+                            TextAdapter.text(uh5.b(R.string.tasks_delete_run, composer), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
                         }
                         else {
                             composer.U();
@@ -345,7 +347,7 @@ public final class LabelComposables implements c21 {
                         int i = (Integer) arg2;
                         boolean z = composer.R(i & 1, (i & 3) != 2);
                         if(z) {
-                            cn3.b(uh5.b(R.string.tasks_delete_confirm, composer), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
+                            TextAdapter.text(uh5.b(R.string.tasks_delete_confirm, composer), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
                         }
                         else {
                             composer.U();
@@ -382,10 +384,10 @@ public final class LabelComposables implements c21 {
                         np0 densityLocal = r80.h;
                         mi2 localMap = (mi2) locals;
                         localMap.getClass();
-                        layoutNode.a0((wj0) uh5.a(localMap, densityLocal));
+                        layoutNode.a0((Density) uh5.a(localMap, densityLocal));
                         np0 directionLocal = r80.n;
                         mi2 localMap1 = (mi2) locals;
-                        cj1 direction = (cj1) uh5.a(localMap1, directionLocal);
+                        LayoutDirection direction = (LayoutDirection) uh5.a(localMap1, directionLocal);
                         // Nothing below runs unless the direction actually changed. Repeating the
                         // same direction costs no invalidation.
                         if(layoutNode.C != direction) {
@@ -510,7 +512,7 @@ public final class LabelComposables implements c21 {
                         ((Integer) arg2).getClass();
                         // The default branch, kind 29 or any unlisted kind, ignores arg2's value
                         // and shows the agent content.
-                        AgentUi.content(hd5.c(1), composer);
+                        AgentUi.content(ChangedFlags.update(1), composer);
                     }
             }
 

@@ -1,43 +1,46 @@
 package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.ui.unit.LayoutDirection;
+import androidx.compose.foundation.layout.WindowInsets;
+import androidx.compose.ui.unit.Density;
 
-public final class NamedRect implements s24 {
+public final class NamedRect implements WindowInsets {
     public final String name;
 
-    public final h52 boundsState;
+    public final MutableStateAdapter boundsState;
 
 
-    public NamedRect(kd1 bounds, String name) {
+    public NamedRect(InsetsValues bounds, String name) {
         this.name = name;
         // Bounds are kept in a state holder, so every getter and toString reads the latest value
         // set by setBounds.
-        this.boundsState = ah5.b(bounds);
+        this.boundsState = MutableStates.mutableStateOf(bounds);
     }
 
     @Override
-    public final int a(wj0 density) {
-        // a returns bottom, b top, c right and d left, matching the order that toString prints.
-        return getBounds().d;
+    public final int getBottom(Density density) {
+        // getBottom returns bottom, getTop top, getRight right and getLeft left, matching the order that toString prints.
+        return getBounds().bottom;
     }
 
     @Override
-    public final int b(wj0 density) {
-        return getBounds().b;
+    public final int getTop(Density density) {
+        return getBounds().top;
     }
 
     @Override
-    public final int c(wj0 density, cj1 layoutDirection) {
-        return getBounds().c;
+    public final int getRight(Density density, LayoutDirection layoutDirection) {
+        return getBounds().right;
     }
 
     @Override
-    public final int d(wj0 density, cj1 layoutDirection) {
-        return getBounds().a;
+    public final int getLeft(Density density, LayoutDirection layoutDirection) {
+        return getBounds().left;
     }
 
-    public final kd1 getBounds() {
-        return (kd1) this.boundsState.getValue();
+    public final InsetsValues getBounds() {
+        return (InsetsValues) this.boundsState.getValue();
     }
 
     @Override
@@ -52,7 +55,7 @@ public final class NamedRect implements s24 {
         return Intrinsics.areEqual(getBounds(), ((NamedRect) obj).getBounds());
     }
 
-    public final void setBounds(kd1 bounds) {
+    public final void setBounds(InsetsValues bounds) {
         this.boundsState.setValue(bounds);
     }
 
@@ -63,10 +66,10 @@ public final class NamedRect implements s24 {
 
     @Override
     public final String toString() {
-        int left = getBounds().a;
-        int top = getBounds().b;
-        int right = getBounds().c;
-        int bottom = getBounds().d;
+        int left = getBounds().left;
+        int top = getBounds().top;
+        int right = getBounds().right;
+        int bottom = getBounds().bottom;
         return this.name + "(left=" + left + ", top=" + top + ", right=" + right + ", bottom=" + bottom + ")";
     }
 }

@@ -22,8 +22,8 @@ class ScreenContentLambda : c21 {
     val capturedF: Any?
     val capturedH: Any?
 
-    constructor(state: h52, first: Any?, second: Any?, switchId: Byte) {
-        // The h52 state goes to capturedG, first to capturedF and second to capturedH.
+    constructor(state: MutableStateAdapter, first: Any?, second: Any?, switchId: Byte) {
+        // The MutableStateAdapter state goes to capturedG, first to capturedF and second to capturedH.
         this.switchId = switchId
         capturedG = state
         capturedF = first
@@ -44,7 +44,7 @@ class ScreenContentLambda : c21 {
         when (switchId.toInt()) {
             0 -> {
                 val modifier = capturedF as g22
-                val state = capturedG as h52
+                val state = capturedG as MutableStateAdapter
                 val content = capturedH as h60
                 val u = p1 as u21
                 val i2 = p2 as Int
@@ -92,11 +92,11 @@ class ScreenContentLambda : c21 {
                 val onEvent = capturedG as y11
                 val onAction = capturedH as n11
                 val u = p1 as u21
-                AppScreens.AppContent(mode, onEvent, onAction, u, hd5.c(1))
+                AppScreens.AppContent(mode, onEvent, onAction, u, ChangedFlags.update(1))
             }
             2 -> {
                 val prompt = capturedF as PromptState
-                val answer = capturedG as h52
+                val answer = capturedG as MutableStateAdapter
                 val listener = capturedH as ClickListener
                 val u = p1 as u21
                 val i2 = p2 as Int
@@ -119,7 +119,7 @@ class ScreenContentLambda : c21 {
                     val text = prompt.text
                     val options = prompt.options
                     val bodyStyle = (u.j(uv3.a) as sv3).k
-                    cn3.b(text, null, (u.j(x30.a) as v30).q, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, bodyStyle, u, 0, 0,
+                    TextAdapter.text(text, null, (u.j(x30.a) as v30).q, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, bodyStyle, u, 0, 0,
                         131066)
                     // Both branches open a group with their own key and then close it. A prompt
                     // with options and one without leave the same group nesting.
@@ -167,12 +167,12 @@ class ScreenContentLambda : c21 {
                 val style = capturedG as SectionStyle
                 val content = capturedH as h60
                 val u = p1 as u21
-                SectionScreens.section(item, style, content, u, hd5.c(1))
+                SectionScreens.section(item, style, content, u, ChangedFlags.update(1))
             }
             4 -> {
                 val expanded = capturedF as wd3
                 val controller = capturedH as UiController
-                val state = capturedG as h52
+                val state = capturedG as MutableStateAdapter
                 val u = p1 as u21
                 val i2 = p2 as Int
                 if (u.R(i2 and 1, (i2 and 3) != 2)) {
@@ -195,19 +195,19 @@ class ScreenContentLambda : c21 {
                 val modifier = capturedF as g22
                 val controller = capturedH as UiController
                 val u = p1 as u21
-                AgentDialogs.AgentMissingDialog(onProceed, modifier, controller, u, hd5.c(1))
+                AgentDialogs.AgentMissingDialog(onProceed, modifier, controller, u, ChangedFlags.update(1))
             }
             6 -> {
                 val modifier = capturedF as g22
                 val state = capturedG as ScreenState
                 val content = capturedH as h60
                 val u = p1 as u21
-                ResponsiveLayouts.ResponsiveColumnScreen(modifier, state, content, u, hd5.c(385))
+                ResponsiveLayouts.ResponsiveColumnScreen(modifier, state, content, u, ChangedFlags.update(385))
             }
             7 -> {
                 val model = capturedF as ScreenModel
                 val note = capturedH as Note
-                val state = capturedG as h52
+                val state = capturedG as MutableStateAdapter
                 val u = p1 as u21
                 val i2 = p2 as Int
                 if (u.R(i2 and 1, (i2 and 3) != 2)) {
@@ -224,9 +224,9 @@ class ScreenContentLambda : c21 {
                 }
             }
             8 -> {
-                val draft = capturedG as h52
-                val showRevisions: wd3 = capturedF as h52
-                val revisions: wd3 = capturedH as h52
+                val draft = capturedG as MutableStateAdapter
+                val showRevisions: wd3 = capturedF as MutableStateAdapter
+                val revisions: wd3 = capturedH as MutableStateAdapter
                 val u = p1 as u21
                 val i2 = p2 as Int
                 if (u.R(i2 and 1, (i2 and 3) != 2)) {
@@ -266,7 +266,7 @@ class ScreenContentLambda : c21 {
                         val header = uh5.c(R.string.library_revisions, arrayOf<Any?>((revisions.value as List<*>).size), u)
                         val headerStyle = TextStyles.sectionLabel
                         val colors = x30.a
-                        cn3.b(header, null, (u.j(colors) as v30).s, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, headerStyle, u, 0, 0,
+                        TextAdapter.text(header, null, (u.j(colors) as v30).s, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, headerStyle, u, 0, 0,
                             131066)
                         // An empty list shows library_revisions_empty instead of rows. The header
                         // above still reports 0.
@@ -274,7 +274,7 @@ class ScreenContentLambda : c21 {
                             u.Z(691609761)
                             val emptyText = uh5.b(R.string.library_revisions_empty, u)
                             val smallStyle = (u.j(uv3.a) as sv3).l
-                            cn3.b(emptyText, null, (u.j(colors) as v30).s, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, smallStyle, u,
+                            TextAdapter.text(emptyText, null, (u.j(colors) as v30).s, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, smallStyle, u,
                                 0, 0, 131066)
                             u.p(false)
                         } else {
@@ -286,7 +286,7 @@ class ScreenContentLambda : c21 {
                                     af3.R(140, hf3.m(revision.content, '\n', ' '))
                                 val smallStyle = (u.j(uv3.a) as sv3).l
                                 val color = (u.j(x30.a) as v30).s
-                                cn3.b(line, o45.i(baseModifier, 0.0f, 4.0f, 0.0f, 0.0f, 13), color, 0L, null, 0L, null, null, 0L,
+                                TextAdapter.text(line, o45.i(baseModifier, 0.0f, 4.0f, 0.0f, 0.0f, 13), color, 0L, null, 0L, null, null, 0L,
                                     0, false, 0, 0, smallStyle, u, 48, 0, 131064)
                             }
                             u.p(false)
@@ -306,35 +306,35 @@ class ScreenContentLambda : c21 {
                 val onClick = capturedG as n11
                 val onEvent = capturedH as y11
                 val u = p1 as u21
-                AgentScreens.AgentHeader(title, onClick, onEvent, u, hd5.c(1))
+                AgentScreens.AgentHeader(title, onClick, onEvent, u, ChangedFlags.update(1))
             }
             10 -> {
                 val skill = capturedG as Skill
                 val onClick = capturedH as n11
                 val modifier = capturedF as g22
                 val u = p1 as u21
-                AgentScreens.SkillRow(skill, onClick, modifier, u, hd5.c(1))
+                AgentScreens.SkillRow(skill, onClick, modifier, u, ChangedFlags.update(1))
             }
             11 -> {
                 val hold = capturedG as MemoryHold
                 val onClick = capturedH as n11
                 val modifier = capturedF as g22
                 val u = p1 as u21
-                AgentScreens.MemoryHoldRow(hold, onClick, modifier, u, hd5.c(1))
+                AgentScreens.MemoryHoldRow(hold, onClick, modifier, u, ChangedFlags.update(1))
             }
             12 -> {
                 val modifier = capturedF as g22
                 val onProvisioned = capturedG as y11
                 val model = capturedH as ScreenModel
                 val u = p1 as u21
-                AgentScreens.OnboardingAgentBody(modifier, onProvisioned, model, u, hd5.c(1))
+                AgentScreens.OnboardingAgentBody(modifier, onProvisioned, model, u, ChangedFlags.update(1))
             }
             13 -> {
                 val pager = capturedF as PagerModel
                 val spec = capturedG as PagerSpec
                 val content = capturedH as h60
                 val u = p1 as u21
-                PagerScreens.pagerScreen(pager, spec, content, u, hd5.c(385))
+                PagerScreens.pagerScreen(pager, spec, content, u, ChangedFlags.update(385))
             }
             14 -> {
                 val scope = capturedF as be0
@@ -413,7 +413,7 @@ class ScreenContentLambda : c21 {
                         val icon = rg5.a()
                         val label = uh5.b(R.string.settings_agents_default, u)
                         val tint = (u.j(x30.a) as v30).a
-                        sa1.a(icon, label, v93.j(emptyModifier, 16.0f), tint, u, 384, 0)
+                        IconAdapter.icon(icon, label, v93.j(emptyModifier, 16.0f), tint, u, 384, 0)
                         u.p(false)
                     } else {
                         u.Z(-1366914671)
@@ -434,12 +434,12 @@ class ScreenContentLambda : c21 {
                 val timestamp = capturedH as Long?
                 val modifier = capturedF as g22
                 val u = p1 as u21
-                InfoRows.renderWithContext(text, timestamp, modifier, u, hd5.c(1))
+                InfoRows.renderWithContext(text, timestamp, modifier, u, ChangedFlags.update(1))
             }
             18 -> {
                 val text = capturedF as String
                 val editor = capturedH as EditorModel
-                val state = capturedG as h52
+                val state = capturedG as MutableStateAdapter
                 val u = p1 as u21
                 val i2 = p2 as Int
                 if (u.R(i2 and 1, (i2 and 3) != 2)) {
@@ -461,31 +461,31 @@ class ScreenContentLambda : c21 {
                 val onMemo = capturedH as y11
                 val modifier = capturedF as g22
                 val u = p1 as u21
-                ShellScreens.ShellScreen(manager, onMemo, modifier, u, hd5.c(1))
+                ShellScreens.ShellScreen(manager, onMemo, modifier, u, ChangedFlags.update(1))
             }
             20 -> {
                 val items = capturedG as PanelItems
                 val modifier = capturedF as g22
                 val content = capturedH as c21
                 val u = p1 as u21
-                PagedPanels.pagedPanel(items, modifier, content, u, hd5.c(9))
+                PagedPanels.pagedPanel(items, modifier, content, u, ChangedFlags.update(9))
             }
             21 -> {
                 val summary = capturedG as RunSummary
                 val onOpen = capturedH as n11
                 val modifier = capturedF as g22
                 val u = p1 as u21
-                ActivityScreens.RunSummaryRow(summary, onOpen, modifier, u, hd5.c(1))
+                ActivityScreens.RunSummaryRow(summary, onOpen, modifier, u, ChangedFlags.update(1))
             }
             22 -> {
                 val onEvent = capturedF as y11
                 val chronicle = capturedG as ChronicleState
                 val options = capturedH as ChronicleOptions
                 val u = p1 as u21
-                ActivityScreens.ChronicleSection(onEvent, chronicle, options, u, hd5.c(1))
+                ActivityScreens.ChronicleSection(onEvent, chronicle, options, u, ChangedFlags.update(1))
             }
             23 -> {
-                val state = capturedG as h52
+                val state = capturedG as MutableStateAdapter
                 val tabs = capturedF as TabModel
                 val onDone = capturedH as n11
                 val u = p1 as u21
@@ -508,7 +508,7 @@ class ScreenContentLambda : c21 {
                 val onClick = capturedG as n11
                 val onEvent = capturedH as y11
                 val u = p1 as u21
-                ActivityScreens.LeftPane(task, onClick, onEvent, u, hd5.c(1))
+                ActivityScreens.LeftPane(task, onClick, onEvent, u, ChangedFlags.update(1))
             }
             else -> {
                 val host = capturedF as EffectHost
@@ -563,9 +563,9 @@ class ScreenContentLambda : c21 {
     }
 
     /**
-     * This uses the same field mapping as the first constructor, with the h52 state passed last.
+     * This uses the same field mapping as the first constructor, with the MutableStateAdapter state passed last.
      */
-    constructor(first: Any?, second: Any?, state: h52, switchId: Byte) {
+    constructor(first: Any?, second: Any?, state: MutableStateAdapter, switchId: Byte) {
         this.switchId = switchId
         capturedF = first
         capturedH = second

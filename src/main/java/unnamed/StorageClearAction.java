@@ -34,7 +34,7 @@ public final class StorageClearAction implements c21 {
                     {
                         u21 composer = (u21) arg1;
                         ((Integer) arg2).getClass();
-                        TextItemUi.content(storageType, composer, hd5.c(1));
+                        TextItemUi.content(storageType, composer, ChangedFlags.update(1));
                         break;
                     }
                 case 1:
@@ -45,7 +45,7 @@ public final class StorageClearAction implements c21 {
                         // For example, i = 2 gives R(0, false) and i = 3 gives R(1, true).
                         boolean execute = composer.R(i & 1, (i & 3) != 2);
                         if(execute) {
-                            cn3.b(this.storageType, null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
+                            TextAdapter.text(this.storageType, null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
                         }
                         else {
                             composer.U();
@@ -56,14 +56,14 @@ public final class StorageClearAction implements c21 {
                     {
                         u21 composer = (u21) arg1;
                         ((Integer) arg2).getClass();
-                        TextEntryUi.content(storageType, composer, hd5.c(1));
+                        TextEntryUi.content(storageType, composer, ChangedFlags.update(1));
                         break;
                     }
                 case 3:
                     {
                         u21 composer = (u21) arg1;
                         ((Integer) arg2).getClass();
-                        DiagnosticsCard.content(storageType, composer, hd5.c(1));
+                        DiagnosticsCard.content(storageType, composer, ChangedFlags.update(1));
                         break;
                     }
                 default:
@@ -91,7 +91,7 @@ public final class StorageClearAction implements c21 {
                             }
                             // The hash passed with each string id differs per branch, so it must
                             // stay paired with its resId.
-                            cn3.b(StringBuilderUtil.groupedString(composer, hash, resId, composer, false), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
+                            TextAdapter.text(StringBuilderUtil.groupedString(composer, hash, resId, composer, false), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
                         }
                         else {
                             composer.U();

@@ -1,21 +1,23 @@
 package unnamed;
 
-public final class j7 implements sz1 {
-	public final hs menuAlignment;
-	public final hs anchorAlignment;
+import androidx.compose.ui.unit.LayoutDirection;
+
+public final class AnchorAlignmentOffsetHorizontal implements MenuPositionHorizontal {
+	public final HorizontalAlignmentRef menuAlignment;
+	public final HorizontalAlignmentRef anchorAlignment;
 	public final int offset;
-	public j7(hs menuAlignment, hs anchorAlignment, int offset) {
+	public AnchorAlignmentOffsetHorizontal(HorizontalAlignmentRef menuAlignment, HorizontalAlignmentRef anchorAlignment, int offset) {
 		this.menuAlignment = menuAlignment;
 		this.anchorAlignment = anchorAlignment;
 		this.offset = offset;
 	}
 
 	@Override
-	public final int a(ae1 anchorBounds, long _windowSize, int menuWidth, cj1 layoutDirection) {
+	public final int a(IntBounds anchorBounds, long _windowSize, int menuWidth, LayoutDirection layoutDirection) {
 		int anchorWidth = anchorBounds.d();
 		int value_anchor = this.anchorAlignment.a(0, anchorWidth, layoutDirection);
 		int value_menu = -this.menuAlignment.a(0, menuWidth, layoutDirection);
-		cj1 ltr = cj1.Ltr;
+		LayoutDirection ltr = LayoutDirection.Ltr;
 		// the offset is mirrored for right-to-left layouts
 		int offset = layoutDirection != ltr ? -this.offset : this.offset;
 		int anchorLeft = anchorBounds.a;
@@ -28,10 +30,10 @@ public final class j7 implements sz1 {
 		if (this == o) {
 			return true;
 		}
-		if (!(o instanceof j7)) {
+		if (!(o instanceof AnchorAlignmentOffsetHorizontal)) {
 			return false;
 		}
-		j7 that = (j7)o;
+		AnchorAlignmentOffsetHorizontal that = (AnchorAlignmentOffsetHorizontal)o;
 		if (!this.menuAlignment.equals(that.menuAlignment) || !this.anchorAlignment.equals(that.anchorAlignment) || this.offset != that.offset) {
 			return false;
 		}

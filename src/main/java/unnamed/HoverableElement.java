@@ -2,9 +2,9 @@ package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
 
-final class j71 extends l22 {
+final class HoverableElement extends l22 {
 	public final h42 a;
-	public j71(h42 a) {
+	public HoverableElement(h42 a) {
 		super();
 		this.a = a;
 	}
@@ -13,9 +13,9 @@ final class j71 extends l22 {
 	public final boolean equals(Object obj) {
 		if (this == obj) {
 			return true;
-		} else if (!(obj instanceof j71)) {
+		} else if (!(obj instanceof HoverableElement)) {
 			return false;
-		} else if (!Intrinsics.areEqual(((j71)obj).a, this.a)) {
+		} else if (!Intrinsics.areEqual(((HoverableElement)obj).a, this.a)) {
 			return false;
 		} else {
 			return true;
@@ -24,14 +24,14 @@ final class j71 extends l22 {
 
 	@Override
 	public final f22 g() {
-		n71 node = new n71();
+		HoverableNode node = new HoverableNode();
 		node.s = this.a;
 		return node;
 	}
 
 	@Override
 	public final void h(f22 f) {
-		n71 node = (n71)f;
+		HoverableNode node = (HoverableNode)f;
 		if (!Intrinsics.areEqual(node.s, this.a)) {
 			node.T0();
 			node.s = this.a;

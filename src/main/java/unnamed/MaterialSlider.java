@@ -1,9 +1,10 @@
 package unnamed;
 
+import androidx.compose.ui.unit.LayoutDirection;
 import androidx.compose.foundation.gestures.Orientation;
 import kotlin.jvm.internal.Intrinsics;
 
-public abstract class va3 {
+public abstract class MaterialSlider {
     public static final float a = x75.m;
     public static final float b = x75.k;
     public static final long c_2;
@@ -224,7 +225,7 @@ public abstract class va3 {
         int dirty2 = (0x30000 & changed) == 0 ? dirty | (composer.h(track) ? 131072 : 65536) : dirty;
         if (composer.R(dirty2 & 1, (0x12493 & dirty2) != 74898)) {
             boolean rtl;
-            if (composer.j(r80.n) == cj1.Rtl) {
+            if (composer.j(r80.n) == LayoutDirection.Rtl) {
                 rtl = true;
             } else {
                 rtl = false;
@@ -263,8 +264,8 @@ public abstract class va3 {
             g22 thumbModifier = orientation == vertical ? v93.p(s25.c(base, thumbTag)) : v93.r(s25.c(base, thumbTag));
             z61 fallback = ke1.a;
             g22 chained = modifier.d(x02.a);
-            float minor = va3.b;
-            float major = va3.a;
+            float minor = MaterialSlider.b;
+            float major = MaterialSlider.a;
             g22 sized = g43.a(v93.i(chained, orientation == vertical ? major : minor,
                     orientation == vertical ? minor : major, 0.0F, 0.0F, 12), false,
                     new nj(enabled, state, (byte) 1)).d(orientation == vertical ? e2.b : e2.a);
