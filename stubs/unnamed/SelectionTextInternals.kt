@@ -59,7 +59,7 @@ class e62(private val result: ur2<Any?>, private val node: SelectionStaticTextNo
  */
 class fk3(
     text: sh, style: bo3, resolver: nz0, onLayout: y11?, overflow: Int, softWrap: Boolean, maxLines: Int, minLines: Int,
-    placeholders: List<*>?, onPlaceholderLayout: y11?, controller: a33?, color: Any?,
+    placeholders: List<*>?, onPlaceholderLayout: y11?, controller: TextSelectionController?, color: Any?,
 ) : f22(), lj1, wo0 {
     @JvmField var layout: nl1? = null
     override fun e(scope: aw1, measurable: tv1, constraints: Long): zv1 = throw UnsupportedOperationException("Compose internal")
@@ -78,7 +78,7 @@ interface w23 {
 }
 
 /** SelectionController: a = selectable id, b = registrar, d = its params; a()/b() = remembered/forgotten. */
-class a33(@JvmField val a: Long, @JvmField val b: a43, @JvmField var d: jj) {
+class TextSelectionController(@JvmField val a: Long, @JvmField val b: a43, @JvmField var d: jj) {
     fun a() {}
     fun b() {}
 }

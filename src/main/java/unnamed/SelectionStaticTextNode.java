@@ -6,9 +6,9 @@ import java.util.List;
 public final class SelectionStaticTextNode extends kj0 implements lj1, wo0, h41, l80, wa2, zi1, xx3 {
     public final fk3 delegate;
     public boolean selectionActive;
-    public a33 selectionController;
+    public TextSelectionController selectionController;
 
-    public SelectionStaticTextNode(sh text, bo3 style, nz0 resolver, y11 onLayout, int overflow, boolean softWrap, int maxLines, int minLines, List placeholders, y11 onPlaceholderLayout, a33 controller) {
+    public SelectionStaticTextNode(sh text, bo3 style, nz0 resolver, y11 onLayout, int overflow, boolean softWrap, int maxLines, int minLines, List placeholders, y11 onPlaceholderLayout, TextSelectionController controller) {
         this.selectionController = controller;
         // The node is registered through R0, and measuring, intrinsics and drawing are all
         // forwarded to it.
@@ -28,7 +28,7 @@ public final class SelectionStaticTextNode extends kj0 implements lj1, wo0, h41,
         // selectionActive keeps b from running twice. It pairs with the call to a in s.
         if (this.selectionActive) {
             this.selectionActive = false;
-            a33 controller = this.selectionController;
+            TextSelectionController controller = this.selectionController;
             if (controller != null) {
                 controller.b();
             }
@@ -71,7 +71,7 @@ public final class SelectionStaticTextNode extends kj0 implements lj1, wo0, h41,
         // flag.
         if (!this.selectionActive) {
             this.selectionActive = true;
-            a33 controller = this.selectionController;
+            TextSelectionController controller = this.selectionController;
             if (controller != null) {
                 controller.a();
             }
@@ -80,7 +80,7 @@ public final class SelectionStaticTextNode extends kj0 implements lj1, wo0, h41,
 
     @Override
     public final void y(m82 coordinates) {
-        a33 controller = this.selectionController;
+        TextSelectionController controller = this.selectionController;
         if (controller != null) {
             // The new coordinates are stored in controller.d first. Then registrar.a is cleared
             // and the listener is told this selectable's id.
@@ -97,7 +97,7 @@ public final class SelectionStaticTextNode extends kj0 implements lj1, wo0, h41,
 
     @Override
     public final void K0() {
-        a33 controller = this.selectionController;
+        TextSelectionController controller = this.selectionController;
         if (controller != null) {
             controller.d = jj.g(controller.d, null, null, null, 3);
         }
@@ -106,7 +106,7 @@ public final class SelectionStaticTextNode extends kj0 implements lj1, wo0, h41,
     @Override
     public final void J0() {
         nl1 layout;
-        a33 controller = this.selectionController;
+        TextSelectionController controller = this.selectionController;
         if (controller != null) {
             layout = this.getTextLayout();
             // This refreshes the layout held in controller.d. P does the same.
@@ -122,7 +122,7 @@ public final class SelectionStaticTextNode extends kj0 implements lj1, wo0, h41,
     @Override
     public final void P() {
         nl1 layout;
-        a33 controller = this.selectionController;
+        TextSelectionController controller = this.selectionController;
         if (controller != null) {
             layout = this.getTextLayout();
             controller.d = jj.g(controller.d, null, null, layout, 3);
