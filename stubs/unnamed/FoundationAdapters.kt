@@ -64,7 +64,7 @@ abstract class k : androidx.customview.view.AbsSavedState {
 }
 
 /** The Parcelable creator of SearchView's saved state (kind 1). */
-class bc3(@JvmField val kind: Byte) : android.os.Parcelable.ClassLoaderCreator<SearchSavedState> {
+class SearchSavedStateCreator(@JvmField val kind: Byte) : android.os.Parcelable.ClassLoaderCreator<SearchSavedState> {
     override fun createFromParcel(source: android.os.Parcel, loader: ClassLoader?) = SearchSavedState(source, loader)
     override fun createFromParcel(source: android.os.Parcel) = SearchSavedState(source, null)
     override fun newArray(size: Int): Array<SearchSavedState?> = arrayOfNulls(size)

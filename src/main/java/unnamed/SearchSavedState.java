@@ -16,7 +16,7 @@ public final class SearchSavedState extends k {
     }
 
     static {
-        CREATOR = new bc3((byte) 1);
+        CREATOR = new SearchSavedStateCreator((byte) 1);
     }
 
     @Override
