@@ -13,7 +13,7 @@ interface nz0
 interface nl1
 
 /** A pointer event as a node receives it. */
-interface bj1
+interface NodePointerEvent
 
 /** GlobalPositionAwareModifierNode: y = onGloballyPositioned. */
 interface h41 {
@@ -27,7 +27,7 @@ interface wa2 {
 
 /** A node told of pointer events: s = the event. */
 interface zi1 {
-    fun s(event: bj1)
+    fun s(event: NodePointerEvent)
 }
 
 /** A node told when it is attached (J0), reset (K0) and detached (E0). */

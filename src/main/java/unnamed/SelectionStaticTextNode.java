@@ -66,7 +66,7 @@ public final class SelectionStaticTextNode extends kj0 implements lj1, wo0, h41,
     }
 
     @Override
-    public final void s(bj1 event) {
+    public final void s(NodePointerEvent event) {
         // Only the first event after a reset calls a. Later events do nothing until E0 clears the
         // flag.
         if (!this.selectionActive) {
