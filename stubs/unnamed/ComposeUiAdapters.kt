@@ -222,7 +222,7 @@ object ha0 {
 }
 
 /** Size times ScaleFactor (both packed floats). */
-object cf5 {
+object SizeScaling {
     @JvmStatic fun c(size: Long, scale: Long): Long = ToolConfig.pack(
         Float.fromBits((size ushr 32).toInt()) * Float.fromBits((scale ushr 32).toInt()),
         Float.fromBits(size.toInt()) * Float.fromBits(scale.toInt()),

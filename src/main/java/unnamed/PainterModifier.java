@@ -52,7 +52,7 @@ public final class PainterModifier extends f22 implements lj1, wo0 {
                 || Float.intBitsToFloat((int) (drawScope.d() & 0xffffffffL)) == 0.0F) {
             scaledSize = 0L;
         } else {
-            scaledSize = cf5.c(sourceSize, this.contentScale.d(sourceSize, drawScope.d()));
+            scaledSize = SizeScaling.c(sourceSize, this.contentScale.d(sourceSize, drawScope.d()));
         }
         long offset = this.alignment.a((long) Math.round(Float.intBitsToFloat((int) (scaledSize >> 32))) << 32
                 | Math.round(Float.intBitsToFloat((int) (scaledSize & 0xffffffffL))) & 0xffffffffL,
@@ -87,7 +87,7 @@ public final class PainterModifier extends f22 implements lj1, wo0 {
                 if (Float.intBitsToFloat((int) (size >> 32)) == 0.0F || Float.intBitsToFloat((int) (size & 0xffffffffL)) == 0.0F) {
                     size = 0L;
                 } else {
-                    size = cf5.c(sourceSize, this.contentScale.d(sourceSize, size));
+                    size = SizeScaling.c(sourceSize, this.contentScale.d(sourceSize, size));
                 }
             }
             return ga0.a(j, ha0.g(j, Math.round(Float.intBitsToFloat((int) (size >> 32)))), 0,
