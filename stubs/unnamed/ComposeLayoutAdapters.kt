@@ -5,7 +5,7 @@
 //   p20    the node setters k = measure policy, j = composition locals, l = composite key hash,
 //          i = modifier (ComposeUiNode.Set*); da.g applies one (Updater.set)
 //   mi2    the composition-local map; oh5.e materializes a modifier (materializeModifier)
-//   kh5.a  the composite key hash; yt.c the Box measure policy; f40.a the Column measure policy
+//   kh5.a  the composite key hash; yt.c the Box measure policy; ColumnMeasurePolicies.a the Column measure policy
 //   yv1/h40 measure policies; x41 the Alignment constants (js 2-D, hs horizontal, `is` vertical);
 //   yu2.c_2 Arrangement.Top (ak), yu2.a Arrangement.Start; nv2.a the Row measure policy (ov2)
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
@@ -230,7 +230,7 @@ object yt {
 }
 
 /** Column measure policy: a(verticalArrangement, horizontalAlignment, composer, changed). */
-object f40 {
+object ColumnMeasurePolicies {
     @JvmStatic
     fun a(arrangement: ak, alignment: hs, composer: u21, changed: Int): h40 =
         h40(ComposeInternals.columnMeasurePolicy(arrangement.real, alignment.real, composer.real))

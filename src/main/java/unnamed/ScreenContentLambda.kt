@@ -101,7 +101,7 @@ class ScreenContentLambda : c21 {
                 val u = p1 as u21
                 val i2 = p2 as Int
                 if (u.R(i2 and 1, (i2 and 3) != 2)) {
-                    val columnPolicy = f40.a(verticalArrangement, x41.s, u, 0)
+                    val columnPolicy = ColumnMeasurePolicies.a(verticalArrangement, x41.s, u, 0)
                     val hashCode = u.T.hashCode()
                     val locals = u.l()
                     val materialized = oh5.e(u, emptyModifier)
@@ -230,7 +230,7 @@ class ScreenContentLambda : c21 {
                 val u = p1 as u21
                 val i2 = p2 as Int
                 if (u.R(i2 and 1, (i2 and 3) != 2)) {
-                    val columnPolicy = f40.a(verticalArrangement, x41.s, u, 0)
+                    val columnPolicy = ColumnMeasurePolicies.a(verticalArrangement, x41.s, u, 0)
                     val hashCode = u.T.hashCode()
                     val locals = u.l()
                     val baseModifier = d22.a
