@@ -57,14 +57,14 @@ class pa3 private constructor(@JvmField val a: Byte) {
 class q04(@JvmField val a: Any?)
 
 /** SliderColors, handed on to material3's. */
-class fa3(@JvmField val real: SliderColors)
+class SliderColorsAdapter(@JvmField val real: SliderColors)
 
 /** SliderDefaults: d = colors(). */
 object la3 {
     @JvmField val a: la3 = this
 
     @JvmStatic
-    fun d(composer: u21): fa3 = fa3(ComposeCalls.sliderColors(composer.real))
+    fun d(composer: u21): SliderColorsAdapter = SliderColorsAdapter(ComposeCalls.sliderColors(composer.real))
 }
 
 /** A float state (Compose's MutableFloatState): g = its value. */
@@ -212,17 +212,17 @@ object u45 {
 
 class ma3(
     @JvmField val a: Float, @JvmField val b: y11, @JvmField val c: g22, @JvmField val d: Boolean, @JvmField val e: t20,
-    @JvmField val f: Int, @JvmField val g: fa3, @JvmField val h: h42, @JvmField val i: Int,
+    @JvmField val f: Int, @JvmField val g: SliderColorsAdapter, @JvmField val h: h42, @JvmField val i: Int,
 )
 
 class na3(
-    @JvmField val a: Float, @JvmField val b: y11, @JvmField val c: g22, @JvmField val d: Boolean, @JvmField val e: fa3,
+    @JvmField val a: Float, @JvmField val b: y11, @JvmField val c: g22, @JvmField val d: Boolean, @JvmField val e: SliderColorsAdapter,
     @JvmField val f: h42, @JvmField val g: Int, @JvmField val h: ComposableLambdaHolder, @JvmField val i: ComposableLambdaHolder,
     @JvmField val j: t20, @JvmField val k: Int, @JvmField val l: Int,
 )
 
 class pa1(
-    @JvmField val a: wa3, @JvmField val b: g22, @JvmField val c: Boolean, @JvmField val d: fa3?, @JvmField val e: h42,
+    @JvmField val a: wa3, @JvmField val b: g22, @JvmField val c: Boolean, @JvmField val d: SliderColorsAdapter?, @JvmField val e: h42,
     @JvmField val f: ComposableLambdaHolder, @JvmField val g: ComposableLambdaHolder, @JvmField val h: Int,
 )
 
@@ -231,6 +231,6 @@ class tr(
     @JvmField val e: ComposableLambdaHolder, @JvmField val f: ComposableLambdaHolder, @JvmField val g: Int,
 )
 
-class qa3(@JvmField val a: h42, @JvmField val b: fa3, @JvmField val c: Boolean)
+class qa3(@JvmField val a: h42, @JvmField val b: SliderColorsAdapter, @JvmField val c: Boolean)
 
-class ra3(@JvmField val a: fa3, @JvmField val b: Boolean)
+class ra3(@JvmField val a: SliderColorsAdapter, @JvmField val b: Boolean)

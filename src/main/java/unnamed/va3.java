@@ -20,13 +20,13 @@ public abstract class va3 {
     }
 
     public static final void a(float value, y11 onChange, g22 modifier, boolean enabled, t20 range, int steps,
-            fa3 colors, h42 source, u21 composer, int changed) {
+            SliderColorsAdapter colors, h42 source, u21 composer, int changed) {
         composer.a0(-202044027);
         // Bit flags record which arguments changed since the last composition.
         int dirty = changed | (composer.c(value) ? 4 : 2) | (composer.h(onChange) ? 32 : 16) | 0xd80
                 | (composer.f(range) ? 16384 : 8192) | 0x6580000;
         boolean enabledValue = true;
-        fa3 colorsValue;
+        SliderColorsAdapter colorsValue;
         h42 sourceValue;
         g22 modifierValue;
         if (composer.R(dirty & 1, (0x2492493 & dirty) != 38347922)) {
@@ -67,7 +67,7 @@ public abstract class va3 {
         }
     }
 
-    public static final void b(float value, y11 onChange, g22 modifier, boolean enabled, fa3 colors, h42 source,
+    public static final void b(float value, y11 onChange, g22 modifier, boolean enabled, SliderColorsAdapter colors, h42 source,
             int steps, ComposableLambdaHolder thumb, ComposableLambdaHolder track, t20 range, u21 composer, int changed, int changed1) {
         composer.a0(985901935);
         int dirty;
@@ -139,7 +139,7 @@ public abstract class va3 {
         }
     }
 
-    public static final void c(wa3 state, g22 modifier, boolean enabled, fa3 colors, h42 source, ComposableLambdaHolder thumb,
+    public static final void c(wa3 state, g22 modifier, boolean enabled, SliderColorsAdapter colors, h42 source, ComposableLambdaHolder thumb,
             ComposableLambdaHolder track, u21 composer, int changed) {
         composer.a0(409861960);
         int dirty;
@@ -166,7 +166,7 @@ public abstract class va3 {
         if ((0x180000 & changed) == 0) {
             dirty |= composer.h(track) ? 1048576 : 524288;
         }
-        fa3 colorsValue;
+        SliderColorsAdapter colorsValue;
         if (composer.R(dirty & 1, (0x92493 & dirty) != 599186)) {
             composer.W();
             int dirtyDefaults;
