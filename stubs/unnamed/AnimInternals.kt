@@ -94,25 +94,25 @@ class jd3(@JvmField val a: Float, @JvmField val b: Float, @JvmField val c: Any?)
 class FloatSpecRef(@JvmField val real: AnimationSpec<Float>) : cw0, AnimationSpec<Float> by real
 
 /** TwoWayConverter under its R8 name: the real converter. */
-open class fv3(@JvmField val real: TwoWayConverter<*, *>)
+open class TwoWayConverterAdapter(@JvmField val real: TwoWayConverter<*, *>)
 
 /** Float.VectorConverter. */
 object o95 {
-    @JvmField val a = fv3(Float.VectorConverter)
+    @JvmField val a = TwoWayConverterAdapter(Float.VectorConverter)
 }
 
 /** The default visibility thresholds by converter (Float's 0.01, Int's 1). */
 object v14 {
-    @JvmField val a: Map<fv3, Any> = mapOf(o95.a to 0.01f, fv3(Int.VectorConverter) to 1)
+    @JvmField val a: Map<TwoWayConverterAdapter, Any> = mapOf(o95.a to 0.01f, TwoWayConverterAdapter(Int.VectorConverter) to 1)
 }
 
 /** Animatable(initialValue, converter, visibilityThreshold): the real one; c its state. */
-class uf(initialValue: Any?, converter: fv3, visibilityThreshold: Any?) {
+class uf(initialValue: Any?, converter: TwoWayConverterAdapter, visibilityThreshold: Any?) {
     @JvmField val real = Animatable(initialValue, converter.real as TwoWayConverter<Any?, AnimationVector>, visibilityThreshold)
 
     @JvmField val c = hh(real.asState())
 
-    constructor(initialValue: Any?, converter: fv3, visibilityThreshold: Any?, mask: Int) : this(initialValue, converter, visibilityThreshold)
+    constructor(initialValue: Any?, converter: TwoWayConverterAdapter, visibilityThreshold: Any?, mask: Int) : this(initialValue, converter, visibilityThreshold)
 }
 
 /** A Channel: the real one. */

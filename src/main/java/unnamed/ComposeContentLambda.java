@@ -431,7 +431,7 @@ public final class ComposeContentLambda implements d21 {
                     if (animatableSlot == emptySlot) {
                         eb2 initialValue = (eb2) targetState.getValue();
                         long packedValue = initialValue.a;
-                        fv3 converter = o33.b;
+                        TwoWayConverterAdapter converter = o33.b;
                         long threshold = o33.c;
 
                         eb2 visibilityThreshold = new eb2(threshold);

@@ -36,7 +36,7 @@ public abstract class FloatAnimationKt {
         return animateValue(targetValue, o95.a, spec, null, resolvedLabel, composer, changed & 0xe | 0xe000 & changed << 3, 0);
     }
 
-    public static final wd3 animateValue(Object targetValue, fv3 converter, gh spec, Float threshold, String label, u21 composer, int changed, int defaults) {
+    public static final wd3 animateValue(Object targetValue, TwoWayConverterAdapter converter, gh spec, Float threshold, String label, u21 composer, int changed, int defaults) {
         if ((defaults & 8) != 0) {
             threshold = null;
         }
