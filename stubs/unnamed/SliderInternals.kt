@@ -136,7 +136,7 @@ object x02 {
 }
 
 /** Modifier.semantics(mergeDescendants, properties). */
-object g43 {
+object SemanticsModifier {
     @JvmStatic
     fun a(modifier: g22, mergeDescendants: Boolean, properties: y11): g22 =
         ModifierRef.of(ModifierRef.unwrap(modifier).semantics(mergeDescendants) { properties.i(this) })

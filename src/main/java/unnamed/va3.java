@@ -264,7 +264,7 @@ public abstract class va3 {
             g22 chained = modifier.d(x02.a);
             float minor = va3.b;
             float major = va3.a;
-            g22 sized = g43.a(v93.i(chained, orientation == vertical ? major : minor,
+            g22 sized = SemanticsModifier.a(v93.i(chained, orientation == vertical ? major : minor,
                     orientation == vertical ? minor : major, 0.0F, 0.0F, 12), false,
                     new nj(enabled, state, (byte) 1)).d(orientation == vertical ? e2.b : e2.a);
             float spacing = metrics.g();
@@ -272,7 +272,7 @@ public abstract class va3 {
             float end = range.b;
             t20 bounds = new t20(start, end);
             byte stepCount = state.e;
-            g22 described = ow4.a(g43.a(sized, true, new oo2(spacing, stepCount, bounds)), enabled, source);
+            g22 described = ow4.a(SemanticsModifier.a(sized, true, new oo2(spacing, stepCount, bounds)), enabled, source);
             byte currentSteps = state.e;
             float currentSpacing = metrics.g();
             y11 onChange = state.h;
