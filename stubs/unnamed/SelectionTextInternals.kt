@@ -38,7 +38,7 @@ interface xx3 {
 }
 
 /** observeReads(node, block): runs block (the stand-in observes nothing). */
-object g85 {
+object ObserveReads {
     @JvmStatic
     fun a(node: wa2, block: n11) {
         block.a()
