@@ -189,7 +189,7 @@ object RoundRectBuilder {
 }
 
 /** Constraints (packed bits) read through the real class: the R8 names of its members. */
-object ga0 {
+object ConstraintsAdapter {
     private fun of(bits: Long) = androidx.compose.ui.unit.Constraints(bits)
     @JvmStatic fun c(bits: Long): Boolean = of(bits).hasBoundedHeight
     @JvmStatic fun d(bits: Long): Boolean = of(bits).hasBoundedWidth

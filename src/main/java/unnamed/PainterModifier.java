@@ -24,7 +24,7 @@ public final class PainterModifier extends f22 implements lj1, wo0 {
         if (shouldApplyIntrinsicSize()) {
             long jCalculateConstraints = calculateConstraints(ha0.b(0, i, 0, 0, 13));
             int minIntrinsicWidth = intrinsicMeasurable.b0(i);
-            return Math.max(ga0.i(jCalculateConstraints), minIntrinsicWidth);
+            return Math.max(ConstraintsAdapter.i(jCalculateConstraints), minIntrinsicWidth);
         }
         return intrinsicMeasurable.b0(i);
     }
@@ -70,12 +70,12 @@ public final class PainterModifier extends f22 implements lj1, wo0 {
     }
 
     public final long calculateConstraints(long j) {
-        boolean widthFixed = ga0.d(j) && ga0.c(j);
-        boolean heightFixed = ga0.f(j) && ga0.e(j);
+        boolean widthFixed = ConstraintsAdapter.d(j) && ConstraintsAdapter.c(j);
+        boolean heightFixed = ConstraintsAdapter.f(j) && ConstraintsAdapter.e(j);
         if ((shouldApplyIntrinsicSize() || !widthFixed) && !heightFixed) {
             long intrinsicSize = this.painter.d();
-            int width = isWidthFinite(intrinsicSize) ? Math.round(Float.intBitsToFloat((int) (intrinsicSize >> 32))) : ga0.j(j);
-            int height = isHeightFinite(intrinsicSize) ? Math.round(Float.intBitsToFloat((int) (intrinsicSize & 0xffffffffL))) : ga0.i(j);
+            int width = isWidthFinite(intrinsicSize) ? Math.round(Float.intBitsToFloat((int) (intrinsicSize >> 32))) : ConstraintsAdapter.j(j);
+            int height = isHeightFinite(intrinsicSize) ? Math.round(Float.intBitsToFloat((int) (intrinsicSize & 0xffffffffL))) : ConstraintsAdapter.i(j);
             int constrainedWidth = ha0.g(j, width);
             int constrainedHeight = ha0.f(j, height);
             long widthBits = Float.floatToRawIntBits(constrainedWidth);
@@ -90,10 +90,10 @@ public final class PainterModifier extends f22 implements lj1, wo0 {
                     size = SizeScaling.c(sourceSize, this.contentScale.d(sourceSize, size));
                 }
             }
-            return ga0.a(j, ha0.g(j, Math.round(Float.intBitsToFloat((int) (size >> 32)))), 0,
+            return ConstraintsAdapter.a(j, ha0.g(j, Math.round(Float.intBitsToFloat((int) (size >> 32)))), 0,
                     ha0.f(j, Math.round(Float.intBitsToFloat((int) (size & 0xffffffffL)))), 0, 10);
         }
-        return ga0.a(j, ga0.h(j), 0, ga0.g(j), 0, 10);
+        return ConstraintsAdapter.a(j, ConstraintsAdapter.h(j), 0, ConstraintsAdapter.g(j), 0, 10);
     }
 
     @Override
@@ -101,7 +101,7 @@ public final class PainterModifier extends f22 implements lj1, wo0 {
         if (shouldApplyIntrinsicSize()) {
             long jCalculateConstraints = calculateConstraints(ha0.b(0, 0, 0, i, 7));
             int maxIntrinsicHeight = intrinsicMeasurable.P(i);
-            return Math.max(ga0.j(jCalculateConstraints), maxIntrinsicHeight);
+            return Math.max(ConstraintsAdapter.j(jCalculateConstraints), maxIntrinsicHeight);
         }
         return intrinsicMeasurable.P(i);
     }
@@ -117,7 +117,7 @@ public final class PainterModifier extends f22 implements lj1, wo0 {
         if (shouldApplyIntrinsicSize()) {
             long jCalculateConstraints = calculateConstraints(ha0.b(0, 0, 0, i, 7));
             int minIntrinsicHeight = intrinsicMeasurable.Z(i);
-            return Math.max(ga0.j(jCalculateConstraints), minIntrinsicHeight);
+            return Math.max(ConstraintsAdapter.j(jCalculateConstraints), minIntrinsicHeight);
         }
         return intrinsicMeasurable.Z(i);
     }
@@ -127,7 +127,7 @@ public final class PainterModifier extends f22 implements lj1, wo0 {
         if (shouldApplyIntrinsicSize()) {
             long jCalculateConstraints = calculateConstraints(ha0.b(0, i, 0, 0, 13));
             int iG = intrinsicMeasurable.g(i);
-            return Math.max(ga0.i(jCalculateConstraints), iG);
+            return Math.max(ConstraintsAdapter.i(jCalculateConstraints), iG);
         }
         return intrinsicMeasurable.g(i);
     }
