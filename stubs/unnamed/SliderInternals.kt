@@ -68,7 +68,7 @@ object la3 {
 }
 
 /** A float state (Compose's MutableFloatState): g = its value. */
-class gg2(@JvmField var a: Float) {
+class MutableFloatStateAdapter(@JvmField var a: Float) {
     fun g(): Float = a
 }
 
@@ -78,7 +78,7 @@ class gg2(@JvmField var a: Float) {
  */
 class wa3(value: Float, steps: Int, @JvmField val f: t20) {
     @JvmField val e: Byte = steps.toByte()
-    @JvmField val g = gg2(value)
+    @JvmField val g = MutableFloatStateAdapter(value)
     @JvmField var h: y11? = null
     @JvmField var m = false
     @JvmField val p: Orientation = Orientation.Horizontal

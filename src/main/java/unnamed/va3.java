@@ -229,7 +229,7 @@ public abstract class va3 {
                 rtl = false;
             }
             state.m = rtl;
-            gg2 metrics = state.g;
+            MutableFloatStateAdapter metrics = state.g;
             Orientation orientation = state.p;
             boolean reversed;
             if (orientation == Orientation.Horizontal && rtl) {
