@@ -1006,9 +1006,9 @@ class su2(@JvmField val a: Int)
 class t20(@JvmField val a: Float, @JvmField val b: Float)
 
 /** ProgressBarRangeInfo: a = current, b = range; d = Indeterminate. */
-class go2(@JvmField val a: Float, @JvmField val b: t20) {
+class ProgressBarRangeValue(@JvmField val a: Float, @JvmField val b: t20) {
     companion object {
-        @JvmField val d = go2(0f, t20(0f, 0f))
+        @JvmField val d = ProgressBarRangeValue(0f, t20(0f, 0f))
     }
 }
 

@@ -68,9 +68,9 @@ public abstract class AccessibilityNodeUtils {
                 }
             }
         }
-        go2 rangeInfo = (go2) props.g(o43.c);
+        ProgressBarRangeValue rangeInfo = (ProgressBarRangeValue) props.g(o43.c);
         if (rangeInfo != null) {
-            if (rangeInfo != go2.d) {
+            if (rangeInfo != ProgressBarRangeValue.d) {
                 if (value == null) {
                     t20 range = rangeInfo.b;
                     float end = range.b;
