@@ -6,7 +6,7 @@
 //          i = modifier (ComposeUiNode.Set*); da.g applies one (Updater.set)
 //   mi2    the composition-local map; oh5.e materializes a modifier (materializeModifier)
 //   kh5.a  the composite key hash; yt.c the Box measure policy; ColumnMeasurePolicies.a the Column measure policy
-//   yv1/h40 measure policies; x41 the Alignment constants (js 2-D, hs horizontal, `is` vertical);
+//   yv1/ColumnMeasurePolicyRef measure policies; x41 the Alignment constants (js 2-D, hs horizontal, `is` vertical);
 //   yu2.c_2 Arrangement.Top (ak), yu2.a Arrangement.Start; nv2.a the Row measure policy (ov2)
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 @file:Suppress("ClassName", "FunctionName", "UNCHECKED_CAST")
@@ -200,7 +200,7 @@ open class MeasurePolicyRef(@JvmField val real: MeasurePolicy) : yv1, MeasurePol
 }
 
 /** A Column measure policy. */
-class h40(real: MeasurePolicy) : MeasurePolicyRef(real)
+class ColumnMeasurePolicyRef(real: MeasurePolicy) : MeasurePolicyRef(real)
 
 /** A Row measure policy. */
 class ov2(real: MeasurePolicy) : MeasurePolicyRef(real)
@@ -232,8 +232,8 @@ object yt {
 /** Column measure policy: a(verticalArrangement, horizontalAlignment, composer, changed). */
 object ColumnMeasurePolicies {
     @JvmStatic
-    fun a(arrangement: ak, alignment: hs, composer: u21, changed: Int): h40 =
-        h40(ComposeInternals.columnMeasurePolicy(arrangement.real, alignment.real, composer.real))
+    fun a(arrangement: ak, alignment: hs, composer: u21, changed: Int): ColumnMeasurePolicyRef =
+        ColumnMeasurePolicyRef(ComposeInternals.columnMeasurePolicy(arrangement.real, alignment.real, composer.real))
 }
 
 /** A 2-D alignment. */

@@ -95,7 +95,7 @@ public final class ComposeContentLambda implements d21 {
                     if (composer.R($dirty & 1, ($dirty & 17) != 16)) {
                         g22 columnModifier = o45.i(o45.g(v93.d(baseModifier, 1.0f), 24.0f, 0.0f, 2), 0.0f, 0.0f, 0.0f, 32.0f, 7);
                         ak arrangement = yu2.c_2;
-                        h40 columnMeasurePolicy = ColumnMeasurePolicies.a(arrangement, horizontalAlign, composer, 0);
+                        ColumnMeasurePolicyRef columnMeasurePolicy = ColumnMeasurePolicies.a(arrangement, horizontalAlign, composer, 0);
                         // The hash, locals and materialized modifier are read before c0() opens
                         // the node, then written into it in this order after it is created or
                         // reused.
@@ -190,7 +190,7 @@ public final class ComposeContentLambda implements d21 {
                             ModeIcon.show(mode1, null, composer, 0, 2);
                             eh5.a(composer, v93.n(baseModifier, 12.0f));
                             kk1 weightModifier = new kk1(1.0f, true);
-                            h40 itemsColumnMeasurePolicy = ColumnMeasurePolicies.a(arrangement, horizontalAlign, composer, 0);
+                            ColumnMeasurePolicyRef itemsColumnMeasurePolicy = ColumnMeasurePolicies.a(arrangement, horizontalAlign, composer, 0);
                             int itemsCachedHashCode = Long.hashCode(composer.T);
                             mi2 itemsLocalMap = composer.l();
                             g22 itemsModifier = oh5.e(composer, weightModifier);
