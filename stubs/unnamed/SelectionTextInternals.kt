@@ -16,7 +16,7 @@ interface nl1
 interface NodePointerEvent
 
 /** GlobalPositionAwareModifierNode: y = onGloballyPositioned. */
-interface h41 {
+interface GlobalPositionAwareNode {
     fun y(coordinates: m82)
 }
 
