@@ -291,7 +291,7 @@ object zs0 {
     fun x(hash: Int, composer: u21, setter: Any, sameComposer: u21) = NodeUpdates.applyKeyHash(hash, composer, setter)
 
     @JvmStatic
-    fun j(composer: u21): h42 {
+    fun j(composer: u21): MutableInteractionSourceAdapter {
         val source = InteractionSourceRef(androidx.compose.foundation.interaction.MutableInteractionSource())
         composer.j0(source)
         return source
@@ -311,8 +311,8 @@ object zs0 {
 }
 
 /** A MutableInteractionSource as the project types it. */
-interface h42 : androidx.compose.foundation.interaction.MutableInteractionSource
+interface MutableInteractionSourceAdapter : androidx.compose.foundation.interaction.MutableInteractionSource
 
 /** A real MutableInteractionSource handed to project code. */
 class InteractionSourceRef(@JvmField val real: androidx.compose.foundation.interaction.MutableInteractionSource) :
-    h42, androidx.compose.foundation.interaction.MutableInteractionSource by real
+    MutableInteractionSourceAdapter, androidx.compose.foundation.interaction.MutableInteractionSource by real

@@ -20,7 +20,7 @@ class FloatFlagState : ModifierNode() {
 
 /** HoverableNode: s = its interaction source, T0 = tryEmitExit. */
 class n71 : f22() {
-    @JvmField var s: h42? = null
+    @JvmField var s: MutableInteractionSourceAdapter? = null
     fun T0() {}
 }
 

@@ -110,7 +110,7 @@ object ke1 {
 }
 
 /** The slider's press modifier (pointerInput with cb; body in no file): holds its fields. */
-class ah3(@JvmField val a: wa3, @JvmField val b: h42, @JvmField val c: cb, @JvmField val d: Int) : g22, Modifier by Modifier
+class ah3(@JvmField val a: wa3, @JvmField val b: MutableInteractionSourceAdapter, @JvmField val c: cb, @JvmField val d: Int) : g22, Modifier by Modifier
 
 /** onDragStopped of the slider (a suspend lambda; body in no file). */
 class mf1(@JvmField val b: Any?, @JvmField val c: Any?, @JvmField val a: Byte) : d21 {
@@ -120,7 +120,7 @@ class mf1(@JvmField val b: Any?, @JvmField val c: Any?, @JvmField val a: Byte) :
 /** The slider's draggable (over material3's SliderDraggableState; body in no file). */
 object oo0 {
     @JvmStatic
-    fun a(modifier: g22, state: wa3, orientation: Orientation, enabled: Boolean, source: h42, dragging: Boolean,
+    fun a(modifier: g22, state: wa3, orientation: Orientation, enabled: Boolean, source: MutableInteractionSourceAdapter, dragging: Boolean,
           onDragStopped: d21, reverse: Boolean, mask: Int): g22 = inNoFile("oo0.a")
 }
 
@@ -164,7 +164,7 @@ class oo2(@JvmField val a: Float, @JvmField val b: Byte, @JvmField val c: t20) :
 /** Modifier.focusable(enabled, interactionSource). */
 object ow4 {
     @JvmStatic
-    fun a(modifier: g22, enabled: Boolean, source: h42): g22 =
+    fun a(modifier: g22, enabled: Boolean, source: MutableInteractionSourceAdapter): g22 =
         ModifierRef.of(ModifierRef.unwrap(modifier).focusable(enabled, source))
 }
 
@@ -212,25 +212,25 @@ object u45 {
 
 class ma3(
     @JvmField val a: Float, @JvmField val b: y11, @JvmField val c: g22, @JvmField val d: Boolean, @JvmField val e: t20,
-    @JvmField val f: Int, @JvmField val g: SliderColorsAdapter, @JvmField val h: h42, @JvmField val i: Int,
+    @JvmField val f: Int, @JvmField val g: SliderColorsAdapter, @JvmField val h: MutableInteractionSourceAdapter, @JvmField val i: Int,
 )
 
 class na3(
     @JvmField val a: Float, @JvmField val b: y11, @JvmField val c: g22, @JvmField val d: Boolean, @JvmField val e: SliderColorsAdapter,
-    @JvmField val f: h42, @JvmField val g: Int, @JvmField val h: ComposableLambdaHolder, @JvmField val i: ComposableLambdaHolder,
+    @JvmField val f: MutableInteractionSourceAdapter, @JvmField val g: Int, @JvmField val h: ComposableLambdaHolder, @JvmField val i: ComposableLambdaHolder,
     @JvmField val j: t20, @JvmField val k: Int, @JvmField val l: Int,
 )
 
 class pa1(
-    @JvmField val a: wa3, @JvmField val b: g22, @JvmField val c: Boolean, @JvmField val d: SliderColorsAdapter?, @JvmField val e: h42,
+    @JvmField val a: wa3, @JvmField val b: g22, @JvmField val c: Boolean, @JvmField val d: SliderColorsAdapter?, @JvmField val e: MutableInteractionSourceAdapter,
     @JvmField val f: ComposableLambdaHolder, @JvmField val g: ComposableLambdaHolder, @JvmField val h: Int,
 )
 
 class tr(
-    @JvmField val a: g22, @JvmField val b: wa3, @JvmField val c: Boolean, @JvmField val d: h42,
+    @JvmField val a: g22, @JvmField val b: wa3, @JvmField val c: Boolean, @JvmField val d: MutableInteractionSourceAdapter,
     @JvmField val e: ComposableLambdaHolder, @JvmField val f: ComposableLambdaHolder, @JvmField val g: Int,
 )
 
-class qa3(@JvmField val a: h42, @JvmField val b: SliderColorsAdapter, @JvmField val c: Boolean)
+class qa3(@JvmField val a: MutableInteractionSourceAdapter, @JvmField val b: SliderColorsAdapter, @JvmField val c: Boolean)
 
 class ra3(@JvmField val a: SliderColorsAdapter, @JvmField val b: Boolean)

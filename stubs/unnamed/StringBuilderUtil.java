@@ -18,8 +18,8 @@ public final class StringBuilderUtil {
     }
 
     /** remember { MutableInteractionSource() }'s body under u21: a new source, stored in the slot. */
-    public static h42 newSource(u21 composer) {
-        h42 source = new InteractionSourceRef(androidx.compose.foundation.interaction.InteractionSourceKt.MutableInteractionSource());
+    public static MutableInteractionSourceAdapter newSource(u21 composer) {
+        MutableInteractionSourceAdapter source = new InteractionSourceRef(androidx.compose.foundation.interaction.InteractionSourceKt.MutableInteractionSource());
         composer.j0(source);
         return source;
     }

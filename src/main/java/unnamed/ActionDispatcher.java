@@ -32,7 +32,7 @@ public final class ActionDispatcher implements y11 {
         switch (kind) {
             case 0: {
                 Throwable cause = (Throwable) p0;
-                h42 target = (h42) first;
+                MutableInteractionSourceAdapter target = (MutableInteractionSourceAdapter) first;
                 gn2 value = (gn2) second;
 
                 // Runs for any completion cause, including null.
@@ -276,7 +276,7 @@ public final class ActionDispatcher implements y11 {
             }
             case 19: {
                 Throwable cause = (Throwable) p0;
-                h42 target = (h42) first;
+                MutableInteractionSourceAdapter target = (MutableInteractionSourceAdapter) first;
                 he1 value = (he1) second;
 
                 target.b(value);

@@ -14,11 +14,11 @@ public final class ActionRunner implements c21 {
     public final e23 decoder;
     public final f23 encoder;
     public final gt listener;
-    public final h42 store;
+    public final MutableInteractionSourceAdapter store;
     public final byte changedFlags;
     public final short defaultFlags;
 
-    public ActionRunner(boolean enabled, n11 config, ComposableLambdaHolder source, g22 target, boolean verbose, l73 sink, e23 decoder, f23 encoder, gt listener, h42 store, int n, int changedFlags, int defaultFlags) {
+    public ActionRunner(boolean enabled, n11 config, ComposableLambdaHolder source, g22 target, boolean verbose, l73 sink, e23 decoder, f23 encoder, gt listener, MutableInteractionSourceAdapter store, int n, int changedFlags, int defaultFlags) {
         this.enabled = enabled;
         this.config = config;
         this.source = source;

@@ -620,7 +620,7 @@ public final class ComposeContentLambda implements d21 {
                         // press-scale modifier and the chip itself, so only the pressed chip
                         // scales to 0.94.
                         Object allSourceSlot = composer.O();
-                        h42 allSource = (h42) (allSourceSlot == emptySlot ? zs0.j(composer) : allSourceSlot);
+                        MutableInteractionSourceAdapter allSource = (MutableInteractionSourceAdapter) (allSourceSlot == emptySlot ? zs0.j(composer) : allSourceSlot);
                         // Each chip compares the current filter status on its own read, so exactly
                         // one of the four shows as selected when status is one of them.
                         boolean allSelected = ((StatusFilterState) filterState.getValue()).status == ChatStatus.ALL;
@@ -637,7 +637,7 @@ public final class ComposeContentLambda implements d21 {
                         q10.b(allSelected, (n11) allClick, tr4.e, allModifier, false, allShape, null, null, null, allSource, composer, 384, 48, 1904);
 
                         Object runningSourceSlot = composer.O();
-                        h42 runningSource = (h42) (runningSourceSlot == emptySlot ? zs0.j(composer) : runningSourceSlot);
+                        MutableInteractionSourceAdapter runningSource = (MutableInteractionSourceAdapter) (runningSourceSlot == emptySlot ? zs0.j(composer) : runningSourceSlot);
                         boolean runningSelected = ((StatusFilterState) filterState.getValue()).status == ChatStatus.RUNNING;
                         hv2 runningShape = iv2.a(10.0f);
                         g22 runningModifier = PressScale.scaleOnPress(companion, runningSource, 0.94f, composer, 438, 0);
@@ -650,7 +650,7 @@ public final class ComposeContentLambda implements d21 {
                         q10.b(runningSelected, (n11) runningClick, jh5.b(1583054208, new ei2(filterState, (byte) 3), composer), runningModifier, false, runningShape, null, null, null, runningSource, composer, 384, 48, 1904);
 
                         Object completedSourceSlot = composer.O();
-                        h42 completedSource = (h42) (completedSourceSlot == emptySlot ? zs0.j(composer) : completedSourceSlot);
+                        MutableInteractionSourceAdapter completedSource = (MutableInteractionSourceAdapter) (completedSourceSlot == emptySlot ? zs0.j(composer) : completedSourceSlot);
                         boolean completedSelected = ((StatusFilterState) filterState.getValue()).status == ChatStatus.COMPLETED;
                         hv2 completedShape = iv2.a(10.0f);
                         g22 completedModifier = PressScale.scaleOnPress(companion, completedSource, 0.94f, composer, 438, 0);
@@ -663,7 +663,7 @@ public final class ComposeContentLambda implements d21 {
                         q10.b(completedSelected, (n11) completedClick, tr4.f, completedModifier, false, completedShape, null, null, null, completedSource, composer, 384, 48, 1904);
 
                         Object failedSourceSlot = composer.O();
-                        h42 failedSource = (h42) (failedSourceSlot == emptySlot ? zs0.j(composer) : failedSourceSlot);
+                        MutableInteractionSourceAdapter failedSource = (MutableInteractionSourceAdapter) (failedSourceSlot == emptySlot ? zs0.j(composer) : failedSourceSlot);
                         boolean failedSelected = ((StatusFilterState) filterState.getValue()).status == ChatStatus.FAILED;
                         hv2 failedShape = iv2.a(10.0f);
                         g22 failedModifier = PressScale.scaleOnPress(companion, failedSource, 0.94f, composer, 438, 0);
@@ -685,7 +685,7 @@ public final class ComposeContentLambda implements d21 {
             default:
                 {
                     oz1 pressCallback = (oz1) obj2;
-                    h42 interactionSource = (h42) obj;
+                    MutableInteractionSourceAdapter interactionSource = (MutableInteractionSourceAdapter) obj;
                     g22 modifier = (g22) o;
                     u21 composer = (u21) o2;
                     ((Integer) o3).getClass();

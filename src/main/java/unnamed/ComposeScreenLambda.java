@@ -325,7 +325,7 @@ public final class ComposeScreenLambda implements d21 {
                     da.f(composer);
                     da.g(p20.i, composer, rowModifier);
                     Object remembered = composer.O();
-                    h42 firstInteraction = (h42) (remembered == empty ? StringBuilderUtil.rememberInteraction(composer) : remembered);
+                    MutableInteractionSourceAdapter firstInteraction = (MutableInteractionSourceAdapter) (remembered == empty ? StringBuilderUtil.rememberInteraction(composer) : remembered);
                     boolean firstSelected = selection.g() == 0;
                     hv2 firstShape = iv2.a(10.0F);
                     g22 firstModifier = PressEffects.scaleOnPress(modifierCompanion, firstInteraction, 0.94F, composer, 438, 0);
@@ -338,7 +338,7 @@ public final class ComposeScreenLambda implements d21 {
                     ToggleChip.show(firstSelected, (n11) next, TabContents.first, firstModifier, false, firstShape, null, null, null,
                             firstInteraction, composer, 384, 48, 1904);
                     Object remembered2 = composer.O();
-                    h42 secondInteraction = (h42) (remembered2 == empty ? StringBuilderUtil.rememberInteraction(composer) : remembered2);
+                    MutableInteractionSourceAdapter secondInteraction = (MutableInteractionSourceAdapter) (remembered2 == empty ? StringBuilderUtil.rememberInteraction(composer) : remembered2);
                     boolean secondSelected = selection.g() == 1;
                     hv2 secondShape = iv2.a(10.0F);
                     g22 secondModifier = PressEffects.scaleOnPress(modifierCompanion, secondInteraction, 0.94F, composer, 438, 0);
@@ -354,7 +354,7 @@ public final class ComposeScreenLambda implements d21 {
                         composer.Z(-978068601);
                         eh5.a(composer, new kk1(1.0F, true));
                         Object remembered3 = composer.O();
-                        h42 actionInteraction = (h42) (remembered3 == empty ? StringBuilderUtil.rememberInteraction(composer) : remembered3);
+                        MutableInteractionSourceAdapter actionInteraction = (MutableInteractionSourceAdapter) (remembered3 == empty ? StringBuilderUtil.rememberInteraction(composer) : remembered3);
                         g22 actionModifier = PressEffects.scaleOnPress(modifierCompanion, actionInteraction, 0.0F, composer, 54, 2);
                         boolean changed3 = composer.f(primaryState);
                         Object next3 = composer.O();

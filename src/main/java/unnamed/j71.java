@@ -1,8 +1,8 @@
 package unnamed;
 
 final class j71 extends l22 {
-	public final h42 a;
-	public j71(h42 a) {
+	public final MutableInteractionSourceAdapter a;
+	public j71(MutableInteractionSourceAdapter a) {
 		super();
 		this.a = a;
 	}

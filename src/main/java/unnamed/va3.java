@@ -20,14 +20,14 @@ public abstract class va3 {
     }
 
     public static final void a(float value, y11 onChange, g22 modifier, boolean enabled, t20 range, int steps,
-            SliderColorsAdapter colors, h42 source, u21 composer, int changed) {
+            SliderColorsAdapter colors, MutableInteractionSourceAdapter source, u21 composer, int changed) {
         composer.a0(-202044027);
         // Bit flags record which arguments changed since the last composition.
         int dirty = changed | (composer.c(value) ? 4 : 2) | (composer.h(onChange) ? 32 : 16) | 0xd80
                 | (composer.f(range) ? 16384 : 8192) | 0x6580000;
         boolean enabledValue = true;
         SliderColorsAdapter colorsValue;
-        h42 sourceValue;
+        MutableInteractionSourceAdapter sourceValue;
         g22 modifierValue;
         if (composer.R(dirty & 1, (0x2492493 & dirty) != 38347922)) {
             composer.W();
@@ -44,7 +44,7 @@ public abstract class va3 {
                 colorsValue = la3.d(composer);
                 dirtyDefaults = dirty & 0xfe3fffff;
                 Object remembered = composer.O();
-                sourceValue = (h42) (remembered == t70.a ? StringBuilderUtil.newSource(composer) : remembered);
+                sourceValue = (MutableInteractionSourceAdapter) (remembered == t70.a ? StringBuilderUtil.newSource(composer) : remembered);
                 modifierValue = d22.a;
             }
             composer.q();
@@ -67,7 +67,7 @@ public abstract class va3 {
         }
     }
 
-    public static final void b(float value, y11 onChange, g22 modifier, boolean enabled, SliderColorsAdapter colors, h42 source,
+    public static final void b(float value, y11 onChange, g22 modifier, boolean enabled, SliderColorsAdapter colors, MutableInteractionSourceAdapter source,
             int steps, ComposableLambdaHolder thumb, ComposableLambdaHolder track, t20 range, u21 composer, int changed, int changed1) {
         composer.a0(985901935);
         int dirty;
@@ -139,7 +139,7 @@ public abstract class va3 {
         }
     }
 
-    public static final void c(wa3 state, g22 modifier, boolean enabled, SliderColorsAdapter colors, h42 source, ComposableLambdaHolder thumb,
+    public static final void c(wa3 state, g22 modifier, boolean enabled, SliderColorsAdapter colors, MutableInteractionSourceAdapter source, ComposableLambdaHolder thumb,
             ComposableLambdaHolder track, u21 composer, int changed) {
         composer.a0(409861960);
         int dirty;
@@ -198,7 +198,7 @@ public abstract class va3 {
         }
     }
 
-    public static final void d(g22 modifier, wa3 state, boolean enabled, h42 source, ComposableLambdaHolder thumb, ComposableLambdaHolder track,
+    public static final void d(g22 modifier, wa3 state, boolean enabled, MutableInteractionSourceAdapter source, ComposableLambdaHolder thumb, ComposableLambdaHolder track,
             u21 composer, int changed) {
         t20 range = state.f;
         composer.a0(898172835);
