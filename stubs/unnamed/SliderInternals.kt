@@ -195,7 +195,7 @@ class oa3(@JvmField val b: wa3, @JvmField val a: Byte) : y11 {
 }
 
 /** Modifier.onSizeChanged(onSizeChanged). */
-object h45 {
+object SizeChangedModifier {
     @JvmStatic
     fun b(modifier: g22, onSizeChanged: y11): g22 =
         ModifierRef.of(ModifierRef.unwrap(modifier).onSizeChanged { onSizeChanged.i(it) })

@@ -317,7 +317,7 @@ public abstract class va3 {
                 composer.j0(remembered2);
             }
             // Thumb container.
-            g22 thumbBox = h45.b(thumbModifier, (y11) remembered2);
+            g22 thumbBox = SizeChangedModifier.b(thumbModifier, (y11) remembered2);
             js alignment = x41.g;
             yv1 boxPolicy = yt.c(alignment, false);
             int thumbHash = kh5.a(composer);
