@@ -213,7 +213,7 @@ object ConstraintsAdapter {
 }
 
 /** Constraints(minWidth, maxWidth, minHeight, maxHeight) with R8's default mask; constrainWidth/Height. */
-object ha0 {
+object ConstraintsFactory {
     @JvmStatic fun b(minWidth: Int, maxWidth: Int, minHeight: Int, maxHeight: Int, mask: Int): Long =
         ComposeInternals.constraints(minWidth, maxWidth, minHeight, maxHeight, mask)
 

@@ -22,7 +22,7 @@ public final class PainterModifier extends f22 implements lj1, wo0 {
     @Override
     public final int G(fs1 lookaheadLayoutNode, tv1 intrinsicMeasurable, int i) {
         if (shouldApplyIntrinsicSize()) {
-            long jCalculateConstraints = calculateConstraints(ha0.b(0, i, 0, 0, 13));
+            long jCalculateConstraints = calculateConstraints(ConstraintsFactory.b(0, i, 0, 0, 13));
             int minIntrinsicWidth = intrinsicMeasurable.b0(i);
             return Math.max(ConstraintsAdapter.i(jCalculateConstraints), minIntrinsicWidth);
         }
@@ -76,8 +76,8 @@ public final class PainterModifier extends f22 implements lj1, wo0 {
             long intrinsicSize = this.painter.d();
             int width = isWidthFinite(intrinsicSize) ? Math.round(Float.intBitsToFloat((int) (intrinsicSize >> 32))) : ConstraintsAdapter.j(j);
             int height = isHeightFinite(intrinsicSize) ? Math.round(Float.intBitsToFloat((int) (intrinsicSize & 0xffffffffL))) : ConstraintsAdapter.i(j);
-            int constrainedWidth = ha0.g(j, width);
-            int constrainedHeight = ha0.f(j, height);
+            int constrainedWidth = ConstraintsFactory.g(j, width);
+            int constrainedHeight = ConstraintsFactory.f(j, height);
             long widthBits = Float.floatToRawIntBits(constrainedWidth);
             long size = Float.floatToRawIntBits(constrainedHeight) & 0xffffffffL | widthBits << 32;
             if (shouldApplyIntrinsicSize()) {
@@ -90,8 +90,8 @@ public final class PainterModifier extends f22 implements lj1, wo0 {
                     size = SizeScaling.c(sourceSize, this.contentScale.d(sourceSize, size));
                 }
             }
-            return ConstraintsAdapter.a(j, ha0.g(j, Math.round(Float.intBitsToFloat((int) (size >> 32)))), 0,
-                    ha0.f(j, Math.round(Float.intBitsToFloat((int) (size & 0xffffffffL)))), 0, 10);
+            return ConstraintsAdapter.a(j, ConstraintsFactory.g(j, Math.round(Float.intBitsToFloat((int) (size >> 32)))), 0,
+                    ConstraintsFactory.f(j, Math.round(Float.intBitsToFloat((int) (size & 0xffffffffL)))), 0, 10);
         }
         return ConstraintsAdapter.a(j, ConstraintsAdapter.h(j), 0, ConstraintsAdapter.g(j), 0, 10);
     }
@@ -99,7 +99,7 @@ public final class PainterModifier extends f22 implements lj1, wo0 {
     @Override
     public final int Z(fs1 lookaheadLayoutNode, tv1 intrinsicMeasurable, int i) {
         if (shouldApplyIntrinsicSize()) {
-            long jCalculateConstraints = calculateConstraints(ha0.b(0, 0, 0, i, 7));
+            long jCalculateConstraints = calculateConstraints(ConstraintsFactory.b(0, 0, 0, i, 7));
             int maxIntrinsicHeight = intrinsicMeasurable.P(i);
             return Math.max(ConstraintsAdapter.j(jCalculateConstraints), maxIntrinsicHeight);
         }
@@ -115,7 +115,7 @@ public final class PainterModifier extends f22 implements lj1, wo0 {
     @Override
     public final int g(fs1 lookaheadLayoutNode, tv1 intrinsicMeasurable, int i) {
         if (shouldApplyIntrinsicSize()) {
-            long jCalculateConstraints = calculateConstraints(ha0.b(0, 0, 0, i, 7));
+            long jCalculateConstraints = calculateConstraints(ConstraintsFactory.b(0, 0, 0, i, 7));
             int minIntrinsicHeight = intrinsicMeasurable.Z(i);
             return Math.max(ConstraintsAdapter.j(jCalculateConstraints), minIntrinsicHeight);
         }
@@ -125,7 +125,7 @@ public final class PainterModifier extends f22 implements lj1, wo0 {
     @Override
     public final int r(fs1 lookaheadLayoutNode, tv1 intrinsicMeasurable, int i) {
         if (shouldApplyIntrinsicSize()) {
-            long jCalculateConstraints = calculateConstraints(ha0.b(0, i, 0, 0, 13));
+            long jCalculateConstraints = calculateConstraints(ConstraintsFactory.b(0, i, 0, 0, 13));
             int iG = intrinsicMeasurable.g(i);
             return Math.max(ConstraintsAdapter.i(jCalculateConstraints), iG);
         }
