@@ -87,7 +87,7 @@ interface FloatAnimation : ScrollScope {
 interface gh<T> : AnimationSpec<T>
 
 /** SpringSpec(a dampingRatio, b stiffness, c visibilityThreshold): the real spring. */
-class jd3(@JvmField val a: Float, @JvmField val b: Float, @JvmField val c: Any?) :
+class SpringSpecAdapter(@JvmField val a: Float, @JvmField val b: Float, @JvmField val c: Any?) :
     cw0, FiniteAnimationSpec<Float> by spring(a, b, c as Float?)
 
 /** A real float AnimationSpec as a cw0. */

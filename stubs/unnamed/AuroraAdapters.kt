@@ -71,9 +71,9 @@ object ge5 {
     @JvmStatic fun c(durationMillis: Int, delayMillis: Int, easing: Easing?, mask: Int): TweenSpec<Float> =
         tween(durationMillis, if (mask and 2 != 0) 0 else delayMillis, if (mask and 4 != 0 || easing == null) FastOutSlowInEasing else easing)
 
-    /** spring(dampingRatio, stiffness, visibilityThreshold) as a jd3; mask bits 0, 1 and 2 take the defaults. */
-    @JvmStatic fun b(dampingRatio: Float, stiffness: Float, visibilityThreshold: Any?, mask: Int): jd3 =
-        jd3(if (mask and 1 != 0) 1f else dampingRatio, if (mask and 2 != 0) Spring.StiffnessMedium else stiffness, if (mask and 4 != 0) null else visibilityThreshold)
+    /** spring(dampingRatio, stiffness, visibilityThreshold) as a SpringSpecAdapter; mask bits 0, 1 and 2 take the defaults. */
+    @JvmStatic fun b(dampingRatio: Float, stiffness: Float, visibilityThreshold: Any?, mask: Int): SpringSpecAdapter =
+        SpringSpecAdapter(if (mask and 1 != 0) 1f else dampingRatio, if (mask and 2 != 0) Spring.StiffnessMedium else stiffness, if (mask and 4 != 0) null else visibilityThreshold)
 
     @JvmStatic fun a(animation: DurationBasedAnimationSpec<Float>, repeatMode: RepeatMode?, mask: Int): InfiniteRepeatableSpec<Float> =
         infiniteRepeatable(animation, repeatMode ?: RepeatMode.Restart)

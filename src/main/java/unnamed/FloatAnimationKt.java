@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Map;
 
 public abstract class FloatAnimationKt {
-    public static final jd3 DefaultSpec = ge5.b(0.0F, 0.0F, null, 7);
+    public static final SpringSpecAdapter DefaultSpec = ge5.b(0.0F, 0.0F, null, 7);
 
     static {
         Map thresholds = v14.a;
@@ -14,7 +14,7 @@ public abstract class FloatAnimationKt {
     }
 
     public static final wd3 animateFloat(float targetValue, cw0 spec, String label, u21 composer, int changed, int defaults) {
-        jd3 defaultSpec = FloatAnimationKt.DefaultSpec;
+        SpringSpecAdapter defaultSpec = FloatAnimationKt.DefaultSpec;
         if ((defaults & 2) != 0) {
             spec = defaultSpec;
         }
@@ -27,7 +27,7 @@ public abstract class FloatAnimationKt {
                 remembered = ge5.b(0.0F, 0.0F, 0.01F, 3);
                 composer.j0(remembered);
             }
-            spec = (jd3) remembered;
+            spec = (SpringSpecAdapter) remembered;
             composer.p(false);
         } else {
             composer.Z(1144225701);
@@ -54,12 +54,12 @@ public abstract class FloatAnimationKt {
         }
         uf animatable = (uf) rememberedAnimatable;
         h52 latestListener = ah5.c(null, composer);
-        if (threshold != null && spec instanceof jd3) {
-            jd3 springSpec = (jd3) spec;
+        if (threshold != null && spec instanceof SpringSpecAdapter) {
+            SpringSpecAdapter springSpec = (SpringSpecAdapter) spec;
             if (!ze1.c(springSpec.c, threshold)) {
                 float dampingRatio = springSpec.a;
                 float stiffness = springSpec.b;
-                spec = new jd3(dampingRatio, stiffness, threshold);
+                spec = new SpringSpecAdapter(dampingRatio, stiffness, threshold);
             }
         }
         h52 latestSpec = ah5.c(spec, composer);
