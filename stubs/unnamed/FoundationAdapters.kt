@@ -110,7 +110,7 @@ interface Shape : androidx.compose.ui.graphics.Shape
 // --- lifecycle, navigation ----------------------------------------------------------------------------
 
 /** lifecycle's ViewModel; d is onCleared under its R8 name. */
-abstract class k14 : androidx.lifecycle.ViewModel() {
+abstract class ViewModelAdapter : androidx.lifecycle.ViewModel() {
     open fun d() {}
 
     override fun onCleared() = d()

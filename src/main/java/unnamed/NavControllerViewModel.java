@@ -4,7 +4,7 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 
-public final class NavControllerViewModel extends k14 {
+public final class NavControllerViewModel extends ViewModelAdapter {
 	public final LinkedHashMap b;
 	public NavControllerViewModel() {
 		b = new LinkedHashMap();
