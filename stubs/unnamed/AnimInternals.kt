@@ -119,7 +119,7 @@ class uf(initialValue: Any?, converter: TwoWayConverterAdapter, visibilityThresh
 class fx(@JvmField val real: Channel<Any?>) : Channel<Any?> by real
 
 /** Channel(capacity) as g(capacity, mask, onUndeliveredElement). */
-object kg5 {
+object ChannelFactory {
     @JvmStatic fun g(capacity: Int, mask: Int, onUndeliveredElement: Any?): fx = fx(Channel(capacity))
 }
 

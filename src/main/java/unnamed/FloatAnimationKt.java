@@ -65,7 +65,7 @@ public abstract class FloatAnimationKt {
         h52 latestSpec = ah5.c(spec, composer);
         Object rememberedChannel = composer.O();
         if (rememberedChannel == empty) {
-            rememberedChannel = kg5.g(-1, 6, null);
+            rememberedChannel = ChannelFactory.g(-1, 6, null);
             composer.j0(rememberedChannel);
         }
         fx channel = (fx) rememberedChannel;
