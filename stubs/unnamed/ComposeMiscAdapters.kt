@@ -1,8 +1,8 @@
 // Adapters: the R8 names with which ComposableWrapper (four Box slot wrappers of material3: an
 // AlertDialog's title and text boxes, a dropdown menu item's leading and trailing icon boxes)
 // builds its modifiers, handing on to the real foundation-layout and material3 (GUIDE.md, step 2):
-//   kk1  ColumnScope.weight(weight, fill) (LayoutWeightElement; FloatFlagNode is the first
-//        commit's own copy of that element, final, so kk1 can't be joined to it)
+//   ColumnWeightElement  ColumnScope.weight(weight, fill) (LayoutWeightElement; FloatFlagNode is the first
+//        commit's own copy of that element, final, so ColumnWeightElement can't be joined to it)
 //   x61  ColumnScope.align(horizontal) (HorizontalAlignElement)
 //   z6   AlertDialog's paddings: b below the title, c below the text (o45.d applies one)
 //   m35  material3's list tokens: i the leading, k the trailing icon size in dp (v93.b: defaultMinSize)
@@ -26,7 +26,7 @@ import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.semantics.Role
 
 /** ColumnScope.weight's element. */
-class kk1(weight: Float, fill: Boolean) : g22, Modifier by ComposeMiscCalls.columnWeight(weight, fill)
+class ColumnWeightElement(weight: Float, fill: Boolean) : g22, Modifier by ComposeMiscCalls.columnWeight(weight, fill)
 
 /** ColumnScope.align's element for a horizontal alignment. */
 class x61(alignment: hs) : g22, Modifier by ComposeMiscCalls.columnAlign(alignment.real)

@@ -67,7 +67,7 @@ public final class ComposableWrapper implements c21 {
                 u21 composer = (u21) arg1;
                 int changed = ((Number) arg2).intValue();
                 if(composer.R(changed & 1, (changed & 3) != 2)) {
-                    g22 modifier4 = o45.d(new kk1(1.0F, false), z6.c);
+                    g22 modifier4 = o45.d(new ColumnWeightElement(1.0F, false), z6.c);
                     hs alignment = x41.s;
                     g22 modifier5 = modifier4.d(new x61(alignment));
                     yv1 measurePolicy = yt.c(x41.g, false);

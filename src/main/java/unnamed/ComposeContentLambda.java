@@ -189,7 +189,7 @@ public final class ComposeContentLambda implements d21 {
                             da.g(setModifier, composer, clickableModifier);
                             ModeIcon.show(mode1, null, composer, 0, 2);
                             eh5.a(composer, v93.n(baseModifier, 12.0f));
-                            kk1 weightModifier = new kk1(1.0f, true);
+                            ColumnWeightElement weightModifier = new ColumnWeightElement(1.0f, true);
                             ColumnMeasurePolicyRef itemsColumnMeasurePolicy = ColumnMeasurePolicies.a(arrangement, horizontalAlign, composer, 0);
                             int itemsCachedHashCode = Long.hashCode(composer.T);
                             mi2 itemsLocalMap = composer.l();

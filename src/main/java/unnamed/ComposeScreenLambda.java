@@ -352,7 +352,7 @@ public final class ComposeScreenLambda implements d21 {
                             secondInteraction, composer, 384, 48, 1904);
                     if (selection.g() == 1) {
                         composer.Z(-978068601);
-                        eh5.a(composer, new kk1(1.0F, true));
+                        eh5.a(composer, new ColumnWeightElement(1.0F, true));
                         Object remembered3 = composer.O();
                         MutableInteractionSourceAdapter actionInteraction = (MutableInteractionSourceAdapter) (remembered3 == empty ? StringBuilderUtil.rememberInteraction(composer) : remembered3);
                         g22 actionModifier = PressEffects.scaleOnPress(modifierCompanion, actionInteraction, 0.0F, composer, 54, 2);
