@@ -60,8 +60,8 @@ class q04(@JvmField val a: Any?)
 class SliderColorsAdapter(@JvmField val real: SliderColors)
 
 /** SliderDefaults: d = colors(). */
-object la3 {
-    @JvmField val a: la3 = this
+object SliderDefaultsAdapter {
+    @JvmField val a: SliderDefaultsAdapter = this
 
     @JvmStatic
     fun d(composer: u21): SliderColorsAdapter = SliderColorsAdapter(ComposeCalls.sliderColors(composer.real))

@@ -40,8 +40,8 @@ public abstract class va3 {
                 colorsValue = colors;
                 sourceValue = source;
             } else {
-                la3 defaults = la3.a;
-                colorsValue = la3.d(composer);
+                SliderDefaultsAdapter defaults = SliderDefaultsAdapter.a;
+                colorsValue = SliderDefaultsAdapter.d(composer);
                 dirtyDefaults = dirty & 0xfe3fffff;
                 Object remembered = composer.O();
                 sourceValue = (MutableInteractionSourceAdapter) (remembered == t70.a ? StringBuilderUtil.newSource(composer) : remembered);
@@ -175,8 +175,8 @@ public abstract class va3 {
                 dirtyDefaults = dirty & ~0x1c00;
                 colorsValue = colors;
             } else {
-                la3 defaults = la3.a;
-                colorsValue = la3.d(composer);
+                SliderDefaultsAdapter defaults = SliderDefaultsAdapter.a;
+                colorsValue = SliderDefaultsAdapter.d(composer);
                 dirtyDefaults = dirty & ~0x1c00;
             }
             composer.q();
