@@ -169,7 +169,7 @@ object ow4 {
 }
 
 /** Modifier.onKeyEvent(handler). */
-object m25 {
+object KeyEventModifier {
     @JvmStatic
     fun b(modifier: g22, handler: y11): g22 =
         ModifierRef.of(ModifierRef.unwrap(modifier).onKeyEvent { handler.i(it) as Boolean })
