@@ -5,7 +5,7 @@
 //        commit's own copy of that element, final, so ColumnWeightElement can't be joined to it)
 //   x61  ColumnScope.align(horizontal) (HorizontalAlignElement)
 //   z6   AlertDialog's paddings: b below the title, c below the text (o45.d applies one)
-//   m35  material3's list tokens: i the leading, k the trailing icon size in dp (v93.b: defaultMinSize)
+//   ListIconSizes  material3's list tokens: i the leading, k the trailing icon size in dp (v93.b: defaultMinSize)
 // and the names with which RememberedModifierFactory (foundation's composed clickable) builds its
 // modifier: ContextHolder = MutableInteractionSource, ModifierFactory.build = Modifier.indication,
 // DelegateNode = ClickableElement (Modifier.clickable), ResourceSet = a semantics Role,
@@ -38,7 +38,7 @@ object z6 {
 }
 
 /** material3's list icon sizes (dp). */
-object m35 {
+object ListIconSizes {
     @JvmField val i: Float = ComposeMiscCalls.listIconSize("ItemLeadingIconSize")
     @JvmField val k: Float = ComposeMiscCalls.listIconSize("ItemTrailingIconSize")
 }
