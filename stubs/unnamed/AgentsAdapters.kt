@@ -62,7 +62,7 @@ object RowPolicies {
 }
 
 /** The composition-local map of the current group. */
-open class LocalMap(real: androidx.compose.runtime.CompositionLocalMap) : mi2(real)
+open class LocalMap(real: androidx.compose.runtime.CompositionLocalMap) : CompositionLocalMapAdapter(real)
 
 object ComposeUiNodes {
     @JvmField val COMPANION: Any = ComposeNodeFactory.companion

@@ -127,7 +127,7 @@ open class u21(@JvmField val real: Composer) {
     fun m0() = sync(real.useNode())
 
     /** currentCompositionLocalMap */
-    fun l(): mi2 = sync(mi2(real.currentCompositionLocalMap))
+    fun l(): CompositionLocalMapAdapter = sync(CompositionLocalMapAdapter(real.currentCompositionLocalMap))
 
     /** startRestartGroup */
     fun a0(key: Int) = sync(real.startRestartGroup(key)).let { }
@@ -574,10 +574,10 @@ object uh5 {
     }
 
     @JvmStatic
-    fun a(map: mi2, key: CompositionLocal<*>): Any? = u21.wrapValue(map.real.get(key as CompositionLocal<Any?>))
+    fun a(map: CompositionLocalMapAdapter, key: CompositionLocal<*>): Any? = u21.wrapValue(map.real.get(key as CompositionLocal<Any?>))
 
     @JvmStatic
-    fun a(map: mi2, key: np0): Any? = a(map, key.real)
+    fun a(map: CompositionLocalMapAdapter, key: np0): Any? = a(map, key.real)
 }
 
 private fun Color.raw(): Long = value.toLong()

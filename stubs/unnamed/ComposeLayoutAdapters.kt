@@ -4,7 +4,7 @@
 //   uj1.T  the node factory (ComposeUiNode.Constructor), typed ah1
 //   p20    the node setters k = measure policy, j = composition locals, l = composite key hash,
 //          i = modifier (ComposeUiNode.Set*); da.g applies one (Updater.set)
-//   mi2    the composition-local map; oh5.e materializes a modifier (materializeModifier)
+//   CompositionLocalMapAdapter    the composition-local map; oh5.e materializes a modifier (materializeModifier)
 //   kh5.a  the composite key hash; yt.c the Box measure policy; ColumnMeasurePolicies.a the Column measure policy
 //   yv1/ColumnMeasurePolicyRef measure policies; x41 the Alignment constants (js 2-D, hs horizontal, `is` vertical);
 //   yu2.c_2 Arrangement.Top (ak), yu2.a Arrangement.Start; nv2.a the Row measure policy (ov2)
@@ -129,7 +129,7 @@ object NodeUpdates {
     /** The real object behind a project wrapper handed to a node. */
     @JvmStatic
     fun unwrapNodeValue(value: Any?): Any? = when (value) {
-        is mi2 -> value.real
+        is CompositionLocalMapAdapter -> value.real
         is Modifier -> ModifierRef.unwrap(value)
         is MeasurePolicyRef -> value.real
         else -> value
@@ -137,8 +137,8 @@ object NodeUpdates {
 }
 
 /** The composition-local map of the current group. */
-open class mi2(@JvmField val real: CompositionLocalMap) {
-    override fun equals(other: Any?) = other is mi2 && other.real == real
+open class CompositionLocalMapAdapter(@JvmField val real: CompositionLocalMap) {
+    override fun equals(other: Any?) = other is CompositionLocalMapAdapter && other.real == real
     override fun hashCode() = real.hashCode()
 }
 

@@ -52,7 +52,7 @@ public abstract class AuroraUtils {
             g22 clipped = vg5.a(modifier, shape);
             yv1 measurePolicy = yt.c(x41.g, false);
             int compositeKeyHash = Long.hashCode(composer.T);
-            mi2 localMap = composer.l();
+            CompositionLocalMapAdapter localMap = composer.l();
             g22 materialized = oh5.e(composer, clipped);
             n70.c_2.getClass();
             composer.c0();
@@ -101,7 +101,7 @@ public abstract class AuroraUtils {
             g22 decorated = tf5.a(gv3.b(vg5.a(sized, shape), iq.b, l65.a), 0.5F, p30.b(0.12F, p30.c), shape);
             yv1 measurePolicy = yt.c(x41.g, false);
             int compositeKeyHash = Long.hashCode(composer.T);
-            mi2 localMap = composer.l();
+            CompositionLocalMapAdapter localMap = composer.l();
             g22 materialized = oh5.e(composer, decorated);
             n70.c_2.getClass();
             composer.c0();

@@ -30,7 +30,7 @@ public final class ComposableWrapper implements c21 {
                     g22 modifier2 = modifier.d(new x61(alignment));
                     yv1 measurePolicy = yt.c(x41.g, false);
                     int keyHash = kh5.a(composer);
-                    mi2 locals = composer.l();
+                    CompositionLocalMapAdapter locals = composer.l();
                     g22 modifier3 = oh5.e(composer, modifier2);
                     n70.c_2.getClass();
                     // The order here is c0, then either k or m0, then measure policy, locals, key
@@ -72,7 +72,7 @@ public final class ComposableWrapper implements c21 {
                     g22 modifier5 = modifier4.d(new x61(alignment));
                     yv1 measurePolicy = yt.c(x41.g, false);
                     int keyHash = kh5.a(composer);
-                    mi2 locals = composer.l();
+                    CompositionLocalMapAdapter locals = composer.l();
                     g22 modifier6 = oh5.e(composer, modifier5);
                     n70.c_2.getClass();
                     composer.c0();
@@ -106,7 +106,7 @@ public final class ComposableWrapper implements c21 {
                     g22 modifier7 = v93.b(ListIconSizes.i, 0.0F, 2);
                     yv1 measurePolicy = yt.c(x41.g, false);
                     int keyHash = kh5.a(composer);
-                    mi2 locals = composer.l();
+                    CompositionLocalMapAdapter locals = composer.l();
                     g22 modifier8 = oh5.e(composer, modifier7);
                     n70.c_2.getClass();
                     composer.c0();
@@ -138,7 +138,7 @@ public final class ComposableWrapper implements c21 {
                     g22 modifier9 = v93.b(ListIconSizes.k, 0.0F, 2);
                     yv1 measurePolicy = yt.c(x41.g, false);
                     int keyHash = kh5.a(composer);
-                    mi2 locals = composer.l();
+                    CompositionLocalMapAdapter locals = composer.l();
                     g22 modifier10 = oh5.e(composer, modifier9);
                     n70.c_2.getClass();
                     composer.c0();

@@ -100,7 +100,7 @@ public final class ComposeContentLambda implements d21 {
                         // the node, then written into it in this order after it is created or
                         // reused.
                         int compositeKeyHash = Long.hashCode(composer.T);
-                        mi2 localMap = composer.l();
+                        CompositionLocalMapAdapter localMap = composer.l();
 
                         g22 materialized = oh5.e(composer, columnModifier);
                         n70.c_2.getClass();
@@ -173,7 +173,7 @@ public final class ComposeContentLambda implements d21 {
                             is alignment = x41.q;
                             ov2 rowMeasurePolicy = nv2.a(yu2.a, alignment, composer, 48);
                             int cachedHashCode = Long.hashCode(composer.T);
-                            mi2 rowLocalMap = composer.l();
+                            CompositionLocalMapAdapter rowLocalMap = composer.l();
 
                             g22 clickableModifier = oh5.e(composer, clickable);
                             n70.c_2.getClass();
@@ -192,7 +192,7 @@ public final class ComposeContentLambda implements d21 {
                             ColumnWeightElement weightModifier = new ColumnWeightElement(1.0f, true);
                             ColumnMeasurePolicyRef itemsColumnMeasurePolicy = ColumnMeasurePolicies.a(arrangement, horizontalAlign, composer, 0);
                             int itemsCachedHashCode = Long.hashCode(composer.T);
-                            mi2 itemsLocalMap = composer.l();
+                            CompositionLocalMapAdapter itemsLocalMap = composer.l();
                             g22 itemsModifier = oh5.e(composer, weightModifier);
                             composer.c0();
                             if (composer.S) {
@@ -333,7 +333,7 @@ public final class ComposeContentLambda implements d21 {
                         g22 fillWidth = v93.d(baseModifier, 1.0f);
                         ov2 rowMeasurePolicy = nv2.a(arrangement, x41.p, composer, 0);
                         int compositeKeyHash = Long.hashCode(composer.T);
-                        mi2 localMap = composer.l();
+                        CompositionLocalMapAdapter localMap = composer.l();
 
                         g22 materialized = oh5.e(composer, fillWidth);
                         n70.c_2.getClass();
@@ -599,7 +599,7 @@ public final class ComposeContentLambda implements d21 {
                         g22 scrollModifier = x65.c(companion, scrollState, false);
                         ov2 rowMeasurePolicy = nv2.a(arrangement, x41.p, composer, 0);
                         int compositeKeyHash = Long.hashCode(composer.T);
-                        mi2 localMap = composer.l();
+                        CompositionLocalMapAdapter localMap = composer.l();
 
                         g22 materialized = oh5.e(composer, scrollModifier);
                         n70.c_2.getClass();

@@ -236,7 +236,7 @@ public final class ComposeScreenLambda implements d21 {
                     g22 bordered = tf5.a(clipped, 1.0F, p30.b(0.32F, ((v30) composer.j(colorSchemeLocal)).B), shape);
                     yv1 boxPolicy = yt.c(x41.g, false);
                     int keyHash = Long.hashCode(composer.T);
-                    mi2 locals = composer.l();
+                    CompositionLocalMapAdapter locals = composer.l();
                     g22 boxModifier = oh5.e(composer, bordered);
                     n70.c_2.getClass();
                     composer.c0();
@@ -259,7 +259,7 @@ public final class ComposeScreenLambda implements d21 {
                     g22 padded = o45.f(modifierCompanion, 16.0F, 16.0F);
                     ColumnMeasurePolicyRef columnPolicy = ColumnMeasurePolicies.a(yu2.c_2, x41.s, composer, 0);
                     int keyHash2 = Long.hashCode(composer.T);
-                    mi2 locals2 = composer.l();
+                    CompositionLocalMapAdapter locals2 = composer.l();
                     g22 columnModifier = oh5.e(composer, padded);
                     composer.c0();
                     if (composer.S) {
@@ -308,7 +308,7 @@ public final class ComposeScreenLambda implements d21 {
                 if (composer.R(flags & 1, (flags & 0x11) != 16)) {
                     ov2 rowPolicy = nv2.a(new ck(8.0F, new c((byte) 1)), x41.q, composer, 48);
                     int keyHash = Long.hashCode(composer.T);
-                    mi2 locals = composer.l();
+                    CompositionLocalMapAdapter locals = composer.l();
                     d22 modifierCompanion = d22.a;
                     g22 rowModifier = oh5.e(composer, modifierCompanion);
                     n70.c_2.getClass();

@@ -380,11 +380,11 @@ public final class LabelComposables implements c21 {
                         layoutNode.E = locals;
                         i82 chain = layoutNode.I;
                         np0 densityLocal = r80.h;
-                        mi2 localMap = (mi2) locals;
+                        CompositionLocalMapAdapter localMap = (CompositionLocalMapAdapter) locals;
                         localMap.getClass();
                         layoutNode.a0((wj0) uh5.a(localMap, densityLocal));
                         np0 directionLocal = r80.n;
-                        mi2 localMap1 = (mi2) locals;
+                        CompositionLocalMapAdapter localMap1 = (CompositionLocalMapAdapter) locals;
                         cj1 direction = (cj1) uh5.a(localMap1, directionLocal);
                         // Nothing below runs unless the direction actually changed. Repeating the
                         // same direction costs no invalidation.

@@ -290,7 +290,7 @@ public abstract class va3 {
             }
             yv1 layoutPolicy = (yv1) remembered1;
             int hash = kh5.a(composer);
-            mi2 locals = composer.l();
+            CompositionLocalMapAdapter locals = composer.l();
             g22 materialized = oh5.e(composer, full);
             composer.c0();
             boolean inserting = composer.S;
@@ -321,7 +321,7 @@ public abstract class va3 {
             js alignment = x41.g;
             yv1 boxPolicy = yt.c(alignment, false);
             int thumbHash = kh5.a(composer);
-            mi2 thumbLocals = composer.l();
+            CompositionLocalMapAdapter thumbLocals = composer.l();
             g22 thumbMaterialized = oh5.e(composer, thumbBox);
             composer.c0();
             if (composer.S) {
@@ -342,7 +342,7 @@ public abstract class va3 {
             g22 trackBox = s25.c(base, ga3.TRACK);
             yv1 trackPolicy = yt.c(alignment, false);
             int trackHash = kh5.a(composer);
-            mi2 trackLocals = composer.l();
+            CompositionLocalMapAdapter trackLocals = composer.l();
             g22 trackMaterialized = oh5.e(composer, trackBox);
             composer.c0();
             if (composer.S) {
