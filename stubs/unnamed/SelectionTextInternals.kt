@@ -10,7 +10,7 @@ package unnamed
 interface nz0
 
 /** TextLayoutResult. */
-interface nl1
+interface TextLayoutResultRef
 
 /** A pointer event as a node receives it. */
 interface NodePointerEvent
@@ -61,7 +61,7 @@ class fk3(
     text: sh, style: bo3, resolver: nz0, onLayout: y11?, overflow: Int, softWrap: Boolean, maxLines: Int, minLines: Int,
     placeholders: List<*>?, onPlaceholderLayout: y11?, controller: TextSelectionController?, color: Any?,
 ) : f22(), lj1, wo0 {
-    @JvmField var layout: nl1? = null
+    @JvmField var layout: TextLayoutResultRef? = null
     override fun e(scope: aw1, measurable: tv1, constraints: Long): zv1 = throw UnsupportedOperationException("Compose internal")
     override fun T(scope: wj1) {}
 }

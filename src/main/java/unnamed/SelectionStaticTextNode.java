@@ -105,7 +105,7 @@ public final class SelectionStaticTextNode extends kj0 implements lj1, wo0, Glob
 
     @Override
     public final void J0() {
-        nl1 layout;
+        TextLayoutResultRef layout;
         TextSelectionController controller = this.selectionController;
         if (controller != null) {
             layout = this.getTextLayout();
@@ -121,7 +121,7 @@ public final class SelectionStaticTextNode extends kj0 implements lj1, wo0, Glob
 
     @Override
     public final void P() {
-        nl1 layout;
+        TextLayoutResultRef layout;
         TextSelectionController controller = this.selectionController;
         if (controller != null) {
             layout = this.getTextLayout();
@@ -130,10 +130,10 @@ public final class SelectionStaticTextNode extends kj0 implements lj1, wo0, Glob
     }
 
     // Collects the layout value through a traversal callback; may be null.
-    public final nl1 getTextLayout() {
+    public final TextLayoutResultRef getTextLayout() {
         ur2 result = new ur2();
         // The callback fills result.e. If it is never called, the method returns null.
         ObserveReads.a(this, new e62(result, this, (byte) 6));
-        return (nl1) result.e;
+        return (TextLayoutResultRef) result.e;
     }
 }
