@@ -7,7 +7,7 @@
 //   CompositionLocalMapAdapter    the composition-local map; oh5.e materializes a modifier (materializeModifier)
 //   kh5.a  the composite key hash; yt.c the Box measure policy; ColumnMeasurePolicies.a the Column measure policy
 //   yv1/ColumnMeasurePolicyRef measure policies; x41 the Alignment constants (js 2-D, hs horizontal, `is` vertical);
-//   yu2.c_2 Arrangement.Top (ak), yu2.a Arrangement.Start; nv2.a the Row measure policy (ov2)
+//   yu2.c_2 Arrangement.Top (ak), yu2.a Arrangement.Start; RowMeasurePolicies.a the Row measure policy (ov2)
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 @file:Suppress("ClassName", "FunctionName", "UNCHECKED_CAST")
 
@@ -206,7 +206,7 @@ class ColumnMeasurePolicyRef(real: MeasurePolicy) : MeasurePolicyRef(real)
 class ov2(real: MeasurePolicy) : MeasurePolicyRef(real)
 
 /** Row measure policy: a(horizontalArrangement, verticalAlignment, composer, changed). */
-object nv2 {
+object RowMeasurePolicies {
     @JvmStatic
     fun a(arrangement: Any, alignment: `is`, composer: u21, changed: Int): ov2 =
         ov2(ComposeInternals.rowMeasurePolicy(horizontalOf(arrangement), alignment.real, composer.real))

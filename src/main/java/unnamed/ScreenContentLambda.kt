@@ -366,7 +366,7 @@ class ScreenContentLambda : c21 {
                 val i2 = p2 as Int
                 if (u.R(i2 and 1, (i2 and 3) != 2)) {
                     val rowAlignment = x41.q
-                    val rowPolicy = nv2.a(yu2.a, rowAlignment, u, 48)
+                    val rowPolicy = RowMeasurePolicies.a(yu2.a, rowAlignment, u, 48)
                     val hashCode = u.T.hashCode()
                     val locals = u.l()
                     val materialized = oh5.e(u, emptyModifier)
