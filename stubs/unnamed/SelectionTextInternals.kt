@@ -7,7 +7,7 @@
 package unnamed
 
 /** FontFamily.Resolver. */
-interface nz0
+interface FontFamilyResolver
 
 /** TextLayoutResult. */
 interface TextLayoutResultRef
@@ -58,7 +58,7 @@ class e62(private val result: ur2<Any?>, private val node: SelectionStaticTextNo
  * never lays out (layout stays null) and can't measure.
  */
 class fk3(
-    text: sh, style: bo3, resolver: nz0, onLayout: y11?, overflow: Int, softWrap: Boolean, maxLines: Int, minLines: Int,
+    text: sh, style: bo3, resolver: FontFamilyResolver, onLayout: y11?, overflow: Int, softWrap: Boolean, maxLines: Int, minLines: Int,
     placeholders: List<*>?, onPlaceholderLayout: y11?, controller: TextSelectionController?, color: Any?,
 ) : f22(), lj1, wo0 {
     @JvmField var layout: TextLayoutResultRef? = null
