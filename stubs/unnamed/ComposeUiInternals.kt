@@ -960,7 +960,7 @@ interface sa0 {
 class q43(@JvmField val a: String)
 
 /** SemanticsProperties (R8 names). */
-object o43 {
+object SemanticsPropertiesR8 {
     @JvmField val a = q43("ContentDescription")
     @JvmField val b = q43("StateDescription")
     @JvmField val c = q43("ProgressBarRangeInfo")

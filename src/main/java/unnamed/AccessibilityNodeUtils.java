@@ -12,16 +12,16 @@ import java.util.List;
 public abstract class AccessibilityNodeUtils {
     public static final boolean lacksProperty(j43 node) {
         e43 config = node.k();
-        q43 key = o43.j;
+        q43 key = SemanticsPropertiesR8.j;
         return !config.e.c(key);
     }
 
     public static final boolean hasToggleState(j43 node) {
-        gp3 toggleState = (gp3) node.d.e.g(o43.L);
+        gp3 toggleState = (gp3) node.d.e.g(SemanticsPropertiesR8.L);
         b52 props = node.d.e;
-        su2 role = (su2) props.g(o43.z);
+        su2 role = (su2) props.g(SemanticsPropertiesR8.z);
         boolean isToggleable = toggleState != null;
-        Boolean selected = (Boolean) props.g(o43.K);
+        Boolean selected = (Boolean) props.g(SemanticsPropertiesR8.K);
         if (selected != null && (role == null || role.a != 4)) {
             return true;
         }
@@ -30,11 +30,11 @@ public abstract class AccessibilityNodeUtils {
 
     public static final String getStateDescription(j43 node, Resources resources) {
         e43 config = node.d;
-        Object value = config.e.g(o43.b);
+        Object value = config.e.g(SemanticsPropertiesR8.b);
         String emptyState = null;
         b52 props = config.e;
-        gp3 toggleState = (gp3) props.g(o43.L);
-        su2 role = (su2) props.g(o43.z);
+        gp3 toggleState = (gp3) props.g(SemanticsPropertiesR8.L);
+        su2 role = (su2) props.g(SemanticsPropertiesR8.z);
         if (toggleState != null) {
             switch (toggleState.ordinal()) {
                 case 0:
@@ -57,7 +57,7 @@ public abstract class AccessibilityNodeUtils {
                     return null;
             }
         }
-        Boolean selected = (Boolean) props.g(o43.K);
+        Boolean selected = (Boolean) props.g(SemanticsPropertiesR8.K);
         if (selected != null) {
             boolean booleanValue = selected;
             if ((role == null || role.a != 4) && value == null) {
@@ -68,7 +68,7 @@ public abstract class AccessibilityNodeUtils {
                 }
             }
         }
-        ProgressBarRangeValue rangeInfo = (ProgressBarRangeValue) props.g(o43.c);
+        ProgressBarRangeValue rangeInfo = (ProgressBarRangeValue) props.g(SemanticsPropertiesR8.c);
         if (rangeInfo != null) {
             if (rangeInfo != ProgressBarRangeValue.d) {
                 if (value == null) {
@@ -94,12 +94,12 @@ public abstract class AccessibilityNodeUtils {
                 value = resources.getString(R.string.in_progress);
             }
         }
-        q43 editableTextKey = o43.G;
+        q43 editableTextKey = SemanticsPropertiesR8.G;
         if (props.c(editableTextKey)) {
             b52 unmergedProps = new j43(node.a, true, node.c, config).k().e;
-            Collection contentDescription = (Collection) unmergedProps.g(o43.a);
+            Collection contentDescription = (Collection) unmergedProps.g(SemanticsPropertiesR8.a);
             if (contentDescription == null || contentDescription.isEmpty()) {
-                Collection text = (Collection) unmergedProps.g(o43.C);
+                Collection text = (Collection) unmergedProps.g(SemanticsPropertiesR8.C);
                 if (text == null || text.isEmpty()) {
                     CharSequence editableText = (CharSequence) unmergedProps.g(editableTextKey);
                     if (editableText == null || editableText.length() == 0) {
@@ -113,9 +113,9 @@ public abstract class AccessibilityNodeUtils {
     }
 
     public static final sh getText(j43 node) {
-        sh editableText = (sh) node.d.e.g(o43.G);
+        sh editableText = (sh) node.d.e.g(SemanticsPropertiesR8.G);
         sh firstText = null;
-        List list = (List) node.d.e.g(o43.C);
+        List list = (List) node.d.e.g(SemanticsPropertiesR8.C);
         if (list != null) {
             firstText = (sh) j30.A(list);
         }
@@ -129,7 +129,7 @@ public abstract class AccessibilityNodeUtils {
         if (!f75.g(node)) {
             e43 config = node.d;
             if (!config.g) {
-                List list = (List) config.e.g(o43.a);
+                List list = (List) config.e.g(SemanticsPropertiesR8.a);
                 if ((list != null ? (String) j30.A(list) : null) == null && getText(node) == null
                         && getStateDescription(node, resources) == null && !hasToggleState(node)
                         || !isStandaloneNode(node)) {
