@@ -97,13 +97,13 @@ class FloatSpecRef(@JvmField val real: AnimationSpec<Float>) : cw0, AnimationSpe
 open class TwoWayConverterAdapter(@JvmField val real: TwoWayConverter<*, *>)
 
 /** Float.VectorConverter. */
-object o95 {
+object FloatVectorConverter {
     @JvmField val a = TwoWayConverterAdapter(Float.VectorConverter)
 }
 
 /** The default visibility thresholds by converter (Float's 0.01, Int's 1). */
 object v14 {
-    @JvmField val a: Map<TwoWayConverterAdapter, Any> = mapOf(o95.a to 0.01f, TwoWayConverterAdapter(Int.VectorConverter) to 1)
+    @JvmField val a: Map<TwoWayConverterAdapter, Any> = mapOf(FloatVectorConverter.a to 0.01f, TwoWayConverterAdapter(Int.VectorConverter) to 1)
 }
 
 /** Animatable(initialValue, converter, visibilityThreshold): the real one; c its state. */

@@ -33,7 +33,7 @@ public abstract class FloatAnimationKt {
             composer.Z(1144225701);
             composer.p(false);
         }
-        return animateValue(targetValue, o95.a, spec, null, resolvedLabel, composer, changed & 0xe | 0xe000 & changed << 3, 0);
+        return animateValue(targetValue, FloatVectorConverter.a, spec, null, resolvedLabel, composer, changed & 0xe | 0xe000 & changed << 3, 0);
     }
 
     public static final wd3 animateValue(Object targetValue, TwoWayConverterAdapter converter, gh spec, Float threshold, String label, u21 composer, int changed, int defaults) {
