@@ -4,7 +4,7 @@
 //   uj1.T  the node factory (ComposeUiNode.Constructor), typed ah1
 //   p20    the node setters k = measure policy, j = composition locals, l = composite key hash,
 //          i = modifier (ComposeUiNode.Set*); da.g applies one (Updater.set)
-//   CompositionLocalMapAdapter    the composition-local map; oh5.e materializes a modifier (materializeModifier)
+//   CompositionLocalMapAdapter    the composition-local map; MaterializeModifier.e materializes a modifier (materializeModifier)
 //   kh5.a  the composite key hash; yt.c the Box measure policy; ColumnMeasurePolicies.a the Column measure policy
 //   yv1/ColumnMeasurePolicyRef measure policies; x41 the Alignment constants (js 2-D, hs horizontal, `is` vertical);
 //   yu2.c_2 Arrangement.Top (ak), yu2.a Arrangement.Start; RowMeasurePolicies.a the Row measure policy (ov2)
@@ -179,7 +179,7 @@ object Nodes {
 }
 
 /** materializeModifier: e. */
-object oh5 {
+object MaterializeModifier {
     @JvmStatic
     fun e(composer: u21, modifier: g22): g22 = ModifierRef.of(ComposeInternals.materialize(composer.real, ModifierRef.unwrap(modifier)))
 }

@@ -164,10 +164,10 @@ object CompositeKeyHash {
     fun of(composer: u21): Int = kh5.a(composer)
 }
 
-/** materializeModifier (oh5.e). */
+/** materializeModifier (MaterializeModifier.e). */
 object ModifierSupport {
     @JvmStatic
-    fun materialize(composer: u21, modifier: Modifier): UiModifier = UiModifierRef.of(oh5.e(composer, ModifierRef.of(modifier)))
+    fun materialize(composer: u21, modifier: Modifier): UiModifier = UiModifierRef.of(MaterializeModifier.e(composer, ModifierRef.of(modifier)))
 }
 
 /** The layout node factory (uj1.T). */

@@ -53,7 +53,7 @@ public abstract class AuroraUtils {
             yv1 measurePolicy = yt.c(x41.g, false);
             int compositeKeyHash = Long.hashCode(composer.T);
             CompositionLocalMapAdapter localMap = composer.l();
-            g22 materialized = oh5.e(composer, clipped);
+            g22 materialized = MaterializeModifier.e(composer, clipped);
             n70.c_2.getClass();
             composer.c0();
             if (composer.S) {
@@ -102,7 +102,7 @@ public abstract class AuroraUtils {
             yv1 measurePolicy = yt.c(x41.g, false);
             int compositeKeyHash = Long.hashCode(composer.T);
             CompositionLocalMapAdapter localMap = composer.l();
-            g22 materialized = oh5.e(composer, decorated);
+            g22 materialized = MaterializeModifier.e(composer, decorated);
             n70.c_2.getClass();
             composer.c0();
             if (composer.S) {

@@ -31,7 +31,7 @@ public final class ComposableWrapper implements c21 {
                     yv1 measurePolicy = yt.c(x41.g, false);
                     int keyHash = kh5.a(composer);
                     CompositionLocalMapAdapter locals = composer.l();
-                    g22 modifier3 = oh5.e(composer, modifier2);
+                    g22 modifier3 = MaterializeModifier.e(composer, modifier2);
                     n70.c_2.getClass();
                     // The order here is c0, then either k or m0, then measure policy, locals, key
                     // hash and modifier, then the content, then p(true). The other three branches
@@ -73,7 +73,7 @@ public final class ComposableWrapper implements c21 {
                     yv1 measurePolicy = yt.c(x41.g, false);
                     int keyHash = kh5.a(composer);
                     CompositionLocalMapAdapter locals = composer.l();
-                    g22 modifier6 = oh5.e(composer, modifier5);
+                    g22 modifier6 = MaterializeModifier.e(composer, modifier5);
                     n70.c_2.getClass();
                     composer.c0();
                     if(composer.S) {
@@ -107,7 +107,7 @@ public final class ComposableWrapper implements c21 {
                     yv1 measurePolicy = yt.c(x41.g, false);
                     int keyHash = kh5.a(composer);
                     CompositionLocalMapAdapter locals = composer.l();
-                    g22 modifier8 = oh5.e(composer, modifier7);
+                    g22 modifier8 = MaterializeModifier.e(composer, modifier7);
                     n70.c_2.getClass();
                     composer.c0();
                     if(composer.S) {
@@ -139,7 +139,7 @@ public final class ComposableWrapper implements c21 {
                     yv1 measurePolicy = yt.c(x41.g, false);
                     int keyHash = kh5.a(composer);
                     CompositionLocalMapAdapter locals = composer.l();
-                    g22 modifier10 = oh5.e(composer, modifier9);
+                    g22 modifier10 = MaterializeModifier.e(composer, modifier9);
                     n70.c_2.getClass();
                     composer.c0();
                     if(composer.S) {

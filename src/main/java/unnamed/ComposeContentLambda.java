@@ -102,7 +102,7 @@ public final class ComposeContentLambda implements d21 {
                         int compositeKeyHash = Long.hashCode(composer.T);
                         CompositionLocalMapAdapter localMap = composer.l();
 
-                        g22 materialized = oh5.e(composer, columnModifier);
+                        g22 materialized = MaterializeModifier.e(composer, columnModifier);
                         n70.c_2.getClass();
                         composer.c0();
                         if (composer.S) {
@@ -175,7 +175,7 @@ public final class ComposeContentLambda implements d21 {
                             int cachedHashCode = Long.hashCode(composer.T);
                             CompositionLocalMapAdapter rowLocalMap = composer.l();
 
-                            g22 clickableModifier = oh5.e(composer, clickable);
+                            g22 clickableModifier = MaterializeModifier.e(composer, clickable);
                             n70.c_2.getClass();
                             composer.c0();
                             if (composer.S) {
@@ -193,7 +193,7 @@ public final class ComposeContentLambda implements d21 {
                             ColumnMeasurePolicyRef itemsColumnMeasurePolicy = ColumnMeasurePolicies.a(arrangement, horizontalAlign, composer, 0);
                             int itemsCachedHashCode = Long.hashCode(composer.T);
                             CompositionLocalMapAdapter itemsLocalMap = composer.l();
-                            g22 itemsModifier = oh5.e(composer, weightModifier);
+                            g22 itemsModifier = MaterializeModifier.e(composer, weightModifier);
                             composer.c0();
                             if (composer.S) {
                                 composer.k(nodeConstructor);
@@ -335,7 +335,7 @@ public final class ComposeContentLambda implements d21 {
                         int compositeKeyHash = Long.hashCode(composer.T);
                         CompositionLocalMapAdapter localMap = composer.l();
 
-                        g22 materialized = oh5.e(composer, fillWidth);
+                        g22 materialized = MaterializeModifier.e(composer, fillWidth);
                         n70.c_2.getClass();
                         composer.c0();
                         if (composer.S) {
@@ -601,7 +601,7 @@ public final class ComposeContentLambda implements d21 {
                         int compositeKeyHash = Long.hashCode(composer.T);
                         CompositionLocalMapAdapter localMap = composer.l();
 
-                        g22 materialized = oh5.e(composer, scrollModifier);
+                        g22 materialized = MaterializeModifier.e(composer, scrollModifier);
                         n70.c_2.getClass();
                         composer.c0();
                         if (composer.S) {

@@ -237,7 +237,7 @@ public final class ComposeScreenLambda implements d21 {
                     yv1 boxPolicy = yt.c(x41.g, false);
                     int keyHash = Long.hashCode(composer.T);
                     CompositionLocalMapAdapter locals = composer.l();
-                    g22 boxModifier = oh5.e(composer, bordered);
+                    g22 boxModifier = MaterializeModifier.e(composer, bordered);
                     n70.c_2.getClass();
                     composer.c0();
                     if (composer.S) {
@@ -260,7 +260,7 @@ public final class ComposeScreenLambda implements d21 {
                     ColumnMeasurePolicyRef columnPolicy = ColumnMeasurePolicies.a(yu2.c_2, x41.s, composer, 0);
                     int keyHash2 = Long.hashCode(composer.T);
                     CompositionLocalMapAdapter locals2 = composer.l();
-                    g22 columnModifier = oh5.e(composer, padded);
+                    g22 columnModifier = MaterializeModifier.e(composer, padded);
                     composer.c0();
                     if (composer.S) {
                         composer.k(nodeFactory);
@@ -310,7 +310,7 @@ public final class ComposeScreenLambda implements d21 {
                     int keyHash = Long.hashCode(composer.T);
                     CompositionLocalMapAdapter locals = composer.l();
                     d22 modifierCompanion = d22.a;
-                    g22 rowModifier = oh5.e(composer, modifierCompanion);
+                    g22 rowModifier = MaterializeModifier.e(composer, modifierCompanion);
                     n70.c_2.getClass();
                     composer.c0();
                     if (composer.S) {

@@ -65,7 +65,7 @@ class ScreenContentLambda : c21 {
                     // same order.
                     val hashCode = u.T.hashCode()
                     val locals = u.l()
-                    val materialized = oh5.e(u, boxModifier)
+                    val materialized = MaterializeModifier.e(u, boxModifier)
                     u.c0()
                     // u.S picks between u.k(nodeFactory) and u.m0(). Either way the same da.g
                     // writes follow.
@@ -104,7 +104,7 @@ class ScreenContentLambda : c21 {
                     val columnPolicy = ColumnMeasurePolicies.a(verticalArrangement, x41.s, u, 0)
                     val hashCode = u.T.hashCode()
                     val locals = u.l()
-                    val materialized = oh5.e(u, emptyModifier)
+                    val materialized = MaterializeModifier.e(u, emptyModifier)
                     u.c0()
                     if (u.S) {
                         u.k(nodeFactory)
@@ -234,7 +234,7 @@ class ScreenContentLambda : c21 {
                     val hashCode = u.T.hashCode()
                     val locals = u.l()
                     val baseModifier = d22.a
-                    val materialized = oh5.e(u, baseModifier)
+                    val materialized = MaterializeModifier.e(u, baseModifier)
                     u.c0()
                     if (u.S) {
                         u.k(nodeFactory)
@@ -369,7 +369,7 @@ class ScreenContentLambda : c21 {
                     val rowPolicy = RowMeasurePolicies.a(yu2.a, rowAlignment, u, 48)
                     val hashCode = u.T.hashCode()
                     val locals = u.l()
-                    val materialized = oh5.e(u, emptyModifier)
+                    val materialized = MaterializeModifier.e(u, emptyModifier)
                     u.c0()
                     if (u.S) {
                         u.k(nodeFactory)
@@ -393,7 +393,7 @@ class ScreenContentLambda : c21 {
                     val boxPolicy = yt.c(x41.k, false)
                     val badgeHash = u.T.hashCode()
                     val badgeLocals = u.l()
-                    val badgeMaterialized = oh5.e(u, badgeModifier)
+                    val badgeMaterialized = MaterializeModifier.e(u, badgeModifier)
                     u.c0()
                     if (u.S) {
                         u.k(nodeFactory)

@@ -291,7 +291,7 @@ public abstract class va3 {
             yv1 layoutPolicy = (yv1) remembered1;
             int hash = kh5.a(composer);
             CompositionLocalMapAdapter locals = composer.l();
-            g22 materialized = oh5.e(composer, full);
+            g22 materialized = MaterializeModifier.e(composer, full);
             composer.c0();
             boolean inserting = composer.S;
             ah1 factory = uj1.T;
@@ -322,7 +322,7 @@ public abstract class va3 {
             yv1 boxPolicy = yt.c(alignment, false);
             int thumbHash = kh5.a(composer);
             CompositionLocalMapAdapter thumbLocals = composer.l();
-            g22 thumbMaterialized = oh5.e(composer, thumbBox);
+            g22 thumbMaterialized = MaterializeModifier.e(composer, thumbBox);
             composer.c0();
             if (composer.S) {
                 composer.k(factory);
@@ -343,7 +343,7 @@ public abstract class va3 {
             yv1 trackPolicy = yt.c(alignment, false);
             int trackHash = kh5.a(composer);
             CompositionLocalMapAdapter trackLocals = composer.l();
-            g22 trackMaterialized = oh5.e(composer, trackBox);
+            g22 trackMaterialized = MaterializeModifier.e(composer, trackBox);
             composer.c0();
             if (composer.S) {
                 composer.k(factory);
