@@ -40,7 +40,7 @@ object x75 {
 }
 
 /** DpSize(width, height), packed as Compose packs two floats. */
-object oj5 {
+object DpSizePacking {
     @JvmStatic
     fun a(width: Float, height: Float): Long =
         (width.toRawBits().toLong() shl 32) or (height.toRawBits().toLong() and 0xFFFFFFFFL)

@@ -12,8 +12,8 @@ public abstract class va3 {
 
     static {
         float extent = x75.i;
-        c_2 = oj5.a(b, extent);
-        oj5.a(extent, b);
+        c_2 = DpSizePacking.a(b, extent);
+        DpSizePacking.a(extent, b);
         d = 6.0F;
         e = 2.0F;
         f = new q04(pa3.l);
