@@ -154,7 +154,7 @@ class nj(@JvmField val b: Boolean, @JvmField val c: wa3, @JvmField val a: Byte) 
 }
 
 /** progressSemantics: the value, its range and steps as a ProgressBarRangeInfo. */
-class oo2(@JvmField val a: Float, @JvmField val b: Byte, @JvmField val c: t20) : y11 {
+class SliderProgressSemantics(@JvmField val a: Float, @JvmField val b: Byte, @JvmField val c: t20) : y11 {
     override fun i(p1: Any?): Any? {
         (p1 as SemanticsPropertyReceiver).progressBarRangeInfo = ProgressBarRangeInfo(a, c.a..c.b, b.toInt())
         return Unit
