@@ -7,7 +7,7 @@
 //   CompositionLocalMapAdapter    the composition-local map; MaterializeModifier.e materializes a modifier (materializeModifier)
 //   kh5.a  the composite key hash; yt.c the Box measure policy; ColumnMeasurePolicies.a the Column measure policy
 //   yv1/ColumnMeasurePolicyRef measure policies; x41 the Alignment constants (js 2-D, hs horizontal, `is` vertical);
-//   yu2.c_2 Arrangement.Top (ak), yu2.a Arrangement.Start; RowMeasurePolicies.a the Row measure policy (ov2)
+//   yu2.c_2 Arrangement.Top (ak), yu2.a Arrangement.Start; RowMeasurePolicies.a the Row measure policy (RowMeasurePolicyRef)
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 @file:Suppress("ClassName", "FunctionName", "UNCHECKED_CAST")
 
@@ -203,13 +203,13 @@ open class MeasurePolicyRef(@JvmField val real: MeasurePolicy) : yv1, MeasurePol
 class ColumnMeasurePolicyRef(real: MeasurePolicy) : MeasurePolicyRef(real)
 
 /** A Row measure policy. */
-class ov2(real: MeasurePolicy) : MeasurePolicyRef(real)
+class RowMeasurePolicyRef(real: MeasurePolicy) : MeasurePolicyRef(real)
 
 /** Row measure policy: a(horizontalArrangement, verticalAlignment, composer, changed). */
 object RowMeasurePolicies {
     @JvmStatic
-    fun a(arrangement: Any, alignment: `is`, composer: u21, changed: Int): ov2 =
-        ov2(ComposeInternals.rowMeasurePolicy(horizontalOf(arrangement), alignment.real, composer.real))
+    fun a(arrangement: Any, alignment: `is`, composer: u21, changed: Int): RowMeasurePolicyRef =
+        RowMeasurePolicyRef(ComposeInternals.rowMeasurePolicy(horizontalOf(arrangement), alignment.real, composer.real))
 }
 
 /** The real horizontal arrangement behind a project one. */

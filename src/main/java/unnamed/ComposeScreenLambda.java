@@ -306,7 +306,7 @@ public final class ComposeScreenLambda implements d21 {
                 int flags = (Integer) flagsObject;
                 scope.getClass();
                 if (composer.R(flags & 1, (flags & 0x11) != 16)) {
-                    ov2 rowPolicy = RowMeasurePolicies.a(new ck(8.0F, new c((byte) 1)), x41.q, composer, 48);
+                    RowMeasurePolicyRef rowPolicy = RowMeasurePolicies.a(new ck(8.0F, new c((byte) 1)), x41.q, composer, 48);
                     int keyHash = Long.hashCode(composer.T);
                     CompositionLocalMapAdapter locals = composer.l();
                     d22 modifierCompanion = d22.a;
