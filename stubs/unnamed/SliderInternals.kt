@@ -162,7 +162,7 @@ class SliderProgressSemantics(@JvmField val a: Float, @JvmField val b: Byte, @Jv
 }
 
 /** Modifier.focusable(enabled, interactionSource). */
-object ow4 {
+object FocusableModifier {
     @JvmStatic
     fun a(modifier: g22, enabled: Boolean, source: MutableInteractionSourceAdapter): g22 =
         ModifierRef.of(ModifierRef.unwrap(modifier).focusable(enabled, source))

@@ -272,7 +272,7 @@ public abstract class va3 {
             float end = range.b;
             t20 bounds = new t20(start, end);
             byte stepCount = state.e;
-            g22 described = ow4.a(SemanticsModifier.a(sized, true, new SliderProgressSemantics(spacing, stepCount, bounds)), enabled, source);
+            g22 described = FocusableModifier.a(SemanticsModifier.a(sized, true, new SliderProgressSemantics(spacing, stepCount, bounds)), enabled, source);
             byte currentSteps = state.e;
             float currentSpacing = metrics.g();
             y11 onChange = state.h;
