@@ -25,14 +25,14 @@ class i70(@JvmField val a: j43)
 
 /** SemanticsActions (R8 names): e = ScrollByOffset. */
 object d43 {
-    @JvmField val e = q43("ScrollByOffset")
+    @JvmField val e = SemanticsPropertyKeyValue("ScrollByOffset")
 }
 
 /** ScrollAxisRange: the real one. */
 typealias sz2 = androidx.compose.ui.semantics.ScrollAxisRange
 
 /** SemanticsConfiguration.get: the value under a key. */
-fun e43.d(key: q43): Any? = e.g(key)
+fun e43.d(key: SemanticsPropertyKeyValue): Any? = e.g(key)
 
 // --- SliderValueUpdate kind 1 (settles an anchored-draggable state) ------------------------------
 

@@ -957,26 +957,26 @@ interface sa0 {
 // --- semantics (AccessibilityNodeUtils) ------------------------------------------------------------
 
 /** SemanticsPropertyKey. */
-class q43(@JvmField val a: String)
+class SemanticsPropertyKeyValue(@JvmField val a: String)
 
 /** SemanticsProperties (R8 names). */
 object SemanticsPropertiesR8 {
-    @JvmField val a = q43("ContentDescription")
-    @JvmField val b = q43("StateDescription")
-    @JvmField val c = q43("ProgressBarRangeInfo")
-    @JvmField val j = q43("HideFromAccessibility")
-    @JvmField val m = q43("IsTraversalGroup")
-    @JvmField val z = q43("Role")
-    @JvmField val C = q43("Text")
-    @JvmField val G = q43("EditableText")
-    @JvmField val K = q43("Selected")
-    @JvmField val L = q43("ToggleableState")
-    @JvmField val w = q43("VerticalScrollAxisRange")
+    @JvmField val a = SemanticsPropertyKeyValue("ContentDescription")
+    @JvmField val b = SemanticsPropertyKeyValue("StateDescription")
+    @JvmField val c = SemanticsPropertyKeyValue("ProgressBarRangeInfo")
+    @JvmField val j = SemanticsPropertyKeyValue("HideFromAccessibility")
+    @JvmField val m = SemanticsPropertyKeyValue("IsTraversalGroup")
+    @JvmField val z = SemanticsPropertyKeyValue("Role")
+    @JvmField val C = SemanticsPropertyKeyValue("Text")
+    @JvmField val G = SemanticsPropertyKeyValue("EditableText")
+    @JvmField val K = SemanticsPropertyKeyValue("Selected")
+    @JvmField val L = SemanticsPropertyKeyValue("ToggleableState")
+    @JvmField val w = SemanticsPropertyKeyValue("VerticalScrollAxisRange")
 }
 
 /** The semantics properties map (a ScatterMap): c = contains, g = get. */
 abstract class b52 {
-    abstract fun c(key: q43): Boolean
+    abstract fun c(key: SemanticsPropertyKeyValue): Boolean
     abstract fun g(key: Any?): Any?
 }
 

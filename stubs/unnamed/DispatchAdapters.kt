@@ -54,7 +54,7 @@ class ExitPlus(@JvmField val transition: ExitTransition) {
 
 /** Kind 4: a semantics receiver; a = set(key, value). */
 interface r43 {
-    fun a(key: q43, value: Any?)
+    fun a(key: SemanticsPropertyKeyValue, value: Any?)
 }
 
 /** A delegated property's reference. */

@@ -12,7 +12,7 @@ import java.util.List;
 public abstract class AccessibilityNodeUtils {
     public static final boolean lacksProperty(j43 node) {
         e43 config = node.k();
-        q43 key = SemanticsPropertiesR8.j;
+        SemanticsPropertyKeyValue key = SemanticsPropertiesR8.j;
         return !config.e.c(key);
     }
 
@@ -94,7 +94,7 @@ public abstract class AccessibilityNodeUtils {
                 value = resources.getString(R.string.in_progress);
             }
         }
-        q43 editableTextKey = SemanticsPropertiesR8.G;
+        SemanticsPropertyKeyValue editableTextKey = SemanticsPropertiesR8.G;
         if (props.c(editableTextKey)) {
             b52 unmergedProps = new j43(node.a, true, node.c, config).k().e;
             Collection contentDescription = (Collection) unmergedProps.g(SemanticsPropertiesR8.a);

@@ -47,7 +47,7 @@ public final class DispatchFunction implements Mapper {
                 case 4: {
                     r43 frameEvent = (r43) value;
                     hi1[] holders = p43.a;
-                    q43 accessibilityKey = SemanticsPropertiesR8.m;
+                    SemanticsPropertyKeyValue accessibilityKey = SemanticsPropertiesR8.m;
                     hi1 hi = p43.a[5];
                     Boolean enabled = Boolean.TRUE;
                     accessibilityKey.getClass();
