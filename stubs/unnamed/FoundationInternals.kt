@@ -95,7 +95,7 @@ interface ValueObserver : androidx.lifecycle.Observer<Any?>
 class EntryKey(@JvmField val a: Any?)
 
 /** NavBackStackEntry: f holds its key. */
-open class q62 {
+open class NavBackStackEntryAdapter {
     @JvmField var f: EntryKey = EntryKey(null)
 }
 

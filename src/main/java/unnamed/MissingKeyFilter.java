@@ -17,7 +17,7 @@ public final class MissingKeyFilter implements EventSink {
     public final Object test(Object obj) {
         byte kind = this.kind;
         BackStackState owner = this.owner;
-        q62 entry = (q62) obj;
+        NavBackStackEntryAdapter entry = (NavBackStackEntryAdapter) obj;
         switch (kind) {
             case 0:
                 entry.getClass();

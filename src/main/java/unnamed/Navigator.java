@@ -6,7 +6,7 @@ import java.util.ListIterator;
 public abstract class Navigator {
 	public f62 a;
 	public boolean b;
-	public q62 a() {
+	public NavBackStackEntryAdapter a() {
 		return new q2(this);
 	}
 
@@ -19,7 +19,7 @@ public abstract class Navigator {
 		return null;
 	}
 
-	public q62 c(q62 destination) {
+	public NavBackStackEntryAdapter c(NavBackStackEntryAdapter destination) {
 		return destination;
 	}
 
