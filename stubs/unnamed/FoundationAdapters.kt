@@ -31,7 +31,7 @@ object ListFormatter {
 interface AnimSpec : FiniteAnimationSpec<Float>
 
 /** Compose foundation's PaddingValues(start, top, end, bottom) in dp. */
-class rf2(start: Float, top: Float, end: Float, bottom: Float) :
+class DpPaddingValues(start: Float, top: Float, end: Float, bottom: Float) :
     PaddingValues by PaddingValues(start.dp, top.dp, end.dp, bottom.dp)
 
 /**
