@@ -125,7 +125,7 @@ object oo0 {
 }
 
 /** Modifier.layoutId(id). */
-object s25 {
+object LayoutIdModifier {
     @JvmStatic
     fun c(modifier: g22, id: Any): g22 = ModifierRef.of(ModifierRef.unwrap(modifier).layoutId(id))
 }

@@ -259,7 +259,7 @@ public abstract class va3 {
                     reversed, 32);
             ga3 thumbTag = ga3.THUMB;
             Orientation vertical = Orientation.Vertical;
-            g22 thumbModifier = orientation == vertical ? v93.p(s25.c(base, thumbTag)) : v93.r(s25.c(base, thumbTag));
+            g22 thumbModifier = orientation == vertical ? v93.p(LayoutIdModifier.c(base, thumbTag)) : v93.r(LayoutIdModifier.c(base, thumbTag));
             z61 fallback = ke1.a;
             g22 chained = modifier.d(x02.a);
             float minor = va3.b;
@@ -339,7 +339,7 @@ public abstract class va3 {
             thumb.invokeWithValue(state, composer, dirty2 >> 9 & 0x70 | stateBits);
             composer.p(true);
             // Track container.
-            g22 trackBox = s25.c(base, ga3.TRACK);
+            g22 trackBox = LayoutIdModifier.c(base, ga3.TRACK);
             yv1 trackPolicy = yt.c(alignment, false);
             int trackHash = kh5.a(composer);
             CompositionLocalMapAdapter trackLocals = composer.l();
