@@ -25,7 +25,7 @@ class n71 : f22() {
 }
 
 /** A material3 chip token: b = the spacing between a chip's elements (dp). */
-object s35 {
+object ChipTokens {
     @JvmField val b: Float = 8f
 }
 

@@ -6,7 +6,7 @@ public abstract class ChipDefaults {
     public static final float defaultSpacing;
 
     static {
-        defaultSpacing = s35.b;
+        defaultSpacing = ChipTokens.b;
         // Padding is 12 on the first and third sides and zero on the others.
         defaultPadding = new DpPaddingValues(12.0f, 0.0f, 12.0f, 0.0f);
     }
