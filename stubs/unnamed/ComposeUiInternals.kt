@@ -1000,7 +1000,7 @@ open class j43(@JvmField val a: Any?, merged: Boolean, @JvmField val c: uj1, @Jv
 enum class gp3 { On, Off, Indeterminate }
 
 /** Role: a = its value. */
-class su2(@JvmField val a: Int)
+class RoleValue(@JvmField val a: Int)
 
 /** ClosedFloatingPointRange: a = start, b = end. */
 class t20(@JvmField val a: Float, @JvmField val b: Float)

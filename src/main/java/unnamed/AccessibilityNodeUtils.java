@@ -19,7 +19,7 @@ public abstract class AccessibilityNodeUtils {
     public static final boolean hasToggleState(j43 node) {
         gp3 toggleState = (gp3) node.d.e.g(SemanticsPropertiesR8.L);
         b52 props = node.d.e;
-        su2 role = (su2) props.g(SemanticsPropertiesR8.z);
+        RoleValue role = (RoleValue) props.g(SemanticsPropertiesR8.z);
         boolean isToggleable = toggleState != null;
         Boolean selected = (Boolean) props.g(SemanticsPropertiesR8.K);
         if (selected != null && (role == null || role.a != 4)) {
@@ -34,7 +34,7 @@ public abstract class AccessibilityNodeUtils {
         String emptyState = null;
         b52 props = config.e;
         gp3 toggleState = (gp3) props.g(SemanticsPropertiesR8.L);
-        su2 role = (su2) props.g(SemanticsPropertiesR8.z);
+        RoleValue role = (RoleValue) props.g(SemanticsPropertiesR8.z);
         if (toggleState != null) {
             switch (toggleState.ordinal()) {
                 case 0:
