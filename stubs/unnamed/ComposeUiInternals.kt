@@ -1003,12 +1003,12 @@ enum class gp3 { On, Off, Indeterminate }
 class RoleValue(@JvmField val a: Int)
 
 /** ClosedFloatingPointRange: a = start, b = end. */
-class t20(@JvmField val a: Float, @JvmField val b: Float)
+class FloatRangeValue(@JvmField val a: Float, @JvmField val b: Float)
 
 /** ProgressBarRangeInfo: a = current, b = range; d = Indeterminate. */
-class ProgressBarRangeValue(@JvmField val a: Float, @JvmField val b: t20) {
+class ProgressBarRangeValue(@JvmField val a: Float, @JvmField val b: FloatRangeValue) {
     companion object {
-        @JvmField val d = ProgressBarRangeValue(0f, t20(0f, 0f))
+        @JvmField val d = ProgressBarRangeValue(0f, FloatRangeValue(0f, 0f))
     }
 }
 

@@ -76,7 +76,7 @@ class MutableFloatStateAdapter(@JvmField var a: Float) {
  * SliderState as va3 reads it: d sets the value (g), e = steps, f = range, h = onValueChange,
  * m = right-to-left, p = orientation, q = whether a drag is running.
  */
-class wa3(value: Float, steps: Int, @JvmField val f: t20) {
+class wa3(value: Float, steps: Int, @JvmField val f: FloatRangeValue) {
     @JvmField val e: Byte = steps.toByte()
     @JvmField val g = MutableFloatStateAdapter(value)
     @JvmField var h: y11? = null
@@ -154,7 +154,7 @@ class nj(@JvmField val b: Boolean, @JvmField val c: wa3, @JvmField val a: Byte) 
 }
 
 /** progressSemantics: the value, its range and steps as a ProgressBarRangeInfo. */
-class SliderProgressSemantics(@JvmField val a: Float, @JvmField val b: Byte, @JvmField val c: t20) : y11 {
+class SliderProgressSemantics(@JvmField val a: Float, @JvmField val b: Byte, @JvmField val c: FloatRangeValue) : y11 {
     override fun i(p1: Any?): Any? {
         (p1 as SemanticsPropertyReceiver).progressBarRangeInfo = ProgressBarRangeInfo(a, c.a..c.b, b.toInt())
         return Unit
@@ -177,7 +177,7 @@ object KeyEventModifier {
 
 /** The slider's key handler (arrow, page, home and end keys; body in no file). */
 class ta3(
-    @JvmField val a: Boolean, @JvmField val b: y11?, @JvmField val c: t20, @JvmField val d: Byte,
+    @JvmField val a: Boolean, @JvmField val b: y11?, @JvmField val c: FloatRangeValue, @JvmField val d: Byte,
     @JvmField val e: Boolean, @JvmField val f: Float,
 ) : y11 {
     override fun i(p1: Any?): Any? = inNoFile("ta3")
@@ -211,14 +211,14 @@ object u45 {
 // their bodies are in no file; each holds its constructor's fields.
 
 class ma3(
-    @JvmField val a: Float, @JvmField val b: y11, @JvmField val c: g22, @JvmField val d: Boolean, @JvmField val e: t20,
+    @JvmField val a: Float, @JvmField val b: y11, @JvmField val c: g22, @JvmField val d: Boolean, @JvmField val e: FloatRangeValue,
     @JvmField val f: Int, @JvmField val g: SliderColorsAdapter, @JvmField val h: MutableInteractionSourceAdapter, @JvmField val i: Int,
 )
 
 class na3(
     @JvmField val a: Float, @JvmField val b: y11, @JvmField val c: g22, @JvmField val d: Boolean, @JvmField val e: SliderColorsAdapter,
     @JvmField val f: MutableInteractionSourceAdapter, @JvmField val g: Int, @JvmField val h: ComposableLambdaHolder, @JvmField val i: ComposableLambdaHolder,
-    @JvmField val j: t20, @JvmField val k: Int, @JvmField val l: Int,
+    @JvmField val j: FloatRangeValue, @JvmField val k: Int, @JvmField val l: Int,
 )
 
 class pa1(

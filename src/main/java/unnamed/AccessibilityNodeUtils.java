@@ -72,7 +72,7 @@ public abstract class AccessibilityNodeUtils {
         if (rangeInfo != null) {
             if (rangeInfo != ProgressBarRangeValue.d) {
                 if (value == null) {
-                    t20 range = rangeInfo.b;
+                    FloatRangeValue range = rangeInfo.b;
                     float end = range.b;
                     float start = range.a;
                     float fraction;

@@ -19,7 +19,7 @@ public abstract class va3 {
         f = new q04(pa3.l);
     }
 
-    public static final void a(float value, y11 onChange, g22 modifier, boolean enabled, t20 range, int steps,
+    public static final void a(float value, y11 onChange, g22 modifier, boolean enabled, FloatRangeValue range, int steps,
             SliderColorsAdapter colors, MutableInteractionSourceAdapter source, u21 composer, int changed) {
         composer.a0(-202044027);
         // Bit flags record which arguments changed since the last composition.
@@ -68,7 +68,7 @@ public abstract class va3 {
     }
 
     public static final void b(float value, y11 onChange, g22 modifier, boolean enabled, SliderColorsAdapter colors, MutableInteractionSourceAdapter source,
-            int steps, ComposableLambdaHolder thumb, ComposableLambdaHolder track, t20 range, u21 composer, int changed, int changed1) {
+            int steps, ComposableLambdaHolder thumb, ComposableLambdaHolder track, FloatRangeValue range, u21 composer, int changed, int changed1) {
         composer.a0(985901935);
         int dirty;
         if ((changed & 6) == 0) {
@@ -200,7 +200,7 @@ public abstract class va3 {
 
     public static final void d(g22 modifier, wa3 state, boolean enabled, MutableInteractionSourceAdapter source, ComposableLambdaHolder thumb, ComposableLambdaHolder track,
             u21 composer, int changed) {
-        t20 range = state.f;
+        FloatRangeValue range = state.f;
         composer.a0(898172835);
         int dirty;
         if ((changed & 6) == 0) {
@@ -270,7 +270,7 @@ public abstract class va3 {
             float spacing = metrics.g();
             float start = range.a;
             float end = range.b;
-            t20 bounds = new t20(start, end);
+            FloatRangeValue bounds = new FloatRangeValue(start, end);
             byte stepCount = state.e;
             g22 described = FocusableModifier.a(SemanticsModifier.a(sized, true, new SliderProgressSemantics(spacing, stepCount, bounds)), enabled, source);
             byte currentSteps = state.e;
