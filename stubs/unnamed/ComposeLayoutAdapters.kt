@@ -1,7 +1,7 @@
 // Adapters: the renamed Compose layout-node names with which the first commit's composables emit
 // their own layout nodes (the inlined body of Layout/Box/Column), handing on to the real
 // androidx.compose.ui and foundation-layout (GUIDE.md, "Joining a missing name", step 2):
-//   uj1.T  the node factory (ComposeUiNode.Constructor), typed ah1
+//   LayoutNodeAdapter.T  the node factory (ComposeUiNode.Constructor), typed ah1
 //   p20    the node setters k = measure policy, j = composition locals, l = composite key hash,
 //          i = modifier (ComposeUiNode.Set*); da.g applies one (Updater.set)
 //   CompositionLocalMapAdapter    the composition-local map; MaterializeModifier.e materializes a modifier (materializeModifier)
@@ -37,14 +37,14 @@ class ah1(@JvmField val real: () -> Any?) : () -> Any? {
 }
 
 /**
- * The layout node factory (T). The renamed Compose copies also type layout nodes as uj1: I = its
+ * The layout node factory (T). The renamed Compose copies also type layout nodes as LayoutNodeAdapter: I = its
  * node chain, A = hitTest, u = parent, w = collapsedSemantics (stand-in members, see
  * ComposeUiInternals.kt).
  */
-abstract class uj1 {
+abstract class LayoutNodeAdapter {
     @JvmField var I: NodeChain? = null
     abstract fun A(position: Long, hitTestResult: w61, type: Int, flag: Boolean)
-    abstract fun u(): uj1?
+    abstract fun u(): LayoutNodeAdapter?
     abstract fun w(): e43?
 
     // The node setters' members (LabelComposables kinds 25-27): modifier, locals, density, layout
@@ -154,7 +154,7 @@ class CompositionLocals(real: CompositionLocalMap) : LocalMap(real) {
 /** The layout node factory under the name the dock's composables use. */
 object ComposeNodeFactory {
     @JvmField
-    val factory = uj1.T
+    val factory = LayoutNodeAdapter.T
 
     /** The layout node's companion (ComposeUiNode.Companion), which the inlined body touches. */
     @JvmField

@@ -170,9 +170,9 @@ object ModifierSupport {
     fun materialize(composer: u21, modifier: Modifier): UiModifier = UiModifierRef.of(MaterializeModifier.e(composer, ModifierRef.of(modifier)))
 }
 
-/** The layout node factory (uj1.T). */
+/** The layout node factory (LayoutNodeAdapter.T). */
 object ComposerRequest {
-    @JvmField val CONSTRUCTOR = uj1.T
+    @JvmField val CONSTRUCTOR = LayoutNodeAdapter.T
 }
 
 /** The layout node setters (p20). */

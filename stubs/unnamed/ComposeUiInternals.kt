@@ -823,10 +823,10 @@ class w61 {
 /** HitTestSource (R8 names). */
 interface l82 {
     fun a(node: f22): Boolean
-    fun k(hitTestResult: w61, layoutNode: uj1): Boolean
-    fun m(layoutNode: uj1): Boolean
+    fun k(hitTestResult: w61, layoutNode: LayoutNodeAdapter): Boolean
+    fun m(layoutNode: LayoutNodeAdapter): Boolean
     fun c(): Int
-    fun h(layoutNode: uj1, position: Long, hitTestResult: w61, type: Int, flag: Boolean)
+    fun h(layoutNode: LayoutNodeAdapter, position: Long, hitTestResult: w61, type: Int, flag: Boolean)
 }
 
 /** The node chain of a layout node: d = its outer coordinator; head and tail its modifier nodes. */
@@ -986,7 +986,7 @@ abstract class e43(@JvmField val e: b52) {
 }
 
 /** SemanticsNode: a = outer node, c = layout node, d = config, k = unmerged config, n = isHidden. */
-open class j43(@JvmField val a: Any?, merged: Boolean, @JvmField val c: uj1, @JvmField val d: e43) {
+open class j43(@JvmField val a: Any?, merged: Boolean, @JvmField val c: LayoutNodeAdapter, @JvmField val d: e43) {
     open fun k(): e43 = d
     open fun n(): Boolean = false
 

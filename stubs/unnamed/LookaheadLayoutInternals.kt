@@ -115,8 +115,8 @@ class NodeReference(node: LayoutTreeNode) : java.lang.ref.WeakReference<LayoutTr
 
 // ---------- the layout node, its coordinators and its owner ----------
 
-/** A layout node (uj1): its owner, direction, state and passes. */
-abstract class LayoutTreeNode : uj1() {
+/** A layout node (LayoutNodeAdapter): its owner, direction, state and passes. */
+abstract class LayoutTreeNode : LayoutNodeAdapter() {
     @JvmField var owner: NodeOwner? = null
     @JvmField var layoutDirection: LayoutDirection = LayoutDirection.Ltr
     @JvmField val layoutDelegate = NodeLayoutDelegate()

@@ -153,7 +153,7 @@ public abstract class AccessibilityNodeUtils {
                 return false;
             }
         }
-        uj1 parent = node.c.u();
+        LayoutNodeAdapter parent = node.c.u();
         while (parent != null) {
             e43 config = parent.w();
             if (config != null && config.g) {

@@ -57,7 +57,7 @@ public abstract class AuroraUtils {
             n70.c_2.getClass();
             composer.c0();
             if (composer.S) {
-                composer.k(uj1.T);
+                composer.k(LayoutNodeAdapter.T);
             } else {
                 composer.m0();
             }
@@ -106,7 +106,7 @@ public abstract class AuroraUtils {
             n70.c_2.getClass();
             composer.c0();
             if (composer.S) {
-                composer.k(uj1.T);
+                composer.k(LayoutNodeAdapter.T);
             } else {
                 composer.m0();
             }

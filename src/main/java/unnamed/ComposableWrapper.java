@@ -16,7 +16,7 @@ public final class ComposableWrapper implements c21 {
     public final Object g(Object arg1, Object arg2) {
         byte kind = this.kind;
         sx3 unit = sx3.a;
-        ah1 nodeFactory = uj1.T;
+        ah1 nodeFactory = LayoutNodeAdapter.T;
         c21 content = this.content;
         switch(kind) {
             case 0: {

@@ -34,7 +34,7 @@ public final class ComposeContentLambda implements d21 {
     @Override
     public final Object f(Object o, Object o2, Object o3) {
         byte kind = this.kind;
-        ah1 nodeConstructor = uj1.T;
+        ah1 nodeConstructor = LayoutNodeAdapter.T;
         d22 baseModifier = d22.a;
         l32 emptySlot = t70.a;
         sx3 unit = sx3.a;

@@ -24,7 +24,7 @@ public final class ComposeScreenLambda implements d21 {
 
     @Override
     public final Object f(Object scopeObject, Object composerObject, Object flagsObject) {
-        ah1 nodeFactory = uj1.T;
+        ah1 nodeFactory = LayoutNodeAdapter.T;
         l32 empty = t70.a;
         sx3 unit = sx3.a;
         switch (this.variant) {

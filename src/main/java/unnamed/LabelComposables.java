@@ -364,17 +364,17 @@ public final class LabelComposables implements c21 {
                 case 25:
                     {
                         // Kinds 25 to 28 take a node as arg1 rather than a composer, and the node
-                        // must be a uj1.
+                        // must be a LayoutNodeAdapter.
                         n70 node = (n70) arg1;
                         g22 modifier = (g22) arg2;
-                        ((uj1) node).e0(modifier);
+                        ((LayoutNodeAdapter) node).e0(modifier);
                         break;
                     }
                 case 26:
                     {
                         n70 node = (n70) arg1;
                         o80 locals = (o80) arg2;
-                        uj1 layoutNode = (uj1) node;
+                        LayoutNodeAdapter layoutNode = (LayoutNodeAdapter) node;
                         // The locals are stored first. Density, direction and the r80.t value are
                         // then read from them.
                         layoutNode.E = locals;
@@ -391,7 +391,7 @@ public final class LabelComposables implements c21 {
                         if(layoutNode.C != direction) {
                             layoutNode.C = direction;
                             layoutNode.F();
-                            uj1 parent = layoutNode.u();
+                            LayoutNodeAdapter parent = layoutNode.u();
                             // Only the parent is asked to update. The owner is invalidated only
                             // when there is no parent.
                             if(parent != null) {
@@ -492,16 +492,16 @@ public final class LabelComposables implements c21 {
                     {
                         n70 node = (n70) arg1;
                         yv1 measurePolicy = (yv1) arg2;
-                        ((uj1) node).d0(measurePolicy);
+                        ((LayoutNodeAdapter) node).d0(measurePolicy);
                         break;
                     }
                 case 28:
                     {
-                        // Only the casts run here. arg2 must be a non-null Integer and node a uj1;
+                        // Only the casts run here. arg2 must be a non-null Integer and node a LayoutNodeAdapter;
                         // nothing is changed.
                         n70 node = (n70) arg1;
                         ((Integer) arg2).getClass();
-                        ((uj1) node).getClass();
+                        ((LayoutNodeAdapter) node).getClass();
                         break;
                     }
                 default:

@@ -34,7 +34,7 @@ class ScreenContentLambda : c21 {
     override fun g(p1: Any?, p2: Any?): Any? {
         val verticalArrangement: ak = yu2.c_2
         val emptyModifier: d22 = d22.a
-        val nodeFactory: ah1 = uj1.T
+        val nodeFactory: ah1 = LayoutNodeAdapter.T
         // Any remembered slot holding exactly this object (compared with ===) gets a new lambda
         // built and stored with u.j0.
         val empty: l32 = t70.a

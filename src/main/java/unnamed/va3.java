@@ -294,7 +294,7 @@ public abstract class va3 {
             g22 materialized = MaterializeModifier.e(composer, full);
             composer.c0();
             boolean inserting = composer.S;
-            ah1 factory = uj1.T;
+            ah1 factory = LayoutNodeAdapter.T;
             if (inserting) {
                 composer.k(factory);
             } else {
