@@ -102,7 +102,7 @@ object FloatVectorConverter {
 }
 
 /** The default visibility thresholds by converter (Float's 0.01, Int's 1). */
-object v14 {
+object VisibilityThresholds {
     @JvmField val a: Map<TwoWayConverterAdapter, Any> = mapOf(FloatVectorConverter.a to 0.01f, TwoWayConverterAdapter(Int.VectorConverter) to 1)
 }
 

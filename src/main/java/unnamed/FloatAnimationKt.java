@@ -6,7 +6,7 @@ public abstract class FloatAnimationKt {
     public static final SpringSpecAdapter DefaultSpec = ge5.b(0.0F, 0.0F, null, 7);
 
     static {
-        Map thresholds = v14.a;
+        Map thresholds = VisibilityThresholds.a;
         Float.floatToRawIntBits(1.0f);
         Float.floatToRawIntBits(1.0f);
         Float.floatToRawIntBits(1.0f);
