@@ -69,11 +69,11 @@ class fk3(
 /** SelectionRegistrar: a = whether a selection update is pending, e = the listener of position changes. */
 class a43 {
     @JvmField var a: Boolean = false
-    @JvmField var e: w23? = null
+    @JvmField var e: SelectionPositionListener? = null
 }
 
 /** The registrar's listener: i(selectableId) = a selectable's position changed. */
-interface w23 {
+interface SelectionPositionListener {
     fun i(selectableId: Long)
 }
 

@@ -88,7 +88,7 @@ public final class SelectionStaticTextNode extends kj0 implements lj1, wo0, Glob
             a43 registrar = controller.b;
             long selectableId = controller.a;
             registrar.a = false;
-            w23 listener = registrar.e;
+            SelectionPositionListener listener = registrar.e;
             if (listener != null) {
                 listener.i(selectableId);
             }
