@@ -73,7 +73,7 @@ abstract class ArrayContainer {
 // --- material3 tokens ------------------------------------------------------------------------------
 
 /** ColorSchemeKeyTokens: the two keys j65 names. */
-enum class w30 { Primary, SecondaryContainer }
+enum class ColorSchemeKeys { Primary, SecondaryContainer }
 
 /** The value j65.a is asked about. */
 interface cp2

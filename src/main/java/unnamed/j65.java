@@ -1,11 +1,11 @@
 package unnamed;
 
 public abstract class j65 {
-	public static final w30 a;
-	public static final w30 b;
+	public static final ColorSchemeKeys a;
+	public static final ColorSchemeKeys b;
 	static {
-		a = w30.Primary;
-		b = w30.SecondaryContainer;
+		a = ColorSchemeKeys.Primary;
+		b = ColorSchemeKeys.SecondaryContainer;
 	}
 
 	public boolean a(cp2 value) {
