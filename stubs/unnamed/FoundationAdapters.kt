@@ -151,7 +151,7 @@ object DispatcherCompat {
 class ArrayDequeList(private val real: ArrayDeque<Any?> = ArrayDeque()) : MutableList<Any?> by real
 
 /** kotlinx's Mutex as the press-gesture scope signals with it: d = isLocked, b = unlock, g = lock. */
-class w52(private val real: kotlinx.coroutines.sync.Mutex = kotlinx.coroutines.sync.Mutex()) : kotlinx.coroutines.sync.Mutex by real {
+class MutexAdapter(private val real: kotlinx.coroutines.sync.Mutex = kotlinx.coroutines.sync.Mutex()) : kotlinx.coroutines.sync.Mutex by real {
     fun d(): Boolean = real.isLocked
 
     fun b(owner: Any?) = real.unlock(owner)

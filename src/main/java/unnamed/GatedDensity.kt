@@ -6,7 +6,7 @@ package unnamed
 class GatedDensity(
   val delegate: wj0
 ) : wj0 by delegate {
-  val signal = w52()
+  val signal = MutexAdapter()
   var firstDone: Boolean = false
   var secondDone: Boolean = false
 
