@@ -21,7 +21,7 @@ interface GlobalPositionAwareNode {
 }
 
 /** ObserverModifierNode: P = onObservedReadsChanged. */
-interface wa2 {
+interface ObserverNode {
     fun P()
 }
 
@@ -40,7 +40,7 @@ interface xx3 {
 /** observeReads(node, block): runs block (the stand-in observes nothing). */
 object ObserveReads {
     @JvmStatic
-    fun a(node: wa2, block: n11) {
+    fun a(node: ObserverNode, block: n11) {
         block.a()
     }
 }
