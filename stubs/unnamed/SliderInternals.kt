@@ -76,7 +76,7 @@ class MutableFloatStateAdapter(@JvmField var a: Float) {
  * SliderState as va3 reads it: d sets the value (g), e = steps, f = range, h = onValueChange,
  * m = right-to-left, p = orientation, q = whether a drag is running.
  */
-class wa3(value: Float, steps: Int, @JvmField val f: FloatRangeValue) {
+class SliderStateAdapter(value: Float, steps: Int, @JvmField val f: FloatRangeValue) {
     @JvmField val e: Byte = steps.toByte()
     @JvmField val g = MutableFloatStateAdapter(value)
     @JvmField var h: y11? = null
@@ -110,7 +110,7 @@ object ke1 {
 }
 
 /** The slider's press modifier (pointerInput with cb; body in no file): holds its fields. */
-class ah3(@JvmField val a: wa3, @JvmField val b: MutableInteractionSourceAdapter, @JvmField val c: cb, @JvmField val d: Int) : g22, Modifier by Modifier
+class ah3(@JvmField val a: SliderStateAdapter, @JvmField val b: MutableInteractionSourceAdapter, @JvmField val c: cb, @JvmField val d: Int) : g22, Modifier by Modifier
 
 /** onDragStopped of the slider (a suspend lambda; body in no file). */
 class mf1(@JvmField val b: Any?, @JvmField val c: Any?, @JvmField val a: Byte) : d21 {
@@ -120,7 +120,7 @@ class mf1(@JvmField val b: Any?, @JvmField val c: Any?, @JvmField val a: Byte) :
 /** The slider's draggable (over material3's SliderDraggableState; body in no file). */
 object oo0 {
     @JvmStatic
-    fun a(modifier: g22, state: wa3, orientation: Orientation, enabled: Boolean, source: MutableInteractionSourceAdapter, dragging: Boolean,
+    fun a(modifier: g22, state: SliderStateAdapter, orientation: Orientation, enabled: Boolean, source: MutableInteractionSourceAdapter, dragging: Boolean,
           onDragStopped: d21, reverse: Boolean, mask: Int): g22 = inNoFile("oo0.a")
 }
 
@@ -149,7 +149,7 @@ object e2 {
 }
 
 /** The slider's semantics (set progress, disabled; body in no file). */
-class nj(@JvmField val b: Boolean, @JvmField val c: wa3, @JvmField val a: Byte) : y11 {
+class nj(@JvmField val b: Boolean, @JvmField val c: SliderStateAdapter, @JvmField val a: Byte) : y11 {
     override fun i(p1: Any?): Any? = inNoFile("nj")
 }
 
@@ -190,7 +190,7 @@ class hq1(@JvmField val b: Any?, @JvmField val a: Byte) : yv1 {
 }
 
 /** The thumb's size callback (records its width in the state; body in no file). */
-class oa3(@JvmField val b: wa3, @JvmField val a: Byte) : y11 {
+class oa3(@JvmField val b: SliderStateAdapter, @JvmField val a: Byte) : y11 {
     override fun i(p1: Any?): Any? = inNoFile("oa3")
 }
 
@@ -222,12 +222,12 @@ class na3(
 )
 
 class pa1(
-    @JvmField val a: wa3, @JvmField val b: g22, @JvmField val c: Boolean, @JvmField val d: SliderColorsAdapter?, @JvmField val e: MutableInteractionSourceAdapter,
+    @JvmField val a: SliderStateAdapter, @JvmField val b: g22, @JvmField val c: Boolean, @JvmField val d: SliderColorsAdapter?, @JvmField val e: MutableInteractionSourceAdapter,
     @JvmField val f: ComposableLambdaHolder, @JvmField val g: ComposableLambdaHolder, @JvmField val h: Int,
 )
 
 class tr(
-    @JvmField val a: g22, @JvmField val b: wa3, @JvmField val c: Boolean, @JvmField val d: MutableInteractionSourceAdapter,
+    @JvmField val a: g22, @JvmField val b: SliderStateAdapter, @JvmField val c: Boolean, @JvmField val d: MutableInteractionSourceAdapter,
     @JvmField val e: ComposableLambdaHolder, @JvmField val f: ComposableLambdaHolder, @JvmField val g: Int,
 )
 

@@ -120,10 +120,10 @@ public abstract class va3 {
                     | ((dirty1 & 0xe ^ 6) > 4 && composer.f(range) || (dirty1 & 6) == 4 ? 1 : 0);
             Object remembered = composer.O();
             if (invalid != 0 || remembered == t70.a) {
-                remembered = new wa3(value, steps, range);
+                remembered = new SliderStateAdapter(value, steps, range);
                 composer.j0(remembered);
             }
-            wa3 state = (wa3) remembered;
+            SliderStateAdapter state = (SliderStateAdapter) remembered;
             state.h = onChange;
             state.d(value);
             int shifted = dirty >> 9;
@@ -139,7 +139,7 @@ public abstract class va3 {
         }
     }
 
-    public static final void c(wa3 state, g22 modifier, boolean enabled, SliderColorsAdapter colors, MutableInteractionSourceAdapter source, ComposableLambdaHolder thumb,
+    public static final void c(SliderStateAdapter state, g22 modifier, boolean enabled, SliderColorsAdapter colors, MutableInteractionSourceAdapter source, ComposableLambdaHolder thumb,
             ComposableLambdaHolder track, u21 composer, int changed) {
         composer.a0(409861960);
         int dirty;
@@ -198,7 +198,7 @@ public abstract class va3 {
         }
     }
 
-    public static final void d(g22 modifier, wa3 state, boolean enabled, MutableInteractionSourceAdapter source, ComposableLambdaHolder thumb, ComposableLambdaHolder track,
+    public static final void d(g22 modifier, SliderStateAdapter state, boolean enabled, MutableInteractionSourceAdapter source, ComposableLambdaHolder thumb, ComposableLambdaHolder track,
             u21 composer, int changed) {
         FloatRangeValue range = state.f;
         composer.a0(898172835);
