@@ -25,11 +25,11 @@ public final class qo3 {
     }
 
     public final boolean b(long newE, long newD, float[] samples, int width, int height) {
-        boolean changed = !wd1.b(newD, this.d);
+        boolean changed = !IntOffsetOps.b(newD, this.d);
         if (changed) {
             this.d = newD;
         }
-        if (!wd1.b(newE, this.e)) {
+        if (!IntOffsetOps.b(newE, this.e)) {
             this.e = newE;
             changed = true;
         }
