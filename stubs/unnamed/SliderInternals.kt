@@ -131,7 +131,7 @@ object LayoutIdModifier {
 }
 
 /** Modifier.minimumInteractiveComponentSize(). */
-object x02 {
+object MinimumInteractiveSize {
     @JvmField val a: Modifier = Modifier.minimumInteractiveComponentSize()
 }
 

@@ -261,7 +261,7 @@ public abstract class va3 {
             Orientation vertical = Orientation.Vertical;
             g22 thumbModifier = orientation == vertical ? v93.p(LayoutIdModifier.c(base, thumbTag)) : v93.r(LayoutIdModifier.c(base, thumbTag));
             z61 fallback = ke1.a;
-            g22 chained = modifier.d(x02.a);
+            g22 chained = modifier.d(MinimumInteractiveSize.a);
             float minor = va3.b;
             float major = va3.a;
             g22 sized = SemanticsModifier.a(v93.i(chained, orientation == vertical ? major : minor,
