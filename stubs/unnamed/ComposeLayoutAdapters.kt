@@ -6,7 +6,7 @@
 //          i = modifier (ComposeUiNode.Set*); da.g applies one (Updater.set)
 //   CompositionLocalMapAdapter    the composition-local map; MaterializeModifier.e materializes a modifier (materializeModifier)
 //   kh5.a  the composite key hash; yt.c the Box measure policy; ColumnMeasurePolicies.a the Column measure policy
-//   yv1/ColumnMeasurePolicyRef measure policies; x41 the Alignment constants (js 2-D, hs horizontal, `is` vertical);
+//   yv1/ColumnMeasurePolicyRef measure policies; AlignmentConstants the Alignment constants (js 2-D, hs horizontal, `is` vertical);
 //   yu2.c_2 Arrangement.Top (ak), yu2.a Arrangement.Start; RowMeasurePolicies.a the Row measure policy (RowMeasurePolicyRef)
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 @file:Suppress("ClassName", "FunctionName", "UNCHECKED_CAST")
@@ -250,7 +250,7 @@ class hs(@JvmField val real: Alignment.Horizontal) {
 class `is`(@JvmField val real: Alignment.Vertical)
 
 /** The Alignment constants, in Alignment.Companion's order from g. */
-object x41 {
+object AlignmentConstants {
     @JvmField val g = js(Alignment.TopStart)
     @JvmField val h = js(Alignment.TopCenter)
     @JvmField val i = js(Alignment.TopEnd)

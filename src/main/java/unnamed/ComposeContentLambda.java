@@ -88,7 +88,7 @@ public final class ComposeContentLambda implements d21 {
                     y11 onModeSelected = (y11) obj;
                     i40 columnScope = (i40) o;
                     u21 composer = (u21) o2;
-                    hs horizontalAlign = x41.s;
+                    hs horizontalAlign = AlignmentConstants.s;
                     columnScope.getClass();
                     // The body runs unless bits 0 and 4 of $dirty read exactly 16. For example,
                     // $dirty = 16 gives 16 & 17 = 16 and skips to U(); 17 or 0 render.
@@ -170,7 +170,7 @@ public final class ComposeContentLambda implements d21 {
                                 nextSlot = selectMode;
                             }
                             g22 clickable = o45.f(oq4.c(borderedModifier, false, null, (n11) nextSlot, 15), 16.0f, 12.0f);
-                            is alignment = x41.q;
+                            is alignment = AlignmentConstants.q;
                             RowMeasurePolicyRef rowMeasurePolicy = RowMeasurePolicies.a(yu2.a, alignment, composer, 48);
                             int cachedHashCode = Long.hashCode(composer.T);
                             CompositionLocalMapAdapter rowLocalMap = composer.l();
@@ -331,7 +331,7 @@ public final class ComposeContentLambda implements d21 {
                         c spacingAlignment = new c((byte) 1);
                         ck arrangement = new ck(8.0f, spacingAlignment);
                         g22 fillWidth = v93.d(baseModifier, 1.0f);
-                        RowMeasurePolicyRef rowMeasurePolicy = RowMeasurePolicies.a(arrangement, x41.p, composer, 0);
+                        RowMeasurePolicyRef rowMeasurePolicy = RowMeasurePolicies.a(arrangement, AlignmentConstants.p, composer, 0);
                         int compositeKeyHash = Long.hashCode(composer.T);
                         CompositionLocalMapAdapter localMap = composer.l();
 
@@ -597,7 +597,7 @@ public final class ComposeContentLambda implements d21 {
                         b03 scrollState = x65.b(composer);
                         d22 companion = d22.a;
                         g22 scrollModifier = x65.c(companion, scrollState, false);
-                        RowMeasurePolicyRef rowMeasurePolicy = RowMeasurePolicies.a(arrangement, x41.p, composer, 0);
+                        RowMeasurePolicyRef rowMeasurePolicy = RowMeasurePolicies.a(arrangement, AlignmentConstants.p, composer, 0);
                         int compositeKeyHash = Long.hashCode(composer.T);
                         CompositionLocalMapAdapter localMap = composer.l();
 

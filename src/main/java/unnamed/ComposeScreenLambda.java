@@ -234,7 +234,7 @@ public final class ComposeScreenLambda implements d21 {
                     g22 clipped = vg5.a(v93.d(modifierCompanion, 1.0F), shape);
                     np0 colorSchemeLocal = x30.a;
                     g22 bordered = tf5.a(clipped, 1.0F, p30.b(0.32F, ((v30) composer.j(colorSchemeLocal)).B), shape);
-                    yv1 boxPolicy = yt.c(x41.g, false);
+                    yv1 boxPolicy = yt.c(AlignmentConstants.g, false);
                     int keyHash = Long.hashCode(composer.T);
                     CompositionLocalMapAdapter locals = composer.l();
                     g22 boxModifier = MaterializeModifier.e(composer, bordered);
@@ -257,7 +257,7 @@ public final class ComposeScreenLambda implements d21 {
                     da.g(setModifier, composer, boxModifier);
                     Backdrop.show(BackdropStyles.standard(), shape, null, 14, 0.5F, null, composer, 27648);
                     g22 padded = o45.f(modifierCompanion, 16.0F, 16.0F);
-                    ColumnMeasurePolicyRef columnPolicy = ColumnMeasurePolicies.a(yu2.c_2, x41.s, composer, 0);
+                    ColumnMeasurePolicyRef columnPolicy = ColumnMeasurePolicies.a(yu2.c_2, AlignmentConstants.s, composer, 0);
                     int keyHash2 = Long.hashCode(composer.T);
                     CompositionLocalMapAdapter locals2 = composer.l();
                     g22 columnModifier = MaterializeModifier.e(composer, padded);
@@ -306,7 +306,7 @@ public final class ComposeScreenLambda implements d21 {
                 int flags = (Integer) flagsObject;
                 scope.getClass();
                 if (composer.R(flags & 1, (flags & 0x11) != 16)) {
-                    RowMeasurePolicyRef rowPolicy = RowMeasurePolicies.a(new ck(8.0F, new c((byte) 1)), x41.q, composer, 48);
+                    RowMeasurePolicyRef rowPolicy = RowMeasurePolicies.a(new ck(8.0F, new c((byte) 1)), AlignmentConstants.q, composer, 48);
                     int keyHash = Long.hashCode(composer.T);
                     CompositionLocalMapAdapter locals = composer.l();
                     d22 modifierCompanion = d22.a;

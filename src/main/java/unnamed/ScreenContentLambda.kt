@@ -59,7 +59,7 @@ class ScreenContentLambda : c21 {
                         u.j0(remembered)
                     }
                     val boxModifier = f45.b(modifier, remembered as y11)
-                    val boxPolicy = yt.c(x41.g, true)
+                    val boxPolicy = yt.c(AlignmentConstants.g, true)
                     // The hash, locals and materialized modifier are read before u.c0() and
                     // written into the node after it. Every layout block in this file uses this
                     // same order.
@@ -101,7 +101,7 @@ class ScreenContentLambda : c21 {
                 val u = p1 as u21
                 val i2 = p2 as Int
                 if (u.R(i2 and 1, (i2 and 3) != 2)) {
-                    val columnPolicy = ColumnMeasurePolicies.a(verticalArrangement, x41.s, u, 0)
+                    val columnPolicy = ColumnMeasurePolicies.a(verticalArrangement, AlignmentConstants.s, u, 0)
                     val hashCode = u.T.hashCode()
                     val locals = u.l()
                     val materialized = MaterializeModifier.e(u, emptyModifier)
@@ -230,7 +230,7 @@ class ScreenContentLambda : c21 {
                 val u = p1 as u21
                 val i2 = p2 as Int
                 if (u.R(i2 and 1, (i2 and 3) != 2)) {
-                    val columnPolicy = ColumnMeasurePolicies.a(verticalArrangement, x41.s, u, 0)
+                    val columnPolicy = ColumnMeasurePolicies.a(verticalArrangement, AlignmentConstants.s, u, 0)
                     val hashCode = u.T.hashCode()
                     val locals = u.l()
                     val baseModifier = d22.a
@@ -365,7 +365,7 @@ class ScreenContentLambda : c21 {
                 val u = p1 as u21
                 val i2 = p2 as Int
                 if (u.R(i2 and 1, (i2 and 3) != 2)) {
-                    val rowAlignment = x41.q
+                    val rowAlignment = AlignmentConstants.q
                     val rowPolicy = RowMeasurePolicies.a(yu2.a, rowAlignment, u, 48)
                     val hashCode = u.T.hashCode()
                     val locals = u.l()
@@ -390,7 +390,7 @@ class ScreenContentLambda : c21 {
                     // The badge is sized 24, combined with the circle shape, and wired to
                     // onBadgeClick.
                     val badgeModifier = oq4.c(vg5.a(badgeSize, circle), false, null, onBadgeClick, 15)
-                    val boxPolicy = yt.c(x41.k, false)
+                    val boxPolicy = yt.c(AlignmentConstants.k, false)
                     val badgeHash = u.T.hashCode()
                     val badgeLocals = u.l()
                     val badgeMaterialized = MaterializeModifier.e(u, badgeModifier)

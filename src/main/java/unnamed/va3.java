@@ -318,7 +318,7 @@ public abstract class va3 {
             }
             // Thumb container.
             g22 thumbBox = SizeChangedModifier.b(thumbModifier, (y11) remembered2);
-            js alignment = x41.g;
+            js alignment = AlignmentConstants.g;
             yv1 boxPolicy = yt.c(alignment, false);
             int thumbHash = kh5.a(composer);
             CompositionLocalMapAdapter thumbLocals = composer.l();
