@@ -3,7 +3,7 @@
 // builds its modifiers, handing on to the real foundation-layout and material3 (GUIDE.md, step 2):
 //   ColumnWeightElement  ColumnScope.weight(weight, fill) (LayoutWeightElement; FloatFlagNode is the first
 //        commit's own copy of that element, final, so ColumnWeightElement can't be joined to it)
-//   x61  ColumnScope.align(horizontal) (HorizontalAlignElement)
+//   ColumnAlignElement  ColumnScope.align(horizontal) (HorizontalAlignElement)
 //   z6   AlertDialog's paddings: b below the title, c below the text (o45.d applies one)
 //   ListIconSizes  material3's list tokens: i the leading, k the trailing icon size in dp (v93.b: defaultMinSize)
 // and the names with which RememberedModifierFactory (foundation's composed clickable) builds its
@@ -29,7 +29,7 @@ import androidx.compose.ui.semantics.Role
 class ColumnWeightElement(weight: Float, fill: Boolean) : g22, Modifier by ComposeMiscCalls.columnWeight(weight, fill)
 
 /** ColumnScope.align's element for a horizontal alignment. */
-class x61(alignment: hs) : g22, Modifier by ComposeMiscCalls.columnAlign(alignment.real)
+class ColumnAlignElement(alignment: hs) : g22, Modifier by ComposeMiscCalls.columnAlign(alignment.real)
 
 /** AlertDialog's paddings. */
 object z6 {

@@ -27,7 +27,7 @@ public final class ComposableWrapper implements c21 {
                 if(composer.R(changed & 1, (changed & 3) != 2)) {
                     g22 modifier = o45.d(d22.a, z6.b);
                     hs alignment = AlignmentConstants.s;
-                    g22 modifier2 = modifier.d(new x61(alignment));
+                    g22 modifier2 = modifier.d(new ColumnAlignElement(alignment));
                     yv1 measurePolicy = yt.c(AlignmentConstants.g, false);
                     int keyHash = kh5.a(composer);
                     CompositionLocalMapAdapter locals = composer.l();
@@ -69,7 +69,7 @@ public final class ComposableWrapper implements c21 {
                 if(composer.R(changed & 1, (changed & 3) != 2)) {
                     g22 modifier4 = o45.d(new ColumnWeightElement(1.0F, false), z6.c);
                     hs alignment = AlignmentConstants.s;
-                    g22 modifier5 = modifier4.d(new x61(alignment));
+                    g22 modifier5 = modifier4.d(new ColumnAlignElement(alignment));
                     yv1 measurePolicy = yt.c(AlignmentConstants.g, false);
                     int keyHash = kh5.a(composer);
                     CompositionLocalMapAdapter locals = composer.l();
@@ -101,7 +101,7 @@ public final class ComposableWrapper implements c21 {
                 u21 composer = (u21) arg1;
                 int changed = ((Number) arg2).intValue();
                 if(composer.R(changed & 1, (changed & 3) != 2)) {
-                    // Kinds 2 and default use v93.b over an ListIconSizes value and do not add the x61
+                    // Kinds 2 and default use v93.b over an ListIconSizes value and do not add the ColumnAlignElement
                     // alignment step that kinds 0 and 1 add.
                     g22 modifier7 = v93.b(ListIconSizes.i, 0.0F, 2);
                     yv1 measurePolicy = yt.c(AlignmentConstants.g, false);
