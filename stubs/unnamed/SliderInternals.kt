@@ -33,7 +33,7 @@ private fun inNoFile(name: String): Nothing =
     throw UnsupportedOperationException("$name: material3's body is in no file")
 
 /** The slider tokens va3 reads, in dp: handle height (i, m) and width (k). */
-object x75 {
+object SliderTokens {
     @JvmField val i = 44f
     @JvmField val k = 4f
     @JvmField val m = 44f

@@ -3,15 +3,15 @@ package unnamed;
 import androidx.compose.foundation.gestures.Orientation;
 
 public abstract class va3 {
-    public static final float a = x75.m;
-    public static final float b = x75.k;
+    public static final float a = SliderTokens.m;
+    public static final float b = SliderTokens.k;
     public static final long c_2;
     public static final float d;
     public static final float e;
     public static final q04 f;
 
     static {
-        float extent = x75.i;
+        float extent = SliderTokens.i;
         c_2 = DpSizePacking.a(b, extent);
         DpSizePacking.a(extent, b);
         d = 6.0F;
