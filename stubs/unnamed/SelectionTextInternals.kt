@@ -31,7 +31,7 @@ interface zi1 {
 }
 
 /** A node told when it is attached (J0), reset (K0) and detached (E0). */
-interface xx3 {
+interface AttachStateNode {
     fun J0()
     fun K0()
     fun E0()
