@@ -7,7 +7,7 @@
 //   CompositionLocalMapAdapter    the composition-local map; MaterializeModifier.e materializes a modifier (materializeModifier)
 //   kh5.a  the composite key hash; yt.c the Box measure policy; ColumnMeasurePolicies.a the Column measure policy
 //   yv1/ColumnMeasurePolicyRef measure policies; AlignmentConstants the Alignment constants (js 2-D, hs horizontal, `is` vertical);
-//   yu2.c_2 Arrangement.Top (ak), yu2.a Arrangement.Start; RowMeasurePolicies.a the Row measure policy (RowMeasurePolicyRef)
+//   ArrangementConstants.c_2 Arrangement.Top (ak), ArrangementConstants.a Arrangement.Start; RowMeasurePolicies.a the Row measure policy (RowMeasurePolicyRef)
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 @file:Suppress("ClassName", "FunctionName", "UNCHECKED_CAST")
 
@@ -272,7 +272,7 @@ object AlignmentConstants {
 class ak(@JvmField val real: Arrangement.Vertical)
 
 /** Arrangement.Top. */
-object yu2 {
+object ArrangementConstants {
     @JvmField
     val c_2 = ak(Arrangement.Top)
 

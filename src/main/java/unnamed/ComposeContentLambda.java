@@ -94,7 +94,7 @@ public final class ComposeContentLambda implements d21 {
                     // $dirty = 16 gives 16 & 17 = 16 and skips to U(); 17 or 0 render.
                     if (composer.R($dirty & 1, ($dirty & 17) != 16)) {
                         g22 columnModifier = o45.i(o45.g(v93.d(baseModifier, 1.0f), 24.0f, 0.0f, 2), 0.0f, 0.0f, 0.0f, 32.0f, 7);
-                        ak arrangement = yu2.c_2;
+                        ak arrangement = ArrangementConstants.c_2;
                         ColumnMeasurePolicyRef columnMeasurePolicy = ColumnMeasurePolicies.a(arrangement, horizontalAlign, composer, 0);
                         // The hash, locals and materialized modifier are read before c0() opens
                         // the node, then written into it in this order after it is created or
@@ -171,7 +171,7 @@ public final class ComposeContentLambda implements d21 {
                             }
                             g22 clickable = o45.f(oq4.c(borderedModifier, false, null, (n11) nextSlot, 15), 16.0f, 12.0f);
                             is alignment = AlignmentConstants.q;
-                            RowMeasurePolicyRef rowMeasurePolicy = RowMeasurePolicies.a(yu2.a, alignment, composer, 48);
+                            RowMeasurePolicyRef rowMeasurePolicy = RowMeasurePolicies.a(ArrangementConstants.a, alignment, composer, 48);
                             int cachedHashCode = Long.hashCode(composer.T);
                             CompositionLocalMapAdapter rowLocalMap = composer.l();
 

@@ -257,7 +257,7 @@ public final class ComposeScreenLambda implements d21 {
                     da.g(setModifier, composer, boxModifier);
                     Backdrop.show(BackdropStyles.standard(), shape, null, 14, 0.5F, null, composer, 27648);
                     g22 padded = o45.f(modifierCompanion, 16.0F, 16.0F);
-                    ColumnMeasurePolicyRef columnPolicy = ColumnMeasurePolicies.a(yu2.c_2, AlignmentConstants.s, composer, 0);
+                    ColumnMeasurePolicyRef columnPolicy = ColumnMeasurePolicies.a(ArrangementConstants.c_2, AlignmentConstants.s, composer, 0);
                     int keyHash2 = Long.hashCode(composer.T);
                     CompositionLocalMapAdapter locals2 = composer.l();
                     g22 columnModifier = MaterializeModifier.e(composer, padded);

@@ -32,7 +32,7 @@ class ScreenContentLambda : c21 {
 
     // switchId selects which captured composable body this instance runs.
     override fun g(p1: Any?, p2: Any?): Any? {
-        val verticalArrangement: ak = yu2.c_2
+        val verticalArrangement: ak = ArrangementConstants.c_2
         val emptyModifier: d22 = d22.a
         val nodeFactory: ah1 = LayoutNodeAdapter.T
         // Any remembered slot holding exactly this object (compared with ===) gets a new lambda
@@ -366,7 +366,7 @@ class ScreenContentLambda : c21 {
                 val i2 = p2 as Int
                 if (u.R(i2 and 1, (i2 and 3) != 2)) {
                     val rowAlignment = AlignmentConstants.q
-                    val rowPolicy = RowMeasurePolicies.a(yu2.a, rowAlignment, u, 48)
+                    val rowPolicy = RowMeasurePolicies.a(ArrangementConstants.a, rowAlignment, u, 48)
                     val hashCode = u.T.hashCode()
                     val locals = u.l()
                     val materialized = MaterializeModifier.e(u, emptyModifier)
