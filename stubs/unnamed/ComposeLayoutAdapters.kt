@@ -6,7 +6,7 @@
 //          i = modifier (ComposeUiNode.Set*); da.g applies one (Updater.set)
 //   CompositionLocalMapAdapter    the composition-local map; MaterializeModifier.e materializes a modifier (materializeModifier)
 //   kh5.a  the composite key hash; yt.c the Box measure policy; ColumnMeasurePolicies.a the Column measure policy
-//   yv1/ColumnMeasurePolicyRef measure policies; AlignmentConstants the Alignment constants (js 2-D, hs horizontal, `is` vertical);
+//   MeasurePolicyAdapter/ColumnMeasurePolicyRef measure policies; AlignmentConstants the Alignment constants (js 2-D, hs horizontal, `is` vertical);
 //   ArrangementConstants.c_2 Arrangement.Top (ak), ArrangementConstants.a Arrangement.Start; RowMeasurePolicies.a the Row measure policy (RowMeasurePolicyRef)
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 @file:Suppress("ClassName", "FunctionName", "UNCHECKED_CAST")
@@ -58,7 +58,7 @@ abstract class LayoutNodeAdapter {
     abstract fun C()
     abstract fun E()
     abstract fun f0(configuration: e14)
-    abstract fun d0(measurePolicy: yv1)
+    abstract fun d0(measurePolicy: MeasurePolicyAdapter)
 
     companion object {
         @JvmField
@@ -191,10 +191,10 @@ object kh5 {
 }
 
 /** A measure policy as the project types it. */
-interface yv1 : MeasurePolicy
+interface MeasurePolicyAdapter : MeasurePolicy
 
 /** A real measure policy handed to project code. */
-open class MeasurePolicyRef(@JvmField val real: MeasurePolicy) : yv1, MeasurePolicy by real {
+open class MeasurePolicyRef(@JvmField val real: MeasurePolicy) : MeasurePolicyAdapter, MeasurePolicy by real {
     override fun equals(other: Any?) = other is MeasurePolicyRef && other.real == real
     override fun hashCode() = real.hashCode()
 }
@@ -225,7 +225,7 @@ object yt {
     fun a(modifier: g22, composer: u21, changed: Int) = ComposeCalls.box(ModifierRef.unwrap(modifier), composer.real)
 
     @JvmStatic
-    fun c(alignment: js, propagateMinConstraints: Boolean): yv1 =
+    fun c(alignment: js, propagateMinConstraints: Boolean): MeasurePolicyAdapter =
         MeasurePolicyRef(ComposeInternals.boxMeasurePolicy(alignment.real, propagateMinConstraints))
 }
 

@@ -184,7 +184,7 @@ class ta3(
 }
 
 /** A merged measure policy; case 1 lays out the slider's thumb and track (body in no file). */
-class hq1(@JvmField val b: Any?, @JvmField val a: Byte) : yv1 {
+class hq1(@JvmField val b: Any?, @JvmField val a: Byte) : MeasurePolicyAdapter {
     override fun MeasureScope.measure(measurables: List<Measurable>, constraints: Constraints): MeasureResult =
         inNoFile("hq1")
 }

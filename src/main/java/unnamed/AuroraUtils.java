@@ -50,7 +50,7 @@ public abstract class AuroraUtils {
             lc path = (lc) rememberedPath;
             float effectivePhase = !animationsEnabled ? 0.37F : phase;
             g22 clipped = vg5.a(modifier, shape);
-            yv1 measurePolicy = yt.c(AlignmentConstants.g, false);
+            MeasurePolicyAdapter measurePolicy = yt.c(AlignmentConstants.g, false);
             int compositeKeyHash = Long.hashCode(composer.T);
             CompositionLocalMapAdapter localMap = composer.l();
             g22 materialized = MaterializeModifier.e(composer, clipped);
@@ -99,7 +99,7 @@ public abstract class AuroraUtils {
             g22 sized = v93.j(resolvedModifier, intensity);
             hv2 shape = iv2.a;
             g22 decorated = tf5.a(gv3.b(vg5.a(sized, shape), iq.b, l65.a), 0.5F, p30.b(0.12F, p30.c), shape);
-            yv1 measurePolicy = yt.c(AlignmentConstants.g, false);
+            MeasurePolicyAdapter measurePolicy = yt.c(AlignmentConstants.g, false);
             int compositeKeyHash = Long.hashCode(composer.T);
             CompositionLocalMapAdapter localMap = composer.l();
             g22 materialized = MaterializeModifier.e(composer, decorated);

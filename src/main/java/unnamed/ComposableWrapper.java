@@ -28,7 +28,7 @@ public final class ComposableWrapper implements c21 {
                     g22 modifier = o45.d(d22.a, z6.b);
                     hs alignment = AlignmentConstants.s;
                     g22 modifier2 = modifier.d(new ColumnAlignElement(alignment));
-                    yv1 measurePolicy = yt.c(AlignmentConstants.g, false);
+                    MeasurePolicyAdapter measurePolicy = yt.c(AlignmentConstants.g, false);
                     int keyHash = kh5.a(composer);
                     CompositionLocalMapAdapter locals = composer.l();
                     g22 modifier3 = MaterializeModifier.e(composer, modifier2);
@@ -70,7 +70,7 @@ public final class ComposableWrapper implements c21 {
                     g22 modifier4 = o45.d(new ColumnWeightElement(1.0F, false), z6.c);
                     hs alignment = AlignmentConstants.s;
                     g22 modifier5 = modifier4.d(new ColumnAlignElement(alignment));
-                    yv1 measurePolicy = yt.c(AlignmentConstants.g, false);
+                    MeasurePolicyAdapter measurePolicy = yt.c(AlignmentConstants.g, false);
                     int keyHash = kh5.a(composer);
                     CompositionLocalMapAdapter locals = composer.l();
                     g22 modifier6 = MaterializeModifier.e(composer, modifier5);
@@ -104,7 +104,7 @@ public final class ComposableWrapper implements c21 {
                     // Kinds 2 and default use v93.b over an ListIconSizes value and do not add the ColumnAlignElement
                     // alignment step that kinds 0 and 1 add.
                     g22 modifier7 = v93.b(ListIconSizes.i, 0.0F, 2);
-                    yv1 measurePolicy = yt.c(AlignmentConstants.g, false);
+                    MeasurePolicyAdapter measurePolicy = yt.c(AlignmentConstants.g, false);
                     int keyHash = kh5.a(composer);
                     CompositionLocalMapAdapter locals = composer.l();
                     g22 modifier8 = MaterializeModifier.e(composer, modifier7);
@@ -136,7 +136,7 @@ public final class ComposableWrapper implements c21 {
                 int changed = ((Number) arg2).intValue();
                 if(composer.R(changed & 1, (changed & 3) != 2)) {
                     g22 modifier9 = v93.b(ListIconSizes.k, 0.0F, 2);
-                    yv1 measurePolicy = yt.c(AlignmentConstants.g, false);
+                    MeasurePolicyAdapter measurePolicy = yt.c(AlignmentConstants.g, false);
                     int keyHash = kh5.a(composer);
                     CompositionLocalMapAdapter locals = composer.l();
                     g22 modifier10 = MaterializeModifier.e(composer, modifier9);

@@ -234,7 +234,7 @@ public final class ComposeScreenLambda implements d21 {
                     g22 clipped = vg5.a(v93.d(modifierCompanion, 1.0F), shape);
                     np0 colorSchemeLocal = x30.a;
                     g22 bordered = tf5.a(clipped, 1.0F, p30.b(0.32F, ((v30) composer.j(colorSchemeLocal)).B), shape);
-                    yv1 boxPolicy = yt.c(AlignmentConstants.g, false);
+                    MeasurePolicyAdapter boxPolicy = yt.c(AlignmentConstants.g, false);
                     int keyHash = Long.hashCode(composer.T);
                     CompositionLocalMapAdapter locals = composer.l();
                     g22 boxModifier = MaterializeModifier.e(composer, bordered);

@@ -491,7 +491,7 @@ public final class LabelComposables implements c21 {
                 case 27:
                     {
                         n70 node = (n70) arg1;
-                        yv1 measurePolicy = (yv1) arg2;
+                        MeasurePolicyAdapter measurePolicy = (MeasurePolicyAdapter) arg2;
                         ((LayoutNodeAdapter) node).d0(measurePolicy);
                         break;
                     }

@@ -288,7 +288,7 @@ public abstract class va3 {
                 remembered1 = new hq1(state, (byte) 1);
                 composer.j0(remembered1);
             }
-            yv1 layoutPolicy = (yv1) remembered1;
+            MeasurePolicyAdapter layoutPolicy = (MeasurePolicyAdapter) remembered1;
             int hash = kh5.a(composer);
             CompositionLocalMapAdapter locals = composer.l();
             g22 materialized = MaterializeModifier.e(composer, full);
@@ -319,7 +319,7 @@ public abstract class va3 {
             // Thumb container.
             g22 thumbBox = SizeChangedModifier.b(thumbModifier, (y11) remembered2);
             js alignment = AlignmentConstants.g;
-            yv1 boxPolicy = yt.c(alignment, false);
+            MeasurePolicyAdapter boxPolicy = yt.c(alignment, false);
             int thumbHash = kh5.a(composer);
             CompositionLocalMapAdapter thumbLocals = composer.l();
             g22 thumbMaterialized = MaterializeModifier.e(composer, thumbBox);
@@ -340,7 +340,7 @@ public abstract class va3 {
             composer.p(true);
             // Track container.
             g22 trackBox = LayoutIdModifier.c(base, ga3.TRACK);
-            yv1 trackPolicy = yt.c(alignment, false);
+            MeasurePolicyAdapter trackPolicy = yt.c(alignment, false);
             int trackHash = kh5.a(composer);
             CompositionLocalMapAdapter trackLocals = composer.l();
             g22 trackMaterialized = MaterializeModifier.e(composer, trackBox);
