@@ -26,7 +26,7 @@ interface ObserverNode {
 }
 
 /** A node told of pointer events: s = the event. */
-interface zi1 {
+interface PointerEventNode {
     fun s(event: NodePointerEvent)
 }
 
