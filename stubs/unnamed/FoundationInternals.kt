@@ -112,7 +112,7 @@ object ia5 {
 }
 
 /** isPointerUp: the pointer with this id is absent from the event or no longer pressed. */
-object zn0 {
+object PointerUpCheck {
     @JvmStatic fun f(event: androidx.compose.ui.input.pointer.PointerEvent, id: androidx.compose.ui.input.pointer.PointerId): Boolean =
         event.changes.firstOrNull { it.id == id }?.pressed != true
 }

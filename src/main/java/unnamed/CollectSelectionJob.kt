@@ -46,7 +46,7 @@ internal class CollectSelectionJob(
                     if (it2.next().isConsumed) { h = true; break }
                 } else break
             }
-            val isMatchLost = zn0.f(first, primaryRef.element.id)
+            val isMatchLost = PointerUpCheck.f(first, primaryRef.element.id)
             // If no pointer is still pressed, h is set and continue leaves the loop.
             if (isMatchLost) {
                 val selected = first.changes.firstOrNull { it.pressed }
