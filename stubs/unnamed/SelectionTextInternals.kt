@@ -67,7 +67,7 @@ class fk3(
 }
 
 /** SelectionRegistrar: a = whether a selection update is pending, e = the listener of position changes. */
-class a43 {
+class SelectionRegistrar {
     @JvmField var a: Boolean = false
     @JvmField var e: SelectionPositionListener? = null
 }
@@ -78,7 +78,7 @@ interface SelectionPositionListener {
 }
 
 /** SelectionController: a = selectable id, b = registrar, d = its params; a()/b() = remembered/forgotten. */
-class TextSelectionController(@JvmField val a: Long, @JvmField val b: a43, @JvmField var d: jj) {
+class TextSelectionController(@JvmField val a: Long, @JvmField val b: SelectionRegistrar, @JvmField var d: jj) {
     fun a() {}
     fun b() {}
 }

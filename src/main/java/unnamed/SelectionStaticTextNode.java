@@ -85,7 +85,7 @@ public final class SelectionStaticTextNode extends kj0 implements lj1, wo0, Glob
             // The new coordinates are stored in controller.d first. Then registrar.a is cleared
             // and the listener is told this selectable's id.
             controller.d = jj.g(controller.d, coordinates, null, null, 6);
-            a43 registrar = controller.b;
+            SelectionRegistrar registrar = controller.b;
             long selectableId = controller.a;
             registrar.a = false;
             SelectionPositionListener listener = registrar.e;
