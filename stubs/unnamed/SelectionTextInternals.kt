@@ -57,7 +57,7 @@ class e62(private val result: ur2<Any?>, private val node: SelectionStaticTextNo
  * TextAnnotatedStringNode: measures and draws the text for the selectable node. The stand-in
  * never lays out (layout stays null) and can't measure.
  */
-class fk3(
+class TextAnnotatedStringNode(
     text: sh, style: bo3, resolver: FontFamilyResolver, onLayout: y11?, overflow: Int, softWrap: Boolean, maxLines: Int, minLines: Int,
     placeholders: List<*>?, onPlaceholderLayout: y11?, controller: TextSelectionController?, color: Any?,
 ) : f22(), lj1, wo0 {

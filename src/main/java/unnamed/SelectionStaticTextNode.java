@@ -4,7 +4,7 @@ import java.util.List;
 
 // Static text node that keeps its selection controller informed of layout and position changes.
 public final class SelectionStaticTextNode extends kj0 implements lj1, wo0, GlobalPositionAwareNode, l80, ObserverNode, PointerEventNode, AttachStateNode {
-    public final fk3 delegate;
+    public final TextAnnotatedStringNode delegate;
     public boolean selectionActive;
     public TextSelectionController selectionController;
 
@@ -12,7 +12,7 @@ public final class SelectionStaticTextNode extends kj0 implements lj1, wo0, Glob
         this.selectionController = controller;
         // The node is registered through R0, and measuring, intrinsics and drawing are all
         // forwarded to it.
-        fk3 textNode = new fk3(text, style, resolver, onLayout, overflow, softWrap, maxLines, minLines, placeholders, onPlaceholderLayout, controller, null);
+        TextAnnotatedStringNode textNode = new TextAnnotatedStringNode(text, style, resolver, onLayout, overflow, softWrap, maxLines, minLines, placeholders, onPlaceholderLayout, controller, null);
         this.R0(textNode);
         this.delegate = textNode;
         // The null check runs after the delegate is registered. A null controller still makes the
