@@ -90,7 +90,7 @@ class SliderStateAdapter(value: Float, steps: Int, @JvmField val f: FloatRangeVa
 }
 
 /** material3's SliderComponents: the layout ids of the slider's two boxes. */
-enum class ga3 { THUMB, TRACK }
+enum class SliderComponents { THUMB, TRACK }
 
 /** A merged lambda of the slider (the press handler; body in no file). */
 class cb(@JvmField val b: Any?, @JvmField val a: Byte)

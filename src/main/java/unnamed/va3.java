@@ -257,7 +257,7 @@ public abstract class va3 {
             }
             g22 dragModifier = oo0.a(base, state, currentOrientation, enabled, source, active, (d21) remembered,
                     reversed, 32);
-            ga3 thumbTag = ga3.THUMB;
+            SliderComponents thumbTag = SliderComponents.THUMB;
             Orientation vertical = Orientation.Vertical;
             g22 thumbModifier = orientation == vertical ? v93.p(LayoutIdModifier.c(base, thumbTag)) : v93.r(LayoutIdModifier.c(base, thumbTag));
             z61 fallback = ke1.a;
@@ -339,7 +339,7 @@ public abstract class va3 {
             thumb.invokeWithValue(state, composer, dirty2 >> 9 & 0x70 | stateBits);
             composer.p(true);
             // Track container.
-            g22 trackBox = LayoutIdModifier.c(base, ga3.TRACK);
+            g22 trackBox = LayoutIdModifier.c(base, SliderComponents.TRACK);
             MeasurePolicyAdapter trackPolicy = yt.c(alignment, false);
             int trackHash = kh5.a(composer);
             CompositionLocalMapAdapter trackLocals = composer.l();
