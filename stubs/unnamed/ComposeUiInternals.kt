@@ -65,7 +65,7 @@ interface e22 : UiModifier, androidx.compose.ui.Modifier.Element {
 }
 
 /** TraversableNode: t = traverseKey. */
-interface lu3 {
+interface TraversableNode {
     fun t(): Any?
 }
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class DefaultStateHolder extends f22 implements lu3 {
+public final class DefaultStateHolder extends f22 implements TraversableNode {
     public w state;
 
     @Override
