@@ -19,7 +19,7 @@ class FloatFlagState : ModifierNode() {
 }
 
 /** HoverableNode: s = its interaction source, T0 = tryEmitExit. */
-class n71 : f22() {
+class HoverableNode : f22() {
     @JvmField var s: MutableInteractionSourceAdapter? = null
     fun T0() {}
 }

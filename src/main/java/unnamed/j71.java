@@ -22,14 +22,14 @@ final class j71 extends l22 {
 
 	@Override
 	public final f22 g() {
-		n71 node = new n71();
+		HoverableNode node = new HoverableNode();
 		node.s = this.a;
 		return node;
 	}
 
 	@Override
 	public final void h(f22 f) {
-		n71 node = (n71)f;
+		HoverableNode node = (HoverableNode)f;
 		if (!ze1.c(node.s, this.a)) {
 			node.T0();
 			node.s = this.a;
