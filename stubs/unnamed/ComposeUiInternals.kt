@@ -996,9 +996,6 @@ open class j43(@JvmField val a: Any?, merged: Boolean, @JvmField val c: LayoutNo
     }
 }
 
-/** ToggleableState. */
-enum class gp3 { On, Off, Indeterminate }
-
 /** Role: a = its value. */
 class RoleValue(@JvmField val a: Int)
 

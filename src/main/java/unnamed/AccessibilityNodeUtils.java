@@ -4,6 +4,8 @@ import android.content.res.Resources;
 import android.graphics.Rect;
 import android.graphics.RectF;
 
+import androidx.compose.ui.state.ToggleableState;
+
 import com.garveno.baic2.R;
 
 import java.util.Collection;
@@ -17,7 +19,7 @@ public abstract class AccessibilityNodeUtils {
     }
 
     public static final boolean hasToggleState(j43 node) {
-        gp3 toggleState = (gp3) node.d.e.g(SemanticsPropertiesR8.L);
+        ToggleableState toggleState = (ToggleableState) node.d.e.g(SemanticsPropertiesR8.L);
         b52 props = node.d.e;
         RoleValue role = (RoleValue) props.g(SemanticsPropertiesR8.z);
         boolean isToggleable = toggleState != null;
@@ -33,7 +35,7 @@ public abstract class AccessibilityNodeUtils {
         Object value = config.e.g(SemanticsPropertiesR8.b);
         String emptyState = null;
         b52 props = config.e;
-        gp3 toggleState = (gp3) props.g(SemanticsPropertiesR8.L);
+        ToggleableState toggleState = (ToggleableState) props.g(SemanticsPropertiesR8.L);
         RoleValue role = (RoleValue) props.g(SemanticsPropertiesR8.z);
         if (toggleState != null) {
             switch (toggleState.ordinal()) {
