@@ -248,11 +248,6 @@ class j12 {
 
 class SourceInfo
 
-// --- links (ClickableLinkAnnotation) ----------------------------------------------------------------
-
-/** LinkInteractionListener. */
-interface ln3
-
 // --- pointer state reset (ResetTask) ---------------------------------------------------------------
 
 class GestureFlags(

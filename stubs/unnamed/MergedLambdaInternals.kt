@@ -522,7 +522,7 @@ object ed5 {
 /** Compose's LinkAnnotation (its constructor is private there) as the app's copies extend it. */
 abstract class cq1 {
     /** linkInteractionListener */
-    open fun a(): ln3? = null
+    open fun a(): androidx.compose.ui.text.LinkInteractionListener? = null
 }
 
 /** Another name of cq1, with the styles of a link (UrlLinkAnnotation). */

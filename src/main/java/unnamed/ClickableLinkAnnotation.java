@@ -1,17 +1,19 @@
 package unnamed;
 
+import androidx.compose.ui.text.LinkInteractionListener;
+
 public final class ClickableLinkAnnotation extends cq1 {
 
     public final String tag;
 
-    public final ln3 linkListener;
+    public final LinkInteractionListener linkListener;
 
     @Override
-    public final ln3 a() {
+    public final LinkInteractionListener a() {
         return this.linkListener;
     }
 
-    public ClickableLinkAnnotation(String tag, ln3 linkListener) {
+    public ClickableLinkAnnotation(String tag, LinkInteractionListener linkListener) {
         this.tag = tag;
         this.linkListener = linkListener;
     }
@@ -34,7 +36,7 @@ public final class ClickableLinkAnnotation extends cq1 {
         // Folds in the same two fields that equals compares. For example, tag hash 2 and a null
         // listener give (2*31 + 0)*31 = 1922.
         int i = tag.hashCode() * 31;
-        ln3 listener = this.linkListener;
+        LinkInteractionListener listener = this.linkListener;
         return (i + (listener != null ? listener.hashCode() : 0)) * 31;
     }
 
