@@ -7,8 +7,6 @@
 
 package unnamed
 
-import androidx.compose.ui.input.pointer.changedToUp
-
 /** The base that LayoutOwner (an oriented layout's owner) extends. */
 interface LayoutBase
 
@@ -105,11 +103,6 @@ class BackStackState {
 }
 
 // --- pointer input (CollectSelectionJob) --------------------------------------------------------
-
-/** Compose's changedToUp under its R8 name. */
-object ia5 {
-    @JvmStatic fun d(change: androidx.compose.ui.input.pointer.PointerInputChange): Boolean = change.changedToUp()
-}
 
 /** isPointerUp: the pointer with this id is absent from the event or no longer pressed. */
 object PointerUpCheck {

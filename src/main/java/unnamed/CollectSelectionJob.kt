@@ -4,6 +4,7 @@ import androidx.compose.ui.input.pointer.AwaitPointerEventScope
 import androidx.compose.ui.input.pointer.PointerEventPass
 import androidx.compose.ui.input.pointer.PointerEventType
 import androidx.compose.ui.input.pointer.PointerInputChange
+import androidx.compose.ui.input.pointer.changedToUp
 import androidx.compose.ui.input.pointer.isOutOfBounds
 import kotlin.jvm.internal.Ref
 
@@ -21,7 +22,7 @@ internal class CollectSelectionJob(
         // Keep following the pointer until it is lifted, consumed or cancelled.
         while (!h) {
             val first = awaitPointerEvent(PointerEventPass.Main)
-            h = first.changes.all { ia5.d(it) }
+            h = first.changes.all { it.changedToUp() }
             val iterator = first.changes.iterator()
             while (true) {
                 if (iterator.hasNext()) {
