@@ -4,7 +4,7 @@
 // restart and slot lambdas, whose bodies are in no file); the real Slider runs its own. Each class
 // here has exactly the members va3 calls, so that the copy compiles; none is a working copy of
 // material3: the bodies in no file throw when called. Public Compose pieces (SliderColors,
-// SliderDefaults.colors, layoutId, focusable, semantics, onSizeChanged, onKeyEvent, lerp,
+// SliderDefaults.colors, layoutId, focusable, semantics, onSizeChanged, onKeyEvent,
 // minimumInteractiveComponentSize) hand on to the real ones.
 @file:Suppress("ClassName", "unused", "UNUSED_PARAMETER")
 
@@ -199,12 +199,6 @@ object SizeChangedModifier {
     @JvmStatic
     fun b(modifier: g22, onSizeChanged: y11): g22 =
         ModifierRef.of(ModifierRef.unwrap(modifier).onSizeChanged { onSizeChanged.i(it) })
-}
-
-/** lerp(start, stop, fraction). */
-object u45 {
-    @JvmStatic
-    fun b(start: Float, stop: Float, fraction: Float): Float = androidx.compose.ui.util.lerp(start, stop, fraction)
 }
 
 // The slider's restart lambdas (scope.d of va3.a, b, c and d) and its thumb and track slot lambdas:

@@ -381,11 +381,11 @@ public abstract class va3 {
             if (lastIndex == 0) {
                 nearest = best;
             } else {
-                float bestDistance = Math.abs(u45.b(start, end, best) - value);
+                float bestDistance = Math.abs(androidx.compose.ui.util.MathHelpersKt.lerp(start, end, best) - value);
                 if (1 <= lastIndex) {
                     while (true) {
                         float candidate = anchors[index];
-                        float distance = Math.abs(u45.b(start, end, candidate) - value);
+                        float distance = Math.abs(androidx.compose.ui.util.MathHelpersKt.lerp(start, end, candidate) - value);
                         if (Float.compare(bestDistance, distance) > 0) {
                             best = candidate;
                             bestDistance = distance;
@@ -399,6 +399,6 @@ public abstract class va3 {
                 nearest = best;
             }
         }
-        return nearest != null ? u45.b(start, end, nearest.floatValue()) : value;
+        return nearest != null ? androidx.compose.ui.util.MathHelpersKt.lerp(start, end, nearest.floatValue()) : value;
     }
 }
