@@ -116,19 +116,6 @@ abstract class ViewModelAdapter : androidx.lifecycle.ViewModel() {
     override fun onCleared() = d()
 }
 
-/** kotlin.text's checkRadix. */
-object lg5 {
-    @JvmStatic fun a(radix: Int): Int {
-        require(radix in Character.MIN_RADIX..Character.MAX_RADIX) { "radix $radix was not in valid range" }
-        return radix
-    }
-}
-
-/** kotlin.text's Long.toString(radix). */
-object kk5 {
-    @JvmStatic fun c(value: Long, radix: Int): String = java.lang.Long.toString(value, radix)
-}
-
 /** Compose's TextStyle. */
 class StyleSpec(@JvmField val style: androidx.compose.ui.text.TextStyle)
 

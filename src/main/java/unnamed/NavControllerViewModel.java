@@ -22,9 +22,9 @@ public final class NavControllerViewModel extends ViewModelAdapter {
 	public final String toString() {
 		StringBuilder builder = new StringBuilder("NavControllerViewModel{");
 		int identityHashCode = System.identityHashCode(this);
-		lg5.a(16);
+		kotlin.text.CharsKt.checkRadix(16);
 		// identity hash written as an unsigned hexadecimal number
-		builder.append(kk5.c(identityHashCode & 0xffffffffL, 16));
+		builder.append(Long.toString(identityHashCode & 0xffffffffL, 16));
 		builder.append("} ViewModelStores (");
 		Iterator i = this.b.keySet().iterator();
 		while (i.hasNext()) {
