@@ -894,11 +894,6 @@ interface lj1 {
 /** The placement lambda of a measured placeable (kind selects the body). */
 open class j9(@JvmField val placeable: fj2, @JvmField val kind: Byte)
 
-/** emptyMap. */
-object or0 {
-    @JvmField val e: Map<Any?, Any?> = emptyMap()
-}
-
 /** The draw context of a draw scope: f = its canvas. */
 class DrawContextRef {
     @JvmField var f: Any? = null

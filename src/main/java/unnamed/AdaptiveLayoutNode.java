@@ -75,7 +75,7 @@ public final class AdaptiveLayoutNode extends ModifierNode implements lj1, Frame
       // Reset to false on every measure pass.
       this.state.indicator.setValue(Boolean.FALSE);
       SizeUpdateAction placementBlock = new SizeUpdateAction(this, overflow, placeable, (byte)2);
-      return measureScope.l0(width, height, or0.e, placementBlock);
+      return measureScope.l0(width, height, kotlin.collections.MapsKt.emptyMap(), placementBlock);
    }
 
    @Override
