@@ -5,7 +5,7 @@
 //   p20    the node setters k = measure policy, j = composition locals, l = composite key hash,
 //          i = modifier (ComposeUiNode.Set*); da.g applies one (Updater.set)
 //   CompositionLocalMapAdapter    the composition-local map; MaterializeModifier.e materializes a modifier (materializeModifier)
-//   kh5.a  the composite key hash; yt.c the Box measure policy; ColumnMeasurePolicies.a the Column measure policy
+//   CompositeKeyHash.of  the composite key hash; yt.c the Box measure policy; ColumnMeasurePolicies.a the Column measure policy
 //   MeasurePolicyAdapter/ColumnMeasurePolicyRef measure policies; AlignmentConstants the Alignment constants (js 2-D, hs horizontal, `is` vertical);
 //   ArrangementConstants.c_2 Arrangement.Top (ak), ArrangementConstants.a Arrangement.Start; RowMeasurePolicies.a the Row measure policy (RowMeasurePolicyRef)
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
@@ -182,12 +182,6 @@ object Nodes {
 object MaterializeModifier {
     @JvmStatic
     fun e(composer: u21, modifier: g22): g22 = ModifierRef.of(ComposeInternals.materialize(composer.real, ModifierRef.unwrap(modifier)))
-}
-
-/** The composite key hash of the current group: a. */
-object kh5 {
-    @JvmStatic
-    fun a(composer: u21): Int = composer.real.compositeKeyHashCode.hashCode()
 }
 
 /** A measure policy as the project types it. */

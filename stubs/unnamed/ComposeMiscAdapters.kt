@@ -158,10 +158,11 @@ object BoxPolicies {
         MeasurePolicy(ComposeInternals.boxMeasurePolicy(alignment, propagateMinConstraints))
 }
 
-/** The current composite key hash (kh5.a). */
+/** The composite key hash of the current group. */
 object CompositeKeyHash {
     @JvmStatic
-    fun of(composer: u21): Int = kh5.a(composer)
+    @OptIn(androidx.compose.runtime.InternalComposeApi::class)
+    fun of(composer: u21): Int = composer.real.compositeKeyHashCode.hashCode()
 }
 
 /** materializeModifier (MaterializeModifier.e). */

@@ -29,7 +29,7 @@ public final class ComposableWrapper implements c21 {
                     hs alignment = AlignmentConstants.s;
                     g22 modifier2 = modifier.d(new ColumnAlignElement(alignment));
                     MeasurePolicyAdapter measurePolicy = yt.c(AlignmentConstants.g, false);
-                    int keyHash = kh5.a(composer);
+                    int keyHash = CompositeKeyHash.of(composer);
                     CompositionLocalMapAdapter locals = composer.l();
                     g22 modifier3 = MaterializeModifier.e(composer, modifier2);
                     n70.c_2.getClass();
@@ -71,7 +71,7 @@ public final class ComposableWrapper implements c21 {
                     hs alignment = AlignmentConstants.s;
                     g22 modifier5 = modifier4.d(new ColumnAlignElement(alignment));
                     MeasurePolicyAdapter measurePolicy = yt.c(AlignmentConstants.g, false);
-                    int keyHash = kh5.a(composer);
+                    int keyHash = CompositeKeyHash.of(composer);
                     CompositionLocalMapAdapter locals = composer.l();
                     g22 modifier6 = MaterializeModifier.e(composer, modifier5);
                     n70.c_2.getClass();
@@ -105,7 +105,7 @@ public final class ComposableWrapper implements c21 {
                     // alignment step that kinds 0 and 1 add.
                     g22 modifier7 = v93.b(ListIconSizes.i, 0.0F, 2);
                     MeasurePolicyAdapter measurePolicy = yt.c(AlignmentConstants.g, false);
-                    int keyHash = kh5.a(composer);
+                    int keyHash = CompositeKeyHash.of(composer);
                     CompositionLocalMapAdapter locals = composer.l();
                     g22 modifier8 = MaterializeModifier.e(composer, modifier7);
                     n70.c_2.getClass();
@@ -137,7 +137,7 @@ public final class ComposableWrapper implements c21 {
                 if(composer.R(changed & 1, (changed & 3) != 2)) {
                     g22 modifier9 = v93.b(ListIconSizes.k, 0.0F, 2);
                     MeasurePolicyAdapter measurePolicy = yt.c(AlignmentConstants.g, false);
-                    int keyHash = kh5.a(composer);
+                    int keyHash = CompositeKeyHash.of(composer);
                     CompositionLocalMapAdapter locals = composer.l();
                     g22 modifier10 = MaterializeModifier.e(composer, modifier9);
                     n70.c_2.getClass();

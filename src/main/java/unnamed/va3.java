@@ -289,7 +289,7 @@ public abstract class va3 {
                 composer.j0(remembered1);
             }
             MeasurePolicyAdapter layoutPolicy = (MeasurePolicyAdapter) remembered1;
-            int hash = kh5.a(composer);
+            int hash = CompositeKeyHash.of(composer);
             CompositionLocalMapAdapter locals = composer.l();
             g22 materialized = MaterializeModifier.e(composer, full);
             composer.c0();
@@ -320,7 +320,7 @@ public abstract class va3 {
             g22 thumbBox = SizeChangedModifier.b(thumbModifier, (y11) remembered2);
             js alignment = AlignmentConstants.g;
             MeasurePolicyAdapter boxPolicy = yt.c(alignment, false);
-            int thumbHash = kh5.a(composer);
+            int thumbHash = CompositeKeyHash.of(composer);
             CompositionLocalMapAdapter thumbLocals = composer.l();
             g22 thumbMaterialized = MaterializeModifier.e(composer, thumbBox);
             composer.c0();
@@ -341,7 +341,7 @@ public abstract class va3 {
             // Track container.
             g22 trackBox = LayoutIdModifier.c(base, SliderComponents.TRACK);
             MeasurePolicyAdapter trackPolicy = yt.c(alignment, false);
-            int trackHash = kh5.a(composer);
+            int trackHash = CompositeKeyHash.of(composer);
             CompositionLocalMapAdapter trackLocals = composer.l();
             g22 trackMaterialized = MaterializeModifier.e(composer, trackBox);
             composer.c0();
