@@ -4,7 +4,7 @@
 //   ColumnWeightElement  ColumnScope.weight(weight, fill) (LayoutWeightElement; FloatFlagNode is the first
 //        commit's own copy of that element, final, so ColumnWeightElement can't be joined to it)
 //   ColumnAlignElement  ColumnScope.align(horizontal) (HorizontalAlignElement)
-//   z6   AlertDialog's paddings: b below the title, c below the text (o45.d applies one)
+//   AlertDialogPaddings  AlertDialog's paddings: b below the title, c below the text (o45.d applies one)
 //   ListIconSizes  material3's list tokens: i the leading, k the trailing icon size in dp (v93.b: defaultMinSize)
 // and the names with which RememberedModifierFactory (foundation's composed clickable) builds its
 // modifier: ContextHolder = MutableInteractionSource, ModifierFactory.build = Modifier.indication,
@@ -32,7 +32,7 @@ class ColumnWeightElement(weight: Float, fill: Boolean) : g22, Modifier by Compo
 class ColumnAlignElement(alignment: hs) : g22, Modifier by ComposeMiscCalls.columnAlign(alignment.real)
 
 /** AlertDialog's paddings. */
-object z6 {
+object AlertDialogPaddings {
     @JvmField val b: PaddingValues = ComposeMiscCalls.dialogTitlePadding()
     @JvmField val c: PaddingValues = ComposeMiscCalls.dialogTextPadding()
 }

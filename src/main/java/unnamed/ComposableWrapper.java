@@ -25,7 +25,7 @@ public final class ComposableWrapper implements c21 {
                 // When R is false, nothing is emitted and U is called instead. For example,
                 // changed = 2 gives R(0, false).
                 if(composer.R(changed & 1, (changed & 3) != 2)) {
-                    g22 modifier = o45.d(d22.a, z6.b);
+                    g22 modifier = o45.d(d22.a, AlertDialogPaddings.b);
                     hs alignment = AlignmentConstants.s;
                     g22 modifier2 = modifier.d(new ColumnAlignElement(alignment));
                     MeasurePolicyAdapter measurePolicy = yt.c(AlignmentConstants.g, false);
@@ -67,7 +67,7 @@ public final class ComposableWrapper implements c21 {
                 u21 composer = (u21) arg1;
                 int changed = ((Number) arg2).intValue();
                 if(composer.R(changed & 1, (changed & 3) != 2)) {
-                    g22 modifier4 = o45.d(new ColumnWeightElement(1.0F, false), z6.c);
+                    g22 modifier4 = o45.d(new ColumnWeightElement(1.0F, false), AlertDialogPaddings.c);
                     hs alignment = AlignmentConstants.s;
                     g22 modifier5 = modifier4.d(new ColumnAlignElement(alignment));
                     MeasurePolicyAdapter measurePolicy = yt.c(AlignmentConstants.g, false);
