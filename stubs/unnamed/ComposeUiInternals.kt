@@ -857,10 +857,10 @@ object t93 {
 }
 
 /** IntrinsicMeasureScope. */
-interface fs1
+interface IntrinsicMeasureScopeR8
 
 /** MeasureScope: l0 = layout(width, height, alignmentLines, placementBlock). */
-interface aw1 : fs1 {
+interface aw1 : IntrinsicMeasureScopeR8 {
     fun l0(width: Int, height: Int, alignmentLines: Map<*, *>, placementBlock: j9): zv1
 }
 
@@ -885,10 +885,10 @@ interface tv1 {
 /** LayoutModifierNode: e = measure; the intrinsics default to the measurable's. */
 interface lj1 {
     fun e(scope: aw1, measurable: tv1, constraints: Long): zv1
-    fun G(scope: fs1, measurable: tv1, height: Int): Int = measurable.b0(height)
-    fun Z(scope: fs1, measurable: tv1, width: Int): Int = measurable.P(width)
-    fun g(scope: fs1, measurable: tv1, width: Int): Int = measurable.Z(width)
-    fun r(scope: fs1, measurable: tv1, height: Int): Int = measurable.g(height)
+    fun G(scope: IntrinsicMeasureScopeR8, measurable: tv1, height: Int): Int = measurable.b0(height)
+    fun Z(scope: IntrinsicMeasureScopeR8, measurable: tv1, width: Int): Int = measurable.P(width)
+    fun g(scope: IntrinsicMeasureScopeR8, measurable: tv1, width: Int): Int = measurable.Z(width)
+    fun r(scope: IntrinsicMeasureScopeR8, measurable: tv1, height: Int): Int = measurable.g(height)
 }
 
 /** The placement lambda of a measured placeable (kind selects the body). */

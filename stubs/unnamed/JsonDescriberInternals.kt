@@ -79,7 +79,7 @@ interface RulerResult : zv1 {
 }
 
 /**
- * LookaheadCapablePlaceable under its R8 members (fs1 in the R8 build, a name this build gives
+ * LookaheadCapablePlaceable under its R8 members (IntrinsicMeasureScopeR8 in the R8 build, a name this build gives
  * IntrinsicMeasureScope; LookaheadLayoutNode.java is the first commit's readable copy): s = frozen,
  * k/l/m = the last rulers block, action and placement, u = pending ruler values, v = the owners by
  * ruler, N0 = clear the cache, w0 = measure the rulers, L0 = remeasure a set of owners.

@@ -260,8 +260,8 @@ abstract class PlaceableBase {
     fun trackRulerRead(node: LayoutTreeNode, line: AlignmentRuler) = (this as LookaheadLayoutNode).attachAlignmentOwner(node, line)
 }
 
-/** MeasureScope with its layout node (an IntrinsicMeasureScope, fs1). */
-interface LayoutMeasureScope : fs1 {
+/** MeasureScope with its layout node (an IntrinsicMeasureScope, IntrinsicMeasureScopeR8). */
+interface LayoutMeasureScope : IntrinsicMeasureScopeR8 {
     fun isLookaheadPass(): Boolean
     fun layout(width: Int, height: Int, alignmentLines: Map<*, *>, rulers: EventSink?, placementBlock: EventSink): MeasureOutcome
     fun getDensity(): Float

@@ -8,7 +8,7 @@ public final class AdaptiveLayoutNode extends ModifierNode implements lj1, Frame
     * When not vertical, the child is asked with an unbounded height instead of the given one.
     */
    @Override
-   public final int G(fs1 scope, tv1 measurable, int height) {
+   public final int G(IntrinsicMeasureScopeR8 scope, tv1 measurable, int height) {
        if (!this.vertical) {
            height = Integer.MAX_VALUE;
        }
@@ -16,7 +16,7 @@ public final class AdaptiveLayoutNode extends ModifierNode implements lj1, Frame
    }
 
    @Override
-   public final int Z(fs1 scope, tv1 measurable, int width) {
+   public final int Z(IntrinsicMeasureScopeR8 scope, tv1 measurable, int width) {
       return measurable.P(this.vertical ? Integer.MAX_VALUE : width);
    }
 
@@ -79,7 +79,7 @@ public final class AdaptiveLayoutNode extends ModifierNode implements lj1, Frame
    }
 
    @Override
-   public final int g(fs1 scope, tv1 measurable, int height) {
+   public final int g(IntrinsicMeasureScopeR8 scope, tv1 measurable, int height) {
        return measurable.Z(this.vertical ? Integer.MAX_VALUE : height);
    }
 
@@ -102,7 +102,7 @@ public final class AdaptiveLayoutNode extends ModifierNode implements lj1, Frame
    }
 
    @Override
-   public final int r(fs1 scope, tv1 measurable, int width) {
+   public final int r(IntrinsicMeasureScopeR8 scope, tv1 measurable, int width) {
        if (!this.vertical) {
            width = Integer.MAX_VALUE;
        }

@@ -20,7 +20,7 @@ public final class PainterModifier extends f22 implements lj1, wo0 {
     }
 
     @Override
-    public final int G(fs1 lookaheadLayoutNode, tv1 intrinsicMeasurable, int i) {
+    public final int G(IntrinsicMeasureScopeR8 lookaheadLayoutNode, tv1 intrinsicMeasurable, int i) {
         if (shouldApplyIntrinsicSize()) {
             long jCalculateConstraints = calculateConstraints(ConstraintsFactory.b(0, i, 0, 0, 13));
             int minIntrinsicWidth = intrinsicMeasurable.b0(i);
@@ -97,7 +97,7 @@ public final class PainterModifier extends f22 implements lj1, wo0 {
     }
 
     @Override
-    public final int Z(fs1 lookaheadLayoutNode, tv1 intrinsicMeasurable, int i) {
+    public final int Z(IntrinsicMeasureScopeR8 lookaheadLayoutNode, tv1 intrinsicMeasurable, int i) {
         if (shouldApplyIntrinsicSize()) {
             long jCalculateConstraints = calculateConstraints(ConstraintsFactory.b(0, 0, 0, i, 7));
             int maxIntrinsicHeight = intrinsicMeasurable.P(i);
@@ -113,7 +113,7 @@ public final class PainterModifier extends f22 implements lj1, wo0 {
     }
 
     @Override
-    public final int g(fs1 lookaheadLayoutNode, tv1 intrinsicMeasurable, int i) {
+    public final int g(IntrinsicMeasureScopeR8 lookaheadLayoutNode, tv1 intrinsicMeasurable, int i) {
         if (shouldApplyIntrinsicSize()) {
             long jCalculateConstraints = calculateConstraints(ConstraintsFactory.b(0, 0, 0, i, 7));
             int minIntrinsicHeight = intrinsicMeasurable.Z(i);
@@ -123,7 +123,7 @@ public final class PainterModifier extends f22 implements lj1, wo0 {
     }
 
     @Override
-    public final int r(fs1 lookaheadLayoutNode, tv1 intrinsicMeasurable, int i) {
+    public final int r(IntrinsicMeasureScopeR8 lookaheadLayoutNode, tv1 intrinsicMeasurable, int i) {
         if (shouldApplyIntrinsicSize()) {
             long jCalculateConstraints = calculateConstraints(ConstraintsFactory.b(0, i, 0, 0, 13));
             int iG = intrinsicMeasurable.g(i);

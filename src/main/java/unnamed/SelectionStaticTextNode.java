@@ -36,7 +36,7 @@ public final class SelectionStaticTextNode extends kj0 implements lj1, wo0, Glob
     }
 
     @Override
-    public final int G(fs1 measureScope, tv1 measurable, int n) {
+    public final int G(IntrinsicMeasureScopeR8 measureScope, tv1 measurable, int n) {
         return this.delegate.G(measureScope, measurable, n);
     }
 
@@ -46,7 +46,7 @@ public final class SelectionStaticTextNode extends kj0 implements lj1, wo0, Glob
     }
 
     @Override
-    public final int Z(fs1 measureScope, tv1 measurable, int n) {
+    public final int Z(IntrinsicMeasureScopeR8 measureScope, tv1 measurable, int n) {
         return this.delegate.Z(measureScope, measurable, n);
     }
 
@@ -56,12 +56,12 @@ public final class SelectionStaticTextNode extends kj0 implements lj1, wo0, Glob
     }
 
     @Override
-    public final int g(fs1 measureScope, tv1 measurable, int n) {
+    public final int g(IntrinsicMeasureScopeR8 measureScope, tv1 measurable, int n) {
         return this.delegate.g(measureScope, measurable, n);
     }
 
     @Override
-    public final int r(fs1 measureScope, tv1 measurable, int n) {
+    public final int r(IntrinsicMeasureScopeR8 measureScope, tv1 measurable, int n) {
         return this.delegate.r(measureScope, measurable, n);
     }
 
