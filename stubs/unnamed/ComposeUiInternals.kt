@@ -860,7 +860,7 @@ object t93 {
 interface IntrinsicMeasureScopeR8
 
 /** MeasureScope: l0 = layout(width, height, alignmentLines, placementBlock). */
-interface aw1 : IntrinsicMeasureScopeR8 {
+interface MeasureScopeR8 : IntrinsicMeasureScopeR8 {
     fun l0(width: Int, height: Int, alignmentLines: Map<*, *>, placementBlock: j9): zv1
 }
 
@@ -884,7 +884,7 @@ interface tv1 {
 
 /** LayoutModifierNode: e = measure; the intrinsics default to the measurable's. */
 interface lj1 {
-    fun e(scope: aw1, measurable: tv1, constraints: Long): zv1
+    fun e(scope: MeasureScopeR8, measurable: tv1, constraints: Long): zv1
     fun G(scope: IntrinsicMeasureScopeR8, measurable: tv1, height: Int): Int = measurable.b0(height)
     fun Z(scope: IntrinsicMeasureScopeR8, measurable: tv1, width: Int): Int = measurable.P(width)
     fun g(scope: IntrinsicMeasureScopeR8, measurable: tv1, width: Int): Int = measurable.Z(width)
