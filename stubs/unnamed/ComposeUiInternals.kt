@@ -861,11 +861,11 @@ interface IntrinsicMeasureScopeR8
 
 /** MeasureScope: l0 = layout(width, height, alignmentLines, placementBlock). */
 interface MeasureScopeR8 : IntrinsicMeasureScopeR8 {
-    fun l0(width: Int, height: Int, alignmentLines: Map<*, *>, placementBlock: j9): zv1
+    fun l0(width: Int, height: Int, alignmentLines: Map<*, *>, placementBlock: j9): MeasureResultR8
 }
 
 /** MeasureResult. */
-interface zv1
+interface MeasureResultR8
 
 /** Placeable: e = width, f = height (PlacedItem: the same under its readable names). */
 abstract class fj2 : PlacedItem() {
@@ -884,7 +884,7 @@ interface tv1 {
 
 /** LayoutModifierNode: e = measure; the intrinsics default to the measurable's. */
 interface lj1 {
-    fun e(scope: MeasureScopeR8, measurable: tv1, constraints: Long): zv1
+    fun e(scope: MeasureScopeR8, measurable: tv1, constraints: Long): MeasureResultR8
     fun G(scope: IntrinsicMeasureScopeR8, measurable: tv1, height: Int): Int = measurable.b0(height)
     fun Z(scope: IntrinsicMeasureScopeR8, measurable: tv1, width: Int): Int = measurable.P(width)
     fun g(scope: IntrinsicMeasureScopeR8, measurable: tv1, width: Int): Int = measurable.Z(width)

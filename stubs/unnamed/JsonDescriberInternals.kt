@@ -73,7 +73,7 @@ interface vi {
 }
 
 /** A measure result with rulers: c = the rulers action, e = the rulers block. */
-interface RulerResult : zv1 {
+interface RulerResult : MeasureResultR8 {
     fun c(): Any?
     fun e(): y11?
 }

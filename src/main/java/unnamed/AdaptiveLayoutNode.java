@@ -21,7 +21,7 @@ public final class AdaptiveLayoutNode extends ModifierNode implements lj1, Frame
    }
 
    @Override
-   public final zv1 e(MeasureScopeR8 measureScope, tv1 measurable, long constraints) {
+   public final MeasureResultR8 e(MeasureScopeR8 measureScope, tv1 measurable, long constraints) {
       ConstraintsUtil.checkOrientation(constraints, this.vertical ? Orientation2.Vertical : Orientation2.Horizontal);
 
       int childVisibleSpace = this.vertical ? Integer.MAX_VALUE : SizeConstraints.maxWidth(constraints);

@@ -51,7 +51,7 @@ public final class SelectionStaticTextNode extends kj0 implements lj1, wo0, Glob
     }
 
     @Override
-    public final zv1 e(MeasureScopeR8 scope, tv1 measurable, long j) {
+    public final MeasureResultR8 e(MeasureScopeR8 scope, tv1 measurable, long j) {
         return this.delegate.e(scope, measurable, j);
     }
 
