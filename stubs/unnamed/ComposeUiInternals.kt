@@ -868,14 +868,14 @@ interface MeasureScopeR8 : IntrinsicMeasureScopeR8 {
 interface MeasureResultR8
 
 /** Placeable: e = width, f = height (PlacedItem: the same under its readable names). */
-abstract class fj2 : PlacedItem() {
+abstract class PlaceableR8 : PlacedItem() {
     @JvmField var e: Int = 0
     @JvmField var f: Int = 0
 }
 
 /** Measurable: e = measure; the four intrinsic sizes. */
 interface tv1 {
-    fun e(constraints: Long): fj2
+    fun e(constraints: Long): PlaceableR8
     fun b0(height: Int): Int
     fun P(width: Int): Int
     fun Z(width: Int): Int
@@ -892,7 +892,7 @@ interface lj1 {
 }
 
 /** The placement lambda of a measured placeable (kind selects the body). */
-open class j9(@JvmField val placeable: fj2, @JvmField val kind: Byte)
+open class j9(@JvmField val placeable: PlaceableR8, @JvmField val kind: Byte)
 
 /** The draw context of a draw scope: f = its canvas. */
 class DrawContextRef {

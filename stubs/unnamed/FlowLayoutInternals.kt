@@ -95,7 +95,7 @@ object EmptyComposerKeys {
     @JvmField val EMPTY: Any = AppDefaults.DEFAULT_ENTRY
 }
 
-/** Placeable: its size (measuredWidth/measuredHeight read the same size; fj2 is one). */
+/** Placeable: its size (measuredWidth/measuredHeight read the same size; PlaceableR8 is one). */
 abstract class PlacedItem {
     @JvmField var width: Int = 0
     @JvmField var height: Int = 0
@@ -237,7 +237,7 @@ class SnapshotHandle(@JvmField val real: Snapshot) {
 }
 
 /** The scroll node's placement block: the child placed back by the scroll value (kind 2). */
-class SizeUpdateAction(@JvmField val node: AdaptiveLayoutNode, @JvmField val overflow: Int, placeable: fj2, kind: Byte) : j9(placeable, kind)
+class SizeUpdateAction(@JvmField val node: AdaptiveLayoutNode, @JvmField val overflow: Int, placeable: PlaceableR8, kind: Byte) : j9(placeable, kind)
 
 /** The semantics properties' delegated references (12 = horizontalScrollAxisRange, 13 = verticalScrollAxisRange). */
 object FrameSemantics {

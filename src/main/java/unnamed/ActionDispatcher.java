@@ -158,7 +158,7 @@ public final class ActionDispatcher implements y11 {
             }
             case 8: {
                 ej2 collector = (ej2) p0;
-                fj2 product = (fj2) first;
+                PlaceableR8 product = (PlaceableR8) first;
                 qs target = (qs) second;
 
                 ej2.n(collector, product, target.s);
@@ -387,7 +387,7 @@ public final class ActionDispatcher implements y11 {
                     while (i < tlen) {
                         xf2 transformItem = (xf2) transformItems.get(i);
                         i++;
-                        fj2 placeable = (fj2) transformItem.e;
+                        PlaceableR8 placeable = (PlaceableR8) transformItem.e;
                         n11 offset = (n11) transformItem.f;
                         // An item with no offset is placed at 0. A null result from ff5.d places
                         // nothing.

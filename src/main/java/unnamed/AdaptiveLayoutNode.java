@@ -25,7 +25,7 @@ public final class AdaptiveLayoutNode extends ModifierNode implements lj1, Frame
       ConstraintsUtil.checkOrientation(constraints, this.vertical ? Orientation2.Vertical : Orientation2.Horizontal);
 
       int childVisibleSpace = this.vertical ? Integer.MAX_VALUE : SizeConstraints.maxWidth(constraints);
-      fj2 placeable = measurable.e(SizeConstraints.create(constraints, 0, this.vertical ? SizeConstraints.maxHeight(constraints) : Integer.MAX_VALUE, 0, childVisibleSpace, 5));
+      PlaceableR8 placeable = measurable.e(SizeConstraints.create(constraints, 0, this.vertical ? SizeConstraints.maxHeight(constraints) : Integer.MAX_VALUE, 0, childVisibleSpace, 5));
       int width = placeable.e;
       int widthLimit = SizeConstraints.maxHeight(constraints);
       if (width > widthLimit) {

@@ -108,7 +108,7 @@ public final class PainterModifier extends f22 implements lj1, wo0 {
 
     @Override
     public final MeasureResultR8 e(MeasureScopeR8 measureScope, tv1 intrinsicMeasurable, long j) {
-        fj2 placeableE = intrinsicMeasurable.e(calculateConstraints(j));
+        PlaceableR8 placeableE = intrinsicMeasurable.e(calculateConstraints(j));
         return measureScope.l0(placeableE.e, placeableE.f, kotlin.collections.MapsKt.emptyMap(), new j9(placeableE, (byte) 5));
     }
 
