@@ -874,7 +874,7 @@ abstract class PlaceableR8 : PlacedItem() {
 }
 
 /** Measurable: e = measure; the four intrinsic sizes. */
-interface tv1 {
+interface MeasurableR8 {
     fun e(constraints: Long): PlaceableR8
     fun b0(height: Int): Int
     fun P(width: Int): Int
@@ -884,11 +884,11 @@ interface tv1 {
 
 /** LayoutModifierNode: e = measure; the intrinsics default to the measurable's. */
 interface lj1 {
-    fun e(scope: MeasureScopeR8, measurable: tv1, constraints: Long): MeasureResultR8
-    fun G(scope: IntrinsicMeasureScopeR8, measurable: tv1, height: Int): Int = measurable.b0(height)
-    fun Z(scope: IntrinsicMeasureScopeR8, measurable: tv1, width: Int): Int = measurable.P(width)
-    fun g(scope: IntrinsicMeasureScopeR8, measurable: tv1, width: Int): Int = measurable.Z(width)
-    fun r(scope: IntrinsicMeasureScopeR8, measurable: tv1, height: Int): Int = measurable.g(height)
+    fun e(scope: MeasureScopeR8, measurable: MeasurableR8, constraints: Long): MeasureResultR8
+    fun G(scope: IntrinsicMeasureScopeR8, measurable: MeasurableR8, height: Int): Int = measurable.b0(height)
+    fun Z(scope: IntrinsicMeasureScopeR8, measurable: MeasurableR8, width: Int): Int = measurable.P(width)
+    fun g(scope: IntrinsicMeasureScopeR8, measurable: MeasurableR8, width: Int): Int = measurable.Z(width)
+    fun r(scope: IntrinsicMeasureScopeR8, measurable: MeasurableR8, height: Int): Int = measurable.g(height)
 }
 
 /** The placement lambda of a measured placeable (kind selects the body). */

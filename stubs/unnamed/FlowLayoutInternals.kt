@@ -105,11 +105,11 @@ abstract class PlacedItem {
 
 /** LayoutModifierNode under its readable names (SizeModifier): measure and the four intrinsic sizes. */
 interface MeasuringNode {
-    fun measure(measure: MeasureContext, measurable: tv1, constraints: Long): MeasureOutcome
-    fun minIntrinsicWidth(scope: LookaheadLayoutNode, measurable: tv1, height: Int): Int
-    fun maxIntrinsicWidth(scope: LookaheadLayoutNode, measurable: tv1, height: Int): Int
-    fun minIntrinsicHeight(scope: LookaheadLayoutNode, measurable: tv1, width: Int): Int
-    fun maxIntrinsicHeight(scope: LookaheadLayoutNode, measurable: tv1, width: Int): Int
+    fun measure(measure: MeasureContext, measurable: MeasurableR8, constraints: Long): MeasureOutcome
+    fun minIntrinsicWidth(scope: LookaheadLayoutNode, measurable: MeasurableR8, height: Int): Int
+    fun maxIntrinsicWidth(scope: LookaheadLayoutNode, measurable: MeasurableR8, height: Int): Int
+    fun minIntrinsicHeight(scope: LookaheadLayoutNode, measurable: MeasurableR8, width: Int): Int
+    fun maxIntrinsicHeight(scope: LookaheadLayoutNode, measurable: MeasurableR8, width: Int): Int
 }
 
 /** A measured child's placement block (kind 13: placed at the origin). */

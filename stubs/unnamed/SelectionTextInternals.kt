@@ -62,7 +62,7 @@ class TextAnnotatedStringNode(
     placeholders: List<*>?, onPlaceholderLayout: y11?, controller: TextSelectionController?, color: Any?,
 ) : f22(), lj1, wo0 {
     @JvmField var layout: TextLayoutResultRef? = null
-    override fun e(scope: MeasureScopeR8, measurable: tv1, constraints: Long): MeasureResultR8 = throw UnsupportedOperationException("Compose internal")
+    override fun e(scope: MeasureScopeR8, measurable: MeasurableR8, constraints: Long): MeasureResultR8 = throw UnsupportedOperationException("Compose internal")
     override fun T(scope: wj1) {}
 }
 

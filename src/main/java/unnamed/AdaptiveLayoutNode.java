@@ -8,7 +8,7 @@ public final class AdaptiveLayoutNode extends ModifierNode implements lj1, Frame
     * When not vertical, the child is asked with an unbounded height instead of the given one.
     */
    @Override
-   public final int G(IntrinsicMeasureScopeR8 scope, tv1 measurable, int height) {
+   public final int G(IntrinsicMeasureScopeR8 scope, MeasurableR8 measurable, int height) {
        if (!this.vertical) {
            height = Integer.MAX_VALUE;
        }
@@ -16,12 +16,12 @@ public final class AdaptiveLayoutNode extends ModifierNode implements lj1, Frame
    }
 
    @Override
-   public final int Z(IntrinsicMeasureScopeR8 scope, tv1 measurable, int width) {
+   public final int Z(IntrinsicMeasureScopeR8 scope, MeasurableR8 measurable, int width) {
       return measurable.P(this.vertical ? Integer.MAX_VALUE : width);
    }
 
    @Override
-   public final MeasureResultR8 e(MeasureScopeR8 measureScope, tv1 measurable, long constraints) {
+   public final MeasureResultR8 e(MeasureScopeR8 measureScope, MeasurableR8 measurable, long constraints) {
       ConstraintsUtil.checkOrientation(constraints, this.vertical ? Orientation2.Vertical : Orientation2.Horizontal);
 
       int childVisibleSpace = this.vertical ? Integer.MAX_VALUE : SizeConstraints.maxWidth(constraints);
@@ -79,7 +79,7 @@ public final class AdaptiveLayoutNode extends ModifierNode implements lj1, Frame
    }
 
    @Override
-   public final int g(IntrinsicMeasureScopeR8 scope, tv1 measurable, int height) {
+   public final int g(IntrinsicMeasureScopeR8 scope, MeasurableR8 measurable, int height) {
        return measurable.Z(this.vertical ? Integer.MAX_VALUE : height);
    }
 
@@ -102,7 +102,7 @@ public final class AdaptiveLayoutNode extends ModifierNode implements lj1, Frame
    }
 
    @Override
-   public final int r(IntrinsicMeasureScopeR8 scope, tv1 measurable, int width) {
+   public final int r(IntrinsicMeasureScopeR8 scope, MeasurableR8 measurable, int width) {
        if (!this.vertical) {
            width = Integer.MAX_VALUE;
        }

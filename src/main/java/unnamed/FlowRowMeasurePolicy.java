@@ -92,7 +92,7 @@ public final class FlowRowMeasurePolicy implements LineMeasurePolicy {
             // Children may take any width up to maxWidth, with unbounded height.
             long constraints = ConstraintBuilder.build(0, maxWidth, 0, Integer.MAX_VALUE);
             FlowLineHelper helper = new FlowLineHelper(overflow, constraints, mainAxisSpacing, crossAxisSpacing);
-            tv1 first = (tv1) j30.B(measurables, 0);
+            MeasurableR8 first = (MeasurableR8) j30.B(measurables, 0);
             int crossSize;
             if (first != null) {
                 crossSize = first.b0(maxWidth);
@@ -125,7 +125,7 @@ public final class FlowRowMeasurePolicy implements LineMeasurePolicy {
                     remainingMain -= mainSize;
                     int nextIndex = index + 1;
                     lineCrossSize = Math.max(lineCrossSize, crossSize);
-                    tv1 next = (tv1) j30.B(measurables, nextIndex);
+                    MeasurableR8 next = (MeasurableR8) j30.B(measurables, nextIndex);
                     crossSize = next != null ? next.b0(maxWidth) : 0;
                     mainSize = next != null ? next.P(crossSize) + mainAxisSpacing : 0;
                     boolean moreAfterNext = index + 2 < measurables.size();

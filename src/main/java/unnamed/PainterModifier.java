@@ -20,7 +20,7 @@ public final class PainterModifier extends f22 implements lj1, wo0 {
     }
 
     @Override
-    public final int G(IntrinsicMeasureScopeR8 lookaheadLayoutNode, tv1 intrinsicMeasurable, int i) {
+    public final int G(IntrinsicMeasureScopeR8 lookaheadLayoutNode, MeasurableR8 intrinsicMeasurable, int i) {
         if (shouldApplyIntrinsicSize()) {
             long jCalculateConstraints = calculateConstraints(ConstraintsFactory.b(0, i, 0, 0, 13));
             int minIntrinsicWidth = intrinsicMeasurable.b0(i);
@@ -97,7 +97,7 @@ public final class PainterModifier extends f22 implements lj1, wo0 {
     }
 
     @Override
-    public final int Z(IntrinsicMeasureScopeR8 lookaheadLayoutNode, tv1 intrinsicMeasurable, int i) {
+    public final int Z(IntrinsicMeasureScopeR8 lookaheadLayoutNode, MeasurableR8 intrinsicMeasurable, int i) {
         if (shouldApplyIntrinsicSize()) {
             long jCalculateConstraints = calculateConstraints(ConstraintsFactory.b(0, 0, 0, i, 7));
             int maxIntrinsicHeight = intrinsicMeasurable.P(i);
@@ -107,13 +107,13 @@ public final class PainterModifier extends f22 implements lj1, wo0 {
     }
 
     @Override
-    public final MeasureResultR8 e(MeasureScopeR8 measureScope, tv1 intrinsicMeasurable, long j) {
+    public final MeasureResultR8 e(MeasureScopeR8 measureScope, MeasurableR8 intrinsicMeasurable, long j) {
         PlaceableR8 placeableE = intrinsicMeasurable.e(calculateConstraints(j));
         return measureScope.l0(placeableE.e, placeableE.f, kotlin.collections.MapsKt.emptyMap(), new j9(placeableE, (byte) 5));
     }
 
     @Override
-    public final int g(IntrinsicMeasureScopeR8 lookaheadLayoutNode, tv1 intrinsicMeasurable, int i) {
+    public final int g(IntrinsicMeasureScopeR8 lookaheadLayoutNode, MeasurableR8 intrinsicMeasurable, int i) {
         if (shouldApplyIntrinsicSize()) {
             long jCalculateConstraints = calculateConstraints(ConstraintsFactory.b(0, 0, 0, i, 7));
             int minIntrinsicHeight = intrinsicMeasurable.Z(i);
@@ -123,7 +123,7 @@ public final class PainterModifier extends f22 implements lj1, wo0 {
     }
 
     @Override
-    public final int r(IntrinsicMeasureScopeR8 lookaheadLayoutNode, tv1 intrinsicMeasurable, int i) {
+    public final int r(IntrinsicMeasureScopeR8 lookaheadLayoutNode, MeasurableR8 intrinsicMeasurable, int i) {
         if (shouldApplyIntrinsicSize()) {
             long jCalculateConstraints = calculateConstraints(ConstraintsFactory.b(0, i, 0, 0, 13));
             int iG = intrinsicMeasurable.g(i);

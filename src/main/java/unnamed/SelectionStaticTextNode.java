@@ -36,7 +36,7 @@ public final class SelectionStaticTextNode extends kj0 implements lj1, wo0, Glob
     }
 
     @Override
-    public final int G(IntrinsicMeasureScopeR8 measureScope, tv1 measurable, int n) {
+    public final int G(IntrinsicMeasureScopeR8 measureScope, MeasurableR8 measurable, int n) {
         return this.delegate.G(measureScope, measurable, n);
     }
 
@@ -46,22 +46,22 @@ public final class SelectionStaticTextNode extends kj0 implements lj1, wo0, Glob
     }
 
     @Override
-    public final int Z(IntrinsicMeasureScopeR8 measureScope, tv1 measurable, int n) {
+    public final int Z(IntrinsicMeasureScopeR8 measureScope, MeasurableR8 measurable, int n) {
         return this.delegate.Z(measureScope, measurable, n);
     }
 
     @Override
-    public final MeasureResultR8 e(MeasureScopeR8 scope, tv1 measurable, long j) {
+    public final MeasureResultR8 e(MeasureScopeR8 scope, MeasurableR8 measurable, long j) {
         return this.delegate.e(scope, measurable, j);
     }
 
     @Override
-    public final int g(IntrinsicMeasureScopeR8 measureScope, tv1 measurable, int n) {
+    public final int g(IntrinsicMeasureScopeR8 measureScope, MeasurableR8 measurable, int n) {
         return this.delegate.g(measureScope, measurable, n);
     }
 
     @Override
-    public final int r(IntrinsicMeasureScopeR8 measureScope, tv1 measurable, int n) {
+    public final int r(IntrinsicMeasureScopeR8 measureScope, MeasurableR8 measurable, int n) {
         return this.delegate.r(measureScope, measurable, n);
     }
 

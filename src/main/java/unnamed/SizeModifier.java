@@ -9,14 +9,14 @@ public final class SizeModifier extends ModifierNode implements MeasuringNode {
     public float minHeightDp;
 
     @Override
-    public final int minIntrinsicWidth(LookaheadLayoutNode scope, tv1 measurable, int h) {
+    public final int minIntrinsicWidth(LookaheadLayoutNode scope, MeasurableR8 measurable, int h) {
         int intrinsic = measurable.b0(h);
         int minimum = Float.isNaN(this.minHeightDp) ? 0 : scope.roundToPx(this.minHeightDp);
         return intrinsic >= minimum ? intrinsic : minimum;
     }
 
     @Override
-    public final int maxIntrinsicWidth(LookaheadLayoutNode scope, tv1 measurable, int h) {
+    public final int maxIntrinsicWidth(LookaheadLayoutNode scope, MeasurableR8 measurable, int h) {
         int intrinsic = measurable.P(h);
         // Never reports less than the pixel minimum width. NaN adds no floor.
         int minimum = Float.isNaN(this.minWidthDp) ? 0 : scope.roundToPx(this.minWidthDp);
@@ -24,7 +24,7 @@ public final class SizeModifier extends ModifierNode implements MeasuringNode {
     }
 
     @Override
-    public final MeasureOutcome measure(MeasureContext measure, tv1 measurable, long constraints) {
+    public final MeasureOutcome measure(MeasureContext measure, MeasurableR8 measurable, long constraints) {
         int minWidth;
         int minHeight;
         boolean widthUnset = Float.isNaN(this.minWidthDp);
@@ -68,14 +68,14 @@ public final class SizeModifier extends ModifierNode implements MeasuringNode {
     }
 
     @Override
-    public final int minIntrinsicHeight(LookaheadLayoutNode scope, tv1 measurable, int h) {
+    public final int minIntrinsicHeight(LookaheadLayoutNode scope, MeasurableR8 measurable, int h) {
         int intrinsic = measurable.Z(h);
         int minimum = Float.isNaN(this.minWidthDp) ? 0 : scope.roundToPx(this.minWidthDp);
         return intrinsic >= minimum ? intrinsic : minimum;
     }
 
     @Override
-    public final int maxIntrinsicHeight(LookaheadLayoutNode scope, tv1 measurable, int h) {
+    public final int maxIntrinsicHeight(LookaheadLayoutNode scope, MeasurableR8 measurable, int h) {
         int intrinsic = measurable.g(h);
         int minimum = Float.isNaN(this.minHeightDp) ? 0 : scope.roundToPx(this.minHeightDp);
         return intrinsic >= minimum ? intrinsic : minimum;
