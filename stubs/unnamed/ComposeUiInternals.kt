@@ -883,7 +883,7 @@ interface MeasurableR8 {
 }
 
 /** LayoutModifierNode: e = measure; the intrinsics default to the measurable's. */
-interface lj1 {
+interface LayoutModifierNodeR8 {
     fun e(scope: MeasureScopeR8, measurable: MeasurableR8, constraints: Long): MeasureResultR8
     fun G(scope: IntrinsicMeasureScopeR8, measurable: MeasurableR8, height: Int): Int = measurable.b0(height)
     fun Z(scope: IntrinsicMeasureScopeR8, measurable: MeasurableR8, width: Int): Int = measurable.P(width)

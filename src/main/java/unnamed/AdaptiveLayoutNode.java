@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class AdaptiveLayoutNode extends ModifierNode implements lj1, FrameListener {
+public final class AdaptiveLayoutNode extends ModifierNode implements LayoutModifierNodeR8, FrameListener {
    public SizeState state;
    public boolean vertical;
 
