@@ -914,7 +914,7 @@ interface ev2 {
 }
 
 /** ContentDrawScope: e = the draw scope, a = drawContent. */
-abstract class wj1 {
+abstract class ContentDrawScopeR8 {
     @JvmField var e: xw? = null
     abstract fun getLayoutDirection(): androidx.compose.ui.unit.LayoutDirection
     abstract fun a()
@@ -922,14 +922,14 @@ abstract class wj1 {
 
 /** DrawModifierNode: T = draw, G0 = whether it shares the draw pass. */
 interface wo0 {
-    fun T(scope: wj1)
+    fun T(scope: ContentDrawScopeR8)
     fun G0(): Boolean = false
 }
 
 /** Painter: d = intrinsicSize, c = draw. */
 abstract class uf2 {
     abstract fun d(): Long
-    abstract fun c(scope: wj1, size: Long, alpha: Float, colorFilter: os?)
+    abstract fun c(scope: ContentDrawScopeR8, size: Long, alpha: Float, colorFilter: os?)
 }
 
 /** Alignment: a = align(size, space, layoutDirection). */

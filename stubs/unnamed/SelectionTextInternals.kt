@@ -63,7 +63,7 @@ class TextAnnotatedStringNode(
 ) : f22(), LayoutModifierNodeR8, wo0 {
     @JvmField var layout: TextLayoutResultRef? = null
     override fun e(scope: MeasureScopeR8, measurable: MeasurableR8, constraints: Long): MeasureResultR8 = throw UnsupportedOperationException("Compose internal")
-    override fun T(scope: wj1) {}
+    override fun T(scope: ContentDrawScopeR8) {}
 }
 
 /** SelectionRegistrar: a = whether a selection update is pending, e = the listener of position changes. */

@@ -165,7 +165,7 @@ public final class ActionDispatcher implements y11 {
                 return unit;
             }
             case 9: {
-                wj1 scope = (wj1) p0;
+                ContentDrawScopeR8 scope = (ContentDrawScopeR8) p0;
                 lc composite = (lc) first;
                 su background = (su) second;
 
@@ -175,7 +175,7 @@ public final class ActionDispatcher implements y11 {
                 return unit;
             }
             case 10: {
-                wj1 scope = (wj1) p0;
+                ContentDrawScopeR8 scope = (ContentDrawScopeR8) p0;
                 su edges = (su) second;
                 ne2 runner = (ne2) first;
 
@@ -253,7 +253,7 @@ public final class ActionDispatcher implements y11 {
                 return unit;
             }
             case 17: {
-                wj1 scope = (wj1) p0;
+                ContentDrawScopeR8 scope = (ContentDrawScopeR8) p0;
                 kn1 queue = (kn1) first;
                 su payload = (su) second;
 

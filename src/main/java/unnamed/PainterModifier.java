@@ -39,7 +39,7 @@ public final class PainterModifier extends f22 implements LayoutModifierNodeR8, 
     }
 
     @Override
-    public final void T(wj1 scope) {
+    public final void T(ContentDrawScopeR8 scope) {
         xw drawScope = scope.e;
         long intrinsicSize = this.painter.d();
         float width = isWidthFinite(intrinsicSize) ? Float.intBitsToFloat((int) (intrinsicSize >> 32))

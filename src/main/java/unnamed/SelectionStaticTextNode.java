@@ -115,7 +115,7 @@ public final class SelectionStaticTextNode extends kj0 implements LayoutModifier
     }
 
     @Override
-    public final void T(wj1 drawScope) {
+    public final void T(ContentDrawScopeR8 drawScope) {
         this.delegate.T(drawScope);
     }
 
