@@ -921,7 +921,7 @@ abstract class ContentDrawScopeR8 {
 }
 
 /** DrawModifierNode: T = draw, G0 = whether it shares the draw pass. */
-interface wo0 {
+interface DrawModifierNodeR8 {
     fun T(scope: ContentDrawScopeR8)
     fun G0(): Boolean = false
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class PainterModifier extends f22 implements LayoutModifierNodeR8, wo0 {
+public final class PainterModifier extends f22 implements LayoutModifierNodeR8, DrawModifierNodeR8 {
     public uf2 painter;
     public boolean sizeToIntrinsics;
     public b7 alignment;
