@@ -927,7 +927,7 @@ interface DrawModifierNodeR8 {
 }
 
 /** Painter: d = intrinsicSize, c = draw. */
-abstract class uf2 {
+abstract class PainterR8 {
     abstract fun d(): Long
     abstract fun c(scope: ContentDrawScopeR8, size: Long, alpha: Float, colorFilter: os?)
 }

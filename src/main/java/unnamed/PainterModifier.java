@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class PainterModifier extends f22 implements LayoutModifierNodeR8, DrawModifierNodeR8 {
-    public uf2 painter;
+    public PainterR8 painter;
     public boolean sizeToIntrinsics;
     public b7 alignment;
     public sa0 contentScale;
@@ -134,7 +134,7 @@ public final class PainterModifier extends f22 implements LayoutModifierNodeR8, 
 
     @Override
     public final String toString() {
-        uf2 painter = this.painter;
+        PainterR8 painter = this.painter;
         boolean sizeToIntrinsics = this.sizeToIntrinsics;
         b7 alignment = this.alignment;
         float f = this.alpha;
