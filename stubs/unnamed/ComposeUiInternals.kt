@@ -933,7 +933,7 @@ abstract class PainterR8 {
 }
 
 /** Alignment: a = align(size, space, layoutDirection). */
-interface b7 {
+interface AlignmentR8 {
     fun a(size: Long, space: Long, layoutDirection: androidx.compose.ui.unit.LayoutDirection): Long
 
     fun a(size: Long, space: Long, layoutDirection: cj1): Long = a(size, space, layoutDirection.real())

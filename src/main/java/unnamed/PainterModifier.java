@@ -3,7 +3,7 @@ package unnamed;
 public final class PainterModifier extends f22 implements LayoutModifierNodeR8, DrawModifierNodeR8 {
     public PainterR8 painter;
     public boolean sizeToIntrinsics;
-    public b7 alignment;
+    public AlignmentR8 alignment;
     public sa0 contentScale;
     public float alpha;
     public os colorFilter;
@@ -136,7 +136,7 @@ public final class PainterModifier extends f22 implements LayoutModifierNodeR8, 
     public final String toString() {
         PainterR8 painter = this.painter;
         boolean sizeToIntrinsics = this.sizeToIntrinsics;
-        b7 alignment = this.alignment;
+        AlignmentR8 alignment = this.alignment;
         float f = this.alpha;
         os colorFilter = this.colorFilter;
         StringBuilder sb = new StringBuilder("PainterModifier(painter=");

@@ -6,10 +6,10 @@ package unnamed;
  */
 public final class SmoothedTimeSource implements dm2 {
     public long lastValue;
-    public final b7 delegate;
+    public final AlignmentR8 delegate;
     public final hb2 clock;
 
-    public SmoothedTimeSource(b7 delegate, hb2 clock) {
+    public SmoothedTimeSource(AlignmentR8 delegate, hb2 clock) {
         super();
         this.delegate = delegate;
         this.clock = clock;
