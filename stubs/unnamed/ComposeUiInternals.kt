@@ -940,7 +940,7 @@ interface AlignmentR8 {
 }
 
 /** ContentScale: d = computeScaleFactor(srcSize, dstSize). */
-interface sa0 {
+interface ContentScaleR8 {
     fun d(srcSize: Long, dstSize: Long): Long
 }
 

@@ -4,7 +4,7 @@ public final class PainterModifier extends f22 implements LayoutModifierNodeR8, 
     public PainterR8 painter;
     public boolean sizeToIntrinsics;
     public AlignmentR8 alignment;
-    public sa0 contentScale;
+    public ContentScaleR8 contentScale;
     public float alpha;
     public os colorFilter;
 
