@@ -800,7 +800,7 @@ abstract class kj0 : f22() {
 }
 
 /** PointerInputModifierNode: w0 = interceptOutOfBoundsChildEvents, f0 = sharePointerInputWithSiblings. */
-interface il2 {
+interface PointerInputModifierNodeR8 {
     fun w0(): Boolean
     fun f0(): Boolean
 }

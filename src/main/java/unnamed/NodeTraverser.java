@@ -9,8 +9,8 @@ public final class NodeTraverser implements l82 {
             if (modifierNode2 == null) {
                 return false;
             }
-            if (modifierNode2 instanceof il2) {
-                if (((il2) modifierNode2).w0()) {
+            if (modifierNode2 instanceof PointerInputModifierNodeR8) {
+                if (((PointerInputModifierNodeR8) modifierNode2).w0()) {
                     return true;
                 }
             } else if ((16 & modifierNode2.g) != 0 && (modifierNode2 instanceof kj0)) {
@@ -68,8 +68,8 @@ public final class NodeTraverser implements l82 {
                     if (modifierNode3 == null) {
                         break;
                     }
-                    if (modifierNode3 instanceof il2) {
-                        if (((il2) modifierNode3).f0()) {
+                    if (modifierNode3 instanceof PointerInputModifierNodeR8) {
+                        if (((PointerInputModifierNodeR8) modifierNode3).f0()) {
                             hitTestResult.g = hitTestResult.e.b - 1;
                             return true;
                         }
