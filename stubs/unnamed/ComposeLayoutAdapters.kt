@@ -43,7 +43,7 @@ class ah1(@JvmField val real: () -> Any?) : () -> Any? {
  */
 abstract class LayoutNodeAdapter {
     @JvmField var I: NodeChain? = null
-    abstract fun A(position: Long, hitTestResult: w61, type: Int, flag: Boolean)
+    abstract fun A(position: Long, hitTestResult: HitTestResultR8, type: Int, flag: Boolean)
     abstract fun u(): LayoutNodeAdapter?
     abstract fun w(): e43?
 

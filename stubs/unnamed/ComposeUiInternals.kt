@@ -806,7 +806,7 @@ interface PointerInputModifierNodeR8 {
 }
 
 /** HitTestResult: g = hitDepth, e.b = the count of hits. */
-class w61 {
+class HitTestResultR8 {
     @JvmField var g: Int = 0
     @JvmField val e = Count()
 
@@ -818,10 +818,10 @@ class w61 {
 /** HitTestSource (R8 names). */
 interface l82 {
     fun a(node: f22): Boolean
-    fun k(hitTestResult: w61, layoutNode: LayoutNodeAdapter): Boolean
+    fun k(hitTestResult: HitTestResultR8, layoutNode: LayoutNodeAdapter): Boolean
     fun m(layoutNode: LayoutNodeAdapter): Boolean
     fun c(): Int
-    fun h(layoutNode: LayoutNodeAdapter, position: Long, hitTestResult: w61, type: Int, flag: Boolean)
+    fun h(layoutNode: LayoutNodeAdapter, position: Long, hitTestResult: HitTestResultR8, type: Int, flag: Boolean)
 }
 
 /** The node chain of a layout node: d = its outer coordinator; head and tail its modifier nodes. */

@@ -47,7 +47,7 @@ public final class NodeTraverser implements l82 {
     }
 
     @Override
-    public boolean k(w61 hitTestResult, LayoutNodeAdapter layoutNode) {
+    public boolean k(HitTestResultR8 hitTestResult, LayoutNodeAdapter layoutNode) {
         k52 mutableVector = null;
         m82 coordinator = layoutNode.I.d;
         f22 headNode = coordinator.c1(o82.g(16));
@@ -120,7 +120,7 @@ public final class NodeTraverser implements l82 {
     }
 
     @Override
-    public void h(LayoutNodeAdapter layoutNode, long position, w61 hitTestResult, int type, boolean flag) {
+    public void h(LayoutNodeAdapter layoutNode, long position, HitTestResultR8 hitTestResult, int type, boolean flag) {
         layoutNode.A(position, hitTestResult, type, flag);
     }
 }
