@@ -816,7 +816,7 @@ class HitTestResultR8 {
 }
 
 /** HitTestSource (R8 names). */
-interface l82 {
+interface HitTestSourceR8 {
     fun a(node: f22): Boolean
     fun k(hitTestResult: HitTestResultR8, layoutNode: LayoutNodeAdapter): Boolean
     fun m(layoutNode: LayoutNodeAdapter): Boolean

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class NodeTraverser implements l82 {
+public final class NodeTraverser implements HitTestSourceR8 {
     @Override
     public boolean a(f22 modifierNode) {
         k52 mutableVector = null;
