@@ -759,8 +759,8 @@ class vm1(@JvmField val owner: Any?, @JvmField val kind: Byte) {
 class qs(@JvmField var s: vm1) : f22()
 
 /** A NodeCoordinator: z = the wrapped coordinator, z1 = updateLayerBlock, c1 = head node of a kind. */
-abstract class m82 {
-    @JvmField var z: m82? = null
+abstract class NodeCoordinatorR8 {
+    @JvmField var z: NodeCoordinatorR8? = null
     abstract fun z1(block: vm1, forceUpdate: Boolean)
     abstract fun c1(kind: Int): f22?
 }
@@ -776,7 +776,7 @@ class k52(@JvmField var a: Array<Any?>) {
 
 /** DelegatableNode helpers: g = requireCoordinator, e = pop of a node stack. */
 object bj5 {
-    @JvmStatic fun g(node: f22, kind: Int): m82 = throw UnsupportedOperationException("no coordinator")
+    @JvmStatic fun g(node: f22, kind: Int): NodeCoordinatorR8 = throw UnsupportedOperationException("no coordinator")
     /** ActionTask kinds 0 and 4 on a text field's selection owner (foundation-internal). */
     @JvmStatic fun f(owner: nd0): Unit = throw UnsupportedOperationException("foundation-internal")
     @JvmStatic fun e(stack: k52?): f22? {
@@ -825,7 +825,7 @@ interface HitTestSourceR8 {
 }
 
 /** The node chain of a layout node: d = its outer coordinator; head and tail its modifier nodes. */
-class NodeChain(@JvmField val d: m82, @JvmField val head: ModifierNodeItem, @JvmField val tail: ModifierNodeItem) : i82() {
+class NodeChain(@JvmField val d: NodeCoordinatorR8, @JvmField val head: ModifierNodeItem, @JvmField val tail: ModifierNodeItem) : i82() {
     @JvmField var outerCoordinator: CoordinatorNode? = null
 }
 

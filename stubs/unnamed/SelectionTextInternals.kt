@@ -17,7 +17,7 @@ interface NodePointerEvent
 
 /** GlobalPositionAwareModifierNode: y = onGloballyPositioned. */
 interface GlobalPositionAwareNode {
-    fun y(coordinates: m82)
+    fun y(coordinates: NodeCoordinatorR8)
 }
 
 /** ObserverModifierNode: P = onObservedReadsChanged. */

@@ -49,7 +49,7 @@ public final class NodeTraverser implements HitTestSourceR8 {
     @Override
     public boolean k(HitTestResultR8 hitTestResult, LayoutNodeAdapter layoutNode) {
         k52 mutableVector = null;
-        m82 coordinator = layoutNode.I.d;
+        NodeCoordinatorR8 coordinator = layoutNode.I.d;
         f22 headNode = coordinator.c1(o82.g(16));
         if (headNode == null || !headNode.r) {
             return false;

@@ -79,7 +79,7 @@ public final class SelectionStaticTextNode extends kj0 implements LayoutModifier
     }
 
     @Override
-    public final void y(m82 coordinates) {
+    public final void y(NodeCoordinatorR8 coordinates) {
         TextSelectionController controller = this.selectionController;
         if (controller != null) {
             // The new coordinates are stored in controller.d first. Then registrar.a is cleared
