@@ -766,7 +766,7 @@ abstract class NodeCoordinatorR8 {
 }
 
 /** A MutableVector; b = add. */
-class k52(@JvmField var a: Array<Any?>) {
+class MutableVectorR8(@JvmField var a: Array<Any?>) {
     @JvmField var c: Int = 0
     fun b(element: Any?) {
         if (c == a.size) a = a.copyOf(maxOf(1, c * 2))
@@ -779,7 +779,7 @@ object bj5 {
     @JvmStatic fun g(node: f22, kind: Int): NodeCoordinatorR8 = throw UnsupportedOperationException("no coordinator")
     /** ActionTask kinds 0 and 4 on a text field's selection owner (foundation-internal). */
     @JvmStatic fun f(owner: nd0): Unit = throw UnsupportedOperationException("foundation-internal")
-    @JvmStatic fun e(stack: k52?): f22? {
+    @JvmStatic fun e(stack: MutableVectorR8?): f22? {
         if (stack == null || stack.c == 0) return null
         val node = stack.a[--stack.c] as f22?
         stack.a[stack.c] = null

@@ -31,12 +31,12 @@ import java.util.AbstractMap
 /** The node a bring-into-view requester keeps for each modifier that uses it (the library's own is private). */
 typealias iu = Modifier.Node
 
-/** A node vector made from a typed array (k52 holds an Array<Any?>). */
-fun k52(a: Array<out Any?>): k52 = k52(arrayOf<Any?>(*a))
+/** A node vector made from a typed array (MutableVectorR8 holds an Array<Any?>). */
+fun MutableVectorR8(a: Array<out Any?>): MutableVectorR8 = MutableVectorR8(arrayOf<Any?>(*a))
 
 /** MutableVector's content and size under the names CallbackDispatcher reads. */
-val k52.e: Array<Any?> get() = a
-val k52.g: Int get() = c
+val MutableVectorR8.e: Array<Any?> get() = a
+val MutableVectorR8.g: Int get() = c
 
 /** bringIntoView on a node: the real one, from compose ui. */
 object vf5 {

@@ -188,7 +188,7 @@ public final class ActionDispatcher implements y11 {
                 ev2 serializer = (ev2) first;
                 na0 orderBy = (na0) second;
 
-                ((k52) serializer.f).k(orderBy);
+                ((MutableVectorR8) serializer.f).k(orderBy);
                 return unit;
             }
             case 12: {

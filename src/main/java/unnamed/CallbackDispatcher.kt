@@ -2,7 +2,7 @@ package unnamed
 
 class CallbackDispatcher {
 
-    val handlers = k52(arrayOfNulls<iu>(16))
+    val handlers = MutableVectorR8(arrayOfNulls<iu>(16))
 
     suspend fun dispatchAll(target: mr2) {
         // Size and content are read once, before the first handler runs

@@ -30,7 +30,7 @@ public final class ExecutionStep extends de2 {
             int index = operandStack.c(0);
             if (value instanceof z21) {
                 z21 remembered = (z21) value;
-                ((k52) sideEffects.d).b(remembered);
+                ((MutableVectorR8) sideEffects.d).b(remembered);
                 ((c52) sideEffects.g).a(remembered);
             }
             Object previous = slotWriter.J(slotWriter.c(anchor), index, value);
@@ -44,7 +44,7 @@ public final class ExecutionStep extends de2 {
             int index = operandStack.c(0);
             if (value instanceof z21) {
                 z21 remembered = (z21) value;
-                ((k52) sideEffects.d).b(remembered);
+                ((MutableVectorR8) sideEffects.d).b(remembered);
                 ((c52) sideEffects.g).a(remembered);
             }
             Object previous = slotWriter.J(slotWriter.t, index, value);

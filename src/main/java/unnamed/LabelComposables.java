@@ -422,7 +422,7 @@ public final class LabelComposables implements c21 {
                                 // others are stepped past.
                                 if((head.g & 0x8000) != 0) {
                                     f22 current = head;
-                                    k52 stack = null;
+                                    MutableVectorR8 stack = null;
                                     while(current != null) {
                                         // A delegate is handled through o82.c when its r is set.
                                         // Otherwise it is marked with n = true.
@@ -452,7 +452,7 @@ public final class LabelComposables implements c21 {
                                                             // The stack is created lazily with room for 16
                                                             // entries, so walks that never branch allocate
                                                             // nothing.
-                                                            stack = new k52(new f22[16]);
+                                                            stack = new MutableVectorR8(new f22[16]);
                                                         }
 
                                                         if(current != null) {

@@ -3,7 +3,7 @@ package unnamed;
 public final class NodeTraverser implements HitTestSourceR8 {
     @Override
     public boolean a(f22 modifierNode) {
-        k52 mutableVector = null;
+        MutableVectorR8 mutableVector = null;
         f22 modifierNode2 = modifierNode;
         while (true) {
             if (modifierNode2 == null) {
@@ -26,7 +26,7 @@ public final class NodeTraverser implements HitTestSourceR8 {
                             modifierNode2 = modifierNode3;
                         } else {
                             if (mutableVector == null) {
-                                mutableVector = new k52(new f22[16]);
+                                mutableVector = new MutableVectorR8(new f22[16]);
                             }
                             if (modifierNode2 != null) {
                                 mutableVector.b(modifierNode2);
@@ -48,7 +48,7 @@ public final class NodeTraverser implements HitTestSourceR8 {
 
     @Override
     public boolean k(HitTestResultR8 hitTestResult, LayoutNodeAdapter layoutNode) {
-        k52 mutableVector = null;
+        MutableVectorR8 mutableVector = null;
         NodeCoordinatorR8 coordinator = layoutNode.I.d;
         f22 headNode = coordinator.c1(o82.g(16));
         if (headNode == null || !headNode.r) {
@@ -86,7 +86,7 @@ public final class NodeTraverser implements HitTestSourceR8 {
                                     modifierNode3 = modifierNode4;
                                 } else {
                                     if (mutableVector == null) {
-                                        mutableVector = new k52(new f22[16]);
+                                        mutableVector = new MutableVectorR8(new f22[16]);
                                     }
                                     if (modifierNode3 != null) {
                                         mutableVector.b(modifierNode3);
