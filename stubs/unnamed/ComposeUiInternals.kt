@@ -775,7 +775,7 @@ class MutableVectorR8(@JvmField var a: Array<Any?>) {
 }
 
 /** DelegatableNode helpers: g = requireCoordinator, e = pop of a node stack. */
-object bj5 {
+object DelegatableNodeHelpers {
     @JvmStatic fun g(node: f22, kind: Int): NodeCoordinatorR8 = throw UnsupportedOperationException("no coordinator")
     /** ActionTask kinds 0 and 4 on a text field's selection owner (foundation-internal). */
     @JvmStatic fun f(owner: nd0): Unit = throw UnsupportedOperationException("foundation-internal")

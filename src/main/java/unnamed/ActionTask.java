@@ -8,7 +8,7 @@ public final class ActionTask implements n11 {
     public final Object a() {
         switch (this.kind) {
             case 0:
-                bj5.f(this.owner);
+                DelegatableNodeHelpers.f(this.owner);
                 return sx3.a;
             case 1:
                 this.owner.A.e(true);
@@ -20,7 +20,7 @@ public final class ActionTask implements n11 {
                 this.owner.A.c();
                 return Boolean.TRUE;
             case 4:
-                bj5.f(this.owner);
+                DelegatableNodeHelpers.f(this.owner);
                 return sx3.a;
             case 5:
                 this.owner.A.o();

@@ -474,7 +474,7 @@ public final class LabelComposables implements c21 {
 
                                         // The next node comes from the stack. The inner loop ends
                                         // when current is null.
-                                        current = bj5.e(stack);
+                                        current = DelegatableNodeHelpers.e(stack);
                                     }
                                 }
 

@@ -42,7 +42,7 @@ public final class NodeTraverser implements HitTestSourceR8 {
                     continue;
                 }
             }
-            modifierNode2 = bj5.e(mutableVector);
+            modifierNode2 = DelegatableNodeHelpers.e(mutableVector);
         }
     }
 
@@ -102,7 +102,7 @@ public final class NodeTraverser implements HitTestSourceR8 {
                             continue;
                         }
                     }
-                    modifierNode3 = bj5.e(mutableVector);
+                    modifierNode3 = DelegatableNodeHelpers.e(mutableVector);
                 }
             }
         }

@@ -48,7 +48,7 @@ public final class ShadowGraphicsLayerElement extends l22 {
 		layerNode.s = block;
 		// an attached node pushes the new layer block to its coordinator right away
 		if (layerNode.e.r) {
-			NodeCoordinatorR8 layer = bj5.g(layerNode, 2).z;
+			NodeCoordinatorR8 layer = DelegatableNodeHelpers.g(layerNode, 2).z;
 			if (layer != null) {
 				layer.z1(block, true);
 			}
