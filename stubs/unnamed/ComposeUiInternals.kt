@@ -788,7 +788,7 @@ object DelegatableNodeHelpers {
 }
 
 /** A DelegatingNode; t = its first delegate. */
-abstract class kj0 : f22() {
+abstract class DelegatingNodeR8 : f22() {
     @JvmField var t: f22? = null
 
     /** delegate(node): puts node at the head of the delegates (t, linked by j). */

@@ -435,8 +435,8 @@ public final class LabelComposables implements c21 {
                                                 delegate.n = true;
                                             }
                                         }
-                                        else if((current.g & 0x8000) != 0 && current instanceof kj0) {
-                                            f22 child = ((kj0) current).t;
+                                        else if((current.g & 0x8000) != 0 && current instanceof DelegatingNodeR8) {
+                                            f22 child = ((DelegatingNodeR8) current).t;
                                             int count = 0;
                                             for(; child != null; child = child.j) {
                                                 if((child.g & 0x8000) != 0) {

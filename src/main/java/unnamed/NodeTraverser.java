@@ -13,8 +13,8 @@ public final class NodeTraverser implements HitTestSourceR8 {
                 if (((PointerInputModifierNodeR8) modifierNode2).w0()) {
                     return true;
                 }
-            } else if ((16 & modifierNode2.g) != 0 && (modifierNode2 instanceof kj0)) {
-                f22 modifierNode3 = ((kj0) modifierNode2).t;
+            } else if ((16 & modifierNode2.g) != 0 && (modifierNode2 instanceof DelegatingNodeR8)) {
+                f22 modifierNode3 = ((DelegatingNodeR8) modifierNode2).t;
                 int i = 0;
                 while (true) {
                     if (modifierNode3 == null) {
@@ -73,8 +73,8 @@ public final class NodeTraverser implements HitTestSourceR8 {
                             hitTestResult.g = hitTestResult.e.b - 1;
                             return true;
                         }
-                    } else if ((16 & modifierNode3.g) != 0 && (modifierNode3 instanceof kj0)) {
-                        f22 modifierNode4 = ((kj0) modifierNode3).t;
+                    } else if ((16 & modifierNode3.g) != 0 && (modifierNode3 instanceof DelegatingNodeR8)) {
+                        f22 modifierNode4 = ((DelegatingNodeR8) modifierNode3).t;
                         int i = 0;
                         while (true) {
                             if (modifierNode4 == null) {

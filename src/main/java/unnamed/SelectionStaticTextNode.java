@@ -3,7 +3,7 @@ package unnamed;
 import java.util.List;
 
 // Static text node that keeps its selection controller informed of layout and position changes.
-public final class SelectionStaticTextNode extends kj0 implements LayoutModifierNodeR8, DrawModifierNodeR8, GlobalPositionAwareNode, l80, ObserverNode, PointerEventNode, AttachStateNode {
+public final class SelectionStaticTextNode extends DelegatingNodeR8 implements LayoutModifierNodeR8, DrawModifierNodeR8, GlobalPositionAwareNode, l80, ObserverNode, PointerEventNode, AttachStateNode {
     public final TextAnnotatedStringNode delegate;
     public boolean selectionActive;
     public TextSelectionController selectionController;
