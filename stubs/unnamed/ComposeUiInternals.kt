@@ -830,7 +830,7 @@ class NodeChain(@JvmField val d: NodeCoordinatorR8, @JvmField val head: Modifier
 }
 
 /** Nodes.calculateMask. */
-object o82 {
+object NodeMasks {
     @JvmStatic fun g(kind: Int): Int = kind
     @JvmStatic fun c(node: f22) {}
 }

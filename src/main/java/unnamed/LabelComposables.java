@@ -424,12 +424,12 @@ public final class LabelComposables implements c21 {
                                     f22 current = head;
                                     MutableVectorR8 stack = null;
                                     while(current != null) {
-                                        // A delegate is handled through o82.c when its r is set.
+                                        // A delegate is handled through NodeMasks.c when its r is set.
                                         // Otherwise it is marked with n = true.
                                         if(current instanceof l80) {
                                             f22 delegate = ((f22) (l80) current).e;
                                             if(delegate.r) {
-                                                o82.c(delegate);
+                                                NodeMasks.c(delegate);
                                             }
                                             else {
                                                 delegate.n = true;

@@ -50,7 +50,7 @@ public final class NodeTraverser implements HitTestSourceR8 {
     public boolean k(HitTestResultR8 hitTestResult, LayoutNodeAdapter layoutNode) {
         MutableVectorR8 mutableVector = null;
         NodeCoordinatorR8 coordinator = layoutNode.I.d;
-        f22 headNode = coordinator.c1(o82.g(16));
+        f22 headNode = coordinator.c1(NodeMasks.g(16));
         if (headNode == null || !headNode.r) {
             return false;
         }
