@@ -836,7 +836,7 @@ object NodeMasks {
 }
 
 /** checkPrecondition's failure. */
-object mc1 {
+object PreconditionFailure {
     @JvmStatic fun b(message: String): Nothing = throw IllegalStateException(message)
 }
 

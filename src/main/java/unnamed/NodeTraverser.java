@@ -55,7 +55,7 @@ public final class NodeTraverser implements HitTestSourceR8 {
             return false;
         }
         if (!headNode.e.r) {
-            mc1.b("visitLocalDescendants called on an unattached node");
+            PreconditionFailure.b("visitLocalDescendants called on an unattached node");
         }
         f22 modifierNode = headNode.e;
         if ((16 & modifierNode.h) == 0) {
