@@ -841,7 +841,7 @@ object PreconditionFailure {
 }
 
 /** Dp: b = equals, c = toString. */
-object ym0 {
+object DpOps {
     @JvmStatic fun b(a: Float, b: Float): Boolean = a.compareTo(b) == 0
     @JvmStatic fun c(value: Float): String = if (value.isNaN()) "Dp.Unspecified" else "$value.dp"
 }

@@ -21,7 +21,7 @@ public final class ShadowGraphicsLayerElement extends l22 {
 		if (this != o) {
 			if (o instanceof ShadowGraphicsLayerElement) {
 				ShadowGraphicsLayerElement shadow = (ShadowGraphicsLayerElement)o;
-				if (ym0.b(this.elevation, shadow.elevation) &&
+				if (DpOps.b(this.elevation, shadow.elevation) &&
 						this.shape.equals(shadow.shape) &&
 						this.clip == shadow.clip) {
 					long value_color = shadow.ambientColor;
@@ -66,7 +66,7 @@ public final class ShadowGraphicsLayerElement extends l22 {
 
 	@Override
 	public final String toString() {
-		String elevationDp = ym0.c(this.elevation);
+		String elevationDp = DpOps.c(this.elevation);
 		String ambientColorColor = p30.h(this.ambientColor);
 		String spotColorColor = p30.h(this.spotColor);
 		return zs0.s(new StringBuilder("ShadowGraphicsLayerElement(elevation=").append(elevationDp).append(", shape=").append(this.shape)
