@@ -852,7 +852,7 @@ object hw3 {
 }
 
 /** Size: a = equals. */
-object t93 {
+object SizeOps {
     @JvmStatic fun a(a: Long, b: Long): Boolean = a == b
 }
 

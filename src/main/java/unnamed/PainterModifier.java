@@ -10,12 +10,12 @@ public final class PainterModifier extends f22 implements LayoutModifierNodeR8, 
 
     // 9205357640488583168L marks a packed size that is not specified.
     public static boolean isHeightFinite(long hasFixedHeight) {
-        return !t93.a(hasFixedHeight, 9205357640488583168L)
+        return !SizeOps.a(hasFixedHeight, 9205357640488583168L)
                 && (Float.floatToRawIntBits(Float.intBitsToFloat((int) (hasFixedHeight & 0xffffffffL))) & 0x7fffffff) < 2139095040;
     }
 
     public static boolean isWidthFinite(long hasFixedWidth) {
-        return !t93.a(hasFixedWidth, 9205357640488583168L)
+        return !SizeOps.a(hasFixedWidth, 9205357640488583168L)
                 && (Float.floatToRawIntBits(Float.intBitsToFloat((int) (hasFixedWidth >> 32))) & 0x7fffffff) < 2139095040;
     }
 
