@@ -694,7 +694,7 @@ class ae1(@JvmField val a: Int, @JvmField val b: Int, @JvmField val c: Int, @Jvm
 // --- slot-table operations (ExecutionStep) -------------------------------------------------------------
 
 /** A change-list operation (R8 names): a = execute, b = the anchor it refers to. */
-abstract class de2(@JvmField val ints: Int, @JvmField val objects: Int) {
+abstract class ChangeOperationR8(@JvmField val ints: Int, @JvmField val objects: Int) {
     abstract fun a(stack: e30, applier: uj, writer: bb3, effects: es2, context: ee2)
     open fun b(stack: e30): p21? = null
 }

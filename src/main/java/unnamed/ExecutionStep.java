@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ExecutionStep extends de2 {
+public final class ExecutionStep extends ChangeOperationR8 {
     public final byte opcode;
     public static final ExecutionStep PUSH_VALUE = new ExecutionStep(1, 2, (byte) 0);
     public static final ExecutionStep LOAD_VALUE = new ExecutionStep(1, 1, (byte) 1);
