@@ -695,12 +695,12 @@ class ae1(@JvmField val a: Int, @JvmField val b: Int, @JvmField val c: Int, @Jvm
 
 /** A change-list operation (R8 names): a = execute, b = the anchor it refers to. */
 abstract class ChangeOperationR8(@JvmField val ints: Int, @JvmField val objects: Int) {
-    abstract fun a(stack: e30, applier: uj, writer: bb3, effects: es2, context: ee2)
-    open fun b(stack: e30): p21? = null
+    abstract fun a(stack: OperationArgsR8, applier: uj, writer: bb3, effects: es2, context: ee2)
+    open fun b(stack: OperationArgsR8): p21? = null
 }
 
 /** The operation arguments: d = object, c = int. */
-abstract class e30 {
+abstract class OperationArgsR8 {
     abstract fun d(index: Int): Any?
     abstract fun c(index: Int): Int
 }
