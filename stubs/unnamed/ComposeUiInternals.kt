@@ -695,7 +695,7 @@ class ae1(@JvmField val a: Int, @JvmField val b: Int, @JvmField val c: Int, @Jvm
 
 /** A change-list operation (R8 names): a = execute, b = the anchor it refers to. */
 abstract class ChangeOperationR8(@JvmField val ints: Int, @JvmField val objects: Int) {
-    abstract fun a(stack: OperationArgsR8, applier: uj, writer: bb3, effects: es2, context: ee2)
+    abstract fun a(stack: OperationArgsR8, applier: uj, writer: SlotWriterR8, effects: es2, context: ee2)
     open fun b(stack: OperationArgsR8): p21? = null
 }
 
@@ -714,7 +714,7 @@ abstract class uj {
 }
 
 /** The slot writer: c = anchor index, C = node, T = set, J = set at slot; t = current group. */
-abstract class bb3 {
+abstract class SlotWriterR8 {
     @JvmField var t: Int = 0
     abstract fun c(anchor: p21): Int
     abstract fun C(index: Int): Any?
