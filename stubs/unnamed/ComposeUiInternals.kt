@@ -695,7 +695,7 @@ class ae1(@JvmField val a: Int, @JvmField val b: Int, @JvmField val c: Int, @Jvm
 
 /** A change-list operation (R8 names): a = execute, b = the anchor it refers to. */
 abstract class ChangeOperationR8(@JvmField val ints: Int, @JvmField val objects: Int) {
-    abstract fun a(stack: OperationArgsR8, applier: uj, writer: SlotWriterR8, effects: es2, context: ee2)
+    abstract fun a(stack: OperationArgsR8, applier: uj, writer: SlotWriterR8, effects: RememberManagerR8, context: ee2)
     open fun b(stack: OperationArgsR8): p21? = null
 }
 
@@ -723,7 +723,7 @@ abstract class SlotWriterR8 {
 }
 
 /** The remember manager: d = remembering, g = abandoning, e = forgetting. */
-abstract class es2 {
+abstract class RememberManagerR8 {
     @JvmField var d: Any? = null
     @JvmField var g: Any? = null
     abstract fun e(value: z21)
