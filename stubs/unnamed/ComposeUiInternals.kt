@@ -695,7 +695,7 @@ class ae1(@JvmField val a: Int, @JvmField val b: Int, @JvmField val c: Int, @Jvm
 
 /** A change-list operation (R8 names): a = execute, b = the anchor it refers to. */
 abstract class ChangeOperationR8(@JvmField val ints: Int, @JvmField val objects: Int) {
-    abstract fun a(stack: OperationArgsR8, applier: uj, writer: SlotWriterR8, effects: RememberManagerR8, context: ee2)
+    abstract fun a(stack: OperationArgsR8, applier: uj, writer: SlotWriterR8, effects: RememberManagerR8, context: OperationContextR8)
     open fun b(stack: OperationArgsR8): p21? = null
 }
 
@@ -729,7 +729,7 @@ abstract class RememberManagerR8 {
     abstract fun e(value: z21)
 }
 
-interface ee2
+interface OperationContextR8
 
 /** An Anchor. */
 class p21

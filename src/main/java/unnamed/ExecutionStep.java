@@ -8,7 +8,7 @@ public final class ExecutionStep extends ChangeOperationR8 {
     public static final ExecutionStep CLEAR_VALUE = new ExecutionStep(1, 1, (byte) 3);
 
     @Override
-    public final void a(OperationArgsR8 operandStack, uj fragment, SlotWriterR8 slotWriter, RememberManagerR8 sideEffects, ee2 executionContext) {
+    public final void a(OperationArgsR8 operandStack, uj fragment, SlotWriterR8 slotWriter, RememberManagerR8 sideEffects, OperationContextR8 executionContext) {
         byte b = this.opcode;
         if (b == 0) {
             Object value = ((n11) operandStack.d(0)).a();
