@@ -696,7 +696,7 @@ class ae1(@JvmField val a: Int, @JvmField val b: Int, @JvmField val c: Int, @Jvm
 /** A change-list operation (R8 names): a = execute, b = the anchor it refers to. */
 abstract class ChangeOperationR8(@JvmField val ints: Int, @JvmField val objects: Int) {
     abstract fun a(stack: OperationArgsR8, applier: uj, writer: SlotWriterR8, effects: RememberManagerR8, context: OperationContextR8)
-    open fun b(stack: OperationArgsR8): p21? = null
+    open fun b(stack: OperationArgsR8): AnchorR8? = null
 }
 
 /** The operation arguments: d = object, c = int. */
@@ -716,7 +716,7 @@ abstract class uj {
 /** The slot writer: c = anchor index, C = node, T = set, J = set at slot; t = current group. */
 abstract class SlotWriterR8 {
     @JvmField var t: Int = 0
-    abstract fun c(anchor: p21): Int
+    abstract fun c(anchor: AnchorR8): Int
     abstract fun C(index: Int): Any?
     abstract fun T(index: Int, value: Any?)
     abstract fun J(group: Int, index: Int, value: Any?): Any?
@@ -732,7 +732,7 @@ abstract class RememberManagerR8 {
 interface OperationContextR8
 
 /** An Anchor. */
-class p21
+class AnchorR8
 
 /** RememberObserverHolder. */
 interface z21

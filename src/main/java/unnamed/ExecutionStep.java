@@ -12,21 +12,21 @@ public final class ExecutionStep extends ChangeOperationR8 {
         byte b = this.opcode;
         if (b == 0) {
             Object value = ((n11) operandStack.d(0)).a();
-            p21 anchor = (p21) operandStack.d(1);
+            AnchorR8 anchor = (AnchorR8) operandStack.d(1);
             int index = operandStack.c(0);
             anchor.getClass();
             slotWriter.T(slotWriter.c(anchor), value);
             fragment.f(index, value);
             fragment.d(value);
         } else if (b == 1) {
-            p21 anchor = (p21) operandStack.d(0);
+            AnchorR8 anchor = (AnchorR8) operandStack.d(0);
             int index = operandStack.c(0);
             fragment.s();
             anchor.getClass();
             fragment.b(index, slotWriter.C(slotWriter.c(anchor)));
         } else if (b == 2) {
             Object value = operandStack.d(0);
-            p21 anchor = (p21) operandStack.d(1);
+            AnchorR8 anchor = (AnchorR8) operandStack.d(1);
             int index = operandStack.c(0);
             if (value instanceof z21) {
                 z21 remembered = (z21) value;
@@ -57,13 +57,13 @@ public final class ExecutionStep extends ChangeOperationR8 {
     }
 
     @Override
-    public p21 b(OperationArgsR8 operandStack) {
+    public AnchorR8 b(OperationArgsR8 operandStack) {
         byte b = this.opcode;
         if (b == 0) {
-            return (p21) operandStack.d(1);
+            return (AnchorR8) operandStack.d(1);
         }
         if (b == 1) {
-            return (p21) operandStack.d(0);
+            return (AnchorR8) operandStack.d(0);
         }
         return super.b(operandStack);
     }
