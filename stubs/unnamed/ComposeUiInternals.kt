@@ -726,7 +726,7 @@ abstract class SlotWriterR8 {
 abstract class RememberManagerR8 {
     @JvmField var d: Any? = null
     @JvmField var g: Any? = null
-    abstract fun e(value: z21)
+    abstract fun e(value: RememberObserverHolderR8)
 }
 
 interface OperationContextR8
@@ -735,7 +735,7 @@ interface OperationContextR8
 class AnchorR8
 
 /** RememberObserverHolder. */
-interface z21
+interface RememberObserverHolderR8
 
 // --- modifier-node internals (ShadowGraphicsLayerElement, NodeTraverser, PainterModifier) ------------
 

@@ -28,28 +28,28 @@ public final class ExecutionStep extends ChangeOperationR8 {
             Object value = operandStack.d(0);
             AnchorR8 anchor = (AnchorR8) operandStack.d(1);
             int index = operandStack.c(0);
-            if (value instanceof z21) {
-                z21 remembered = (z21) value;
+            if (value instanceof RememberObserverHolderR8) {
+                RememberObserverHolderR8 remembered = (RememberObserverHolderR8) value;
                 ((MutableVectorR8) sideEffects.d).b(remembered);
                 ((c52) sideEffects.g).a(remembered);
             }
             Object previous = slotWriter.J(slotWriter.c(anchor), index, value);
-            if (previous instanceof z21) {
-                sideEffects.e((z21) previous);
+            if (previous instanceof RememberObserverHolderR8) {
+                sideEffects.e((RememberObserverHolderR8) previous);
             } else if (previous instanceof wq2) {
                 ((wq2) previous).c();
             }
         } else {
             Object value = operandStack.d(0);
             int index = operandStack.c(0);
-            if (value instanceof z21) {
-                z21 remembered = (z21) value;
+            if (value instanceof RememberObserverHolderR8) {
+                RememberObserverHolderR8 remembered = (RememberObserverHolderR8) value;
                 ((MutableVectorR8) sideEffects.d).b(remembered);
                 ((c52) sideEffects.g).a(remembered);
             }
             Object previous = slotWriter.J(slotWriter.t, index, value);
-            if (previous instanceof z21) {
-                sideEffects.e((z21) previous);
+            if (previous instanceof RememberObserverHolderR8) {
+                sideEffects.e((RememberObserverHolderR8) previous);
             } else if (previous instanceof wq2) {
                 ((wq2) previous).c();
             }
