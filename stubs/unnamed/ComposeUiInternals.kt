@@ -740,7 +740,7 @@ interface RememberObserverHolderR8
 // --- modifier-node internals (ShadowGraphicsLayerElement, NodeTraverser, PainterModifier) ------------
 
 /** ModifierNodeElement (R8 names): g = create, h = update. */
-abstract class l22 {
+abstract class ModifierNodeElementR8 {
     abstract fun g(): f22
     abstract fun h(node: f22)
 }

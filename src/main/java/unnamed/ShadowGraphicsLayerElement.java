@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ShadowGraphicsLayerElement extends l22 {
+public final class ShadowGraphicsLayerElement extends ModifierNodeElementR8 {
 	public final float elevation;
 	public final hv2 shape;
 	public final boolean clip;

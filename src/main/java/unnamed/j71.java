@@ -1,6 +1,6 @@
 package unnamed;
 
-final class j71 extends l22 {
+final class j71 extends ModifierNodeElementR8 {
 	public final MutableInteractionSourceAdapter a;
 	public j71(MutableInteractionSourceAdapter a) {
 		super();
