@@ -56,7 +56,7 @@ interface l80
 
 /** The modifier chain: f = its head. */
 open class i82 {
-    @JvmField var f: f22? = null
+    @JvmField var f: ModifierNodeR8? = null
 }
 
 /** Placeholder's composables under the name the label lambdas call them by. */

@@ -42,11 +42,11 @@ class LocalConfig
  * Modifier.Node (ModifierNode and ElementNode are this node under other names): e = node (itself,
  * or the delegate's owner), g = kindSet, h = aggregateChildKindSet, j = child, r = isAttached.
  */
-abstract class f22 {
-    @JvmField var e: f22 = this
+abstract class ModifierNodeR8 {
+    @JvmField var e: ModifierNodeR8 = this
     @JvmField var g: Int = 0
     @JvmField var h: Int = 0
-    @JvmField var j: f22? = null
+    @JvmField var j: ModifierNodeR8? = null
     @JvmField var n: Boolean = false
     @JvmField var r: Boolean = false
 
@@ -77,9 +77,9 @@ object mk3 {
 open class w
 
 /** The node BaseStateHolder creates, and the node type it binds. */
-class gz0(a: Int, b: Any?, c: Int) : f22()
+class gz0(a: Int, b: Any?, c: Int) : ModifierNodeR8()
 
-abstract class k9 : f22()
+abstract class k9 : ModifierNodeR8()
 
 /** A draw modifier node: render = draw. */
 interface DrawHandler {
@@ -741,8 +741,8 @@ interface RememberObserverHolderR8
 
 /** ModifierNodeElement (R8 names): g = create, h = update. */
 abstract class ModifierNodeElementR8 {
-    abstract fun g(): f22
-    abstract fun h(node: f22)
+    abstract fun g(): ModifierNodeR8
+    abstract fun h(node: ModifierNodeR8)
 }
 
 /** The layer block of a graphics-layer element (kind selects the body). */
@@ -756,13 +756,13 @@ class vm1(@JvmField val owner: Any?, @JvmField val kind: Byte) {
 }
 
 /** The graphics-layer node; s = its layer block. */
-class qs(@JvmField var s: vm1) : f22()
+class qs(@JvmField var s: vm1) : ModifierNodeR8()
 
 /** A NodeCoordinator: z = the wrapped coordinator, z1 = updateLayerBlock, c1 = head node of a kind. */
 abstract class NodeCoordinatorR8 {
     @JvmField var z: NodeCoordinatorR8? = null
     abstract fun z1(block: vm1, forceUpdate: Boolean)
-    abstract fun c1(kind: Int): f22?
+    abstract fun c1(kind: Int): ModifierNodeR8?
 }
 
 /** A MutableVector; b = add. */
@@ -776,23 +776,23 @@ class MutableVectorR8(@JvmField var a: Array<Any?>) {
 
 /** DelegatableNode helpers: g = requireCoordinator, e = pop of a node stack. */
 object DelegatableNodeHelpers {
-    @JvmStatic fun g(node: f22, kind: Int): NodeCoordinatorR8 = throw UnsupportedOperationException("no coordinator")
+    @JvmStatic fun g(node: ModifierNodeR8, kind: Int): NodeCoordinatorR8 = throw UnsupportedOperationException("no coordinator")
     /** ActionTask kinds 0 and 4 on a text field's selection owner (foundation-internal). */
     @JvmStatic fun f(owner: nd0): Unit = throw UnsupportedOperationException("foundation-internal")
-    @JvmStatic fun e(stack: MutableVectorR8?): f22? {
+    @JvmStatic fun e(stack: MutableVectorR8?): ModifierNodeR8? {
         if (stack == null || stack.c == 0) return null
-        val node = stack.a[--stack.c] as f22?
+        val node = stack.a[--stack.c] as ModifierNodeR8?
         stack.a[stack.c] = null
         return node
     }
 }
 
 /** A DelegatingNode; t = its first delegate. */
-abstract class DelegatingNodeR8 : f22() {
-    @JvmField var t: f22? = null
+abstract class DelegatingNodeR8 : ModifierNodeR8() {
+    @JvmField var t: ModifierNodeR8? = null
 
     /** delegate(node): puts node at the head of the delegates (t, linked by j). */
-    fun R0(node: f22): f22 {
+    fun R0(node: ModifierNodeR8): ModifierNodeR8 {
         node.j = t
         t = node
         return node
@@ -817,7 +817,7 @@ class HitTestResultR8 {
 
 /** HitTestSource (R8 names). */
 interface HitTestSourceR8 {
-    fun a(node: f22): Boolean
+    fun a(node: ModifierNodeR8): Boolean
     fun k(hitTestResult: HitTestResultR8, layoutNode: LayoutNodeAdapter): Boolean
     fun m(layoutNode: LayoutNodeAdapter): Boolean
     fun c(): Int
@@ -832,7 +832,7 @@ class NodeChain(@JvmField val d: NodeCoordinatorR8, @JvmField val head: Modifier
 /** Nodes.calculateMask. */
 object NodeMasks {
     @JvmStatic fun g(kind: Int): Int = kind
-    @JvmStatic fun c(node: f22) {}
+    @JvmStatic fun c(node: ModifierNodeR8) {}
 }
 
 /** checkPrecondition's failure. */

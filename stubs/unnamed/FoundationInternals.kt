@@ -17,7 +17,7 @@ class FloatFlagState : ModifierNode() {
 }
 
 /** HoverableNode: s = its interaction source, T0 = tryEmitExit. */
-class HoverableNode : f22() {
+class HoverableNode : ModifierNodeR8() {
     @JvmField var s: MutableInteractionSourceAdapter? = null
     fun T0() {}
 }
@@ -28,7 +28,7 @@ object ChipTokens {
 }
 
 /** The text node state whose z (the font resolution state) FontStateGuard checks. */
-class k61 : f22() {
+class k61 : ModifierNodeR8() {
     @JvmField var z: Any? = null
 }
 

@@ -48,7 +48,7 @@ class EnumDescriptorHolder(@JvmField val values: Array<Enum<*>>)
 
 // --- Compose ui: modifier nodes, layout nodes --------------------------------------------------
 
-open class ModifierNode : f22(), NodeRef {
+open class ModifierNode : ModifierNodeR8(), NodeRef {
     @JvmField var kindSet: Int = 0
     @JvmField var childKindSet: Int = 0
     @JvmField var aggregateChildKindSet: Int = 0

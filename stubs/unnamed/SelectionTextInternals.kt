@@ -60,7 +60,7 @@ class e62(private val result: ur2<Any?>, private val node: SelectionStaticTextNo
 class TextAnnotatedStringNode(
     text: sh, style: bo3, resolver: FontFamilyResolver, onLayout: y11?, overflow: Int, softWrap: Boolean, maxLines: Int, minLines: Int,
     placeholders: List<*>?, onPlaceholderLayout: y11?, controller: TextSelectionController?, color: Any?,
-) : f22(), LayoutModifierNodeR8, DrawModifierNodeR8 {
+) : ModifierNodeR8(), LayoutModifierNodeR8, DrawModifierNodeR8 {
     @JvmField var layout: TextLayoutResultRef? = null
     override fun e(scope: MeasureScopeR8, measurable: MeasurableR8, constraints: Long): MeasureResultR8 = throw UnsupportedOperationException("Compose internal")
     override fun T(scope: ContentDrawScopeR8) {}

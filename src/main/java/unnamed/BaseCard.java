@@ -1,6 +1,6 @@
 package unnamed;
 
-public abstract class BaseCard extends f22 implements TraversableNode {
+public abstract class BaseCard extends ModifierNodeR8 implements TraversableNode {
 
     /**
      * One shared instance for every subclass, created once at class load.

@@ -4,12 +4,12 @@ public abstract class BaseStateHolder implements e22 {
     /**
      * Each call builds a new gz0 rather than sharing one.
      */
-    public f22 createState() {
+    public ModifierNodeR8 createState() {
         return new gz0(0, null, 15);
     }
 
     // Only checks that the given node is a k9.
-    public void bindState(f22 node) {
+    public void bindState(ModifierNodeR8 node) {
         k9 state = (k9) node;
     }
 }

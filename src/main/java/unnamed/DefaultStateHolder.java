@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class DefaultStateHolder extends f22 implements TraversableNode {
+public final class DefaultStateHolder extends ModifierNodeR8 implements TraversableNode {
     public w state;
 
     @Override

@@ -406,14 +406,14 @@ public final class LabelComposables implements c21 {
 
                             layoutNode.E();
                             // After E, every chain entry from f onward gets A0 in order.
-                            for(f22 entry = chain.f; entry != null; entry = entry.j) {
+                            for(ModifierNodeR8 entry = chain.f; entry != null; entry = entry.j) {
                                 entry.A0();
                             }
                         }
 
                         layoutNode.f0((e14) uh5.a(localMap1, r80.t));
                         // Walk the chain for nodes flagged with 0x8000, including nodes behind delegates
-                        f22 head = chain.f;
+                        ModifierNodeR8 head = chain.f;
                         // head.h is read without a null check, so the chain must have a head here.
                         // If h lacks the flag, the whole walk is skipped.
                         if((head.h & 0x8000) != 0) {
@@ -421,13 +421,13 @@ public final class LabelComposables implements c21 {
                                 // Only nodes whose own g carries 0x8000 start a traversal; the
                                 // others are stepped past.
                                 if((head.g & 0x8000) != 0) {
-                                    f22 current = head;
+                                    ModifierNodeR8 current = head;
                                     MutableVectorR8 stack = null;
                                     while(current != null) {
                                         // A delegate is handled through NodeMasks.c when its r is set.
                                         // Otherwise it is marked with n = true.
                                         if(current instanceof l80) {
-                                            f22 delegate = ((f22) (l80) current).e;
+                                            ModifierNodeR8 delegate = ((ModifierNodeR8) (l80) current).e;
                                             if(delegate.r) {
                                                 NodeMasks.c(delegate);
                                             }
@@ -436,7 +436,7 @@ public final class LabelComposables implements c21 {
                                             }
                                         }
                                         else if((current.g & 0x8000) != 0 && current instanceof DelegatingNodeR8) {
-                                            f22 child = ((DelegatingNodeR8) current).t;
+                                            ModifierNodeR8 child = ((DelegatingNodeR8) current).t;
                                             int count = 0;
                                             for(; child != null; child = child.j) {
                                                 if((child.g & 0x8000) != 0) {
@@ -452,7 +452,7 @@ public final class LabelComposables implements c21 {
                                                             // The stack is created lazily with room for 16
                                                             // entries, so walks that never branch allocate
                                                             // nothing.
-                                                            stack = new MutableVectorR8(new f22[16]);
+                                                            stack = new MutableVectorR8(new ModifierNodeR8[16]);
                                                         }
 
                                                         if(current != null) {

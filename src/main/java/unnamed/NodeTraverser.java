@@ -2,9 +2,9 @@ package unnamed;
 
 public final class NodeTraverser implements HitTestSourceR8 {
     @Override
-    public boolean a(f22 modifierNode) {
+    public boolean a(ModifierNodeR8 modifierNode) {
         MutableVectorR8 mutableVector = null;
-        f22 modifierNode2 = modifierNode;
+        ModifierNodeR8 modifierNode2 = modifierNode;
         while (true) {
             if (modifierNode2 == null) {
                 return false;
@@ -14,7 +14,7 @@ public final class NodeTraverser implements HitTestSourceR8 {
                     return true;
                 }
             } else if ((16 & modifierNode2.g) != 0 && (modifierNode2 instanceof DelegatingNodeR8)) {
-                f22 modifierNode3 = ((DelegatingNodeR8) modifierNode2).t;
+                ModifierNodeR8 modifierNode3 = ((DelegatingNodeR8) modifierNode2).t;
                 int i = 0;
                 while (true) {
                     if (modifierNode3 == null) {
@@ -26,7 +26,7 @@ public final class NodeTraverser implements HitTestSourceR8 {
                             modifierNode2 = modifierNode3;
                         } else {
                             if (mutableVector == null) {
-                                mutableVector = new MutableVectorR8(new f22[16]);
+                                mutableVector = new MutableVectorR8(new ModifierNodeR8[16]);
                             }
                             if (modifierNode2 != null) {
                                 mutableVector.b(modifierNode2);
@@ -50,20 +50,20 @@ public final class NodeTraverser implements HitTestSourceR8 {
     public boolean k(HitTestResultR8 hitTestResult, LayoutNodeAdapter layoutNode) {
         MutableVectorR8 mutableVector = null;
         NodeCoordinatorR8 coordinator = layoutNode.I.d;
-        f22 headNode = coordinator.c1(NodeMasks.g(16));
+        ModifierNodeR8 headNode = coordinator.c1(NodeMasks.g(16));
         if (headNode == null || !headNode.r) {
             return false;
         }
         if (!headNode.e.r) {
             PreconditionFailure.b("visitLocalDescendants called on an unattached node");
         }
-        f22 modifierNode = headNode.e;
+        ModifierNodeR8 modifierNode = headNode.e;
         if ((16 & modifierNode.h) == 0) {
             return false;
         }
-        for (f22 modifierNode2 = modifierNode; modifierNode2 != null; modifierNode2 = modifierNode2.j) {
+        for (ModifierNodeR8 modifierNode2 = modifierNode; modifierNode2 != null; modifierNode2 = modifierNode2.j) {
             if ((16 & modifierNode2.g) != 0) {
-                f22 modifierNode3 = modifierNode2;
+                ModifierNodeR8 modifierNode3 = modifierNode2;
                 while (true) {
                     if (modifierNode3 == null) {
                         break;
@@ -74,7 +74,7 @@ public final class NodeTraverser implements HitTestSourceR8 {
                             return true;
                         }
                     } else if ((16 & modifierNode3.g) != 0 && (modifierNode3 instanceof DelegatingNodeR8)) {
-                        f22 modifierNode4 = ((DelegatingNodeR8) modifierNode3).t;
+                        ModifierNodeR8 modifierNode4 = ((DelegatingNodeR8) modifierNode3).t;
                         int i = 0;
                         while (true) {
                             if (modifierNode4 == null) {
@@ -86,7 +86,7 @@ public final class NodeTraverser implements HitTestSourceR8 {
                                     modifierNode3 = modifierNode4;
                                 } else {
                                     if (mutableVector == null) {
-                                        mutableVector = new MutableVectorR8(new f22[16]);
+                                        mutableVector = new MutableVectorR8(new ModifierNodeR8[16]);
                                     }
                                     if (modifierNode3 != null) {
                                         mutableVector.b(modifierNode3);

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class PainterModifier extends f22 implements LayoutModifierNodeR8, DrawModifierNodeR8 {
+public final class PainterModifier extends ModifierNodeR8 implements LayoutModifierNodeR8, DrawModifierNodeR8 {
     public PainterR8 painter;
     public boolean sizeToIntrinsics;
     public AlignmentR8 alignment;

@@ -37,12 +37,12 @@ public final class ShadowGraphicsLayerElement extends ModifierNodeElementR8 {
 	}
 
 	@Override
-	public final f22 g() {
+	public final ModifierNodeR8 g() {
 		return new qs(new vm1(this, (byte)22));
 	}
 
 	@Override
-	public final void h(f22 node) {
+	public final void h(ModifierNodeR8 node) {
 		qs layerNode = (qs)node;
 		vm1 block = new vm1(this, (byte)22);
 		layerNode.s = block;

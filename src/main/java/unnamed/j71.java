@@ -21,14 +21,14 @@ final class j71 extends ModifierNodeElementR8 {
 	}
 
 	@Override
-	public final f22 g() {
+	public final ModifierNodeR8 g() {
 		HoverableNode node = new HoverableNode();
 		node.s = this.a;
 		return node;
 	}
 
 	@Override
-	public final void h(f22 f) {
+	public final void h(ModifierNodeR8 f) {
 		HoverableNode node = (HoverableNode)f;
 		if (!ze1.c(node.s, this.a)) {
 			node.T0();
