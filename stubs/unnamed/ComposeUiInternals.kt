@@ -674,7 +674,7 @@ abstract class WaiterBase(
 // --- geometry (PathWrapper, AccessibilityNodeUtils) ---------------------------------------------------
 
 /** RoundRect: the edges (a-d) and the corner radii, packed (e-h). */
-class gv2(
+class RoundRectR8(
     @JvmField val a: Float, @JvmField val b: Float, @JvmField val c: Float, @JvmField val d: Float,
     @JvmField val e: Long, @JvmField val f: Long, @JvmField val g: Long, @JvmField val h: Long,
 )

@@ -26,7 +26,7 @@ public final class PathWrapper {
         targetPath.addPath(path.internalPath, 0.0f, 0.0f);
     }
 
-    public static void addRoundRect(PathWrapper target, gv2 roundRect) {
+    public static void addRoundRect(PathWrapper target, RoundRectR8 roundRect) {
         RectF rectF = target.rectF;
         if (rectF == null) {
             rectF = new RectF();
