@@ -45,7 +45,7 @@ object vf5 {
 
 /** Merged lambda; kind 7 gives back the rect it holds. */
 class uc(@JvmField val a: Any?, @JvmField val kind: Byte) : () -> Rect? {
-    override fun invoke(): Rect? = (a as mr2?)?.let { Rect(it.a, it.b, it.c, it.d) }
+    override fun invoke(): Rect? = (a as RectR8?)?.let { Rect(it.a, it.b, it.c, it.d) }
 }
 
 // --- TextClassifyCoroutine ---------------------------------------------------------------------

@@ -170,11 +170,11 @@ public abstract class AccessibilityNodeUtils {
         return new Rect(rect.a, rect.b, rect.c, rect.d);
     }
 
-    public static final RectF toRectF(mr2 rect) {
+    public static final RectF toRectF(RectR8 rect) {
         return new RectF(rect.a, rect.b, rect.c, rect.d);
     }
 
-    public static final mr2 fromRectF(RectF rectF) {
-        return new mr2(rectF.left, rectF.top, rectF.right, rectF.bottom);
+    public static final RectR8 fromRectF(RectF rectF) {
+        return new RectR8(rectF.left, rectF.top, rectF.right, rectF.bottom);
     }
 }

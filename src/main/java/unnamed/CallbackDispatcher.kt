@@ -4,7 +4,7 @@ class CallbackDispatcher {
 
     val handlers = MutableVectorR8(arrayOfNulls<iu>(16))
 
-    suspend fun dispatchAll(target: mr2) {
+    suspend fun dispatchAll(target: RectR8) {
         // Size and content are read once, before the first handler runs
         val content = handlers.e
         val size = handlers.g

@@ -56,7 +56,7 @@ public final class PathWrapper {
         targetPath.addRoundRect(target.rectF, target.radii, Path.Direction.CCW);
     }
 
-    public final mr2 getBounds() {
+    public final RectR8 getBounds() {
         RectF rectF;
         RectF rectF2 = this.rectF;
         if (rectF2 == null) {
@@ -67,7 +67,7 @@ public final class PathWrapper {
             rectF = rectF2;
         }
         this.internalPath.computeBounds(rectF, true);
-        return new mr2(rectF.left, rectF.top, rectF.right, rectF.bottom);
+        return new RectR8(rectF.left, rectF.top, rectF.right, rectF.bottom);
     }
 
     public final boolean op(PathWrapper path1, PathWrapper path2, int operation) {
