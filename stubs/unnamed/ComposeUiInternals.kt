@@ -965,13 +965,13 @@ object SemanticsPropertiesR8 {
 }
 
 /** The semantics properties map (a ScatterMap): c = contains, g = get. */
-abstract class b52 {
+abstract class SemanticsMapR8 {
     abstract fun c(key: SemanticsPropertyKeyValue): Boolean
     abstract fun g(key: Any?): Any?
 }
 
 /** SemanticsConfiguration: e = its properties, g = isMergingSemanticsOfDescendants. */
-abstract class e43(@JvmField val e: b52) {
+abstract class e43(@JvmField val e: SemanticsMapR8) {
     @JvmField var g: Boolean = false
 }
 

@@ -90,7 +90,7 @@ abstract class LookaheadCapablePlaceable {
     @JvmField var l: Any? = null
     @JvmField var m: Any? = null
     @JvmField var u: vi? = null
-    @JvmField var v: b52? = null
+    @JvmField var v: SemanticsMapR8? = null
     abstract fun N0()
     abstract fun w0(result: hj2, offset: Long, size: Long)
     abstract fun L0(owners: c52)

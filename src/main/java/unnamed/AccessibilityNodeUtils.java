@@ -20,7 +20,7 @@ public abstract class AccessibilityNodeUtils {
 
     public static final boolean hasToggleState(j43 node) {
         ToggleableState toggleState = (ToggleableState) node.d.e.g(SemanticsPropertiesR8.L);
-        b52 props = node.d.e;
+        SemanticsMapR8 props = node.d.e;
         RoleValue role = (RoleValue) props.g(SemanticsPropertiesR8.z);
         boolean isToggleable = toggleState != null;
         Boolean selected = (Boolean) props.g(SemanticsPropertiesR8.K);
@@ -34,7 +34,7 @@ public abstract class AccessibilityNodeUtils {
         e43 config = node.d;
         Object value = config.e.g(SemanticsPropertiesR8.b);
         String emptyState = null;
-        b52 props = config.e;
+        SemanticsMapR8 props = config.e;
         ToggleableState toggleState = (ToggleableState) props.g(SemanticsPropertiesR8.L);
         RoleValue role = (RoleValue) props.g(SemanticsPropertiesR8.z);
         if (toggleState != null) {
@@ -98,7 +98,7 @@ public abstract class AccessibilityNodeUtils {
         }
         SemanticsPropertyKeyValue editableTextKey = SemanticsPropertiesR8.G;
         if (props.c(editableTextKey)) {
-            b52 unmergedProps = new j43(node.a, true, node.c, config).k().e;
+            SemanticsMapR8 unmergedProps = new j43(node.a, true, node.c, config).k().e;
             Collection contentDescription = (Collection) unmergedProps.g(SemanticsPropertiesR8.a);
             if (contentDescription == null || contentDescription.isEmpty()) {
                 Collection text = (Collection) unmergedProps.g(SemanticsPropertiesR8.C);

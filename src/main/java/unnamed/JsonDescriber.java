@@ -175,7 +175,7 @@ public final class JsonDescriber implements y11 {
                     if (tasks != null) {
                         LookaheadCapablePlaceable measurePassDelegate = node.f;
                         c52 parent = null;
-                        b52 variants = measurePassDelegate.v;
+                        SemanticsMapR8 variants = measurePassDelegate.v;
                         if (variants != null) {
                             parent = (c52) variants.g(tasks);
                         }
