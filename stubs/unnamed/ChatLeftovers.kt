@@ -32,7 +32,7 @@ object d43 {
 typealias sz2 = androidx.compose.ui.semantics.ScrollAxisRange
 
 /** SemanticsConfiguration.get: the value under a key. */
-fun e43.d(key: SemanticsPropertyKeyValue): Any? = e.g(key)
+fun SemanticsConfigurationR8.d(key: SemanticsPropertyKeyValue): Any? = e.g(key)
 
 // --- SliderValueUpdate kind 1 (settles an anchored-draggable state) ------------------------------
 

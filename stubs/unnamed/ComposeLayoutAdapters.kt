@@ -45,7 +45,7 @@ abstract class LayoutNodeAdapter {
     @JvmField var I: NodeChain? = null
     abstract fun A(position: Long, hitTestResult: HitTestResultR8, type: Int, flag: Boolean)
     abstract fun u(): LayoutNodeAdapter?
-    abstract fun w(): e43?
+    abstract fun w(): SemanticsConfigurationR8?
 
     // The node setters' members (LabelComposables kinds 25-27): modifier, locals, density, layout
     // direction (field C, invalidations F/C/E), owner r, view configuration, measure policy.

@@ -971,13 +971,13 @@ abstract class SemanticsMapR8 {
 }
 
 /** SemanticsConfiguration: e = its properties, g = isMergingSemanticsOfDescendants. */
-abstract class e43(@JvmField val e: SemanticsMapR8) {
+abstract class SemanticsConfigurationR8(@JvmField val e: SemanticsMapR8) {
     @JvmField var g: Boolean = false
 }
 
 /** SemanticsNode: a = outer node, c = layout node, d = config, k = unmerged config, n = isHidden. */
-open class j43(@JvmField val a: Any?, merged: Boolean, @JvmField val c: LayoutNodeAdapter, @JvmField val d: e43) {
-    open fun k(): e43 = d
+open class j43(@JvmField val a: Any?, merged: Boolean, @JvmField val c: LayoutNodeAdapter, @JvmField val d: SemanticsConfigurationR8) {
+    open fun k(): SemanticsConfigurationR8 = d
     open fun n(): Boolean = false
 
     companion object {

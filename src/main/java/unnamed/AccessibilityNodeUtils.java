@@ -13,7 +13,7 @@ import java.util.List;
 
 public abstract class AccessibilityNodeUtils {
     public static final boolean lacksProperty(j43 node) {
-        e43 config = node.k();
+        SemanticsConfigurationR8 config = node.k();
         SemanticsPropertyKeyValue key = SemanticsPropertiesR8.j;
         return !config.e.c(key);
     }
@@ -31,7 +31,7 @@ public abstract class AccessibilityNodeUtils {
     }
 
     public static final String getStateDescription(j43 node, Resources resources) {
-        e43 config = node.d;
+        SemanticsConfigurationR8 config = node.d;
         Object value = config.e.g(SemanticsPropertiesR8.b);
         String emptyState = null;
         SemanticsMapR8 props = config.e;
@@ -129,7 +129,7 @@ public abstract class AccessibilityNodeUtils {
 
     public static final boolean hasAccessibleContent(j43 node, Resources resources) {
         if (!f75.g(node)) {
-            e43 config = node.d;
+            SemanticsConfigurationR8 config = node.d;
             if (!config.g) {
                 List list = (List) config.e.g(SemanticsPropertiesR8.a);
                 if ((list != null ? (String) j30.A(list) : null) == null && getText(node) == null
@@ -157,7 +157,7 @@ public abstract class AccessibilityNodeUtils {
         }
         LayoutNodeAdapter parent = node.c.u();
         while (parent != null) {
-            e43 config = parent.w();
+            SemanticsConfigurationR8 config = parent.w();
             if (config != null && config.g) {
                 break;
             }
