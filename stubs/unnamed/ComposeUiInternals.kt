@@ -976,13 +976,13 @@ abstract class SemanticsConfigurationR8(@JvmField val e: SemanticsMapR8) {
 }
 
 /** SemanticsNode: a = outer node, c = layout node, d = config, k = unmerged config, n = isHidden. */
-open class j43(@JvmField val a: Any?, merged: Boolean, @JvmField val c: LayoutNodeAdapter, @JvmField val d: SemanticsConfigurationR8) {
+open class SemanticsNodeR8(@JvmField val a: Any?, merged: Boolean, @JvmField val c: LayoutNodeAdapter, @JvmField val d: SemanticsConfigurationR8) {
     open fun k(): SemanticsConfigurationR8 = d
     open fun n(): Boolean = false
 
     companion object {
         /** The children of a node (flags select merged and hidden children). */
-        @JvmStatic fun j(flags: Int, node: j43): List<Any?> = emptyList()
+        @JvmStatic fun j(flags: Int, node: SemanticsNodeR8): List<Any?> = emptyList()
     }
 }
 
@@ -1001,12 +1001,12 @@ class ProgressBarRangeValue(@JvmField val a: Float, @JvmField val b: FloatRangeV
 
 /** Whether a node is hidden from accessibility. */
 object f75 {
-    @JvmStatic fun g(node: j43): Boolean = false
+    @JvmStatic fun g(node: SemanticsNodeR8): Boolean = false
 }
 
 /** Whether a node is focusable for accessibility. */
 object dg5 {
-    @JvmStatic fun a(node: j43): Boolean = false
+    @JvmStatic fun a(node: SemanticsNodeR8): Boolean = false
 }
 
 // --- text styles (SpanStyle) --------------------------------------------------------------------------

@@ -12,13 +12,13 @@ import java.util.Collection;
 import java.util.List;
 
 public abstract class AccessibilityNodeUtils {
-    public static final boolean lacksProperty(j43 node) {
+    public static final boolean lacksProperty(SemanticsNodeR8 node) {
         SemanticsConfigurationR8 config = node.k();
         SemanticsPropertyKeyValue key = SemanticsPropertiesR8.j;
         return !config.e.c(key);
     }
 
-    public static final boolean hasToggleState(j43 node) {
+    public static final boolean hasToggleState(SemanticsNodeR8 node) {
         ToggleableState toggleState = (ToggleableState) node.d.e.g(SemanticsPropertiesR8.L);
         SemanticsMapR8 props = node.d.e;
         RoleValue role = (RoleValue) props.g(SemanticsPropertiesR8.z);
@@ -30,7 +30,7 @@ public abstract class AccessibilityNodeUtils {
         return isToggleable;
     }
 
-    public static final String getStateDescription(j43 node, Resources resources) {
+    public static final String getStateDescription(SemanticsNodeR8 node, Resources resources) {
         SemanticsConfigurationR8 config = node.d;
         Object value = config.e.g(SemanticsPropertiesR8.b);
         String emptyState = null;
@@ -98,7 +98,7 @@ public abstract class AccessibilityNodeUtils {
         }
         SemanticsPropertyKeyValue editableTextKey = SemanticsPropertiesR8.G;
         if (props.c(editableTextKey)) {
-            SemanticsMapR8 unmergedProps = new j43(node.a, true, node.c, config).k().e;
+            SemanticsMapR8 unmergedProps = new SemanticsNodeR8(node.a, true, node.c, config).k().e;
             Collection contentDescription = (Collection) unmergedProps.g(SemanticsPropertiesR8.a);
             if (contentDescription == null || contentDescription.isEmpty()) {
                 Collection text = (Collection) unmergedProps.g(SemanticsPropertiesR8.C);
@@ -114,7 +114,7 @@ public abstract class AccessibilityNodeUtils {
         return (String) value;
     }
 
-    public static final sh getText(j43 node) {
+    public static final sh getText(SemanticsNodeR8 node) {
         sh editableText = (sh) node.d.e.g(SemanticsPropertiesR8.G);
         sh firstText = null;
         List list = (List) node.d.e.g(SemanticsPropertiesR8.C);
@@ -127,7 +127,7 @@ public abstract class AccessibilityNodeUtils {
         return editableText;
     }
 
-    public static final boolean hasAccessibleContent(j43 node, Resources resources) {
+    public static final boolean hasAccessibleContent(SemanticsNodeR8 node, Resources resources) {
         if (!f75.g(node)) {
             SemanticsConfigurationR8 config = node.d;
             if (!config.g) {
@@ -144,14 +144,14 @@ public abstract class AccessibilityNodeUtils {
     }
 
     // True when the node is shown, all its children pass the check and no ancestor merges its descendants
-    public static final boolean isStandaloneNode(j43 node) {
+    public static final boolean isStandaloneNode(SemanticsNodeR8 node) {
         if (node.n()) {
             return false;
         }
-        List children = j43.j(4, node);
+        List children = SemanticsNodeR8.j(4, node);
         int size = children.size();
         for (int i = 0; i < size; i++) {
-            if (!dg5.a((j43) children.get(i))) {
+            if (!dg5.a((SemanticsNodeR8) children.get(i))) {
                 return false;
             }
         }
