@@ -1000,7 +1000,7 @@ class ProgressBarRangeValue(@JvmField val a: Float, @JvmField val b: FloatRangeV
 }
 
 /** Whether a node is hidden from accessibility. */
-object f75 {
+object AccessibilityHiddenCheck {
     @JvmStatic fun g(node: SemanticsNodeR8): Boolean = false
 }
 

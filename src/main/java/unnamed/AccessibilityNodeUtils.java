@@ -128,7 +128,7 @@ public abstract class AccessibilityNodeUtils {
     }
 
     public static final boolean hasAccessibleContent(SemanticsNodeR8 node, Resources resources) {
-        if (!f75.g(node)) {
+        if (!AccessibilityHiddenCheck.g(node)) {
             SemanticsConfigurationR8 config = node.d;
             if (!config.g) {
                 List list = (List) config.e.g(SemanticsPropertiesR8.a);
