@@ -1005,7 +1005,7 @@ object AccessibilityHiddenCheck {
 }
 
 /** Whether a node is focusable for accessibility. */
-object dg5 {
+object AccessibilityFocusableCheck {
     @JvmStatic fun a(node: SemanticsNodeR8): Boolean = false
 }
 

@@ -151,7 +151,7 @@ public abstract class AccessibilityNodeUtils {
         List children = SemanticsNodeR8.j(4, node);
         int size = children.size();
         for (int i = 0; i < size; i++) {
-            if (!dg5.a((SemanticsNodeR8) children.get(i))) {
+            if (!AccessibilityFocusableCheck.a((SemanticsNodeR8) children.get(i))) {
                 return false;
             }
         }
