@@ -110,7 +110,7 @@ object ke1 {
 }
 
 /** The slider's press modifier (pointerInput with cb; body in no file): holds its fields. */
-class ah3(@JvmField val a: SliderStateAdapter, @JvmField val b: MutableInteractionSourceAdapter, @JvmField val c: cb, @JvmField val d: Int) : g22, Modifier by Modifier
+class SliderPressModifier(@JvmField val a: SliderStateAdapter, @JvmField val b: MutableInteractionSourceAdapter, @JvmField val c: cb, @JvmField val d: Int) : g22, Modifier by Modifier
 
 /** onDragStopped of the slider (a suspend lambda; body in no file). */
 class mf1(@JvmField val b: Any?, @JvmField val c: Any?, @JvmField val a: Byte) : d21 {

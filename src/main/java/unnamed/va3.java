@@ -242,7 +242,7 @@ public abstract class va3 {
             if (enabled) {
                 cb handler = new cb(state, (byte) 4);
                 yk2 key = bh3.a;
-                pressModifier = new ah3(state, source, handler, 4);
+                pressModifier = new SliderPressModifier(state, source, handler, 4);
             } else {
                 pressModifier = base;
             }
