@@ -118,10 +118,10 @@ class mf1(@JvmField val b: Any?, @JvmField val c: Any?, @JvmField val a: Byte) :
 }
 
 /** The slider's draggable (over material3's SliderDraggableState; body in no file). */
-object oo0 {
+object SliderDraggable {
     @JvmStatic
     fun a(modifier: g22, state: SliderStateAdapter, orientation: Orientation, enabled: Boolean, source: MutableInteractionSourceAdapter, dragging: Boolean,
-          onDragStopped: d21, reverse: Boolean, mask: Int): g22 = inNoFile("oo0.a")
+          onDragStopped: d21, reverse: Boolean, mask: Int): g22 = inNoFile("SliderDraggable.a")
 }
 
 /** Modifier.layoutId(id). */
