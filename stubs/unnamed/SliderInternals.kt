@@ -176,11 +176,11 @@ object KeyEventModifier {
 }
 
 /** The slider's key handler (arrow, page, home and end keys; body in no file). */
-class ta3(
+class SliderKeyHandler(
     @JvmField val a: Boolean, @JvmField val b: y11?, @JvmField val c: FloatRangeValue, @JvmField val d: Byte,
     @JvmField val e: Boolean, @JvmField val f: Float,
 ) : y11 {
-    override fun i(p1: Any?): Any? = inNoFile("ta3")
+    override fun i(p1: Any?): Any? = inNoFile("SliderKeyHandler")
 }
 
 /** A merged measure policy; case 1 lays out the slider's thumb and track (body in no file). */

@@ -280,7 +280,7 @@ public abstract class va3 {
                 c.o("steps should be >= 0");
                 return;
             }
-            g22 full = KeyEventModifier.b(described, new ta3(enabled, onChange, range, currentSteps, reversed, currentSpacing))
+            g22 full = KeyEventModifier.b(described, new SliderKeyHandler(enabled, onChange, range, currentSteps, reversed, currentSpacing))
                     .d(pressModifier).d(dragModifier);
             boolean stateChanged1 = composer.h(state);
             Object remembered1 = composer.O();
