@@ -143,7 +143,7 @@ object SemanticsModifier {
 }
 
 /** The slider's semantics bounds modifiers (material3 keeps them internal): plain modifiers here. */
-object e2 {
+object SliderSemanticsBounds {
     @JvmField val a: Modifier = Modifier
     @JvmField val b: Modifier = Modifier
 }

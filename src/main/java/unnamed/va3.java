@@ -266,7 +266,7 @@ public abstract class va3 {
             float major = va3.a;
             g22 sized = SemanticsModifier.a(v93.i(chained, orientation == vertical ? major : minor,
                     orientation == vertical ? minor : major, 0.0F, 0.0F, 12), false,
-                    new nj(enabled, state, (byte) 1)).d(orientation == vertical ? e2.b : e2.a);
+                    new nj(enabled, state, (byte) 1)).d(orientation == vertical ? SliderSemanticsBounds.b : SliderSemanticsBounds.a);
             float spacing = metrics.g();
             float start = range.a;
             float end = range.b;
