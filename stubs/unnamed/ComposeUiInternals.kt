@@ -846,11 +846,6 @@ object DpOps {
     @JvmStatic fun c(value: Float): String = if (value.isNaN()) "Dp.Unspecified" else "$value.dp"
 }
 
-/** Color: a = equals. */
-object hw3 {
-    @JvmStatic fun a(a: Long, b: Long): Boolean = a == b
-}
-
 /** Size: a = equals. */
 object SizeOps {
     @JvmStatic fun a(a: Long, b: Long): Boolean = a == b

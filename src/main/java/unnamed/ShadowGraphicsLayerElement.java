@@ -26,7 +26,7 @@ public final class ShadowGraphicsLayerElement extends ModifierNodeElementR8 {
 						this.clip == shadow.clip) {
 					long value_color = shadow.ambientColor;
 					int colorConstant = p30.h;
-					if (hw3.a(this.ambientColor, value_color) && hw3.a(this.spotColor, shadow.spotColor)) {
+					if (ColorOps.equal(this.ambientColor, value_color) && ColorOps.equal(this.spotColor, shadow.spotColor)) {
 						return true;
 					}
 				}
