@@ -55,7 +55,7 @@ abstract class ModifierNodeR8 {
 }
 
 /** ModifierNodeElement (a Modifier.Element): bindState is its update under the name the elements override. */
-interface e22 : UiModifier, androidx.compose.ui.Modifier.Element {
+interface ModifierNodeElement : UiModifier, androidx.compose.ui.Modifier.Element {
     fun bindState(node: ModifierNode) {}
 
     /** create and update under the names FloatFlagNode overrides. */

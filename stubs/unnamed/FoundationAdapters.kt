@@ -101,7 +101,7 @@ object DerivedValues {
 /** Compose's Modifier under the name the material3 restart lambdas give it. */
 interface Modifier : androidx.compose.ui.Modifier {
     /** then with a project modifier element (LambdaWrapper kind 0's prefetch element), which adds no real node. */
-    fun then(element: e22): Modifier = this
+    fun then(element: ModifierNodeElement): Modifier = this
 }
 
 /** Compose's Shape under the name the material3 restart lambdas give it. */

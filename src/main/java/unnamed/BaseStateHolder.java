@@ -1,6 +1,6 @@
 package unnamed;
 
-public abstract class BaseStateHolder implements e22 {
+public abstract class BaseStateHolder implements ModifierNodeElement {
     /**
      * Each call builds a new gz0 rather than sharing one.
      */
