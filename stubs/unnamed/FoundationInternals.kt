@@ -28,7 +28,7 @@ object ChipTokens {
 }
 
 /** The text node state whose z (the font resolution state) FontStateGuard checks. */
-class k61 : ModifierNodeR8() {
+class FontStateNode : ModifierNodeR8() {
     @JvmField var z: Any? = null
 }
 

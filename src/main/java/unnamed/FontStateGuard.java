@@ -2,8 +2,8 @@ package unnamed;
 
 public final class FontStateGuard implements n11 {
 	public final /* synthetic */ byte type;
-	public final /* synthetic */ k61 state;
-	public FontStateGuard(k61 state, byte type) {
+	public final /* synthetic */ FontStateNode state;
+	public FontStateGuard(FontStateNode state, byte type) {
 		this.type = type;
 		this.state = state;
 	}
@@ -12,7 +12,7 @@ public final class FontStateGuard implements n11 {
 	public final Object a() {
 		switch (type) {
 			case 0:
-				k61 fontResolutionState = this.state;
+				FontStateNode fontResolutionState = this.state;
 				if (fontResolutionState.z == null) {
 					throw y41.h("Font resolution state is not set.");
 				} else {
@@ -20,7 +20,7 @@ public final class FontStateGuard implements n11 {
 					return unit;
 				}
 			default:
-				k61 fontResolutionState2 = this.state;
+				FontStateNode fontResolutionState2 = this.state;
 				if (fontResolutionState2.z == null) {
 					throw y41.h("Font resolution state is not set.");
 				} else {
