@@ -856,7 +856,7 @@ interface IntrinsicMeasureScopeR8
 
 /** MeasureScope: l0 = layout(width, height, alignmentLines, placementBlock). */
 interface MeasureScopeR8 : IntrinsicMeasureScopeR8 {
-    fun l0(width: Int, height: Int, alignmentLines: Map<*, *>, placementBlock: j9): MeasureResultR8
+    fun l0(width: Int, height: Int, alignmentLines: Map<*, *>, placementBlock: PlaceableLambda): MeasureResultR8
 }
 
 /** MeasureResult. */
@@ -887,7 +887,7 @@ interface LayoutModifierNodeR8 {
 }
 
 /** The placement lambda of a measured placeable (kind selects the body). */
-open class j9(@JvmField val placeable: PlaceableR8, @JvmField val kind: Byte)
+open class PlaceableLambda(@JvmField val placeable: PlaceableR8, @JvmField val kind: Byte)
 
 /** The draw context of a draw scope: f = its canvas. */
 class DrawContextRef {

@@ -237,7 +237,7 @@ class SnapshotHandle(@JvmField val real: Snapshot) {
 }
 
 /** The scroll node's placement block: the child placed back by the scroll value (kind 2). */
-class SizeUpdateAction(@JvmField val node: AdaptiveLayoutNode, @JvmField val overflow: Int, placeable: PlaceableR8, kind: Byte) : j9(placeable, kind)
+class SizeUpdateAction(@JvmField val node: AdaptiveLayoutNode, @JvmField val overflow: Int, placeable: PlaceableR8, kind: Byte) : PlaceableLambda(placeable, kind)
 
 /** The semantics properties' delegated references (12 = horizontalScrollAxisRange, 13 = verticalScrollAxisRange). */
 object FrameSemantics {

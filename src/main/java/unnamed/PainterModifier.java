@@ -109,7 +109,7 @@ public final class PainterModifier extends ModifierNodeR8 implements LayoutModif
     @Override
     public final MeasureResultR8 e(MeasureScopeR8 measureScope, MeasurableR8 intrinsicMeasurable, long j) {
         PlaceableR8 placeableE = intrinsicMeasurable.e(calculateConstraints(j));
-        return measureScope.l0(placeableE.e, placeableE.f, kotlin.collections.MapsKt.emptyMap(), new j9(placeableE, (byte) 5));
+        return measureScope.l0(placeableE.e, placeableE.f, kotlin.collections.MapsKt.emptyMap(), new PlaceableLambda(placeableE, (byte) 5));
     }
 
     @Override
