@@ -395,7 +395,7 @@ class jj(@JvmField val f: Any?) {
          * StaticTextSelectionParams.copy (SelectionStaticTextNode), whose values f holds as a list:
          * the layout coordinates, a second value and the text layout; mask bit i keeps value i.
          */
-        @JvmStatic fun g(params: jj, coordinates: NodeCoordinatorR8?, second: Any?, layout: TextLayoutResultRef?, mask: Int): jj {
+        @JvmStatic fun g(params: jj, coordinates: NodeCoordinatorR8?, second: Any?, layout: TextLayoutResultStandIn?, mask: Int): jj {
             val old = params.f as? List<*> ?: listOf(null, null, null)
             return jj(listOf(if (mask and 1 != 0) old[0] else coordinates, if (mask and 2 != 0) old[1] else second,
                 if (mask and 4 != 0) old[2] else layout))

@@ -10,7 +10,7 @@ package unnamed
 interface FontFamilyResolver
 
 /** TextLayoutResult. */
-interface TextLayoutResultRef
+interface TextLayoutResultStandIn
 
 /** A pointer event as a node receives it. */
 interface NodePointerEvent
@@ -61,7 +61,7 @@ class TextAnnotatedStringNode(
     text: sh, style: bo3, resolver: FontFamilyResolver, onLayout: y11?, overflow: Int, softWrap: Boolean, maxLines: Int, minLines: Int,
     placeholders: List<*>?, onPlaceholderLayout: y11?, controller: TextSelectionController?, color: Any?,
 ) : ModifierNodeR8(), LayoutModifierNodeR8, DrawModifierNodeR8 {
-    @JvmField var layout: TextLayoutResultRef? = null
+    @JvmField var layout: TextLayoutResultStandIn? = null
     override fun e(scope: MeasureScopeR8, measurable: MeasurableR8, constraints: Long): MeasureResultR8 = throw UnsupportedOperationException("Compose internal")
     override fun T(scope: ContentDrawScopeR8) {}
 }

@@ -105,7 +105,7 @@ public final class SelectionStaticTextNode extends DelegatingNodeR8 implements L
 
     @Override
     public final void J0() {
-        TextLayoutResultRef layout;
+        TextLayoutResultStandIn layout;
         TextSelectionController controller = this.selectionController;
         if (controller != null) {
             layout = this.getTextLayout();
@@ -121,7 +121,7 @@ public final class SelectionStaticTextNode extends DelegatingNodeR8 implements L
 
     @Override
     public final void P() {
-        TextLayoutResultRef layout;
+        TextLayoutResultStandIn layout;
         TextSelectionController controller = this.selectionController;
         if (controller != null) {
             layout = this.getTextLayout();
@@ -130,10 +130,10 @@ public final class SelectionStaticTextNode extends DelegatingNodeR8 implements L
     }
 
     // Collects the layout value through a traversal callback; may be null.
-    public final TextLayoutResultRef getTextLayout() {
+    public final TextLayoutResultStandIn getTextLayout() {
         ur2 result = new ur2();
         // The callback fills result.e. If it is never called, the method returns null.
         ObserveReads.a(this, new e62(result, this, (byte) 6));
-        return (TextLayoutResultRef) result.e;
+        return (TextLayoutResultStandIn) result.e;
     }
 }
