@@ -16,15 +16,15 @@ public final class ComposableAction implements c21 {
 		u21 composer = (u21) p1;
 		switch (type) {
 			case 0: {
-				ChannelFactory.i(layoutState, painter, composer, hd5.c(1));
+				kg5.i(layoutState, painter, composer, hd5.c(1));
 				return unit;
 			}
 			case 1: {
-				ChannelFactory.l(layoutState, painter, composer, hd5.c(1));
+				kg5.l(layoutState, painter, composer, hd5.c(1));
 				return unit;
 			}
 			default: {
-				ChannelFactory.f(layoutState, painter, composer, hd5.c(1));
+				kg5.f(layoutState, painter, composer, hd5.c(1));
 				return unit;
 			}
 		}
