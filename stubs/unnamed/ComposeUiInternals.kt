@@ -328,7 +328,7 @@ class DefaultFunctions(@JvmField val kind: Byte) : TwoArgFunction {
 }
 
 /** IntOffset: b = equals of two packed offsets, d = plus. */
-object IntOffsetOps {
+object IntOffsetR8 {
     @JvmStatic fun b(a: Long, b: Long): Boolean = a == b
 
     @JvmStatic fun d(a: Long, b: Long): Long = androidx.compose.ui.unit.IntOffset(a).plus(androidx.compose.ui.unit.IntOffset(b)).packedValue

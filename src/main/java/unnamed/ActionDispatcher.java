@@ -391,7 +391,7 @@ public final class ActionDispatcher implements y11 {
                         n11 offset = (n11) transformItem.f;
                         // An item with no offset is placed at 0. A null result from ff5.d places
                         // nothing.
-                        ej2.k(pipeline, placeable, offset != null ? ((IntOffsetOps) offset.a()).a : 0L);
+                        ej2.k(pipeline, placeable, offset != null ? ((IntOffsetR8) offset.a()).a : 0L);
                     }
                 }
                 return unit;

@@ -27,6 +27,6 @@ public final class SmoothedTimeSource implements dm2 {
 
         this.lastValue = value;
         long aligned = this.delegate.a(contentSize, 0L, direction);
-        return IntOffsetOps.d(IntOffsetOps.d(bounds.c(), cv4.c(value)), aligned);
+        return IntOffsetR8.d(IntOffsetR8.d(bounds.c(), cv4.c(value)), aligned);
     }
 }

@@ -25,11 +25,11 @@ public final class qo3 {
     }
 
     public final boolean b(long newE, long newD, float[] samples, int width, int height) {
-        boolean changed = !IntOffsetOps.b(newD, this.d);
+        boolean changed = !IntOffsetR8.b(newD, this.d);
         if (changed) {
             this.d = newD;
         }
-        if (!IntOffsetOps.b(newE, this.e)) {
+        if (!IntOffsetR8.b(newE, this.e)) {
             this.e = newE;
             changed = true;
         }
