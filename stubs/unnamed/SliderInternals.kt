@@ -225,6 +225,6 @@ class tr(
     @JvmField val e: ComposableLambdaHolder, @JvmField val f: ComposableLambdaHolder, @JvmField val g: Int,
 )
 
-class qa3(@JvmField val a: MutableInteractionSourceAdapter, @JvmField val b: SliderColorsAdapter, @JvmField val c: Boolean)
+class SliderThumbSlot(@JvmField val a: MutableInteractionSourceAdapter, @JvmField val b: SliderColorsAdapter, @JvmField val c: Boolean)
 
 class ra3(@JvmField val a: SliderColorsAdapter, @JvmField val b: Boolean)
