@@ -227,4 +227,4 @@ class tr(
 
 class SliderThumbSlot(@JvmField val a: MutableInteractionSourceAdapter, @JvmField val b: SliderColorsAdapter, @JvmField val c: Boolean)
 
-class ra3(@JvmField val a: SliderColorsAdapter, @JvmField val b: Boolean)
+class SliderTrackSlot(@JvmField val a: SliderColorsAdapter, @JvmField val b: Boolean)

@@ -50,7 +50,7 @@ public abstract class va3 {
             composer.q();
             b(value, onChange, modifierValue, enabledValue, colorsValue, sourceValue, steps,
                     ComposerFlags.rememberLambda(308249025, new SliderThumbSlot(sourceValue, colorsValue, enabledValue), composer),
-                    ComposerFlags.rememberLambda(-1843234110, new ra3(colorsValue, enabledValue), composer), range, composer,
+                    ComposerFlags.rememberLambda(-1843234110, new SliderTrackSlot(colorsValue, enabledValue), composer), range, composer,
                     dirtyDefaults & 0xe | 0x36000000 | dirtyDefaults & 0x70 | 0xd86d80,
                     dirtyDefaults >> 12 & 0xe);
         } else {
