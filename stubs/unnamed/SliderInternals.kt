@@ -204,7 +204,7 @@ object SizeChangedModifier {
 // The slider's restart lambdas (scope.d of va3.a, b, c and d) and its thumb and track slot lambdas:
 // their bodies are in no file; each holds its constructor's fields.
 
-class ma3(
+class SliderRestart(
     @JvmField val a: Float, @JvmField val b: y11, @JvmField val c: g22, @JvmField val d: Boolean, @JvmField val e: FloatRangeValue,
     @JvmField val f: Int, @JvmField val g: SliderColorsAdapter, @JvmField val h: MutableInteractionSourceAdapter, @JvmField val i: Int,
 )

@@ -62,7 +62,7 @@ public abstract class va3 {
         }
         wq2 scope = composer.t();
         if (scope != null) {
-            scope.d = new ma3(value, onChange, modifierValue, enabledValue, range, steps, colorsValue, sourceValue,
+            scope.d = new SliderRestart(value, onChange, modifierValue, enabledValue, range, steps, colorsValue, sourceValue,
                     changed);
         }
     }
