@@ -209,7 +209,7 @@ class SliderRestart(
     @JvmField val f: Int, @JvmField val g: SliderColorsAdapter, @JvmField val h: MutableInteractionSourceAdapter, @JvmField val i: Int,
 )
 
-class na3(
+class SliderSlotsRestart(
     @JvmField val a: Float, @JvmField val b: y11, @JvmField val c: g22, @JvmField val d: Boolean, @JvmField val e: SliderColorsAdapter,
     @JvmField val f: MutableInteractionSourceAdapter, @JvmField val g: Int, @JvmField val h: ComposableLambdaHolder, @JvmField val i: ComposableLambdaHolder,
     @JvmField val j: FloatRangeValue, @JvmField val k: Int, @JvmField val l: Int,

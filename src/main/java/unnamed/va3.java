@@ -134,7 +134,7 @@ public abstract class va3 {
         }
         wq2 scope = composer.t();
         if (scope != null) {
-            scope.d = new na3(value, onChange, modifier, enabled, colors, source, steps, thumb, track, range, changed,
+            scope.d = new SliderSlotsRestart(value, onChange, modifier, enabled, colors, source, steps, thumb, track, range, changed,
                     changed1);
         }
     }
