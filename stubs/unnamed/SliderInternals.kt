@@ -215,7 +215,7 @@ class SliderSlotsRestart(
     @JvmField val j: FloatRangeValue, @JvmField val k: Int, @JvmField val l: Int,
 )
 
-class pa1(
+class SliderStateRestart(
     @JvmField val a: SliderStateAdapter, @JvmField val b: g22, @JvmField val c: Boolean, @JvmField val d: SliderColorsAdapter?, @JvmField val e: MutableInteractionSourceAdapter,
     @JvmField val f: ComposableLambdaHolder, @JvmField val g: ComposableLambdaHolder, @JvmField val h: Int,
 )

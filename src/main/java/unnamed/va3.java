@@ -194,7 +194,7 @@ public abstract class va3 {
         }
         wq2 scope = composer.t();
         if (scope != null) {
-            scope.d = new pa1(state, modifier, enabled, colorsValue, source, thumb, track, changed);
+            scope.d = new SliderStateRestart(state, modifier, enabled, colorsValue, source, thumb, track, changed);
         }
     }
 
