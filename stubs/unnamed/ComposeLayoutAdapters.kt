@@ -1,13 +1,13 @@
 // Adapters: the renamed Compose layout-node names with which the first commit's composables emit
 // their own layout nodes (the inlined body of Layout/Box/Column), handing on to the real
 // androidx.compose.ui and foundation-layout (GUIDE.md, "Joining a missing name", step 2):
-//   uj1.T  the node factory (ComposeUiNode.Constructor), typed ah1
+//   LayoutNodeAdapter.T  the node factory (ComposeUiNode.Constructor), typed ah1
 //   p20    the node setters k = measure policy, j = composition locals, l = composite key hash,
 //          i = modifier (ComposeUiNode.Set*); da.g applies one (Updater.set)
-//   mi2    the composition-local map; oh5.e materializes a modifier (materializeModifier)
-//   kh5.a  the composite key hash; yt.c the Box measure policy; f40.a the Column measure policy
-//   yv1/h40 measure policies; x41 the Alignment constants (js 2-D, HorizontalAlignmentRef horizontal, `is` vertical);
-//   yu2.c_2 Arrangement.Top (ak), yu2.a Arrangement.Start; nv2.a the Row measure policy (ov2)
+//   CompositionLocalMapAdapter    the composition-local map; MaterializeModifier.e materializes a modifier (materializeModifier)
+//   CompositeKeyHash.of  the composite key hash; yt.c the Box measure policy; ColumnMeasurePolicies.a the Column measure policy
+//   MeasurePolicyAdapter/ColumnMeasurePolicyRef measure policies; AlignmentConstants the Alignment constants (js 2-D, HorizontalAlignmentRef horizontal, `is` vertical);
+//   ArrangementConstants.c_2 Arrangement.Top (ak), ArrangementConstants.a Arrangement.Start; RowMeasurePolicies.a the Row measure policy (RowMeasurePolicyRef)
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 @file:Suppress("ClassName", "FunctionName", "UNCHECKED_CAST")
 
@@ -39,15 +39,15 @@ class ah1(@JvmField val real: () -> Any?) : () -> Any? {
 }
 
 /**
- * The layout node factory (T). The renamed Compose copies also type layout nodes as uj1: I = its
+ * The layout node factory (T). The renamed Compose copies also type layout nodes as LayoutNodeAdapter: I = its
  * node chain, A = hitTest, u = parent, w = collapsedSemantics (stand-in members, see
  * ComposeUiInternals.kt).
  */
-abstract class uj1 {
+abstract class LayoutNodeAdapter {
     @JvmField var I: NodeChain? = null
-    abstract fun A(position: Long, hitTestResult: w61, type: Int, flag: Boolean)
-    abstract fun u(): uj1?
-    abstract fun w(): e43?
+    abstract fun A(position: Long, hitTestResult: HitTestResultR8, type: Int, flag: Boolean)
+    abstract fun u(): LayoutNodeAdapter?
+    abstract fun w(): SemanticsConfigurationR8?
 
     // The node setters' members (LabelComposables kinds 25-27): modifier, locals, density, layout
     // direction (field C, invalidations F/C/E), owner r, view configuration, measure policy.
@@ -60,7 +60,7 @@ abstract class uj1 {
     abstract fun C()
     abstract fun E()
     abstract fun f0(configuration: e14)
-    abstract fun d0(measurePolicy: yv1)
+    abstract fun d0(measurePolicy: MeasurePolicyAdapter)
 
     companion object {
         @JvmField
@@ -131,7 +131,7 @@ object NodeUpdates {
     /** The real object behind a project wrapper handed to a node. */
     @JvmStatic
     fun unwrapNodeValue(value: Any?): Any? = when (value) {
-        is mi2 -> value.real
+        is CompositionLocalMapAdapter -> value.real
         is Modifier -> ModifierRef.unwrap(value)
         is MeasurePolicyRef -> value.real
         else -> value
@@ -139,8 +139,8 @@ object NodeUpdates {
 }
 
 /** The composition-local map of the current group. */
-open class mi2(@JvmField val real: CompositionLocalMap) {
-    override fun equals(other: Any?) = other is mi2 && other.real == real
+open class CompositionLocalMapAdapter(@JvmField val real: CompositionLocalMap) {
+    override fun equals(other: Any?) = other is CompositionLocalMapAdapter && other.real == real
     override fun hashCode() = real.hashCode()
 }
 
@@ -156,7 +156,7 @@ class CompositionLocals(real: CompositionLocalMap) : LocalMap(real) {
 /** The layout node factory under the name the dock's composables use. */
 object ComposeNodeFactory {
     @JvmField
-    val factory = uj1.T
+    val factory = LayoutNodeAdapter.T
 
     /** The layout node's companion (ComposeUiNode.Companion), which the inlined body touches. */
     @JvmField
@@ -181,37 +181,31 @@ object Nodes {
 }
 
 /** materializeModifier: e. */
-object oh5 {
+object MaterializeModifier {
     @JvmStatic
     fun e(composer: u21, modifier: g22): g22 = ModifierRef.of(ComposeInternals.materialize(composer.real, ModifierRef.unwrap(modifier)))
 }
 
-/** The composite key hash of the current group: a. */
-object kh5 {
-    @JvmStatic
-    fun a(composer: u21): Int = composer.real.compositeKeyHashCode.hashCode()
-}
-
 /** A measure policy as the project types it. */
-interface yv1 : MeasurePolicy
+interface MeasurePolicyAdapter : MeasurePolicy
 
 /** A real measure policy handed to project code. */
-open class MeasurePolicyRef(@JvmField val real: MeasurePolicy) : yv1, MeasurePolicy by real {
+open class MeasurePolicyRef(@JvmField val real: MeasurePolicy) : MeasurePolicyAdapter, MeasurePolicy by real {
     override fun equals(other: Any?) = other is MeasurePolicyRef && other.real == real
     override fun hashCode() = real.hashCode()
 }
 
 /** A Column measure policy. */
-class h40(real: MeasurePolicy) : MeasurePolicyRef(real)
+class ColumnMeasurePolicyRef(real: MeasurePolicy) : MeasurePolicyRef(real)
 
 /** A Row measure policy. */
-class ov2(real: MeasurePolicy) : MeasurePolicyRef(real)
+class RowMeasurePolicyRef(real: MeasurePolicy) : MeasurePolicyRef(real)
 
 /** Row measure policy: a(horizontalArrangement, verticalAlignment, composer, changed). */
-object nv2 {
+object RowMeasurePolicies {
     @JvmStatic
-    fun a(arrangement: Any, alignment: `is`, composer: u21, changed: Int): ov2 =
-        ov2(ComposeInternals.rowMeasurePolicy(horizontalOf(arrangement), alignment.real, composer.real))
+    fun a(arrangement: Any, alignment: `is`, composer: u21, changed: Int): RowMeasurePolicyRef =
+        RowMeasurePolicyRef(ComposeInternals.rowMeasurePolicy(horizontalOf(arrangement), alignment.real, composer.real))
 }
 
 /** The real horizontal arrangement behind a project one. */
@@ -227,15 +221,15 @@ object yt {
     fun a(modifier: g22, composer: u21, changed: Int) = ComposeCalls.box(ModifierRef.unwrap(modifier), composer.real)
 
     @JvmStatic
-    fun c(alignment: js, propagateMinConstraints: Boolean): yv1 =
+    fun c(alignment: js, propagateMinConstraints: Boolean): MeasurePolicyAdapter =
         MeasurePolicyRef(ComposeInternals.boxMeasurePolicy(alignment.real, propagateMinConstraints))
 }
 
 /** Column measure policy: a(verticalArrangement, horizontalAlignment, composer, changed). */
-object f40 {
+object ColumnMeasurePolicies {
     @JvmStatic
-    fun a(arrangement: ak, alignment: HorizontalAlignmentRef, composer: u21, changed: Int): h40 =
-        h40(ComposeInternals.columnMeasurePolicy(arrangement.real, alignment.real, composer.real))
+    fun a(arrangement: ak, alignment: HorizontalAlignmentRef, composer: u21, changed: Int): ColumnMeasurePolicyRef =
+        ColumnMeasurePolicyRef(ComposeInternals.columnMeasurePolicy(arrangement.real, alignment.real, composer.real))
 }
 
 /** A 2-D alignment. */
@@ -252,7 +246,7 @@ class HorizontalAlignmentRef(@JvmField val real: Alignment.Horizontal) {
 class `is`(@JvmField val real: Alignment.Vertical)
 
 /** The Alignment constants, in Alignment.Companion's order from g. */
-object x41 {
+object AlignmentConstants {
     @JvmField val g = js(Alignment.TopStart)
     @JvmField val h = js(Alignment.TopCenter)
     @JvmField val i = js(Alignment.TopEnd)
@@ -274,7 +268,7 @@ object x41 {
 class ak(@JvmField val real: Arrangement.Vertical)
 
 /** Arrangement.Top. */
-object yu2 {
+object ArrangementConstants {
     @JvmField
     val c_2 = ak(Arrangement.Top)
 
@@ -293,7 +287,7 @@ object zs0 {
     fun x(hash: Int, composer: u21, setter: Any, sameComposer: u21) = NodeUpdates.applyKeyHash(hash, composer, setter)
 
     @JvmStatic
-    fun j(composer: u21): h42 {
+    fun j(composer: u21): MutableInteractionSourceAdapter {
         val source = InteractionSourceRef(androidx.compose.foundation.interaction.MutableInteractionSource())
         composer.j0(source)
         return source
@@ -313,8 +307,8 @@ object zs0 {
 }
 
 /** A MutableInteractionSource as the project types it. */
-interface h42 : androidx.compose.foundation.interaction.MutableInteractionSource
+interface MutableInteractionSourceAdapter : androidx.compose.foundation.interaction.MutableInteractionSource
 
 /** A real MutableInteractionSource handed to project code. */
 class InteractionSourceRef(@JvmField val real: androidx.compose.foundation.interaction.MutableInteractionSource) :
-    h42, androidx.compose.foundation.interaction.MutableInteractionSource by real
+    MutableInteractionSourceAdapter, androidx.compose.foundation.interaction.MutableInteractionSource by real

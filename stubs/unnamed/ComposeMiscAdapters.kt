@@ -1,11 +1,11 @@
 // Adapters: the R8 names with which ComposableWrapper (four Box slot wrappers of material3: an
 // AlertDialog's title and text boxes, a dropdown menu item's leading and trailing icon boxes)
 // builds its modifiers, handing on to the real foundation-layout and material3 (GUIDE.md, step 2):
-//   kk1  ColumnScope.weight(weight, fill) (LayoutWeightElement; FloatFlagNode is the first
-//        commit's own copy of that element, final, so kk1 can't be joined to it)
-//   x61  ColumnScope.align(horizontal) (HorizontalAlignElement)
-//   z6   AlertDialog's paddings: b below the title, c below the text (o45.d applies one)
-//   m35  material3's list tokens: i the leading, k the trailing icon size in dp (v93.b: defaultMinSize)
+//   ColumnWeightElement  ColumnScope.weight(weight, fill) (LayoutWeightElement; FloatFlagNode is the first
+//        commit's own copy of that element, final, so ColumnWeightElement can't be joined to it)
+//   ColumnAlignElement  ColumnScope.align(horizontal) (HorizontalAlignElement)
+//   AlertDialogPaddings  AlertDialog's paddings: b below the title, c below the text (o45.d applies one)
+//   ListIconSizes  material3's list tokens: i the leading, k the trailing icon size in dp (v93.b: defaultMinSize)
 // and the names with which RememberedModifierFactory (foundation's composed clickable) builds its
 // modifier: ContextHolder = MutableInteractionSource, ModifierFactory.build = Modifier.indication,
 // DelegateNode = ClickableElement (Modifier.clickable), ResourceSet = a semantics Role,
@@ -26,19 +26,19 @@ import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.semantics.Role
 
 /** ColumnScope.weight's element. */
-class kk1(weight: Float, fill: Boolean) : g22, Modifier by ComposeMiscCalls.columnWeight(weight, fill)
+class ColumnWeightElement(weight: Float, fill: Boolean) : g22, Modifier by ComposeMiscCalls.columnWeight(weight, fill)
 
 /** ColumnScope.align's element for a horizontal alignment. */
-class x61(alignment: HorizontalAlignmentRef) : g22, Modifier by ComposeMiscCalls.columnAlign(alignment.real)
+class ColumnAlignElement(alignment: HorizontalAlignmentRef) : g22, Modifier by ComposeMiscCalls.columnAlign(alignment.real)
 
 /** AlertDialog's paddings. */
-object z6 {
+object AlertDialogPaddings {
     @JvmField val b: PaddingValues = ComposeMiscCalls.dialogTitlePadding()
     @JvmField val c: PaddingValues = ComposeMiscCalls.dialogTextPadding()
 }
 
 /** material3's list icon sizes (dp). */
-object m35 {
+object ListIconSizes {
     @JvmField val i: Float = ComposeMiscCalls.listIconSize("ItemLeadingIconSize")
     @JvmField val k: Float = ComposeMiscCalls.listIconSize("ItemTrailingIconSize")
 }
@@ -158,21 +158,22 @@ object BoxPolicies {
         MeasurePolicy(ComposeInternals.boxMeasurePolicy(alignment, propagateMinConstraints))
 }
 
-/** The current composite key hash (kh5.a). */
+/** The composite key hash of the current group. */
 object CompositeKeyHash {
     @JvmStatic
-    fun of(composer: u21): Int = kh5.a(composer)
+    @OptIn(androidx.compose.runtime.InternalComposeApi::class)
+    fun of(composer: u21): Int = composer.real.compositeKeyHashCode.hashCode()
 }
 
-/** materializeModifier (oh5.e). */
+/** materializeModifier (MaterializeModifier.e). */
 object ModifierSupport {
     @JvmStatic
-    fun materialize(composer: u21, modifier: Modifier): UiModifier = UiModifierRef.of(oh5.e(composer, ModifierRef.of(modifier)))
+    fun materialize(composer: u21, modifier: Modifier): UiModifier = UiModifierRef.of(MaterializeModifier.e(composer, ModifierRef.of(modifier)))
 }
 
-/** The layout node factory (uj1.T). */
+/** The layout node factory (LayoutNodeAdapter.T). */
 object ComposerRequest {
-    @JvmField val CONSTRUCTOR = uj1.T
+    @JvmField val CONSTRUCTOR = LayoutNodeAdapter.T
 }
 
 /** The layout node setters (p20). */

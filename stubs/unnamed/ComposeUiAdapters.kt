@@ -189,7 +189,7 @@ object RoundRectBuilder {
 }
 
 /** Constraints (packed bits) read through the real class: the R8 names of its members. */
-object ga0 {
+object ConstraintsAdapter {
     private fun of(bits: Long) = androidx.compose.ui.unit.Constraints(bits)
     @JvmStatic fun c(bits: Long): Boolean = of(bits).hasBoundedHeight
     @JvmStatic fun d(bits: Long): Boolean = of(bits).hasBoundedWidth
@@ -213,7 +213,7 @@ object ga0 {
 }
 
 /** Constraints(minWidth, maxWidth, minHeight, maxHeight) with R8's default mask; constrainWidth/Height. */
-object ha0 {
+object ConstraintsFactory {
     @JvmStatic fun b(minWidth: Int, maxWidth: Int, minHeight: Int, maxHeight: Int, mask: Int): Long =
         ComposeInternals.constraints(minWidth, maxWidth, minHeight, maxHeight, mask)
 
@@ -222,7 +222,7 @@ object ha0 {
 }
 
 /** Size times ScaleFactor (both packed floats). */
-object cf5 {
+object SizeScaling {
     @JvmStatic fun c(size: Long, scale: Long): Long = ToolConfig.pack(
         Float.fromBits((size ushr 32).toInt()) * Float.fromBits((scale ushr 32).toInt()),
         Float.fromBits(size.toInt()) * Float.fromBits(scale.toInt()),

@@ -42,11 +42,11 @@ class LocalConfig
  * Modifier.Node (ModifierNode and ElementNode are this node under other names): e = node (itself,
  * or the delegate's owner), g = kindSet, h = aggregateChildKindSet, j = child, r = isAttached.
  */
-abstract class f22 {
-    @JvmField var e: f22 = this
+abstract class ModifierNodeR8 {
+    @JvmField var e: ModifierNodeR8 = this
     @JvmField var g: Int = 0
     @JvmField var h: Int = 0
-    @JvmField var j: f22? = null
+    @JvmField var j: ModifierNodeR8? = null
     @JvmField var n: Boolean = false
     @JvmField var r: Boolean = false
 
@@ -55,7 +55,7 @@ abstract class f22 {
 }
 
 /** ModifierNodeElement (a Modifier.Element): bindState is its update under the name the elements override. */
-interface e22 : UiModifier, androidx.compose.ui.Modifier.Element {
+interface ModifierNodeElement : UiModifier, androidx.compose.ui.Modifier.Element {
     fun bindState(node: ModifierNode) {}
 
     /** create and update under the names FloatFlagNode overrides. */
@@ -65,7 +65,7 @@ interface e22 : UiModifier, androidx.compose.ui.Modifier.Element {
 }
 
 /** TraversableNode: t = traverseKey. */
-interface lu3 {
+interface TraversableNode {
     fun t(): Any?
 }
 
@@ -77,9 +77,9 @@ object mk3 {
 open class w
 
 /** The node BaseStateHolder creates, and the node type it binds. */
-class gz0(a: Int, b: Any?, c: Int) : f22()
+class gz0(a: Int, b: Any?, c: Int) : ModifierNodeR8()
 
-abstract class k9 : f22()
+abstract class k9 : ModifierNodeR8()
 
 /** A draw modifier node: render = draw. */
 interface DrawHandler {
@@ -248,11 +248,6 @@ class j12 {
 
 class SourceInfo
 
-// --- links (ClickableLinkAnnotation) ----------------------------------------------------------------
-
-/** LinkInteractionListener. */
-interface ln3
-
 // --- pointer state reset (ResetTask) ---------------------------------------------------------------
 
 class GestureFlags(
@@ -333,7 +328,7 @@ class DefaultFunctions(@JvmField val kind: Byte) : TwoArgFunction {
 }
 
 /** IntOffset: b = equals of two packed offsets, d = plus. */
-object wd1 {
+object IntOffsetR8 {
     @JvmStatic fun b(a: Long, b: Long): Boolean = a == b
 
     @JvmStatic fun d(a: Long, b: Long): Long = androidx.compose.ui.unit.IntOffset(a).plus(androidx.compose.ui.unit.IntOffset(b)).packedValue
@@ -679,13 +674,13 @@ abstract class WaiterBase(
 // --- geometry (PathWrapper, AccessibilityNodeUtils) ---------------------------------------------------
 
 /** RoundRect: the edges (a-d) and the corner radii, packed (e-h). */
-class gv2(
+class RoundRectR8(
     @JvmField val a: Float, @JvmField val b: Float, @JvmField val c: Float, @JvmField val d: Float,
     @JvmField val e: Long, @JvmField val f: Long, @JvmField val g: Long, @JvmField val h: Long,
 )
 
 /** Rect. */
-class mr2(@JvmField val a: Float, @JvmField val b: Float, @JvmField val c: Float, @JvmField val d: Float)
+class RectR8(@JvmField val a: Float, @JvmField val b: Float, @JvmField val c: Float, @JvmField val d: Float)
 
 /** IntRect. */
 class IntBounds(@JvmField val a: Int, @JvmField val b: Int, @JvmField val c: Int, @JvmField val d: Int) {
@@ -699,13 +694,13 @@ class IntBounds(@JvmField val a: Int, @JvmField val b: Int, @JvmField val c: Int
 // --- slot-table operations (ExecutionStep) -------------------------------------------------------------
 
 /** A change-list operation (R8 names): a = execute, b = the anchor it refers to. */
-abstract class de2(@JvmField val ints: Int, @JvmField val objects: Int) {
-    abstract fun a(stack: e30, applier: uj, writer: bb3, effects: es2, context: ee2)
-    open fun b(stack: e30): p21? = null
+abstract class ChangeOperationR8(@JvmField val ints: Int, @JvmField val objects: Int) {
+    abstract fun a(stack: OperationArgsR8, applier: uj, writer: SlotWriterR8, effects: RememberManagerR8, context: OperationContextR8)
+    open fun b(stack: OperationArgsR8): AnchorR8? = null
 }
 
 /** The operation arguments: d = object, c = int. */
-abstract class e30 {
+abstract class OperationArgsR8 {
     abstract fun d(index: Int): Any?
     abstract fun c(index: Int): Int
 }
@@ -719,35 +714,35 @@ abstract class uj {
 }
 
 /** The slot writer: c = anchor index, C = node, T = set, J = set at slot; t = current group. */
-abstract class bb3 {
+abstract class SlotWriterR8 {
     @JvmField var t: Int = 0
-    abstract fun c(anchor: p21): Int
+    abstract fun c(anchor: AnchorR8): Int
     abstract fun C(index: Int): Any?
     abstract fun T(index: Int, value: Any?)
     abstract fun J(group: Int, index: Int, value: Any?): Any?
 }
 
 /** The remember manager: d = remembering, g = abandoning, e = forgetting. */
-abstract class es2 {
+abstract class RememberManagerR8 {
     @JvmField var d: Any? = null
     @JvmField var g: Any? = null
-    abstract fun e(value: z21)
+    abstract fun e(value: RememberObserverHolderR8)
 }
 
-interface ee2
+interface OperationContextR8
 
 /** An Anchor. */
-class p21
+class AnchorR8
 
 /** RememberObserverHolder. */
-interface z21
+interface RememberObserverHolderR8
 
 // --- modifier-node internals (ShadowGraphicsLayerElement, NodeTraverser, PainterModifier) ------------
 
 /** ModifierNodeElement (R8 names): g = create, h = update. */
-abstract class l22 {
-    abstract fun g(): f22
-    abstract fun h(node: f22)
+abstract class ModifierNodeElementR8 {
+    abstract fun g(): ModifierNodeR8
+    abstract fun h(node: ModifierNodeR8)
 }
 
 /** The layer block of a graphics-layer element (kind selects the body). */
@@ -761,17 +756,17 @@ class vm1(@JvmField val owner: Any?, @JvmField val kind: Byte) {
 }
 
 /** The graphics-layer node; s = its layer block. */
-class qs(@JvmField var s: vm1) : f22()
+class qs(@JvmField var s: vm1) : ModifierNodeR8()
 
 /** A NodeCoordinator: z = the wrapped coordinator, z1 = updateLayerBlock, c1 = head node of a kind. */
-abstract class m82 {
-    @JvmField var z: m82? = null
+abstract class NodeCoordinatorR8 {
+    @JvmField var z: NodeCoordinatorR8? = null
     abstract fun z1(block: vm1, forceUpdate: Boolean)
-    abstract fun c1(kind: Int): f22?
+    abstract fun c1(kind: Int): ModifierNodeR8?
 }
 
 /** A MutableVector; b = add. */
-class k52(@JvmField var a: Array<Any?>) {
+class MutableVectorR8(@JvmField var a: Array<Any?>) {
     @JvmField var c: Int = 0
     fun b(element: Any?) {
         if (c == a.size) a = a.copyOf(maxOf(1, c * 2))
@@ -780,24 +775,24 @@ class k52(@JvmField var a: Array<Any?>) {
 }
 
 /** DelegatableNode helpers: g = requireCoordinator, e = pop of a node stack. */
-object bj5 {
-    @JvmStatic fun g(node: f22, kind: Int): m82 = throw UnsupportedOperationException("no coordinator")
+object DelegatableNodeHelpers {
+    @JvmStatic fun g(node: ModifierNodeR8, kind: Int): NodeCoordinatorR8 = throw UnsupportedOperationException("no coordinator")
     /** ActionTask kinds 0 and 4 on a text field's selection owner (foundation-internal). */
     @JvmStatic fun f(owner: nd0): Unit = throw UnsupportedOperationException("foundation-internal")
-    @JvmStatic fun e(stack: k52?): f22? {
+    @JvmStatic fun e(stack: MutableVectorR8?): ModifierNodeR8? {
         if (stack == null || stack.c == 0) return null
-        val node = stack.a[--stack.c] as f22?
+        val node = stack.a[--stack.c] as ModifierNodeR8?
         stack.a[stack.c] = null
         return node
     }
 }
 
 /** A DelegatingNode; t = its first delegate. */
-abstract class kj0 : f22() {
-    @JvmField var t: f22? = null
+abstract class DelegatingNodeR8 : ModifierNodeR8() {
+    @JvmField var t: ModifierNodeR8? = null
 
     /** delegate(node): puts node at the head of the delegates (t, linked by j). */
-    fun R0(node: f22): f22 {
+    fun R0(node: ModifierNodeR8): ModifierNodeR8 {
         node.j = t
         t = node
         return node
@@ -805,13 +800,13 @@ abstract class kj0 : f22() {
 }
 
 /** PointerInputModifierNode: w0 = interceptOutOfBoundsChildEvents, f0 = sharePointerInputWithSiblings. */
-interface il2 {
+interface PointerInputModifierNodeR8 {
     fun w0(): Boolean
     fun f0(): Boolean
 }
 
 /** HitTestResult: g = hitDepth, e.b = the count of hits. */
-class w61 {
+class HitTestResultR8 {
     @JvmField var g: Int = 0
     @JvmField val e = Count()
 
@@ -821,66 +816,61 @@ class w61 {
 }
 
 /** HitTestSource (R8 names). */
-interface l82 {
-    fun a(node: f22): Boolean
-    fun k(hitTestResult: w61, layoutNode: uj1): Boolean
-    fun m(layoutNode: uj1): Boolean
+interface HitTestSourceR8 {
+    fun a(node: ModifierNodeR8): Boolean
+    fun k(hitTestResult: HitTestResultR8, layoutNode: LayoutNodeAdapter): Boolean
+    fun m(layoutNode: LayoutNodeAdapter): Boolean
     fun c(): Int
-    fun h(layoutNode: uj1, position: Long, hitTestResult: w61, type: Int, flag: Boolean)
+    fun h(layoutNode: LayoutNodeAdapter, position: Long, hitTestResult: HitTestResultR8, type: Int, flag: Boolean)
 }
 
 /** The node chain of a layout node: d = its outer coordinator; head and tail its modifier nodes. */
-class NodeChain(@JvmField val d: m82, @JvmField val head: ModifierNodeItem, @JvmField val tail: ModifierNodeItem) : i82() {
+class NodeChain(@JvmField val d: NodeCoordinatorR8, @JvmField val head: ModifierNodeItem, @JvmField val tail: ModifierNodeItem) : i82() {
     @JvmField var outerCoordinator: CoordinatorNode? = null
 }
 
 /** Nodes.calculateMask. */
-object o82 {
+object NodeMasks {
     @JvmStatic fun g(kind: Int): Int = kind
-    @JvmStatic fun c(node: f22) {}
+    @JvmStatic fun c(node: ModifierNodeR8) {}
 }
 
 /** checkPrecondition's failure. */
-object mc1 {
+object PreconditionFailure {
     @JvmStatic fun b(message: String): Nothing = throw IllegalStateException(message)
 }
 
 /** Dp: b = equals, c = toString. */
-object ym0 {
+object DpOps {
     @JvmStatic fun b(a: Float, b: Float): Boolean = a.compareTo(b) == 0
     @JvmStatic fun c(value: Float): String = if (value.isNaN()) "Dp.Unspecified" else "$value.dp"
 }
 
-/** Color: a = equals. */
-object hw3 {
-    @JvmStatic fun a(a: Long, b: Long): Boolean = a == b
-}
-
 /** Size: a = equals. */
-object t93 {
+object SizeOps {
     @JvmStatic fun a(a: Long, b: Long): Boolean = a == b
 }
 
 /** IntrinsicMeasureScope. */
-interface fs1
+interface IntrinsicMeasureScopeR8
 
 /** MeasureScope: l0 = layout(width, height, alignmentLines, placementBlock). */
-interface aw1 : fs1 {
-    fun l0(width: Int, height: Int, alignmentLines: Map<*, *>, placementBlock: j9): zv1
+interface MeasureScopeR8 : IntrinsicMeasureScopeR8 {
+    fun l0(width: Int, height: Int, alignmentLines: Map<*, *>, placementBlock: PlaceableLambda): MeasureResultR8
 }
 
 /** MeasureResult. */
-interface zv1
+interface MeasureResultR8
 
 /** Placeable: e = width, f = height (PlacedItem: the same under its readable names). */
-abstract class fj2 : PlacedItem() {
+abstract class PlaceableR8 : PlacedItem() {
     @JvmField var e: Int = 0
     @JvmField var f: Int = 0
 }
 
 /** Measurable: e = measure; the four intrinsic sizes. */
-interface tv1 {
-    fun e(constraints: Long): fj2
+interface MeasurableR8 {
+    fun e(constraints: Long): PlaceableR8
     fun b0(height: Int): Int
     fun P(width: Int): Int
     fun Z(width: Int): Int
@@ -888,21 +878,16 @@ interface tv1 {
 }
 
 /** LayoutModifierNode: e = measure; the intrinsics default to the measurable's. */
-interface lj1 {
-    fun e(scope: aw1, measurable: tv1, constraints: Long): zv1
-    fun G(scope: fs1, measurable: tv1, height: Int): Int = measurable.b0(height)
-    fun Z(scope: fs1, measurable: tv1, width: Int): Int = measurable.P(width)
-    fun g(scope: fs1, measurable: tv1, width: Int): Int = measurable.Z(width)
-    fun r(scope: fs1, measurable: tv1, height: Int): Int = measurable.g(height)
+interface LayoutModifierNodeR8 {
+    fun e(scope: MeasureScopeR8, measurable: MeasurableR8, constraints: Long): MeasureResultR8
+    fun G(scope: IntrinsicMeasureScopeR8, measurable: MeasurableR8, height: Int): Int = measurable.b0(height)
+    fun Z(scope: IntrinsicMeasureScopeR8, measurable: MeasurableR8, width: Int): Int = measurable.P(width)
+    fun g(scope: IntrinsicMeasureScopeR8, measurable: MeasurableR8, width: Int): Int = measurable.Z(width)
+    fun r(scope: IntrinsicMeasureScopeR8, measurable: MeasurableR8, height: Int): Int = measurable.g(height)
 }
 
 /** The placement lambda of a measured placeable (kind selects the body). */
-open class j9(@JvmField val placeable: fj2, @JvmField val kind: Byte)
-
-/** emptyMap. */
-object or0 {
-    @JvmField val e: Map<Any?, Any?> = emptyMap()
-}
+open class PlaceableLambda(@JvmField val placeable: PlaceableR8, @JvmField val kind: Byte)
 
 /** The draw context of a draw scope: f = its canvas. */
 class DrawContextRef {
@@ -924,100 +909,97 @@ interface ev2 {
 }
 
 /** ContentDrawScope: e = the draw scope, a = drawContent. */
-abstract class wj1 {
+abstract class ContentDrawScopeR8 {
     @JvmField var e: xw? = null
     abstract fun getLayoutDirection(): androidx.compose.ui.unit.LayoutDirection
     abstract fun a()
 }
 
 /** DrawModifierNode: T = draw, G0 = whether it shares the draw pass. */
-interface wo0 {
-    fun T(scope: wj1)
+interface DrawModifierNodeR8 {
+    fun T(scope: ContentDrawScopeR8)
     fun G0(): Boolean = false
 }
 
 /** Painter: d = intrinsicSize, c = draw. */
-abstract class uf2 {
+abstract class PainterR8 {
     abstract fun d(): Long
-    abstract fun c(scope: wj1, size: Long, alpha: Float, colorFilter: os?)
+    abstract fun c(scope: ContentDrawScopeR8, size: Long, alpha: Float, colorFilter: os?)
 }
 
 /** Alignment: a = align(size, space, layoutDirection). */
-interface b7 {
+interface AlignmentR8 {
     fun a(size: Long, space: Long, layoutDirection: androidx.compose.ui.unit.LayoutDirection): Long
 }
 
 /** ContentScale: d = computeScaleFactor(srcSize, dstSize). */
-interface sa0 {
+interface ContentScaleR8 {
     fun d(srcSize: Long, dstSize: Long): Long
 }
 
 // --- semantics (AccessibilityNodeUtils) ------------------------------------------------------------
 
 /** SemanticsPropertyKey. */
-class q43(@JvmField val a: String)
+class SemanticsPropertyKeyValue(@JvmField val a: String)
 
 /** SemanticsProperties (R8 names). */
-object o43 {
-    @JvmField val a = q43("ContentDescription")
-    @JvmField val b = q43("StateDescription")
-    @JvmField val c = q43("ProgressBarRangeInfo")
-    @JvmField val j = q43("HideFromAccessibility")
-    @JvmField val m = q43("IsTraversalGroup")
-    @JvmField val z = q43("Role")
-    @JvmField val C = q43("Text")
-    @JvmField val G = q43("EditableText")
-    @JvmField val K = q43("Selected")
-    @JvmField val L = q43("ToggleableState")
-    @JvmField val w = q43("VerticalScrollAxisRange")
+object SemanticsPropertiesR8 {
+    @JvmField val a = SemanticsPropertyKeyValue("ContentDescription")
+    @JvmField val b = SemanticsPropertyKeyValue("StateDescription")
+    @JvmField val c = SemanticsPropertyKeyValue("ProgressBarRangeInfo")
+    @JvmField val j = SemanticsPropertyKeyValue("HideFromAccessibility")
+    @JvmField val m = SemanticsPropertyKeyValue("IsTraversalGroup")
+    @JvmField val z = SemanticsPropertyKeyValue("Role")
+    @JvmField val C = SemanticsPropertyKeyValue("Text")
+    @JvmField val G = SemanticsPropertyKeyValue("EditableText")
+    @JvmField val K = SemanticsPropertyKeyValue("Selected")
+    @JvmField val L = SemanticsPropertyKeyValue("ToggleableState")
+    @JvmField val w = SemanticsPropertyKeyValue("VerticalScrollAxisRange")
 }
 
 /** The semantics properties map (a ScatterMap): c = contains, g = get. */
-abstract class b52 {
-    abstract fun c(key: q43): Boolean
+abstract class SemanticsMapR8 {
+    abstract fun c(key: SemanticsPropertyKeyValue): Boolean
     abstract fun g(key: Any?): Any?
 }
 
 /** SemanticsConfiguration: e = its properties, g = isMergingSemanticsOfDescendants. */
-abstract class e43(@JvmField val e: b52) {
+abstract class SemanticsConfigurationR8(@JvmField val e: SemanticsMapR8) {
     @JvmField var g: Boolean = false
 }
 
 /** SemanticsNode: a = outer node, c = layout node, d = config, k = unmerged config, n = isHidden. */
-open class j43(@JvmField val a: Any?, merged: Boolean, @JvmField val c: uj1, @JvmField val d: e43) {
-    open fun k(): e43 = d
+open class SemanticsNodeR8(@JvmField val a: Any?, merged: Boolean, @JvmField val c: LayoutNodeAdapter, @JvmField val d: SemanticsConfigurationR8) {
+    open fun k(): SemanticsConfigurationR8 = d
     open fun n(): Boolean = false
 
     companion object {
         /** The children of a node (flags select merged and hidden children). */
-        @JvmStatic fun j(flags: Int, node: j43): List<Any?> = emptyList()
+        @JvmStatic fun j(flags: Int, node: SemanticsNodeR8): List<Any?> = emptyList()
     }
 }
 
-/** ToggleableState. */
-enum class gp3 { On, Off, Indeterminate }
-
 /** Role: a = its value. */
-class su2(@JvmField val a: Int)
+class RoleValue(@JvmField val a: Int)
 
 /** ClosedFloatingPointRange: a = start, b = end. */
-class t20(@JvmField val a: Float, @JvmField val b: Float)
+class FloatRangeValue(@JvmField val a: Float, @JvmField val b: Float)
 
 /** ProgressBarRangeInfo: a = current, b = range; d = Indeterminate. */
-class go2(@JvmField val a: Float, @JvmField val b: t20) {
+class ProgressBarRangeValue(@JvmField val a: Float, @JvmField val b: FloatRangeValue) {
     companion object {
-        @JvmField val d = go2(0f, t20(0f, 0f))
+        @JvmField val d = ProgressBarRangeValue(0f, FloatRangeValue(0f, 0f))
     }
 }
 
 /** Whether a node is hidden from accessibility. */
-object f75 {
-    @JvmStatic fun g(node: j43): Boolean = false
+object AccessibilityHiddenCheck {
+    @JvmStatic fun g(node: SemanticsNodeR8): Boolean = false
 }
 
 /** Whether a node is focusable for accessibility. */
-object dg5 {
-    @JvmStatic fun a(node: j43): Boolean = false
+object AccessibilityFocusableCheck {
+    @JvmStatic fun a(node: SemanticsNodeR8): Boolean = false
 }
 
 // --- text styles (SpanStyle) --------------------------------------------------------------------------

@@ -96,7 +96,7 @@ object EmptyComposerKeys {
     @JvmField val EMPTY: Any = AppDefaults.DEFAULT_ENTRY
 }
 
-/** Placeable: its size (measuredWidth/measuredHeight read the same size; fj2 is one). */
+/** Placeable: its size (measuredWidth/measuredHeight read the same size; PlaceableR8 is one). */
 abstract class PlacedItem {
     @JvmField var width: Int = 0
     @JvmField var height: Int = 0
@@ -106,11 +106,11 @@ abstract class PlacedItem {
 
 /** LayoutModifierNode under its readable names (SizeModifier): measure and the four intrinsic sizes. */
 interface MeasuringNode {
-    fun measure(measure: MeasureContext, measurable: tv1, constraints: Long): MeasureOutcome
-    fun minIntrinsicWidth(scope: LookaheadLayoutNode, measurable: tv1, height: Int): Int
-    fun maxIntrinsicWidth(scope: LookaheadLayoutNode, measurable: tv1, height: Int): Int
-    fun minIntrinsicHeight(scope: LookaheadLayoutNode, measurable: tv1, width: Int): Int
-    fun maxIntrinsicHeight(scope: LookaheadLayoutNode, measurable: tv1, width: Int): Int
+    fun measure(measure: MeasureContext, measurable: MeasurableR8, constraints: Long): MeasureOutcome
+    fun minIntrinsicWidth(scope: LookaheadLayoutNode, measurable: MeasurableR8, height: Int): Int
+    fun maxIntrinsicWidth(scope: LookaheadLayoutNode, measurable: MeasurableR8, height: Int): Int
+    fun minIntrinsicHeight(scope: LookaheadLayoutNode, measurable: MeasurableR8, width: Int): Int
+    fun maxIntrinsicHeight(scope: LookaheadLayoutNode, measurable: MeasurableR8, width: Int): Int
 }
 
 /** A measured child's placement block (kind 13: placed at the origin). */
@@ -238,7 +238,7 @@ class SnapshotHandle(@JvmField val real: Snapshot) {
 }
 
 /** The scroll node's placement block: the child placed back by the scroll value (kind 2). */
-class SizeUpdateAction(@JvmField val node: AdaptiveLayoutNode, @JvmField val overflow: Int, placeable: fj2, kind: Byte) : j9(placeable, kind)
+class SizeUpdateAction(@JvmField val node: AdaptiveLayoutNode, @JvmField val overflow: Int, placeable: PlaceableR8, kind: Byte) : PlaceableLambda(placeable, kind)
 
 /** The semantics properties' delegated references (12 = horizontalScrollAxisRange, 13 = verticalScrollAxisRange). */
 object FrameSemantics {

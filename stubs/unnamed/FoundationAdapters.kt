@@ -31,7 +31,7 @@ object ListFormatter {
 interface AnimSpec : FiniteAnimationSpec<Float>
 
 /** Compose foundation's PaddingValues(start, top, end, bottom) in dp. */
-class rf2(start: Float, top: Float, end: Float, bottom: Float) :
+class DpPaddingValues(start: Float, top: Float, end: Float, bottom: Float) :
     PaddingValues by PaddingValues(start.dp, top.dp, end.dp, bottom.dp)
 
 /**
@@ -64,7 +64,7 @@ abstract class k : androidx.customview.view.AbsSavedState {
 }
 
 /** The Parcelable creator of SearchView's saved state (kind 1). */
-class bc3(@JvmField val kind: Byte) : android.os.Parcelable.ClassLoaderCreator<SearchSavedState> {
+class SearchSavedStateCreator(@JvmField val kind: Byte) : android.os.Parcelable.ClassLoaderCreator<SearchSavedState> {
     override fun createFromParcel(source: android.os.Parcel, loader: ClassLoader?) = SearchSavedState(source, loader)
     override fun createFromParcel(source: android.os.Parcel) = SearchSavedState(source, null)
     override fun newArray(size: Int): Array<SearchSavedState?> = arrayOfNulls(size)
@@ -101,7 +101,7 @@ object DerivedValues {
 /** Compose's Modifier under the name the material3 restart lambdas give it. */
 interface Modifier : androidx.compose.ui.Modifier {
     /** then with a project modifier element (LambdaWrapper kind 0's prefetch element), which adds no real node. */
-    fun then(element: e22): Modifier = this
+    fun then(element: ModifierNodeElement): Modifier = this
 }
 
 /** Compose's Shape under the name the material3 restart lambdas give it. */
@@ -110,23 +110,10 @@ interface Shape : androidx.compose.ui.graphics.Shape
 // --- lifecycle, navigation ----------------------------------------------------------------------------
 
 /** lifecycle's ViewModel; d is onCleared under its R8 name. */
-abstract class k14 : androidx.lifecycle.ViewModel() {
+abstract class ViewModelAdapter : androidx.lifecycle.ViewModel() {
     open fun d() {}
 
     override fun onCleared() = d()
-}
-
-/** kotlin.text's checkRadix. */
-object lg5 {
-    @JvmStatic fun a(radix: Int): Int {
-        require(radix in Character.MIN_RADIX..Character.MAX_RADIX) { "radix $radix was not in valid range" }
-        return radix
-    }
-}
-
-/** kotlin.text's Long.toString(radix). */
-object kk5 {
-    @JvmStatic fun c(value: Long, radix: Int): String = java.lang.Long.toString(value, radix)
 }
 
 /** Compose's TextStyle. */
@@ -151,7 +138,7 @@ object DispatcherCompat {
 class ArrayDequeList(private val real: ArrayDeque<Any?> = ArrayDeque()) : MutableList<Any?> by real
 
 /** kotlinx's Mutex as the press-gesture scope signals with it: d = isLocked, b = unlock, g = lock. */
-class w52(private val real: kotlinx.coroutines.sync.Mutex = kotlinx.coroutines.sync.Mutex()) : kotlinx.coroutines.sync.Mutex by real {
+class MutexAdapter(private val real: kotlinx.coroutines.sync.Mutex = kotlinx.coroutines.sync.Mutex()) : kotlinx.coroutines.sync.Mutex by real {
     fun d(): Boolean = real.isLocked
 
     fun b(owner: Any?) = real.unlock(owner)

@@ -7,8 +7,6 @@
 
 package unnamed
 
-import androidx.compose.ui.input.pointer.changedToUp
-
 /** The base that LayoutOwner (an oriented layout's owner) extends. */
 interface LayoutBase
 
@@ -19,18 +17,18 @@ class FloatFlagState : ModifierNode() {
 }
 
 /** foundation's HoverableNode: s = its interaction source, T0 = tryEmitExit. */
-class HoverableNode : f22() {
-    @JvmField var s: h42? = null
+class HoverableNode : ModifierNodeR8() {
+    @JvmField var s: MutableInteractionSourceAdapter? = null
     fun T0() {}
 }
 
 /** A material3 chip token: b = the spacing between a chip's elements (dp). */
-object s35 {
+object ChipTokens {
     @JvmField val b: Float = 8f
 }
 
 /** The text node state whose z (the font resolution state) FontStateGuard checks. */
-class k61 : f22() {
+class FontStateNode : ModifierNodeR8() {
     @JvmField var z: Any? = null
 }
 
@@ -73,7 +71,7 @@ abstract class ArrayContainer {
 // --- material3 tokens ------------------------------------------------------------------------------
 
 /** ColorSchemeKeyTokens: the two keys ProgressIndicatorTokens names. */
-enum class w30 { Primary, SecondaryContainer }
+enum class ColorSchemeKeys { Primary, SecondaryContainer }
 
 /** The value ProgressIndicatorTokens.a is asked about. */
 interface cp2
@@ -95,7 +93,7 @@ interface ValueObserver : androidx.lifecycle.Observer<Any?>
 class EntryKey(@JvmField val a: Any?)
 
 /** NavBackStackEntry: f holds its key. */
-open class q62 {
+open class NavBackStackEntryAdapter {
     @JvmField var f: EntryKey = EntryKey(null)
 }
 
@@ -106,13 +104,8 @@ class BackStackState {
 
 // --- pointer input (CollectSelectionJob) --------------------------------------------------------
 
-/** Compose's changedToUp under its R8 name. */
-object ia5 {
-    @JvmStatic fun d(change: androidx.compose.ui.input.pointer.PointerInputChange): Boolean = change.changedToUp()
-}
-
 /** isPointerUp: the pointer with this id is absent from the event or no longer pressed. */
-object zn0 {
+object PointerUpCheck {
     @JvmStatic fun f(event: androidx.compose.ui.input.pointer.PointerEvent, id: androidx.compose.ui.input.pointer.PointerId): Boolean =
         event.changes.firstOrNull { it.id == id }?.pressed != true
 }

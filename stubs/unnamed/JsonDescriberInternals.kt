@@ -73,13 +73,13 @@ interface vi {
 }
 
 /** A measure result with rulers: c = the rulers action, e = the rulers block. */
-interface RulerResult : zv1 {
+interface RulerResult : MeasureResultR8 {
     fun c(): Any?
     fun e(): y11?
 }
 
 /**
- * LookaheadCapablePlaceable under its R8 members (fs1 in the R8 build, a name this build gives
+ * LookaheadCapablePlaceable under its R8 members (IntrinsicMeasureScopeR8 in the R8 build, a name this build gives
  * IntrinsicMeasureScope; LookaheadLayoutNode.java is the first commit's readable copy): s = frozen,
  * k/l/m = the last rulers block, action and placement, u = pending ruler values, v = the owners by
  * ruler, N0 = clear the cache, w0 = measure the rulers, L0 = remeasure a set of owners.
@@ -90,7 +90,7 @@ abstract class LookaheadCapablePlaceable {
     @JvmField var l: Any? = null
     @JvmField var m: Any? = null
     @JvmField var u: vi? = null
-    @JvmField var v: b52? = null
+    @JvmField var v: SemanticsMapR8? = null
     abstract fun N0()
     abstract fun w0(result: hj2, offset: Long, size: Long)
     abstract fun L0(owners: c52)

@@ -31,12 +31,12 @@ import java.util.AbstractMap
 /** The node a bring-into-view requester keeps for each modifier that uses it (the library's own is private). */
 typealias iu = Modifier.Node
 
-/** A node vector made from a typed array (k52 holds an Array<Any?>). */
-fun k52(a: Array<out Any?>): k52 = k52(arrayOf<Any?>(*a))
+/** A node vector made from a typed array (MutableVectorR8 holds an Array<Any?>). */
+fun MutableVectorR8(a: Array<out Any?>): MutableVectorR8 = MutableVectorR8(arrayOf<Any?>(*a))
 
 /** MutableVector's content and size under the names CallbackDispatcher reads. */
-val k52.e: Array<Any?> get() = a
-val k52.g: Int get() = c
+val MutableVectorR8.e: Array<Any?> get() = a
+val MutableVectorR8.g: Int get() = c
 
 /** bringIntoView on a node: the real one, from compose ui. */
 object vf5 {
@@ -45,7 +45,7 @@ object vf5 {
 
 /** Merged lambda; kind 7 gives back the rect it holds. */
 class uc(@JvmField val a: Any?, @JvmField val kind: Byte) : () -> Rect? {
-    override fun invoke(): Rect? = (a as mr2?)?.let { Rect(it.a, it.b, it.c, it.d) }
+    override fun invoke(): Rect? = (a as RectR8?)?.let { Rect(it.a, it.b, it.c, it.d) }
 }
 
 // --- TextClassifyCoroutine ---------------------------------------------------------------------
@@ -172,7 +172,7 @@ class g03
 class jl0(@JvmField val kind: Int)
 
 /** The scrollable element: the real Modifier.scrollable. */
-fun e03(state: am3, orientation: le2, enabled: Boolean, reverseDirection: Boolean, interactionSource: h42): g22 =
+fun e03(state: am3, orientation: le2, enabled: Boolean, reverseDirection: Boolean, interactionSource: MutableInteractionSourceAdapter): g22 =
     ModifierRef.of(Modifier.scrollable(state, orientation, enabled, reverseDirection, interactionSource = interactionSource))
 
 /** The scrolling logic (the library's is internal): scrolls a state along one orientation. */

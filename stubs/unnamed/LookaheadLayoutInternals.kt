@@ -115,8 +115,8 @@ class NodeReference(node: LayoutTreeNode) : java.lang.ref.WeakReference<LayoutTr
 
 // ---------- the layout node, its coordinators and its owner ----------
 
-/** A layout node (uj1): its owner, direction, state and passes. */
-abstract class LayoutTreeNode : uj1() {
+/** A layout node (LayoutNodeAdapter): its owner, direction, state and passes. */
+abstract class LayoutTreeNode : LayoutNodeAdapter() {
     @JvmField var owner: NodeOwner? = null
     @JvmField var layoutDirection: LayoutDirection = LayoutDirection.Ltr
     @JvmField val layoutDelegate = NodeLayoutDelegate()
@@ -260,8 +260,8 @@ abstract class PlaceableBase {
     fun trackRulerRead(node: LayoutTreeNode, line: AlignmentRuler) = (this as LookaheadLayoutNode).attachAlignmentOwner(node, line)
 }
 
-/** MeasureScope with its layout node (an IntrinsicMeasureScope, fs1). */
-interface LayoutMeasureScope : fs1 {
+/** MeasureScope with its layout node (an IntrinsicMeasureScope, IntrinsicMeasureScopeR8). */
+interface LayoutMeasureScope : IntrinsicMeasureScopeR8 {
     fun isLookaheadPass(): Boolean
     fun layout(width: Int, height: Int, alignmentLines: Map<*, *>, rulers: EventSink?, placementBlock: EventSink): MeasureOutcome
     fun getDensity(): Float

@@ -48,7 +48,7 @@ class EnumDescriptorHolder(@JvmField val values: Array<Enum<*>>)
 
 // --- Compose ui: modifier nodes, layout nodes --------------------------------------------------
 
-open class ModifierNode : f22(), NodeRef {
+open class ModifierNode : ModifierNodeR8(), NodeRef {
     @JvmField var kindSet: Int = 0
     @JvmField var childKindSet: Int = 0
     @JvmField var aggregateChildKindSet: Int = 0
@@ -395,7 +395,7 @@ class jj(@JvmField val f: Any?) {
          * StaticTextSelectionParams.copy (SelectionStaticTextNode), whose values f holds as a list:
          * the layout coordinates, a second value and the text layout; mask bit i keeps value i.
          */
-        @JvmStatic fun g(params: jj, coordinates: m82?, second: Any?, layout: nl1?, mask: Int): jj {
+        @JvmStatic fun g(params: jj, coordinates: NodeCoordinatorR8?, second: Any?, layout: TextLayoutResultStandIn?, mask: Int): jj {
             val old = params.f as? List<*> ?: listOf(null, null, null)
             return jj(listOf(if (mask and 1 != 0) old[0] else coordinates, if (mask and 2 != 0) old[1] else second,
                 if (mask and 4 != 0) old[2] else layout))
@@ -522,7 +522,7 @@ object ed5 {
 /** Compose's LinkAnnotation (its constructor is private there) as the app's copies extend it. */
 abstract class cq1 {
     /** linkInteractionListener */
-    open fun a(): ln3? = null
+    open fun a(): androidx.compose.ui.text.LinkInteractionListener? = null
 }
 
 /** Another name of cq1, with the styles of a link (UrlLinkAnnotation). */

@@ -7,40 +7,40 @@
 package unnamed
 
 /** FontFamily.Resolver. */
-interface nz0
+interface FontFamilyResolver
 
 /** TextLayoutResult. */
-interface nl1
+interface TextLayoutResultStandIn
 
 /** A pointer event as a node receives it. */
-interface bj1
+interface NodePointerEvent
 
 /** GlobalPositionAwareModifierNode: y = onGloballyPositioned. */
-interface h41 {
-    fun y(coordinates: m82)
+interface GlobalPositionAwareNode {
+    fun y(coordinates: NodeCoordinatorR8)
 }
 
 /** ObserverModifierNode: P = onObservedReadsChanged. */
-interface wa2 {
+interface ObserverNode {
     fun P()
 }
 
 /** A node told of pointer events: s = the event. */
-interface zi1 {
-    fun s(event: bj1)
+interface PointerEventNode {
+    fun s(event: NodePointerEvent)
 }
 
 /** A node told when it is attached (J0), reset (K0) and detached (E0). */
-interface xx3 {
+interface AttachStateNode {
     fun J0()
     fun K0()
     fun E0()
 }
 
 /** observeReads(node, block): runs block (the stand-in observes nothing). */
-object g85 {
+object ObserveReads {
     @JvmStatic
-    fun a(node: wa2, block: n11) {
+    fun a(node: ObserverNode, block: n11) {
         block.a()
     }
 }
@@ -57,28 +57,28 @@ class e62(private val result: ur2<Any?>, private val node: SelectionStaticTextNo
  * TextAnnotatedStringNode: measures and draws the text for the selectable node. The stand-in
  * never lays out (layout stays null) and can't measure.
  */
-class fk3(
-    text: sh, style: bo3, resolver: nz0, onLayout: y11?, overflow: Int, softWrap: Boolean, maxLines: Int, minLines: Int,
-    placeholders: List<*>?, onPlaceholderLayout: y11?, controller: a33?, color: Any?,
-) : f22(), lj1, wo0 {
-    @JvmField var layout: nl1? = null
-    override fun e(scope: aw1, measurable: tv1, constraints: Long): zv1 = throw UnsupportedOperationException("Compose internal")
-    override fun T(scope: wj1) {}
+class TextAnnotatedStringNode(
+    text: sh, style: bo3, resolver: FontFamilyResolver, onLayout: y11?, overflow: Int, softWrap: Boolean, maxLines: Int, minLines: Int,
+    placeholders: List<*>?, onPlaceholderLayout: y11?, controller: TextSelectionController?, color: Any?,
+) : ModifierNodeR8(), LayoutModifierNodeR8, DrawModifierNodeR8 {
+    @JvmField var layout: TextLayoutResultStandIn? = null
+    override fun e(scope: MeasureScopeR8, measurable: MeasurableR8, constraints: Long): MeasureResultR8 = throw UnsupportedOperationException("Compose internal")
+    override fun T(scope: ContentDrawScopeR8) {}
 }
 
 /** SelectionRegistrar: a = whether a selection update is pending, e = the listener of position changes. */
-class a43 {
+class SelectionRegistrar {
     @JvmField var a: Boolean = false
-    @JvmField var e: w23? = null
+    @JvmField var e: SelectionPositionListener? = null
 }
 
 /** The registrar's listener: i(selectableId) = a selectable's position changed. */
-interface w23 {
+interface SelectionPositionListener {
     fun i(selectableId: Long)
 }
 
 /** SelectionController: a = selectable id, b = registrar, d = its params; a()/b() = remembered/forgotten. */
-class a33(@JvmField val a: Long, @JvmField val b: a43, @JvmField var d: jj) {
+class TextSelectionController(@JvmField val a: Long, @JvmField val b: SelectionRegistrar, @JvmField var d: jj) {
     fun a() {}
     fun b() {}
 }

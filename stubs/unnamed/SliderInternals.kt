@@ -4,7 +4,7 @@
 // restart and slot lambdas, whose bodies are in no file); the real Slider runs its own. Each class
 // here has exactly the members MaterialSlider calls, so that the copy compiles; none is a working copy of
 // material3: the bodies in no file throw when called. Public Compose pieces (SliderColors,
-// SliderDefaults.colors, layoutId, focusable, semantics, onSizeChanged, onKeyEvent, lerp,
+// SliderDefaults.colors, layoutId, focusable, semantics, onSizeChanged, onKeyEvent,
 // minimumInteractiveComponentSize) hand on to the real ones.
 @file:Suppress("ClassName", "unused", "UNUSED_PARAMETER")
 
@@ -33,14 +33,14 @@ private fun inNoFile(name: String): Nothing =
     throw UnsupportedOperationException("$name: material3's body is in no file")
 
 /** The slider tokens MaterialSlider reads, in dp: handle height (i, m) and width (k). */
-object x75 {
+object SliderTokens {
     @JvmField val i = 44f
     @JvmField val k = 4f
     @JvmField val m = 44f
 }
 
 /** DpSize(width, height), packed as Compose packs two floats. */
-object oj5 {
+object DpSizePacking {
     @JvmStatic
     fun a(width: Float, height: Float): Long =
         (width.toRawBits().toLong() shl 32) or (height.toRawBits().toLong() and 0xFFFFFFFFL)
@@ -57,18 +57,18 @@ class pa3 private constructor(@JvmField val a: Byte) {
 class q04(@JvmField val a: Any?)
 
 /** SliderColors, handed on to material3's. */
-class fa3(@JvmField val real: SliderColors)
+class SliderColorsAdapter(@JvmField val real: SliderColors)
 
 /** SliderDefaults: d = colors(). */
-object la3 {
-    @JvmField val a: la3 = this
+object SliderDefaultsAdapter {
+    @JvmField val a: SliderDefaultsAdapter = this
 
     @JvmStatic
-    fun d(composer: u21): fa3 = fa3(ComposeCalls.sliderColors(composer.real))
+    fun d(composer: u21): SliderColorsAdapter = SliderColorsAdapter(ComposeCalls.sliderColors(composer.real))
 }
 
 /** A float state (Compose's MutableFloatState): g = its value. */
-class gg2(@JvmField var a: Float) {
+class MutableFloatStateAdapter(@JvmField var a: Float) {
     fun g(): Float = a
 }
 
@@ -76,9 +76,9 @@ class gg2(@JvmField var a: Float) {
  * SliderState as MaterialSlider reads it: d sets the value (g), e = steps, f = range, h = onValueChange,
  * m = right-to-left, p = orientation, q = whether a drag is running.
  */
-class wa3(value: Float, steps: Int, @JvmField val f: t20) {
+class SliderStateAdapter(value: Float, steps: Int, @JvmField val f: FloatRangeValue) {
     @JvmField val e: Byte = steps.toByte()
-    @JvmField val g = gg2(value)
+    @JvmField val g = MutableFloatStateAdapter(value)
     @JvmField var h: y11? = null
     @JvmField var m = false
     @JvmField val p: Orientation = Orientation.Horizontal
@@ -90,7 +90,7 @@ class wa3(value: Float, steps: Int, @JvmField val f: t20) {
 }
 
 /** material3's SliderComponents: the layout ids of the slider's two boxes. */
-enum class ga3 { THUMB, TRACK }
+enum class SliderComponents { THUMB, TRACK }
 
 /** A merged lambda of the slider (the press handler; body in no file). */
 class cb(@JvmField val b: Any?, @JvmField val a: Byte)
@@ -110,7 +110,7 @@ object ke1 {
 }
 
 /** The slider's press modifier (pointerInput with cb; body in no file): holds its fields. */
-class ah3(@JvmField val a: wa3, @JvmField val b: h42, @JvmField val c: cb, @JvmField val d: Int) : g22, Modifier by Modifier
+class SliderPressModifier(@JvmField val a: SliderStateAdapter, @JvmField val b: MutableInteractionSourceAdapter, @JvmField val c: cb, @JvmField val d: Int) : g22, Modifier by Modifier
 
 /** onDragStopped of the slider (a suspend lambda; body in no file). */
 class mf1(@JvmField val b: Any?, @JvmField val c: Any?, @JvmField val a: Byte) : d21 {
@@ -118,43 +118,43 @@ class mf1(@JvmField val b: Any?, @JvmField val c: Any?, @JvmField val a: Byte) :
 }
 
 /** The slider's draggable (over material3's SliderDraggableState; body in no file). */
-object oo0 {
+object SliderDraggable {
     @JvmStatic
-    fun a(modifier: g22, state: wa3, orientation: Orientation, enabled: Boolean, source: h42, dragging: Boolean,
-          onDragStopped: d21, reverse: Boolean, mask: Int): g22 = inNoFile("oo0.a")
+    fun a(modifier: g22, state: SliderStateAdapter, orientation: Orientation, enabled: Boolean, source: MutableInteractionSourceAdapter, dragging: Boolean,
+          onDragStopped: d21, reverse: Boolean, mask: Int): g22 = inNoFile("SliderDraggable.a")
 }
 
 /** Modifier.layoutId(id). */
-object s25 {
+object LayoutIdModifier {
     @JvmStatic
     fun c(modifier: g22, id: Any): g22 = ModifierRef.of(ModifierRef.unwrap(modifier).layoutId(id))
 }
 
 /** Modifier.minimumInteractiveComponentSize(). */
-object x02 {
+object MinimumInteractiveSize {
     @JvmField val a: Modifier = Modifier.minimumInteractiveComponentSize()
 }
 
 /** Modifier.semantics(mergeDescendants, properties). */
-object g43 {
+object SemanticsModifier {
     @JvmStatic
     fun a(modifier: g22, mergeDescendants: Boolean, properties: y11): g22 =
         ModifierRef.of(ModifierRef.unwrap(modifier).semantics(mergeDescendants) { properties.i(this) })
 }
 
 /** The slider's semantics bounds modifiers (material3 keeps them internal): plain modifiers here. */
-object e2 {
+object SliderSemanticsBounds {
     @JvmField val a: Modifier = Modifier
     @JvmField val b: Modifier = Modifier
 }
 
 /** The slider's semantics (set progress, disabled; body in no file). */
-class nj(@JvmField val b: Boolean, @JvmField val c: wa3, @JvmField val a: Byte) : y11 {
+class nj(@JvmField val b: Boolean, @JvmField val c: SliderStateAdapter, @JvmField val a: Byte) : y11 {
     override fun i(p1: Any?): Any? = inNoFile("nj")
 }
 
 /** progressSemantics: the value, its range and steps as a ProgressBarRangeInfo. */
-class oo2(@JvmField val a: Float, @JvmField val b: Byte, @JvmField val c: t20) : y11 {
+class SliderProgressSemantics(@JvmField val a: Float, @JvmField val b: Byte, @JvmField val c: FloatRangeValue) : y11 {
     override fun i(p1: Any?): Any? {
         (p1 as SemanticsPropertyReceiver).progressBarRangeInfo = ProgressBarRangeInfo(a, c.a..c.b, b.toInt())
         return Unit
@@ -162,75 +162,69 @@ class oo2(@JvmField val a: Float, @JvmField val b: Byte, @JvmField val c: t20) :
 }
 
 /** Modifier.focusable(enabled, interactionSource). */
-object ow4 {
+object FocusableModifier {
     @JvmStatic
-    fun a(modifier: g22, enabled: Boolean, source: h42): g22 =
+    fun a(modifier: g22, enabled: Boolean, source: MutableInteractionSourceAdapter): g22 =
         ModifierRef.of(ModifierRef.unwrap(modifier).focusable(enabled, source))
 }
 
 /** Modifier.onKeyEvent(handler). */
-object m25 {
+object KeyEventModifier {
     @JvmStatic
     fun b(modifier: g22, handler: y11): g22 =
         ModifierRef.of(ModifierRef.unwrap(modifier).onKeyEvent { handler.i(it) as Boolean })
 }
 
 /** The slider's key handler (arrow, page, home and end keys; body in no file). */
-class ta3(
-    @JvmField val a: Boolean, @JvmField val b: y11?, @JvmField val c: t20, @JvmField val d: Byte,
+class SliderKeyHandler(
+    @JvmField val a: Boolean, @JvmField val b: y11?, @JvmField val c: FloatRangeValue, @JvmField val d: Byte,
     @JvmField val e: Boolean, @JvmField val f: Float,
 ) : y11 {
-    override fun i(p1: Any?): Any? = inNoFile("ta3")
+    override fun i(p1: Any?): Any? = inNoFile("SliderKeyHandler")
 }
 
 /** A merged measure policy; case 1 lays out the slider's thumb and track (body in no file). */
-class hq1(@JvmField val b: Any?, @JvmField val a: Byte) : yv1 {
+class hq1(@JvmField val b: Any?, @JvmField val a: Byte) : MeasurePolicyAdapter {
     override fun MeasureScope.measure(measurables: List<Measurable>, constraints: Constraints): MeasureResult =
         inNoFile("hq1")
 }
 
 /** The thumb's size callback (records its width in the state; body in no file). */
-class oa3(@JvmField val b: wa3, @JvmField val a: Byte) : y11 {
+class oa3(@JvmField val b: SliderStateAdapter, @JvmField val a: Byte) : y11 {
     override fun i(p1: Any?): Any? = inNoFile("oa3")
 }
 
 /** Modifier.onSizeChanged(onSizeChanged). */
-object h45 {
+object SizeChangedModifier {
     @JvmStatic
     fun b(modifier: g22, onSizeChanged: y11): g22 =
         ModifierRef.of(ModifierRef.unwrap(modifier).onSizeChanged { onSizeChanged.i(it) })
 }
 
-/** lerp(start, stop, fraction). */
-object u45 {
-    @JvmStatic
-    fun b(start: Float, stop: Float, fraction: Float): Float = androidx.compose.ui.util.lerp(start, stop, fraction)
-}
-
 // The slider's restart lambdas (scope.d of MaterialSlider.a, b, c and d) and its thumb and track slot lambdas:
 // their bodies are in no file; each holds its constructor's fields.
 
-class ma3(
-    @JvmField val a: Float, @JvmField val b: y11, @JvmField val c: g22, @JvmField val d: Boolean, @JvmField val e: t20,
-    @JvmField val f: Int, @JvmField val g: fa3, @JvmField val h: h42, @JvmField val i: Int,
+class SliderRestart(
+    @JvmField val a: Float, @JvmField val b: y11, @JvmField val c: g22, @JvmField val d: Boolean, @JvmField val e: FloatRangeValue,
+    @JvmField val f: Int, @JvmField val g: SliderColorsAdapter, @JvmField val h: MutableInteractionSourceAdapter, @JvmField val i: Int,
 )
 
-class na3(
-    @JvmField val a: Float, @JvmField val b: y11, @JvmField val c: g22, @JvmField val d: Boolean, @JvmField val e: fa3,
-    @JvmField val f: h42, @JvmField val g: Int, @JvmField val h: ComposableLambdaHolder, @JvmField val i: ComposableLambdaHolder,
-    @JvmField val j: t20, @JvmField val k: Int, @JvmField val l: Int,
+class SliderSlotsRestart(
+    @JvmField val a: Float, @JvmField val b: y11, @JvmField val c: g22, @JvmField val d: Boolean, @JvmField val e: SliderColorsAdapter,
+    @JvmField val f: MutableInteractionSourceAdapter, @JvmField val g: Int, @JvmField val h: ComposableLambdaHolder, @JvmField val i: ComposableLambdaHolder,
+    @JvmField val j: FloatRangeValue, @JvmField val k: Int, @JvmField val l: Int,
 )
 
-class pa1(
-    @JvmField val a: wa3, @JvmField val b: g22, @JvmField val c: Boolean, @JvmField val d: fa3?, @JvmField val e: h42,
+class SliderStateRestart(
+    @JvmField val a: SliderStateAdapter, @JvmField val b: g22, @JvmField val c: Boolean, @JvmField val d: SliderColorsAdapter?, @JvmField val e: MutableInteractionSourceAdapter,
     @JvmField val f: ComposableLambdaHolder, @JvmField val g: ComposableLambdaHolder, @JvmField val h: Int,
 )
 
 class tr(
-    @JvmField val a: g22, @JvmField val b: wa3, @JvmField val c: Boolean, @JvmField val d: h42,
+    @JvmField val a: g22, @JvmField val b: SliderStateAdapter, @JvmField val c: Boolean, @JvmField val d: MutableInteractionSourceAdapter,
     @JvmField val e: ComposableLambdaHolder, @JvmField val f: ComposableLambdaHolder, @JvmField val g: Int,
 )
 
-class qa3(@JvmField val a: h42, @JvmField val b: fa3, @JvmField val c: Boolean)
+class SliderThumbSlot(@JvmField val a: MutableInteractionSourceAdapter, @JvmField val b: SliderColorsAdapter, @JvmField val c: Boolean)
 
-class ra3(@JvmField val a: fa3, @JvmField val b: Boolean)
+class SliderTrackSlot(@JvmField val a: SliderColorsAdapter, @JvmField val b: Boolean)

@@ -4,6 +4,8 @@ import android.content.res.Resources;
 import android.graphics.Rect;
 import android.graphics.RectF;
 
+import androidx.compose.ui.state.ToggleableState;
+
 import com.garveno.baic2.R;
 
 import java.util.Collection;
@@ -11,31 +13,31 @@ import java.util.List;
 import kotlin.collections.CollectionsKt;
 
 public abstract class AccessibilityNodeUtils {
-    public static final boolean lacksProperty(j43 node) {
-        e43 config = node.k();
-        q43 key = o43.j;
+    public static final boolean lacksProperty(SemanticsNodeR8 node) {
+        SemanticsConfigurationR8 config = node.k();
+        SemanticsPropertyKeyValue key = SemanticsPropertiesR8.j;
         return !config.e.c(key);
     }
 
-    public static final boolean hasToggleState(j43 node) {
-        gp3 toggleState = (gp3) node.d.e.g(o43.L);
-        b52 props = node.d.e;
-        su2 role = (su2) props.g(o43.z);
+    public static final boolean hasToggleState(SemanticsNodeR8 node) {
+        ToggleableState toggleState = (ToggleableState) node.d.e.g(SemanticsPropertiesR8.L);
+        SemanticsMapR8 props = node.d.e;
+        RoleValue role = (RoleValue) props.g(SemanticsPropertiesR8.z);
         boolean isToggleable = toggleState != null;
-        Boolean selected = (Boolean) props.g(o43.K);
+        Boolean selected = (Boolean) props.g(SemanticsPropertiesR8.K);
         if (selected != null && (role == null || role.a != 4)) {
             return true;
         }
         return isToggleable;
     }
 
-    public static final String getStateDescription(j43 node, Resources resources) {
-        e43 config = node.d;
-        Object value = config.e.g(o43.b);
+    public static final String getStateDescription(SemanticsNodeR8 node, Resources resources) {
+        SemanticsConfigurationR8 config = node.d;
+        Object value = config.e.g(SemanticsPropertiesR8.b);
         String emptyState = null;
-        b52 props = config.e;
-        gp3 toggleState = (gp3) props.g(o43.L);
-        su2 role = (su2) props.g(o43.z);
+        SemanticsMapR8 props = config.e;
+        ToggleableState toggleState = (ToggleableState) props.g(SemanticsPropertiesR8.L);
+        RoleValue role = (RoleValue) props.g(SemanticsPropertiesR8.z);
         if (toggleState != null) {
             switch (toggleState.ordinal()) {
                 case 0:
@@ -58,7 +60,7 @@ public abstract class AccessibilityNodeUtils {
                     return null;
             }
         }
-        Boolean selected = (Boolean) props.g(o43.K);
+        Boolean selected = (Boolean) props.g(SemanticsPropertiesR8.K);
         if (selected != null) {
             boolean booleanValue = selected;
             if ((role == null || role.a != 4) && value == null) {
@@ -69,11 +71,11 @@ public abstract class AccessibilityNodeUtils {
                 }
             }
         }
-        go2 rangeInfo = (go2) props.g(o43.c);
+        ProgressBarRangeValue rangeInfo = (ProgressBarRangeValue) props.g(SemanticsPropertiesR8.c);
         if (rangeInfo != null) {
-            if (rangeInfo != go2.d) {
+            if (rangeInfo != ProgressBarRangeValue.d) {
                 if (value == null) {
-                    t20 range = rangeInfo.b;
+                    FloatRangeValue range = rangeInfo.b;
                     float end = range.b;
                     float start = range.a;
                     float fraction;
@@ -95,12 +97,12 @@ public abstract class AccessibilityNodeUtils {
                 value = resources.getString(R.string.in_progress);
             }
         }
-        q43 editableTextKey = o43.G;
+        SemanticsPropertyKeyValue editableTextKey = SemanticsPropertiesR8.G;
         if (props.c(editableTextKey)) {
-            b52 unmergedProps = new j43(node.a, true, node.c, config).k().e;
-            Collection contentDescription = (Collection) unmergedProps.g(o43.a);
+            SemanticsMapR8 unmergedProps = new SemanticsNodeR8(node.a, true, node.c, config).k().e;
+            Collection contentDescription = (Collection) unmergedProps.g(SemanticsPropertiesR8.a);
             if (contentDescription == null || contentDescription.isEmpty()) {
-                Collection text = (Collection) unmergedProps.g(o43.C);
+                Collection text = (Collection) unmergedProps.g(SemanticsPropertiesR8.C);
                 if (text == null || text.isEmpty()) {
                     CharSequence editableText = (CharSequence) unmergedProps.g(editableTextKey);
                     if (editableText == null || editableText.length() == 0) {
@@ -113,10 +115,10 @@ public abstract class AccessibilityNodeUtils {
         return (String) value;
     }
 
-    public static final sh getText(j43 node) {
-        sh editableText = (sh) node.d.e.g(o43.G);
+    public static final sh getText(SemanticsNodeR8 node) {
+        sh editableText = (sh) node.d.e.g(SemanticsPropertiesR8.G);
         sh firstText = null;
-        List list = (List) node.d.e.g(o43.C);
+        List list = (List) node.d.e.g(SemanticsPropertiesR8.C);
         if (list != null) {
             firstText = (sh) CollectionsKt.firstOrNull(list);
         }
@@ -126,11 +128,11 @@ public abstract class AccessibilityNodeUtils {
         return editableText;
     }
 
-    public static final boolean hasAccessibleContent(j43 node, Resources resources) {
-        if (!f75.g(node)) {
-            e43 config = node.d;
+    public static final boolean hasAccessibleContent(SemanticsNodeR8 node, Resources resources) {
+        if (!AccessibilityHiddenCheck.g(node)) {
+            SemanticsConfigurationR8 config = node.d;
             if (!config.g) {
-                List list = (List) config.e.g(o43.a);
+                List list = (List) config.e.g(SemanticsPropertiesR8.a);
                 if ((list != null ? (String) CollectionsKt.firstOrNull(list) : null) == null && getText(node) == null
                         && getStateDescription(node, resources) == null && !hasToggleState(node)
                         || !isStandaloneNode(node)) {
@@ -143,20 +145,20 @@ public abstract class AccessibilityNodeUtils {
     }
 
     // True when the node is shown, all its children pass the check and no ancestor merges its descendants
-    public static final boolean isStandaloneNode(j43 node) {
+    public static final boolean isStandaloneNode(SemanticsNodeR8 node) {
         if (node.n()) {
             return false;
         }
-        List children = j43.j(4, node);
+        List children = SemanticsNodeR8.j(4, node);
         int size = children.size();
         for (int i = 0; i < size; i++) {
-            if (!dg5.a((j43) children.get(i))) {
+            if (!AccessibilityFocusableCheck.a((SemanticsNodeR8) children.get(i))) {
                 return false;
             }
         }
-        uj1 parent = node.c.u();
+        LayoutNodeAdapter parent = node.c.u();
         while (parent != null) {
-            e43 config = parent.w();
+            SemanticsConfigurationR8 config = parent.w();
             if (config != null && config.g) {
                 break;
             }
@@ -169,11 +171,11 @@ public abstract class AccessibilityNodeUtils {
         return new Rect(rect.a, rect.b, rect.c, rect.d);
     }
 
-    public static final RectF toRectF(mr2 rect) {
+    public static final RectF toRectF(RectR8 rect) {
         return new RectF(rect.a, rect.b, rect.c, rect.d);
     }
 
-    public static final mr2 fromRectF(RectF rectF) {
-        return new mr2(rectF.left, rectF.top, rectF.right, rectF.bottom);
+    public static final RectR8 fromRectF(RectF rectF) {
+        return new RectR8(rectF.left, rectF.top, rectF.right, rectF.bottom);
     }
 }

@@ -32,7 +32,7 @@ public final class ActionDispatcher implements y11 {
         switch (kind) {
             case 0: {
                 Throwable cause = (Throwable) p0;
-                h42 target = (h42) first;
+                MutableInteractionSourceAdapter target = (MutableInteractionSourceAdapter) first;
                 gn2 value = (gn2) second;
 
                 // Runs for any completion cause, including null.
@@ -158,14 +158,14 @@ public final class ActionDispatcher implements y11 {
             }
             case 8: {
                 ej2 collector = (ej2) p0;
-                fj2 product = (fj2) first;
+                PlaceableR8 product = (PlaceableR8) first;
                 qs target = (qs) second;
 
                 ej2.n(collector, product, target.s);
                 return unit;
             }
             case 9: {
-                wj1 scope = (wj1) p0;
+                ContentDrawScopeR8 scope = (ContentDrawScopeR8) p0;
                 lc composite = (lc) first;
                 su background = (su) second;
 
@@ -175,7 +175,7 @@ public final class ActionDispatcher implements y11 {
                 return unit;
             }
             case 10: {
-                wj1 scope = (wj1) p0;
+                ContentDrawScopeR8 scope = (ContentDrawScopeR8) p0;
                 su edges = (su) second;
                 ne2 runner = (ne2) first;
 
@@ -188,7 +188,7 @@ public final class ActionDispatcher implements y11 {
                 ev2 serializer = (ev2) first;
                 na0 orderBy = (na0) second;
 
-                ((k52) serializer.f).k(orderBy);
+                ((MutableVectorR8) serializer.f).k(orderBy);
                 return unit;
             }
             case 12: {
@@ -253,7 +253,7 @@ public final class ActionDispatcher implements y11 {
                 return unit;
             }
             case 17: {
-                wj1 scope = (wj1) p0;
+                ContentDrawScopeR8 scope = (ContentDrawScopeR8) p0;
                 kn1 queue = (kn1) first;
                 su payload = (su) second;
 
@@ -276,7 +276,7 @@ public final class ActionDispatcher implements y11 {
             }
             case 19: {
                 Throwable cause = (Throwable) p0;
-                h42 target = (h42) first;
+                MutableInteractionSourceAdapter target = (MutableInteractionSourceAdapter) first;
                 he1 value = (he1) second;
 
                 target.b(value);
@@ -387,11 +387,11 @@ public final class ActionDispatcher implements y11 {
                     while (i < tlen) {
                         xf2 transformItem = (xf2) transformItems.get(i);
                         i++;
-                        fj2 placeable = (fj2) transformItem.e;
+                        PlaceableR8 placeable = (PlaceableR8) transformItem.e;
                         n11 offset = (n11) transformItem.f;
                         // An item with no offset is placed at 0. A null result from ff5.d places
                         // nothing.
-                        ej2.k(pipeline, placeable, offset != null ? ((wd1) offset.a()).a : 0L);
+                        ej2.k(pipeline, placeable, offset != null ? ((IntOffsetR8) offset.a()).a : 0L);
                     }
                 }
                 return unit;

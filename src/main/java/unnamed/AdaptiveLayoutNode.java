@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class AdaptiveLayoutNode extends ModifierNode implements lj1, FrameListener {
+public final class AdaptiveLayoutNode extends ModifierNode implements LayoutModifierNodeR8, FrameListener {
    public SizeState state;
    public boolean vertical;
 
@@ -8,7 +8,7 @@ public final class AdaptiveLayoutNode extends ModifierNode implements lj1, Frame
     * When not vertical, the child is asked with an unbounded height instead of the given one.
     */
    @Override
-   public final int G(fs1 scope, tv1 measurable, int height) {
+   public final int G(IntrinsicMeasureScopeR8 scope, MeasurableR8 measurable, int height) {
        if (!this.vertical) {
            height = Integer.MAX_VALUE;
        }
@@ -16,16 +16,16 @@ public final class AdaptiveLayoutNode extends ModifierNode implements lj1, Frame
    }
 
    @Override
-   public final int Z(fs1 scope, tv1 measurable, int width) {
+   public final int Z(IntrinsicMeasureScopeR8 scope, MeasurableR8 measurable, int width) {
       return measurable.P(this.vertical ? Integer.MAX_VALUE : width);
    }
 
    @Override
-   public final zv1 e(aw1 measureScope, tv1 measurable, long constraints) {
+   public final MeasureResultR8 e(MeasureScopeR8 measureScope, MeasurableR8 measurable, long constraints) {
       ConstraintsUtil.checkOrientation(constraints, this.vertical ? Orientation2.Vertical : Orientation2.Horizontal);
 
       int childVisibleSpace = this.vertical ? Integer.MAX_VALUE : SizeConstraints.maxWidth(constraints);
-      fj2 placeable = measurable.e(SizeConstraints.create(constraints, 0, this.vertical ? SizeConstraints.maxHeight(constraints) : Integer.MAX_VALUE, 0, childVisibleSpace, 5));
+      PlaceableR8 placeable = measurable.e(SizeConstraints.create(constraints, 0, this.vertical ? SizeConstraints.maxHeight(constraints) : Integer.MAX_VALUE, 0, childVisibleSpace, 5));
       int width = placeable.e;
       int widthLimit = SizeConstraints.maxHeight(constraints);
       if (width > widthLimit) {
@@ -75,11 +75,11 @@ public final class AdaptiveLayoutNode extends ModifierNode implements lj1, Frame
       // Reset to false on every measure pass.
       this.state.indicator.setValue(Boolean.FALSE);
       SizeUpdateAction placementBlock = new SizeUpdateAction(this, overflow, placeable, (byte)2);
-      return measureScope.l0(width, height, or0.e, placementBlock);
+      return measureScope.l0(width, height, kotlin.collections.MapsKt.emptyMap(), placementBlock);
    }
 
    @Override
-   public final int g(fs1 scope, tv1 measurable, int height) {
+   public final int g(IntrinsicMeasureScopeR8 scope, MeasurableR8 measurable, int height) {
        return measurable.Z(this.vertical ? Integer.MAX_VALUE : height);
    }
 
@@ -102,7 +102,7 @@ public final class AdaptiveLayoutNode extends ModifierNode implements lj1, Frame
    }
 
    @Override
-   public final int r(fs1 scope, tv1 measurable, int width) {
+   public final int r(IntrinsicMeasureScopeR8 scope, MeasurableR8 measurable, int width) {
        if (!this.vertical) {
            width = Integer.MAX_VALUE;
        }

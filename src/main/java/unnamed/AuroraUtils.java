@@ -50,14 +50,14 @@ public abstract class AuroraUtils {
             lc path = (lc) rememberedPath;
             float effectivePhase = !animationsEnabled ? 0.37F : phase;
             g22 clipped = vg5.a(modifier, shape);
-            yv1 measurePolicy = yt.c(x41.g, false);
+            MeasurePolicyAdapter measurePolicy = yt.c(AlignmentConstants.g, false);
             int compositeKeyHash = Long.hashCode(composer.T);
-            mi2 localMap = composer.l();
-            g22 materialized = oh5.e(composer, clipped);
+            CompositionLocalMapAdapter localMap = composer.l();
+            g22 materialized = MaterializeModifier.e(composer, clipped);
             n70.c_2.getClass();
             composer.c0();
             if (composer.S) {
-                composer.k(uj1.T);
+                composer.k(LayoutNodeAdapter.T);
             } else {
                 composer.m0();
             }
@@ -99,14 +99,14 @@ public abstract class AuroraUtils {
             g22 sized = v93.j(resolvedModifier, intensity);
             hv2 shape = iv2.a;
             g22 decorated = tf5.a(gv3.b(vg5.a(sized, shape), iq.b, l65.a), 0.5F, p30.b(0.12F, p30.c), shape);
-            yv1 measurePolicy = yt.c(x41.g, false);
+            MeasurePolicyAdapter measurePolicy = yt.c(AlignmentConstants.g, false);
             int compositeKeyHash = Long.hashCode(composer.T);
-            mi2 localMap = composer.l();
-            g22 materialized = oh5.e(composer, decorated);
+            CompositionLocalMapAdapter localMap = composer.l();
+            g22 materialized = MaterializeModifier.e(composer, decorated);
             n70.c_2.getClass();
             composer.c0();
             if (composer.S) {
-                composer.k(uj1.T);
+                composer.k(LayoutNodeAdapter.T);
             } else {
                 composer.m0();
             }

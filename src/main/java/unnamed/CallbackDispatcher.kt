@@ -2,9 +2,9 @@ package unnamed
 
 class CallbackDispatcher {
 
-    val handlers = k52(arrayOfNulls<iu>(16))
+    val handlers = MutableVectorR8(arrayOfNulls<iu>(16))
 
-    suspend fun dispatchAll(target: mr2) {
+    suspend fun dispatchAll(target: RectR8) {
         // Size and content are read once, before the first handler runs
         val content = handlers.e
         val size = handlers.g

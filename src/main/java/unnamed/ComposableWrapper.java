@@ -18,7 +18,7 @@ public final class ComposableWrapper implements c21 {
     public final Object g(Object arg1, Object arg2) {
         byte kind = this.kind;
         sx3 unit = sx3.a;
-        ah1 nodeFactory = uj1.T;
+        ah1 nodeFactory = LayoutNodeAdapter.T;
         c21 content = this.content;
         switch(kind) {
             case 0: {
@@ -27,13 +27,13 @@ public final class ComposableWrapper implements c21 {
                 // When R is false, nothing is emitted and U is called instead. For example,
                 // changed = 2 gives R(0, false).
                 if(composer.R(changed & 1, (changed & 3) != 2)) {
-                    g22 modifier = o45.d(d22.a, z6.b);
-                    HorizontalAlignmentRef alignment = x41.s;
-                    g22 modifier2 = modifier.d(new x61(alignment));
-                    yv1 measurePolicy = yt.c(x41.g, false);
-                    int keyHash = kh5.a(composer);
-                    mi2 locals = composer.l();
-                    g22 modifier3 = oh5.e(composer, modifier2);
+                    g22 modifier = o45.d(d22.a, AlertDialogPaddings.b);
+                    HorizontalAlignmentRef alignment = AlignmentConstants.s;
+                    g22 modifier2 = modifier.d(new ColumnAlignElement(alignment));
+                    MeasurePolicyAdapter measurePolicy = yt.c(AlignmentConstants.g, false);
+                    int keyHash = CompositeKeyHash.of(composer);
+                    CompositionLocalMapAdapter locals = composer.l();
+                    g22 modifier3 = MaterializeModifier.e(composer, modifier2);
                     n70.c_2.getClass();
                     // The order here is c0, then either k or m0, then measure policy, locals, key
                     // hash and modifier, then the content, then p(true). The other three branches
@@ -69,13 +69,13 @@ public final class ComposableWrapper implements c21 {
                 u21 composer = (u21) arg1;
                 int changed = ((Number) arg2).intValue();
                 if(composer.R(changed & 1, (changed & 3) != 2)) {
-                    g22 modifier4 = o45.d(new kk1(1.0F, false), z6.c);
-                    HorizontalAlignmentRef alignment = x41.s;
-                    g22 modifier5 = modifier4.d(new x61(alignment));
-                    yv1 measurePolicy = yt.c(x41.g, false);
-                    int keyHash = kh5.a(composer);
-                    mi2 locals = composer.l();
-                    g22 modifier6 = oh5.e(composer, modifier5);
+                    g22 modifier4 = o45.d(new ColumnWeightElement(1.0F, false), AlertDialogPaddings.c);
+                    HorizontalAlignmentRef alignment = AlignmentConstants.s;
+                    g22 modifier5 = modifier4.d(new ColumnAlignElement(alignment));
+                    MeasurePolicyAdapter measurePolicy = yt.c(AlignmentConstants.g, false);
+                    int keyHash = CompositeKeyHash.of(composer);
+                    CompositionLocalMapAdapter locals = composer.l();
+                    g22 modifier6 = MaterializeModifier.e(composer, modifier5);
                     n70.c_2.getClass();
                     composer.c0();
                     if(composer.S) {
@@ -103,13 +103,13 @@ public final class ComposableWrapper implements c21 {
                 u21 composer = (u21) arg1;
                 int changed = ((Number) arg2).intValue();
                 if(composer.R(changed & 1, (changed & 3) != 2)) {
-                    // Kinds 2 and default use v93.b over an m35 value and do not add the x61
+                    // Kinds 2 and default use v93.b over an ListIconSizes value and do not add the ColumnAlignElement
                     // alignment step that kinds 0 and 1 add.
-                    g22 modifier7 = v93.b(m35.i, 0.0F, 2);
-                    yv1 measurePolicy = yt.c(x41.g, false);
-                    int keyHash = kh5.a(composer);
-                    mi2 locals = composer.l();
-                    g22 modifier8 = oh5.e(composer, modifier7);
+                    g22 modifier7 = v93.b(ListIconSizes.i, 0.0F, 2);
+                    MeasurePolicyAdapter measurePolicy = yt.c(AlignmentConstants.g, false);
+                    int keyHash = CompositeKeyHash.of(composer);
+                    CompositionLocalMapAdapter locals = composer.l();
+                    g22 modifier8 = MaterializeModifier.e(composer, modifier7);
                     n70.c_2.getClass();
                     composer.c0();
                     if(composer.S) {
@@ -137,11 +137,11 @@ public final class ComposableWrapper implements c21 {
                 u21 composer = (u21) arg1;
                 int changed = ((Number) arg2).intValue();
                 if(composer.R(changed & 1, (changed & 3) != 2)) {
-                    g22 modifier9 = v93.b(m35.k, 0.0F, 2);
-                    yv1 measurePolicy = yt.c(x41.g, false);
-                    int keyHash = kh5.a(composer);
-                    mi2 locals = composer.l();
-                    g22 modifier10 = oh5.e(composer, modifier9);
+                    g22 modifier9 = v93.b(ListIconSizes.k, 0.0F, 2);
+                    MeasurePolicyAdapter measurePolicy = yt.c(AlignmentConstants.g, false);
+                    int keyHash = CompositeKeyHash.of(composer);
+                    CompositionLocalMapAdapter locals = composer.l();
+                    g22 modifier10 = MaterializeModifier.e(composer, modifier9);
                     n70.c_2.getClass();
                     composer.c0();
                     if(composer.S) {

@@ -34,7 +34,7 @@ public final class ComposeContentLambda implements d21 {
     @Override
     public final Object f(Object o, Object o2, Object o3) {
         byte kind = this.kind;
-        ah1 nodeConstructor = uj1.T;
+        ah1 nodeConstructor = LayoutNodeAdapter.T;
         d22 baseModifier = d22.a;
         l32 emptySlot = t70.a;
         sx3 unit = sx3.a;
@@ -88,21 +88,21 @@ public final class ComposeContentLambda implements d21 {
                     y11 onModeSelected = (y11) obj;
                     i40 columnScope = (i40) o;
                     u21 composer = (u21) o2;
-                    HorizontalAlignmentRef horizontalAlign = x41.s;
+                    HorizontalAlignmentRef horizontalAlign = AlignmentConstants.s;
                     columnScope.getClass();
                     // The body runs unless bits 0 and 4 of $dirty read exactly 16. For example,
                     // $dirty = 16 gives 16 & 17 = 16 and skips to U(); 17 or 0 render.
                     if (composer.R($dirty & 1, ($dirty & 17) != 16)) {
                         g22 columnModifier = o45.i(o45.g(v93.d(baseModifier, 1.0f), 24.0f, 0.0f, 2), 0.0f, 0.0f, 0.0f, 32.0f, 7);
-                        ak arrangement = yu2.c_2;
-                        h40 columnMeasurePolicy = f40.a(arrangement, horizontalAlign, composer, 0);
+                        ak arrangement = ArrangementConstants.c_2;
+                        ColumnMeasurePolicyRef columnMeasurePolicy = ColumnMeasurePolicies.a(arrangement, horizontalAlign, composer, 0);
                         // The hash, locals and materialized modifier are read before c0() opens
                         // the node, then written into it in this order after it is created or
                         // reused.
                         int compositeKeyHash = Long.hashCode(composer.T);
-                        mi2 localMap = composer.l();
+                        CompositionLocalMapAdapter localMap = composer.l();
 
-                        g22 materialized = oh5.e(composer, columnModifier);
+                        g22 materialized = MaterializeModifier.e(composer, columnModifier);
                         n70.c_2.getClass();
                         composer.c0();
                         if (composer.S) {
@@ -170,12 +170,12 @@ public final class ComposeContentLambda implements d21 {
                                 nextSlot = selectMode;
                             }
                             g22 clickable = o45.f(oq4.c(borderedModifier, false, null, (n11) nextSlot, 15), 16.0f, 12.0f);
-                            is alignment = x41.q;
-                            ov2 rowMeasurePolicy = nv2.a(yu2.a, alignment, composer, 48);
+                            is alignment = AlignmentConstants.q;
+                            RowMeasurePolicyRef rowMeasurePolicy = RowMeasurePolicies.a(ArrangementConstants.a, alignment, composer, 48);
                             int cachedHashCode = Long.hashCode(composer.T);
-                            mi2 rowLocalMap = composer.l();
+                            CompositionLocalMapAdapter rowLocalMap = composer.l();
 
-                            g22 clickableModifier = oh5.e(composer, clickable);
+                            g22 clickableModifier = MaterializeModifier.e(composer, clickable);
                             n70.c_2.getClass();
                             composer.c0();
                             if (composer.S) {
@@ -189,11 +189,11 @@ public final class ComposeContentLambda implements d21 {
                             da.g(setModifier, composer, clickableModifier);
                             ModeIcon.show(mode1, null, composer, 0, 2);
                             eh5.a(composer, v93.n(baseModifier, 12.0f));
-                            kk1 weightModifier = new kk1(1.0f, true);
-                            h40 itemsColumnMeasurePolicy = f40.a(arrangement, horizontalAlign, composer, 0);
+                            ColumnWeightElement weightModifier = new ColumnWeightElement(1.0f, true);
+                            ColumnMeasurePolicyRef itemsColumnMeasurePolicy = ColumnMeasurePolicies.a(arrangement, horizontalAlign, composer, 0);
                             int itemsCachedHashCode = Long.hashCode(composer.T);
-                            mi2 itemsLocalMap = composer.l();
-                            g22 itemsModifier = oh5.e(composer, weightModifier);
+                            CompositionLocalMapAdapter itemsLocalMap = composer.l();
+                            g22 itemsModifier = MaterializeModifier.e(composer, weightModifier);
                             composer.c0();
                             if (composer.S) {
                                 composer.k(nodeConstructor);
@@ -331,11 +331,11 @@ public final class ComposeContentLambda implements d21 {
                         c spacingAlignment = new c((byte) 1);
                         ck arrangement = new ck(8.0f, spacingAlignment);
                         g22 fillWidth = v93.d(baseModifier, 1.0f);
-                        ov2 rowMeasurePolicy = nv2.a(arrangement, x41.p, composer, 0);
+                        RowMeasurePolicyRef rowMeasurePolicy = RowMeasurePolicies.a(arrangement, AlignmentConstants.p, composer, 0);
                         int compositeKeyHash = Long.hashCode(composer.T);
-                        mi2 localMap = composer.l();
+                        CompositionLocalMapAdapter localMap = composer.l();
 
-                        g22 materialized = oh5.e(composer, fillWidth);
+                        g22 materialized = MaterializeModifier.e(composer, fillWidth);
                         n70.c_2.getClass();
                         composer.c0();
                         if (composer.S) {
@@ -431,7 +431,7 @@ public final class ComposeContentLambda implements d21 {
                     if (animatableSlot == emptySlot) {
                         eb2 initialValue = (eb2) targetState.getValue();
                         long packedValue = initialValue.a;
-                        fv3 converter = o33.b;
+                        TwoWayConverterAdapter converter = o33.b;
                         long threshold = o33.c;
 
                         eb2 visibilityThreshold = new eb2(threshold);
@@ -597,11 +597,11 @@ public final class ComposeContentLambda implements d21 {
                         b03 scrollState = x65.b(composer);
                         d22 companion = d22.a;
                         g22 scrollModifier = x65.c(companion, scrollState, false);
-                        ov2 rowMeasurePolicy = nv2.a(arrangement, x41.p, composer, 0);
+                        RowMeasurePolicyRef rowMeasurePolicy = RowMeasurePolicies.a(arrangement, AlignmentConstants.p, composer, 0);
                         int compositeKeyHash = Long.hashCode(composer.T);
-                        mi2 localMap = composer.l();
+                        CompositionLocalMapAdapter localMap = composer.l();
 
-                        g22 materialized = oh5.e(composer, scrollModifier);
+                        g22 materialized = MaterializeModifier.e(composer, scrollModifier);
                         n70.c_2.getClass();
                         composer.c0();
                         if (composer.S) {
@@ -620,7 +620,7 @@ public final class ComposeContentLambda implements d21 {
                         // press-scale modifier and the chip itself, so only the pressed chip
                         // scales to 0.94.
                         Object allSourceSlot = composer.O();
-                        h42 allSource = (h42) (allSourceSlot == emptySlot ? zs0.j(composer) : allSourceSlot);
+                        MutableInteractionSourceAdapter allSource = (MutableInteractionSourceAdapter) (allSourceSlot == emptySlot ? zs0.j(composer) : allSourceSlot);
                         // Each chip compares the current filter status on its own read, so exactly
                         // one of the four shows as selected when status is one of them.
                         boolean allSelected = ((StatusFilterState) filterState.getValue()).status == ChatStatus.ALL;
@@ -637,7 +637,7 @@ public final class ComposeContentLambda implements d21 {
                         q10.b(allSelected, (n11) allClick, tr4.e, allModifier, false, allShape, null, null, null, allSource, composer, 384, 48, 1904);
 
                         Object runningSourceSlot = composer.O();
-                        h42 runningSource = (h42) (runningSourceSlot == emptySlot ? zs0.j(composer) : runningSourceSlot);
+                        MutableInteractionSourceAdapter runningSource = (MutableInteractionSourceAdapter) (runningSourceSlot == emptySlot ? zs0.j(composer) : runningSourceSlot);
                         boolean runningSelected = ((StatusFilterState) filterState.getValue()).status == ChatStatus.RUNNING;
                         hv2 runningShape = iv2.a(10.0f);
                         g22 runningModifier = PressScale.scaleOnPress(companion, runningSource, 0.94f, composer, 438, 0);
@@ -650,7 +650,7 @@ public final class ComposeContentLambda implements d21 {
                         q10.b(runningSelected, (n11) runningClick, jh5.b(1583054208, new ei2(filterState, (byte) 3), composer), runningModifier, false, runningShape, null, null, null, runningSource, composer, 384, 48, 1904);
 
                         Object completedSourceSlot = composer.O();
-                        h42 completedSource = (h42) (completedSourceSlot == emptySlot ? zs0.j(composer) : completedSourceSlot);
+                        MutableInteractionSourceAdapter completedSource = (MutableInteractionSourceAdapter) (completedSourceSlot == emptySlot ? zs0.j(composer) : completedSourceSlot);
                         boolean completedSelected = ((StatusFilterState) filterState.getValue()).status == ChatStatus.COMPLETED;
                         hv2 completedShape = iv2.a(10.0f);
                         g22 completedModifier = PressScale.scaleOnPress(companion, completedSource, 0.94f, composer, 438, 0);
@@ -663,7 +663,7 @@ public final class ComposeContentLambda implements d21 {
                         q10.b(completedSelected, (n11) completedClick, tr4.f, completedModifier, false, completedShape, null, null, null, completedSource, composer, 384, 48, 1904);
 
                         Object failedSourceSlot = composer.O();
-                        h42 failedSource = (h42) (failedSourceSlot == emptySlot ? zs0.j(composer) : failedSourceSlot);
+                        MutableInteractionSourceAdapter failedSource = (MutableInteractionSourceAdapter) (failedSourceSlot == emptySlot ? zs0.j(composer) : failedSourceSlot);
                         boolean failedSelected = ((StatusFilterState) filterState.getValue()).status == ChatStatus.FAILED;
                         hv2 failedShape = iv2.a(10.0f);
                         g22 failedModifier = PressScale.scaleOnPress(companion, failedSource, 0.94f, composer, 438, 0);
@@ -685,7 +685,7 @@ public final class ComposeContentLambda implements d21 {
             default:
                 {
                     oz1 pressCallback = (oz1) obj2;
-                    h42 interactionSource = (h42) obj;
+                    MutableInteractionSourceAdapter interactionSource = (MutableInteractionSourceAdapter) obj;
                     g22 modifier = (g22) o;
                     u21 composer = (u21) o2;
                     ((Integer) o3).getClass();

@@ -24,7 +24,7 @@ public final class ComposeScreenLambda implements d21 {
 
     @Override
     public final Object f(Object scopeObject, Object composerObject, Object flagsObject) {
-        ah1 nodeFactory = uj1.T;
+        ah1 nodeFactory = LayoutNodeAdapter.T;
         l32 empty = t70.a;
         sx3 unit = sx3.a;
         switch (this.variant) {
@@ -234,10 +234,10 @@ public final class ComposeScreenLambda implements d21 {
                     g22 clipped = vg5.a(v93.d(modifierCompanion, 1.0F), shape);
                     np0 colorSchemeLocal = x30.a;
                     g22 bordered = tf5.a(clipped, 1.0F, p30.b(0.32F, ((v30) composer.j(colorSchemeLocal)).B), shape);
-                    yv1 boxPolicy = yt.c(x41.g, false);
+                    MeasurePolicyAdapter boxPolicy = yt.c(AlignmentConstants.g, false);
                     int keyHash = Long.hashCode(composer.T);
-                    mi2 locals = composer.l();
-                    g22 boxModifier = oh5.e(composer, bordered);
+                    CompositionLocalMapAdapter locals = composer.l();
+                    g22 boxModifier = MaterializeModifier.e(composer, bordered);
                     n70.c_2.getClass();
                     composer.c0();
                     if (composer.S) {
@@ -257,10 +257,10 @@ public final class ComposeScreenLambda implements d21 {
                     da.g(setModifier, composer, boxModifier);
                     Backdrop.show(BackdropStyles.standard(), shape, null, 14, 0.5F, null, composer, 27648);
                     g22 padded = o45.f(modifierCompanion, 16.0F, 16.0F);
-                    h40 columnPolicy = f40.a(yu2.c_2, x41.s, composer, 0);
+                    ColumnMeasurePolicyRef columnPolicy = ColumnMeasurePolicies.a(ArrangementConstants.c_2, AlignmentConstants.s, composer, 0);
                     int keyHash2 = Long.hashCode(composer.T);
-                    mi2 locals2 = composer.l();
-                    g22 columnModifier = oh5.e(composer, padded);
+                    CompositionLocalMapAdapter locals2 = composer.l();
+                    g22 columnModifier = MaterializeModifier.e(composer, padded);
                     composer.c0();
                     if (composer.S) {
                         composer.k(nodeFactory);
@@ -306,11 +306,11 @@ public final class ComposeScreenLambda implements d21 {
                 int flags = (Integer) flagsObject;
                 scope.getClass();
                 if (composer.R(flags & 1, (flags & 0x11) != 16)) {
-                    ov2 rowPolicy = nv2.a(new ck(8.0F, new c((byte) 1)), x41.q, composer, 48);
+                    RowMeasurePolicyRef rowPolicy = RowMeasurePolicies.a(new ck(8.0F, new c((byte) 1)), AlignmentConstants.q, composer, 48);
                     int keyHash = Long.hashCode(composer.T);
-                    mi2 locals = composer.l();
+                    CompositionLocalMapAdapter locals = composer.l();
                     d22 modifierCompanion = d22.a;
-                    g22 rowModifier = oh5.e(composer, modifierCompanion);
+                    g22 rowModifier = MaterializeModifier.e(composer, modifierCompanion);
                     n70.c_2.getClass();
                     composer.c0();
                     if (composer.S) {
@@ -325,7 +325,7 @@ public final class ComposeScreenLambda implements d21 {
                     da.f(composer);
                     da.g(p20.i, composer, rowModifier);
                     Object remembered = composer.O();
-                    h42 firstInteraction = (h42) (remembered == empty ? StringBuilderUtil.rememberInteraction(composer) : remembered);
+                    MutableInteractionSourceAdapter firstInteraction = (MutableInteractionSourceAdapter) (remembered == empty ? StringBuilderUtil.rememberInteraction(composer) : remembered);
                     boolean firstSelected = selection.g() == 0;
                     hv2 firstShape = iv2.a(10.0F);
                     g22 firstModifier = PressEffects.scaleOnPress(modifierCompanion, firstInteraction, 0.94F, composer, 438, 0);
@@ -338,7 +338,7 @@ public final class ComposeScreenLambda implements d21 {
                     ToggleChip.show(firstSelected, (n11) next, TabContents.first, firstModifier, false, firstShape, null, null, null,
                             firstInteraction, composer, 384, 48, 1904);
                     Object remembered2 = composer.O();
-                    h42 secondInteraction = (h42) (remembered2 == empty ? StringBuilderUtil.rememberInteraction(composer) : remembered2);
+                    MutableInteractionSourceAdapter secondInteraction = (MutableInteractionSourceAdapter) (remembered2 == empty ? StringBuilderUtil.rememberInteraction(composer) : remembered2);
                     boolean secondSelected = selection.g() == 1;
                     hv2 secondShape = iv2.a(10.0F);
                     g22 secondModifier = PressEffects.scaleOnPress(modifierCompanion, secondInteraction, 0.94F, composer, 438, 0);
@@ -352,9 +352,9 @@ public final class ComposeScreenLambda implements d21 {
                             secondInteraction, composer, 384, 48, 1904);
                     if (selection.g() == 1) {
                         composer.Z(-978068601);
-                        eh5.a(composer, new kk1(1.0F, true));
+                        eh5.a(composer, new ColumnWeightElement(1.0F, true));
                         Object remembered3 = composer.O();
-                        h42 actionInteraction = (h42) (remembered3 == empty ? StringBuilderUtil.rememberInteraction(composer) : remembered3);
+                        MutableInteractionSourceAdapter actionInteraction = (MutableInteractionSourceAdapter) (remembered3 == empty ? StringBuilderUtil.rememberInteraction(composer) : remembered3);
                         g22 actionModifier = PressEffects.scaleOnPress(modifierCompanion, actionInteraction, 0.0F, composer, 54, 2);
                         boolean changed3 = composer.f(primaryState);
                         Object next3 = composer.O();

@@ -4,10 +4,10 @@ import java.util.Map;
 import kotlin.jvm.internal.Intrinsics;
 
 public abstract class FloatAnimationKt {
-    public static final jd3 DefaultSpec = ge5.b(0.0F, 0.0F, null, 7);
+    public static final SpringSpecAdapter DefaultSpec = ge5.b(0.0F, 0.0F, null, 7);
 
     static {
-        Map thresholds = v14.a;
+        Map thresholds = VisibilityThresholds.a;
         Float.floatToRawIntBits(1.0f);
         Float.floatToRawIntBits(1.0f);
         Float.floatToRawIntBits(1.0f);
@@ -15,7 +15,7 @@ public abstract class FloatAnimationKt {
     }
 
     public static final wd3 animateFloat(float targetValue, cw0 spec, String label, u21 composer, int changed, int defaults) {
-        jd3 defaultSpec = FloatAnimationKt.DefaultSpec;
+        SpringSpecAdapter defaultSpec = FloatAnimationKt.DefaultSpec;
         if ((defaults & 2) != 0) {
             spec = defaultSpec;
         }
@@ -28,16 +28,16 @@ public abstract class FloatAnimationKt {
                 remembered = ge5.b(0.0F, 0.0F, 0.01F, 3);
                 composer.j0(remembered);
             }
-            spec = (jd3) remembered;
+            spec = (SpringSpecAdapter) remembered;
             composer.p(false);
         } else {
             composer.Z(1144225701);
             composer.p(false);
         }
-        return animateValue(targetValue, o95.a, spec, null, resolvedLabel, composer, changed & 0xe | 0xe000 & changed << 3, 0);
+        return animateValue(targetValue, FloatVectorConverter.a, spec, null, resolvedLabel, composer, changed & 0xe | 0xe000 & changed << 3, 0);
     }
 
-    public static final wd3 animateValue(Object targetValue, fv3 converter, gh spec, Float threshold, String label, u21 composer, int changed, int defaults) {
+    public static final wd3 animateValue(Object targetValue, TwoWayConverterAdapter converter, gh spec, Float threshold, String label, u21 composer, int changed, int defaults) {
         if ((defaults & 8) != 0) {
             threshold = null;
         }
@@ -55,18 +55,18 @@ public abstract class FloatAnimationKt {
         }
         uf animatable = (uf) rememberedAnimatable;
         MutableStateAdapter latestListener = MutableStates.rememberUpdatedState(null, composer);
-        if (threshold != null && spec instanceof jd3) {
-            jd3 springSpec = (jd3) spec;
+        if (threshold != null && spec instanceof SpringSpecAdapter) {
+            SpringSpecAdapter springSpec = (SpringSpecAdapter) spec;
             if (!Intrinsics.areEqual(springSpec.c, threshold)) {
                 float dampingRatio = springSpec.a;
                 float stiffness = springSpec.b;
-                spec = new jd3(dampingRatio, stiffness, threshold);
+                spec = new SpringSpecAdapter(dampingRatio, stiffness, threshold);
             }
         }
         MutableStateAdapter latestSpec = MutableStates.rememberUpdatedState(spec, composer);
         Object rememberedChannel = composer.O();
         if (rememberedChannel == empty) {
-            rememberedChannel = kg5.g(-1, 6, null);
+            rememberedChannel = ChannelFactory.g(-1, 6, null);
             composer.j0(rememberedChannel);
         }
         fx channel = (fx) rememberedChannel;

@@ -8,7 +8,7 @@ import androidx.compose.ui.unit.Density
 class GatedDensity(
   val delegate: Density
 ) : Density by delegate {
-  val signal = w52()
+  val signal = MutexAdapter()
   var firstDone: Boolean = false
   var secondDone: Boolean = false
 

@@ -2,9 +2,9 @@ package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
 
-final class HoverableElement extends l22 {
-	public final h42 a;
-	public HoverableElement(h42 a) {
+final class HoverableElement extends ModifierNodeElementR8 {
+	public final MutableInteractionSourceAdapter a;
+	public HoverableElement(MutableInteractionSourceAdapter a) {
 		super();
 		this.a = a;
 	}
@@ -23,14 +23,14 @@ final class HoverableElement extends l22 {
 	}
 
 	@Override
-	public final f22 g() {
+	public final ModifierNodeR8 g() {
 		HoverableNode node = new HoverableNode();
 		node.s = this.a;
 		return node;
 	}
 
 	@Override
-	public final void h(f22 f) {
+	public final void h(ModifierNodeR8 f) {
 		HoverableNode node = (HoverableNode)f;
 		if (!Intrinsics.areEqual(node.s, this.a)) {
 			node.T0();

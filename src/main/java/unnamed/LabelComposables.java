@@ -366,34 +366,34 @@ public final class LabelComposables implements c21 {
                 case 25:
                     {
                         // Kinds 25 to 28 take a node as arg1 rather than a composer, and the node
-                        // must be a uj1.
+                        // must be a LayoutNodeAdapter.
                         n70 node = (n70) arg1;
                         g22 modifier = (g22) arg2;
-                        ((uj1) node).e0(modifier);
+                        ((LayoutNodeAdapter) node).e0(modifier);
                         break;
                     }
                 case 26:
                     {
                         n70 node = (n70) arg1;
                         o80 locals = (o80) arg2;
-                        uj1 layoutNode = (uj1) node;
+                        LayoutNodeAdapter layoutNode = (LayoutNodeAdapter) node;
                         // The locals are stored first. Density, direction and the r80.t value are
                         // then read from them.
                         layoutNode.E = locals;
                         i82 chain = layoutNode.I;
                         np0 densityLocal = r80.h;
-                        mi2 localMap = (mi2) locals;
+                        CompositionLocalMapAdapter localMap = (CompositionLocalMapAdapter) locals;
                         localMap.getClass();
                         layoutNode.a0((Density) uh5.a(localMap, densityLocal));
                         np0 directionLocal = r80.n;
-                        mi2 localMap1 = (mi2) locals;
+                        CompositionLocalMapAdapter localMap1 = (CompositionLocalMapAdapter) locals;
                         LayoutDirection direction = (LayoutDirection) uh5.a(localMap1, directionLocal);
                         // Nothing below runs unless the direction actually changed. Repeating the
                         // same direction costs no invalidation.
                         if(layoutNode.C != direction) {
                             layoutNode.C = direction;
                             layoutNode.F();
-                            uj1 parent = layoutNode.u();
+                            LayoutNodeAdapter parent = layoutNode.u();
                             // Only the parent is asked to update. The owner is invalidated only
                             // when there is no parent.
                             if(parent != null) {
@@ -408,14 +408,14 @@ public final class LabelComposables implements c21 {
 
                             layoutNode.E();
                             // After E, every chain entry from f onward gets A0 in order.
-                            for(f22 entry = chain.f; entry != null; entry = entry.j) {
+                            for(ModifierNodeR8 entry = chain.f; entry != null; entry = entry.j) {
                                 entry.A0();
                             }
                         }
 
                         layoutNode.f0((e14) uh5.a(localMap1, r80.t));
                         // Walk the chain for nodes flagged with 0x8000, including nodes behind delegates
-                        f22 head = chain.f;
+                        ModifierNodeR8 head = chain.f;
                         // head.h is read without a null check, so the chain must have a head here.
                         // If h lacks the flag, the whole walk is skipped.
                         if((head.h & 0x8000) != 0) {
@@ -423,22 +423,22 @@ public final class LabelComposables implements c21 {
                                 // Only nodes whose own g carries 0x8000 start a traversal; the
                                 // others are stepped past.
                                 if((head.g & 0x8000) != 0) {
-                                    f22 current = head;
-                                    k52 stack = null;
+                                    ModifierNodeR8 current = head;
+                                    MutableVectorR8 stack = null;
                                     while(current != null) {
-                                        // A delegate is handled through o82.c when its r is set.
+                                        // A delegate is handled through NodeMasks.c when its r is set.
                                         // Otherwise it is marked with n = true.
                                         if(current instanceof l80) {
-                                            f22 delegate = ((f22) (l80) current).e;
+                                            ModifierNodeR8 delegate = ((ModifierNodeR8) (l80) current).e;
                                             if(delegate.r) {
-                                                o82.c(delegate);
+                                                NodeMasks.c(delegate);
                                             }
                                             else {
                                                 delegate.n = true;
                                             }
                                         }
-                                        else if((current.g & 0x8000) != 0 && current instanceof kj0) {
-                                            f22 child = ((kj0) current).t;
+                                        else if((current.g & 0x8000) != 0 && current instanceof DelegatingNodeR8) {
+                                            ModifierNodeR8 child = ((DelegatingNodeR8) current).t;
                                             int count = 0;
                                             for(; child != null; child = child.j) {
                                                 if((child.g & 0x8000) != 0) {
@@ -454,7 +454,7 @@ public final class LabelComposables implements c21 {
                                                             // The stack is created lazily with room for 16
                                                             // entries, so walks that never branch allocate
                                                             // nothing.
-                                                            stack = new k52(new f22[16]);
+                                                            stack = new MutableVectorR8(new ModifierNodeR8[16]);
                                                         }
 
                                                         if(current != null) {
@@ -476,7 +476,7 @@ public final class LabelComposables implements c21 {
 
                                         // The next node comes from the stack. The inner loop ends
                                         // when current is null.
-                                        current = bj5.e(stack);
+                                        current = DelegatableNodeHelpers.e(stack);
                                     }
                                 }
 
@@ -493,17 +493,17 @@ public final class LabelComposables implements c21 {
                 case 27:
                     {
                         n70 node = (n70) arg1;
-                        yv1 measurePolicy = (yv1) arg2;
-                        ((uj1) node).d0(measurePolicy);
+                        MeasurePolicyAdapter measurePolicy = (MeasurePolicyAdapter) arg2;
+                        ((LayoutNodeAdapter) node).d0(measurePolicy);
                         break;
                     }
                 case 28:
                     {
-                        // Only the casts run here. arg2 must be a non-null Integer and node a uj1;
+                        // Only the casts run here. arg2 must be a non-null Integer and node a LayoutNodeAdapter;
                         // nothing is changed.
                         n70 node = (n70) arg1;
                         ((Integer) arg2).getClass();
-                        ((uj1) node).getClass();
+                        ((LayoutNodeAdapter) node).getClass();
                         break;
                     }
                 default:

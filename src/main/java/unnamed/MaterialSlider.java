@@ -5,31 +5,31 @@ import androidx.compose.foundation.gestures.Orientation;
 import kotlin.jvm.internal.Intrinsics;
 
 public abstract class MaterialSlider {
-    public static final float a = x75.m;
-    public static final float b = x75.k;
+    public static final float a = SliderTokens.m;
+    public static final float b = SliderTokens.k;
     public static final long c_2;
     public static final float d;
     public static final float e;
     public static final q04 f;
 
     static {
-        float extent = x75.i;
-        c_2 = oj5.a(b, extent);
-        oj5.a(extent, b);
+        float extent = SliderTokens.i;
+        c_2 = DpSizePacking.a(b, extent);
+        DpSizePacking.a(extent, b);
         d = 6.0F;
         e = 2.0F;
         f = new q04(pa3.l);
     }
 
-    public static final void a(float value, y11 onChange, g22 modifier, boolean enabled, t20 range, int steps,
-            fa3 colors, h42 source, u21 composer, int changed) {
+    public static final void a(float value, y11 onChange, g22 modifier, boolean enabled, FloatRangeValue range, int steps,
+            SliderColorsAdapter colors, MutableInteractionSourceAdapter source, u21 composer, int changed) {
         composer.a0(-202044027);
         // Bit flags record which arguments changed since the last composition.
         int dirty = changed | (composer.c(value) ? 4 : 2) | (composer.h(onChange) ? 32 : 16) | 0xd80
                 | (composer.f(range) ? 16384 : 8192) | 0x6580000;
         boolean enabledValue = true;
-        fa3 colorsValue;
-        h42 sourceValue;
+        SliderColorsAdapter colorsValue;
+        MutableInteractionSourceAdapter sourceValue;
         g22 modifierValue;
         if (composer.R(dirty & 1, (0x2492493 & dirty) != 38347922)) {
             composer.W();
@@ -42,17 +42,17 @@ public abstract class MaterialSlider {
                 colorsValue = colors;
                 sourceValue = source;
             } else {
-                la3 defaults = la3.a;
-                colorsValue = la3.d(composer);
+                SliderDefaultsAdapter defaults = SliderDefaultsAdapter.a;
+                colorsValue = SliderDefaultsAdapter.d(composer);
                 dirtyDefaults = dirty & 0xfe3fffff;
                 Object remembered = composer.O();
-                sourceValue = (h42) (remembered == t70.a ? StringBuilderUtil.newSource(composer) : remembered);
+                sourceValue = (MutableInteractionSourceAdapter) (remembered == t70.a ? StringBuilderUtil.newSource(composer) : remembered);
                 modifierValue = d22.a;
             }
             composer.q();
             b(value, onChange, modifierValue, enabledValue, colorsValue, sourceValue, steps,
-                    ComposerFlags.rememberLambda(308249025, new qa3(sourceValue, colorsValue, enabledValue), composer),
-                    ComposerFlags.rememberLambda(-1843234110, new ra3(colorsValue, enabledValue), composer), range, composer,
+                    ComposerFlags.rememberLambda(308249025, new SliderThumbSlot(sourceValue, colorsValue, enabledValue), composer),
+                    ComposerFlags.rememberLambda(-1843234110, new SliderTrackSlot(colorsValue, enabledValue), composer), range, composer,
                     dirtyDefaults & 0xe | 0x36000000 | dirtyDefaults & 0x70 | 0xd86d80,
                     dirtyDefaults >> 12 & 0xe);
         } else {
@@ -64,13 +64,13 @@ public abstract class MaterialSlider {
         }
         wq2 scope = composer.t();
         if (scope != null) {
-            scope.d = new ma3(value, onChange, modifierValue, enabledValue, range, steps, colorsValue, sourceValue,
+            scope.d = new SliderRestart(value, onChange, modifierValue, enabledValue, range, steps, colorsValue, sourceValue,
                     changed);
         }
     }
 
-    public static final void b(float value, y11 onChange, g22 modifier, boolean enabled, fa3 colors, h42 source,
-            int steps, ComposableLambdaHolder thumb, ComposableLambdaHolder track, t20 range, u21 composer, int changed, int changed1) {
+    public static final void b(float value, y11 onChange, g22 modifier, boolean enabled, SliderColorsAdapter colors, MutableInteractionSourceAdapter source,
+            int steps, ComposableLambdaHolder thumb, ComposableLambdaHolder track, FloatRangeValue range, u21 composer, int changed, int changed1) {
         composer.a0(985901935);
         int dirty;
         if ((changed & 6) == 0) {
@@ -122,10 +122,10 @@ public abstract class MaterialSlider {
                     | ((dirty1 & 0xe ^ 6) > 4 && composer.f(range) || (dirty1 & 6) == 4 ? 1 : 0);
             Object remembered = composer.O();
             if (invalid != 0 || remembered == t70.a) {
-                remembered = new wa3(value, steps, range);
+                remembered = new SliderStateAdapter(value, steps, range);
                 composer.j0(remembered);
             }
-            wa3 state = (wa3) remembered;
+            SliderStateAdapter state = (SliderStateAdapter) remembered;
             state.h = onChange;
             state.d(value);
             int shifted = dirty >> 9;
@@ -136,12 +136,12 @@ public abstract class MaterialSlider {
         }
         wq2 scope = composer.t();
         if (scope != null) {
-            scope.d = new na3(value, onChange, modifier, enabled, colors, source, steps, thumb, track, range, changed,
+            scope.d = new SliderSlotsRestart(value, onChange, modifier, enabled, colors, source, steps, thumb, track, range, changed,
                     changed1);
         }
     }
 
-    public static final void c(wa3 state, g22 modifier, boolean enabled, fa3 colors, h42 source, ComposableLambdaHolder thumb,
+    public static final void c(SliderStateAdapter state, g22 modifier, boolean enabled, SliderColorsAdapter colors, MutableInteractionSourceAdapter source, ComposableLambdaHolder thumb,
             ComposableLambdaHolder track, u21 composer, int changed) {
         composer.a0(409861960);
         int dirty;
@@ -168,7 +168,7 @@ public abstract class MaterialSlider {
         if ((0x180000 & changed) == 0) {
             dirty |= composer.h(track) ? 1048576 : 524288;
         }
-        fa3 colorsValue;
+        SliderColorsAdapter colorsValue;
         if (composer.R(dirty & 1, (0x92493 & dirty) != 599186)) {
             composer.W();
             int dirtyDefaults;
@@ -177,8 +177,8 @@ public abstract class MaterialSlider {
                 dirtyDefaults = dirty & ~0x1c00;
                 colorsValue = colors;
             } else {
-                la3 defaults = la3.a;
-                colorsValue = la3.d(composer);
+                SliderDefaultsAdapter defaults = SliderDefaultsAdapter.a;
+                colorsValue = SliderDefaultsAdapter.d(composer);
                 dirtyDefaults = dirty & ~0x1c00;
             }
             composer.q();
@@ -196,13 +196,13 @@ public abstract class MaterialSlider {
         }
         wq2 scope = composer.t();
         if (scope != null) {
-            scope.d = new pa1(state, modifier, enabled, colorsValue, source, thumb, track, changed);
+            scope.d = new SliderStateRestart(state, modifier, enabled, colorsValue, source, thumb, track, changed);
         }
     }
 
-    public static final void d(g22 modifier, wa3 state, boolean enabled, h42 source, ComposableLambdaHolder thumb, ComposableLambdaHolder track,
+    public static final void d(g22 modifier, SliderStateAdapter state, boolean enabled, MutableInteractionSourceAdapter source, ComposableLambdaHolder thumb, ComposableLambdaHolder track,
             u21 composer, int changed) {
-        t20 range = state.f;
+        FloatRangeValue range = state.f;
         composer.a0(898172835);
         int dirty;
         if ((changed & 6) == 0) {
@@ -231,7 +231,7 @@ public abstract class MaterialSlider {
                 rtl = false;
             }
             state.m = rtl;
-            gg2 metrics = state.g;
+            MutableFloatStateAdapter metrics = state.g;
             Orientation orientation = state.p;
             boolean reversed;
             if (orientation == Orientation.Horizontal && rtl) {
@@ -244,7 +244,7 @@ public abstract class MaterialSlider {
             if (enabled) {
                 cb handler = new cb(state, (byte) 4);
                 yk2 key = bh3.a;
-                pressModifier = new ah3(state, source, handler, 4);
+                pressModifier = new SliderPressModifier(state, source, handler, 4);
             } else {
                 pressModifier = base;
             }
@@ -257,24 +257,24 @@ public abstract class MaterialSlider {
                 remembered = new mf1(state, null, (byte) 2);
                 composer.j0(remembered);
             }
-            g22 dragModifier = oo0.a(base, state, currentOrientation, enabled, source, active, (d21) remembered,
+            g22 dragModifier = SliderDraggable.a(base, state, currentOrientation, enabled, source, active, (d21) remembered,
                     reversed, 32);
-            ga3 thumbTag = ga3.THUMB;
+            SliderComponents thumbTag = SliderComponents.THUMB;
             Orientation vertical = Orientation.Vertical;
-            g22 thumbModifier = orientation == vertical ? v93.p(s25.c(base, thumbTag)) : v93.r(s25.c(base, thumbTag));
+            g22 thumbModifier = orientation == vertical ? v93.p(LayoutIdModifier.c(base, thumbTag)) : v93.r(LayoutIdModifier.c(base, thumbTag));
             z61 fallback = ke1.a;
-            g22 chained = modifier.d(x02.a);
+            g22 chained = modifier.d(MinimumInteractiveSize.a);
             float minor = MaterialSlider.b;
             float major = MaterialSlider.a;
-            g22 sized = g43.a(v93.i(chained, orientation == vertical ? major : minor,
+            g22 sized = SemanticsModifier.a(v93.i(chained, orientation == vertical ? major : minor,
                     orientation == vertical ? minor : major, 0.0F, 0.0F, 12), false,
-                    new nj(enabled, state, (byte) 1)).d(orientation == vertical ? e2.b : e2.a);
+                    new nj(enabled, state, (byte) 1)).d(orientation == vertical ? SliderSemanticsBounds.b : SliderSemanticsBounds.a);
             float spacing = metrics.g();
             float start = range.a;
             float end = range.b;
-            t20 bounds = new t20(start, end);
+            FloatRangeValue bounds = new FloatRangeValue(start, end);
             byte stepCount = state.e;
-            g22 described = ow4.a(g43.a(sized, true, new oo2(spacing, stepCount, bounds)), enabled, source);
+            g22 described = FocusableModifier.a(SemanticsModifier.a(sized, true, new SliderProgressSemantics(spacing, stepCount, bounds)), enabled, source);
             byte currentSteps = state.e;
             float currentSpacing = metrics.g();
             y11 onChange = state.h;
@@ -282,7 +282,7 @@ public abstract class MaterialSlider {
                 c.o("steps should be >= 0");
                 return;
             }
-            g22 full = m25.b(described, new ta3(enabled, onChange, range, currentSteps, reversed, currentSpacing))
+            g22 full = KeyEventModifier.b(described, new SliderKeyHandler(enabled, onChange, range, currentSteps, reversed, currentSpacing))
                     .d(pressModifier).d(dragModifier);
             boolean stateChanged1 = composer.h(state);
             Object remembered1 = composer.O();
@@ -290,13 +290,13 @@ public abstract class MaterialSlider {
                 remembered1 = new hq1(state, (byte) 1);
                 composer.j0(remembered1);
             }
-            yv1 layoutPolicy = (yv1) remembered1;
-            int hash = kh5.a(composer);
-            mi2 locals = composer.l();
-            g22 materialized = oh5.e(composer, full);
+            MeasurePolicyAdapter layoutPolicy = (MeasurePolicyAdapter) remembered1;
+            int hash = CompositeKeyHash.of(composer);
+            CompositionLocalMapAdapter locals = composer.l();
+            g22 materialized = MaterializeModifier.e(composer, full);
             composer.c0();
             boolean inserting = composer.S;
-            ah1 factory = uj1.T;
+            ah1 factory = LayoutNodeAdapter.T;
             if (inserting) {
                 composer.k(factory);
             } else {
@@ -319,12 +319,12 @@ public abstract class MaterialSlider {
                 composer.j0(remembered2);
             }
             // Thumb container.
-            g22 thumbBox = h45.b(thumbModifier, (y11) remembered2);
-            js alignment = x41.g;
-            yv1 boxPolicy = yt.c(alignment, false);
-            int thumbHash = kh5.a(composer);
-            mi2 thumbLocals = composer.l();
-            g22 thumbMaterialized = oh5.e(composer, thumbBox);
+            g22 thumbBox = SizeChangedModifier.b(thumbModifier, (y11) remembered2);
+            js alignment = AlignmentConstants.g;
+            MeasurePolicyAdapter boxPolicy = yt.c(alignment, false);
+            int thumbHash = CompositeKeyHash.of(composer);
+            CompositionLocalMapAdapter thumbLocals = composer.l();
+            g22 thumbMaterialized = MaterializeModifier.e(composer, thumbBox);
             composer.c0();
             if (composer.S) {
                 composer.k(factory);
@@ -341,11 +341,11 @@ public abstract class MaterialSlider {
             thumb.invokeWithValue(state, composer, dirty2 >> 9 & 0x70 | stateBits);
             composer.p(true);
             // Track container.
-            g22 trackBox = s25.c(base, ga3.TRACK);
-            yv1 trackPolicy = yt.c(alignment, false);
-            int trackHash = kh5.a(composer);
-            mi2 trackLocals = composer.l();
-            g22 trackMaterialized = oh5.e(composer, trackBox);
+            g22 trackBox = LayoutIdModifier.c(base, SliderComponents.TRACK);
+            MeasurePolicyAdapter trackPolicy = yt.c(alignment, false);
+            int trackHash = CompositeKeyHash.of(composer);
+            CompositionLocalMapAdapter trackLocals = composer.l();
+            g22 trackMaterialized = MaterializeModifier.e(composer, trackBox);
             composer.c0();
             if (composer.S) {
                 composer.k(factory);
@@ -383,11 +383,11 @@ public abstract class MaterialSlider {
             if (lastIndex == 0) {
                 nearest = best;
             } else {
-                float bestDistance = Math.abs(u45.b(start, end, best) - value);
+                float bestDistance = Math.abs(androidx.compose.ui.util.MathHelpersKt.lerp(start, end, best) - value);
                 if (1 <= lastIndex) {
                     while (true) {
                         float candidate = anchors[index];
-                        float distance = Math.abs(u45.b(start, end, candidate) - value);
+                        float distance = Math.abs(androidx.compose.ui.util.MathHelpersKt.lerp(start, end, candidate) - value);
                         if (Float.compare(bestDistance, distance) > 0) {
                             best = candidate;
                             bestDistance = distance;
@@ -401,6 +401,6 @@ public abstract class MaterialSlider {
                 nearest = best;
             }
         }
-        return nearest != null ? u45.b(start, end, nearest.floatValue()) : value;
+        return nearest != null ? androidx.compose.ui.util.MathHelpersKt.lerp(start, end, nearest.floatValue()) : value;
     }
 }

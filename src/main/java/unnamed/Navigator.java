@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
 public abstract class Navigator {
 	public f62 a;
 	public boolean b;
-	public q62 a() {
+	public NavBackStackEntryAdapter a() {
 		return new q2(this);
 	}
 
@@ -20,7 +20,7 @@ public abstract class Navigator {
 		return null;
 	}
 
-	public q62 c(q62 destination) {
+	public NavBackStackEntryAdapter c(NavBackStackEntryAdapter destination) {
 		return destination;
 	}
 

@@ -1,20 +1,20 @@
 package unnamed;
 
-public final class NodeTraverser implements l82 {
+public final class NodeTraverser implements HitTestSourceR8 {
     @Override
-    public boolean a(f22 modifierNode) {
-        k52 mutableVector = null;
-        f22 modifierNode2 = modifierNode;
+    public boolean a(ModifierNodeR8 modifierNode) {
+        MutableVectorR8 mutableVector = null;
+        ModifierNodeR8 modifierNode2 = modifierNode;
         while (true) {
             if (modifierNode2 == null) {
                 return false;
             }
-            if (modifierNode2 instanceof il2) {
-                if (((il2) modifierNode2).w0()) {
+            if (modifierNode2 instanceof PointerInputModifierNodeR8) {
+                if (((PointerInputModifierNodeR8) modifierNode2).w0()) {
                     return true;
                 }
-            } else if ((16 & modifierNode2.g) != 0 && (modifierNode2 instanceof kj0)) {
-                f22 modifierNode3 = ((kj0) modifierNode2).t;
+            } else if ((16 & modifierNode2.g) != 0 && (modifierNode2 instanceof DelegatingNodeR8)) {
+                ModifierNodeR8 modifierNode3 = ((DelegatingNodeR8) modifierNode2).t;
                 int i = 0;
                 while (true) {
                     if (modifierNode3 == null) {
@@ -26,7 +26,7 @@ public final class NodeTraverser implements l82 {
                             modifierNode2 = modifierNode3;
                         } else {
                             if (mutableVector == null) {
-                                mutableVector = new k52(new f22[16]);
+                                mutableVector = new MutableVectorR8(new ModifierNodeR8[16]);
                             }
                             if (modifierNode2 != null) {
                                 mutableVector.b(modifierNode2);
@@ -42,39 +42,39 @@ public final class NodeTraverser implements l82 {
                     continue;
                 }
             }
-            modifierNode2 = bj5.e(mutableVector);
+            modifierNode2 = DelegatableNodeHelpers.e(mutableVector);
         }
     }
 
     @Override
-    public boolean k(w61 hitTestResult, uj1 layoutNode) {
-        k52 mutableVector = null;
-        m82 coordinator = layoutNode.I.d;
-        f22 headNode = coordinator.c1(o82.g(16));
+    public boolean k(HitTestResultR8 hitTestResult, LayoutNodeAdapter layoutNode) {
+        MutableVectorR8 mutableVector = null;
+        NodeCoordinatorR8 coordinator = layoutNode.I.d;
+        ModifierNodeR8 headNode = coordinator.c1(NodeMasks.g(16));
         if (headNode == null || !headNode.r) {
             return false;
         }
         if (!headNode.e.r) {
-            mc1.b("visitLocalDescendants called on an unattached node");
+            PreconditionFailure.b("visitLocalDescendants called on an unattached node");
         }
-        f22 modifierNode = headNode.e;
+        ModifierNodeR8 modifierNode = headNode.e;
         if ((16 & modifierNode.h) == 0) {
             return false;
         }
-        for (f22 modifierNode2 = modifierNode; modifierNode2 != null; modifierNode2 = modifierNode2.j) {
+        for (ModifierNodeR8 modifierNode2 = modifierNode; modifierNode2 != null; modifierNode2 = modifierNode2.j) {
             if ((16 & modifierNode2.g) != 0) {
-                f22 modifierNode3 = modifierNode2;
+                ModifierNodeR8 modifierNode3 = modifierNode2;
                 while (true) {
                     if (modifierNode3 == null) {
                         break;
                     }
-                    if (modifierNode3 instanceof il2) {
-                        if (((il2) modifierNode3).f0()) {
+                    if (modifierNode3 instanceof PointerInputModifierNodeR8) {
+                        if (((PointerInputModifierNodeR8) modifierNode3).f0()) {
                             hitTestResult.g = hitTestResult.e.b - 1;
                             return true;
                         }
-                    } else if ((16 & modifierNode3.g) != 0 && (modifierNode3 instanceof kj0)) {
-                        f22 modifierNode4 = ((kj0) modifierNode3).t;
+                    } else if ((16 & modifierNode3.g) != 0 && (modifierNode3 instanceof DelegatingNodeR8)) {
+                        ModifierNodeR8 modifierNode4 = ((DelegatingNodeR8) modifierNode3).t;
                         int i = 0;
                         while (true) {
                             if (modifierNode4 == null) {
@@ -86,7 +86,7 @@ public final class NodeTraverser implements l82 {
                                     modifierNode3 = modifierNode4;
                                 } else {
                                     if (mutableVector == null) {
-                                        mutableVector = new k52(new f22[16]);
+                                        mutableVector = new MutableVectorR8(new ModifierNodeR8[16]);
                                     }
                                     if (modifierNode3 != null) {
                                         mutableVector.b(modifierNode3);
@@ -102,7 +102,7 @@ public final class NodeTraverser implements l82 {
                             continue;
                         }
                     }
-                    modifierNode3 = bj5.e(mutableVector);
+                    modifierNode3 = DelegatableNodeHelpers.e(mutableVector);
                 }
             }
         }
@@ -110,7 +110,7 @@ public final class NodeTraverser implements l82 {
     }
 
     @Override
-    public boolean m(uj1 layoutNode) {
+    public boolean m(LayoutNodeAdapter layoutNode) {
         return true;
     }
 
@@ -120,7 +120,7 @@ public final class NodeTraverser implements l82 {
     }
 
     @Override
-    public void h(uj1 layoutNode, long position, w61 hitTestResult, int type, boolean flag) {
+    public void h(LayoutNodeAdapter layoutNode, long position, HitTestResultR8 hitTestResult, int type, boolean flag) {
         layoutNode.A(position, hitTestResult, type, flag);
     }
 }

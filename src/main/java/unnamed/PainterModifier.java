@@ -1,30 +1,30 @@
 package unnamed;
 
-public final class PainterModifier extends f22 implements lj1, wo0 {
-    public uf2 painter;
+public final class PainterModifier extends ModifierNodeR8 implements LayoutModifierNodeR8, DrawModifierNodeR8 {
+    public PainterR8 painter;
     public boolean sizeToIntrinsics;
-    public b7 alignment;
-    public sa0 contentScale;
+    public AlignmentR8 alignment;
+    public ContentScaleR8 contentScale;
     public float alpha;
     public os colorFilter;
 
     // 9205357640488583168L marks a packed size that is not specified.
     public static boolean isHeightFinite(long hasFixedHeight) {
-        return !t93.a(hasFixedHeight, 9205357640488583168L)
+        return !SizeOps.a(hasFixedHeight, 9205357640488583168L)
                 && (Float.floatToRawIntBits(Float.intBitsToFloat((int) (hasFixedHeight & 0xffffffffL))) & 0x7fffffff) < 2139095040;
     }
 
     public static boolean isWidthFinite(long hasFixedWidth) {
-        return !t93.a(hasFixedWidth, 9205357640488583168L)
+        return !SizeOps.a(hasFixedWidth, 9205357640488583168L)
                 && (Float.floatToRawIntBits(Float.intBitsToFloat((int) (hasFixedWidth >> 32))) & 0x7fffffff) < 2139095040;
     }
 
     @Override
-    public final int G(fs1 lookaheadLayoutNode, tv1 intrinsicMeasurable, int i) {
+    public final int G(IntrinsicMeasureScopeR8 lookaheadLayoutNode, MeasurableR8 intrinsicMeasurable, int i) {
         if (shouldApplyIntrinsicSize()) {
-            long jCalculateConstraints = calculateConstraints(ha0.b(0, i, 0, 0, 13));
+            long jCalculateConstraints = calculateConstraints(ConstraintsFactory.b(0, i, 0, 0, 13));
             int minIntrinsicWidth = intrinsicMeasurable.b0(i);
-            return Math.max(ga0.i(jCalculateConstraints), minIntrinsicWidth);
+            return Math.max(ConstraintsAdapter.i(jCalculateConstraints), minIntrinsicWidth);
         }
         return intrinsicMeasurable.b0(i);
     }
@@ -39,7 +39,7 @@ public final class PainterModifier extends f22 implements lj1, wo0 {
     }
 
     @Override
-    public final void T(wj1 scope) {
+    public final void T(ContentDrawScopeR8 scope) {
         xw drawScope = scope.e;
         long intrinsicSize = this.painter.d();
         float width = isWidthFinite(intrinsicSize) ? Float.intBitsToFloat((int) (intrinsicSize >> 32))
@@ -52,7 +52,7 @@ public final class PainterModifier extends f22 implements lj1, wo0 {
                 || Float.intBitsToFloat((int) (drawScope.d() & 0xffffffffL)) == 0.0F) {
             scaledSize = 0L;
         } else {
-            scaledSize = cf5.c(sourceSize, this.contentScale.d(sourceSize, drawScope.d()));
+            scaledSize = SizeScaling.c(sourceSize, this.contentScale.d(sourceSize, drawScope.d()));
         }
         long offset = this.alignment.a((long) Math.round(Float.intBitsToFloat((int) (scaledSize >> 32))) << 32
                 | Math.round(Float.intBitsToFloat((int) (scaledSize & 0xffffffffL))) & 0xffffffffL,
@@ -70,14 +70,14 @@ public final class PainterModifier extends f22 implements lj1, wo0 {
     }
 
     public final long calculateConstraints(long j) {
-        boolean widthFixed = ga0.d(j) && ga0.c(j);
-        boolean heightFixed = ga0.f(j) && ga0.e(j);
+        boolean widthFixed = ConstraintsAdapter.d(j) && ConstraintsAdapter.c(j);
+        boolean heightFixed = ConstraintsAdapter.f(j) && ConstraintsAdapter.e(j);
         if ((shouldApplyIntrinsicSize() || !widthFixed) && !heightFixed) {
             long intrinsicSize = this.painter.d();
-            int width = isWidthFinite(intrinsicSize) ? Math.round(Float.intBitsToFloat((int) (intrinsicSize >> 32))) : ga0.j(j);
-            int height = isHeightFinite(intrinsicSize) ? Math.round(Float.intBitsToFloat((int) (intrinsicSize & 0xffffffffL))) : ga0.i(j);
-            int constrainedWidth = ha0.g(j, width);
-            int constrainedHeight = ha0.f(j, height);
+            int width = isWidthFinite(intrinsicSize) ? Math.round(Float.intBitsToFloat((int) (intrinsicSize >> 32))) : ConstraintsAdapter.j(j);
+            int height = isHeightFinite(intrinsicSize) ? Math.round(Float.intBitsToFloat((int) (intrinsicSize & 0xffffffffL))) : ConstraintsAdapter.i(j);
+            int constrainedWidth = ConstraintsFactory.g(j, width);
+            int constrainedHeight = ConstraintsFactory.f(j, height);
             long widthBits = Float.floatToRawIntBits(constrainedWidth);
             long size = Float.floatToRawIntBits(constrainedHeight) & 0xffffffffL | widthBits << 32;
             if (shouldApplyIntrinsicSize()) {
@@ -87,56 +87,56 @@ public final class PainterModifier extends f22 implements lj1, wo0 {
                 if (Float.intBitsToFloat((int) (size >> 32)) == 0.0F || Float.intBitsToFloat((int) (size & 0xffffffffL)) == 0.0F) {
                     size = 0L;
                 } else {
-                    size = cf5.c(sourceSize, this.contentScale.d(sourceSize, size));
+                    size = SizeScaling.c(sourceSize, this.contentScale.d(sourceSize, size));
                 }
             }
-            return ga0.a(j, ha0.g(j, Math.round(Float.intBitsToFloat((int) (size >> 32)))), 0,
-                    ha0.f(j, Math.round(Float.intBitsToFloat((int) (size & 0xffffffffL)))), 0, 10);
+            return ConstraintsAdapter.a(j, ConstraintsFactory.g(j, Math.round(Float.intBitsToFloat((int) (size >> 32)))), 0,
+                    ConstraintsFactory.f(j, Math.round(Float.intBitsToFloat((int) (size & 0xffffffffL)))), 0, 10);
         }
-        return ga0.a(j, ga0.h(j), 0, ga0.g(j), 0, 10);
+        return ConstraintsAdapter.a(j, ConstraintsAdapter.h(j), 0, ConstraintsAdapter.g(j), 0, 10);
     }
 
     @Override
-    public final int Z(fs1 lookaheadLayoutNode, tv1 intrinsicMeasurable, int i) {
+    public final int Z(IntrinsicMeasureScopeR8 lookaheadLayoutNode, MeasurableR8 intrinsicMeasurable, int i) {
         if (shouldApplyIntrinsicSize()) {
-            long jCalculateConstraints = calculateConstraints(ha0.b(0, 0, 0, i, 7));
+            long jCalculateConstraints = calculateConstraints(ConstraintsFactory.b(0, 0, 0, i, 7));
             int maxIntrinsicHeight = intrinsicMeasurable.P(i);
-            return Math.max(ga0.j(jCalculateConstraints), maxIntrinsicHeight);
+            return Math.max(ConstraintsAdapter.j(jCalculateConstraints), maxIntrinsicHeight);
         }
         return intrinsicMeasurable.P(i);
     }
 
     @Override
-    public final zv1 e(aw1 measureScope, tv1 intrinsicMeasurable, long j) {
-        fj2 placeableE = intrinsicMeasurable.e(calculateConstraints(j));
-        return measureScope.l0(placeableE.e, placeableE.f, or0.e, new j9(placeableE, (byte) 5));
+    public final MeasureResultR8 e(MeasureScopeR8 measureScope, MeasurableR8 intrinsicMeasurable, long j) {
+        PlaceableR8 placeableE = intrinsicMeasurable.e(calculateConstraints(j));
+        return measureScope.l0(placeableE.e, placeableE.f, kotlin.collections.MapsKt.emptyMap(), new PlaceableLambda(placeableE, (byte) 5));
     }
 
     @Override
-    public final int g(fs1 lookaheadLayoutNode, tv1 intrinsicMeasurable, int i) {
+    public final int g(IntrinsicMeasureScopeR8 lookaheadLayoutNode, MeasurableR8 intrinsicMeasurable, int i) {
         if (shouldApplyIntrinsicSize()) {
-            long jCalculateConstraints = calculateConstraints(ha0.b(0, 0, 0, i, 7));
+            long jCalculateConstraints = calculateConstraints(ConstraintsFactory.b(0, 0, 0, i, 7));
             int minIntrinsicHeight = intrinsicMeasurable.Z(i);
-            return Math.max(ga0.j(jCalculateConstraints), minIntrinsicHeight);
+            return Math.max(ConstraintsAdapter.j(jCalculateConstraints), minIntrinsicHeight);
         }
         return intrinsicMeasurable.Z(i);
     }
 
     @Override
-    public final int r(fs1 lookaheadLayoutNode, tv1 intrinsicMeasurable, int i) {
+    public final int r(IntrinsicMeasureScopeR8 lookaheadLayoutNode, MeasurableR8 intrinsicMeasurable, int i) {
         if (shouldApplyIntrinsicSize()) {
-            long jCalculateConstraints = calculateConstraints(ha0.b(0, i, 0, 0, 13));
+            long jCalculateConstraints = calculateConstraints(ConstraintsFactory.b(0, i, 0, 0, 13));
             int iG = intrinsicMeasurable.g(i);
-            return Math.max(ga0.i(jCalculateConstraints), iG);
+            return Math.max(ConstraintsAdapter.i(jCalculateConstraints), iG);
         }
         return intrinsicMeasurable.g(i);
     }
 
     @Override
     public final String toString() {
-        uf2 painter = this.painter;
+        PainterR8 painter = this.painter;
         boolean sizeToIntrinsics = this.sizeToIntrinsics;
-        b7 alignment = this.alignment;
+        AlignmentR8 alignment = this.alignment;
         float f = this.alpha;
         os colorFilter = this.colorFilter;
         StringBuilder sb = new StringBuilder("PainterModifier(painter=");

@@ -1,11 +1,11 @@
 package unnamed;
 
 public abstract class ProgressIndicatorTokens {
-	public static final w30 activeIndicatorColor;
-	public static final w30 trackColor;
+	public static final ColorSchemeKeys activeIndicatorColor;
+	public static final ColorSchemeKeys trackColor;
 	static {
-		activeIndicatorColor = w30.Primary;
-		trackColor = w30.SecondaryContainer;
+		activeIndicatorColor = ColorSchemeKeys.Primary;
+		trackColor = ColorSchemeKeys.SecondaryContainer;
 	}
 
 	public boolean a(cp2 value) {

@@ -32,9 +32,9 @@ class ScreenContentLambda : c21 {
 
     // switchId selects which captured composable body this instance runs.
     override fun g(p1: Any?, p2: Any?): Any? {
-        val verticalArrangement: ak = yu2.c_2
+        val verticalArrangement: ak = ArrangementConstants.c_2
         val emptyModifier: d22 = d22.a
-        val nodeFactory: ah1 = uj1.T
+        val nodeFactory: ah1 = LayoutNodeAdapter.T
         // Any remembered slot holding exactly this object (compared with ===) gets a new lambda
         // built and stored with u.j0.
         val empty: l32 = t70.a
@@ -59,13 +59,13 @@ class ScreenContentLambda : c21 {
                         u.j0(remembered)
                     }
                     val boxModifier = f45.b(modifier, remembered as y11)
-                    val boxPolicy = yt.c(x41.g, true)
+                    val boxPolicy = yt.c(AlignmentConstants.g, true)
                     // The hash, locals and materialized modifier are read before u.c0() and
                     // written into the node after it. Every layout block in this file uses this
                     // same order.
                     val hashCode = u.T.hashCode()
                     val locals = u.l()
-                    val materialized = oh5.e(u, boxModifier)
+                    val materialized = MaterializeModifier.e(u, boxModifier)
                     u.c0()
                     // u.S picks between u.k(nodeFactory) and u.m0(). Either way the same da.g
                     // writes follow.
@@ -101,10 +101,10 @@ class ScreenContentLambda : c21 {
                 val u = p1 as u21
                 val i2 = p2 as Int
                 if (u.R(i2 and 1, (i2 and 3) != 2)) {
-                    val columnPolicy = f40.a(verticalArrangement, x41.s, u, 0)
+                    val columnPolicy = ColumnMeasurePolicies.a(verticalArrangement, AlignmentConstants.s, u, 0)
                     val hashCode = u.T.hashCode()
                     val locals = u.l()
-                    val materialized = oh5.e(u, emptyModifier)
+                    val materialized = MaterializeModifier.e(u, emptyModifier)
                     u.c0()
                     if (u.S) {
                         u.k(nodeFactory)
@@ -230,11 +230,11 @@ class ScreenContentLambda : c21 {
                 val u = p1 as u21
                 val i2 = p2 as Int
                 if (u.R(i2 and 1, (i2 and 3) != 2)) {
-                    val columnPolicy = f40.a(verticalArrangement, x41.s, u, 0)
+                    val columnPolicy = ColumnMeasurePolicies.a(verticalArrangement, AlignmentConstants.s, u, 0)
                     val hashCode = u.T.hashCode()
                     val locals = u.l()
                     val baseModifier = d22.a
-                    val materialized = oh5.e(u, baseModifier)
+                    val materialized = MaterializeModifier.e(u, baseModifier)
                     u.c0()
                     if (u.S) {
                         u.k(nodeFactory)
@@ -365,11 +365,11 @@ class ScreenContentLambda : c21 {
                 val u = p1 as u21
                 val i2 = p2 as Int
                 if (u.R(i2 and 1, (i2 and 3) != 2)) {
-                    val rowAlignment = x41.q
-                    val rowPolicy = nv2.a(yu2.a, rowAlignment, u, 48)
+                    val rowAlignment = AlignmentConstants.q
+                    val rowPolicy = RowMeasurePolicies.a(ArrangementConstants.a, rowAlignment, u, 48)
                     val hashCode = u.T.hashCode()
                     val locals = u.l()
-                    val materialized = oh5.e(u, emptyModifier)
+                    val materialized = MaterializeModifier.e(u, emptyModifier)
                     u.c0()
                     if (u.S) {
                         u.k(nodeFactory)
@@ -390,10 +390,10 @@ class ScreenContentLambda : c21 {
                     // The badge is sized 24, combined with the circle shape, and wired to
                     // onBadgeClick.
                     val badgeModifier = oq4.c(vg5.a(badgeSize, circle), false, null, onBadgeClick, 15)
-                    val boxPolicy = yt.c(x41.k, false)
+                    val boxPolicy = yt.c(AlignmentConstants.k, false)
                     val badgeHash = u.T.hashCode()
                     val badgeLocals = u.l()
-                    val badgeMaterialized = oh5.e(u, badgeModifier)
+                    val badgeMaterialized = MaterializeModifier.e(u, badgeModifier)
                     u.c0()
                     if (u.S) {
                         u.k(nodeFactory)

@@ -3,16 +3,16 @@ package unnamed;
 import java.util.List;
 
 // Static text node that keeps its selection controller informed of layout and position changes.
-public final class SelectionStaticTextNode extends kj0 implements lj1, wo0, h41, l80, wa2, zi1, xx3 {
-    public final fk3 delegate;
+public final class SelectionStaticTextNode extends DelegatingNodeR8 implements LayoutModifierNodeR8, DrawModifierNodeR8, GlobalPositionAwareNode, l80, ObserverNode, PointerEventNode, AttachStateNode {
+    public final TextAnnotatedStringNode delegate;
     public boolean selectionActive;
-    public a33 selectionController;
+    public TextSelectionController selectionController;
 
-    public SelectionStaticTextNode(sh text, bo3 style, nz0 resolver, y11 onLayout, int overflow, boolean softWrap, int maxLines, int minLines, List placeholders, y11 onPlaceholderLayout, a33 controller) {
+    public SelectionStaticTextNode(sh text, bo3 style, FontFamilyResolver resolver, y11 onLayout, int overflow, boolean softWrap, int maxLines, int minLines, List placeholders, y11 onPlaceholderLayout, TextSelectionController controller) {
         this.selectionController = controller;
         // The node is registered through R0, and measuring, intrinsics and drawing are all
         // forwarded to it.
-        fk3 textNode = new fk3(text, style, resolver, onLayout, overflow, softWrap, maxLines, minLines, placeholders, onPlaceholderLayout, controller, null);
+        TextAnnotatedStringNode textNode = new TextAnnotatedStringNode(text, style, resolver, onLayout, overflow, softWrap, maxLines, minLines, placeholders, onPlaceholderLayout, controller, null);
         this.R0(textNode);
         this.delegate = textNode;
         // The null check runs after the delegate is registered. A null controller still makes the
@@ -28,7 +28,7 @@ public final class SelectionStaticTextNode extends kj0 implements lj1, wo0, h41,
         // selectionActive keeps b from running twice. It pairs with the call to a in s.
         if (this.selectionActive) {
             this.selectionActive = false;
-            a33 controller = this.selectionController;
+            TextSelectionController controller = this.selectionController;
             if (controller != null) {
                 controller.b();
             }
@@ -36,7 +36,7 @@ public final class SelectionStaticTextNode extends kj0 implements lj1, wo0, h41,
     }
 
     @Override
-    public final int G(fs1 measureScope, tv1 measurable, int n) {
+    public final int G(IntrinsicMeasureScopeR8 measureScope, MeasurableR8 measurable, int n) {
         return this.delegate.G(measureScope, measurable, n);
     }
 
@@ -46,32 +46,32 @@ public final class SelectionStaticTextNode extends kj0 implements lj1, wo0, h41,
     }
 
     @Override
-    public final int Z(fs1 measureScope, tv1 measurable, int n) {
+    public final int Z(IntrinsicMeasureScopeR8 measureScope, MeasurableR8 measurable, int n) {
         return this.delegate.Z(measureScope, measurable, n);
     }
 
     @Override
-    public final zv1 e(aw1 scope, tv1 measurable, long j) {
+    public final MeasureResultR8 e(MeasureScopeR8 scope, MeasurableR8 measurable, long j) {
         return this.delegate.e(scope, measurable, j);
     }
 
     @Override
-    public final int g(fs1 measureScope, tv1 measurable, int n) {
+    public final int g(IntrinsicMeasureScopeR8 measureScope, MeasurableR8 measurable, int n) {
         return this.delegate.g(measureScope, measurable, n);
     }
 
     @Override
-    public final int r(fs1 measureScope, tv1 measurable, int n) {
+    public final int r(IntrinsicMeasureScopeR8 measureScope, MeasurableR8 measurable, int n) {
         return this.delegate.r(measureScope, measurable, n);
     }
 
     @Override
-    public final void s(bj1 event) {
+    public final void s(NodePointerEvent event) {
         // Only the first event after a reset calls a. Later events do nothing until E0 clears the
         // flag.
         if (!this.selectionActive) {
             this.selectionActive = true;
-            a33 controller = this.selectionController;
+            TextSelectionController controller = this.selectionController;
             if (controller != null) {
                 controller.a();
             }
@@ -79,16 +79,16 @@ public final class SelectionStaticTextNode extends kj0 implements lj1, wo0, h41,
     }
 
     @Override
-    public final void y(m82 coordinates) {
-        a33 controller = this.selectionController;
+    public final void y(NodeCoordinatorR8 coordinates) {
+        TextSelectionController controller = this.selectionController;
         if (controller != null) {
             // The new coordinates are stored in controller.d first. Then registrar.a is cleared
             // and the listener is told this selectable's id.
             controller.d = jj.g(controller.d, coordinates, null, null, 6);
-            a43 registrar = controller.b;
+            SelectionRegistrar registrar = controller.b;
             long selectableId = controller.a;
             registrar.a = false;
-            w23 listener = registrar.e;
+            SelectionPositionListener listener = registrar.e;
             if (listener != null) {
                 listener.i(selectableId);
             }
@@ -97,7 +97,7 @@ public final class SelectionStaticTextNode extends kj0 implements lj1, wo0, h41,
 
     @Override
     public final void K0() {
-        a33 controller = this.selectionController;
+        TextSelectionController controller = this.selectionController;
         if (controller != null) {
             controller.d = jj.g(controller.d, null, null, null, 3);
         }
@@ -105,8 +105,8 @@ public final class SelectionStaticTextNode extends kj0 implements lj1, wo0, h41,
 
     @Override
     public final void J0() {
-        nl1 layout;
-        a33 controller = this.selectionController;
+        TextLayoutResultStandIn layout;
+        TextSelectionController controller = this.selectionController;
         if (controller != null) {
             layout = this.getTextLayout();
             // This refreshes the layout held in controller.d. P does the same.
@@ -115,14 +115,14 @@ public final class SelectionStaticTextNode extends kj0 implements lj1, wo0, h41,
     }
 
     @Override
-    public final void T(wj1 drawScope) {
+    public final void T(ContentDrawScopeR8 drawScope) {
         this.delegate.T(drawScope);
     }
 
     @Override
     public final void P() {
-        nl1 layout;
-        a33 controller = this.selectionController;
+        TextLayoutResultStandIn layout;
+        TextSelectionController controller = this.selectionController;
         if (controller != null) {
             layout = this.getTextLayout();
             controller.d = jj.g(controller.d, null, null, layout, 3);
@@ -130,10 +130,10 @@ public final class SelectionStaticTextNode extends kj0 implements lj1, wo0, h41,
     }
 
     // Collects the layout value through a traversal callback; may be null.
-    public final nl1 getTextLayout() {
+    public final TextLayoutResultStandIn getTextLayout() {
         ur2 result = new ur2();
         // The callback fills result.e. If it is never called, the method returns null.
-        g85.a(this, new e62(result, this, (byte) 6));
-        return (nl1) result.e;
+        ObserveReads.a(this, new e62(result, this, (byte) 6));
+        return (TextLayoutResultStandIn) result.e;
     }
 }

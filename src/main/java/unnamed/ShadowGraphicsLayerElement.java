@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ShadowGraphicsLayerElement extends l22 {
+public final class ShadowGraphicsLayerElement extends ModifierNodeElementR8 {
 	public final float elevation;
 	public final hv2 shape;
 	public final boolean clip;
@@ -21,12 +21,12 @@ public final class ShadowGraphicsLayerElement extends l22 {
 		if (this != o) {
 			if (o instanceof ShadowGraphicsLayerElement) {
 				ShadowGraphicsLayerElement shadow = (ShadowGraphicsLayerElement)o;
-				if (ym0.b(this.elevation, shadow.elevation) &&
+				if (DpOps.b(this.elevation, shadow.elevation) &&
 						this.shape.equals(shadow.shape) &&
 						this.clip == shadow.clip) {
 					long value_color = shadow.ambientColor;
 					int colorConstant = p30.h;
-					if (hw3.a(this.ambientColor, value_color) && hw3.a(this.spotColor, shadow.spotColor)) {
+					if (ColorOps.equal(this.ambientColor, value_color) && ColorOps.equal(this.spotColor, shadow.spotColor)) {
 						return true;
 					}
 				}
@@ -37,18 +37,18 @@ public final class ShadowGraphicsLayerElement extends l22 {
 	}
 
 	@Override
-	public final f22 g() {
+	public final ModifierNodeR8 g() {
 		return new qs(new vm1(this, (byte)22));
 	}
 
 	@Override
-	public final void h(f22 node) {
+	public final void h(ModifierNodeR8 node) {
 		qs layerNode = (qs)node;
 		vm1 block = new vm1(this, (byte)22);
 		layerNode.s = block;
 		// an attached node pushes the new layer block to its coordinator right away
 		if (layerNode.e.r) {
-			m82 layer = bj5.g(layerNode, 2).z;
+			NodeCoordinatorR8 layer = DelegatableNodeHelpers.g(layerNode, 2).z;
 			if (layer != null) {
 				layer.z1(block, true);
 			}
@@ -66,7 +66,7 @@ public final class ShadowGraphicsLayerElement extends l22 {
 
 	@Override
 	public final String toString() {
-		String elevationDp = ym0.c(this.elevation);
+		String elevationDp = DpOps.c(this.elevation);
 		String ambientColorColor = p30.h(this.ambientColor);
 		String spotColorColor = p30.h(this.spotColor);
 		return zs0.s(new StringBuilder("ShadowGraphicsLayerElement(elevation=").append(elevationDp).append(", shape=").append(this.shape)

@@ -25,11 +25,11 @@ public final class ThrottledCallbacks {
     }
 
     public final boolean updateOffsets(long newScreenOffset, long newWindowOffset, float[] samples, int width, int height) {
-        boolean changed = !wd1.b(newWindowOffset, this.windowOffset);
+        boolean changed = !IntOffsetR8.b(newWindowOffset, this.windowOffset);
         if (changed) {
             this.windowOffset = newWindowOffset;
         }
-        if (!wd1.b(newScreenOffset, this.screenOffset)) {
+        if (!IntOffsetR8.b(newScreenOffset, this.screenOffset)) {
             this.screenOffset = newScreenOffset;
             changed = true;
         }
