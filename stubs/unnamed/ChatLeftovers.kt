@@ -28,9 +28,6 @@ object d43 {
     @JvmField val e = q43("ScrollByOffset")
 }
 
-/** ScrollAxisRange: the real one. */
-typealias sz2 = androidx.compose.ui.semantics.ScrollAxisRange
-
 /** SemanticsConfiguration.get: the value under a key. */
 fun e43.d(key: q43): Any? = e.g(key)
 

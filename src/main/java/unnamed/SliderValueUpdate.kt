@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.ui.semantics.ScrollAxisRange
+
 /**
  * Runs one of two suspend bodies, picked by [kind]: scrolling a node vertically
  * by a delta, or settling a draggable state towards its next target.
@@ -29,7 +31,7 @@ class SliderValueUpdate private constructor(
     private suspend fun scrollBy(scroller: i70, delta: Float): Float {
         val config = scroller.a.d
         val scrollByOffset = checkNotNull(config.e.g(d43.e) as (suspend (eb2) -> eb2)?)
-        config.d(o43.w) as sz2
+        config.d(o43.w) as ScrollAxisRange
         // Packs (0, delta) into a single offset value
         val offset = eb2((0.0f.toRawBits().toLong() shl 32) or (delta.toRawBits().toLong() and 0xffffffffL))
         val result = scrollByOffset(offset)
