@@ -2,8 +2,7 @@
 // that RunEventHandler uses, handing on to the real libraries: kotlin's Ref.IntRef/ObjectRef/
 // BooleanRef (`sr2`/`ur2`/`qr2`, field `e`), FlowCollector (`ix0`, body `o`), MutableStateFlow with
 // its set and compare-and-set under R8 names (`StateCell`: `j`, `h`), and androidx.core's
-// NotificationCompat.Builder (`ba2`), BigTextStyle (`d82`), NotificationManagerCompat (`ga2`) and
-// ContextCompat.checkSelfPermission (`yh5.b`).
+// NotificationCompat.Builder (`ba2`), BigTextStyle (`d82`), NotificationManagerCompat (`ga2`).
 package unnamed
 
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
@@ -13,7 +12,6 @@ import android.app.PendingIntent
 import android.content.Context
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
-import androidx.core.content.ContextCompat
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
 
@@ -111,12 +109,6 @@ class ga2(context: Context) {
 
     @android.annotation.SuppressLint("MissingPermission")
     fun a(id: Int, notification: Notification) = real.notify(id, notification)
-}
-
-/** ContextCompat.checkSelfPermission. */
-object yh5 {
-    @JvmStatic
-    fun b(context: Context, permission: String): Int = ContextCompat.checkSelfPermission(context, permission)
 }
 
 /**

@@ -7,6 +7,7 @@ import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
 import android.os.Build
+import androidx.core.content.ContextCompat
 import com.garveno.baic2.R
 import com.garveno.baic2.core.model.AppMode
 import com.garveno.baic2.core.model.AppVisibility
@@ -182,7 +183,7 @@ class RunEventHandler(
             val notification: Notification = builder.a()
             // On API 33 and above, without the notification permission nothing is posted.
             if (Build.VERSION.SDK_INT >= 33 &&
-              yh5.b(appContext, "android.permission.POST_NOTIFICATIONS") != 0
+              ContextCompat.checkSelfPermission(appContext, "android.permission.POST_NOTIFICATIONS") != 0
             ) {
               return
             }

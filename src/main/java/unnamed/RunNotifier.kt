@@ -5,6 +5,7 @@ import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Context
 import android.os.Build
+import androidx.core.content.ContextCompat
 import com.garveno.baic2.R
 
 /**
@@ -41,7 +42,7 @@ class RunNotifier(@JvmField val context: Context) {
         builder.d(style)
         builder.g = intent
         builder.c()
-        if (Build.VERSION.SDK_INT >= 33 && yh5.b(context, "android.permission.POST_NOTIFICATIONS") != 0) return
+        if (Build.VERSION.SDK_INT >= 33 && ContextCompat.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") != 0) return
         runCatching { ga2(context).a(if (autonomous) 49 else 48, builder.a()) }
     }
 
