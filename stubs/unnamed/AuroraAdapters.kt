@@ -18,8 +18,6 @@ import androidx.compose.animation.core.tween
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.RectangleShape
-import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.platform.LocalContext
 
 /** kotlin.random.Random with its R8 names: b nextFloat, d nextInt(until). */
@@ -54,11 +52,6 @@ object cu {
 /** LocalContext. */
 object ea {
     @JvmField val b = LocalContext
-}
-
-/** RectangleShape. */
-object l65 {
-    @JvmField val a: Shape = RectangleShape
 }
 
 /** LinearEasing. */

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.ui.graphics.RectangleShapeKt;
 import android.content.Context;
 import android.graphics.Path;
 import android.os.Parcel;
@@ -98,7 +99,7 @@ public abstract class AuroraUtils {
             resolvedModifier = d22.a;
             g22 sized = v93.j(resolvedModifier, intensity);
             hv2 shape = iv2.a;
-            g22 decorated = tf5.a(gv3.b(vg5.a(sized, shape), iq.b, l65.a), 0.5F, p30.b(0.12F, p30.c), shape);
+            g22 decorated = tf5.a(gv3.b(vg5.a(sized, shape), iq.b, RectangleShapeKt.getRectangleShape()), 0.5F, p30.b(0.12F, p30.c), shape);
             yv1 measurePolicy = yt.c(x41.g, false);
             int compositeKeyHash = Long.hashCode(composer.T);
             mi2 localMap = composer.l();

@@ -3,6 +3,7 @@ package unnamed;
 import android.graphics.Typeface;
 import android.text.Spannable;
 
+import androidx.compose.ui.graphics.RectangleShapeKt;
 import androidx.compose.ui.input.pointer.PointerInputEventHandler;
 
 import com.garveno.baic2.R;
@@ -145,7 +146,7 @@ public final class ComposeContentLambda implements d21 {
                                 backgroundColor = q45.a(composer).F;
                                 composer.p(false);
                             }
-                            g22 filledItem = gv3.b(itemBackground, backgroundColor, l65.a);
+                            g22 filledItem = gv3.b(itemBackground, backgroundColor, RectangleShapeKt.getRectangleShape());
                             long borderColor;
                             // The border alpha for a selected row is 0.4; an unselected row uses
                             // 0.6 of a different theme color.
