@@ -10,7 +10,6 @@ import androidx.compose.animation.core.FastOutSlowInEasing
 import androidx.compose.animation.core.Spring
 import androidx.compose.animation.core.InfiniteRepeatableSpec
 import androidx.compose.animation.core.InfiniteTransition
-import androidx.compose.animation.core.LinearEasing
 import androidx.compose.animation.core.RepeatMode
 import androidx.compose.animation.core.TweenSpec
 import androidx.compose.animation.core.infiniteRepeatable
@@ -52,11 +51,6 @@ object cu {
 /** LocalContext. */
 object ea {
     @JvmField val b = LocalContext
-}
-
-/** LinearEasing. */
-object wp0 {
-    @JvmField val b: Easing = LinearEasing
 }
 
 /** tween(duration, delay, easing) and infiniteRepeatable(animation, repeatMode), with their default masks. */

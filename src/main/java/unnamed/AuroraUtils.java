@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.animation.core.EasingKt;
 import androidx.compose.ui.graphics.RectangleShapeKt;
 import android.content.Context;
 import android.graphics.Path;
@@ -143,7 +144,7 @@ public abstract class AuroraUtils {
 
     public static final float auroraPhase(int slow, u21 composer) {
         int durationMillis = (slow & 1) != 0 ? 16000 : 2600;
-        return ((Number) qu4.a(qu4.b("aurora", composer, 0), 0.0F, 1.0F, ge5.a(ge5.c(durationMillis, 0, wp0.b, 2), null, 6),
+        return ((Number) qu4.a(qu4.b("aurora", composer, 0), 0.0F, 1.0F, ge5.a(ge5.c(durationMillis, 0, EasingKt.getLinearEasing(), 2), null, 6),
                 "aurora-phase", composer, 29112, 0).g.getValue()).floatValue();
     }
 
