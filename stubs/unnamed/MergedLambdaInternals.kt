@@ -511,12 +511,6 @@ object rn3 {
     @JvmField val b: Int = 0
 }
 
-/** kotlin.ranges coerceIn. */
-object ed5 {
-    @JvmStatic fun d(value: Int, minimum: Int, maximum: Int): Int = value.coerceIn(minimum, maximum)
-    @JvmStatic fun c(value: Float, minimum: Float, maximum: Float): Float = value.coerceIn(minimum, maximum)
-}
-
 // --- Compose ui text links ---------------------------------------------------------------------------
 
 /** Compose's LinkAnnotation (its constructor is private there) as the app's copies extend it. */

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.ranges.RangesKt;
 import android.content.res.Resources;
 import android.graphics.Rect;
 import android.graphics.RectF;
@@ -88,7 +89,7 @@ public abstract class AccessibilityNodeUtils {
                         fraction = 1.0F;
                     }
                     value = resources.getString(R.string.template_percent,
-                            Integer.valueOf(fraction == 0.0F ? 0 : fraction == 1.0F ? 100 : ed5.d(Math.round(fraction * 100.0F), 1, 99)));
+                            Integer.valueOf(fraction == 0.0F ? 0 : fraction == 1.0F ? 100 : RangesKt.coerceIn(Math.round(fraction * 100.0F), 1, 99)));
                 }
             } else if (value == null) {
                 value = resources.getString(R.string.in_progress);

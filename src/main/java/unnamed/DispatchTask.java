@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.ranges.RangesKt;
 import android.app.PendingIntent;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -526,7 +527,7 @@ public final class DispatchTask implements AnimationJob {
                                             // The mapped offset is clamped to 0..length of the
                                             // laid-out text so the paragraph lookups stay in
                                             // range.
-                                            final int valueLength = ed5.d(state.b.r(measureOffset), 0, layoutText.f.length());
+                                            final int valueLength = RangesKt.coerceIn(state.b.r(measureOffset), 0, layoutText.f.length());
                                             final float docLine = Float.intBitsToFloat((int) (layout.d(currentPosition) >> 32));
                                             final fn3 paragraph = layout.a;
                                             final p32 mdText = paragraph.b;
@@ -535,7 +536,7 @@ public final class DispatchTask implements AnimationJob {
                                             final float vMetric = paragraph.f(offset);
                                             // docLine is clamped between the two paragraph
                                             // metrics, whichever order they come in.
-                                            final float pointerY = ed5.c(docLine, Math.min(leaf, vMetric), Math.max(leaf, vMetric));
+                                            final float pointerY = RangesKt.coerceIn(docLine, Math.min(leaf, vMetric), Math.max(leaf, vMetric));
                                             // A zero rt always accepts the position. Otherwise the
                                             // pointer must lie within half of rt's high 32 bits,
                                             // read as an int and halved with integer division.

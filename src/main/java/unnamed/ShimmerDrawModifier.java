@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.ranges.RangesKt;
 // Draws either a filled area whose alpha follows the animated value, or five centred
 // rounded bars whose heights follow it.
 public final class ShimmerDrawModifier implements y11 {
@@ -24,7 +25,7 @@ public final class ShimmerDrawModifier implements y11 {
                 float value = ((Number) progress.getValue()).floatValue();
                 float min = 0.0f;
                 // The animated value is clamped to 0..1 before it is used as alpha.
-                float clamped = ed5.c(value, min, 1.0f);
+                float clamped = RangesKt.coerceIn(value, min, 1.0f);
                 long l = this.duration;
                 long l2 = 0;
                 long l3 = 0;
