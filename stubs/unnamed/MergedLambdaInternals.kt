@@ -411,7 +411,7 @@ fun interface PendingAction {
 class RegexWrapper(@JvmField val nativePattern: Pattern)
 
 /** kotlin's Regex.find from a Matcher (findNext is private there). */
-object ud5 {
+object RegexFindNext {
     @JvmStatic fun a(matcher: Matcher, from: Int, input: CharSequence): MatchResult? = matcher.pattern().toRegex().find(input, from)
 }
 

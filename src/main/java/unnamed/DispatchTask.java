@@ -394,7 +394,7 @@ public final class DispatchTask implements AnimationJob {
                 CharSequence input = (CharSequence) argument;
                 Matcher matcher = rw.nativePattern.matcher(input);
                 // Matching starts at index 0 of the input.
-                return ud5.a(matcher, 0, input);
+                return RegexFindNext.a(matcher, 0, input);
             }
             case 6: {
                 JobRef ref = (JobRef) receiver;
