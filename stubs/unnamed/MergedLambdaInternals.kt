@@ -416,7 +416,7 @@ object RegexFindNext {
 }
 
 /** PendingIntent.send as the text-classification link sends it. */
-object ki5 {
+object PendingIntentSender {
     @JvmStatic fun b(intent: PendingIntent) = intent.send()
 }
 

@@ -476,7 +476,7 @@ public final class DispatchTask implements AnimationJob {
                 // texts apart, and null text uses 0. The flags are FLAG_IMMUTABLE |
                 // FLAG_UPDATE_CURRENT, so an equal hash reuses the existing PendingIntent with the
                 // new intent.
-                ki5.b(PendingIntent.getActivity(context2, textHash, intent, 201326592));
+                PendingIntentSender.b(PendingIntent.getActivity(context2, textHash, intent, 201326592));
                 return sx3.a;
             }
             case 15: {
