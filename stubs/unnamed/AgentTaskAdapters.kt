@@ -63,6 +63,6 @@ open class i82 {
 object AgentUi {
     /** The skeleton card (Placeholder.showListSpacer), as LabelComposables' restart block runs it. */
     @JvmStatic
-    fun content(changed: Int, composer: u21): Unit =
+    fun content(changed: Int, composer: ComposerAdapter): Unit =
         throw IllegalStateException("Placeholder (the skeleton card) is not in the build")
 }

@@ -45,7 +45,7 @@ object Sizes {
 }
 
 object Modifiers {
-    @JvmStatic fun materialize(composer: u21, modifier: Modifier): UiModifier = ModifierHelper.materialize(composer, modifier)
+    @JvmStatic fun materialize(composer: ComposerAdapter, modifier: Modifier): UiModifier = ModifierHelper.materialize(composer, modifier)
 }
 
 /** A (total size, layout direction) -> offset function of Arrangement.spacedBy; kind 1: Alignment.Start. */
@@ -57,7 +57,7 @@ class AlignmentFunction(private val kind: Byte) : Function2<Any?, Any?, Any?> {
 class MeasurePolicy(real: androidx.compose.ui.layout.MeasurePolicy) : MeasurePolicyRef(real)
 
 object RowPolicies {
-    @JvmStatic fun rowMeasurePolicy(arrangement: Any, alignment: VerticalAlignment, composer: u21, changed: Int): MeasurePolicy =
+    @JvmStatic fun rowMeasurePolicy(arrangement: Any, alignment: VerticalAlignment, composer: ComposerAdapter, changed: Int): MeasurePolicy =
         MeasurePolicy(AlignmentHelper.rowPolicy(arrangement, alignment, composer, changed).real)
 }
 
@@ -80,9 +80,9 @@ object NodeSetters {
 }
 
 object Updaters {
-    @JvmStatic fun set(setter: Any, composer: u21, value: Any?) = Nodes.set(setter, composer, value)
+    @JvmStatic fun set(setter: Any, composer: ComposerAdapter, value: Any?) = Nodes.set(setter, composer, value)
 
-    @JvmStatic fun applyUpdates(composer: u21) = Nodes.applyKeyHash(composer)
+    @JvmStatic fun applyUpdates(composer: ComposerAdapter) = Nodes.applyKeyHash(composer)
 }
 
 /** The scope of a Row's content, as the label row hands it on. */
@@ -148,7 +148,7 @@ object ButtonDefaults {
 object Buttons {
     @JvmStatic
     fun button(onClick: Function0<Any?>, modifier: Any?, enabled: Boolean, shape: CornerShape?, colors: ButtonColors?, elevation: Any?,
-               border: Any?, padding: Any?, content: Any, composer: u21, changed: Int, defaults: Int) = emit(composer) {
+               border: Any?, padding: Any?, content: Any, composer: ComposerAdapter, changed: Int, defaults: Int) = emit(composer) {
         Button({ onClick.invoke() }, realModifier(modifier), defaults and 4 != 0 || enabled,
             shape?.real ?: androidx.compose.material3.ButtonDefaults.shape,
             colors?.real() ?: androidx.compose.material3.ButtonDefaults.buttonColors()) { rowContent(this, content) }
@@ -156,7 +156,7 @@ object Buttons {
 
     @JvmStatic
     fun secondaryButton(onClick: Function0<Any?>, modifier: Any?, enabled: Boolean, shape: CornerShape?, colors: ButtonColors?, elevation: Any?,
-                        border: Any?, padding: Any?, source: Any?, content: Any, composer: u21, changed: Int, defaults: Int) = emit(composer) {
+                        border: Any?, padding: Any?, source: Any?, content: Any, composer: ComposerAdapter, changed: Int, defaults: Int) = emit(composer) {
         OutlinedButton({ onClick.invoke() }, realModifier(modifier), defaults and 4 != 0 || enabled,
             shape?.real ?: androidx.compose.material3.ButtonDefaults.outlinedShape) { rowContent(this, content) }
     }
@@ -170,7 +170,7 @@ object Buttons {
 
     @androidx.compose.runtime.Composable
     private fun rowContent(scope: RealRowScope, content: Any) {
-        (content as Function3<Any?, Any?, Any?, Any?>)(RowScopeRef(scope), u21.wrap(currentComposer), 0)
+        (content as Function3<Any?, Any?, Any?, Any?>)(RowScopeRef(scope), ComposerAdapter.wrap(currentComposer), 0)
     }
 }
 

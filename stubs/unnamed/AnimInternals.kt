@@ -360,20 +360,20 @@ object PointerInputModifiers {
 object SelectionHandleView {
     @JvmStatic fun show(
         provider: HandlePositionProvider, isStartHandle: Boolean, direction: TextDirectionKind, crossed: Boolean,
-        minTouchTargetSize: Long, lineHeight: Float, modifier: UiModifier, composer: u21, changed: Int,
+        minTouchTargetSize: Long, lineHeight: Float, modifier: UiModifier, composer: ComposerAdapter, changed: Int,
     ) = ComposeCalls.box(ModifierRef.unwrap(modifier), composer.real)
 }
 
 /** The selection container's layout (stand-in: shows the content). */
 object SelectionContainerLayout {
-    @JvmStatic fun render(controller: SelectionController, content: ComposableLambdaHolder, composer: u21, changed: Int) {
+    @JvmStatic fun render(controller: SelectionController, content: ComposableLambdaHolder, composer: ComposerAdapter, changed: Int) {
         content.invoke(composer, 0)
     }
 }
 
 /** The selection container without a context menu (stand-in: shows the content). */
 object SelectionContainerFallback {
-    @JvmStatic fun render(controller: SelectionController, content: ComposableLambdaHolder, composer: u21, changed: Int) {
+    @JvmStatic fun render(controller: SelectionController, content: ComposableLambdaHolder, composer: ComposerAdapter, changed: Int) {
         content.invoke(composer, 0)
     }
 }
@@ -483,12 +483,12 @@ class AnimatedFloat(@JvmField val real: State<Float>) {
 
 /** rememberInfiniteTransition(label) and its animateFloat(initial, target, spec, label). */
 object InfiniteAnimations {
-    @JvmStatic fun rememberTransition(label: String?, composer: u21, changed: Int): LoopTransition =
+    @JvmStatic fun rememberTransition(label: String?, composer: ComposerAdapter, changed: Int): LoopTransition =
         LoopTransition(AuroraCalls.rememberInfiniteTransition(label ?: "InfiniteTransition", composer.real))
 
     @JvmStatic fun animateFloat(
         transition: LoopTransition, initial: Float, target: Float, spec: InfiniteRepeatableSpec<Float>,
-        label: String?, composer: u21, changed: Int, defaults: Int,
+        label: String?, composer: ComposerAdapter, changed: Int, defaults: Int,
     ): AnimatedFloat = AnimatedFloat(AuroraCalls.animateFloat(transition.real, initial, target, spec, label ?: "FloatAnimation", composer.real))
 }
 
@@ -505,7 +505,7 @@ object Semantics {
 
 /** Canvas(modifier) { onDraw(PaintScope) }. */
 object DrawCanvas {
-    @JvmStatic fun draw(modifier: UiModifier, onDraw: Mapper, composer: u21, changed: Int) =
+    @JvmStatic fun draw(modifier: UiModifier, onDraw: Mapper, composer: ComposerAdapter, changed: Int) =
         AuroraCalls.canvas(ModifierRef.unwrap(modifier), { scope: DrawScope -> onDraw.invoke(PaintScope(scope)); Unit }, composer.real)
 }
 

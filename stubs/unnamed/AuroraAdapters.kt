@@ -71,13 +71,13 @@ class TransitionValue(@JvmField val g: State<Float>)
 
 /** rememberInfiniteTransition(label) (b) and its animateFloat(initial, target, spec, label) (a). */
 object qu4 {
-    @JvmStatic fun b(label: String, composer: u21, changed: Int): InfiniteTransition = AuroraCalls.rememberInfiniteTransition(label, composer.real)
+    @JvmStatic fun b(label: String, composer: ComposerAdapter, changed: Int): InfiniteTransition = AuroraCalls.rememberInfiniteTransition(label, composer.real)
 
-    @JvmStatic fun a(transition: InfiniteTransition, initial: Float, target: Float, spec: InfiniteRepeatableSpec<Float>, label: String, composer: u21, changed: Int, defaults: Int): TransitionValue =
+    @JvmStatic fun a(transition: InfiniteTransition, initial: Float, target: Float, spec: InfiniteRepeatableSpec<Float>, label: String, composer: ComposerAdapter, changed: Int, defaults: Int): TransitionValue =
         TransitionValue(AuroraCalls.animateFloat(transition, initial, target, spec, label, composer.real))
 }
 
 /** Canvas(modifier, onDraw). */
 object h53 {
-    @JvmStatic fun a(modifier: g22, onDraw: y11, composer: u21, changed: Int) = AuroraCalls.canvas(ModifierRef.unwrap(modifier), onDraw, composer.real)
+    @JvmStatic fun a(modifier: g22, onDraw: y11, composer: ComposerAdapter, changed: Int) = AuroraCalls.canvas(ModifierRef.unwrap(modifier), onDraw, composer.real)
 }

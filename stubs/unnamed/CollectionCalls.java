@@ -12,7 +12,7 @@ public final class CollectionCalls {
     }
 
     @SuppressWarnings("unchecked")
-    public static h52 collectAsState(Flow flow, Object initial, u21 composer, int changed, int defaults) {
+    public static h52 collectAsState(Flow flow, Object initial, ComposerAdapter composer, int changed, int defaults) {
         return new StateRef((MutableState<Object>) SnapshotStateKt.collectAsState(flow, initial, null, composer.real, changed, defaults));
     }
 }

@@ -8,9 +8,9 @@
 //   ScopeRestartLambda, 2, 3, 5, 6 and ForwardingLambda (stand-in for the first commit's
 //        ForwardingLambda.java, still left out: only its case 4, the holder's two-argument
 //        restart)  the restart blocks the holder puts into its scope (wq2.d): the runtime calls
-//        them with its own composer, which they wrap in u21 before calling the holder again
+//        them with its own composer, which they wrap in ComposerAdapter before calling the holder again
 //   ComposeView  the library's ComposeView (a final class) under the project's name: its content
-//        is a project lambda, called with the runtime's composer wrapped in u21
+//        is a project lambda, called with the runtime's composer wrapped in ComposerAdapter
 @file:Suppress("ClassName", "UNCHECKED_CAST")
 
 package unnamed
@@ -24,7 +24,7 @@ import androidx.compose.ui.platform.AbstractComposeView
 import java.io.Serializable
 
 /**
- * Function2 as ComposableLambdaHolder implements it: invoke(composer as u21, changed); a
+ * Function2 as ComposableLambdaHolder implements it: invoke(composer as ComposerAdapter, changed); a
  * TwoArgFunction too (a composable lambda handed where the copies take one), apply2 = invoke.
  */
 interface ComposableFunction2 : TwoArgFunction {
@@ -44,7 +44,7 @@ interface ComposableBlock6 : Function5<Any?, Any?, Any?, Any?, Any?, Any?>
 interface ComposableBlock4 : Function6<Any?, Any?, Any?, Any?, Any?, Serializable?, Any?>
 
 /** Function7: (text, enabled, three arguments, composer, changed). */
-interface ComposableBlock5 : Function7<Any?, Boolean?, Any?, Any?, Any?, u21?, Int?, Any?>
+interface ComposableBlock5 : Function7<Any?, Boolean?, Any?, Any?, Any?, ComposerAdapter?, Int?, Any?>
 
 interface ComposableFunctionType1
 interface ComposableFunctionType2
@@ -74,7 +74,7 @@ class ScopeRestartLambda2(
     @JvmField val kind: Byte,
 ) : Function2<Any?, Any?, Any?> {
     override fun invoke(composer: Any?, changed: Any?): Any? =
-        (receiver as ComposableLambdaHolder).invoke(u21.wrap(composer), changed)
+        (receiver as ComposableLambdaHolder).invoke(ComposerAdapter.wrap(composer), changed)
 }
 
 /** Restart with one argument (kind 3): invokeWithValue(p1, composer, updateChangedFlags(changed) | 1). */
@@ -85,7 +85,7 @@ class ScopeRestartLambda(
     @JvmField val kind: Byte,
 ) : Function2<Any?, Any?, Any?> {
     override fun invoke(composer: Any?, ignored: Any?): Any? =
-        holder.invokeWithValue(p1, u21.wrap(composer) as u21, hd5.c(changed) or 1)
+        holder.invokeWithValue(p1, ComposerAdapter.wrap(composer) as ComposerAdapter, hd5.c(changed) or 1)
 }
 
 /** Restart with two arguments: case 4 of the first commit's ForwardingLambda. */
@@ -96,7 +96,7 @@ class ForwardingLambda(
     @JvmField val flags: Int,
 ) : Function2<Any?, Any?, Any?> {
     override fun invoke(composer: Any?, ignored: Any?): Any? =
-        third.invokeWithPair(first, second, u21.wrap(composer) as u21, hd5.c(flags) or 1)
+        third.invokeWithPair(first, second, ComposerAdapter.wrap(composer) as ComposerAdapter, hd5.c(flags) or 1)
 }
 
 /** Restart with three arguments. */
@@ -108,7 +108,7 @@ class ScopeRestartLambda5(
     @JvmField val changed: Int,
 ) : Function2<Any?, Any?, Any?> {
     override fun invoke(composer: Any?, ignored: Any?): Any? =
-        holder.invokeWithTriple(p1, p2, p3, u21.wrap(composer) as u21, hd5.c(changed) or 1)
+        holder.invokeWithTriple(p1, p2, p3, ComposerAdapter.wrap(composer) as ComposerAdapter, hd5.c(changed) or 1)
 }
 
 /** Restart with four arguments. */
@@ -121,7 +121,7 @@ class ScopeRestartLambda6(
     @JvmField val changed: Int,
 ) : Function2<Any?, Any?, Any?> {
     override fun invoke(composer: Any?, ignored: Any?): Any? =
-        holder.invokeWithQuad(p1, p2, p3, p4, u21.wrap(composer) as u21, hd5.c(changed) or 1)
+        holder.invokeWithQuad(p1, p2, p3, p4, ComposerAdapter.wrap(composer) as ComposerAdapter, hd5.c(changed) or 1)
 }
 
 /** Restart with five arguments (the second a Boolean). */
@@ -135,12 +135,12 @@ class ScopeRestartLambda3(
     @JvmField val changed: Int,
 ) : Function2<Any?, Any?, Any?> {
     override fun invoke(composer: Any?, ignored: Any?): Any? =
-        holder.invokeWithFlags(p1, p2, p3, p4, p5, u21.wrap(composer) as u21, hd5.c(changed) or 1)
+        holder.invokeWithFlags(p1, p2, p3, p4, p5, ComposerAdapter.wrap(composer) as ComposerAdapter, hd5.c(changed) or 1)
 }
 
 /**
  * ComposeView (final in the library) as the project uses it: setContent takes a project lambda
- * (a ComposableLambdaHolder), which Content() calls with the runtime's composer wrapped in u21.
+ * (a ComposableLambdaHolder), which Content() calls with the runtime's composer wrapped in ComposerAdapter.
  */
 class ComposeView @JvmOverloads constructor(
     context: Context,
@@ -154,7 +154,7 @@ class ComposeView @JvmOverloads constructor(
 
     @Composable
     override fun Content() {
-        content.value?.invoke(u21.wrap(currentComposer), 0)
+        content.value?.invoke(ComposerAdapter.wrap(currentComposer), 0)
     }
 
     override fun getAccessibilityClassName(): CharSequence = javaClass.name

@@ -1,7 +1,7 @@
 // Adapters: the renamed (R8) Jetpack Compose names that the first commit's composables use,
 // handing on to the real androidx.compose runtime, ui and material3 (GUIDE.md, "Joining a missing
 // name", step 2):
-//   u21  the Composer (R = shouldExecute, U = skipToGroupEnd, O/j0 = remembered value, j = consume)
+//   ComposerAdapter  the Composer (R = shouldExecute, U = skipToGroupEnd, O/j0 = remembered value, j = consume)
 //   c21, d21, n11, y11  kotlin's Function2/3/0/1 with their renamed methods (g, f, a, i)
 //   sx3  kotlin.Unit as the merged lambdas return it
 //   g22, d22  Modifier and the empty Modifier; v93 size, o45 padding
@@ -13,8 +13,8 @@
 //   also named LogSource/ClickListener (StateRef is a LogSource);
 //   l73/hv2 (iv2) shapes; vg5 clip, tf5 border, p30 colour alpha, eh5 Spacer, jh5 composable
 //   lambdas, kv4 LaunchedEffect. The layout-node names are in ComposeLayoutAdapters.kt.
-// The real composer that the runtime hands to a project lambda is wrapped in u21 at that boundary
-// (the invoke bridges below) and unwrapped (u21.real) where the project calls the real library.
+// The real composer that the runtime hands to a project lambda is wrapped in ComposerAdapter at that boundary
+// (the invoke bridges below) and unwrapped (ComposerAdapter.real) where the project calls the real library.
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 @file:Suppress("ClassName", "FunctionName", "UNCHECKED_CAST", "PropertyName")
 
@@ -64,7 +64,7 @@ import androidx.compose.ui.unit.dp
  * The Composer under its R8 name; wraps the real one that the runtime hands to a lambda. The fields
  * S (inserting) and T (the composite key hash code, a Long) are refreshed after every call.
  */
-open class u21(@JvmField val real: Composer) {
+open class ComposerAdapter(@JvmField val real: Composer) {
     @JvmField var S: Boolean = real.inserting
     @JvmField var T: Long = real.compositeKeyHashCode
 
@@ -160,20 +160,20 @@ open class u21(@JvmField val real: Composer) {
     /** endDefaults */
     fun q() = sync(real.endDefaults())
 
-    override fun equals(other: Any?) = other is u21 && other.real === real
+    override fun equals(other: Any?) = other is ComposerAdapter && other.real === real
     override fun hashCode() = real.hashCode()
 
     companion object {
         /**
-         * Wraps a real Composer handed to project code (as a Composer: a ComposerImpl, which is also a u21);
+         * Wraps a real Composer handed to project code (as a Composer: a ComposerImpl, which is also a ComposerAdapter);
          * anything else passes unchanged.
          */
         @JvmStatic
         fun wrap(value: Any?): Any? = if (value is Composer) unnamed.Composer(value) else value
 
-        /** Unwraps a u21 handed back to the real library. */
+        /** Unwraps a ComposerAdapter handed back to the real library. */
         @JvmStatic
-        fun unwrap(value: Any?): Any? = if (value is u21) value.real else value
+        fun unwrap(value: Any?): Any? = if (value is ComposerAdapter) value.real else value
 
         @JvmStatic
         fun wrapValue(value: Any?): Any? = when (value) {
@@ -193,7 +193,7 @@ open class u21(@JvmField val real: Composer) {
 class wq2 private constructor(@JvmField val scope: androidx.compose.runtime.RecomposeScope?) {
     @JvmField var d: Any? = null
 
-    /** The scope's flags as the caller sees them: bit 1 = used (handed on by u21). */
+    /** The scope's flags as the caller sees them: bit 1 = used (handed on by ComposerAdapter). */
     @JvmField var b: Int = 0
 
     /** The scope's anchor (its place in the slot table), refreshed by a(). */
@@ -245,11 +245,11 @@ class RestartScope(real: ScopeUpdateScope) {
 }
 
 /**
- * The Composer under the real member names (the dock's composables use these); a u21 as well, so
+ * The Composer under the real member names (the dock's composables use these); a ComposerAdapter as well, so
  * a lambda given this composer may cast it to either. The fields inserting and compoundKeyHash
  * (the composite key hash code, a Long) are refreshed after every call.
  */
-open class ComposerImpl(real: Composer) : u21(real) {
+open class ComposerImpl(real: Composer) : ComposerAdapter(real) {
     @JvmField var inserting: Boolean = real.inserting
     @JvmField var compoundKeyHash: Long = real.compositeKeyHashCode
 
@@ -299,7 +299,7 @@ open class ComposerImpl(real: Composer) : u21(real) {
 /** The composer's empty-slot marker as the dock's composables type it (AppDefaults.DEFAULT_ENTRY). */
 interface EmptyValue
 
-/** The empty slot of the composer (Composer.Empty), as u21.O returns it: AppDefaults.DEFAULT_ENTRY. */
+/** The empty slot of the composer (Composer.Empty), as ComposerAdapter.O returns it: AppDefaults.DEFAULT_ENTRY. */
 object t70 {
     @JvmField
     val a: l32 = AppDefaults.DEFAULT_ENTRY
@@ -338,20 +338,20 @@ interface n11 : Function0<Any?> {
 /** Function1 whose body is i(). */
 interface y11 : Function1<Any?, Any?> {
     fun i(p1: Any?): Any?
-    override fun invoke(p1: Any?): Any? = sx3.toKotlin(i(u21.wrap(p1)))
+    override fun invoke(p1: Any?): Any? = sx3.toKotlin(i(ComposerAdapter.wrap(p1)))
 }
 
 /** Function2 whose body is g(); a composable lambda gets (composer, changed). */
 interface c21 : TwoArgFunction {
     fun g(p1: Any?, p2: Any?): Any?
     override fun apply2(obj: Any?, obj2: Any?): Any? = g(obj, obj2)
-    override fun invoke(p1: Any?, p2: Any?): Any? = sx3.toKotlin(g(u21.wrap(p1), p2))
+    override fun invoke(p1: Any?, p2: Any?): Any? = sx3.toKotlin(g(ComposerAdapter.wrap(p1), p2))
 }
 
 /** Function3 whose body is f(); a composable lambda with a receiver gets (scope, composer, changed). */
 interface d21 : ThreeArgFunction {
     fun f(p1: Any?, p2: Any?, p3: Any?): Any?
-    override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? = sx3.toKotlin(f(u21.wrap(p1), u21.wrap(p2), p3))
+    override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? = sx3.toKotlin(f(ComposerAdapter.wrap(p1), ComposerAdapter.wrap(p2), p3))
 }
 
 /** A Modifier as the project types it; d = then. */
@@ -474,7 +474,7 @@ class v30(@JvmField val real: ColorScheme) {
     @JvmField val J: Long = real.surfaceDim.raw()
 }
 
-/** The colour scheme local: MaterialTheme's colour scheme, read through u21.j. */
+/** The colour scheme local: MaterialTheme's colour scheme, read through ComposerAdapter.j. */
 object x30 {
     @JvmField
     val a = ThemePart { v30(it.colorScheme) }
@@ -509,7 +509,7 @@ class sv3(@JvmField val real: Typography) {
     @JvmField val o = bo3(real.labelSmall)
 }
 
-/** The typography local: MaterialTheme's typography, read through u21.j. */
+/** The typography local: MaterialTheme's typography, read through ComposerAdapter.j. */
 object uv3 {
     @JvmField
     val a = ThemePart { sv3(it.typography) }
@@ -562,19 +562,19 @@ object nb5 {
  */
 object uh5 {
     @JvmStatic
-    fun b(id: Int, composer: u21): String {
+    fun b(id: Int, composer: ComposerAdapter): String {
         composer.real.consume(LocalConfiguration)
         return composer.real.consume(LocalResources).getString(id)
     }
 
     @JvmStatic
-    fun c(id: Int, args: Array<Any?>, composer: u21): String {
+    fun c(id: Int, args: Array<Any?>, composer: ComposerAdapter): String {
         composer.real.consume(LocalConfiguration)
         return composer.real.consume(LocalResources).getString(id, *args)
     }
 
     @JvmStatic
-    fun a(map: mi2, key: CompositionLocal<*>): Any? = u21.wrapValue(map.real.get(key as CompositionLocal<Any?>))
+    fun a(map: mi2, key: CompositionLocal<*>): Any? = ComposerAdapter.wrapValue(map.real.get(key as CompositionLocal<Any?>))
 
     @JvmStatic
     fun a(map: mi2, key: np0): Any? = a(map, key.real)
@@ -666,7 +666,7 @@ object ah5 {
 
     /** rememberUpdatedState: c(value, composer), a remembered state that takes each new value. */
     @JvmStatic
-    fun c(value: Any?, composer: u21): h52 {
+    fun c(value: Any?, composer: ComposerAdapter): h52 {
         val slot = composer.O()
         val state = if (slot === t70.a) b(value).also { composer.j0(it) } else slot as h52
         state.value = value
@@ -733,34 +733,34 @@ object p30 {
 /** MaterialTheme's colour scheme (a) and typography (b). */
 object q45 {
     @JvmStatic
-    fun a(composer: u21): v30 = composer.j(x30.a) as v30
+    fun a(composer: ComposerAdapter): v30 = composer.j(x30.a) as v30
 
     @JvmStatic
-    fun b(composer: u21): sv3 = composer.j(uv3.a) as sv3
+    fun b(composer: ComposerAdapter): sv3 = composer.j(uv3.a) as sv3
 }
 
 /** Spacer: a(composer, modifier). */
 object eh5 {
     @JvmStatic
-    fun a(composer: u21, modifier: g22) = ComposeCalls.spacer(ModifierRef.unwrap(modifier), composer.real)
+    fun a(composer: ComposerAdapter, modifier: g22) = ComposeCalls.spacer(ModifierRef.unwrap(modifier), composer.real)
 }
 
 /** rememberComposableLambda: b(key, block, composer); the lambda comes back as a c21/d21. */
 object jh5 {
     @JvmStatic
-    fun b(key: Int, block: Any, composer: u21): ComposableLambdaRef =
+    fun b(key: Int, block: Any, composer: ComposerAdapter): ComposableLambdaRef =
         ComposableLambdaRef(ComposeCalls.rememberComposableLambda(key, block, composer.real))
 }
 
-/** A real composable lambda handed to project code; invoked with a u21, it unwraps it. */
+/** A real composable lambda handed to project code; invoked with a ComposerAdapter, it unwraps it. */
 class ComposableLambdaRef(@JvmField val real: androidx.compose.runtime.internal.ComposableLambda) : c21, d21 {
-    override fun g(p1: Any?, p2: Any?): Any? = real.invoke(u21.unwrap(p1) as Composer, p2 as Int)
+    override fun g(p1: Any?, p2: Any?): Any? = real.invoke(ComposerAdapter.unwrap(p1) as Composer, p2 as Int)
 
-    override fun f(p1: Any?, p2: Any?, p3: Any?): Any? = real.invoke(p1, u21.unwrap(p2) as Composer, p3 as Int)
+    override fun f(p1: Any?, p2: Any?, p3: Any?): Any? = real.invoke(p1, ComposerAdapter.unwrap(p2) as Composer, p3 as Int)
 
-    override fun invoke(p1: Any?, p2: Any?): Any? = real.invoke(u21.unwrap(p1) as Composer, p2 as Int)
+    override fun invoke(p1: Any?, p2: Any?): Any? = real.invoke(ComposerAdapter.unwrap(p1) as Composer, p2 as Int)
 
-    override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? = real.invoke(p1, u21.unwrap(p2) as Composer, p3 as Int)
+    override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? = real.invoke(p1, ComposerAdapter.unwrap(p2) as Composer, p3 as Int)
 }
 
 /**
@@ -769,11 +769,11 @@ class ComposableLambdaRef(@JvmField val real: androidx.compose.runtime.internal.
  */
 object kv4 {
     @JvmStatic
-    fun d(block: c21, composer: u21, key: Any?) = ComposeCalls.launchedEffect(key, block, composer.real)
+    fun d(block: c21, composer: ComposerAdapter, key: Any?) = ComposeCalls.launchedEffect(key, block, composer.real)
 
     /** SideEffect: g(effect, composer). */
     @JvmStatic
-    fun g(effect: n11, composer: u21) = emit(composer) { androidx.compose.runtime.SideEffect { effect.invoke() } }
+    fun g(effect: n11, composer: ComposerAdapter) = emit(composer) { androidx.compose.runtime.SideEffect { effect.invoke() } }
 
     @JvmStatic
     fun j(continuation: kotlin.coroutines.Continuation<Any?>): kotlin.coroutines.Continuation<Any?> =

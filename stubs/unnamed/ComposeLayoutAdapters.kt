@@ -92,7 +92,7 @@ class p20(@JvmField val kind: Byte) {
 object NodeUpdates {
     /** Sets a node property when inserting or when it changed (Updater.set). */
     @JvmStatic
-    fun set(setter: Any, composer: u21, value: Any?) {
+    fun set(setter: Any, composer: ComposerAdapter, value: Any?) {
         val real = unwrapNodeValue(value)
         val c = composer.real
         if (c.inserting || c.rememberedValue() != real) {
@@ -103,21 +103,21 @@ object NodeUpdates {
 
     /** Runs the node hook of every update (Updater.reconcile with ApplyOnDeactivatedNodeAssertion). */
     @JvmStatic
-    fun reconcile(composer: u21) {
+    fun reconcile(composer: ComposerAdapter) {
         val hook = ComposeInternals.nodeUpdateHook()
         composer.real.apply<Unit, Any?>(Unit) { hook.invoke(this) }
     }
 
     /** Sets the composite key hash when inserting or when the slot differs. */
     @JvmStatic
-    fun applyKeyHash(hash: Int, composer: u21, setter: Any) {
+    fun applyKeyHash(hash: Int, composer: ComposerAdapter, setter: Any) {
         val c = composer.real
         if (c.inserting || c.rememberedValue() != hash) setKeyHash(hash, composer, setter)
     }
 
     /** Stores hash in the slot and sets it on the node (the caller has compared the slot). */
     @JvmStatic
-    fun setKeyHash(hash: Int, composer: u21, setter: Any) {
+    fun setKeyHash(hash: Int, composer: ComposerAdapter, setter: Any) {
         composer.real.updateRememberedValue(hash)
         applyTo(composer.real, setter, hash)
     }
@@ -172,22 +172,22 @@ object NodeParams {
 /** Layout-node updates under the names the dock's composables use: set (da.g), applyKeyHash (da.f). */
 object Nodes {
     @JvmStatic
-    fun set(setter: Any, composer: u21, value: Any?) = NodeUpdates.set(setter, composer, value)
+    fun set(setter: Any, composer: ComposerAdapter, value: Any?) = NodeUpdates.set(setter, composer, value)
 
     @JvmStatic
-    fun applyKeyHash(composer: u21) = NodeUpdates.reconcile(composer)
+    fun applyKeyHash(composer: ComposerAdapter) = NodeUpdates.reconcile(composer)
 }
 
 /** materializeModifier: e. */
 object oh5 {
     @JvmStatic
-    fun e(composer: u21, modifier: g22): g22 = ModifierRef.of(ComposeInternals.materialize(composer.real, ModifierRef.unwrap(modifier)))
+    fun e(composer: ComposerAdapter, modifier: g22): g22 = ModifierRef.of(ComposeInternals.materialize(composer.real, ModifierRef.unwrap(modifier)))
 }
 
 /** The composite key hash of the current group: a. */
 object kh5 {
     @JvmStatic
-    fun a(composer: u21): Int = composer.real.compositeKeyHashCode.hashCode()
+    fun a(composer: ComposerAdapter): Int = composer.real.compositeKeyHashCode.hashCode()
 }
 
 /** A measure policy as the project types it. */
@@ -208,7 +208,7 @@ class ov2(real: MeasurePolicy) : MeasurePolicyRef(real)
 /** Row measure policy: a(horizontalArrangement, verticalAlignment, composer, changed). */
 object nv2 {
     @JvmStatic
-    fun a(arrangement: Any, alignment: `is`, composer: u21, changed: Int): ov2 =
+    fun a(arrangement: Any, alignment: `is`, composer: ComposerAdapter, changed: Int): ov2 =
         ov2(ComposeInternals.rowMeasurePolicy(horizontalOf(arrangement), alignment.real, composer.real))
 }
 
@@ -222,7 +222,7 @@ class HorizontalArrangementRef(real: Arrangement.Horizontal) : RowArrangement(re
 /** Box: c(alignment, propagateMinConstraints) = its measure policy, a(modifier, composer, changed) = an empty Box. */
 object yt {
     @JvmStatic
-    fun a(modifier: g22, composer: u21, changed: Int) = ComposeCalls.box(ModifierRef.unwrap(modifier), composer.real)
+    fun a(modifier: g22, composer: ComposerAdapter, changed: Int) = ComposeCalls.box(ModifierRef.unwrap(modifier), composer.real)
 
     @JvmStatic
     fun c(alignment: js, propagateMinConstraints: Boolean): yv1 =
@@ -232,7 +232,7 @@ object yt {
 /** Column measure policy: a(verticalArrangement, horizontalAlignment, composer, changed). */
 object f40 {
     @JvmStatic
-    fun a(arrangement: ak, alignment: hs, composer: u21, changed: Int): h40 =
+    fun a(arrangement: ak, alignment: hs, composer: ComposerAdapter, changed: Int): h40 =
         h40(ComposeInternals.columnMeasurePolicy(arrangement.real, alignment.real, composer.real))
 }
 
@@ -288,10 +288,10 @@ object zs0 {
     fun g(value: Float, result: Int, factor: Int): Int = (value.hashCode() + result) * factor
 
     @JvmStatic
-    fun x(hash: Int, composer: u21, setter: Any, sameComposer: u21) = NodeUpdates.applyKeyHash(hash, composer, setter)
+    fun x(hash: Int, composer: ComposerAdapter, setter: Any, sameComposer: ComposerAdapter) = NodeUpdates.applyKeyHash(hash, composer, setter)
 
     @JvmStatic
-    fun j(composer: u21): h42 {
+    fun j(composer: ComposerAdapter): h42 {
         val source = InteractionSourceRef(androidx.compose.foundation.interaction.MutableInteractionSource())
         composer.j0(source)
         return source

@@ -56,10 +56,10 @@ object SlotMarkers {
     @JvmField val EMPTY: Any = AppDefaults.DEFAULT_ENTRY
 }
 
-/** UiComposer under another name (u21.wrap makes a Composer, which is one). */
+/** UiComposer under another name (ComposerAdapter.wrap makes a Composer, which is one). */
 open class GroupComposer(real: androidx.compose.runtime.Composer) : ComposeScope(real)
 
-/** ComposerImpl under the name ContentLayout gives it (u21.wrap makes a Composer, which is one). */
+/** ComposerImpl under the name ContentLayout gives it (ComposerAdapter.wrap makes a Composer, which is one). */
 open class ComposeScope(real: androidx.compose.runtime.Composer) : UiComposer(real) {
     fun updateRemembered(value: Any?) = updateRememberedValue(value)
 }
@@ -92,12 +92,12 @@ object ContentColorLocal {
     @JvmField val LOCAL = CompositionKey(androidx.compose.material3.LocalContentColor)
 }
 
-/** CompositionLocalProvider(values, content): the content gets the composer wrapped as a u21. */
+/** CompositionLocalProvider(values, content): the content gets the composer wrapped as a ComposerAdapter. */
 object LocalProvider {
     @JvmStatic
     fun provide(bindings: Array<LocalBinding>, content: Any, composer: ComposeScope, changed: Int) = emit(composer) {
         androidx.compose.runtime.CompositionLocalProvider(*bindings.map { it.real }.toTypedArray()) {
-            (content as Function2<Any?, Any?, Any?>)(u21.wrap(androidx.compose.runtime.currentComposer), 0)
+            (content as Function2<Any?, Any?, Any?>)(ComposerAdapter.wrap(androidx.compose.runtime.currentComposer), 0)
         }
     }
 }
@@ -161,13 +161,13 @@ object BoxPolicies {
 /** The current composite key hash (kh5.a). */
 object CompositeKeyHash {
     @JvmStatic
-    fun of(composer: u21): Int = kh5.a(composer)
+    fun of(composer: ComposerAdapter): Int = kh5.a(composer)
 }
 
 /** materializeModifier (oh5.e). */
 object ModifierSupport {
     @JvmStatic
-    fun materialize(composer: u21, modifier: Modifier): UiModifier = UiModifierRef.of(oh5.e(composer, ModifierRef.of(modifier)))
+    fun materialize(composer: ComposerAdapter, modifier: Modifier): UiModifier = UiModifierRef.of(oh5.e(composer, ModifierRef.of(modifier)))
 }
 
 /** The layout node factory (uj1.T). */
@@ -186,7 +186,7 @@ object ComposerFields {
 /** Updater.set (NodeUpdates.set). */
 object Composition {
     @JvmStatic
-    fun update(setter: Any, composer: u21, value: Any?) = NodeUpdates.set(setter, composer, value)
+    fun update(setter: Any, composer: ComposerAdapter, value: Any?) = NodeUpdates.set(setter, composer, value)
 }
 
 /** The placeholder's content: ContentLayout.Layout (ProvideContentColorTextStyle) under another name. */

@@ -13,7 +13,7 @@ public final class ComposerFlags {
     }
 
     /** rememberComposableLambda(key, block): the remembered holder, given the current block. */
-    public static ComposableLambdaHolder rememberLambda(int key, Object block, u21 composer) {
+    public static ComposableLambdaHolder rememberLambda(int key, Object block, ComposerAdapter composer) {
         Object held = composer.O();
         if (held == t70.a) {
             held = new ComposableLambdaHolder(key, true, block);

@@ -234,7 +234,7 @@ object InsetsPadding {
 class WindowInsetsHolder(@JvmField val systemBars: Insets)
 
 object ThemeHelper {
-    @JvmStatic fun current(composer: u21): WindowInsetsHolder = WindowInsetsHolder(Insets(DockCalls.systemBars(composer.real)))
+    @JvmStatic fun current(composer: ComposerAdapter): WindowInsetsHolder = WindowInsetsHolder(Insets(DockCalls.systemBars(composer.real)))
 }
 
 /** The library's cache of insets holders per view (read, unused, by the inlined body). */
@@ -282,7 +282,7 @@ class ClickableModifier(
 ) : UiModifierRef(Modifier.selectable(selected = selected, enabled = enabled, role = role?.real) { onClick.invoke() })
 
 object ModifierHelper {
-    @JvmStatic fun materialize(composer: u21, modifier: Modifier): UiModifier = ui(ComposeInternals.materialize(composer.real, m(modifier)))
+    @JvmStatic fun materialize(composer: ComposerAdapter, modifier: Modifier): UiModifier = ui(ComposeInternals.materialize(composer.real, m(modifier)))
 }
 
 /** SemanticsPropertyReceiver setters that the dock's semantics lambdas use. */
@@ -357,19 +357,19 @@ interface Painter2 {
         @JvmStatic fun boxPolicy(alignment: BoxAlignment, propagateMinConstraints: Boolean): LayoutPolicy =
             LayoutPolicy(ComposeInternals.boxMeasurePolicy(alignment.real, propagateMinConstraints))
 
-        @JvmStatic fun box(modifier: Modifier, composer: u21, changed: Int) = ComposeCalls.box(m(modifier), composer.real)
+        @JvmStatic fun box(modifier: Modifier, composer: ComposerAdapter, changed: Int) = ComposeCalls.box(m(modifier), composer.real)
     }
 }
 
 /** Column measure policy. */
 object ColumnPolicies {
-    @JvmStatic fun columnPolicy(arrangement: VerticalArrangement, alignment: HorizontalAlignment, composer: u21, changed: Int): ColumnPolicy =
+    @JvmStatic fun columnPolicy(arrangement: VerticalArrangement, alignment: HorizontalAlignment, composer: ComposerAdapter, changed: Int): ColumnPolicy =
         ColumnPolicy(ComposeInternals.columnMeasurePolicy(arrangement.real, alignment.real, composer.real))
 }
 
 /** Row measure policy. */
 object AlignmentHelper {
-    @JvmStatic fun rowPolicy(arrangement: Any, alignment: VerticalAlignment, composer: u21, changed: Int): RowPolicy =
+    @JvmStatic fun rowPolicy(arrangement: Any, alignment: VerticalAlignment, composer: ComposerAdapter, changed: Int): RowPolicy =
         RowPolicy(ComposeInternals.rowMeasurePolicy(horizontal(arrangement), alignment.real, composer.real))
 }
 
@@ -428,8 +428,8 @@ object DensityKey {
 
 /** MaterialTheme's colours and typography. */
 object ComposeTheme {
-    @JvmStatic fun colors(composer: u21): ThemeColors = composer.j(DensityKey.colors) as ThemeColors
-    @JvmStatic fun typography(composer: u21): ThemeTypography = composer.j(DensityKey.typography) as ThemeTypography
+    @JvmStatic fun colors(composer: ComposerAdapter): ThemeColors = composer.j(DensityKey.colors) as ThemeColors
+    @JvmStatic fun typography(composer: ComposerAdapter): ThemeTypography = composer.j(DensityKey.typography) as ThemeTypography
 }
 
 /** androidx Color: its statics (Color.Unspecified, toString, ...) and a boxed colour (value). */
@@ -511,20 +511,20 @@ object ThresholdKey {
 }
 
 object StringResources {
-    @JvmStatic fun get(id: Int, composer: u21): String = uh5.b(id, composer)
+    @JvmStatic fun get(id: Int, composer: ComposerAdapter): String = uh5.b(id, composer)
 
-    @JvmStatic fun format(id: Int, args: Array<Any?>, composer: u21): String = uh5.c(id, args, composer)
+    @JvmStatic fun format(id: Int, args: Array<Any?>, composer: ComposerAdapter): String = uh5.c(id, args, composer)
 
     /** A composition local's value from its host, as the merged DB lambdas read it. */
     @JvmStatic
     fun resolve(host: ResourceHost, key: LocalKey): Any? = host.resolve(key)
 
-    @JvmStatic fun getString(id: Int, composer: u21): String = uh5.b(id, composer)
+    @JvmStatic fun getString(id: Int, composer: ComposerAdapter): String = uh5.b(id, composer)
 
     /** stringResource, as the merged label bodies (ScreenComposable, ComposableSingletons) call it. */
-    @JvmStatic fun resolve(id: Int, composer: u21): String = uh5.b(id, composer)
+    @JvmStatic fun resolve(id: Int, composer: ComposerAdapter): String = uh5.b(id, composer)
 
-    @JvmStatic fun getFormattedString(id: Int, args: Array<Any?>, composer: u21): String = uh5.c(id, args, composer)
+    @JvmStatic fun getFormattedString(id: Int, args: Array<Any?>, composer: ComposerAdapter): String = uh5.c(id, args, composer)
 }
 
 class IconVector(@JvmField val real: ImageVector)
@@ -540,16 +540,16 @@ object IconSource {
 
 /** material3 Icon: icon, content description, modifier, tint, composer, changed, defaults (4 modifier, 8 tint). */
 object Icon2 {
-    @JvmStatic fun icon(icon: IconVector, contentDescription: String?, modifier: Modifier?, tint: Long, composer: u21, changed: Int, defaults: Int) =
+    @JvmStatic fun icon(icon: IconVector, contentDescription: String?, modifier: Modifier?, tint: Long, composer: ComposerAdapter, changed: Int, defaults: Int) =
         DockCalls.icon(icon.real, contentDescription, if (defaults and 4 != 0) Modifier else m(modifier), if (defaults and 8 != 0) null else tint, composer.real)
 
     /** The same with the icon as the chat screen's lambdas type it (an ImageVector). */
-    @JvmStatic fun render(icon: Painter2, contentDescription: String?, modifier: Modifier?, tint: Long, composer: u21, changed: Int, defaults: Int) =
+    @JvmStatic fun render(icon: Painter2, contentDescription: String?, modifier: Modifier?, tint: Long, composer: ComposerAdapter, changed: Int, defaults: Int) =
         DockCalls.icon((icon as unnamed.ImageVector).real, contentDescription, if (defaults and 4 != 0) Modifier else m(modifier), if (defaults and 8 != 0) null else tint, composer.real)
 }
 
 object Spacers {
-    @JvmStatic fun spacer(composer: u21, modifier: Modifier) = ComposeCalls.spacer(m(modifier), composer.real)
+    @JvmStatic fun spacer(composer: ComposerAdapter, modifier: Modifier) = ComposeCalls.spacer(m(modifier), composer.real)
 }
 
 // ---- animation -----------------------------------------------------------------------------
@@ -646,13 +646,13 @@ class VisibilityScope(@JvmField val real: AnimatedVisibilityScope) {
 object Visibility {
     @JvmStatic fun animatedVisibility(
         visible: Boolean, modifier: Modifier?, enter: EnterAnimation, exit: ExitAnimation, label: String?, content: Any,
-        composer: u21, changed: Int, defaults: Int,
+        composer: ComposerAdapter, changed: Int, defaults: Int,
     ) = DockCalls.animatedVisibility(visible, m(modifier), enter.real, exit.real, label ?: "AnimatedVisibility", content, composer.real)
 
     /** ColumnScope.AnimatedVisibility; with explicit transitions it is the plain one. */
     @JvmStatic fun animatedVisibilityInColumn(
         visible: Boolean, modifier: Modifier?, enter: EnterAnimation, exit: ExitAnimation, label: String?, content: Any,
-        composer: u21, changed: Int, defaults: Int,
+        composer: ComposerAdapter, changed: Int, defaults: Int,
     ) = animatedVisibility(visible, modifier, enter, exit, label, content, composer, changed, defaults)
 }
 
@@ -660,7 +660,7 @@ object ZoneHelpers {
     /** AnimatedContent(targetState, modifier, transitionSpec, contentAlignment, label, contentKey, content). */
     @JvmStatic fun animatedContent(
         targetState: Any?, modifier: Modifier?, transitionSpec: Function1<Any?, Any?>?, contentAlignment: BoxAlignment?,
-        label: String?, contentKey: Function1<Any?, Any?>?, content: Any, composer: u21, changed: Int, defaults: Int,
+        label: String?, contentKey: Function1<Any?, Any?>?, content: Any, composer: ComposerAdapter, changed: Int, defaults: Int,
     ) = DockCalls.animatedContent(
         targetState, m(modifier),
         { scope: AnimatedContentTransitionScope<Any?> ->
@@ -674,7 +674,7 @@ object ZoneHelpers {
 }
 
 object Animations {
-    @JvmStatic fun animateFloat(target: Float, spec: TimedSpec, label: String, composer: u21, changed: Int, defaults: Int): ClickListener =
+    @JvmStatic fun animateFloat(target: Float, spec: TimedSpec, label: String, composer: ComposerAdapter, changed: Int, defaults: Int): ClickListener =
         StateView(DockCalls.animateFloat(target, spec.real, label, composer.real))
 }
 
@@ -689,39 +689,39 @@ class StateView(@JvmField val real: State<*>, private val map: (Any?) -> Any? = 
 interface ComposableBlock2 : ThreeArgFunction {
     companion object {
         /** rememberComposableLambda(key, block): the real composable lambda, handed on as is. */
-        @JvmStatic fun composableLambda(key: Int, block: Any, composer: u21): androidx.compose.runtime.internal.ComposableLambda =
+        @JvmStatic fun composableLambda(key: Int, block: Any, composer: ComposerAdapter): androidx.compose.runtime.internal.ComposableLambda =
             ComposeCalls.rememberComposableLambda(key, block, composer.real)
     }
 }
 
 object ComposeRemember {
     /** rememberSaveable(inputs) { init() }: init gives a StateRef; its snapshot state is saved. */
-    @JvmStatic fun remember(inputs: Array<Any?>, init: Function0<Any?>, composer: u21, changed: Int): LogSource {
+    @JvmStatic fun remember(inputs: Array<Any?>, init: Function0<Any?>, composer: ComposerAdapter, changed: Int): LogSource {
         val real = DockCalls.rememberSaveableState(inputs, { (init.invoke() as StateRef).real }, composer.real)
         return StateRef(real)
     }
 }
 
 object Effects {
-    @JvmStatic fun disposableEffect(keys: Array<Any?>, effect: Function1<Any?, Any?>, composer: u21) =
+    @JvmStatic fun disposableEffect(keys: Array<Any?>, effect: Function1<Any?, Any?>, composer: ComposerAdapter) =
         emit(composer) { androidx.compose.runtime.DisposableEffect(*keys) { effect.invoke(this); onDispose {} } }
 
-    @JvmStatic fun launchedEffect(block: Function2<Any?, Any?, Any?>, composer: u21, key: Any?) =
+    @JvmStatic fun launchedEffect(block: Function2<Any?, Any?, Any?>, composer: ComposerAdapter, key: Any?) =
         ComposeCalls.launchedEffect(key, block, composer.real)
 
-    @JvmStatic fun launchedEffect(key1: Any?, key2: Any?, block: Function2<Any?, Any?, Any?>, composer: u21) =
+    @JvmStatic fun launchedEffect(key1: Any?, key2: Any?, block: Function2<Any?, Any?, Any?>, composer: ComposerAdapter) =
         DockCalls.launchedEffect(key1, key2, block, composer.real)
 }
 
 object AnimationHelper {
-    @JvmStatic fun backHandler(enabled: Boolean, onBack: Function0<Any?>, composer: u21, changed: Int) =
+    @JvmStatic fun backHandler(enabled: Boolean, onBack: Function0<Any?>, composer: ComposerAdapter, changed: Int) =
         DockCalls.backHandler(enabled, { onBack.invoke(); Unit }, composer.real)
 }
 
 // ---- navigation ----------------------------------------------------------------------------
 
 object ScopedFlowHelper {
-    @JvmStatic fun rememberState(navigators: Array<androidx.navigation.Navigator<*>>, composer: u21): androidx.navigation.NavHostController =
+    @JvmStatic fun rememberState(navigators: Array<androidx.navigation.Navigator<*>>, composer: ComposerAdapter): androidx.navigation.NavHostController =
         DockCalls.rememberNavController(navigators, composer.real)
 }
 
@@ -743,7 +743,7 @@ open class BackStackEntry(
 
 object ViewModelScopeHolder {
     /** currentBackStackEntryAsState: its value is the entry as a BackStackEntry (or null). */
-    @JvmStatic fun currentEntryState(navController: androidx.navigation.NavController, composer: u21): ClickListener =
+    @JvmStatic fun currentEntryState(navController: androidx.navigation.NavController, composer: ComposerAdapter): ClickListener =
         StateView(DockCalls.currentBackStackEntry(navController, composer.real)) { entry ->
             (entry as androidx.navigation.NavBackStackEntry?)?.let { BackStackEntry(it) }
         }
@@ -821,7 +821,7 @@ object ArrayHelpers {
 /** MaterialTheme (light or dark as the system is) around a composable lambda (composer, changed). */
 object ThemeRoot {
     /** The app's theme (AppTheme: the stored theme mode and accent) around content. */
-    @JvmStatic fun materialTheme(content: Any, composer: u21) = emit(composer) {
+    @JvmStatic fun materialTheme(content: Any, composer: ComposerAdapter) = emit(composer) {
         AppTheme { (content as Function2<Any?, Any?, Any?>)(androidx.compose.runtime.currentComposer, 0) }
     }
 }

@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.dp
 /** kotlin.text: a string template of three parts. */
 object StringUtil {
     /** A string resource read in its own replace group (LambdaWrapper kind 3). */
-    @JvmStatic fun groupedStringResource(composer: u21, key: Int, id: Int, same: u21, isNode: Boolean): String =
+    @JvmStatic fun groupedStringResource(composer: ComposerAdapter, key: Int, id: Int, same: ComposerAdapter, isNode: Boolean): String =
         StringBuilderUtil.resolve(composer, key, id, same, isNode)
 
     @JvmStatic fun concat(a: String?, b: String?, c: String?): String = a + b + c

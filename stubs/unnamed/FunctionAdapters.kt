@@ -142,7 +142,7 @@ interface AnimationJob : n11, FunctionMarker {
 interface SuspendFunctionBase : Function2<Any?, Any?, Any?> {
     fun apply2(obj: Any?, obj2: Any?): Any?
 
-    override fun invoke(p1: Any?, p2: Any?): Any? = sx3.toKotlin(apply2(u21.wrap(p1), p2))
+    override fun invoke(p1: Any?, p2: Any?): Any? = sx3.toKotlin(apply2(ComposerAdapter.wrap(p1), p2))
 }
 
 /** kotlin's Function5 (QuintFunction's base): a suspend lambda of four values is one of these. */

@@ -8,5 +8,5 @@ package unnamed
 /** Function4 whose body is p(); ComposableLambdaHolder calls it as a ComposableBlock3. */
 interface e21 : ComposableBlock3 {
     fun p(p1: Any?, p2: Any?, p3: Any?, p4: Any?): Any?
-    override fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?): Any? = sx3.toKotlin(p(p1, p2, u21.wrap(p3), p4))
+    override fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?): Any? = sx3.toKotlin(p(p1, p2, ComposerAdapter.wrap(p3), p4))
 }

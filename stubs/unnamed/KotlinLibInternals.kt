@@ -229,7 +229,7 @@ abstract class uj2 {
 object k30 {
     @JvmStatic fun e(iterable: Iterable<*>, default: Int): Int = CollectionSizeKt.collectionSizeOrDefault(iterable, default)
 
-    @JvmStatic fun d(flow: kotlinx.coroutines.flow.Flow<*>, initial: Any?, composer: u21, changed: Int, defaults: Int): h52 =
+    @JvmStatic fun d(flow: kotlinx.coroutines.flow.Flow<*>, initial: Any?, composer: ComposerAdapter, changed: Int, defaults: Int): h52 =
         CollectionCalls.collectAsState(flow, initial, composer, changed, defaults)
 }
 

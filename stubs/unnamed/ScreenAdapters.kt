@@ -122,12 +122,12 @@ object PaddingModifiers {
 
 /** An empty Box: box(modifier, composer, changed). */
 object Boxes {
-    @JvmStatic fun box(modifier: Modifier, composer: u21, changed: Int) = ComposeCalls.box(ModifierRef.unwrap(modifier), composer.real)
+    @JvmStatic fun box(modifier: Modifier, composer: ComposerAdapter, changed: Int) = ComposeCalls.box(ModifierRef.unwrap(modifier), composer.real)
 }
 
 /** The indeterminate LinearProgressIndicator: modifier, colour, track colour, stroke cap (0 butt), gap size. */
 object ProgressBars {
-    @JvmStatic fun progressBar(modifier: Modifier, color: Long, trackColor: Long, strokeCap: Int, gapSize: Float, composer: u21, changed: Int) =
+    @JvmStatic fun progressBar(modifier: Modifier, color: Long, trackColor: Long, strokeCap: Int, gapSize: Float, composer: ComposerAdapter, changed: Int) =
         emit(composer) {
             LinearProgressIndicator(
                 ModifierRef.unwrap(modifier), Color(color.toULong()), Color(trackColor.toULong()),
@@ -257,5 +257,5 @@ class PathBuilder(kind: Byte) {
  * it, so this stand-in emits nothing.
  */
 object ComposeRuntime {
-    @JvmStatic fun setContent(changed: Int, composer: u21) {}
+    @JvmStatic fun setContent(changed: Int, composer: ComposerAdapter) {}
 }

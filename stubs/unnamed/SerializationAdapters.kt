@@ -200,11 +200,11 @@ object da {
 
     /** Sets a layout-node property (Compose's Updater.set; see ComposeLayoutAdapters.kt). */
     @JvmStatic
-    fun g(setter: Any, composer: u21, value: Any?) = NodeUpdates.set(setter, composer, value)
+    fun g(setter: Any, composer: ComposerAdapter, value: Any?) = NodeUpdates.set(setter, composer, value)
 
     /** Runs the layout node's update hook (Compose's Updater.reconcile). */
     @JvmStatic
-    fun f(composer: u21) = NodeUpdates.reconcile(composer)
+    fun f(composer: ComposerAdapter) = NodeUpdates.reconcile(composer)
 }
 
 object EnumEntryLists {

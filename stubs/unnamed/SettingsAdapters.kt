@@ -27,7 +27,7 @@ object CloseableSupport {
 
 /**
  * The Composer under the name the Settings cards and rows cast it to (a UiComposer, ComposerImpl
- * and u21 too: u21.wrap makes this class, so a lambda may cast its composer to any of them).
+ * and ComposerAdapter too: ComposerAdapter.wrap makes this class, so a lambda may cast its composer to any of them).
  */
 open class Composer(real: androidx.compose.runtime.Composer) : GroupComposer(real) {
     fun startReplaceableGroup(key: Int) = Z(key)
@@ -37,9 +37,9 @@ open class Composer(real: androidx.compose.runtime.Composer) : GroupComposer(rea
     fun currentLocalMap() = LocalMap(real.currentCompositionLocalMap)
 }
 
-/** Runs a composable from a project lambda's body, with the composer it was given (a u21). */
+/** Runs a composable from a project lambda's body, with the composer it was given (a ComposerAdapter). */
 fun emit(composer: Any?, content: @androidx.compose.runtime.Composable () -> Unit) {
-    (content as Function2<androidx.compose.runtime.Composer, Int, Unit>)(u21.unwrap(composer) as androidx.compose.runtime.Composer, 0)
+    (content as Function2<androidx.compose.runtime.Composer, Int, Unit>)(ComposerAdapter.unwrap(composer) as androidx.compose.runtime.Composer, 0)
 }
 
 /** LazyItemScope under the names the list items cast their scope to; a = Modifier.animateItem(). */
@@ -59,7 +59,7 @@ class ItemScope(@JvmField val real: androidx.compose.foundation.lazy.LazyItemSco
 /**
  * LazyListScope under the name the list builders give it: item (addSection/addItem) and items
  * (addItems, items). Each item's content is a project lambda (a ComposableLambdaHolder or one of
- * its other names), called with the item scope and the composer wrapped in u21.
+ * its other names), called with the item scope and the composer wrapped in ComposerAdapter.
  */
 class Settings2(@JvmField val real: androidx.compose.foundation.lazy.LazyListScope) {
     /** items(count, key(index), contentType(index), content(scope, index)). */
@@ -82,7 +82,7 @@ class Settings2(@JvmField val real: androidx.compose.foundation.lazy.LazyListSco
 
         @androidx.compose.runtime.Composable
         private fun itemContent(scope: androidx.compose.foundation.lazy.LazyItemScope, content: Any, index: Int?) {
-            val composer = u21.wrap(androidx.compose.runtime.currentComposer)
+            val composer = ComposerAdapter.wrap(androidx.compose.runtime.currentComposer)
             if (index == null) (content as ThreeArgFunction)(ItemScope(scope), composer, 0)
             else (content as ComposableBlock3)(ItemScope(scope), index, composer, 0)
         }

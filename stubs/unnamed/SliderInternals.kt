@@ -64,7 +64,7 @@ object la3 {
     @JvmField val a: la3 = this
 
     @JvmStatic
-    fun d(composer: u21): fa3 = fa3(ComposeCalls.sliderColors(composer.real))
+    fun d(composer: ComposerAdapter): fa3 = fa3(ComposeCalls.sliderColors(composer.real))
 }
 
 /** A float state (Compose's MutableFloatState): g = its value. */

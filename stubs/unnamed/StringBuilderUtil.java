@@ -3,7 +3,7 @@ package unnamed;
 /** Data-class toString steps (the R8-outlined StringBuilder calls of kotlin's generated code). */
 public final class StringBuilderUtil {
     /** Compose's composite-key-hash update of a layout node (see ComposeLayoutAdapters.kt). */
-    public static void updateKeyHash(int hash, u21 composer, int sameHash, Object setter) {
+    public static void updateKeyHash(int hash, ComposerAdapter composer, int sameHash, Object setter) {
         NodeUpdates.setKeyHash(hash, composer, setter);
     }
 
@@ -17,8 +17,8 @@ public final class StringBuilderUtil {
         return holder;
     }
 
-    /** remember { MutableInteractionSource() }'s body under u21: a new source, stored in the slot. */
-    public static h42 newSource(u21 composer) {
+    /** remember { MutableInteractionSource() }'s body under ComposerAdapter: a new source, stored in the slot. */
+    public static h42 newSource(ComposerAdapter composer) {
         h42 source = new InteractionSourceRef(androidx.compose.foundation.interaction.InteractionSourceKt.MutableInteractionSource());
         composer.j0(source);
         return source;
@@ -30,7 +30,7 @@ public final class StringBuilderUtil {
     }
 
     /** A string resource read inside its own replace group (key): stringResource(id). */
-    public static String resolve(u21 composer, int key, int id, u21 sameComposer, boolean isNode) {
+    public static String resolve(ComposerAdapter composer, int key, int id, ComposerAdapter sameComposer, boolean isNode) {
         composer.Z(key);
         String text = uh5.b(id, composer);
         composer.p(isNode);
@@ -38,7 +38,7 @@ public final class StringBuilderUtil {
     }
 
     /** resolve under the other name the storage labels use. */
-    public static String groupedString(u21 composer, int key, int id, u21 sameComposer, boolean isNode) {
+    public static String groupedString(ComposerAdapter composer, int key, int id, ComposerAdapter sameComposer, boolean isNode) {
         return resolve(composer, key, id, sameComposer, isNode);
     }
 

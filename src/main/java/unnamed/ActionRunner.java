@@ -36,7 +36,7 @@ public final class ActionRunner implements c21 {
 
     @Override
     public final Object g(Object composerObj, Object flagsObj) {
-        u21 composer = (u21) composerObj;
+        ComposerAdapter composer = (ComposerAdapter) composerObj;
         ((Integer) flagsObj).getClass();
         // The base flags are fixed, not taken from flagsObj. Only they and changedFlags pass
         // through hd5.c.

@@ -242,7 +242,7 @@ private fun RunCard(run: RunSummary, onStop: () -> Unit, onDelete: () -> Unit, o
         Column(Modifier.padding(12.dp)) {
             Text(run.mode.name + " · " + run.state.name)
             Text(stringResource(R.string.run_report_detail, run.roundsUsed, run.toolCallsUsed, (run.updatedAt - run.startedAt) / 1000), style = MaterialTheme.typography.bodySmall)
-            LambdaWrapper(run, NoArg(onStop), NoArg(onDelete), NoArg(onOpen), 4).invoke(CardSection, u21.wrap(currentComposer), 0)
+            LambdaWrapper(run, NoArg(onStop), NoArg(onDelete), NoArg(onOpen), 4).invoke(CardSection, ComposerAdapter.wrap(currentComposer), 0)
         }
     }
 }

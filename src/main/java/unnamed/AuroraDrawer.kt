@@ -99,7 +99,7 @@ class AuroraBackgroundRestarter(
     private val changed: Int,
 ) : Function2<Any?, Any?, Any?> {
     override fun invoke(composer: Any?, ignored: Any?): Any? {
-        AuroraUtils.AuroraBackground(modifier, shape, palette, particleCount, strength, content, u21.wrap(composer) as u21, Dimens.updateChangedFlags(changed or 1))
+        AuroraUtils.AuroraBackground(modifier, shape, palette, particleCount, strength, content, ComposerAdapter.wrap(composer) as ComposerAdapter, Dimens.updateChangedFlags(changed or 1))
         return Unit
     }
 }
@@ -107,7 +107,7 @@ class AuroraBackgroundRestarter(
 /** AuroraOverlay's restart lambda. */
 class AuroraOverlayRestarter(private val modifier: g22, private val size: Float, private val changed: Int) : Function2<Any?, Any?, Any?> {
     override fun invoke(composer: Any?, ignored: Any?): Any? {
-        AuroraUtils.AuroraOverlay(modifier, size, u21.wrap(composer) as u21, Dimens.updateChangedFlags(changed or 1))
+        AuroraUtils.AuroraOverlay(modifier, size, ComposerAdapter.wrap(composer) as ComposerAdapter, Dimens.updateChangedFlags(changed or 1))
         return Unit
     }
 }

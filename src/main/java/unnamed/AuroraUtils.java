@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public abstract class AuroraUtils {
-    public static final void AuroraBackground(g22 modifier, l73 shape, List palette, int particleCount, float strength, d21 content, u21 composer, int changed) {
+    public static final void AuroraBackground(g22 modifier, l73 shape, List palette, int particleCount, float strength, d21 content, ComposerAdapter composer, int changed) {
         composer.a0(558509398);
         int dirty = changed | (composer.f(modifier) ? 4 : 2) | (composer.f(shape) ? 32 : 16) | 0x30080;
         d21 resolvedContent;
@@ -92,7 +92,7 @@ public abstract class AuroraUtils {
         }
     }
 
-    public static final void AuroraOverlay(g22 modifier, float intensity, u21 composer, int changed) {
+    public static final void AuroraOverlay(g22 modifier, float intensity, ComposerAdapter composer, int changed) {
         composer.a0(-412868028);
         int dirty = changed | 6;
         g22 resolvedModifier;
@@ -142,13 +142,13 @@ public abstract class AuroraUtils {
         return auroraPath;
     }
 
-    public static final float auroraPhase(int slow, u21 composer) {
+    public static final float auroraPhase(int slow, ComposerAdapter composer) {
         int durationMillis = (slow & 1) != 0 ? 16000 : 2600;
         return ((Number) qu4.a(qu4.b("aurora", composer, 0), 0.0F, 1.0F, ge5.a(ge5.c(durationMillis, 0, EasingKt.getLinearEasing(), 2), null, 6),
                 "aurora-phase", composer, 29112, 0).g.getValue()).floatValue();
     }
 
-    public static final boolean isAnimationEnabled(u21 composer) {
+    public static final boolean isAnimationEnabled(ComposerAdapter composer) {
         Context context = (Context) composer.j(ea.b);
         Object remembered = composer.O();
         if (remembered == t70.a) {

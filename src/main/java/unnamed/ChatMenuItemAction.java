@@ -13,7 +13,7 @@ public final class ChatMenuItemAction implements c21 {
 	public final Object g(Object p1, Object p2) {
 		d22 modifier = d22.a;
 		sx3 unit = sx3.a;
-		u21 composer = (u21) p1;
+		ComposerAdapter composer = (ComposerAdapter) p1;
 		int changed = (Integer) p2;
 		boolean shouldCompose;
 

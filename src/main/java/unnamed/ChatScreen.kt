@@ -172,7 +172,7 @@ fun ChatScreen(
             val content = Lambda(802480018, true, ItemContentLambda(messages, selectedId, 2))
             items(messages.size, key = { DispatchFunction(3).apply(messages[it])!! }) { index ->
                 val message = messages[index]
-                content(ItemScope(this), index, u21.wrap(currentComposer), 0)
+                content(ItemScope(this), index, ComposerAdapter.wrap(currentComposer), 0)
                 MessageActions(message, controller, state.streaming, message.id == latestUser) { editing = message }
             }
             if (state.streaming && state.draft.text.isNotEmpty()) {
@@ -398,7 +398,7 @@ internal fun menuLabel(kind: Int) = ChatMenuItemAction(kind.toByte()) as (@Compo
  */
 @Composable
 private fun chatLambda(kind: Int) {
-    ComposableSingletons(kind.toByte()).apply2(u21.wrap(currentComposer), 0)
+    ComposableSingletons(kind.toByte()).apply2(ComposerAdapter.wrap(currentComposer), 0)
 }
 
 /**
@@ -408,7 +408,7 @@ private fun chatLambda(kind: Int) {
  */
 @Composable
 fun buttonLabel(kind: Int) {
-    ScreenComposable(kind.toByte()).invoke(null, u21.wrap(currentComposer), 0)
+    ScreenComposable(kind.toByte()).invoke(null, ComposerAdapter.wrap(currentComposer), 0)
 }
 
 private fun modeTitle(mode: AppMode): Int = when (mode) {

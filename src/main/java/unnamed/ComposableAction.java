@@ -13,7 +13,7 @@ public final class ComposableAction implements c21 {
 	@Override
 	public final Object g(Object p1, Object p2) {
 		sx3 unit = sx3.a;
-		u21 composer = (u21) p1;
+		ComposerAdapter composer = (ComposerAdapter) p1;
 		switch (type) {
 			case 0: {
 				kg5.i(layoutState, painter, composer, hd5.c(1));

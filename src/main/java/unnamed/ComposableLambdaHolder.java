@@ -21,7 +21,7 @@ public final class ComposableLambdaHolder implements ComposableFunction2, ThreeA
     }
 
     // Remembers the scopes reading this lambda so they can be invalidated together.
-    public final void trackRecompose(u21 composer) {
+    public final void trackRecompose(ComposerAdapter composer) {
         // Holders created untracked skip all scope bookkeeping.
         if (!this.tracked) {
             return;
@@ -62,44 +62,44 @@ public final class ComposableLambdaHolder implements ComposableFunction2, ThreeA
     }
 
     /**
-     * A composer that is not a u21, or a changed that is not a Number, throws ClassCastException.
+     * A composer that is not a ComposerAdapter, or a changed that is not a Number, throws ClassCastException.
      */
     @Override
-    public final Object invoke(Object arg1, Boolean arg2, Object arg3, Object arg4, Object arg5, u21 composer, Integer changed) {
+    public final Object invoke(Object arg1, Boolean arg2, Object arg3, Object arg4, Object arg5, ComposerAdapter composer, Integer changed) {
         return invokeWithFlags(arg1, arg2, arg3, arg4, arg5, composer, changed.intValue());
     }
 
     @Override
     public final Object invoke(Object arg1, Object arg2, Object arg3) {
-        return invokeWithValue(arg1, (u21) arg2, ((Number) arg3).intValue());
+        return invokeWithValue(arg1, (ComposerAdapter) arg2, ((Number) arg3).intValue());
     }
 
     @Override
     public final Object invoke(Object arg1, Object arg2) {
-        u21 composer = (u21) arg1;
+        ComposerAdapter composer = (ComposerAdapter) arg1;
         return apply2(((Number) arg2).intValue(), composer);
     }
 
     @Override
     public final Object invoke(Object arg1, Object arg2, Object arg3, Object arg4) {
-        return invokeWithPair(arg1, arg2, (u21) arg3, ((Number) arg4).intValue());
+        return invokeWithPair(arg1, arg2, (ComposerAdapter) arg3, ((Number) arg4).intValue());
     }
 
     @Override
     public final Object invoke(Object arg1, Object arg2, Object arg3, Object arg4, Object arg5) {
-        return invokeWithTriple(arg1, arg2, arg3, (u21) arg4, ((Number) arg5).intValue());
+        return invokeWithTriple(arg1, arg2, arg3, (ComposerAdapter) arg4, ((Number) arg5).intValue());
     }
 
     @Override
     public final Object invoke(Object arg1, Object arg2, Object arg3, Object arg4, Object arg5, Serializable serializable) {
-        return invokeWithQuad(arg1, arg2, arg3, arg4, (u21) arg5, ((Number) serializable).intValue());
+        return invokeWithQuad(arg1, arg2, arg3, arg4, (ComposerAdapter) arg5, ((Number) serializable).intValue());
     }
 
     /**
      * The order matters: a0(key) runs first, then scope tracking, then composer.f(this). The flag
      * bits from f are ORed into the caller's changed.
      */
-    public final Object apply2(int changed, u21 composer) {
+    public final Object apply2(int changed, ComposerAdapter composer) {
         composer.a0(this.key);
         trackRecompose(composer);
         int flags = composer.f(this) ? ComposerFlags.bitsForSlot(2, 0) : ComposerFlags.bitsForSlot(1, 0);
@@ -117,7 +117,7 @@ public final class ComposableLambdaHolder implements ComposableFunction2, ThreeA
         return result;
     }
 
-    public final Object invokeWithFlags(Object arg1, Boolean arg2, Object arg3, Object arg4, Object arg5, u21 composer, int changed) {
+    public final Object invokeWithFlags(Object arg1, Boolean arg2, Object arg3, Object arg4, Object arg5, ComposerAdapter composer, int changed) {
         composer.a0(this.key);
         trackRecompose(composer);
         int flags = composer.f(this) ? ComposerFlags.bitsForSlot(2, 6) : ComposerFlags.bitsForSlot(1, 6);
@@ -131,7 +131,7 @@ public final class ComposableLambdaHolder implements ComposableFunction2, ThreeA
         return result;
     }
 
-    public final Object invokeWithPair(Object arg1, Object arg2, u21 composer, int changed) {
+    public final Object invokeWithPair(Object arg1, Object arg2, ComposerAdapter composer, int changed) {
         composer.a0(this.key);
         trackRecompose(composer);
         int flags = composer.f(this) ? ComposerFlags.bitsForSlot(2, 2) : ComposerFlags.bitsForSlot(1, 2);
@@ -145,7 +145,7 @@ public final class ComposableLambdaHolder implements ComposableFunction2, ThreeA
         return result;
     }
 
-    public final Object invokeWithQuad(Object arg1, Object arg2, Object arg3, Object arg4, u21 composer, int changed) {
+    public final Object invokeWithQuad(Object arg1, Object arg2, Object arg3, Object arg4, ComposerAdapter composer, int changed) {
         composer.a0(this.key);
         trackRecompose(composer);
         int flags = composer.f(this) ? ComposerFlags.bitsForSlot(2, 4) : ComposerFlags.bitsForSlot(1, 4);
@@ -159,7 +159,7 @@ public final class ComposableLambdaHolder implements ComposableFunction2, ThreeA
         return result;
     }
 
-    public final Object invokeWithTriple(Object arg1, Object arg2, Object arg3, u21 composer, int changed) {
+    public final Object invokeWithTriple(Object arg1, Object arg2, Object arg3, ComposerAdapter composer, int changed) {
         composer.a0(this.key);
         trackRecompose(composer);
         int flags = composer.f(this) ? ComposerFlags.bitsForSlot(2, 3) : ComposerFlags.bitsForSlot(1, 3);
@@ -173,7 +173,7 @@ public final class ComposableLambdaHolder implements ComposableFunction2, ThreeA
         return result;
     }
 
-    public final Object invokeWithValue(Object arg1, u21 composer, int changed) {
+    public final Object invokeWithValue(Object arg1, ComposerAdapter composer, int changed) {
         composer.a0(this.key);
         trackRecompose(composer);
         int flags = composer.f(this) ? ComposerFlags.bitsForSlot(2, 1) : ComposerFlags.bitsForSlot(1, 1);

@@ -20,7 +20,7 @@ public final class ComposableWrapper implements c21 {
         c21 content = this.content;
         switch(kind) {
             case 0: {
-                u21 composer = (u21) arg1;
+                ComposerAdapter composer = (ComposerAdapter) arg1;
                 int changed = ((Number) arg2).intValue();
                 // When R is false, nothing is emitted and U is called instead. For example,
                 // changed = 2 gives R(0, false).
@@ -64,7 +64,7 @@ public final class ComposableWrapper implements c21 {
                 break;
             }
             case 1: {
-                u21 composer = (u21) arg1;
+                ComposerAdapter composer = (ComposerAdapter) arg1;
                 int changed = ((Number) arg2).intValue();
                 if(composer.R(changed & 1, (changed & 3) != 2)) {
                     g22 modifier4 = o45.d(new kk1(1.0F, false), z6.c);
@@ -98,7 +98,7 @@ public final class ComposableWrapper implements c21 {
                 break;
             }
             case 2: {
-                u21 composer = (u21) arg1;
+                ComposerAdapter composer = (ComposerAdapter) arg1;
                 int changed = ((Number) arg2).intValue();
                 if(composer.R(changed & 1, (changed & 3) != 2)) {
                     // Kinds 2 and default use v93.b over an m35 value and do not add the x61
@@ -132,7 +132,7 @@ public final class ComposableWrapper implements c21 {
                 break;
             }
             default: {
-                u21 composer = (u21) arg1;
+                ComposerAdapter composer = (ComposerAdapter) arg1;
                 int changed = ((Number) arg2).intValue();
                 if(composer.R(changed & 1, (changed & 3) != 2)) {
                     g22 modifier9 = v93.b(m35.k, 0.0F, 2);

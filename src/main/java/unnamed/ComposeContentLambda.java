@@ -49,7 +49,7 @@ public final class ComposeContentLambda implements d21 {
                     h52 flagState = (h52) obj2;
                     h52 selectionState = (h52) obj;
                     ah scope = (ah) o;
-                    u21 composer = (u21) o2;
+                    ComposerAdapter composer = (ComposerAdapter) o2;
                     ((Integer) o3).getClass();
                     scope.getClass();
                     ChatMenuState selection = (ChatMenuState) selectionState.getValue();
@@ -88,7 +88,7 @@ public final class ComposeContentLambda implements d21 {
 
                     y11 onModeSelected = (y11) obj;
                     i40 columnScope = (i40) o;
-                    u21 composer = (u21) o2;
+                    ComposerAdapter composer = (ComposerAdapter) o2;
                     hs horizontalAlign = x41.s;
                     columnScope.getClass();
                     // The body runs unless bits 0 and 4 of $dirty read exactly 16. For example,
@@ -273,7 +273,7 @@ public final class ComposeContentLambda implements d21 {
                     y11 eventSink = (y11) obj2;
                     ya0 item = (ya0) obj;
                     i40 columnScope = (i40) o;
-                    u21 composer = (u21) o2;
+                    ComposerAdapter composer = (ComposerAdapter) o2;
                     if (composer.R($dirty & 1, ($dirty & 17) != 16)) {
                         // The collector is created only once, with no change key, and the same
                         // instance is used on every later recomposition.
@@ -298,7 +298,7 @@ public final class ComposeContentLambda implements d21 {
                     n11 callback = (n11) obj;
                     h52 state = (h52) obj2;
                     i40 columnScope = (i40) o;
-                    u21 composer = (u21) o2;
+                    ComposerAdapter composer = (ComposerAdapter) o2;
                     int $dirty = ((Integer) o3).intValue();
                     columnScope.getClass();
                     if (composer.R($dirty & 1, ($dirty & 17) != 16)) {
@@ -323,7 +323,7 @@ public final class ComposeContentLambda implements d21 {
                     et1 primaryAction = (et1) obj2;
                     et1 secondaryAction = (et1) obj;
                     qk1 boxScope = (qk1) o;
-                    u21 composer = (u21) o2;
+                    ComposerAdapter composer = (ComposerAdapter) o2;
                     int $dirty = ((Integer) o3).intValue();
                     boxScope.getClass();
                     if (composer.R($dirty & 1, ($dirty & 17) != 16)) {
@@ -382,7 +382,7 @@ public final class ComposeContentLambda implements d21 {
                     NotesViewModel noteEditSink = (NotesViewModel) obj2;
                     wd3 noteUiState = (wd3) obj;
                     qk1 boxScope = (qk1) o;
-                    u21 composer = (u21) o2;
+                    ComposerAdapter composer = (ComposerAdapter) o2;
                     int $dirty = ((Integer) o3).intValue();
                     boxScope.getClass();
                     if (composer.R($dirty & 1, ($dirty & 17) != 16)) {
@@ -412,7 +412,7 @@ public final class ComposeContentLambda implements d21 {
                     n11 calculation = (n11) obj2;
                     y11 modifierFactory = (y11) obj;
                     g22 modifier = (g22) o;
-                    u21 composer = (u21) o2;
+                    ComposerAdapter composer = (ComposerAdapter) o2;
                     ((Integer) o3).getClass();
                     // Opens a group that is closed just before result is returned. Every path must
                     // reach that p(false) or the composer depth is left unbalanced.
@@ -475,7 +475,7 @@ public final class ComposeContentLambda implements d21 {
                     StorageUsage storageUsage = (StorageUsage) obj2;
                     ShadowStyle shadowStyle = (ShadowStyle) obj;
                     qk1 boxScope = (qk1) o;
-                    u21 composer = (u21) o2;
+                    ComposerAdapter composer = (ComposerAdapter) o2;
                     int $dirty = ((Integer) o3).intValue();
                     boxScope.getClass();
                     if (composer.R($dirty & 1, ($dirty & 17) != 16)) {
@@ -544,7 +544,7 @@ public final class ComposeContentLambda implements d21 {
                     Set selectedPages = (Set) obj;
                     h52 uiState = (h52) obj2;
                     iy0 rowScope = (iy0) o;
-                    u21 composer = (u21) o2;
+                    ComposerAdapter composer = (ComposerAdapter) o2;
                     int $dirty = ((Integer) o3).intValue();
 
                     rowScope.getClass();
@@ -589,7 +589,7 @@ public final class ComposeContentLambda implements d21 {
                     StatusFilterViewModel filterModel = (StatusFilterViewModel) obj2;
                     wd3 filterState = (wd3) obj;
                     qk1 boxScope = (qk1) o;
-                    u21 composer = (u21) o2;
+                    ComposerAdapter composer = (ComposerAdapter) o2;
                     int $dirty = ((Integer) o3).intValue();
                     boxScope.getClass();
                     if (composer.R($dirty & 1, ($dirty & 17) != 16)) {
@@ -688,7 +688,7 @@ public final class ComposeContentLambda implements d21 {
                     oz1 pressCallback = (oz1) obj2;
                     h42 interactionSource = (h42) obj;
                     g22 modifier = (g22) o;
-                    u21 composer = (u21) o2;
+                    ComposerAdapter composer = (ComposerAdapter) o2;
                     ((Integer) o3).getClass();
 
                     // Opens a group closed just before the modifier is returned; unlike the

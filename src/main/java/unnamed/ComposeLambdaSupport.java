@@ -31,7 +31,7 @@ public final class ComposeLambdaSupport {
     static final class ZoneIcon implements Function4<Object, Object, Object, Object, Object> {
         @Override
         public Object invoke(Object scope, Object zone, Object composerObject, Object changedObject) {
-            ComposerImpl composer = (ComposerImpl) u21.wrap(composerObject);
+            ComposerImpl composer = (ComposerImpl) ComposerAdapter.wrap(composerObject);
             Icon2.icon(((ScopeState) zone).icon, null, Dimension.size(ModifierRoot.empty, 18.0f), ComposeTheme.colors(composer).primary, composer, 0, 0);
             return sx3.a;
         }

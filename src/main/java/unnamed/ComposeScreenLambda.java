@@ -33,7 +33,7 @@ public final class ComposeScreenLambda implements d21 {
                 Target target = (Target) this.second;
                 y11 callback = (y11) this.third;
                 ah scope = (ah) scopeObject;
-                u21 composer = (u21) composerObject;
+                ComposerAdapter composer = (ComposerAdapter) composerObject;
                 int flags = (Integer) flagsObject;
                 scope.getClass();
                 boolean changed = composer.h(target) | composer.f(callback);
@@ -51,7 +51,7 @@ public final class ComposeScreenLambda implements d21 {
                 ChatViewModel viewModel = (ChatViewModel) this.second;
                 wd3 uiState = (h52) this.third;
                 qk1 scope = (qk1) scopeObject;
-                u21 composer = (u21) composerObject;
+                ComposerAdapter composer = (ComposerAdapter) composerObject;
                 int flags = (Integer) flagsObject;
                 scope.getClass();
                 if (composer.R(flags & 1, (flags & 0x11) != 16)) {
@@ -92,7 +92,7 @@ public final class ComposeScreenLambda implements d21 {
                 n11 onSecond = (n11) this.second;
                 h52 menuState = (h52) this.third;
                 i40 scope = (i40) scopeObject;
-                u21 composer = (u21) composerObject;
+                ComposerAdapter composer = (ComposerAdapter) composerObject;
                 int flags = (Integer) flagsObject;
                 scope.getClass();
                 if (composer.R(flags & 1, (flags & 0x11) != 16)) {
@@ -120,7 +120,7 @@ public final class ComposeScreenLambda implements d21 {
                 ConversationViewModel conversationViewModel = (ConversationViewModel) this.second;
                 h52 secondState = (h52) this.third;
                 ah scope = (ah) scopeObject;
-                u21 composer = (u21) composerObject;
+                ComposerAdapter composer = (ComposerAdapter) composerObject;
                 ((Integer) flagsObject).getClass();
                 scope.getClass();
                 boolean changed = composer.f(firstState) | composer.h(conversationViewModel) | composer.f(secondState);
@@ -137,7 +137,7 @@ public final class ComposeScreenLambda implements d21 {
                 ConversationViewModel conversationViewModel = (ConversationViewModel) this.second;
                 h52 dialogState = (h52) this.third;
                 qk1 scope = (qk1) scopeObject;
-                u21 composer = (u21) composerObject;
+                ComposerAdapter composer = (ComposerAdapter) composerObject;
                 int flags = (Integer) flagsObject;
                 scope.getClass();
                 if (composer.R(1 & flags, (flags & 0x11) != 16)) {
@@ -155,7 +155,7 @@ public final class ComposeScreenLambda implements d21 {
                 et1 launcher = (et1) this.second;
                 wd3 permissions = (wd3) this.third;
                 qk1 scope = (qk1) scopeObject;
-                u21 composer = (u21) composerObject;
+                ComposerAdapter composer = (ComposerAdapter) composerObject;
                 int flags = (Integer) flagsObject;
                 scope.getClass();
                 if ((flags & 6) == 0) {
@@ -183,7 +183,7 @@ public final class ComposeScreenLambda implements d21 {
                 Context context = (Context) this.second;
                 String shareUrl = (String) this.third;
                 qk1 scope = (qk1) scopeObject;
-                u21 composer = (u21) composerObject;
+                ComposerAdapter composer = (ComposerAdapter) composerObject;
                 int flags = (Integer) flagsObject;
                 scope.getClass();
                 if ((flags & 6) == 0) {
@@ -209,7 +209,7 @@ public final class ComposeScreenLambda implements d21 {
                 String secondPart = (String) this.second;
                 String thirdPart = (String) this.third;
                 qk1 scope = (qk1) scopeObject;
-                u21 composer = (u21) composerObject;
+                ComposerAdapter composer = (ComposerAdapter) composerObject;
                 int flags = (Integer) flagsObject;
                 scope.getClass();
                 if (composer.R(1 & flags, (flags & 0x11) != 16)) {
@@ -225,7 +225,7 @@ public final class ComposeScreenLambda implements d21 {
                 wd3 tasksState = (wd3) this.second;
                 wd3 scheduleState = (wd3) this.third;
                 qk1 scope = (qk1) scopeObject;
-                u21 composer = (u21) composerObject;
+                ComposerAdapter composer = (ComposerAdapter) composerObject;
                 int flags = (Integer) flagsObject;
                 scope.getClass();
                 if (composer.R(flags & 1, (flags & 0x11) != 16)) {
@@ -302,7 +302,7 @@ public final class ComposeScreenLambda implements d21 {
                 h52 primaryState = (h52) this.second;
                 h52 secondaryState = (h52) this.third;
                 qk1 scope = (qk1) scopeObject;
-                u21 composer = (u21) composerObject;
+                ComposerAdapter composer = (ComposerAdapter) composerObject;
                 int flags = (Integer) flagsObject;
                 scope.getClass();
                 if (composer.R(flags & 1, (flags & 0x11) != 16)) {

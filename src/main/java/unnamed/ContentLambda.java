@@ -22,7 +22,7 @@ public final class ContentLambda extends LambdaBase implements c21 {
 
     @Override
     public final Object g(Object obj, Object obj2) {
-        u21 composer = (u21) obj;
+        ComposerAdapter composer = (ComposerAdapter) obj;
         ((Number) obj2).intValue();
         fe5.d(this.$enabled, this.$modifier, this.$interactionSource, this.$indication, this.$text, this.$onClick, composer, hd5.c(1572871), this.shape);
         return sx3.a;

@@ -12,7 +12,7 @@ public final class ConversationList {
     private ConversationList() {
     }
 
-    public static void conversationList(NavController navController, String startRoute, Object modifier, Object header, EventSink onNew, EventSink onDelete, EventSink onRename, EventSink onPin, EventSink onOpen, u21 composer, int changed, int defaults) {
+    public static void conversationList(NavController navController, String startRoute, Object modifier, Object header, EventSink onNew, EventSink onDelete, EventSink onRename, EventSink onPin, EventSink onOpen, ComposerAdapter composer, int changed, int defaults) {
         ConversationNavHostKt.ConversationNavHost((NavHostController) navController, startRoute, composer.real, 0);
     }
 }

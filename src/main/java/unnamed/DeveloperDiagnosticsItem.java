@@ -22,7 +22,7 @@ public final class DeveloperDiagnosticsItem implements ThreeArgFunction {
     @Override
     public final Object invoke(Object arg1, Object arg2, Object arg3) {
         qk1 scope = (qk1) arg1;
-        u21 composer = (u21) arg2;
+        ComposerAdapter composer = (ComposerAdapter) arg2;
         int changed = (Integer) arg3;
         scope.getClass();
         int lowBit = changed & 1;

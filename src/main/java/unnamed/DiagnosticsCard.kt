@@ -71,7 +71,7 @@ object SettingsRows {
 @Composable
 fun Slot(content: Any) {
     @Suppress("UNCHECKED_CAST")
-    (content as Function2<Any?, Any?, Any?>)(u21.wrap(currentComposer), 0)
+    (content as Function2<Any?, Any?, Any?>)(ComposerAdapter.wrap(currentComposer), 0)
 }
 
 /** The real ImageVector behind one of the project's icon names. */

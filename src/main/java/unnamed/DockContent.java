@@ -36,7 +36,7 @@ public final class DockContent implements Function4<Object, Object, Object, Obje
 
     @Override
     public final Object invoke(Object scope, Object target, Object composerObject, Object changedObject) {
-        ComposerImpl composer = (ComposerImpl) u21.wrap(composerObject);
+        ComposerImpl composer = (ComposerImpl) ComposerAdapter.wrap(composerObject);
         ScopeState state = (ScopeState) target;
         EmptyValue empty = AppDefaults.DEFAULT_ENTRY;
         if (state == ScopeState.Chat) {

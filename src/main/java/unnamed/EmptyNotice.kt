@@ -10,7 +10,7 @@ import androidx.compose.ui.unit.dp
 
 /** The notice of an empty list (ScreenComposable case 24): its text, centred and muted. */
 object EmptyNotice {
-    @JvmStatic fun render(text: String, composer: u21, changed: Int) = emit(composer) {
+    @JvmStatic fun render(text: String, composer: ComposerAdapter, changed: Int) = emit(composer) {
         Text(text, Modifier.fillMaxWidth().padding(24.dp), color = MaterialTheme.colorScheme.onSurfaceVariant, textAlign = TextAlign.Center)
     }
 }

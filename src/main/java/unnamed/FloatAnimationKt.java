@@ -13,7 +13,7 @@ public abstract class FloatAnimationKt {
         Float.floatToRawIntBits(1.0f);
     }
 
-    public static final wd3 animateFloat(float targetValue, cw0 spec, String label, u21 composer, int changed, int defaults) {
+    public static final wd3 animateFloat(float targetValue, cw0 spec, String label, ComposerAdapter composer, int changed, int defaults) {
         jd3 defaultSpec = FloatAnimationKt.DefaultSpec;
         if ((defaults & 2) != 0) {
             spec = defaultSpec;
@@ -36,7 +36,7 @@ public abstract class FloatAnimationKt {
         return animateValue(targetValue, o95.a, spec, null, resolvedLabel, composer, changed & 0xe | 0xe000 & changed << 3, 0);
     }
 
-    public static final wd3 animateValue(Object targetValue, fv3 converter, gh spec, Float threshold, String label, u21 composer, int changed, int defaults) {
+    public static final wd3 animateValue(Object targetValue, fv3 converter, gh spec, Float threshold, String label, ComposerAdapter composer, int changed, int defaults) {
         if ((defaults & 8) != 0) {
             threshold = null;
         }

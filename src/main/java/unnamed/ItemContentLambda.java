@@ -31,7 +31,7 @@ public final class ItemContentLambda implements e21 {
             case 0: {
                 qk1 scope = (qk1) p0;
                 int index = ((Number) p1).intValue();
-                u21 composer = (u21) p2;
+                ComposerAdapter composer = (ComposerAdapter) p2;
                 int changed = ((Number) p3).intValue();
                 y11 onClick = (y11) captured;
                 int dirty;
@@ -73,7 +73,7 @@ public final class ItemContentLambda implements e21 {
             case 1: {
                 qk1 scope = (qk1) p0;
                 int index = ((Number) p1).intValue();
-                u21 composer = (u21) p2;
+                ComposerAdapter composer = (ComposerAdapter) p2;
                 int changed = ((Number) p3).intValue();
                 y11 onClick = (y11) captured;
                 int dirty;
@@ -105,7 +105,7 @@ public final class ItemContentLambda implements e21 {
             default: {
                 qk1 scope = (qk1) p0;
                 int index = ((Number) p1).intValue();
-                u21 composer = (u21) p2;
+                ComposerAdapter composer = (ComposerAdapter) p2;
                 int changed = ((Number) p3).intValue();
                 wd3 selectedId = (h52) captured;
                 boolean selected = true;

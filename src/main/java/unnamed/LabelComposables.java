@@ -29,7 +29,7 @@ public final class LabelComposables implements c21 {
             switch(kind) {
                 case 0:
                     {
-                        u21 composer = (u21) arg1;
+                        ComposerAdapter composer = (ComposerAdapter) arg1;
                         int i = (Integer) arg2;
                         // The same gate is used in every composer branch: R(i & 1, (i & 3) != 2).
                         // When it returns false, U is called and nothing else is emitted.
@@ -44,7 +44,7 @@ public final class LabelComposables implements c21 {
                     }
                 case 1:
                     {
-                        u21 composer = (u21) arg1;
+                        ComposerAdapter composer = (ComposerAdapter) arg1;
                         int i = (Integer) arg2;
                         boolean z = composer.R(i & 1, (i & 3) != 2);
                         if(z) {
@@ -57,7 +57,7 @@ public final class LabelComposables implements c21 {
                     }
                 case 2:
                     {
-                        u21 composer = (u21) arg1;
+                        ComposerAdapter composer = (ComposerAdapter) arg1;
                         int i = (Integer) arg2;
                         boolean z = composer.R(i & 1, (i & 3) != 2);
                         if(z) {
@@ -75,7 +75,7 @@ public final class LabelComposables implements c21 {
                     }
                 case 3:
                     {
-                        u21 composer = (u21) arg1;
+                        ComposerAdapter composer = (ComposerAdapter) arg1;
                         int i = (Integer) arg2;
                         boolean z = composer.R(i & 1, (i & 3) != 2);
                         if(z) {
@@ -88,7 +88,7 @@ public final class LabelComposables implements c21 {
                     }
                 case 4:
                     {
-                        u21 composer = (u21) arg1;
+                        ComposerAdapter composer = (ComposerAdapter) arg1;
                         int i = (Integer) arg2;
                         boolean z = composer.R(i & 1, (i & 3) != 2);
                         if(z) {
@@ -101,7 +101,7 @@ public final class LabelComposables implements c21 {
                     }
                 case 5:
                     {
-                        u21 composer = (u21) arg1;
+                        ComposerAdapter composer = (ComposerAdapter) arg1;
                         int i = (Integer) arg2;
                         // Kinds 5 and 24 emit nothing when R is true. They only call U when it is
                         // false.
@@ -112,7 +112,7 @@ public final class LabelComposables implements c21 {
                     }
                 case 6:
                     {
-                        u21 composer = (u21) arg1;
+                        ComposerAdapter composer = (ComposerAdapter) arg1;
                         int i = (Integer) arg2;
                         boolean z = composer.R(i & 1, (i & 3) != 2);
                         if(z) {
@@ -125,7 +125,7 @@ public final class LabelComposables implements c21 {
                     }
                 case 7:
                     {
-                        u21 composer = (u21) arg1;
+                        ComposerAdapter composer = (ComposerAdapter) arg1;
                         int i = (Integer) arg2;
                         boolean z = composer.R(i & 1, (i & 3) != 2);
                         if(z) {
@@ -141,7 +141,7 @@ public final class LabelComposables implements c21 {
                     }
                 case 8:
                     {
-                        u21 composer = (u21) arg1;
+                        ComposerAdapter composer = (ComposerAdapter) arg1;
                         int i = (Integer) arg2;
                         boolean z = composer.R(i & 1, (i & 3) != 2);
                         if(z) {
@@ -154,7 +154,7 @@ public final class LabelComposables implements c21 {
                     }
                 case 9:
                     {
-                        u21 composer = (u21) arg1;
+                        ComposerAdapter composer = (ComposerAdapter) arg1;
                         int i = (Integer) arg2;
                         boolean z = composer.R(i & 1, (i & 3) != 2);
                         if(z) {
@@ -170,7 +170,7 @@ public final class LabelComposables implements c21 {
                     }
                 case 10:
                     {
-                        u21 composer = (u21) arg1;
+                        ComposerAdapter composer = (ComposerAdapter) arg1;
                         int i = (Integer) arg2;
                         boolean z = composer.R(i & 1, (i & 3) != 2);
                         if(z) {
@@ -183,7 +183,7 @@ public final class LabelComposables implements c21 {
                     }
                 case 11:
                     {
-                        u21 composer = (u21) arg1;
+                        ComposerAdapter composer = (ComposerAdapter) arg1;
                         int i = (Integer) arg2;
                         boolean z = composer.R(i & 1, (i & 3) != 2);
                         if(z) {
@@ -196,7 +196,7 @@ public final class LabelComposables implements c21 {
                     }
                 case 12:
                     {
-                        u21 composer = (u21) arg1;
+                        ComposerAdapter composer = (ComposerAdapter) arg1;
                         int i = (Integer) arg2;
                         boolean z = composer.R(i & 1, (i & 3) != 2);
                         if(z) {
@@ -211,7 +211,7 @@ public final class LabelComposables implements c21 {
                     }
                 case 13:
                     {
-                        u21 composer = (u21) arg1;
+                        ComposerAdapter composer = (ComposerAdapter) arg1;
                         int i = (Integer) arg2;
                         boolean z = composer.R(i & 1, (i & 3) != 2);
                         if(z) {
@@ -224,7 +224,7 @@ public final class LabelComposables implements c21 {
                     }
                 case 14:
                     {
-                        u21 composer = (u21) arg1;
+                        ComposerAdapter composer = (ComposerAdapter) arg1;
                         int i = (Integer) arg2;
                         boolean z = composer.R(i & 1, (i & 3) != 2);
                         if(z) {
@@ -237,7 +237,7 @@ public final class LabelComposables implements c21 {
                     }
                 case 15:
                     {
-                        u21 composer = (u21) arg1;
+                        ComposerAdapter composer = (ComposerAdapter) arg1;
                         int i = (Integer) arg2;
                         boolean z = composer.R(i & 1, (i & 3) != 2);
                         if(z) {
@@ -250,7 +250,7 @@ public final class LabelComposables implements c21 {
                     }
                 case 16:
                     {
-                        u21 composer = (u21) arg1;
+                        ComposerAdapter composer = (ComposerAdapter) arg1;
                         int i = (Integer) arg2;
                         boolean z = composer.R(i & 1, (i & 3) != 2);
                         if(z) {
@@ -263,7 +263,7 @@ public final class LabelComposables implements c21 {
                     }
                 case 17:
                     {
-                        u21 composer = (u21) arg1;
+                        ComposerAdapter composer = (ComposerAdapter) arg1;
                         int i = (Integer) arg2;
                         boolean z = composer.R(i & 1, (i & 3) != 2);
                         if(z) {
@@ -276,7 +276,7 @@ public final class LabelComposables implements c21 {
                     }
                 case 18:
                     {
-                        u21 composer = (u21) arg1;
+                        ComposerAdapter composer = (ComposerAdapter) arg1;
                         int i = (Integer) arg2;
                         boolean z = composer.R(i & 1, (i & 3) != 2);
                         if(z) {
@@ -289,7 +289,7 @@ public final class LabelComposables implements c21 {
                     }
                 case 19:
                     {
-                        u21 composer = (u21) arg1;
+                        ComposerAdapter composer = (ComposerAdapter) arg1;
                         int i = (Integer) arg2;
                         boolean z = composer.R(i & 1, (i & 3) != 2);
                         if(z) {
@@ -302,7 +302,7 @@ public final class LabelComposables implements c21 {
                     }
                 case 20:
                     {
-                        u21 composer = (u21) arg1;
+                        ComposerAdapter composer = (ComposerAdapter) arg1;
                         int i = (Integer) arg2;
                         boolean z = composer.R(i & 1, (i & 3) != 2);
                         if(z) {
@@ -315,7 +315,7 @@ public final class LabelComposables implements c21 {
                     }
                 case 21:
                     {
-                        u21 composer = (u21) arg1;
+                        ComposerAdapter composer = (ComposerAdapter) arg1;
                         int i = (Integer) arg2;
                         boolean z = composer.R(i & 1, (i & 3) != 2);
                         if(z) {
@@ -328,7 +328,7 @@ public final class LabelComposables implements c21 {
                     }
                 case 22:
                     {
-                        u21 composer = (u21) arg1;
+                        ComposerAdapter composer = (ComposerAdapter) arg1;
                         int i = (Integer) arg2;
                         boolean z = composer.R(i & 1, (i & 3) != 2);
                         if(z) {
@@ -341,7 +341,7 @@ public final class LabelComposables implements c21 {
                     }
                 case 23:
                     {
-                        u21 composer = (u21) arg1;
+                        ComposerAdapter composer = (ComposerAdapter) arg1;
                         int i = (Integer) arg2;
                         boolean z = composer.R(i & 1, (i & 3) != 2);
                         if(z) {
@@ -354,7 +354,7 @@ public final class LabelComposables implements c21 {
                     }
                 case 24:
                     {
-                        u21 composer = (u21) arg1;
+                        ComposerAdapter composer = (ComposerAdapter) arg1;
                         int i = (Integer) arg2;
                         if(!composer.R(i & 1, (i & 3) != 2)) {
                             composer.U();
@@ -506,7 +506,7 @@ public final class LabelComposables implements c21 {
                     }
                 default:
                     {
-                        u21 composer = (u21) arg1;
+                        ComposerAdapter composer = (ComposerAdapter) arg1;
                         ((Integer) arg2).getClass();
                         // The default branch, kind 29 or any unlisted kind, ignores arg2's value
                         // and shows the agent content.

@@ -48,133 +48,133 @@ public final class ScreenComposable implements ComposableBlock2 {
                 // to R. The second argument is false only when bit 16 is set while bit 1 is clear,
                 // so flags 16 give false while 17 and 0 give true. When R returns false, only U
                 // runs and nothing is emitted.
-                if (((u21) obj2).R(((Number) obj3).intValue() & 1, (((Number) obj3).intValue() & 17) != 16)) {
-                    ChatMenuDialog.label(StringResources.get(R.string.wizard_retry, (u21) obj2), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, (u21) obj2, 0, 0, 262142);
+                if (((ComposerAdapter) obj2).R(((Number) obj3).intValue() & 1, (((Number) obj3).intValue() & 17) != 16)) {
+                    ChatMenuDialog.label(StringResources.get(R.string.wizard_retry, (ComposerAdapter) obj2), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, (ComposerAdapter) obj2, 0, 0, 262142);
                 } else {
-                    ((u21) obj2).U();
+                    ((ComposerAdapter) obj2).U();
                 }
                 return unit;
             case 3:
-                if (((u21) obj2).R(((Number) obj3).intValue() & 1, (((Number) obj3).intValue() & 17) != 16)) {
-                    ChatMenuDialog.label(StringResources.get(R.string.wizard_retry, (u21) obj2), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, (u21) obj2, 0, 0, 262142);
+                if (((ComposerAdapter) obj2).R(((Number) obj3).intValue() & 1, (((Number) obj3).intValue() & 17) != 16)) {
+                    ChatMenuDialog.label(StringResources.get(R.string.wizard_retry, (ComposerAdapter) obj2), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, (ComposerAdapter) obj2, 0, 0, 262142);
                 } else {
-                    ((u21) obj2).U();
+                    ((ComposerAdapter) obj2).U();
                 }
                 return unit;
             case 4:
-                if (((u21) obj2).R(((Number) obj3).intValue() & 1, (((Number) obj3).intValue() & 17) != 16)) {
-                    ChatMenuDialog.label(StringResources.get(R.string.wizard_retry, (u21) obj2), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, (u21) obj2, 0, 0, 262142);
+                if (((ComposerAdapter) obj2).R(((Number) obj3).intValue() & 1, (((Number) obj3).intValue() & 17) != 16)) {
+                    ChatMenuDialog.label(StringResources.get(R.string.wizard_retry, (ComposerAdapter) obj2), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, (ComposerAdapter) obj2, 0, 0, 262142);
                 } else {
-                    ((u21) obj2).U();
+                    ((ComposerAdapter) obj2).U();
                 }
                 return unit;
             case 5:
-                if (((u21) obj2).R(((Number) obj3).intValue() & 1, (((Number) obj3).intValue() & 17) != 16)) {
-                    ChatMenuDialog.label(StringResources.get(R.string.wizard_back, (u21) obj2), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, (u21) obj2, 0, 0, 262142);
+                if (((ComposerAdapter) obj2).R(((Number) obj3).intValue() & 1, (((Number) obj3).intValue() & 17) != 16)) {
+                    ChatMenuDialog.label(StringResources.get(R.string.wizard_back, (ComposerAdapter) obj2), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, (ComposerAdapter) obj2, 0, 0, 262142);
                 } else {
-                    ((u21) obj2).U();
+                    ((ComposerAdapter) obj2).U();
                 }
                 return unit;
             // Only this label passes its own modifier, color and style. The muted color is read
             // through LocalSettings each time this branch runs, not kept between calls.
             case 6:
-                if (((u21) obj2).R(((Number) obj3).intValue() & 1, (((Number) obj3).intValue() & 17) != 16)) {
-                    String text = StringResources.get(R.string.wizard_or_pick, (u21) obj2);
-                    long color = ((AppSettings) ((u21) obj2).j(LocalSettings.current)).mutedColor;
-                    ChatMenuDialog.label(text, PaddingModifiers.padSides(d22.a, 0.0f, 12.0f, 0.0f, 0.0f, 13), color, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, TypeStyles.small, (u21) obj2, 0, 0, 131064);
+                if (((ComposerAdapter) obj2).R(((Number) obj3).intValue() & 1, (((Number) obj3).intValue() & 17) != 16)) {
+                    String text = StringResources.get(R.string.wizard_or_pick, (ComposerAdapter) obj2);
+                    long color = ((AppSettings) ((ComposerAdapter) obj2).j(LocalSettings.current)).mutedColor;
+                    ChatMenuDialog.label(text, PaddingModifiers.padSides(d22.a, 0.0f, 12.0f, 0.0f, 0.0f, 13), color, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, TypeStyles.small, (ComposerAdapter) obj2, 0, 0, 131064);
                 } else {
-                    ((u21) obj2).U();
+                    ((ComposerAdapter) obj2).U();
                 }
                 return unit;
             // Emits nothing even when R returns true; the branch only makes the same R and U calls
             // as its neighbours.
             case 7:
-                if (!((u21) obj2).R(((Number) obj3).intValue() & 1, (((Number) obj3).intValue() & 17) != 16)) {
-                    ((u21) obj2).U();
+                if (!((ComposerAdapter) obj2).R(((Number) obj3).intValue() & 1, (((Number) obj3).intValue() & 17) != 16)) {
+                    ((ComposerAdapter) obj2).U();
                 }
                 return unit;
             case 8:
-                if (((u21) obj2).R(((Number) obj3).intValue() & 1, (((Number) obj3).intValue() & 17) != 16)) {
-                    ChatMenuDialog.label(StringResources.get(R.string.chat_question_send, (u21) obj2), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, (u21) obj2, 0, 0, 262142);
+                if (((ComposerAdapter) obj2).R(((Number) obj3).intValue() & 1, (((Number) obj3).intValue() & 17) != 16)) {
+                    ChatMenuDialog.label(StringResources.get(R.string.chat_question_send, (ComposerAdapter) obj2), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, (ComposerAdapter) obj2, 0, 0, 262142);
                 } else {
-                    ((u21) obj2).U();
+                    ((ComposerAdapter) obj2).U();
                 }
                 return unit;
             case 9:
-                if (((u21) obj2).R(((Number) obj3).intValue() & 1, (((Number) obj3).intValue() & 17) != 16)) {
-                    ChatMenuDialog.label(StringResources.get(R.string.chat_question_skip, (u21) obj2), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, (u21) obj2, 0, 0, 262142);
+                if (((ComposerAdapter) obj2).R(((Number) obj3).intValue() & 1, (((Number) obj3).intValue() & 17) != 16)) {
+                    ChatMenuDialog.label(StringResources.get(R.string.chat_question_skip, (ComposerAdapter) obj2), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, (ComposerAdapter) obj2, 0, 0, 262142);
                 } else {
-                    ((u21) obj2).U();
+                    ((ComposerAdapter) obj2).U();
                 }
                 return unit;
             case 10:
-                if (((u21) obj2).R(((Number) obj3).intValue() & 1, (((Number) obj3).intValue() & 17) != 16)) {
-                    ChatMenuDialog.label(StringResources.get(R.string.chat_edit_confirm, (u21) obj2), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, (u21) obj2, 0, 0, 262142);
+                if (((ComposerAdapter) obj2).R(((Number) obj3).intValue() & 1, (((Number) obj3).intValue() & 17) != 16)) {
+                    ChatMenuDialog.label(StringResources.get(R.string.chat_edit_confirm, (ComposerAdapter) obj2), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, (ComposerAdapter) obj2, 0, 0, 262142);
                 } else {
-                    ((u21) obj2).U();
+                    ((ComposerAdapter) obj2).U();
                 }
                 return unit;
             // Cases 11, 13 and 17 all show chat_dismiss, so changing that string changes all
             // three.
             case 11:
-                if (((u21) obj2).R(((Number) obj3).intValue() & 1, (((Number) obj3).intValue() & 17) != 16)) {
-                    ChatMenuDialog.label(StringResources.get(R.string.chat_dismiss, (u21) obj2), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, (u21) obj2, 0, 0, 262142);
+                if (((ComposerAdapter) obj2).R(((Number) obj3).intValue() & 1, (((Number) obj3).intValue() & 17) != 16)) {
+                    ChatMenuDialog.label(StringResources.get(R.string.chat_dismiss, (ComposerAdapter) obj2), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, (ComposerAdapter) obj2, 0, 0, 262142);
                 } else {
-                    ((u21) obj2).U();
+                    ((ComposerAdapter) obj2).U();
                 }
                 return unit;
             case 12:
-                if (((u21) obj2).R(((Number) obj3).intValue() & 1, (((Number) obj3).intValue() & 17) != 16)) {
-                    ChatMenuDialog.label(StringResources.get(R.string.chat_retry, (u21) obj2), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, (u21) obj2, 0, 0, 262142);
+                if (((ComposerAdapter) obj2).R(((Number) obj3).intValue() & 1, (((Number) obj3).intValue() & 17) != 16)) {
+                    ChatMenuDialog.label(StringResources.get(R.string.chat_retry, (ComposerAdapter) obj2), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, (ComposerAdapter) obj2, 0, 0, 262142);
                 } else {
-                    ((u21) obj2).U();
+                    ((ComposerAdapter) obj2).U();
                 }
                 return unit;
             case 13:
-                if (((u21) obj2).R(((Number) obj3).intValue() & 1, (((Number) obj3).intValue() & 17) != 16)) {
-                    ChatMenuDialog.label(StringResources.get(R.string.chat_dismiss, (u21) obj2), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, (u21) obj2, 0, 0, 262142);
+                if (((ComposerAdapter) obj2).R(((Number) obj3).intValue() & 1, (((Number) obj3).intValue() & 17) != 16)) {
+                    ChatMenuDialog.label(StringResources.get(R.string.chat_dismiss, (ComposerAdapter) obj2), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, (ComposerAdapter) obj2, 0, 0, 262142);
                 } else {
-                    ((u21) obj2).U();
+                    ((ComposerAdapter) obj2).U();
                 }
                 return unit;
             // Runs without the R check, so the progress bar is emitted on every call whatever the
             // flags are. Its accent color comes from the current settings.
             case 14:
-                ProgressBars.progressBar(v93.f(v93.d(d22.a, 1.0f), 2.0f), ((AppSettings) ((u21) obj2).j(LocalSettings.current)).accentColor, ColorValues.trackColor, 0, 0.0f, (u21) obj2, 390);
+                ProgressBars.progressBar(v93.f(v93.d(d22.a, 1.0f), 2.0f), ((AppSettings) ((ComposerAdapter) obj2).j(LocalSettings.current)).accentColor, ColorValues.trackColor, 0, 0.0f, (ComposerAdapter) obj2, 390);
                 return unit;
             case 15:
-                if (((u21) obj2).R(((Number) obj3).intValue() & 1, (((Number) obj3).intValue() & 17) != 16)) {
-                    ChatMenuDialog.label(StringResources.get(R.string.chat_run_dismiss, (u21) obj2), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, (u21) obj2, 0, 0, 262142);
+                if (((ComposerAdapter) obj2).R(((Number) obj3).intValue() & 1, (((Number) obj3).intValue() & 17) != 16)) {
+                    ChatMenuDialog.label(StringResources.get(R.string.chat_run_dismiss, (ComposerAdapter) obj2), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, (ComposerAdapter) obj2, 0, 0, 262142);
                 } else {
-                    ((u21) obj2).U();
+                    ((ComposerAdapter) obj2).U();
                 }
                 return unit;
             case 16:
-                if (((u21) obj2).R(((Number) obj3).intValue() & 1, (((Number) obj3).intValue() & 17) != 16)) {
-                    ChatMenuDialog.label(StringResources.get(R.string.chat_skill_save, (u21) obj2), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, (u21) obj2, 0, 0, 262142);
+                if (((ComposerAdapter) obj2).R(((Number) obj3).intValue() & 1, (((Number) obj3).intValue() & 17) != 16)) {
+                    ChatMenuDialog.label(StringResources.get(R.string.chat_skill_save, (ComposerAdapter) obj2), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, (ComposerAdapter) obj2, 0, 0, 262142);
                 } else {
-                    ((u21) obj2).U();
+                    ((ComposerAdapter) obj2).U();
                 }
                 return unit;
             case 17:
-                if (((u21) obj2).R(((Number) obj3).intValue() & 1, (((Number) obj3).intValue() & 17) != 16)) {
-                    ChatMenuDialog.label(StringResources.get(R.string.chat_dismiss, (u21) obj2), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, (u21) obj2, 0, 0, 262142);
+                if (((ComposerAdapter) obj2).R(((Number) obj3).intValue() & 1, (((Number) obj3).intValue() & 17) != 16)) {
+                    ChatMenuDialog.label(StringResources.get(R.string.chat_dismiss, (ComposerAdapter) obj2), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, (ComposerAdapter) obj2, 0, 0, 262142);
                 } else {
-                    ((u21) obj2).U();
+                    ((ComposerAdapter) obj2).U();
                 }
                 return unit;
             case 18:
-                if (((u21) obj2).R(((Number) obj3).intValue() & 1, (((Number) obj3).intValue() & 17) != 16)) {
-                    ChatMenuDialog.label(StringResources.get(R.string.chat_confirm_allow, (u21) obj2), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, (u21) obj2, 0, 0, 262142);
+                if (((ComposerAdapter) obj2).R(((Number) obj3).intValue() & 1, (((Number) obj3).intValue() & 17) != 16)) {
+                    ChatMenuDialog.label(StringResources.get(R.string.chat_confirm_allow, (ComposerAdapter) obj2), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, (ComposerAdapter) obj2, 0, 0, 262142);
                 } else {
-                    ((u21) obj2).U();
+                    ((ComposerAdapter) obj2).U();
                 }
                 return unit;
             case 19:
-                if (((u21) obj2).R(((Number) obj3).intValue() & 1, (((Number) obj3).intValue() & 17) != 16)) {
-                    ChatMenuDialog.label(StringResources.get(R.string.chat_confirm_reject, (u21) obj2), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, (u21) obj2, 0, 0, 262142);
+                if (((ComposerAdapter) obj2).R(((Number) obj3).intValue() & 1, (((Number) obj3).intValue() & 17) != 16)) {
+                    ChatMenuDialog.label(StringResources.get(R.string.chat_confirm_reject, (ComposerAdapter) obj2), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, (ComposerAdapter) obj2, 0, 0, 262142);
                 } else {
-                    ((u21) obj2).U();
+                    ((ComposerAdapter) obj2).U();
                 }
                 return unit;
             // The caller may leave bits 2 and 4 both clear. Then one of them is filled in from f
@@ -184,7 +184,7 @@ public final class ScreenComposable implements ComposableBlock2 {
             // flags 18 give false.
             case 20:
                 TintedScope tintedScope = (TintedScope) obj;
-                u21 composer = (u21) obj2;
+                ComposerAdapter composer = (ComposerAdapter) obj2;
                 int intValue = ((Number) obj3).intValue();
                 if ((intValue & 6) == 0) {
                     intValue |= composer.f(tintedScope) ? 4 : 2;
@@ -198,68 +198,68 @@ public final class ScreenComposable implements ComposableBlock2 {
                 }
                 return unit;
             case 21:
-                if (((u21) obj2).R(((Number) obj3).intValue() & 1, (((Number) obj3).intValue() & 17) != 16)) {
-                    ChatMenuDialog.label(StringResources.get(R.string.agent_banner_action, (u21) obj2), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, (u21) obj2, 0, 0, 262142);
+                if (((ComposerAdapter) obj2).R(((Number) obj3).intValue() & 1, (((Number) obj3).intValue() & 17) != 16)) {
+                    ChatMenuDialog.label(StringResources.get(R.string.agent_banner_action, (ComposerAdapter) obj2), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, (ComposerAdapter) obj2, 0, 0, 262142);
                 } else {
-                    ((u21) obj2).U();
+                    ((ComposerAdapter) obj2).U();
                 }
                 return unit;
             case 22:
-                if (((u21) obj2).R(((Number) obj3).intValue() & 1, (((Number) obj3).intValue() & 17) != 16)) {
-                    ChatMenuDialog.label(StringResources.get(R.string.library_import_ok, (u21) obj2), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, (u21) obj2, 0, 0, 262142);
+                if (((ComposerAdapter) obj2).R(((Number) obj3).intValue() & 1, (((Number) obj3).intValue() & 17) != 16)) {
+                    ChatMenuDialog.label(StringResources.get(R.string.library_import_ok, (ComposerAdapter) obj2), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, (ComposerAdapter) obj2, 0, 0, 262142);
                 } else {
-                    ((u21) obj2).U();
+                    ((ComposerAdapter) obj2).U();
                 }
                 return unit;
             case 23:
-                if (((u21) obj2).R(((Number) obj3).intValue() & 1, (((Number) obj3).intValue() & 17) != 16)) {
-                    ChatMenuDialog.label(StringResources.get(R.string.library_mcp_add, (u21) obj2), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, (u21) obj2, 0, 0, 262142);
+                if (((ComposerAdapter) obj2).R(((Number) obj3).intValue() & 1, (((Number) obj3).intValue() & 17) != 16)) {
+                    ChatMenuDialog.label(StringResources.get(R.string.library_mcp_add, (ComposerAdapter) obj2), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, (ComposerAdapter) obj2, 0, 0, 262142);
                 } else {
-                    ((u21) obj2).U();
+                    ((ComposerAdapter) obj2).U();
                 }
                 return unit;
             case 24:
-                if (((u21) obj2).R(((Number) obj3).intValue() & 1, (((Number) obj3).intValue() & 17) != 16)) {
-                    EmptyNotice.render(StringResources.get(R.string.library_mcp_empty, (u21) obj2), (u21) obj2, 0);
+                if (((ComposerAdapter) obj2).R(((Number) obj3).intValue() & 1, (((Number) obj3).intValue() & 17) != 16)) {
+                    EmptyNotice.render(StringResources.get(R.string.library_mcp_empty, (ComposerAdapter) obj2), (ComposerAdapter) obj2, 0);
                 } else {
-                    ((u21) obj2).U();
+                    ((ComposerAdapter) obj2).U();
                 }
                 return unit;
             case 25:
-                if (((u21) obj2).R(((Number) obj3).intValue() & 1, (((Number) obj3).intValue() & 17) != 16)) {
-                    ChatMenuDialog.label(StringResources.get(R.string.library_save, (u21) obj2), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, (u21) obj2, 0, 0, 262142);
+                if (((ComposerAdapter) obj2).R(((Number) obj3).intValue() & 1, (((Number) obj3).intValue() & 17) != 16)) {
+                    ChatMenuDialog.label(StringResources.get(R.string.library_save, (ComposerAdapter) obj2), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, (ComposerAdapter) obj2, 0, 0, 262142);
                 } else {
-                    ((u21) obj2).U();
+                    ((ComposerAdapter) obj2).U();
                 }
                 return unit;
             case 26:
-                if (((u21) obj2).R(((Number) obj3).intValue() & 1, (((Number) obj3).intValue() & 17) != 16)) {
-                    ChatMenuDialog.label(StringResources.get(R.string.library_revisions_button, (u21) obj2), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, (u21) obj2, 0, 0, 262142);
+                if (((ComposerAdapter) obj2).R(((Number) obj3).intValue() & 1, (((Number) obj3).intValue() & 17) != 16)) {
+                    ChatMenuDialog.label(StringResources.get(R.string.library_revisions_button, (ComposerAdapter) obj2), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, (ComposerAdapter) obj2, 0, 0, 262142);
                 } else {
-                    ((u21) obj2).U();
+                    ((ComposerAdapter) obj2).U();
                 }
                 return unit;
             case 27:
-                if (((u21) obj2).R(((Number) obj3).intValue() & 1, (((Number) obj3).intValue() & 17) != 16)) {
-                    ChatMenuDialog.label(StringResources.get(R.string.library_cancel, (u21) obj2), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, (u21) obj2, 0, 0, 262142);
+                if (((ComposerAdapter) obj2).R(((Number) obj3).intValue() & 1, (((Number) obj3).intValue() & 17) != 16)) {
+                    ChatMenuDialog.label(StringResources.get(R.string.library_cancel, (ComposerAdapter) obj2), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, (ComposerAdapter) obj2, 0, 0, 262142);
                 } else {
-                    ((u21) obj2).U();
+                    ((ComposerAdapter) obj2).U();
                 }
                 return unit;
             case 28:
-                if (((u21) obj2).R(((Number) obj3).intValue() & 1, (((Number) obj3).intValue() & 17) != 16)) {
-                    ChatMenuDialog.label(StringResources.get(R.string.library_hard_delete, (u21) obj2), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, (u21) obj2, 0, 0, 262142);
+                if (((ComposerAdapter) obj2).R(((Number) obj3).intValue() & 1, (((Number) obj3).intValue() & 17) != 16)) {
+                    ChatMenuDialog.label(StringResources.get(R.string.library_hard_delete, (ComposerAdapter) obj2), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, (ComposerAdapter) obj2, 0, 0, 262142);
                 } else {
-                    ((u21) obj2).U();
+                    ((ComposerAdapter) obj2).U();
                 }
                 return unit;
             // Catches 29 and above and also negative indices, since screenIndex is a signed byte.
             // Any such value shows library_hold_lift.
             default:
-                if (((u21) obj2).R(((Number) obj3).intValue() & 1, (((Number) obj3).intValue() & 17) != 16)) {
-                    ChatMenuDialog.label(StringResources.get(R.string.library_hold_lift, (u21) obj2), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, (u21) obj2, 0, 0, 262142);
+                if (((ComposerAdapter) obj2).R(((Number) obj3).intValue() & 1, (((Number) obj3).intValue() & 17) != 16)) {
+                    ChatMenuDialog.label(StringResources.get(R.string.library_hold_lift, (ComposerAdapter) obj2), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, (ComposerAdapter) obj2, 0, 0, 262142);
                 } else {
-                    ((u21) obj2).U();
+                    ((ComposerAdapter) obj2).U();
                 }
                 return unit;
         }

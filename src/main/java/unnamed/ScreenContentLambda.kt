@@ -46,7 +46,7 @@ class ScreenContentLambda : c21 {
                 val modifier = capturedF as g22
                 val state = capturedG as h52
                 val content = capturedH as h60
-                val u = p1 as u21
+                val u = p1 as ComposerAdapter
                 val i2 = p2 as Int
                 // Only the low two bits of p2 feed u.R. When it returns false, the body is skipped
                 // and u.U() runs instead.
@@ -91,14 +91,14 @@ class ScreenContentLambda : c21 {
                 val mode = capturedF as AppMode
                 val onEvent = capturedG as y11
                 val onAction = capturedH as n11
-                val u = p1 as u21
+                val u = p1 as ComposerAdapter
                 AppScreens.AppContent(mode, onEvent, onAction, u, hd5.c(1))
             }
             2 -> {
                 val prompt = capturedF as PromptState
                 val answer = capturedG as h52
                 val listener = capturedH as ClickListener
-                val u = p1 as u21
+                val u = p1 as ComposerAdapter
                 val i2 = p2 as Int
                 if (u.R(i2 and 1, (i2 and 3) != 2)) {
                     val columnPolicy = f40.a(verticalArrangement, x41.s, u, 0)
@@ -166,14 +166,14 @@ class ScreenContentLambda : c21 {
                 val item = capturedF as SectionItem
                 val style = capturedG as SectionStyle
                 val content = capturedH as h60
-                val u = p1 as u21
+                val u = p1 as ComposerAdapter
                 SectionScreens.section(item, style, content, u, hd5.c(1))
             }
             4 -> {
                 val expanded = capturedF as wd3
                 val controller = capturedH as UiController
                 val state = capturedG as h52
-                val u = p1 as u21
+                val u = p1 as ComposerAdapter
                 val i2 = p2 as Int
                 if (u.R(i2 and 1, (i2 and 3) != 2)) {
                     // The non-short-circuit `or` checks all three inputs on every pass. A change
@@ -194,21 +194,21 @@ class ScreenContentLambda : c21 {
                 val onProceed = capturedG as y11
                 val modifier = capturedF as g22
                 val controller = capturedH as UiController
-                val u = p1 as u21
+                val u = p1 as ComposerAdapter
                 AgentDialogs.AgentMissingDialog(onProceed, modifier, controller, u, hd5.c(1))
             }
             6 -> {
                 val modifier = capturedF as g22
                 val state = capturedG as ScreenState
                 val content = capturedH as h60
-                val u = p1 as u21
+                val u = p1 as ComposerAdapter
                 ResponsiveLayouts.ResponsiveColumnScreen(modifier, state, content, u, hd5.c(385))
             }
             7 -> {
                 val model = capturedF as ScreenModel
                 val note = capturedH as Note
                 val state = capturedG as h52
-                val u = p1 as u21
+                val u = p1 as ComposerAdapter
                 val i2 = p2 as Int
                 if (u.R(i2 and 1, (i2 and 3) != 2)) {
                     // A new model or note rebuilds the lambda. state is captured but not checked.
@@ -227,7 +227,7 @@ class ScreenContentLambda : c21 {
                 val draft = capturedG as h52
                 val showRevisions: wd3 = capturedF as h52
                 val revisions: wd3 = capturedH as h52
-                val u = p1 as u21
+                val u = p1 as ComposerAdapter
                 val i2 = p2 as Int
                 if (u.R(i2 and 1, (i2 and 3) != 2)) {
                     val columnPolicy = f40.a(verticalArrangement, x41.s, u, 0)
@@ -305,35 +305,35 @@ class ScreenContentLambda : c21 {
                 val title = capturedF as String
                 val onClick = capturedG as n11
                 val onEvent = capturedH as y11
-                val u = p1 as u21
+                val u = p1 as ComposerAdapter
                 AgentScreens.AgentHeader(title, onClick, onEvent, u, hd5.c(1))
             }
             10 -> {
                 val skill = capturedG as Skill
                 val onClick = capturedH as n11
                 val modifier = capturedF as g22
-                val u = p1 as u21
+                val u = p1 as ComposerAdapter
                 AgentScreens.SkillRow(skill, onClick, modifier, u, hd5.c(1))
             }
             11 -> {
                 val hold = capturedG as MemoryHold
                 val onClick = capturedH as n11
                 val modifier = capturedF as g22
-                val u = p1 as u21
+                val u = p1 as ComposerAdapter
                 AgentScreens.MemoryHoldRow(hold, onClick, modifier, u, hd5.c(1))
             }
             12 -> {
                 val modifier = capturedF as g22
                 val onProvisioned = capturedG as y11
                 val model = capturedH as ScreenModel
-                val u = p1 as u21
+                val u = p1 as ComposerAdapter
                 AgentScreens.OnboardingAgentBody(modifier, onProvisioned, model, u, hd5.c(1))
             }
             13 -> {
                 val pager = capturedF as PagerModel
                 val spec = capturedG as PagerSpec
                 val content = capturedH as h60
-                val u = p1 as u21
+                val u = p1 as ComposerAdapter
                 PagerScreens.pagerScreen(pager, spec, content, u, hd5.c(385))
             }
             14 -> {
@@ -362,7 +362,7 @@ class ScreenContentLambda : c21 {
                 val onBadgeClick = capturedF as n11
                 val onButtonClick = capturedG as n11
                 val agent = capturedH as Agent
-                val u = p1 as u21
+                val u = p1 as ComposerAdapter
                 val i2 = p2 as Int
                 if (u.R(i2 and 1, (i2 and 3) != 2)) {
                     val rowAlignment = x41.q
@@ -433,14 +433,14 @@ class ScreenContentLambda : c21 {
                 val text = capturedG as String
                 val timestamp = capturedH as Long?
                 val modifier = capturedF as g22
-                val u = p1 as u21
+                val u = p1 as ComposerAdapter
                 InfoRows.renderWithContext(text, timestamp, modifier, u, hd5.c(1))
             }
             18 -> {
                 val text = capturedF as String
                 val editor = capturedH as EditorModel
                 val state = capturedG as h52
-                val u = p1 as u21
+                val u = p1 as ComposerAdapter
                 val i2 = p2 as Int
                 if (u.R(i2 and 1, (i2 and 3) != 2)) {
                     // All three checks always run because of `or`. A change in text, editor or
@@ -460,35 +460,35 @@ class ScreenContentLambda : c21 {
                 val manager = capturedG as ShellManager
                 val onMemo = capturedH as y11
                 val modifier = capturedF as g22
-                val u = p1 as u21
+                val u = p1 as ComposerAdapter
                 ShellScreens.ShellScreen(manager, onMemo, modifier, u, hd5.c(1))
             }
             20 -> {
                 val items = capturedG as PanelItems
                 val modifier = capturedF as g22
                 val content = capturedH as c21
-                val u = p1 as u21
+                val u = p1 as ComposerAdapter
                 PagedPanels.pagedPanel(items, modifier, content, u, hd5.c(9))
             }
             21 -> {
                 val summary = capturedG as RunSummary
                 val onOpen = capturedH as n11
                 val modifier = capturedF as g22
-                val u = p1 as u21
+                val u = p1 as ComposerAdapter
                 ActivityScreens.RunSummaryRow(summary, onOpen, modifier, u, hd5.c(1))
             }
             22 -> {
                 val onEvent = capturedF as y11
                 val chronicle = capturedG as ChronicleState
                 val options = capturedH as ChronicleOptions
-                val u = p1 as u21
+                val u = p1 as ComposerAdapter
                 ActivityScreens.ChronicleSection(onEvent, chronicle, options, u, hd5.c(1))
             }
             23 -> {
                 val state = capturedG as h52
                 val tabs = capturedF as TabModel
                 val onDone = capturedH as n11
-                val u = p1 as u21
+                val u = p1 as ComposerAdapter
                 val i2 = p2 as Int
                 if (u.R(i2 and 1, (i2 and 3) != 2)) {
                     // As above, each of state, tabs and onDone is checked on every pass.
@@ -507,14 +507,14 @@ class ScreenContentLambda : c21 {
                 val task = capturedF as ScheduledTask
                 val onClick = capturedG as n11
                 val onEvent = capturedH as y11
-                val u = p1 as u21
+                val u = p1 as ComposerAdapter
                 ActivityScreens.LeftPane(task, onClick, onEvent, u, hd5.c(1))
             }
             else -> {
                 val host = capturedF as EffectHost
                 val renderer = capturedG as EffectContent
                 val content = capturedH as h60
-                val u = p1 as u21
+                val u = p1 as ComposerAdapter
                 val i2 = p2 as Int
                 if (u.R(i2 and 1, (i2 and 3) != 2)) {
                     // Both effects receive host.key and are registered in order, EffectLambda 0

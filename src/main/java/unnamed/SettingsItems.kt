@@ -55,7 +55,7 @@ class ListenerFactory(private val source: Any?, private val kind: Byte) : ThreeA
         val context = LocalContext.current
         val version = ShadowStyle.appVersion(context)
         when (kind.toInt()) {
-            16 -> DiagnosticsCard.content(stringResource(R.string.app_name) + " " + version, u21.wrap(androidx.compose.runtime.currentComposer), 0)
+            16 -> DiagnosticsCard.content(stringResource(R.string.app_name) + " " + version, ComposerAdapter.wrap(androidx.compose.runtime.currentComposer), 0)
             17 -> SettingsRow(stringResource(R.string.settings_developer_version), null, version, null, null, false, false, null)
             18 -> SettingsRow(stringResource(R.string.settings_developer_app_id), null, context.packageName, null, null, false, false, null)
             else -> Text(stringResource(R.string.zone_settings), Modifier.padding(start = 16.dp, top = 72.dp, bottom = 8.dp), style = MaterialTheme.typography.headlineSmall)

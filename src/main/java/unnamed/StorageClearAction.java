@@ -24,7 +24,7 @@ public final class StorageClearAction implements c21 {
 
     @Override
         public final Object g(Object arg1, Object arg2) {
-            // arg1 is always cast to u21, and arg2 is cast to Integer, so a caller passing other
+            // arg1 is always cast to ComposerAdapter, and arg2 is cast to Integer, so a caller passing other
             // types gets a ClassCastException.
             byte kind = this.kind;
             String storageType = this.storageType;
@@ -32,14 +32,14 @@ public final class StorageClearAction implements c21 {
             switch(kind) {
                 case 0:
                     {
-                        u21 composer = (u21) arg1;
+                        ComposerAdapter composer = (ComposerAdapter) arg1;
                         ((Integer) arg2).getClass();
                         TextItemUi.content(storageType, composer, hd5.c(1));
                         break;
                     }
                 case 1:
                     {
-                        u21 composer = (u21) arg1;
+                        ComposerAdapter composer = (ComposerAdapter) arg1;
                         int i = (Integer) arg2;
                         // R takes bit 0 of the flags and whether the low two bits differ from 2.
                         // For example, i = 2 gives R(0, false) and i = 3 gives R(1, true).
@@ -54,21 +54,21 @@ public final class StorageClearAction implements c21 {
                     break;
                 case 2:
                     {
-                        u21 composer = (u21) arg1;
+                        ComposerAdapter composer = (ComposerAdapter) arg1;
                         ((Integer) arg2).getClass();
                         TextEntryUi.content(storageType, composer, hd5.c(1));
                         break;
                     }
                 case 3:
                     {
-                        u21 composer = (u21) arg1;
+                        ComposerAdapter composer = (ComposerAdapter) arg1;
                         ((Integer) arg2).getClass();
                         DiagnosticsCard.content(storageType, composer, hd5.c(1));
                         break;
                     }
                 default:
                     {
-                        u21 composer = (u21) arg1;
+                        ComposerAdapter composer = (ComposerAdapter) arg1;
                         int i = (Integer) arg2;
                         boolean execute = composer.R(i & 1, (i & 3) != 2);
                         if(execute) {

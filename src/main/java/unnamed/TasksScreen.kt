@@ -212,5 +212,5 @@ internal fun ConfirmDelete(title: String, onConfirm: () -> Unit, onDismiss: () -
 /** A label of the first commit's LabelComposables (its [kind]: a text or an icon), shown in place. */
 @Composable
 internal fun Labels(kind: Int) {
-    LabelComposables(kind.toByte()).g(u21.wrap(currentComposer), 0)
+    LabelComposables(kind.toByte()).g(ComposerAdapter.wrap(currentComposer), 0)
 }

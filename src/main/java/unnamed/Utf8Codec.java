@@ -15,7 +15,7 @@ public final class Utf8Codec {
       this.mode = mode;
    }
 
-   public static final void writeTo(u21 composer, TwoArgFunction block) {
+   public static final void writeTo(ComposerAdapter composer, TwoArgFunction block) {
       gv3.d(2, block);
       block.invoke(composer, 1);
    }

@@ -20,7 +20,7 @@ public abstract class va3 {
     }
 
     public static final void a(float value, y11 onChange, g22 modifier, boolean enabled, t20 range, int steps,
-            fa3 colors, h42 source, u21 composer, int changed) {
+            fa3 colors, h42 source, ComposerAdapter composer, int changed) {
         composer.a0(-202044027);
         // Bit flags record which arguments changed since the last composition.
         int dirty = changed | (composer.c(value) ? 4 : 2) | (composer.h(onChange) ? 32 : 16) | 0xd80
@@ -68,7 +68,7 @@ public abstract class va3 {
     }
 
     public static final void b(float value, y11 onChange, g22 modifier, boolean enabled, fa3 colors, h42 source,
-            int steps, ComposableLambdaHolder thumb, ComposableLambdaHolder track, t20 range, u21 composer, int changed, int changed1) {
+            int steps, ComposableLambdaHolder thumb, ComposableLambdaHolder track, t20 range, ComposerAdapter composer, int changed, int changed1) {
         composer.a0(985901935);
         int dirty;
         if ((changed & 6) == 0) {
@@ -140,7 +140,7 @@ public abstract class va3 {
     }
 
     public static final void c(wa3 state, g22 modifier, boolean enabled, fa3 colors, h42 source, ComposableLambdaHolder thumb,
-            ComposableLambdaHolder track, u21 composer, int changed) {
+            ComposableLambdaHolder track, ComposerAdapter composer, int changed) {
         composer.a0(409861960);
         int dirty;
         if ((changed & 6) == 0) {
@@ -199,7 +199,7 @@ public abstract class va3 {
     }
 
     public static final void d(g22 modifier, wa3 state, boolean enabled, h42 source, ComposableLambdaHolder thumb, ComposableLambdaHolder track,
-            u21 composer, int changed) {
+            ComposerAdapter composer, int changed) {
         t20 range = state.f;
         composer.a0(898172835);
         int dirty;

@@ -31,7 +31,7 @@ class ComposableLambdaHolderTest {
     /** A block that records what it read, with the composer it was given. */
     private fun block(seen: MutableList<Any?>) = object : c21 {
         override fun g(p1: Any?, p2: Any?): Any? {
-            seen += if (p1 is u21) count.intValue else "not a u21: $p1"
+            seen += if (p1 is ComposerAdapter) count.intValue else "not a ComposerAdapter: $p1"
             return sx3.a
         }
     }
@@ -43,7 +43,7 @@ class ComposableLambdaHolderTest {
         var parentRuns = 0
         rule.setContent {
             parentRuns++
-            holder.invoke(u21.wrap(currentComposer), 0)
+            holder.invoke(ComposerAdapter.wrap(currentComposer), 0)
         }
         rule.waitForIdle()
         count.intValue = 2
@@ -63,7 +63,7 @@ class ComposableLambdaHolderTest {
                 return sx3.a
             }
         })
-        rule.setContent { holder.invoke("row", u21.wrap(currentComposer), 0) }
+        rule.setContent { holder.invoke("row", ComposerAdapter.wrap(currentComposer), 0) }
         rule.waitForIdle()
         count.intValue = 5
         rule.waitForIdle()
@@ -79,7 +79,7 @@ class ComposableLambdaHolderTest {
         val tracked = ComposableLambdaHolder(13, true, noRead)
         val untracked = ComposableLambdaHolder(14, false, block(ArrayList()))
         rule.setContent {
-            val composer = u21.wrap(currentComposer)
+            val composer = ComposerAdapter.wrap(currentComposer)
             for (holder in listOf(tracked, tracked, untracked, untracked)) holder.invoke(composer, 0)
         }
         rule.waitForIdle()
@@ -102,7 +102,7 @@ class ComposableLambdaHolderTest {
         assertThrows(ClassCastException::class.java) { holder.invoke("composer", 0) }
         assertThrows(ClassCastException::class.java) { holder.invoke("arg", "composer", 0) }
         rule.setContent {
-            val composer = u21.wrap(currentComposer)
+            val composer = ComposerAdapter.wrap(currentComposer)
             assertThrows(ClassCastException::class.java) { holder.invoke(composer, "0") }
         }
         rule.waitForIdle()
