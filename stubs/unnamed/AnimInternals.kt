@@ -124,7 +124,7 @@ object kg5 {
 }
 
 /** A merged no-argument lambda: 5 sends second to the channel first; 15 calls first with second. */
-class n5(@JvmField val first: Any?, @JvmField val second: Any?, @JvmField val kind: Byte) : n11 {
+class n5(@JvmField val first: Any?, @JvmField val second: Any?, @JvmField val kind: Byte) : Function0Adapter {
     override fun a(): Any? = when (kind.toInt()) {
         5 -> (first as fx).trySend(second).let { sx3.a }
         else -> (first as y11).i(second)

@@ -2,7 +2,7 @@
 // handing on to the real androidx.compose runtime, ui and material3 (GUIDE.md, "Joining a missing
 // name", step 2):
 //   ComposerAdapter  the Composer (R = shouldExecute, U = skipToGroupEnd, O/j0 = remembered value, j = consume)
-//   c21, d21, n11, y11  kotlin's Function2/3/0/1 with their renamed methods (g, f, a, i)
+//   c21, d21, Function0Adapter, y11  kotlin's Function2/3/0/1 with their renamed methods (g, f, a, i)
 //   sx3  kotlin.Unit as the merged lambdas return it
 //   g22, d22  Modifier and the empty Modifier; v93 size, o45 padding
 //   v30, sv3, bo3, l01  material3 ColorScheme, Typography, TextStyle and FontWeight with their
@@ -330,7 +330,7 @@ class sx3 private constructor() {
 }
 
 /** Function0 whose body is a(). */
-interface n11 : Function0<Any?> {
+interface Function0Adapter : Function0<Any?> {
     fun a(): Any?
     override fun invoke(): Any? = sx3.toKotlin(a())
 }
@@ -773,7 +773,7 @@ object kv4 {
 
     /** SideEffect: g(effect, composer). */
     @JvmStatic
-    fun g(effect: n11, composer: ComposerAdapter) = emit(composer) { androidx.compose.runtime.SideEffect { effect.invoke() } }
+    fun g(effect: Function0Adapter, composer: ComposerAdapter) = emit(composer) { androidx.compose.runtime.SideEffect { effect.invoke() } }
 
     @JvmStatic
     fun j(continuation: kotlin.coroutines.Continuation<Any?>): kotlin.coroutines.Continuation<Any?> =

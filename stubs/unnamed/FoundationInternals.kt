@@ -79,7 +79,7 @@ enum class w30 { Primary, SecondaryContainer }
 interface cp2
 
 /** The lazy-layout lambda (kind 3) whose value LazyStateHolder derives; the app never reads it. */
-class SourceLambda(@JvmField val source: StateSource, @JvmField val kind: Byte) : n11 {
+class SourceLambda(@JvmField val source: StateSource, @JvmField val kind: Byte) : Function0Adapter {
     override fun a(): Any? = throw UnsupportedOperationException("a lazy-layout lambda the app never runs")
 }
 

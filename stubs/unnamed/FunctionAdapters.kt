@@ -113,11 +113,11 @@ class MutableValueRef(real: MutableStateFlow<Any?>) : MutableValue, MutableState
 /** The app's ToolCall as the Kotlin files of this package name it. */
 typealias ToolCall = com.garveno.baic2.core.model.ToolCall
 /**
- * kotlin's Function0 (n11) under this name. Each class overrides the one name it was compiled with
+ * kotlin's Function0 (Function0Adapter) under this name. Each class overrides the one name it was compiled with
  * (a, run, get, apply, execute, getClampedValue, launch, start, or invoke itself); invoke reaches it
  * through the chain of default bridges.
  */
-interface AnimationJob : n11, FunctionMarker {
+interface AnimationJob : Function0Adapter, FunctionMarker {
     override fun a(): Any? = run()
 
     fun run(): Any? = get()

@@ -40,13 +40,13 @@ interface xx3 {
 /** observeReads(node, block): runs block (the stand-in observes nothing). */
 object g85 {
     @JvmStatic
-    fun a(node: wa2, block: n11) {
+    fun a(node: wa2, block: Function0Adapter) {
         block.a()
     }
 }
 
 /** The text layout read inside observeReads (kind 6): result.e = the node's last text layout. */
-class e62(private val result: ur2<Any?>, private val node: SelectionStaticTextNode, private val kind: Byte) : n11 {
+class e62(private val result: ur2<Any?>, private val node: SelectionStaticTextNode, private val kind: Byte) : Function0Adapter {
     override fun a(): Any? {
         result.e = node.delegate.layout
         return sx3.a

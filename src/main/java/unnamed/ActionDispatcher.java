@@ -380,7 +380,7 @@ public final class ActionDispatcher implements y11 {
                 List list = (List) first;
                 hq1 registry = (hq1) second;
 
-                ArrayList transformItems = ff5.d(list, (n11) registry.b);
+                ArrayList transformItems = ff5.d(list, (Function0Adapter) registry.b);
                 if (transformItems != null) {
                     int i = 0;
                     int tlen = transformItems.size();
@@ -388,7 +388,7 @@ public final class ActionDispatcher implements y11 {
                         xf2 transformItem = (xf2) transformItems.get(i);
                         i++;
                         fj2 placeable = (fj2) transformItem.e;
-                        n11 offset = (n11) transformItem.f;
+                        Function0Adapter offset = (Function0Adapter) transformItem.f;
                         // An item with no offset is placed at 0. A null result from ff5.d places
                         // nothing.
                         ej2.k(pipeline, placeable, offset != null ? ((wd1) offset.a()).a : 0L);

@@ -6,7 +6,7 @@ package unnamed;
  */
 public final class ActionRunner implements c21 {
     public final boolean enabled;
-    public final n11 config;
+    public final Function0Adapter config;
     public final ComposableLambdaHolder source;
     public final g22 target;
     public final boolean verbose;
@@ -18,7 +18,7 @@ public final class ActionRunner implements c21 {
     public final byte changedFlags;
     public final short defaultFlags;
 
-    public ActionRunner(boolean enabled, n11 config, ComposableLambdaHolder source, g22 target, boolean verbose, l73 sink, e23 decoder, f23 encoder, gt listener, h42 store, int n, int changedFlags, int defaultFlags) {
+    public ActionRunner(boolean enabled, Function0Adapter config, ComposableLambdaHolder source, g22 target, boolean verbose, l73 sink, e23 decoder, f23 encoder, gt listener, h42 store, int n, int changedFlags, int defaultFlags) {
         this.enabled = enabled;
         this.config = config;
         this.source = source;

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ActionTask implements n11 {
+public final class ActionTask implements Function0Adapter {
     public final byte kind;
     public final nd0 owner;
 

@@ -7,7 +7,7 @@ import com.garveno.baic2.core.model.ChatMessage;
  * 13 (a run summary) hand the item to their handler; kind 12 selects the message: its id goes into
  * the selected-id state.
  */
-public final class BoundCallback implements n11 {
+public final class BoundCallback implements Function0Adapter {
     public final Object first;
     public final Object second;
     public final byte kind;

@@ -440,7 +440,7 @@ private fun EditDialog(message: ChatMessage, controller: ChatController, onClose
 }
 
 /** A picked attachment waiting to be sent, as ItemContentLambda kind 0 draws it: AttachmentChip. */
-fun AttachmentItem(attachment: Attachment, onClick: n11, composer: Any?, changed: Int) = emit(composer) { AttachmentChip(attachment) { onClick.invoke() } }
+fun AttachmentItem(attachment: Attachment, onClick: Function0Adapter, composer: Any?, changed: Int) = emit(composer) { AttachmentChip(attachment) { onClick.invoke() } }
 
 /** A picked attachment waiting to be sent; a click removes it. */
 @Composable
@@ -462,7 +462,7 @@ object ChatListItems {
      * result; a click selects it (onClick), the selected one is drawn on the selection colour.
      */
     @JvmStatic
-    fun MessageItem(message: ChatMessage, selected: Boolean, onClick: n11, composer: Any?, changed: Int) = emit(composer) {
+    fun MessageItem(message: ChatMessage, selected: Boolean, onClick: Function0Adapter, composer: Any?, changed: Int) = emit(composer) {
         val background = if (selected) MaterialTheme.colorScheme.secondaryContainer else Color.Transparent
         Column(Modifier.fillMaxWidth().background(background).clickable { onClick.invoke() }.padding(top = 6.dp)) {
             when (message.role) {
@@ -489,7 +489,7 @@ object ChatListItems {
 
     /** A run in a list: its mode and state and what it used; a click (onClick) opens it. */
     @JvmStatic
-    fun RunSummaryItem(summary: RunSummary, onClick: n11, modifier: g22, composer: Any?, changed: Int) = emit(composer) {
+    fun RunSummaryItem(summary: RunSummary, onClick: Function0Adapter, modifier: g22, composer: Any?, changed: Int) = emit(composer) {
         Card(ModifierRef.unwrap(modifier).fillMaxWidth().padding(vertical = 4.dp).clickable { onClick.invoke() }) {
             Column(Modifier.padding(12.dp)) {
                 Text(summary.mode.name + " · " + summary.state.name)

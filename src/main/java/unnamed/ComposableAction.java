@@ -2,9 +2,9 @@ package unnamed;
 
 public final class ComposableAction implements c21 {
 	public final /* synthetic */ byte type;
-	public final /* synthetic */ n11 layoutState;
+	public final /* synthetic */ Function0Adapter layoutState;
 	public final /* synthetic */ a73 painter;
-	public ComposableAction(n11 layoutState, a73 painter, int _unused, byte type) {
+	public ComposableAction(Function0Adapter layoutState, a73 painter, int _unused, byte type) {
 		this.type = type;
 		this.layoutState = layoutState;
 		this.painter = painter;

@@ -63,7 +63,7 @@ public final class ComposeContentLambda implements d21 {
                         rememberedValue = new ze(flagState, (byte) 2);
                         composer.j0(rememberedValue);
                     }
-                    n11 onToggle = (n11) rememberedValue;
+                    Function0Adapter onToggle = (Function0Adapter) rememberedValue;
 
                     // Keyed on both states with a non-short-circuit OR, so both change checks
                     // always run, and a change in either rebuilds the dismiss handler.
@@ -170,7 +170,7 @@ public final class ComposeContentLambda implements d21 {
                                 composer.j0(selectMode);
                                 nextSlot = selectMode;
                             }
-                            g22 clickable = o45.f(oq4.c(borderedModifier, false, null, (n11) nextSlot, 15), 16.0f, 12.0f);
+                            g22 clickable = o45.f(oq4.c(borderedModifier, false, null, (Function0Adapter) nextSlot, 15), 16.0f, 12.0f);
                             is alignment = x41.q;
                             ov2 rowMeasurePolicy = nv2.a(yu2.a, alignment, composer, 48);
                             int cachedHashCode = Long.hashCode(composer.T);
@@ -295,7 +295,7 @@ public final class ComposeContentLambda implements d21 {
                 }
             case 3:
                 {
-                    n11 callback = (n11) obj;
+                    Function0Adapter callback = (Function0Adapter) obj;
                     h52 state = (h52) obj2;
                     i40 columnScope = (i40) o;
                     ComposerAdapter composer = (ComposerAdapter) o2;
@@ -311,7 +311,7 @@ public final class ComposeContentLambda implements d21 {
                             composer.j0(clickHandler);
                             nextSlot = clickHandler;
                         }
-                        n11 onClick = (n11) nextSlot;
+                        Function0Adapter onClick = (Function0Adapter) nextSlot;
                         cc.b(fr4.g, onClick, null, null, null, false, null, null, composer, 6, 508);
                     } else {
                         composer.U();
@@ -360,7 +360,7 @@ public final class ComposeContentLambda implements d21 {
                             composer.j0(primaryClick);
                             nextSlot = primaryClick;
                         }
-                        bg5.b((n11) nextSlot, pv2.a(1.0f), false, null, null, null, null, null, hr4.g, composer, 805306368, 508);
+                        bg5.b((Function0Adapter) nextSlot, pv2.a(1.0f), false, null, null, null, null, null, hr4.g, composer, 805306368, 508);
 
                         changed = composer.h(secondaryAction);
                         Object secondNextSlot = composer.O();
@@ -369,7 +369,7 @@ public final class ComposeContentLambda implements d21 {
                             composer.j0(secondaryClick);
                             secondNextSlot = secondaryClick;
                         }
-                        bg5.b((n11) secondNextSlot, pv2.a(1.0f), false, null, null, null, null, null, hr4.h, composer, 805306368, 508);
+                        bg5.b((Function0Adapter) secondNextSlot, pv2.a(1.0f), false, null, null, null, null, null, hr4.h, composer, 805306368, 508);
 
                         composer.p(true);
                     } else {
@@ -409,7 +409,7 @@ public final class ComposeContentLambda implements d21 {
                 }
             case 6:
                 {
-                    n11 calculation = (n11) obj2;
+                    Function0Adapter calculation = (Function0Adapter) obj2;
                     y11 modifierFactory = (y11) obj;
                     g22 modifier = (g22) o;
                     ComposerAdapter composer = (ComposerAdapter) o2;
@@ -464,7 +464,7 @@ public final class ComposeContentLambda implements d21 {
                     // modifierFactory receives a reader over animationState rather than a value,
                     // so the modifier it returns can follow the animation without this body
                     // recomposing.
-                    g22 result = (g22) modifierFactory.i((n11) valueSlot);
+                    g22 result = (g22) modifierFactory.i((Function0Adapter) valueSlot);
 
                     composer.p(false);
 
@@ -559,7 +559,7 @@ public final class ComposeContentLambda implements d21 {
                             clearSlot = new tn1(uiState, (byte) 21);
                             composer.j0(clearSlot);
                         }
-                        q10.b(noneSelected, (n11) clearSlot, tr4.C, null, false, chipShape, null, null, null, null, composer, 384, 0, 3960);
+                        q10.b(noneSelected, (Function0Adapter) clearSlot, tr4.C, null, false, chipShape, null, null, null, null, composer, 384, 0, 3960);
 
                         // One chip per value from this iterator, each keyed by its page number.
                         Iterator iterator = new zd1(1, 7, 1).iterator();
@@ -577,7 +577,7 @@ public final class ComposeContentLambda implements d21 {
                                 selectionSlot = new us0(selectedPages, page, uiState);
                                 composer.j0(selectionSlot);
                             }
-                            q10.b(selected, (n11) selectionSlot, jh5.b(1032658489, new ij3(page), composer), null, false, pageShape, null, null, null, null, composer, 384, 0, 3960);
+                            q10.b(selected, (Function0Adapter) selectionSlot, jh5.b(1032658489, new ij3(page), composer), null, false, pageShape, null, null, null, null, composer, 384, 0, 3960);
                         }
                     } else {
                         composer.U();
@@ -635,7 +635,7 @@ public final class ComposeContentLambda implements d21 {
                             allClick = new ej3(filterModel, (byte) 0);
                             composer.j0(allClick);
                         }
-                        q10.b(allSelected, (n11) allClick, tr4.e, allModifier, false, allShape, null, null, null, allSource, composer, 384, 48, 1904);
+                        q10.b(allSelected, (Function0Adapter) allClick, tr4.e, allModifier, false, allShape, null, null, null, allSource, composer, 384, 48, 1904);
 
                         Object runningSourceSlot = composer.O();
                         h42 runningSource = (h42) (runningSourceSlot == emptySlot ? zs0.j(composer) : runningSourceSlot);
@@ -648,7 +648,7 @@ public final class ComposeContentLambda implements d21 {
                             runningClick = new ej3(filterModel, (byte) 1);
                             composer.j0(runningClick);
                         }
-                        q10.b(runningSelected, (n11) runningClick, jh5.b(1583054208, new ei2(filterState, (byte) 3), composer), runningModifier, false, runningShape, null, null, null, runningSource, composer, 384, 48, 1904);
+                        q10.b(runningSelected, (Function0Adapter) runningClick, jh5.b(1583054208, new ei2(filterState, (byte) 3), composer), runningModifier, false, runningShape, null, null, null, runningSource, composer, 384, 48, 1904);
 
                         Object completedSourceSlot = composer.O();
                         h42 completedSource = (h42) (completedSourceSlot == emptySlot ? zs0.j(composer) : completedSourceSlot);
@@ -661,7 +661,7 @@ public final class ComposeContentLambda implements d21 {
                             completedClick = new ej3(filterModel, (byte) 2);
                             composer.j0(completedClick);
                         }
-                        q10.b(completedSelected, (n11) completedClick, tr4.f, completedModifier, false, completedShape, null, null, null, completedSource, composer, 384, 48, 1904);
+                        q10.b(completedSelected, (Function0Adapter) completedClick, tr4.f, completedModifier, false, completedShape, null, null, null, completedSource, composer, 384, 48, 1904);
 
                         Object failedSourceSlot = composer.O();
                         h42 failedSource = (h42) (failedSourceSlot == emptySlot ? zs0.j(composer) : failedSourceSlot);
@@ -674,7 +674,7 @@ public final class ComposeContentLambda implements d21 {
                             failedClick = new ej3(filterModel, (byte) 3);
                             composer.j0(failedClick);
                         }
-                        q10.b(failedSelected, (n11) failedClick, tr4.g, failedModifier, false, failedShape, null, null, null, failedSource, composer, 384, 48, 1904);
+                        q10.b(failedSelected, (Function0Adapter) failedClick, tr4.g, failedModifier, false, failedShape, null, null, null, failedSource, composer, 384, 48, 1904);
 
                         // Closes the scrolling row opened at the c0() above.
                         composer.p(true);

@@ -73,7 +73,7 @@ public final class ComposeScreenLambda implements d21 {
                         next = new ChatViewModelAction(viewModel, (byte) 3);
                         composer.j0(next);
                     }
-                    n11 function0 = (n11) next;
+                    Function0Adapter function0 = (Function0Adapter) next;
                     boolean changed2 = composer.h(viewModel);
                     Object next2 = composer.O();
                     if (changed2 || next2 == empty) {
@@ -81,15 +81,15 @@ public final class ComposeScreenLambda implements d21 {
                         composer.j0(dismiss);
                         next2 = dismiss;
                     }
-                    ChatScreenKt.content(host, hasUserMessage, function0, (n11) (n21) next2, composer, 0);
+                    ChatScreenKt.content(host, hasUserMessage, function0, (Function0Adapter) (n21) next2, composer, 0);
                 } else {
                     composer.U();
                 }
                 return unit;
             }
             case 2: {
-                n11 onFirst = (n11) this.first;
-                n11 onSecond = (n11) this.second;
+                Function0Adapter onFirst = (Function0Adapter) this.first;
+                Function0Adapter onSecond = (Function0Adapter) this.second;
                 h52 menuState = (h52) this.third;
                 i40 scope = (i40) scopeObject;
                 ComposerAdapter composer = (ComposerAdapter) composerObject;
@@ -102,14 +102,14 @@ public final class ComposeScreenLambda implements d21 {
                         next = new MenuItemAction(onFirst, menuState, (byte) 1);
                         composer.j0(next);
                     }
-                    cc.b(MenuItemLabels.first, (n11) next, null, null, null, false, null, null, composer, 6, 508);
+                    cc.b(MenuItemLabels.first, (Function0Adapter) next, null, null, null, false, null, null, composer, 6, 508);
                     boolean changed2 = composer.f(onSecond);
                     Object next2 = composer.O();
                     if (changed2 || next2 == empty) {
                         next2 = new MenuItemAction(onSecond, menuState, (byte) 2);
                         composer.j0(next2);
                     }
-                    cc.b(MenuItemLabels.second, (n11) next2, null, null, null, false, null, null, composer, 6, 508);
+                    cc.b(MenuItemLabels.second, (Function0Adapter) next2, null, null, null, false, null, null, composer, 6, 508);
                 } else {
                     composer.U();
                 }
@@ -129,7 +129,7 @@ public final class ComposeScreenLambda implements d21 {
                     next = new ScreenAction(conversationViewModel, firstState, secondState, (byte) 6);
                     composer.j0(next);
                 }
-                NewConversationButton.show((n11) next, composer, 0);
+                NewConversationButton.show((Function0Adapter) next, composer, 0);
                 return unit;
             }
             case 4: {
@@ -172,7 +172,7 @@ public final class ComposeScreenLambda implements d21 {
                         next = new DispatchTask(scope, launcher, context, (byte) 3);
                         composer.j0(next);
                     }
-                    PermissionRow.show(stringResIdCompose1, stringResIdCompose2, granted, (n11) next, null, composer, 0, 16);
+                    PermissionRow.show(stringResIdCompose1, stringResIdCompose2, granted, (Function0Adapter) next, null, composer, 0, 16);
                 } else {
                     composer.U();
                 }
@@ -198,7 +198,7 @@ public final class ComposeScreenLambda implements d21 {
                         next = new ScreenAction(scope, shareLabel, context, shareUrl);
                         composer.j0(next);
                     }
-                    DiagnosticsCard.item(str, null, null, painter, null, false, false, (n11) next, 0L, composer, 0, 374);
+                    DiagnosticsCard.item(str, null, null, painter, null, false, false, (Function0Adapter) next, 0L, composer, 0, 374);
                 } else {
                     composer.U();
                 }
@@ -335,7 +335,7 @@ public final class ComposeScreenLambda implements d21 {
                         next = new TabSelectAction(selection, (byte) 0);
                         composer.j0(next);
                     }
-                    ToggleChip.show(firstSelected, (n11) next, TabContents.first, firstModifier, false, firstShape, null, null, null,
+                    ToggleChip.show(firstSelected, (Function0Adapter) next, TabContents.first, firstModifier, false, firstShape, null, null, null,
                             firstInteraction, composer, 384, 48, 1904);
                     Object remembered2 = composer.O();
                     h42 secondInteraction = (h42) (remembered2 == empty ? StringBuilderUtil.rememberInteraction(composer) : remembered2);
@@ -348,7 +348,7 @@ public final class ComposeScreenLambda implements d21 {
                         next2 = new TabSelectAction(selection, (byte) 1);
                         composer.j0(next2);
                     }
-                    ToggleChip.show(secondSelected, (n11) next2, TabContents.second, secondModifier, false, secondShape, null, null, null,
+                    ToggleChip.show(secondSelected, (Function0Adapter) next2, TabContents.second, secondModifier, false, secondShape, null, null, null,
                             secondInteraction, composer, 384, 48, 1904);
                     if (selection.g() == 1) {
                         composer.Z(-978068601);
@@ -362,7 +362,7 @@ public final class ComposeScreenLambda implements d21 {
                             next3 = new TaskAction(secondaryState, primaryState, (byte) 3);
                             composer.j0(next3);
                         }
-                        ax4.a((n11) next3, actionModifier, false, null, actionInteraction, null, TabContents.action, composer, 1597440, 44);
+                        ax4.a((Function0Adapter) next3, actionModifier, false, null, actionInteraction, null, TabContents.action, composer, 1597440, 44);
                         composer.p(false);
                     } else {
                         composer.Z(-977324787);

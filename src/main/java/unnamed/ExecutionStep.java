@@ -11,7 +11,7 @@ public final class ExecutionStep extends de2 {
     public final void a(e30 operandStack, uj fragment, bb3 slotWriter, es2 sideEffects, ee2 executionContext) {
         byte b = this.opcode;
         if (b == 0) {
-            Object value = ((n11) operandStack.d(0)).a();
+            Object value = ((Function0Adapter) operandStack.d(0)).a();
             p21 anchor = (p21) operandStack.d(1);
             int index = operandStack.c(0);
             anchor.getClass();

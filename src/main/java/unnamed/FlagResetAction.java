@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class FlagResetAction implements n11 {
+public final class FlagResetAction implements Function0Adapter {
     public final byte mode;
     public final hh target;
 

@@ -75,7 +75,7 @@ public abstract class FloatAnimationKt {
             rememberedSend = new n5(channel, targetValue, (byte) 5);
             composer.j0(rememberedSend);
         }
-        kv4.g((n11) rememberedSend, composer);
+        kv4.g((Function0Adapter) rememberedSend, composer);
         boolean effectChanged = composer.h(channel) | composer.h(animatable) | composer.f(latestSpec) | composer.f(latestListener);
         Object rememberedEffect = composer.O();
         if (effectChanged || rememberedEffect == empty) {

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class FontStateGuard implements n11 {
+public final class FontStateGuard implements Function0Adapter {
 	public final /* synthetic */ byte type;
 	public final /* synthetic */ k61 state;
 	public FontStateGuard(k61 state, byte type) {

@@ -61,7 +61,7 @@ public final class ItemContentLambda implements e21 {
                         next = new BoundCallback(onClick, attachment, (byte) 2);
                         composer.j0(next);
                     }
-                    ChatScreenKt.AttachmentItem(attachment, (n11) next, composer, 0);
+                    ChatScreenKt.AttachmentItem(attachment, (Function0Adapter) next, composer, 0);
                     // Closes the group opened by the Z call in this branch. The two calls stay
                     // paired.
                     composer.p(false);
@@ -95,7 +95,7 @@ public final class ItemContentLambda implements e21 {
                         composer.j0(next);
                     }
                     // Unlike the attachment case, this one also passes qk1.a(scope) to the item.
-                    ChatListItems.RunSummaryItem(summary, (n11) next, qk1.a(scope), composer, 0);
+                    ChatListItems.RunSummaryItem(summary, (Function0Adapter) next, qk1.a(scope), composer, 0);
                     composer.p(false);
                 } else {
                     composer.U();
@@ -135,7 +135,7 @@ public final class ItemContentLambda implements e21 {
                         next = new BoundCallback(message, selectedId, (byte) 12);
                         composer.j0(next);
                     }
-                    ChatListItems.MessageItem(message, selected, (n11) next, composer, 0);
+                    ChatListItems.MessageItem(message, selected, (Function0Adapter) next, composer, 0);
                     composer.p(false);
                 } else {
                     composer.U();

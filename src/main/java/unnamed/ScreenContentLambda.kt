@@ -90,7 +90,7 @@ class ScreenContentLambda : c21 {
             1 -> {
                 val mode = capturedF as AppMode
                 val onEvent = capturedG as y11
-                val onAction = capturedH as n11
+                val onAction = capturedH as Function0Adapter
                 val u = p1 as ComposerAdapter
                 AppScreens.AppContent(mode, onEvent, onAction, u, hd5.c(1))
             }
@@ -137,7 +137,7 @@ class ScreenContentLambda : c21 {
                                 onClick = BoundValueLambda(listener, option, 14.toByte())
                                 u.j0(onClick)
                             }
-                            bg5.b(onClick as n11, o45.g(v93.d(emptyModifier, 1.0f), 0.0f, 2.0f, 1), false, null, null, null, null,
+                            bg5.b(onClick as Function0Adapter, o45.g(v93.d(emptyModifier, 1.0f), 0.0f, 2.0f, 1), false, null, null, null, null,
                                 null, jh5.b(-971105101, TextContentLambda(option, 0.toByte()), u), u, 805306416, 508)
                         }
                         u.p(false)
@@ -184,7 +184,7 @@ class ScreenContentLambda : c21 {
                         onClick = ClickLambda(controller, expanded, state, 5.toByte())
                         u.j0(onClick)
                     }
-                    bg5.a(onClick as n11, null, false, iv2.a(14.0f), null, null, null, null, null,
+                    bg5.a(onClick as Function0Adapter, null, false, iv2.a(14.0f), null, null, null, null, null,
                         jh5.b(819653829, StateContentLambda(expanded, 1.toByte()), u), u, 805306368, 502)
                 } else {
                     u.U()
@@ -218,7 +218,7 @@ class ScreenContentLambda : c21 {
                         onClick = ClickLambda(model, note, state, 9.toByte())
                         u.j0(onClick)
                     }
-                    bg5.c(onClick as n11, null, false, null, null, null, LibraryComposables.buttonContent, u, 805306368, 510)
+                    bg5.c(onClick as Function0Adapter, null, false, null, null, null, LibraryComposables.buttonContent, u, 805306368, 510)
                 } else {
                     u.U()
                 }
@@ -303,21 +303,21 @@ class ScreenContentLambda : c21 {
             }
             9 -> {
                 val title = capturedF as String
-                val onClick = capturedG as n11
+                val onClick = capturedG as Function0Adapter
                 val onEvent = capturedH as y11
                 val u = p1 as ComposerAdapter
                 AgentScreens.AgentHeader(title, onClick, onEvent, u, hd5.c(1))
             }
             10 -> {
                 val skill = capturedG as Skill
-                val onClick = capturedH as n11
+                val onClick = capturedH as Function0Adapter
                 val modifier = capturedF as g22
                 val u = p1 as ComposerAdapter
                 AgentScreens.SkillRow(skill, onClick, modifier, u, hd5.c(1))
             }
             11 -> {
                 val hold = capturedG as MemoryHold
-                val onClick = capturedH as n11
+                val onClick = capturedH as Function0Adapter
                 val modifier = capturedF as g22
                 val u = p1 as ComposerAdapter
                 AgentScreens.MemoryHoldRow(hold, onClick, modifier, u, hd5.c(1))
@@ -359,8 +359,8 @@ class ScreenContentLambda : c21 {
                 previous.e += consumed
             }
             16 -> {
-                val onBadgeClick = capturedF as n11
-                val onButtonClick = capturedG as n11
+                val onBadgeClick = capturedF as Function0Adapter
+                val onButtonClick = capturedG as Function0Adapter
                 val agent = capturedH as Agent
                 val u = p1 as ComposerAdapter
                 val i2 = p2 as Int
@@ -451,7 +451,7 @@ class ScreenContentLambda : c21 {
                         onClick = ClickLambda(text, editor, state, 15.toByte())
                         u.j0(onClick)
                     }
-                    bg5.c(onClick as n11, null, false, null, null, null, SettingsComposables.buttonContent, u, 805306368, 510)
+                    bg5.c(onClick as Function0Adapter, null, false, null, null, null, SettingsComposables.buttonContent, u, 805306368, 510)
                 } else {
                     u.U()
                 }
@@ -472,7 +472,7 @@ class ScreenContentLambda : c21 {
             }
             21 -> {
                 val summary = capturedG as RunSummary
-                val onOpen = capturedH as n11
+                val onOpen = capturedH as Function0Adapter
                 val modifier = capturedF as g22
                 val u = p1 as ComposerAdapter
                 ActivityScreens.RunSummaryRow(summary, onOpen, modifier, u, hd5.c(1))
@@ -487,7 +487,7 @@ class ScreenContentLambda : c21 {
             23 -> {
                 val state = capturedG as h52
                 val tabs = capturedF as TabModel
-                val onDone = capturedH as n11
+                val onDone = capturedH as Function0Adapter
                 val u = p1 as ComposerAdapter
                 val i2 = p2 as Int
                 if (u.R(i2 and 1, (i2 and 3) != 2)) {
@@ -498,14 +498,14 @@ class ScreenContentLambda : c21 {
                         onClick = ClickLambda(tabs, onDone, state, 18.toByte())
                         u.j0(onClick)
                     }
-                    bg5.c(onClick as n11, null, false, null, null, null, TasksComposables.buttonContent, u, 805306368, 510)
+                    bg5.c(onClick as Function0Adapter, null, false, null, null, null, TasksComposables.buttonContent, u, 805306368, 510)
                 } else {
                     u.U()
                 }
             }
             24 -> {
                 val task = capturedF as ScheduledTask
-                val onClick = capturedG as n11
+                val onClick = capturedG as Function0Adapter
                 val onEvent = capturedH as y11
                 val u = p1 as ComposerAdapter
                 ActivityScreens.LeftPane(task, onClick, onEvent, u, hd5.c(1))

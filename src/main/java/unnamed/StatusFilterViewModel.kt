@@ -60,7 +60,7 @@ class StatusFilterViewModel(
 class ej3(
     @JvmField val model: StatusFilterViewModel,
     @JvmField val kind: Byte,
-) : n11 {
+) : Function0Adapter {
     override fun a(): Any? {
         model.setStatus(ChatStatus.values()[kind.toInt()])
         return sx3.a
