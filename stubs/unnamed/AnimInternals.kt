@@ -127,7 +127,7 @@ object kg5 {
 class n5(@JvmField val first: Any?, @JvmField val second: Any?, @JvmField val kind: Byte) : Function0Adapter {
     override fun a(): Any? = when (kind.toInt()) {
         5 -> (first as fx).trySend(second).let { sx3.a }
-        else -> (first as y11).i(second)
+        else -> (first as Function1Adapter).i(second)
     }
 }
 

@@ -79,5 +79,5 @@ object qu4 {
 
 /** Canvas(modifier, onDraw). */
 object h53 {
-    @JvmStatic fun a(modifier: g22, onDraw: y11, composer: ComposerAdapter, changed: Int) = AuroraCalls.canvas(ModifierRef.unwrap(modifier), onDraw, composer.real)
+    @JvmStatic fun a(modifier: g22, onDraw: Function1Adapter, composer: ComposerAdapter, changed: Int) = AuroraCalls.canvas(ModifierRef.unwrap(modifier), onDraw, composer.real)
 }

@@ -2,7 +2,7 @@
 // handing on to the real androidx.compose runtime, ui and material3 (GUIDE.md, "Joining a missing
 // name", step 2):
 //   ComposerAdapter  the Composer (R = shouldExecute, U = skipToGroupEnd, O/j0 = remembered value, j = consume)
-//   c21, d21, Function0Adapter, y11  kotlin's Function2/3/0/1 with their renamed methods (g, f, a, i)
+//   c21, d21, Function0Adapter, Function1Adapter  kotlin's Function2/3/0/1 with their renamed methods (g, f, a, i)
 //   sx3  kotlin.Unit as the merged lambdas return it
 //   g22, d22  Modifier and the empty Modifier; v93 size, o45 padding
 //   v30, sv3, bo3, l01  material3 ColorScheme, Typography, TextStyle and FontWeight with their
@@ -336,7 +336,7 @@ interface Function0Adapter : Function0<Any?> {
 }
 
 /** Function1 whose body is i(). */
-interface y11 : Function1<Any?, Any?> {
+interface Function1Adapter : Function1<Any?, Any?> {
     fun i(p1: Any?): Any?
     override fun invoke(p1: Any?): Any? = sx3.toKotlin(i(ComposerAdapter.wrap(p1)))
 }

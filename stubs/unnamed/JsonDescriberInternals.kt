@@ -75,7 +75,7 @@ interface vi {
 /** A measure result with rulers: c = the rulers action, e = the rulers block. */
 interface RulerResult : zv1 {
     fun c(): Any?
-    fun e(): y11?
+    fun e(): Function1Adapter?
 }
 
 /**
@@ -86,7 +86,7 @@ interface RulerResult : zv1 {
  */
 abstract class LookaheadCapablePlaceable {
     @JvmField var s: Boolean = false
-    @JvmField var k: y11? = null
+    @JvmField var k: Function1Adapter? = null
     @JvmField var l: Any? = null
     @JvmField var m: Any? = null
     @JvmField var u: vi? = null

@@ -58,8 +58,8 @@ class e62(private val result: ur2<Any?>, private val node: SelectionStaticTextNo
  * never lays out (layout stays null) and can't measure.
  */
 class fk3(
-    text: sh, style: bo3, resolver: nz0, onLayout: y11?, overflow: Int, softWrap: Boolean, maxLines: Int, minLines: Int,
-    placeholders: List<*>?, onPlaceholderLayout: y11?, controller: a33?, color: Any?,
+    text: sh, style: bo3, resolver: nz0, onLayout: Function1Adapter?, overflow: Int, softWrap: Boolean, maxLines: Int, minLines: Int,
+    placeholders: List<*>?, onPlaceholderLayout: Function1Adapter?, controller: a33?, color: Any?,
 ) : f22(), lj1, wo0 {
     @JvmField var layout: nl1? = null
     override fun e(scope: aw1, measurable: tv1, constraints: Long): zv1 = throw UnsupportedOperationException("Compose internal")

@@ -79,7 +79,7 @@ class gg2(@JvmField var a: Float) {
 class wa3(value: Float, steps: Int, @JvmField val f: t20) {
     @JvmField val e: Byte = steps.toByte()
     @JvmField val g = gg2(value)
-    @JvmField var h: y11? = null
+    @JvmField var h: Function1Adapter? = null
     @JvmField var m = false
     @JvmField val p: Orientation = Orientation.Horizontal
     @JvmField val q: MutableState<Boolean> = mutableStateOf(false)
@@ -138,7 +138,7 @@ object x02 {
 /** Modifier.semantics(mergeDescendants, properties). */
 object g43 {
     @JvmStatic
-    fun a(modifier: g22, mergeDescendants: Boolean, properties: y11): g22 =
+    fun a(modifier: g22, mergeDescendants: Boolean, properties: Function1Adapter): g22 =
         ModifierRef.of(ModifierRef.unwrap(modifier).semantics(mergeDescendants) { properties.i(this) })
 }
 
@@ -149,12 +149,12 @@ object e2 {
 }
 
 /** The slider's semantics (set progress, disabled; body in no file). */
-class nj(@JvmField val b: Boolean, @JvmField val c: wa3, @JvmField val a: Byte) : y11 {
+class nj(@JvmField val b: Boolean, @JvmField val c: wa3, @JvmField val a: Byte) : Function1Adapter {
     override fun i(p1: Any?): Any? = inNoFile("nj")
 }
 
 /** progressSemantics: the value, its range and steps as a ProgressBarRangeInfo. */
-class oo2(@JvmField val a: Float, @JvmField val b: Byte, @JvmField val c: t20) : y11 {
+class oo2(@JvmField val a: Float, @JvmField val b: Byte, @JvmField val c: t20) : Function1Adapter {
     override fun i(p1: Any?): Any? {
         (p1 as SemanticsPropertyReceiver).progressBarRangeInfo = ProgressBarRangeInfo(a, c.a..c.b, b.toInt())
         return Unit
@@ -171,15 +171,15 @@ object ow4 {
 /** Modifier.onKeyEvent(handler). */
 object m25 {
     @JvmStatic
-    fun b(modifier: g22, handler: y11): g22 =
+    fun b(modifier: g22, handler: Function1Adapter): g22 =
         ModifierRef.of(ModifierRef.unwrap(modifier).onKeyEvent { handler.i(it) as Boolean })
 }
 
 /** The slider's key handler (arrow, page, home and end keys; body in no file). */
 class ta3(
-    @JvmField val a: Boolean, @JvmField val b: y11?, @JvmField val c: t20, @JvmField val d: Byte,
+    @JvmField val a: Boolean, @JvmField val b: Function1Adapter?, @JvmField val c: t20, @JvmField val d: Byte,
     @JvmField val e: Boolean, @JvmField val f: Float,
-) : y11 {
+) : Function1Adapter {
     override fun i(p1: Any?): Any? = inNoFile("ta3")
 }
 
@@ -190,14 +190,14 @@ class hq1(@JvmField val b: Any?, @JvmField val a: Byte) : yv1 {
 }
 
 /** The thumb's size callback (records its width in the state; body in no file). */
-class oa3(@JvmField val b: wa3, @JvmField val a: Byte) : y11 {
+class oa3(@JvmField val b: wa3, @JvmField val a: Byte) : Function1Adapter {
     override fun i(p1: Any?): Any? = inNoFile("oa3")
 }
 
 /** Modifier.onSizeChanged(onSizeChanged). */
 object h45 {
     @JvmStatic
-    fun b(modifier: g22, onSizeChanged: y11): g22 =
+    fun b(modifier: g22, onSizeChanged: Function1Adapter): g22 =
         ModifierRef.of(ModifierRef.unwrap(modifier).onSizeChanged { onSizeChanged.i(it) })
 }
 
@@ -211,12 +211,12 @@ object u45 {
 // their bodies are in no file; each holds its constructor's fields.
 
 class ma3(
-    @JvmField val a: Float, @JvmField val b: y11, @JvmField val c: g22, @JvmField val d: Boolean, @JvmField val e: t20,
+    @JvmField val a: Float, @JvmField val b: Function1Adapter, @JvmField val c: g22, @JvmField val d: Boolean, @JvmField val e: t20,
     @JvmField val f: Int, @JvmField val g: fa3, @JvmField val h: h42, @JvmField val i: Int,
 )
 
 class na3(
-    @JvmField val a: Float, @JvmField val b: y11, @JvmField val c: g22, @JvmField val d: Boolean, @JvmField val e: fa3,
+    @JvmField val a: Float, @JvmField val b: Function1Adapter, @JvmField val c: g22, @JvmField val d: Boolean, @JvmField val e: fa3,
     @JvmField val f: h42, @JvmField val g: Int, @JvmField val h: ComposableLambdaHolder, @JvmField val i: ComposableLambdaHolder,
     @JvmField val j: t20, @JvmField val k: Int, @JvmField val l: Int,
 )

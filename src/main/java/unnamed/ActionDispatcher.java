@@ -15,7 +15,7 @@ import java.util.Map;
 import java.util.Objects;
 
 // kind выбирает, какое действие выполнить над аргументом.
-public final class ActionDispatcher implements y11 {
+public final class ActionDispatcher implements Function1Adapter {
     public final Object first;
     public final Object second;
     public final byte kind;
@@ -140,7 +140,7 @@ public final class ActionDispatcher implements y11 {
             case 6: {
                 nq scope2 = (nq) p0;
                 c61 target = (c61) first;
-                y11 onRemoved = (y11) second;
+                Function1Adapter onRemoved = (Function1Adapter) second;
 
                 scope2.getClass();
 
@@ -195,7 +195,7 @@ public final class ActionDispatcher implements y11 {
                 dm1 sis = (dm1) p0;
                 List sliced = (List) first;
                 // One item per element of the sliced list, drawn with ItemContentLambda kind 0.
-                sis.b(sliced.size(), new ItemKeyLambda(new KeySelector((byte) 22), sliced, (byte) 5), new ItemTypeLambda(sliced, (byte) 2), new ComposableLambdaHolder(802480018, true, new ItemContentLambda(sliced, (y11) second, (byte) 0)));
+                sis.b(sliced.size(), new ItemKeyLambda(new KeySelector((byte) 22), sliced, (byte) 5), new ItemTypeLambda(sliced, (byte) 2), new ComposableLambdaHolder(802480018, true, new ItemContentLambda(sliced, (Function1Adapter) second, (byte) 0)));
                 return unit;
             }
             case 13: {
@@ -347,7 +347,7 @@ public final class ActionDispatcher implements y11 {
             case 26: {
                 dm1 sis = (dm1) p0;
                 wd3 stats = (wd3) first;
-                y11 actions = (y11) second;
+                Function1Adapter actions = (Function1Adapter) second;
 
                 sis.getClass();
                 // Fixed string keys for the header and the four library entries.

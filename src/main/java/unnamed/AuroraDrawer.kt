@@ -42,7 +42,7 @@ class AuroraDrawer(
     private val phase: Float,
     private val strength: Float,
     private val path: lc,
-) : y11 {
+) : Function1Adapter {
     override fun i(p1: Any?): Any? {
         val scope = p1 as DrawScope
         val width = scope.size.width

@@ -23,7 +23,7 @@ public final class BoundCallback implements Function0Adapter {
         if (this.kind == 12) {
             ((h52) this.second).setValue(Long.valueOf(((ChatMessage) this.first).getId()));
         } else {
-            ((y11) this.first).i(this.second);
+            ((Function1Adapter) this.first).i(this.second);
         }
         return sx3.a;
     }

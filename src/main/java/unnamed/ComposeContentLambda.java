@@ -73,7 +73,7 @@ public final class ComposeContentLambda implements d21 {
                         rememberedValue2 = new np(selectionState, flagState, (byte) 0);
                         composer.j0(rememberedValue2);
                     }
-                    ChatMenuDialogHost.show(selection, flag, onToggle, (y11) rememberedValue2, composer, 0);
+                    ChatMenuDialogHost.show(selection, flag, onToggle, (Function1Adapter) rememberedValue2, composer, 0);
                     return unit;
                 }
             case 1:
@@ -86,7 +86,7 @@ public final class ComposeContentLambda implements d21 {
 
                     AppMode currentMode = (AppMode) obj2;
 
-                    y11 onModeSelected = (y11) obj;
+                    Function1Adapter onModeSelected = (Function1Adapter) obj;
                     i40 columnScope = (i40) o;
                     ComposerAdapter composer = (ComposerAdapter) o2;
                     hs horizontalAlign = x41.s;
@@ -270,7 +270,7 @@ public final class ComposeContentLambda implements d21 {
             case 2:
                 {
                     int $dirty = ((Integer) o3).intValue();
-                    y11 eventSink = (y11) obj2;
+                    Function1Adapter eventSink = (Function1Adapter) obj2;
                     ya0 item = (ya0) obj;
                     i40 columnScope = (i40) o;
                     ComposerAdapter composer = (ComposerAdapter) o2;
@@ -401,7 +401,7 @@ public final class ComposeContentLambda implements d21 {
                         g22 fillWidth = v93.d(baseModifier, 1.0f);
                         // The field always shows noteQuery from the latest state, so typed text
                         // reaches the screen only after setNoteQuery updates that state.
-                        a95.a(noteQuery, (y11) queryHandler, fillWidth, false, null, null, hr4.k, null, null, null, null, true, 0, 0, fieldShape, null, composer, 12583296, 12582912, 6160248);
+                        a95.a(noteQuery, (Function1Adapter) queryHandler, fillWidth, false, null, null, hr4.k, null, null, null, null, true, 0, 0, fieldShape, null, composer, 12583296, 12582912, 6160248);
                     } else {
                         composer.U();
                     }
@@ -410,7 +410,7 @@ public final class ComposeContentLambda implements d21 {
             case 6:
                 {
                     Function0Adapter calculation = (Function0Adapter) obj2;
-                    y11 modifierFactory = (y11) obj;
+                    Function1Adapter modifierFactory = (Function1Adapter) obj;
                     g22 modifier = (g22) o;
                     ComposerAdapter composer = (ComposerAdapter) o2;
                     ((Integer) o3).getClass();
@@ -717,7 +717,7 @@ public final class ComposeContentLambda implements d21 {
                         disposeSlot = new ul3(pressedState, interactionSource, (byte) 0);
                         composer.j0(disposeSlot);
                     }
-                    kv4.a(interactionSource, (y11) disposeSlot, composer);
+                    kv4.a(interactionSource, (Function1Adapter) disposeSlot, composer);
 
                     // The gesture handler is rebuilt on a new scope, source or callback holder. A
                     // non-short-circuit OR makes all three checks run each pass.

@@ -31,7 +31,7 @@ public final class ComposeScreenLambda implements d21 {
             case 0: {
                 ScopeState scopeState = (ScopeState) this.first;
                 Target target = (Target) this.second;
-                y11 callback = (y11) this.third;
+                Function1Adapter callback = (Function1Adapter) this.third;
                 ah scope = (ah) scopeObject;
                 ComposerAdapter composer = (ComposerAdapter) composerObject;
                 int flags = (Integer) flagsObject;
@@ -42,7 +42,7 @@ public final class ComposeScreenLambda implements d21 {
                     next = new ActionDispatcher(target, callback, (byte) 6);
                     composer.j0(next);
                 }
-                DockScreensKt.dockContent(scope, scopeState, (y11) next, composer, flags & 0xe);
+                DockScreensKt.dockContent(scope, scopeState, (Function1Adapter) next, composer, flags & 0xe);
                 return unit;
             }
             case 1: {

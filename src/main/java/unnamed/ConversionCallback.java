@@ -1,9 +1,9 @@
 package unnamed;
 
 public final class ConversionCallback implements ix0, l21 {
-    public final y11 function;
+    public final Function1Adapter function;
 
-    public ConversionCallback(y11 function) {
+    public ConversionCallback(Function1Adapter function) {
         this.function = function;
     }
 

@@ -33,7 +33,7 @@ public final class ItemContentLambda implements e21 {
                 int index = ((Number) p1).intValue();
                 ComposerAdapter composer = (ComposerAdapter) p2;
                 int changed = ((Number) p3).intValue();
-                y11 onClick = (y11) captured;
+                Function1Adapter onClick = (Function1Adapter) captured;
                 int dirty;
                 // If the caller left both scope bits (mask 6) unset, record 4 when composer.f
                 // reports scope as changed, else 2.
@@ -75,7 +75,7 @@ public final class ItemContentLambda implements e21 {
                 int index = ((Number) p1).intValue();
                 ComposerAdapter composer = (ComposerAdapter) p2;
                 int changed = ((Number) p3).intValue();
-                y11 onClick = (y11) captured;
+                Function1Adapter onClick = (Function1Adapter) captured;
                 int dirty;
                 if ((changed & 6) == 0) {
                     dirty = changed | (composer.f(scope) ? 4 : 2);

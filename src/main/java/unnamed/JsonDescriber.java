@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.Map;
 
 // One class holding many small function bodies; kind selects the body that runs.
-public final class JsonDescriber implements y11 {
+public final class JsonDescriber implements Function1Adapter {
     public final byte kind;
     public JsonDescriber(byte kind) { this.kind = kind; }
 
@@ -148,7 +148,7 @@ public final class JsonDescriber implements y11 {
                 if (node.D()) {
                     LookaheadCapablePlaceable measurePassDelegate = node.f;
                     if (!measurePassDelegate.s) {
-                        final y11 mapper = node.e.e();
+                        final Function1Adapter mapper = node.e.e();
                         if (node.e.c() != null) {
                             measurePassDelegate.N0();
                         } else {

@@ -1,6 +1,6 @@
 package unnamed
 
-class ResumableAction(arity: Int, completion: ContinuationAdapter) : SuspendLambdaAdapter(arity, completion), y11 {
+class ResumableAction(arity: Int, completion: ContinuationAdapter) : SuspendLambdaAdapter(arity, completion), Function1Adapter {
     var started: Boolean = false
 
     /**

@@ -58,7 +58,7 @@ class ScreenContentLambda : c21 {
                         remembered = StateSetterLambda(state, 1.toByte())
                         u.j0(remembered)
                     }
-                    val boxModifier = f45.b(modifier, remembered as y11)
+                    val boxModifier = f45.b(modifier, remembered as Function1Adapter)
                     val boxPolicy = yt.c(x41.g, true)
                     // The hash, locals and materialized modifier are read before u.c0() and
                     // written into the node after it. Every layout block in this file uses this
@@ -89,7 +89,7 @@ class ScreenContentLambda : c21 {
             }
             1 -> {
                 val mode = capturedF as AppMode
-                val onEvent = capturedG as y11
+                val onEvent = capturedG as Function1Adapter
                 val onAction = capturedH as Function0Adapter
                 val u = p1 as ComposerAdapter
                 AppScreens.AppContent(mode, onEvent, onAction, u, hd5.c(1))
@@ -155,7 +155,7 @@ class ScreenContentLambda : c21 {
                         onChange = StateSetterLambda(answer, 9.toByte())
                         u.j0(onChange)
                     }
-                    a95.a(value, onChange as y11, fieldModifier, false, null, null, null, null, null, null, null, true, 0, 0, null,
+                    a95.a(value, onChange as Function1Adapter, fieldModifier, false, null, null, null, null, null, null, null, true, 0, 0, null,
                         null, u, 384, 12582912, 8257528)
                     u.p(true)
                 } else {
@@ -191,7 +191,7 @@ class ScreenContentLambda : c21 {
                 }
             }
             5 -> {
-                val onProceed = capturedG as y11
+                val onProceed = capturedG as Function1Adapter
                 val modifier = capturedF as g22
                 val controller = capturedH as UiController
                 val u = p1 as ComposerAdapter
@@ -254,7 +254,7 @@ class ScreenContentLambda : c21 {
                         onChange = StateSetterLambda(draft, 16.toByte())
                         u.j0(onChange)
                     }
-                    a95.a(value, onChange as y11, fieldModifier, false, null, null, null, null, null, null, null, false, 0, 3, null,
+                    a95.a(value, onChange as Function1Adapter, fieldModifier, false, null, null, null, null, null, null, null, false, 0, 3, null,
                         null, u, 384, 805306368, 7864312)
                     // Revisions are emitted only while showRevisions.value is true. The else
                     // branch opens and closes an empty group, so both paths keep the same nesting.
@@ -304,7 +304,7 @@ class ScreenContentLambda : c21 {
             9 -> {
                 val title = capturedF as String
                 val onClick = capturedG as Function0Adapter
-                val onEvent = capturedH as y11
+                val onEvent = capturedH as Function1Adapter
                 val u = p1 as ComposerAdapter
                 AgentScreens.AgentHeader(title, onClick, onEvent, u, hd5.c(1))
             }
@@ -324,7 +324,7 @@ class ScreenContentLambda : c21 {
             }
             12 -> {
                 val modifier = capturedF as g22
-                val onProvisioned = capturedG as y11
+                val onProvisioned = capturedG as Function1Adapter
                 val model = capturedH as ScreenModel
                 val u = p1 as ComposerAdapter
                 AgentScreens.OnboardingAgentBody(modifier, onProvisioned, model, u, hd5.c(1))
@@ -458,7 +458,7 @@ class ScreenContentLambda : c21 {
             }
             19 -> {
                 val manager = capturedG as ShellManager
-                val onMemo = capturedH as y11
+                val onMemo = capturedH as Function1Adapter
                 val modifier = capturedF as g22
                 val u = p1 as ComposerAdapter
                 ShellScreens.ShellScreen(manager, onMemo, modifier, u, hd5.c(1))
@@ -478,7 +478,7 @@ class ScreenContentLambda : c21 {
                 ActivityScreens.RunSummaryRow(summary, onOpen, modifier, u, hd5.c(1))
             }
             22 -> {
-                val onEvent = capturedF as y11
+                val onEvent = capturedF as Function1Adapter
                 val chronicle = capturedG as ChronicleState
                 val options = capturedH as ChronicleOptions
                 val u = p1 as ComposerAdapter
@@ -506,7 +506,7 @@ class ScreenContentLambda : c21 {
             24 -> {
                 val task = capturedF as ScheduledTask
                 val onClick = capturedG as Function0Adapter
-                val onEvent = capturedH as y11
+                val onEvent = capturedH as Function1Adapter
                 val u = p1 as ComposerAdapter
                 ActivityScreens.LeftPane(task, onClick, onEvent, u, hd5.c(1))
             }

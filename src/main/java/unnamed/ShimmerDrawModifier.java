@@ -3,7 +3,7 @@ package unnamed;
 import kotlin.ranges.RangesKt;
 // Draws either a filled area whose alpha follows the animated value, or five centred
 // rounded bars whose heights follow it.
-public final class ShimmerDrawModifier implements y11 {
+public final class ShimmerDrawModifier implements Function1Adapter {
     public final byte kind;
     public final long duration;
     public final wd3 progress;

@@ -19,7 +19,7 @@ public abstract class va3 {
         f = new q04(pa3.l);
     }
 
-    public static final void a(float value, y11 onChange, g22 modifier, boolean enabled, t20 range, int steps,
+    public static final void a(float value, Function1Adapter onChange, g22 modifier, boolean enabled, t20 range, int steps,
             fa3 colors, h42 source, ComposerAdapter composer, int changed) {
         composer.a0(-202044027);
         // Bit flags record which arguments changed since the last composition.
@@ -67,7 +67,7 @@ public abstract class va3 {
         }
     }
 
-    public static final void b(float value, y11 onChange, g22 modifier, boolean enabled, fa3 colors, h42 source,
+    public static final void b(float value, Function1Adapter onChange, g22 modifier, boolean enabled, fa3 colors, h42 source,
             int steps, ComposableLambdaHolder thumb, ComposableLambdaHolder track, t20 range, ComposerAdapter composer, int changed, int changed1) {
         composer.a0(985901935);
         int dirty;
@@ -275,7 +275,7 @@ public abstract class va3 {
             g22 described = ow4.a(g43.a(sized, true, new oo2(spacing, stepCount, bounds)), enabled, source);
             byte currentSteps = state.e;
             float currentSpacing = metrics.g();
-            y11 onChange = state.h;
+            Function1Adapter onChange = state.h;
             if (currentSteps < 0) {
                 c.o("steps should be >= 0");
                 return;
@@ -317,7 +317,7 @@ public abstract class va3 {
                 composer.j0(remembered2);
             }
             // Thumb container.
-            g22 thumbBox = h45.b(thumbModifier, (y11) remembered2);
+            g22 thumbBox = h45.b(thumbModifier, (Function1Adapter) remembered2);
             js alignment = x41.g;
             yv1 boxPolicy = yt.c(alignment, false);
             int thumbHash = kh5.a(composer);
