@@ -73,10 +73,10 @@ object LayoutNodes {
 }
 
 object NodeSetters {
-    @JvmField val SET_MEASURE_POLICY: c21 = NodeParams.setMeasurePolicy
-    @JvmField val SET_LOCALS: c21 = NodeParams.setLocals
-    @JvmField val SET_COMPOSITE_KEY: c21 = NodeParams.setKeyHash
-    @JvmField val SET_MODIFIER: c21 = NodeParams.setModifier
+    @JvmField val SET_MEASURE_POLICY: Function2Adapter = NodeParams.setMeasurePolicy
+    @JvmField val SET_LOCALS: Function2Adapter = NodeParams.setLocals
+    @JvmField val SET_COMPOSITE_KEY: Function2Adapter = NodeParams.setKeyHash
+    @JvmField val SET_MODIFIER: Function2Adapter = NodeParams.setModifier
 }
 
 object Updaters {

@@ -141,7 +141,7 @@ class vf(
     @JvmField val spec: wd3,
     @JvmField val listener: wd3,
     completion: Any?,
-) : c21 {
+) : Function2Adapter {
     override fun g(p1: Any?, p2: Any?): Any? = run(p1 as CoroutineScope, p2 as Continuation<Any?>)
 
     private fun run(scope: CoroutineScope, continuation: Continuation<Any?>): Any? =

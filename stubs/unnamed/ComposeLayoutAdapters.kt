@@ -67,7 +67,7 @@ abstract class uj1 {
 }
 
 /** A node setter: g(node, value) sets one property of a layout node. */
-class NodeSetter(private val real: Function2<Any?, Any?, Unit>) : c21 {
+class NodeSetter(private val real: Function2<Any?, Any?, Unit>) : Function2Adapter {
     override fun g(p1: Any?, p2: Any?): Any? {
         real.invoke(p1, p2)
         return sx3.a
@@ -81,10 +81,10 @@ class NodeSetter(private val real: Function2<Any?, Any?, Unit>) : c21 {
  */
 class p20(@JvmField val kind: Byte) {
     companion object {
-        @JvmField val k: c21 = NodeSetter(ComposeInternals.nodeSetter("measurePolicy"))
-        @JvmField val j: c21 = NodeSetter(ComposeInternals.nodeSetter("locals"))
-        @JvmField val l: c21 = NodeSetter(ComposeInternals.nodeSetter("keyHash"))
-        @JvmField val i: c21 = NodeSetter(ComposeInternals.nodeSetter("modifier"))
+        @JvmField val k: Function2Adapter = NodeSetter(ComposeInternals.nodeSetter("measurePolicy"))
+        @JvmField val j: Function2Adapter = NodeSetter(ComposeInternals.nodeSetter("locals"))
+        @JvmField val l: Function2Adapter = NodeSetter(ComposeInternals.nodeSetter("keyHash"))
+        @JvmField val i: Function2Adapter = NodeSetter(ComposeInternals.nodeSetter("modifier"))
     }
 }
 
@@ -163,10 +163,10 @@ object ComposeNodeFactory {
 
 /** The layout node setters under the names the dock's composables use (the same as p20). */
 object NodeParams {
-    @JvmField val setMeasurePolicy: c21 = p20.k
-    @JvmField val setLocals: c21 = p20.j
-    @JvmField val setKeyHash: c21 = p20.l
-    @JvmField val setModifier: c21 = p20.i
+    @JvmField val setMeasurePolicy: Function2Adapter = p20.k
+    @JvmField val setLocals: Function2Adapter = p20.j
+    @JvmField val setKeyHash: Function2Adapter = p20.l
+    @JvmField val setModifier: Function2Adapter = p20.i
 }
 
 /** Layout-node updates under the names the dock's composables use: set (da.g), applyKeyHash (da.f). */

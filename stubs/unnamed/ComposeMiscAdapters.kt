@@ -177,10 +177,10 @@ object ComposerRequest {
 
 /** The layout node setters (p20). */
 object ComposerFields {
-    @JvmField val SET_MEASURE_POLICY: c21 = p20.k
-    @JvmField val SET_LOCALS: c21 = p20.j
+    @JvmField val SET_MEASURE_POLICY: Function2Adapter = p20.k
+    @JvmField val SET_LOCALS: Function2Adapter = p20.j
     @JvmField val SET_KEY_HASH: NodeSetter = p20.l as NodeSetter
-    @JvmField val SET_MODIFIER: c21 = p20.i
+    @JvmField val SET_MODIFIER: Function2Adapter = p20.i
 }
 
 /** Updater.set (NodeUpdates.set). */

@@ -496,7 +496,7 @@ class FinishAnimationAction(@JvmField val owner: Any?, @JvmField val content: An
 
 /** The empty content a WrappedComposition starts with. */
 object EmptyContent {
-    @JvmField val value = ComposableLambdaHolder(0, false, object : c21 {
+    @JvmField val value = ComposableLambdaHolder(0, false, object : Function2Adapter {
         override fun g(p1: Any?, p2: Any?): Any? = sx3.a
     })
 }

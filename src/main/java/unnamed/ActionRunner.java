@@ -4,7 +4,7 @@ package unnamed;
  * Holds every argument for q10.b so the call can run later with a composer. The n constructor
  * argument is ignored.
  */
-public final class ActionRunner implements c21 {
+public final class ActionRunner implements Function2Adapter {
     public final boolean enabled;
     public final Function0Adapter config;
     public final ComposableLambdaHolder source;

@@ -18,7 +18,7 @@ class AgentSyncTask(
     override suspend fun invoke(): Any? = when (kind.toInt()) {
         0 -> saveAgent(first as AgentRepository, second as Agent, third as String?)
         1 -> readInitialData(first as ur2<Any?>, second as ah0, third as sr2)
-        else -> transformData(first as ah0, second as sd0, third as c21)
+        else -> transformData(first as ah0, second as sd0, third as Function2Adapter)
     }
 
     /**
@@ -60,7 +60,7 @@ class AgentSyncTask(
         }
     }
 
-    private suspend fun transformData(store: ah0, context: sd0, transform: c21): Any? {
+    private suspend fun transformData(store: ah0, context: sd0, transform: Function2Adapter): Any? {
         val current = store.i(true)
         val updated = yf5.f(context, n(transform, current, null, 24))
         // Throws if the transform changed current.b in place, because its hash no longer equals

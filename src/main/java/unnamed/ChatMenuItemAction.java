@@ -2,7 +2,7 @@ package unnamed;
 
 import com.garveno.baic2.R;
 
-public final class ChatMenuItemAction implements c21 {
+public final class ChatMenuItemAction implements Function2Adapter {
 	public final /* synthetic */ byte type;
 
 	public ChatMenuItemAction(byte type) {

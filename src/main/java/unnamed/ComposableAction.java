@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ComposableAction implements c21 {
+public final class ComposableAction implements Function2Adapter {
 	public final /* synthetic */ byte type;
 	public final /* synthetic */ Function0Adapter layoutState;
 	public final /* synthetic */ a73 painter;

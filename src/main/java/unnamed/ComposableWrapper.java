@@ -3,11 +3,11 @@ package unnamed;
 /**
  * Lays out one container around content. The four kinds differ only in the modifier built first.
  */
-public final class ComposableWrapper implements c21 {
+public final class ComposableWrapper implements Function2Adapter {
     public final byte kind;
-    public final c21 content;
+    public final Function2Adapter content;
 
-    public ComposableWrapper(c21 content, byte kind) {
+    public ComposableWrapper(Function2Adapter content, byte kind) {
         this.kind = kind;
         this.content = content;
     }
@@ -17,7 +17,7 @@ public final class ComposableWrapper implements c21 {
         byte kind = this.kind;
         sx3 unit = sx3.a;
         ah1 nodeFactory = uj1.T;
-        c21 content = this.content;
+        Function2Adapter content = this.content;
         switch(kind) {
             case 0: {
                 ComposerAdapter composer = (ComposerAdapter) arg1;
@@ -46,7 +46,7 @@ public final class ComposableWrapper implements c21 {
                     }
                     da.g(p20.k, composer, measurePolicy);
                     da.g(p20.j, composer, locals);
-                    c21 setKeyHash = p20.l;
+                    Function2Adapter setKeyHash = p20.l;
                     // The key hash is written when S is true or when the stored O() differs, so an
                     // unchanged hash is not rewritten.
                     if(composer.S || !ze1.c(composer.O(), keyHash)) {
@@ -84,7 +84,7 @@ public final class ComposableWrapper implements c21 {
                     }
                     da.g(p20.k, composer, measurePolicy);
                     da.g(p20.j, composer, locals);
-                    c21 setKeyHash = p20.l;
+                    Function2Adapter setKeyHash = p20.l;
                     if(composer.S || !ze1.c(composer.O(), keyHash)) {
                         StringBuilderUtil.updateKeyHash(keyHash, composer, keyHash, setKeyHash);
                     }
@@ -118,7 +118,7 @@ public final class ComposableWrapper implements c21 {
                     }
                     da.g(p20.k, composer, measurePolicy);
                     da.g(p20.j, composer, locals);
-                    c21 setKeyHash = p20.l;
+                    Function2Adapter setKeyHash = p20.l;
                     if(composer.S || !ze1.c(composer.O(), keyHash)) {
                         StringBuilderUtil.updateKeyHash(keyHash, composer, keyHash, setKeyHash);
                     }
@@ -150,7 +150,7 @@ public final class ComposableWrapper implements c21 {
                     }
                     da.g(p20.k, composer, measurePolicy);
                     da.g(p20.j, composer, locals);
-                    c21 setKeyHash = p20.l;
+                    Function2Adapter setKeyHash = p20.l;
                     if(composer.S || !ze1.c(composer.O(), keyHash)) {
                         StringBuilderUtil.updateKeyHash(keyHash, composer, keyHash, setKeyHash);
                     }

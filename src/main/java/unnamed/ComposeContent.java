@@ -8,7 +8,7 @@ import com.garveno.baic2.MainActivity;
  * pendingRunId and pendingConversationId states; the clear actions set them back to null once
  * handled).
  */
-public final class ComposeContent implements c21 {
+public final class ComposeContent implements Function2Adapter {
     public final Object host;
     public final byte kind;
 

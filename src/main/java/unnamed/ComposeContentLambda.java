@@ -452,7 +452,7 @@ public final class ComposeContentLambda implements d21 {
                         effectSlot = new n33(targetState, animatable, null);
                         composer.j0(effectSlot);
                     }
-                    kv4.d((c21) effectSlot, composer, unit);
+                    kv4.d((Function2Adapter) effectSlot, composer, unit);
 
                     hh animationState = animatable.c;
                     changed = composer.f(animationState);

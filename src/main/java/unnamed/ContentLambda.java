@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ContentLambda extends LambdaBase implements c21 {
+public final class ContentLambda extends LambdaBase implements Function2Adapter {
     public final boolean $enabled;
     public final g22 $modifier;
     public final ps0 $interactionSource;

@@ -1,7 +1,7 @@
 package unnamed;
 
 /** Restarts ConversationsPane with the same arguments. */
-public final class ConversationsPaneLambda implements c21 {
+public final class ConversationsPaneLambda implements Function2Adapter {
     public final androidx.navigation.NavController navController;
     public final Long requestId;
     public final AnimationJob onRequestHandled;

@@ -1,7 +1,7 @@
 package unnamed;
 
 /** Restarts DockChevron with the same arguments. */
-public final class DockChevronLambda implements c21 {
+public final class DockChevronLambda implements Function2Adapter {
     public final ScopeState scopeState;
     public final boolean expanded;
     public final AnimationJob onToggle;

@@ -1,7 +1,7 @@
 package unnamed;
 
 /** Restarts DockItems with the same arguments. */
-public final class DockItemsLambda implements c21 {
+public final class DockItemsLambda implements Function2Adapter {
     public final VisibilityScope visibilityScope;
     public final ScopeState selectedState;
     public final EventSink onSelect;

@@ -1,7 +1,7 @@
 package unnamed;
 
 /** Restarts DockScreen with the same arguments. */
-public final class DockScreenLambda implements c21 {
+public final class DockScreenLambda implements Function2Adapter {
     public final Long requestId;
     public final AnimationJob onRequestHandled;
     public final Long otherRequestId;

@@ -1,7 +1,7 @@
 package unnamed;
 
 /** Restarts DockSheet with the same arguments. */
-public final class DockSheetLambda implements c21 {
+public final class DockSheetLambda implements Function2Adapter {
     public final boolean visible;
     public final AnimationJob onDismiss;
     public final int changedMask;

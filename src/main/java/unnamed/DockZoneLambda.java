@@ -1,7 +1,7 @@
 package unnamed;
 
 /** Restarts DockZone (kind 0) or DockItem (kind 1) with the same arguments. */
-public final class DockZoneLambda implements c21 {
+public final class DockZoneLambda implements Function2Adapter {
     public final ScopeState scopeState;
     public final boolean flag;
     public final AnimationJob action;

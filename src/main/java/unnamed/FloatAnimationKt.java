@@ -83,7 +83,7 @@ public abstract class FloatAnimationKt {
             composer.j0(effect);
             rememberedEffect = effect;
         }
-        kv4.d((c21) rememberedEffect, composer, channel);
+        kv4.d((Function2Adapter) rememberedEffect, composer, channel);
         wd3 value = (wd3) animationState.getValue();
         return value == null ? animatable.c : value;
     }

@@ -6,7 +6,7 @@ import com.garveno.baic2.R;
  * Dispatches on kind to one of 30 small pieces of UI or node updates. The types of arg1 and arg2
  * depend on kind, and a mismatch throws ClassCastException.
  */
-public final class LabelComposables implements c21 {
+public final class LabelComposables implements Function2Adapter {
     public final byte kind;
 
     public LabelComposables(byte kind) {

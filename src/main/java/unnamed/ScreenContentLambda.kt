@@ -16,7 +16,7 @@ import com.garveno.baic2.core.model.Skill
  * something different in each branch. A cast that does not match the switchId fails with
  * ClassCastException.
  */
-class ScreenContentLambda : c21 {
+class ScreenContentLambda : Function2Adapter {
     val switchId: Byte
     val capturedG: Any?
     val capturedF: Any?
@@ -466,7 +466,7 @@ class ScreenContentLambda : c21 {
             20 -> {
                 val items = capturedG as PanelItems
                 val modifier = capturedF as g22
-                val content = capturedH as c21
+                val content = capturedH as Function2Adapter
                 val u = p1 as ComposerAdapter
                 PagedPanels.pagedPanel(items, modifier, content, u, hd5.c(9))
             }
@@ -527,14 +527,14 @@ class ScreenContentLambda : c21 {
                         firstEffect = EffectLambda(host, null, 0.toByte())
                         u.j0(firstEffect)
                     }
-                    kv4.d(firstEffect as c21, u, key)
+                    kv4.d(firstEffect as Function2Adapter, u, key)
                     val secondChanged = u.h(host)
                     var secondEffect = u.O()
                     if (secondChanged || secondEffect === empty) {
                         secondEffect = EffectLambda(host, null, 1.toByte())
                         u.j0(secondEffect)
                     }
-                    kv4.d(secondEffect as c21, u, key)
+                    kv4.d(secondEffect as Function2Adapter, u, key)
                     renderer.render(key, content, u, 0)
                 } else {
                     u.U()

@@ -5,7 +5,7 @@ import com.garveno.baic2.R;
 /**
  * Renders one of five pieces of UI chosen by kind, each built from the same storageType string.
  */
-public final class StorageClearAction implements c21 {
+public final class StorageClearAction implements Function2Adapter {
     public final byte kind;
     public final String storageType;
 

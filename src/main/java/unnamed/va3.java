@@ -300,15 +300,15 @@ public abstract class va3 {
             } else {
                 composer.m0();
             }
-            c21 setPolicy = p20.k;
+            Function2Adapter setPolicy = p20.k;
             da.g(setPolicy, composer, layoutPolicy);
-            c21 setLocals = p20.j;
+            Function2Adapter setLocals = p20.j;
             da.g(setLocals, composer, locals);
-            c21 setHash = p20.l;
+            Function2Adapter setHash = p20.l;
             if (composer.S || !ze1.c(composer.O(), hash)) {
                 StringBuilderUtil.updateKeyHash(hash, composer, hash, setHash);
             }
-            c21 setModifier = p20.i;
+            Function2Adapter setModifier = p20.i;
             da.g(setModifier, composer, materialized);
             boolean stateChanged2 = composer.h(state);
             Object remembered2 = composer.O();

@@ -29,7 +29,7 @@ class ComposableLambdaHolderTest {
     private val count = mutableIntStateOf(1)
 
     /** A block that records what it read, with the composer it was given. */
-    private fun block(seen: MutableList<Any?>) = object : c21 {
+    private fun block(seen: MutableList<Any?>) = object : Function2Adapter {
         override fun g(p1: Any?, p2: Any?): Any? {
             seen += if (p1 is ComposerAdapter) count.intValue else "not a ComposerAdapter: $p1"
             return sx3.a
@@ -73,7 +73,7 @@ class ComposableLambdaHolderTest {
     @Test
     fun aTrackedHolderKeepsItsFirstScopeListsTheOtherCallersAndCanBeInvalidatedThroughIt() {
         var runs = 0
-        val noRead = object : c21 {
+        val noRead = object : Function2Adapter {
             override fun g(p1: Any?, p2: Any?): Any? = sx3.a.also { runs++ }
         }
         val tracked = ComposableLambdaHolder(13, true, noRead)
