@@ -2,7 +2,7 @@
 // handing on to the real androidx.compose runtime, ui and material3 (GUIDE.md, "Joining a missing
 // name", step 2):
 //   ComposerAdapter  the Composer (R = shouldExecute, U = skipToGroupEnd, O/j0 = remembered value, j = consume)
-//   Function2Adapter, d21, Function0Adapter, Function1Adapter  kotlin's Function2/3/0/1 with their renamed methods (g, f, a, i)
+//   Function2Adapter, Function3Adapter, Function0Adapter, Function1Adapter  kotlin's Function2/3/0/1 with their renamed methods (g, f, a, i)
 //   sx3  kotlin.Unit as the merged lambdas return it
 //   g22, d22  Modifier and the empty Modifier; v93 size, o45 padding
 //   v30, sv3, bo3, l01  material3 ColorScheme, Typography, TextStyle and FontWeight with their
@@ -349,7 +349,7 @@ interface Function2Adapter : TwoArgFunction {
 }
 
 /** Function3 whose body is f(); a composable lambda with a receiver gets (scope, composer, changed). */
-interface d21 : ThreeArgFunction {
+interface Function3Adapter : ThreeArgFunction {
     fun f(p1: Any?, p2: Any?, p3: Any?): Any?
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? = sx3.toKotlin(f(ComposerAdapter.wrap(p1), ComposerAdapter.wrap(p2), p3))
 }
@@ -745,7 +745,7 @@ object eh5 {
     fun a(composer: ComposerAdapter, modifier: g22) = ComposeCalls.spacer(ModifierRef.unwrap(modifier), composer.real)
 }
 
-/** rememberComposableLambda: b(key, block, composer); the lambda comes back as a Function2Adapter/d21. */
+/** rememberComposableLambda: b(key, block, composer); the lambda comes back as a Function2Adapter/Function3Adapter. */
 object jh5 {
     @JvmStatic
     fun b(key: Int, block: Any, composer: ComposerAdapter): ComposableLambdaRef =
@@ -753,7 +753,7 @@ object jh5 {
 }
 
 /** A real composable lambda handed to project code; invoked with a ComposerAdapter, it unwraps it. */
-class ComposableLambdaRef(@JvmField val real: androidx.compose.runtime.internal.ComposableLambda) : Function2Adapter, d21 {
+class ComposableLambdaRef(@JvmField val real: androidx.compose.runtime.internal.ComposableLambda) : Function2Adapter, Function3Adapter {
     override fun g(p1: Any?, p2: Any?): Any? = real.invoke(ComposerAdapter.unwrap(p1) as Composer, p2 as Int)
 
     override fun f(p1: Any?, p2: Any?, p3: Any?): Any? = real.invoke(p1, ComposerAdapter.unwrap(p2) as Composer, p3 as Int)

@@ -113,7 +113,7 @@ object ke1 {
 class ah3(@JvmField val a: wa3, @JvmField val b: h42, @JvmField val c: cb, @JvmField val d: Int) : g22, Modifier by Modifier
 
 /** onDragStopped of the slider (a suspend lambda; body in no file). */
-class mf1(@JvmField val b: Any?, @JvmField val c: Any?, @JvmField val a: Byte) : d21 {
+class mf1(@JvmField val b: Any?, @JvmField val c: Any?, @JvmField val a: Byte) : Function3Adapter {
     override fun f(p1: Any?, p2: Any?, p3: Any?): Any? = inNoFile("mf1")
 }
 
@@ -121,7 +121,7 @@ class mf1(@JvmField val b: Any?, @JvmField val c: Any?, @JvmField val a: Byte) :
 object oo0 {
     @JvmStatic
     fun a(modifier: g22, state: wa3, orientation: Orientation, enabled: Boolean, source: h42, dragging: Boolean,
-          onDragStopped: d21, reverse: Boolean, mask: Int): g22 = inNoFile("oo0.a")
+          onDragStopped: Function3Adapter, reverse: Boolean, mask: Int): g22 = inNoFile("oo0.a")
 }
 
 /** Modifier.layoutId(id). */

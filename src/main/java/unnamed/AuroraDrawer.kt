@@ -83,7 +83,7 @@ object iq {
 
 /** AuroraBackground's default content: nothing over the aurora. */
 object ar4 {
-    @JvmField val c_2: d21 = object : d21 {
+    @JvmField val c_2: Function3Adapter = object : Function3Adapter {
         override fun f(p1: Any?, p2: Any?, p3: Any?): Any? = Unit
     }
 }
@@ -95,7 +95,7 @@ class AuroraBackgroundRestarter(
     private val palette: List<*>?,
     private val particleCount: Int,
     private val strength: Float,
-    private val content: d21?,
+    private val content: Function3Adapter?,
     private val changed: Int,
 ) : Function2<Any?, Any?, Any?> {
     override fun invoke(composer: Any?, ignored: Any?): Any? {

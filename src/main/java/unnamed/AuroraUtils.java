@@ -12,10 +12,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 public abstract class AuroraUtils {
-    public static final void AuroraBackground(g22 modifier, l73 shape, List palette, int particleCount, float strength, d21 content, ComposerAdapter composer, int changed) {
+    public static final void AuroraBackground(g22 modifier, l73 shape, List palette, int particleCount, float strength, Function3Adapter content, ComposerAdapter composer, int changed) {
         composer.a0(558509398);
         int dirty = changed | (composer.f(modifier) ? 4 : 2) | (composer.f(shape) ? 32 : 16) | 0x30080;
-        d21 resolvedContent;
+        Function3Adapter resolvedContent;
         List resolvedPalette;
         if (composer.R(dirty & 1, (0x12493 & dirty) != 74898)) {
             composer.W();

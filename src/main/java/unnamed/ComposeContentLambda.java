@@ -16,7 +16,7 @@ import java.util.Set;
  * Holds the two captured values for one of several composable or span-setting bodies; kind picks
  * the body in f, and arg1/arg2 are cast to the types that body expects.
  */
-public final class ComposeContentLambda implements d21 {
+public final class ComposeContentLambda implements Function3Adapter {
     public final Object arg1;
     public final Object arg2;
     public final byte kind;

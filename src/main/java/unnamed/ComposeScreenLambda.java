@@ -9,7 +9,7 @@ import com.garveno.baic2.core.model.ChatRole;
 import java.util.Iterator;
 import java.util.List;
 
-public final class ComposeScreenLambda implements d21 {
+public final class ComposeScreenLambda implements Function3Adapter {
     public final byte variant;
     public final Object first;
     public final Object second;

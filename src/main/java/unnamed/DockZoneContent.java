@@ -3,7 +3,7 @@ package unnamed;
 import androidx.compose.animation.AnimatedVisibilityScope;
 
 /** The zone list under the chip while it is open (DockZone's AnimatedVisibility content). */
-public final class DockZoneContent implements d21 {
+public final class DockZoneContent implements Function3Adapter {
     public final ScopeState scopeState;
     public final ComposeMapperKey haptics;
     public final EventSink onSelect;

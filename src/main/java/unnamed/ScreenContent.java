@@ -4,7 +4,7 @@ package unnamed;
  * The dock (the AnimatedVisibility content of DockScreen): the zone chip, which opens and closes
  * the zone list, and the list.
  */
-public final class ScreenContent implements d21 {
+public final class ScreenContent implements Function3Adapter {
     public final LogSource sheetOpen;
     public final LogSource zone;
     public final byte kind;

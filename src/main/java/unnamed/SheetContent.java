@@ -1,7 +1,7 @@
 package unnamed;
 
 /** The scrim behind the open zone list (the DockSheet content): a tap on it dismisses the list. */
-public final class SheetContent implements d21 {
+public final class SheetContent implements Function3Adapter {
     public final AnimationJob onDismiss;
     public final byte kind;
 

@@ -255,7 +255,7 @@ public abstract class va3 {
                 remembered = new mf1(state, null, (byte) 2);
                 composer.j0(remembered);
             }
-            g22 dragModifier = oo0.a(base, state, currentOrientation, enabled, source, active, (d21) remembered,
+            g22 dragModifier = oo0.a(base, state, currentOrientation, enabled, source, active, (Function3Adapter) remembered,
                     reversed, 32);
             ga3 thumbTag = ga3.THUMB;
             Orientation vertical = Orientation.Vertical;

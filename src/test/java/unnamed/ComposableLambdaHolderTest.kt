@@ -57,7 +57,7 @@ class ComposableLambdaHolderTest {
     @Test
     fun aOneArgumentHolderRestartsWithTheSameArgument() {
         val seen = ArrayList<Any?>()
-        val holder = ComposableLambdaHolder(12, true, object : d21 {
+        val holder = ComposableLambdaHolder(12, true, object : Function3Adapter {
             override fun f(p1: Any?, p2: Any?, p3: Any?): Any? {
                 seen += "$p1:${count.intValue}"
                 return sx3.a
