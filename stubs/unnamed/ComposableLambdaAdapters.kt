@@ -7,7 +7,7 @@
 //        up), which the holder does not serve: markers
 //   ScopeRestartLambda, 2, 3, 5, 6 and ForwardingLambda (stand-in for the first commit's
 //        ForwardingLambda.java, still left out: only its case 4, the holder's two-argument
-//        restart)  the restart blocks the holder puts into its scope (wq2.d): the runtime calls
+//        restart)  the restart blocks the holder puts into its scope (RecomposeScopeAdapter.d): the runtime calls
 //        them with its own composer, which they wrap in ComposerAdapter before calling the holder again
 //   ComposeView  the library's ComposeView (a final class) under the project's name: its content
 //        is a project lambda, called with the runtime's composer wrapped in ComposerAdapter

@@ -9,7 +9,7 @@
 //        R8 field names (in constructor order); x30.a / uv3.a read them from MaterialTheme (q45)
 //   ya1  ImageVector; dj5, xj5, ne5, nb5 the material icons Delete, Edit, ArrowBack, Add
 //   cn3.b Text, sa1.a Icon, uh5.b/c stringResource (the Java-callable shapes are cn3.java, sa1.java)
-//   t70.a/l32 the composer's empty slot; wq2 the restart scope; h52/wd3 (ah5.b) MutableState/State,
+//   t70.a/l32 the composer's empty slot; RecomposeScopeAdapter the restart scope; h52/wd3 (ah5.b) MutableState/State,
 //   also named LogSource/ClickListener (StateRef is a LogSource);
 //   l73/hv2 (iv2) shapes; vg5 clip, tf5 border, p30 colour alpha, eh5 Spacer, jh5 composable
 //   lambdas, kv4 LaunchedEffect. The layout-node names are in ComposeLayoutAdapters.kt.
@@ -133,17 +133,17 @@ open class ComposerAdapter(@JvmField val real: Composer) {
     fun a0(key: Int) = sync(real.startRestartGroup(key)).let { }
 
     /** endRestartGroup: the scope whose field d the caller sets to the restart block (or null). */
-    fun t(): wq2? = flushScope().let { sync(real.endRestartGroup())?.let { wq2(it) } }
+    fun t(): RecomposeScopeAdapter? = flushScope().let { sync(real.endRestartGroup())?.let { RecomposeScopeAdapter(it) } }
 
     /** The last scope handed out by z(): its flag bit 1 (used) is handed on at the next call. */
-    private var pendingScope: wq2? = null
+    private var pendingScope: RecomposeScopeAdapter? = null
 
     /**
      * currentRecomposeScope: a view of the real scope (cached per scope, so the same scope is the
      * same object) whose flags b the caller may mark used (bit 1); the mark is handed on to the
      * runtime (recordUsed) at this composer's next call.
      */
-    fun z(): wq2? = sync(real.recomposeScope)?.let { wq2.view(it) }?.also { pendingScope = it }
+    fun z(): RecomposeScopeAdapter? = sync(real.recomposeScope)?.let { RecomposeScopeAdapter.view(it) }?.also { pendingScope = it }
 
     private fun flushScope() {
         val scope = pendingScope ?: return
@@ -190,7 +190,7 @@ open class ComposerAdapter(@JvmField val real: Composer) {
  * The restart scope that endRestartGroup returns: the project sets its field d to the block that
  * recomposes the function; the real scope is given a block that runs whatever d holds then.
  */
-class wq2 private constructor(@JvmField val scope: androidx.compose.runtime.RecomposeScope?) {
+class RecomposeScopeAdapter private constructor(@JvmField val scope: androidx.compose.runtime.RecomposeScope?) {
     @JvmField var d: Any? = null
 
     /** The scope's flags as the caller sees them: bit 1 = used (handed on by ComposerAdapter). */
@@ -216,12 +216,12 @@ class wq2 private constructor(@JvmField val scope: androidx.compose.runtime.Reco
     }
 
     companion object {
-        private val views = java.util.WeakHashMap<androidx.compose.runtime.RecomposeScope, java.lang.ref.WeakReference<wq2>>()
+        private val views = java.util.WeakHashMap<androidx.compose.runtime.RecomposeScope, java.lang.ref.WeakReference<RecomposeScopeAdapter>>()
 
         /** The view of a current scope (no restart block registered), one per real scope. */
         @JvmStatic
-        fun view(scope: androidx.compose.runtime.RecomposeScope): wq2 = synchronized(views) {
-            views[scope]?.get() ?: wq2(scope).also { views[scope] = java.lang.ref.WeakReference(it) }
+        fun view(scope: androidx.compose.runtime.RecomposeScope): RecomposeScopeAdapter = synchronized(views) {
+            views[scope]?.get() ?: RecomposeScopeAdapter(scope).also { views[scope] = java.lang.ref.WeakReference(it) }
         }.also {
             it.c = RecomposeScopes.anchor(scope)
             it.b = if (RecomposeScopes.used(scope)) it.b or 1 else it.b and 1.inv()

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Anchor;
 import androidx.compose.runtime.RecomposeScopeImpl;
 
 // Adapter: the state of Compose's RecomposeScopeImpl (internal to Kotlin, public to Java) that the
-// restart scope wq2 reads for ComposableLambdaHolder's scope tracking: valid, used and the anchor.
+// restart scope RecomposeScopeAdapter reads for ComposableLambdaHolder's scope tracking: valid, used and the anchor.
 public final class RecomposeScopes {
     private RecomposeScopes() {
     }

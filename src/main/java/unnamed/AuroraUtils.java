@@ -86,7 +86,7 @@ public abstract class AuroraUtils {
             resolvedPalette = palette;
             resolvedContent = content;
         }
-        wq2 scope = composer.t();
+        RecomposeScopeAdapter scope = composer.t();
         if (scope != null) {
             scope.d = new AuroraBackgroundRestarter(modifier, shape, resolvedPalette, particleCount, strength, resolvedContent, changed);
         }
@@ -124,7 +124,7 @@ public abstract class AuroraUtils {
             composer.U();
             resolvedModifier = modifier;
         }
-        wq2 scope = composer.t();
+        RecomposeScopeAdapter scope = composer.t();
         if (scope != null) {
             scope.d = new AuroraOverlayRestarter(resolvedModifier, intensity, changed);
         }

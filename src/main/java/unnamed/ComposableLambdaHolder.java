@@ -8,7 +8,7 @@ import java.util.ArrayList;
  * forwards to the matching typed call on block.
  */
 public final class ComposableLambdaHolder implements ComposableFunction2, ThreeArgFunction, ComposableBlock3, ComposableBlock6, ComposableBlock4, ComposableFunctionType1, ComposableBlock5, ComposableFunctionType2, ComposableFunctionType3, ComposableFunctionType4, ComposableFunctionType5, ComposableFunctionType6, ComposableFunctionType7, ComposableFunctionType8, ComposableFunctionType9, ComposableFunctionType10, ComposableFunctionType11, ComposableFunctionType12, ComposableFunctionType13 {
-    public wq2 scopeRef;
+    public RecomposeScopeAdapter scopeRef;
     public ArrayList invalidations;
     public final int key;
     public final boolean tracked;
@@ -26,10 +26,10 @@ public final class ComposableLambdaHolder implements ComposableFunction2, ThreeA
         if (!this.tracked) {
             return;
         }
-        wq2 current = composer.z();
+        RecomposeScopeAdapter current = composer.z();
         if (current != null) {
             current.b = current.b | 1;
-            wq2 previous = this.scopeRef;
+            RecomposeScopeAdapter previous = this.scopeRef;
             // A second scope is recorded only when the stored one still reports a() true, is a
             // different object and has a different c key. In every other case current simply
             // replaces scopeRef.
@@ -44,7 +44,7 @@ public final class ComposableLambdaHolder implements ComposableFunction2, ThreeA
                     }
                     int size = pending.size();
                     for (int index = 0; index < size; index++) {
-                        wq2 entry = (wq2) pending.get(index);
+                        RecomposeScopeAdapter entry = (RecomposeScopeAdapter) pending.get(index);
                         // The first pending slot that is null, no longer reports a(), is current
                         // itself or shares current's c key is overwritten in place. This stops the
                         // list from collecting duplicates.
@@ -108,7 +108,7 @@ public final class ComposableLambdaHolder implements ComposableFunction2, ThreeA
         Object target = this.block;
         Preconditions.checkArity(2, target);
         Object result = ((TwoArgFunction) target).invoke(composer, flags | changed);
-        wq2 scope = composer.t();
+        RecomposeScopeAdapter scope = composer.t();
         // The restart lambda captures the original changed without the added flags. A restart
         // therefore recomputes the flags instead of reusing stale ones.
         if (scope != null) {
@@ -124,7 +124,7 @@ public final class ComposableLambdaHolder implements ComposableFunction2, ThreeA
         Object target = this.block;
         Preconditions.checkArity(8, target);
         Object result = ((ComposableBlock5) target).invoke(arg1, arg2, arg3, arg4, arg5, composer, flags | changed);
-        wq2 scope = composer.t();
+        RecomposeScopeAdapter scope = composer.t();
         if (scope != null) {
             scope.d = new ScopeRestartLambda3(this, arg1, arg2, arg3, arg4, arg5, changed);
         }
@@ -138,7 +138,7 @@ public final class ComposableLambdaHolder implements ComposableFunction2, ThreeA
         Object target = this.block;
         Preconditions.checkArity(4, target);
         Object result = ((ComposableBlock3) target).invoke(arg1, arg2, composer, changed | flags);
-        wq2 scope = composer.t();
+        RecomposeScopeAdapter scope = composer.t();
         if (scope != null) {
             scope.d = new ForwardingLambda(this, arg1, arg2, changed);
         }
@@ -152,7 +152,7 @@ public final class ComposableLambdaHolder implements ComposableFunction2, ThreeA
         Object target = this.block;
         Preconditions.checkArity(6, target);
         Object result = ((ComposableBlock4) target).invoke(arg1, arg2, arg3, arg4, composer, changed | flags);
-        wq2 scope = composer.t();
+        RecomposeScopeAdapter scope = composer.t();
         if (scope != null) {
             scope.d = new ScopeRestartLambda6(this, arg1, arg2, arg3, arg4, changed);
         }
@@ -166,7 +166,7 @@ public final class ComposableLambdaHolder implements ComposableFunction2, ThreeA
         Object target = this.block;
         Preconditions.checkArity(5, target);
         Object result = ((ComposableBlock6) target).invoke(arg1, arg2, arg3, composer, changed | flags);
-        wq2 scope = composer.t();
+        RecomposeScopeAdapter scope = composer.t();
         if (scope != null) {
             scope.d = new ScopeRestartLambda5(this, arg1, arg2, arg3, changed);
         }
@@ -180,7 +180,7 @@ public final class ComposableLambdaHolder implements ComposableFunction2, ThreeA
         Object target = this.block;
         Preconditions.checkArity(3, target);
         Object result = ((ThreeArgFunction) target).invoke(arg1, composer, changed | flags);
-        wq2 scope = composer.t();
+        RecomposeScopeAdapter scope = composer.t();
         if (scope != null) {
             scope.d = new ScopeRestartLambda(this, arg1, changed, (byte) 3);
         }

@@ -36,8 +36,8 @@ public final class ExecutionStep extends de2 {
             Object previous = slotWriter.J(slotWriter.c(anchor), index, value);
             if (previous instanceof z21) {
                 sideEffects.e((z21) previous);
-            } else if (previous instanceof wq2) {
-                ((wq2) previous).c();
+            } else if (previous instanceof RecomposeScopeAdapter) {
+                ((RecomposeScopeAdapter) previous).c();
             }
         } else {
             Object value = operandStack.d(0);
@@ -50,8 +50,8 @@ public final class ExecutionStep extends de2 {
             Object previous = slotWriter.J(slotWriter.t, index, value);
             if (previous instanceof z21) {
                 sideEffects.e((z21) previous);
-            } else if (previous instanceof wq2) {
-                ((wq2) previous).c();
+            } else if (previous instanceof RecomposeScopeAdapter) {
+                ((RecomposeScopeAdapter) previous).c();
             }
         }
     }

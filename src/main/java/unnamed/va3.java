@@ -60,7 +60,7 @@ public abstract class va3 {
             colorsValue = colors;
             sourceValue = source;
         }
-        wq2 scope = composer.t();
+        RecomposeScopeAdapter scope = composer.t();
         if (scope != null) {
             scope.d = new ma3(value, onChange, modifierValue, enabledValue, range, steps, colorsValue, sourceValue,
                     changed);
@@ -132,7 +132,7 @@ public abstract class va3 {
         } else {
             composer.U();
         }
-        wq2 scope = composer.t();
+        RecomposeScopeAdapter scope = composer.t();
         if (scope != null) {
             scope.d = new na3(value, onChange, modifier, enabled, colors, source, steps, thumb, track, range, changed,
                     changed1);
@@ -192,7 +192,7 @@ public abstract class va3 {
             composer.U();
             colorsValue = colors;
         }
-        wq2 scope = composer.t();
+        RecomposeScopeAdapter scope = composer.t();
         if (scope != null) {
             scope.d = new pa1(state, modifier, enabled, colorsValue, source, thumb, track, changed);
         }
@@ -362,7 +362,7 @@ public abstract class va3 {
         } else {
             composer.U();
         }
-        wq2 scope = composer.t();
+        RecomposeScopeAdapter scope = composer.t();
         if (scope != null) {
             scope.d = new tr(modifier, state, enabled, source, thumb, track, changed);
         }
