@@ -9,7 +9,7 @@
 //        R8 field names (in constructor order); x30.a / uv3.a read them from MaterialTheme (q45)
 //   ya1  ImageVector; dj5, xj5, ne5, nb5 the material icons Delete, Edit, ArrowBack, Add
 //   cn3.b Text, sa1.a Icon, uh5.b/c stringResource (the Java-callable shapes are cn3.java, sa1.java)
-//   t70.a/l32 the composer's empty slot; RecomposeScopeAdapter the restart scope; h52/wd3 (ah5.b) MutableState/State,
+//   ComposerEmpty.a/l32 the composer's empty slot; RecomposeScopeAdapter the restart scope; h52/wd3 (ah5.b) MutableState/State,
 //   also named LogSource/ClickListener (StateRef is a LogSource);
 //   l73/hv2 (iv2) shapes; vg5 clip, tf5 border, p30 colour alpha, eh5 Spacer, jh5 composable
 //   lambdas, kv4 LaunchedEffect. The layout-node names are in ComposeLayoutAdapters.kt.
@@ -81,8 +81,8 @@ open class ComposerAdapter(@JvmField val real: Composer) {
 
     fun U() = sync(real.skipToGroupEnd())
 
-    /** rememberedValue; the runtime's empty slot comes back as t70.a. */
-    fun O(): Any? = sync(real.rememberedValue()).let { if (it === Composer.Empty) t70.a else it }
+    /** rememberedValue; the runtime's empty slot comes back as ComposerEmpty.a. */
+    fun O(): Any? = sync(real.rememberedValue()).let { if (it === Composer.Empty) ComposerEmpty.a else it }
 
     fun j0(value: Any?) = sync(real.updateRememberedValue(value))
 
@@ -300,7 +300,7 @@ open class ComposerImpl(real: Composer) : ComposerAdapter(real) {
 interface EmptyValue
 
 /** The empty slot of the composer (Composer.Empty), as ComposerAdapter.O returns it: AppDefaults.DEFAULT_ENTRY. */
-object t70 {
+object ComposerEmpty {
     @JvmField
     val a: l32 = AppDefaults.DEFAULT_ENTRY
 }
@@ -668,7 +668,7 @@ object ah5 {
     @JvmStatic
     fun c(value: Any?, composer: ComposerAdapter): h52 {
         val slot = composer.O()
-        val state = if (slot === t70.a) b(value).also { composer.j0(it) } else slot as h52
+        val state = if (slot === ComposerEmpty.a) b(value).also { composer.j0(it) } else slot as h52
         state.value = value
         return state
     }

@@ -15,7 +15,7 @@ public final class ComposerFlags {
     /** rememberComposableLambda(key, block): the remembered holder, given the current block. */
     public static ComposableLambdaHolder rememberLambda(int key, Object block, ComposerAdapter composer) {
         Object held = composer.O();
-        if (held == t70.a) {
+        if (held == ComposerEmpty.a) {
             held = new ComposableLambdaHolder(key, true, block);
             composer.j0(held);
         } else {

@@ -31,7 +31,7 @@ public abstract class AuroraUtils {
             float phase = auroraPhase(1, composer);
             boolean animationsEnabled = isAnimationEnabled(composer);
             Object rememberedParticles = composer.O();
-            l32 empty = t70.a;
+            l32 empty = ComposerEmpty.a;
             if (rememberedParticles == empty) {
                 // Fixed seed keeps the particle layout stable between compositions.
                 xp2 random = dd5.a(20260930);
@@ -151,7 +151,7 @@ public abstract class AuroraUtils {
     public static final boolean isAnimationEnabled(ComposerAdapter composer) {
         Context context = (Context) composer.j(ea.b);
         Object remembered = composer.O();
-        if (remembered == t70.a) {
+        if (remembered == ComposerEmpty.a) {
             remembered = Settings.Global.getFloat(context.getContentResolver(), "animator_duration_scale", 1.0F) > 0.0F;
             composer.j0(remembered);
         }

@@ -37,7 +37,7 @@ public final class ComposeContentLambda implements Function3Adapter {
         byte kind = this.kind;
         ah1 nodeConstructor = uj1.T;
         d22 baseModifier = d22.a;
-        l32 emptySlot = t70.a;
+        l32 emptySlot = ComposerEmpty.a;
         sx3 unit = sx3.a;
         Object obj = this.arg1;
         Object obj2 = this.arg2;

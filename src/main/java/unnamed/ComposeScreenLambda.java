@@ -25,7 +25,7 @@ public final class ComposeScreenLambda implements Function3Adapter {
     @Override
     public final Object f(Object scopeObject, Object composerObject, Object flagsObject) {
         ah1 nodeFactory = uj1.T;
-        l32 empty = t70.a;
+        l32 empty = ComposerEmpty.a;
         sx3 unit = sx3.a;
         switch (this.variant) {
             case 0: {

@@ -23,7 +23,7 @@ public abstract class FloatAnimationKt {
             composer.Z(1144115775);
             boolean thresholdChanged = composer.c(0.01F);
             Object remembered = composer.O();
-            if (thresholdChanged || remembered == t70.a) {
+            if (thresholdChanged || remembered == ComposerEmpty.a) {
                 remembered = ge5.b(0.0F, 0.0F, 0.01F, 3);
                 composer.j0(remembered);
             }
@@ -41,7 +41,7 @@ public abstract class FloatAnimationKt {
             threshold = null;
         }
         Object rememberedState = composer.O();
-        l32 empty = t70.a;
+        l32 empty = ComposerEmpty.a;
         if (rememberedState == empty) {
             rememberedState = ah5.b(null);
             composer.j0(rememberedState);

@@ -23,7 +23,7 @@ public final class ItemContentLambda implements e21 {
     public final Object p(Object p0, Object p1, Object p2, Object p3) {
         byte kind = this.kind;
         sx3 unit = sx3.a;
-        l32 empty = t70.a;
+        l32 empty = ComposerEmpty.a;
         List list = this.items;
         Object captured = this.captured;
 

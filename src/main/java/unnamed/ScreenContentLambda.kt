@@ -37,7 +37,7 @@ class ScreenContentLambda : Function2Adapter {
         val nodeFactory: ah1 = uj1.T
         // Any remembered slot holding exactly this object (compared with ===) gets a new lambda
         // built and stored with u.j0.
-        val empty: l32 = t70.a
+        val empty: l32 = ComposerEmpty.a
         // Every branch returns this same value, including the non-UI branches 14 and 15.
         val result: sx3 = sx3.a
         // Any switchId outside 0..24 falls to the else branch, which runs the effect body.

@@ -44,7 +44,7 @@ public abstract class va3 {
                 colorsValue = la3.d(composer);
                 dirtyDefaults = dirty & 0xfe3fffff;
                 Object remembered = composer.O();
-                sourceValue = (h42) (remembered == t70.a ? StringBuilderUtil.newSource(composer) : remembered);
+                sourceValue = (h42) (remembered == ComposerEmpty.a ? StringBuilderUtil.newSource(composer) : remembered);
                 modifierValue = d22.a;
             }
             composer.q();
@@ -119,7 +119,7 @@ public abstract class va3 {
             int invalid = ((0x1c00000 & dirty) == 8388608 ? 1 : 0)
                     | ((dirty1 & 0xe ^ 6) > 4 && composer.f(range) || (dirty1 & 6) == 4 ? 1 : 0);
             Object remembered = composer.O();
-            if (invalid != 0 || remembered == t70.a) {
+            if (invalid != 0 || remembered == ComposerEmpty.a) {
                 remembered = new wa3(value, steps, range);
                 composer.j0(remembered);
             }
@@ -250,7 +250,7 @@ public abstract class va3 {
             boolean active = (Boolean) state.q.getValue();
             boolean stateChanged = composer.h(state);
             Object remembered = composer.O();
-            l32 empty = t70.a;
+            l32 empty = ComposerEmpty.a;
             if (stateChanged || remembered == empty) {
                 remembered = new mf1(state, null, (byte) 2);
                 composer.j0(remembered);
