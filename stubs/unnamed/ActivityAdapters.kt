@@ -165,7 +165,7 @@ class me0(real: androidx.lifecycle.viewmodel.CreationExtras) : CreationExtras(re
 /** The owner's default creation extras (ActivityKt.creationExtrasOf) under its R8 name. */
 object gv3 {
     /** background(brush, shape): b(modifier, brush, shape). */
-    @JvmStatic fun b(modifier: g22, brush: androidx.compose.ui.graphics.Brush, shape: androidx.compose.ui.graphics.Shape): g22 =
+    @JvmStatic fun b(modifier: ModifierAdapter, brush: androidx.compose.ui.graphics.Brush, shape: androidx.compose.ui.graphics.Shape): ModifierAdapter =
         ModifierRef.of(ModifierRef.unwrap(modifier).background(brush, shape))
 
     @JvmStatic fun f(owner: ViewModelStoreOwner): me0 = me0(ActivityKt.creationExtrasOf(owner).real)
@@ -174,7 +174,7 @@ object gv3 {
     @JvmStatic fun d(arity: Int, block: Any?): Any? = kotlin.jvm.internal.TypeIntrinsics.beforeCheckcastToFunctionOfArity(block, arity)
 
     /** background(modifier, colour, shape), as ScreenComposable's divider calls it. */
-    @JvmStatic fun b(modifier: g22, color: Long, shape: androidx.compose.ui.graphics.Shape): g22 = backgroundOf(modifier, color, shape)
+    @JvmStatic fun b(modifier: ModifierAdapter, color: Long, shape: androidx.compose.ui.graphics.Shape): ModifierAdapter = backgroundOf(modifier, color, shape)
 }
 
 /** A view model's KClass under its R8 name; b() = its canonical name (null if local or anonymous). */

@@ -45,7 +45,7 @@ object nc {
 object cu {
     @JvmField val a: Any = AuroraCalls.BOX_SCOPE
 
-    @JvmStatic fun b(): g22 = ModifierRef.of(Modifier.fillMaxSize())
+    @JvmStatic fun b(): ModifierAdapter = ModifierRef.of(Modifier.fillMaxSize())
 }
 
 /** LocalContext. */
@@ -79,5 +79,5 @@ object qu4 {
 
 /** Canvas(modifier, onDraw). */
 object h53 {
-    @JvmStatic fun a(modifier: g22, onDraw: Function1Adapter, composer: ComposerAdapter, changed: Int) = AuroraCalls.canvas(ModifierRef.unwrap(modifier), onDraw, composer.real)
+    @JvmStatic fun a(modifier: ModifierAdapter, onDraw: Function1Adapter, composer: ComposerAdapter, changed: Int) = AuroraCalls.canvas(ModifierRef.unwrap(modifier), onDraw, composer.real)
 }

@@ -4,7 +4,7 @@
 //   ComposerAdapter  the Composer (R = shouldExecute, U = skipToGroupEnd, O/j0 = remembered value, j = consume)
 //   Function2Adapter, Function3Adapter, Function0Adapter, Function1Adapter  kotlin's Function2/3/0/1 with their renamed methods (g, f, a, i)
 //   sx3  kotlin.Unit as the merged lambdas return it
-//   g22, d22  Modifier and the empty Modifier; v93 size, o45 padding
+//   ModifierAdapter, d22  Modifier and the empty Modifier; v93 size, o45 padding
 //   v30, sv3, bo3, l01  material3 ColorScheme, Typography, TextStyle and FontWeight with their
 //        R8 field names (in constructor order); x30.a / uv3.a read them from MaterialTheme (q45)
 //   ya1  ImageVector; dj5, xj5, ne5, nb5 the material icons Delete, Edit, ArrowBack, Add
@@ -355,18 +355,18 @@ interface Function3Adapter : ThreeArgFunction {
 }
 
 /** A Modifier as the project types it; d = then. */
-interface g22 : Modifier {
-    fun d(other: Modifier): g22 = ModifierRef.of(ModifierRef.unwrap(this).then(ModifierRef.unwrap(other)))
+interface ModifierAdapter : Modifier {
+    fun d(other: Modifier): ModifierAdapter = ModifierRef.of(ModifierRef.unwrap(this).then(ModifierRef.unwrap(other)))
 }
 
 /** A real Modifier handed to project code. */
-class ModifierRef(@JvmField val real: Modifier) : g22, Modifier by real {
+class ModifierRef(@JvmField val real: Modifier) : ModifierAdapter, Modifier by real {
     override fun equals(other: Any?) = other is ModifierRef && other.real == real
     override fun hashCode() = real.hashCode()
 
     companion object {
         @JvmStatic
-        fun of(modifier: Modifier): g22 = modifier as? g22 ?: ModifierRef(modifier)
+        fun of(modifier: Modifier): ModifierAdapter = modifier as? ModifierAdapter ?: ModifierRef(modifier)
 
         /** The real Modifier behind a project one (null: the empty Modifier). */
         @JvmStatic
@@ -380,7 +380,7 @@ class ModifierRef(@JvmField val real: Modifier) : g22, Modifier by real {
 }
 
 /** The empty Modifier (the Modifier companion). */
-class d22 private constructor() : g22, Modifier by Modifier {
+class d22 private constructor() : ModifierAdapter, Modifier by Modifier {
     companion object {
         @JvmField
         val a = d22()
@@ -390,48 +390,48 @@ class d22 private constructor() : g22, Modifier by Modifier {
 /** Size modifiers: j = size, n = width, d = fillMaxWidth, f = height. */
 object v93 {
     @JvmStatic
-    fun j(modifier: g22, size: Float): g22 = ModifierRef.of(ModifierRef.unwrap(modifier).size(size.dp))
+    fun j(modifier: ModifierAdapter, size: Float): ModifierAdapter = ModifierRef.of(ModifierRef.unwrap(modifier).size(size.dp))
 
     @JvmStatic
-    fun n(modifier: g22, width: Float): g22 = ModifierRef.of(ModifierRef.unwrap(modifier).width(width.dp))
+    fun n(modifier: ModifierAdapter, width: Float): ModifierAdapter = ModifierRef.of(ModifierRef.unwrap(modifier).width(width.dp))
 
     /** fillMaxWidth(fraction) */
     @JvmStatic
-    fun d(modifier: g22, fraction: Float): g22 = ModifierRef.of(ModifierRef.unwrap(modifier).fillMaxWidth(fraction))
+    fun d(modifier: ModifierAdapter, fraction: Float): ModifierAdapter = ModifierRef.of(ModifierRef.unwrap(modifier).fillMaxWidth(fraction))
 
     /** height(dp) */
     @JvmStatic
-    fun f(modifier: g22, height: Float): g22 = ModifierRef.of(ModifierRef.unwrap(modifier).height(height.dp))
+    fun f(modifier: ModifierAdapter, height: Float): ModifierAdapter = ModifierRef.of(ModifierRef.unwrap(modifier).height(height.dp))
 
     /** Modifier.requiredSizeIn(minWidth, minHeight, maxWidth, maxHeight); mask bits 1, 2, 4, 8 leave each unset. */
     @JvmStatic
-    fun i(modifier: g22, minWidth: Float, minHeight: Float, maxWidth: Float, maxHeight: Float, mask: Int): g22 {
+    fun i(modifier: ModifierAdapter, minWidth: Float, minHeight: Float, maxWidth: Float, maxHeight: Float, mask: Int): ModifierAdapter {
         fun dp(value: Float, bit: Int) = if (mask and bit != 0) androidx.compose.ui.unit.Dp.Unspecified else value.dp
         return ModifierRef.of(ModifierRef.unwrap(modifier).requiredSizeIn(dp(minWidth, 1), dp(minHeight, 2), dp(maxWidth, 4), dp(maxHeight, 8)))
     }
 
     /** wrapContentHeight() */
     @JvmStatic
-    fun p(modifier: g22): g22 = ModifierRef.of(ModifierRef.unwrap(modifier).wrapContentHeight())
+    fun p(modifier: ModifierAdapter): ModifierAdapter = ModifierRef.of(ModifierRef.unwrap(modifier).wrapContentHeight())
 
     /** wrapContentWidth() */
     @JvmStatic
-    fun r(modifier: g22): g22 = ModifierRef.of(ModifierRef.unwrap(modifier).wrapContentWidth())
+    fun r(modifier: ModifierAdapter): ModifierAdapter = ModifierRef.of(ModifierRef.unwrap(modifier).wrapContentWidth())
 
     /** Modifier.defaultMinSize(minWidth, minHeight) with mask bit 2 leaving minHeight unset (R8 dropped the Modifier receiver). */
     @JvmStatic
-    fun b(minWidth: Float, minHeight: Float, mask: Int): g22 =
+    fun b(minWidth: Float, minHeight: Float, mask: Int): ModifierAdapter =
         ModifierRef.of(Modifier.defaultMinSize(minWidth.dp, if (mask and 2 != 0) androidx.compose.ui.unit.Dp.Unspecified else minHeight.dp))
 }
 
 /** Padding modifiers: e = padding on all sides. */
 object o45 {
     @JvmStatic
-    fun e(modifier: g22, all: Float): g22 = ModifierRef.of(ModifierRef.unwrap(modifier).padding(all.dp))
+    fun e(modifier: ModifierAdapter, all: Float): ModifierAdapter = ModifierRef.of(ModifierRef.unwrap(modifier).padding(all.dp))
 
     /** padding(paddingValues) */
     @JvmStatic
-    fun d(modifier: Modifier, padding: androidx.compose.foundation.layout.PaddingValues): g22 = ModifierRef.of(ModifierRef.unwrap(modifier).padding(padding))
+    fun d(modifier: Modifier, padding: androidx.compose.foundation.layout.PaddingValues): ModifierAdapter = ModifierRef.of(ModifierRef.unwrap(modifier).padding(padding))
 }
 
 /** material3 ColorScheme with its R8 field names (constructor order); colours as raw Color bits. */
@@ -699,14 +699,14 @@ private fun shapeOf(shape: androidx.compose.ui.graphics.Shape): androidx.compose
 /** clip: a(modifier, shape). */
 object vg5 {
     @JvmStatic
-    fun a(modifier: g22, shape: androidx.compose.ui.graphics.Shape): g22 =
+    fun a(modifier: ModifierAdapter, shape: androidx.compose.ui.graphics.Shape): ModifierAdapter =
         ModifierRef.of(ModifierRef.unwrap(modifier).clip(shapeOf(shape)))
 }
 
 /** border: a(modifier, width dp, colour, shape). */
 object tf5 {
     @JvmStatic
-    fun a(modifier: g22, width: Float, color: Long, shape: androidx.compose.ui.graphics.Shape): g22 =
+    fun a(modifier: ModifierAdapter, width: Float, color: Long, shape: androidx.compose.ui.graphics.Shape): ModifierAdapter =
         ModifierRef.of(
             ModifierRef.unwrap(modifier).border(width.dp, colorOf(color), shapeOf(shape))
         )
@@ -742,7 +742,7 @@ object q45 {
 /** Spacer: a(composer, modifier). */
 object eh5 {
     @JvmStatic
-    fun a(composer: ComposerAdapter, modifier: g22) = ComposeCalls.spacer(ModifierRef.unwrap(modifier), composer.real)
+    fun a(composer: ComposerAdapter, modifier: ModifierAdapter) = ComposeCalls.spacer(ModifierRef.unwrap(modifier), composer.real)
 }
 
 /** rememberComposableLambda: b(key, block, composer); the lambda comes back as a Function2Adapter/Function3Adapter. */

@@ -52,7 +52,7 @@ abstract class uj1 {
     @JvmField var E: o80? = null
     @JvmField var C: cj1? = null
     @JvmField var r: ff2? = null
-    abstract fun e0(modifier: g22)
+    abstract fun e0(modifier: ModifierAdapter)
     abstract fun a0(density: wj0)
     abstract fun F()
     abstract fun C()
@@ -181,7 +181,7 @@ object Nodes {
 /** materializeModifier: e. */
 object oh5 {
     @JvmStatic
-    fun e(composer: ComposerAdapter, modifier: g22): g22 = ModifierRef.of(ComposeInternals.materialize(composer.real, ModifierRef.unwrap(modifier)))
+    fun e(composer: ComposerAdapter, modifier: ModifierAdapter): ModifierAdapter = ModifierRef.of(ComposeInternals.materialize(composer.real, ModifierRef.unwrap(modifier)))
 }
 
 /** The composite key hash of the current group: a. */
@@ -222,7 +222,7 @@ class HorizontalArrangementRef(real: Arrangement.Horizontal) : RowArrangement(re
 /** Box: c(alignment, propagateMinConstraints) = its measure policy, a(modifier, composer, changed) = an empty Box. */
 object yt {
     @JvmStatic
-    fun a(modifier: g22, composer: ComposerAdapter, changed: Int) = ComposeCalls.box(ModifierRef.unwrap(modifier), composer.real)
+    fun a(modifier: ModifierAdapter, composer: ComposerAdapter, changed: Int) = ComposeCalls.box(ModifierRef.unwrap(modifier), composer.real)
 
     @JvmStatic
     fun c(alignment: js, propagateMinConstraints: Boolean): yv1 =

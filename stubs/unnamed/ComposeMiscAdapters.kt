@@ -26,10 +26,10 @@ import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.semantics.Role
 
 /** ColumnScope.weight's element. */
-class kk1(weight: Float, fill: Boolean) : g22, Modifier by ComposeMiscCalls.columnWeight(weight, fill)
+class kk1(weight: Float, fill: Boolean) : ModifierAdapter, Modifier by ComposeMiscCalls.columnWeight(weight, fill)
 
 /** ColumnScope.align's element for a horizontal alignment. */
-class x61(alignment: hs) : g22, Modifier by ComposeMiscCalls.columnAlign(alignment.real)
+class x61(alignment: hs) : ModifierAdapter, Modifier by ComposeMiscCalls.columnAlign(alignment.real)
 
 /** AlertDialog's paddings. */
 object z6 {

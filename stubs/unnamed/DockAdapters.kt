@@ -2,7 +2,7 @@
 // (DockScreensKt) use under readable names, handing on to the real androidx.compose (runtime, ui,
 // foundation, animation, material3, material-icons), activity-compose, navigation-compose and
 // kotlinx.coroutines (GUIDE.md, "Joining a missing name", step 2):
-//   modifiers   UiModifier (a g22 whose then stays a UiModifier), ModifierRoot (.empty/.INSTANCE),
+//   modifiers   UiModifier (a ModifierAdapter whose then stays a UiModifier), ModifierRoot (.empty/.INSTANCE),
 //               Dimension, Paddings, Backgrounds, Borders, Clips, Shadows, Rotations, Clickables,
 //               InsetsPadding, BoxScopeAlign, WeightModifier, PointerHelper (semantics),
 //               ClickableModifier (selectable), SemanticRole, SemanticsSetters, ModifierHelper.materialize
@@ -126,7 +126,7 @@ private fun <T> spec(spec: TimedSpec): FiniteAnimationSpec<T> = spec.real as Fin
 // ---- modifiers -----------------------------------------------------------------------------
 
 /** A Modifier as the dock's composables type it; then keeps it a UiModifier. */
-interface UiModifier : g22, unnamed.Modifier {
+interface UiModifier : ModifierAdapter, unnamed.Modifier {
     override infix fun then(other: Modifier): UiModifier = ui(m(this).then(m(other)))
 
     /** foldIn: the operation gets the accumulated value first, then each element. */

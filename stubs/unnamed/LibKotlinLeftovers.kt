@@ -172,7 +172,7 @@ class g03
 class jl0(@JvmField val kind: Int)
 
 /** The scrollable element: the real Modifier.scrollable. */
-fun e03(state: am3, orientation: le2, enabled: Boolean, reverseDirection: Boolean, interactionSource: h42): g22 =
+fun e03(state: am3, orientation: le2, enabled: Boolean, reverseDirection: Boolean, interactionSource: h42): ModifierAdapter =
     ModifierRef.of(Modifier.scrollable(state, orientation, enabled, reverseDirection, interactionSource = interactionSource))
 
 /** The scrolling logic (the library's is internal): scrolls a state along one orientation. */

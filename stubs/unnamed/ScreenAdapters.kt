@@ -155,7 +155,7 @@ object ShapeValues {
 class TintedScope(@JvmField val color: Long)
 
 /** background(modifier, colour, shape). */
-internal fun backgroundOf(modifier: g22, color: Long, shape: Shape): g22 =
+internal fun backgroundOf(modifier: ModifierAdapter, color: Long, shape: Shape): ModifierAdapter =
     ModifierRef.of(Backgrounds.background(modifier, color, shape))
 
 // ---- ComposableSingletons: the chat screen's label and icon lambdas ---------------------------

@@ -45,7 +45,7 @@ fun emit(composer: Any?, content: @androidx.compose.runtime.Composable () -> Uni
 /** LazyItemScope under the names the list items cast their scope to; a = Modifier.animateItem(). */
 interface qk1 {
     companion object {
-        @JvmStatic fun a(scope: qk1): g22 = with((scope as ItemScope).real) { ModifierRef.of(androidx.compose.ui.Modifier.animateItem()) }
+        @JvmStatic fun a(scope: qk1): ModifierAdapter = with((scope as ItemScope).real) { ModifierRef.of(androidx.compose.ui.Modifier.animateItem()) }
     }
 }
 

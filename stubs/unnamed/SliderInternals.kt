@@ -110,7 +110,7 @@ object ke1 {
 }
 
 /** The slider's press modifier (pointerInput with cb; body in no file): holds its fields. */
-class ah3(@JvmField val a: wa3, @JvmField val b: h42, @JvmField val c: cb, @JvmField val d: Int) : g22, Modifier by Modifier
+class ah3(@JvmField val a: wa3, @JvmField val b: h42, @JvmField val c: cb, @JvmField val d: Int) : ModifierAdapter, Modifier by Modifier
 
 /** onDragStopped of the slider (a suspend lambda; body in no file). */
 class mf1(@JvmField val b: Any?, @JvmField val c: Any?, @JvmField val a: Byte) : Function3Adapter {
@@ -120,14 +120,14 @@ class mf1(@JvmField val b: Any?, @JvmField val c: Any?, @JvmField val a: Byte) :
 /** The slider's draggable (over material3's SliderDraggableState; body in no file). */
 object oo0 {
     @JvmStatic
-    fun a(modifier: g22, state: wa3, orientation: Orientation, enabled: Boolean, source: h42, dragging: Boolean,
-          onDragStopped: Function3Adapter, reverse: Boolean, mask: Int): g22 = inNoFile("oo0.a")
+    fun a(modifier: ModifierAdapter, state: wa3, orientation: Orientation, enabled: Boolean, source: h42, dragging: Boolean,
+          onDragStopped: Function3Adapter, reverse: Boolean, mask: Int): ModifierAdapter = inNoFile("oo0.a")
 }
 
 /** Modifier.layoutId(id). */
 object s25 {
     @JvmStatic
-    fun c(modifier: g22, id: Any): g22 = ModifierRef.of(ModifierRef.unwrap(modifier).layoutId(id))
+    fun c(modifier: ModifierAdapter, id: Any): ModifierAdapter = ModifierRef.of(ModifierRef.unwrap(modifier).layoutId(id))
 }
 
 /** Modifier.minimumInteractiveComponentSize(). */
@@ -138,7 +138,7 @@ object x02 {
 /** Modifier.semantics(mergeDescendants, properties). */
 object g43 {
     @JvmStatic
-    fun a(modifier: g22, mergeDescendants: Boolean, properties: Function1Adapter): g22 =
+    fun a(modifier: ModifierAdapter, mergeDescendants: Boolean, properties: Function1Adapter): ModifierAdapter =
         ModifierRef.of(ModifierRef.unwrap(modifier).semantics(mergeDescendants) { properties.i(this) })
 }
 
@@ -164,14 +164,14 @@ class oo2(@JvmField val a: Float, @JvmField val b: Byte, @JvmField val c: t20) :
 /** Modifier.focusable(enabled, interactionSource). */
 object ow4 {
     @JvmStatic
-    fun a(modifier: g22, enabled: Boolean, source: h42): g22 =
+    fun a(modifier: ModifierAdapter, enabled: Boolean, source: h42): ModifierAdapter =
         ModifierRef.of(ModifierRef.unwrap(modifier).focusable(enabled, source))
 }
 
 /** Modifier.onKeyEvent(handler). */
 object m25 {
     @JvmStatic
-    fun b(modifier: g22, handler: Function1Adapter): g22 =
+    fun b(modifier: ModifierAdapter, handler: Function1Adapter): ModifierAdapter =
         ModifierRef.of(ModifierRef.unwrap(modifier).onKeyEvent { handler.i(it) as Boolean })
 }
 
@@ -197,7 +197,7 @@ class oa3(@JvmField val b: wa3, @JvmField val a: Byte) : Function1Adapter {
 /** Modifier.onSizeChanged(onSizeChanged). */
 object h45 {
     @JvmStatic
-    fun b(modifier: g22, onSizeChanged: Function1Adapter): g22 =
+    fun b(modifier: ModifierAdapter, onSizeChanged: Function1Adapter): ModifierAdapter =
         ModifierRef.of(ModifierRef.unwrap(modifier).onSizeChanged { onSizeChanged.i(it) })
 }
 
@@ -211,23 +211,23 @@ object u45 {
 // their bodies are in no file; each holds its constructor's fields.
 
 class ma3(
-    @JvmField val a: Float, @JvmField val b: Function1Adapter, @JvmField val c: g22, @JvmField val d: Boolean, @JvmField val e: t20,
+    @JvmField val a: Float, @JvmField val b: Function1Adapter, @JvmField val c: ModifierAdapter, @JvmField val d: Boolean, @JvmField val e: t20,
     @JvmField val f: Int, @JvmField val g: fa3, @JvmField val h: h42, @JvmField val i: Int,
 )
 
 class na3(
-    @JvmField val a: Float, @JvmField val b: Function1Adapter, @JvmField val c: g22, @JvmField val d: Boolean, @JvmField val e: fa3,
+    @JvmField val a: Float, @JvmField val b: Function1Adapter, @JvmField val c: ModifierAdapter, @JvmField val d: Boolean, @JvmField val e: fa3,
     @JvmField val f: h42, @JvmField val g: Int, @JvmField val h: ComposableLambdaHolder, @JvmField val i: ComposableLambdaHolder,
     @JvmField val j: t20, @JvmField val k: Int, @JvmField val l: Int,
 )
 
 class pa1(
-    @JvmField val a: wa3, @JvmField val b: g22, @JvmField val c: Boolean, @JvmField val d: fa3?, @JvmField val e: h42,
+    @JvmField val a: wa3, @JvmField val b: ModifierAdapter, @JvmField val c: Boolean, @JvmField val d: fa3?, @JvmField val e: h42,
     @JvmField val f: ComposableLambdaHolder, @JvmField val g: ComposableLambdaHolder, @JvmField val h: Int,
 )
 
 class tr(
-    @JvmField val a: g22, @JvmField val b: wa3, @JvmField val c: Boolean, @JvmField val d: h42,
+    @JvmField val a: ModifierAdapter, @JvmField val b: wa3, @JvmField val c: Boolean, @JvmField val d: h42,
     @JvmField val e: ComposableLambdaHolder, @JvmField val f: ComposableLambdaHolder, @JvmField val g: Int,
 )
 

@@ -8,7 +8,7 @@ public final class ActionRunner implements Function2Adapter {
     public final boolean enabled;
     public final Function0Adapter config;
     public final ComposableLambdaHolder source;
-    public final g22 target;
+    public final ModifierAdapter target;
     public final boolean verbose;
     public final l73 sink;
     public final e23 decoder;
@@ -18,7 +18,7 @@ public final class ActionRunner implements Function2Adapter {
     public final byte changedFlags;
     public final short defaultFlags;
 
-    public ActionRunner(boolean enabled, Function0Adapter config, ComposableLambdaHolder source, g22 target, boolean verbose, l73 sink, e23 decoder, f23 encoder, gt listener, h42 store, int n, int changedFlags, int defaultFlags) {
+    public ActionRunner(boolean enabled, Function0Adapter config, ComposableLambdaHolder source, ModifierAdapter target, boolean verbose, l73 sink, e23 decoder, f23 encoder, gt listener, h42 store, int n, int changedFlags, int defaultFlags) {
         this.enabled = enabled;
         this.config = config;
         this.source = source;

@@ -90,7 +90,7 @@ object ar4 {
 
 /** AuroraBackground's restart lambda: composes it again with the same arguments. */
 class AuroraBackgroundRestarter(
-    private val modifier: g22,
+    private val modifier: ModifierAdapter,
     private val shape: l73,
     private val palette: List<*>?,
     private val particleCount: Int,
@@ -105,7 +105,7 @@ class AuroraBackgroundRestarter(
 }
 
 /** AuroraOverlay's restart lambda. */
-class AuroraOverlayRestarter(private val modifier: g22, private val size: Float, private val changed: Int) : Function2<Any?, Any?, Any?> {
+class AuroraOverlayRestarter(private val modifier: ModifierAdapter, private val size: Float, private val changed: Int) : Function2<Any?, Any?, Any?> {
     override fun invoke(composer: Any?, ignored: Any?): Any? {
         AuroraUtils.AuroraOverlay(modifier, size, ComposerAdapter.wrap(composer) as ComposerAdapter, Dimens.updateChangedFlags(changed or 1))
         return Unit

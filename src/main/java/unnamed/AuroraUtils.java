@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public abstract class AuroraUtils {
-    public static final void AuroraBackground(g22 modifier, l73 shape, List palette, int particleCount, float strength, Function3Adapter content, ComposerAdapter composer, int changed) {
+    public static final void AuroraBackground(ModifierAdapter modifier, l73 shape, List palette, int particleCount, float strength, Function3Adapter content, ComposerAdapter composer, int changed) {
         composer.a0(558509398);
         int dirty = changed | (composer.f(modifier) ? 4 : 2) | (composer.f(shape) ? 32 : 16) | 0x30080;
         Function3Adapter resolvedContent;
@@ -51,11 +51,11 @@ public abstract class AuroraUtils {
             }
             lc path = (lc) rememberedPath;
             float effectivePhase = !animationsEnabled ? 0.37F : phase;
-            g22 clipped = vg5.a(modifier, shape);
+            ModifierAdapter clipped = vg5.a(modifier, shape);
             yv1 measurePolicy = yt.c(x41.g, false);
             int compositeKeyHash = Long.hashCode(composer.T);
             mi2 localMap = composer.l();
-            g22 materialized = oh5.e(composer, clipped);
+            ModifierAdapter materialized = oh5.e(composer, clipped);
             n70.c_2.getClass();
             composer.c0();
             if (composer.S) {
@@ -69,7 +69,7 @@ public abstract class AuroraUtils {
             da.g(p20.l, composer, keyHash);
             da.f(composer);
             da.g(p20.i, composer, materialized);
-            g22 canvasModifier = cu.b();
+            ModifierAdapter canvasModifier = cu.b();
             boolean drawerChanged = composer.h(resolvedPalette) | composer.c(effectivePhase) | composer.h(particles) | composer.h(path);
             Object rememberedDrawer = composer.O();
             if (drawerChanged || rememberedDrawer == empty) {
@@ -92,19 +92,19 @@ public abstract class AuroraUtils {
         }
     }
 
-    public static final void AuroraOverlay(g22 modifier, float intensity, ComposerAdapter composer, int changed) {
+    public static final void AuroraOverlay(ModifierAdapter modifier, float intensity, ComposerAdapter composer, int changed) {
         composer.a0(-412868028);
         int dirty = changed | 6;
-        g22 resolvedModifier;
+        ModifierAdapter resolvedModifier;
         if (composer.R(dirty & 1, (dirty & 0x13) != 18)) {
             resolvedModifier = d22.a;
-            g22 sized = v93.j(resolvedModifier, intensity);
+            ModifierAdapter sized = v93.j(resolvedModifier, intensity);
             hv2 shape = iv2.a;
-            g22 decorated = tf5.a(gv3.b(vg5.a(sized, shape), iq.b, RectangleShapeKt.getRectangleShape()), 0.5F, p30.b(0.12F, p30.c), shape);
+            ModifierAdapter decorated = tf5.a(gv3.b(vg5.a(sized, shape), iq.b, RectangleShapeKt.getRectangleShape()), 0.5F, p30.b(0.12F, p30.c), shape);
             yv1 measurePolicy = yt.c(x41.g, false);
             int compositeKeyHash = Long.hashCode(composer.T);
             mi2 localMap = composer.l();
-            g22 materialized = oh5.e(composer, decorated);
+            ModifierAdapter materialized = oh5.e(composer, decorated);
             n70.c_2.getClass();
             composer.c0();
             if (composer.S) {

@@ -489,7 +489,7 @@ object ChatListItems {
 
     /** A run in a list: its mode and state and what it used; a click (onClick) opens it. */
     @JvmStatic
-    fun RunSummaryItem(summary: RunSummary, onClick: Function0Adapter, modifier: g22, composer: Any?, changed: Int) = emit(composer) {
+    fun RunSummaryItem(summary: RunSummary, onClick: Function0Adapter, modifier: ModifierAdapter, composer: Any?, changed: Int) = emit(composer) {
         Card(ModifierRef.unwrap(modifier).fillMaxWidth().padding(vertical = 4.dp).clickable { onClick.invoke() }) {
             Column(Modifier.padding(12.dp)) {
                 Text(summary.mode.name + " · " + summary.state.name)

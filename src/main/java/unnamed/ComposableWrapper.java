@@ -25,13 +25,13 @@ public final class ComposableWrapper implements Function2Adapter {
                 // When R is false, nothing is emitted and U is called instead. For example,
                 // changed = 2 gives R(0, false).
                 if(composer.R(changed & 1, (changed & 3) != 2)) {
-                    g22 modifier = o45.d(d22.a, z6.b);
+                    ModifierAdapter modifier = o45.d(d22.a, z6.b);
                     hs alignment = x41.s;
-                    g22 modifier2 = modifier.d(new x61(alignment));
+                    ModifierAdapter modifier2 = modifier.d(new x61(alignment));
                     yv1 measurePolicy = yt.c(x41.g, false);
                     int keyHash = kh5.a(composer);
                     mi2 locals = composer.l();
-                    g22 modifier3 = oh5.e(composer, modifier2);
+                    ModifierAdapter modifier3 = oh5.e(composer, modifier2);
                     n70.c_2.getClass();
                     // The order here is c0, then either k or m0, then measure policy, locals, key
                     // hash and modifier, then the content, then p(true). The other three branches
@@ -67,13 +67,13 @@ public final class ComposableWrapper implements Function2Adapter {
                 ComposerAdapter composer = (ComposerAdapter) arg1;
                 int changed = ((Number) arg2).intValue();
                 if(composer.R(changed & 1, (changed & 3) != 2)) {
-                    g22 modifier4 = o45.d(new kk1(1.0F, false), z6.c);
+                    ModifierAdapter modifier4 = o45.d(new kk1(1.0F, false), z6.c);
                     hs alignment = x41.s;
-                    g22 modifier5 = modifier4.d(new x61(alignment));
+                    ModifierAdapter modifier5 = modifier4.d(new x61(alignment));
                     yv1 measurePolicy = yt.c(x41.g, false);
                     int keyHash = kh5.a(composer);
                     mi2 locals = composer.l();
-                    g22 modifier6 = oh5.e(composer, modifier5);
+                    ModifierAdapter modifier6 = oh5.e(composer, modifier5);
                     n70.c_2.getClass();
                     composer.c0();
                     if(composer.S) {
@@ -103,11 +103,11 @@ public final class ComposableWrapper implements Function2Adapter {
                 if(composer.R(changed & 1, (changed & 3) != 2)) {
                     // Kinds 2 and default use v93.b over an m35 value and do not add the x61
                     // alignment step that kinds 0 and 1 add.
-                    g22 modifier7 = v93.b(m35.i, 0.0F, 2);
+                    ModifierAdapter modifier7 = v93.b(m35.i, 0.0F, 2);
                     yv1 measurePolicy = yt.c(x41.g, false);
                     int keyHash = kh5.a(composer);
                     mi2 locals = composer.l();
-                    g22 modifier8 = oh5.e(composer, modifier7);
+                    ModifierAdapter modifier8 = oh5.e(composer, modifier7);
                     n70.c_2.getClass();
                     composer.c0();
                     if(composer.S) {
@@ -135,11 +135,11 @@ public final class ComposableWrapper implements Function2Adapter {
                 ComposerAdapter composer = (ComposerAdapter) arg1;
                 int changed = ((Number) arg2).intValue();
                 if(composer.R(changed & 1, (changed & 3) != 2)) {
-                    g22 modifier9 = v93.b(m35.k, 0.0F, 2);
+                    ModifierAdapter modifier9 = v93.b(m35.k, 0.0F, 2);
                     yv1 measurePolicy = yt.c(x41.g, false);
                     int keyHash = kh5.a(composer);
                     mi2 locals = composer.l();
-                    g22 modifier10 = oh5.e(composer, modifier9);
+                    ModifierAdapter modifier10 = oh5.e(composer, modifier9);
                     n70.c_2.getClass();
                     composer.c0();
                     if(composer.S) {

@@ -94,7 +94,7 @@ public final class ComposeContentLambda implements Function3Adapter {
                     // The body runs unless bits 0 and 4 of $dirty read exactly 16. For example,
                     // $dirty = 16 gives 16 & 17 = 16 and skips to U(); 17 or 0 render.
                     if (composer.R($dirty & 1, ($dirty & 17) != 16)) {
-                        g22 columnModifier = o45.i(o45.g(v93.d(baseModifier, 1.0f), 24.0f, 0.0f, 2), 0.0f, 0.0f, 0.0f, 32.0f, 7);
+                        ModifierAdapter columnModifier = o45.i(o45.g(v93.d(baseModifier, 1.0f), 24.0f, 0.0f, 2), 0.0f, 0.0f, 0.0f, 32.0f, 7);
                         ak arrangement = yu2.c_2;
                         h40 columnMeasurePolicy = f40.a(arrangement, horizontalAlign, composer, 0);
                         // The hash, locals and materialized modifier are read before c0() opens
@@ -103,7 +103,7 @@ public final class ComposeContentLambda implements Function3Adapter {
                         int compositeKeyHash = Long.hashCode(composer.T);
                         mi2 localMap = composer.l();
 
-                        g22 materialized = oh5.e(composer, columnModifier);
+                        ModifierAdapter materialized = oh5.e(composer, columnModifier);
                         n70.c_2.getClass();
                         composer.c0();
                         if (composer.S) {
@@ -131,8 +131,8 @@ public final class ComposeContentLambda implements Function3Adapter {
                         for (AppMode mode1 : AppMode.getEntries()) {
                             boolean isSelected = mode1 == currentMode;
                             hv2 roundedCornerShape = iv2.a(14.0f);
-                            g22 itemModifier = o45.i(v93.d(baseModifier, 1.0f), 0.0f, 0.0f, 0.0f, 8.0f, 7);
-                            g22 itemBackground = vg5.a(itemModifier, roundedCornerShape);
+                            ModifierAdapter itemModifier = o45.i(v93.d(baseModifier, 1.0f), 0.0f, 0.0f, 0.0f, 8.0f, 7);
+                            ModifierAdapter itemBackground = vg5.a(itemModifier, roundedCornerShape);
                             long backgroundColor;
                             // Each branch opens and closes its own group with a distinct key, so
                             // both paths leave the composer at the same depth whichever mode is
@@ -146,7 +146,7 @@ public final class ComposeContentLambda implements Function3Adapter {
                                 backgroundColor = q45.a(composer).F;
                                 composer.p(false);
                             }
-                            g22 filledItem = gv3.b(itemBackground, backgroundColor, RectangleShapeKt.getRectangleShape());
+                            ModifierAdapter filledItem = gv3.b(itemBackground, backgroundColor, RectangleShapeKt.getRectangleShape());
                             long borderColor;
                             // The border alpha for a selected row is 0.4; an unselected row uses
                             // 0.6 of a different theme color.
@@ -159,7 +159,7 @@ public final class ComposeContentLambda implements Function3Adapter {
                                 borderColor = p30.b(0.6f, q45.a(composer).B);
                                 composer.p(false);
                             }
-                            g22 borderedModifier = tf5.a(filledItem, 1.0f, borderColor, roundedCornerShape);
+                            ModifierAdapter borderedModifier = tf5.a(filledItem, 1.0f, borderColor, roundedCornerShape);
                             // The click handler is keyed on the callback and the mode ordinal, so
                             // a row whose mode changes gets a new handler bound to that mode.
                             boolean changed = composer.f(onModeSelected) | composer.d(mode1.ordinal());
@@ -170,13 +170,13 @@ public final class ComposeContentLambda implements Function3Adapter {
                                 composer.j0(selectMode);
                                 nextSlot = selectMode;
                             }
-                            g22 clickable = o45.f(oq4.c(borderedModifier, false, null, (Function0Adapter) nextSlot, 15), 16.0f, 12.0f);
+                            ModifierAdapter clickable = o45.f(oq4.c(borderedModifier, false, null, (Function0Adapter) nextSlot, 15), 16.0f, 12.0f);
                             is alignment = x41.q;
                             ov2 rowMeasurePolicy = nv2.a(yu2.a, alignment, composer, 48);
                             int cachedHashCode = Long.hashCode(composer.T);
                             mi2 rowLocalMap = composer.l();
 
-                            g22 clickableModifier = oh5.e(composer, clickable);
+                            ModifierAdapter clickableModifier = oh5.e(composer, clickable);
                             n70.c_2.getClass();
                             composer.c0();
                             if (composer.S) {
@@ -194,7 +194,7 @@ public final class ComposeContentLambda implements Function3Adapter {
                             h40 itemsColumnMeasurePolicy = f40.a(arrangement, horizontalAlign, composer, 0);
                             int itemsCachedHashCode = Long.hashCode(composer.T);
                             mi2 itemsLocalMap = composer.l();
-                            g22 itemsModifier = oh5.e(composer, weightModifier);
+                            ModifierAdapter itemsModifier = oh5.e(composer, weightModifier);
                             composer.c0();
                             if (composer.S) {
                                 composer.k(nodeConstructor);
@@ -331,12 +331,12 @@ public final class ComposeContentLambda implements Function3Adapter {
                         // is closed by the p(true) after the second button.
                         c spacingAlignment = new c((byte) 1);
                         ck arrangement = new ck(8.0f, spacingAlignment);
-                        g22 fillWidth = v93.d(baseModifier, 1.0f);
+                        ModifierAdapter fillWidth = v93.d(baseModifier, 1.0f);
                         ov2 rowMeasurePolicy = nv2.a(arrangement, x41.p, composer, 0);
                         int compositeKeyHash = Long.hashCode(composer.T);
                         mi2 localMap = composer.l();
 
-                        g22 materialized = oh5.e(composer, fillWidth);
+                        ModifierAdapter materialized = oh5.e(composer, fillWidth);
                         n70.c_2.getClass();
                         composer.c0();
                         if (composer.S) {
@@ -398,7 +398,7 @@ public final class ComposeContentLambda implements Function3Adapter {
                         }
                         n21 queryHandler = (n21) nextSlot;
                         hv2 fieldShape = iv2.a(14.0f);
-                        g22 fillWidth = v93.d(baseModifier, 1.0f);
+                        ModifierAdapter fillWidth = v93.d(baseModifier, 1.0f);
                         // The field always shows noteQuery from the latest state, so typed text
                         // reaches the screen only after setNoteQuery updates that state.
                         a95.a(noteQuery, (Function1Adapter) queryHandler, fillWidth, false, null, null, hr4.k, null, null, null, null, true, 0, 0, fieldShape, null, composer, 12583296, 12582912, 6160248);
@@ -411,7 +411,7 @@ public final class ComposeContentLambda implements Function3Adapter {
                 {
                     Function0Adapter calculation = (Function0Adapter) obj2;
                     Function1Adapter modifierFactory = (Function1Adapter) obj;
-                    g22 modifier = (g22) o;
+                    ModifierAdapter modifier = (ModifierAdapter) o;
                     ComposerAdapter composer = (ComposerAdapter) o2;
                     ((Integer) o3).getClass();
                     // Opens a group that is closed just before result is returned. Every path must
@@ -464,7 +464,7 @@ public final class ComposeContentLambda implements Function3Adapter {
                     // modifierFactory receives a reader over animationState rather than a value,
                     // so the modifier it returns can follow the animation without this body
                     // recomposing.
-                    g22 result = (g22) modifierFactory.i((Function0Adapter) valueSlot);
+                    ModifierAdapter result = (ModifierAdapter) modifierFactory.i((Function0Adapter) valueSlot);
 
                     composer.p(false);
 
@@ -597,12 +597,12 @@ public final class ComposeContentLambda implements Function3Adapter {
                         ck arrangement = new ck(8.0f, spacingAlignment);
                         b03 scrollState = x65.b(composer);
                         d22 companion = d22.a;
-                        g22 scrollModifier = x65.c(companion, scrollState, false);
+                        ModifierAdapter scrollModifier = x65.c(companion, scrollState, false);
                         ov2 rowMeasurePolicy = nv2.a(arrangement, x41.p, composer, 0);
                         int compositeKeyHash = Long.hashCode(composer.T);
                         mi2 localMap = composer.l();
 
-                        g22 materialized = oh5.e(composer, scrollModifier);
+                        ModifierAdapter materialized = oh5.e(composer, scrollModifier);
                         n70.c_2.getClass();
                         composer.c0();
                         if (composer.S) {
@@ -626,7 +626,7 @@ public final class ComposeContentLambda implements Function3Adapter {
                         // one of the four shows as selected when status is one of them.
                         boolean allSelected = ((StatusFilterState) filterState.getValue()).status == ChatStatus.ALL;
                         hv2 allShape = iv2.a(10.0f);
-                        g22 allModifier = PressScale.scaleOnPress(companion, allSource, 0.94f, composer, 438, 0);
+                        ModifierAdapter allModifier = PressScale.scaleOnPress(companion, allSource, 0.94f, composer, 438, 0);
                         boolean allChanged = composer.h(filterModel);
                         Object allClick = composer.O();
                         if (allChanged || allClick == emptySlot) {
@@ -641,7 +641,7 @@ public final class ComposeContentLambda implements Function3Adapter {
                         h42 runningSource = (h42) (runningSourceSlot == emptySlot ? zs0.j(composer) : runningSourceSlot);
                         boolean runningSelected = ((StatusFilterState) filterState.getValue()).status == ChatStatus.RUNNING;
                         hv2 runningShape = iv2.a(10.0f);
-                        g22 runningModifier = PressScale.scaleOnPress(companion, runningSource, 0.94f, composer, 438, 0);
+                        ModifierAdapter runningModifier = PressScale.scaleOnPress(companion, runningSource, 0.94f, composer, 438, 0);
                         boolean runningChanged = composer.h(filterModel);
                         Object runningClick = composer.O();
                         if (runningChanged || runningClick == emptySlot) {
@@ -654,7 +654,7 @@ public final class ComposeContentLambda implements Function3Adapter {
                         h42 completedSource = (h42) (completedSourceSlot == emptySlot ? zs0.j(composer) : completedSourceSlot);
                         boolean completedSelected = ((StatusFilterState) filterState.getValue()).status == ChatStatus.COMPLETED;
                         hv2 completedShape = iv2.a(10.0f);
-                        g22 completedModifier = PressScale.scaleOnPress(companion, completedSource, 0.94f, composer, 438, 0);
+                        ModifierAdapter completedModifier = PressScale.scaleOnPress(companion, completedSource, 0.94f, composer, 438, 0);
                         boolean completedChanged = composer.h(filterModel);
                         Object completedClick = composer.O();
                         if (completedChanged || completedClick == emptySlot) {
@@ -667,7 +667,7 @@ public final class ComposeContentLambda implements Function3Adapter {
                         h42 failedSource = (h42) (failedSourceSlot == emptySlot ? zs0.j(composer) : failedSourceSlot);
                         boolean failedSelected = ((StatusFilterState) filterState.getValue()).status == ChatStatus.FAILED;
                         hv2 failedShape = iv2.a(10.0f);
-                        g22 failedModifier = PressScale.scaleOnPress(companion, failedSource, 0.94f, composer, 438, 0);
+                        ModifierAdapter failedModifier = PressScale.scaleOnPress(companion, failedSource, 0.94f, composer, 438, 0);
                         boolean failedChanged = composer.h(filterModel);
                         Object failedClick = composer.O();
                         if (failedChanged || failedClick == emptySlot) {
@@ -687,7 +687,7 @@ public final class ComposeContentLambda implements Function3Adapter {
                 {
                     oz1 pressCallback = (oz1) obj2;
                     h42 interactionSource = (h42) obj;
-                    g22 modifier = (g22) o;
+                    ModifierAdapter modifier = (ModifierAdapter) o;
                     ComposerAdapter composer = (ComposerAdapter) o2;
                     ((Integer) o3).getClass();
 
@@ -730,7 +730,7 @@ public final class ComposeContentLambda implements Function3Adapter {
                         composer.j0(handlerSlot);
                     }
 
-                    g22 pressGesturesModifier = bh3.a(baseModifier, interactionSource, (PointerInputEventHandler) handlerSlot);
+                    ModifierAdapter pressGesturesModifier = bh3.a(baseModifier, interactionSource, (PointerInputEventHandler) handlerSlot);
 
                     composer.p(false);
                     return pressGesturesModifier;

@@ -231,13 +231,13 @@ public final class ComposeScreenLambda implements Function3Adapter {
                 if (composer.R(flags & 1, (flags & 0x11) != 16)) {
                     hv2 shape = iv2.a(18.0F);
                     d22 modifierCompanion = d22.a;
-                    g22 clipped = vg5.a(v93.d(modifierCompanion, 1.0F), shape);
+                    ModifierAdapter clipped = vg5.a(v93.d(modifierCompanion, 1.0F), shape);
                     np0 colorSchemeLocal = x30.a;
-                    g22 bordered = tf5.a(clipped, 1.0F, p30.b(0.32F, ((v30) composer.j(colorSchemeLocal)).B), shape);
+                    ModifierAdapter bordered = tf5.a(clipped, 1.0F, p30.b(0.32F, ((v30) composer.j(colorSchemeLocal)).B), shape);
                     yv1 boxPolicy = yt.c(x41.g, false);
                     int keyHash = Long.hashCode(composer.T);
                     mi2 locals = composer.l();
-                    g22 boxModifier = oh5.e(composer, bordered);
+                    ModifierAdapter boxModifier = oh5.e(composer, bordered);
                     n70.c_2.getClass();
                     composer.c0();
                     if (composer.S) {
@@ -256,11 +256,11 @@ public final class ComposeScreenLambda implements Function3Adapter {
                     u60 setModifier = p20.i;
                     da.g(setModifier, composer, boxModifier);
                     Backdrop.show(BackdropStyles.standard(), shape, null, 14, 0.5F, null, composer, 27648);
-                    g22 padded = o45.f(modifierCompanion, 16.0F, 16.0F);
+                    ModifierAdapter padded = o45.f(modifierCompanion, 16.0F, 16.0F);
                     h40 columnPolicy = f40.a(yu2.c_2, x41.s, composer, 0);
                     int keyHash2 = Long.hashCode(composer.T);
                     mi2 locals2 = composer.l();
-                    g22 columnModifier = oh5.e(composer, padded);
+                    ModifierAdapter columnModifier = oh5.e(composer, padded);
                     composer.c0();
                     if (composer.S) {
                         composer.k(nodeFactory);
@@ -310,7 +310,7 @@ public final class ComposeScreenLambda implements Function3Adapter {
                     int keyHash = Long.hashCode(composer.T);
                     mi2 locals = composer.l();
                     d22 modifierCompanion = d22.a;
-                    g22 rowModifier = oh5.e(composer, modifierCompanion);
+                    ModifierAdapter rowModifier = oh5.e(composer, modifierCompanion);
                     n70.c_2.getClass();
                     composer.c0();
                     if (composer.S) {
@@ -328,7 +328,7 @@ public final class ComposeScreenLambda implements Function3Adapter {
                     h42 firstInteraction = (h42) (remembered == empty ? StringBuilderUtil.rememberInteraction(composer) : remembered);
                     boolean firstSelected = selection.g() == 0;
                     hv2 firstShape = iv2.a(10.0F);
-                    g22 firstModifier = PressEffects.scaleOnPress(modifierCompanion, firstInteraction, 0.94F, composer, 438, 0);
+                    ModifierAdapter firstModifier = PressEffects.scaleOnPress(modifierCompanion, firstInteraction, 0.94F, composer, 438, 0);
                     boolean changed = composer.f(selection);
                     Object next = composer.O();
                     if (changed || next == empty) {
@@ -341,7 +341,7 @@ public final class ComposeScreenLambda implements Function3Adapter {
                     h42 secondInteraction = (h42) (remembered2 == empty ? StringBuilderUtil.rememberInteraction(composer) : remembered2);
                     boolean secondSelected = selection.g() == 1;
                     hv2 secondShape = iv2.a(10.0F);
-                    g22 secondModifier = PressEffects.scaleOnPress(modifierCompanion, secondInteraction, 0.94F, composer, 438, 0);
+                    ModifierAdapter secondModifier = PressEffects.scaleOnPress(modifierCompanion, secondInteraction, 0.94F, composer, 438, 0);
                     boolean changed2 = composer.f(selection);
                     Object next2 = composer.O();
                     if (changed2 || next2 == empty) {
@@ -355,7 +355,7 @@ public final class ComposeScreenLambda implements Function3Adapter {
                         eh5.a(composer, new kk1(1.0F, true));
                         Object remembered3 = composer.O();
                         h42 actionInteraction = (h42) (remembered3 == empty ? StringBuilderUtil.rememberInteraction(composer) : remembered3);
-                        g22 actionModifier = PressEffects.scaleOnPress(modifierCompanion, actionInteraction, 0.0F, composer, 54, 2);
+                        ModifierAdapter actionModifier = PressEffects.scaleOnPress(modifierCompanion, actionInteraction, 0.0F, composer, 54, 2);
                         boolean changed3 = composer.f(primaryState);
                         Object next3 = composer.O();
                         if (changed3 || next3 == empty) {

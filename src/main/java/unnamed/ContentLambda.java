@@ -2,14 +2,14 @@ package unnamed;
 
 public final class ContentLambda extends LambdaBase implements Function2Adapter {
     public final boolean $enabled;
-    public final g22 $modifier;
+    public final ModifierAdapter $modifier;
     public final ps0 $interactionSource;
     public final du0 $indication;
     public final String $text;
     public final ComposableLambdaHolder $onClick;
     public final byte shape;
 
-    public ContentLambda(boolean z, g22 modifier, ps0 ps0Var, du0 du0Var, String str, ComposableLambdaHolder function0, int i, int i2) {
+    public ContentLambda(boolean z, ModifierAdapter modifier, ps0 ps0Var, du0 du0Var, String str, ComposableLambdaHolder function0, int i, int i2) {
         super(2);
         this.$enabled = z;
         this.$modifier = modifier;

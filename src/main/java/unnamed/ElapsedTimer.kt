@@ -8,7 +8,7 @@ object ElapsedTimer {
 
     val defaultSettings = g03()
 
-    fun create(source: am3, settings: le2, primaryFlag: Boolean, secondaryFlag: Boolean, handler: h42): g22 {
+    fun create(source: am3, settings: le2, primaryFlag: Boolean, secondaryFlag: Boolean, handler: h42): ModifierAdapter {
         return e03(source, settings, primaryFlag, secondaryFlag, handler)
     }
 

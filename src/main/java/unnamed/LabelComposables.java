@@ -366,7 +366,7 @@ public final class LabelComposables implements Function2Adapter {
                         // Kinds 25 to 28 take a node as arg1 rather than a composer, and the node
                         // must be a uj1.
                         n70 node = (n70) arg1;
-                        g22 modifier = (g22) arg2;
+                        ModifierAdapter modifier = (ModifierAdapter) arg2;
                         ((uj1) node).e0(modifier);
                         break;
                     }

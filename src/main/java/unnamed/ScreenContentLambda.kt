@@ -43,7 +43,7 @@ class ScreenContentLambda : Function2Adapter {
         // Any switchId outside 0..24 falls to the else branch, which runs the effect body.
         when (switchId.toInt()) {
             0 -> {
-                val modifier = capturedF as g22
+                val modifier = capturedF as ModifierAdapter
                 val state = capturedG as h52
                 val content = capturedH as h60
                 val u = p1 as ComposerAdapter
@@ -192,13 +192,13 @@ class ScreenContentLambda : Function2Adapter {
             }
             5 -> {
                 val onProceed = capturedG as Function1Adapter
-                val modifier = capturedF as g22
+                val modifier = capturedF as ModifierAdapter
                 val controller = capturedH as UiController
                 val u = p1 as ComposerAdapter
                 AgentDialogs.AgentMissingDialog(onProceed, modifier, controller, u, hd5.c(1))
             }
             6 -> {
-                val modifier = capturedF as g22
+                val modifier = capturedF as ModifierAdapter
                 val state = capturedG as ScreenState
                 val content = capturedH as h60
                 val u = p1 as ComposerAdapter
@@ -311,19 +311,19 @@ class ScreenContentLambda : Function2Adapter {
             10 -> {
                 val skill = capturedG as Skill
                 val onClick = capturedH as Function0Adapter
-                val modifier = capturedF as g22
+                val modifier = capturedF as ModifierAdapter
                 val u = p1 as ComposerAdapter
                 AgentScreens.SkillRow(skill, onClick, modifier, u, hd5.c(1))
             }
             11 -> {
                 val hold = capturedG as MemoryHold
                 val onClick = capturedH as Function0Adapter
-                val modifier = capturedF as g22
+                val modifier = capturedF as ModifierAdapter
                 val u = p1 as ComposerAdapter
                 AgentScreens.MemoryHoldRow(hold, onClick, modifier, u, hd5.c(1))
             }
             12 -> {
-                val modifier = capturedF as g22
+                val modifier = capturedF as ModifierAdapter
                 val onProvisioned = capturedG as Function1Adapter
                 val model = capturedH as ScreenModel
                 val u = p1 as ComposerAdapter
@@ -432,7 +432,7 @@ class ScreenContentLambda : Function2Adapter {
             17 -> {
                 val text = capturedG as String
                 val timestamp = capturedH as Long?
-                val modifier = capturedF as g22
+                val modifier = capturedF as ModifierAdapter
                 val u = p1 as ComposerAdapter
                 InfoRows.renderWithContext(text, timestamp, modifier, u, hd5.c(1))
             }
@@ -459,13 +459,13 @@ class ScreenContentLambda : Function2Adapter {
             19 -> {
                 val manager = capturedG as ShellManager
                 val onMemo = capturedH as Function1Adapter
-                val modifier = capturedF as g22
+                val modifier = capturedF as ModifierAdapter
                 val u = p1 as ComposerAdapter
                 ShellScreens.ShellScreen(manager, onMemo, modifier, u, hd5.c(1))
             }
             20 -> {
                 val items = capturedG as PanelItems
-                val modifier = capturedF as g22
+                val modifier = capturedF as ModifierAdapter
                 val content = capturedH as Function2Adapter
                 val u = p1 as ComposerAdapter
                 PagedPanels.pagedPanel(items, modifier, content, u, hd5.c(9))
@@ -473,7 +473,7 @@ class ScreenContentLambda : Function2Adapter {
             21 -> {
                 val summary = capturedG as RunSummary
                 val onOpen = capturedH as Function0Adapter
-                val modifier = capturedF as g22
+                val modifier = capturedF as ModifierAdapter
                 val u = p1 as ComposerAdapter
                 ActivityScreens.RunSummaryRow(summary, onOpen, modifier, u, hd5.c(1))
             }
@@ -545,17 +545,17 @@ class ScreenContentLambda : Function2Adapter {
     }
 
     /**
-     * Whichever overload is used, the g22 modifier always lands in capturedF. This overload and
+     * Whichever overload is used, the ModifierAdapter modifier always lands in capturedF. This overload and
      * the next differ only in where the modifier sits.
      */
-    constructor(first: Any?, modifier: g22, second: Any?, arity: Int, switchId: Byte) {
+    constructor(first: Any?, modifier: ModifierAdapter, second: Any?, arity: Int, switchId: Byte) {
         this.switchId = switchId
         capturedG = first
         capturedF = modifier
         capturedH = second
     }
 
-    constructor(first: Any?, second: Any?, modifier: g22, arity: Int, switchId: Byte) {
+    constructor(first: Any?, second: Any?, modifier: ModifierAdapter, arity: Int, switchId: Byte) {
         this.switchId = switchId
         capturedG = first
         capturedH = second

@@ -19,7 +19,7 @@ public abstract class va3 {
         f = new q04(pa3.l);
     }
 
-    public static final void a(float value, Function1Adapter onChange, g22 modifier, boolean enabled, t20 range, int steps,
+    public static final void a(float value, Function1Adapter onChange, ModifierAdapter modifier, boolean enabled, t20 range, int steps,
             fa3 colors, h42 source, ComposerAdapter composer, int changed) {
         composer.a0(-202044027);
         // Bit flags record which arguments changed since the last composition.
@@ -28,7 +28,7 @@ public abstract class va3 {
         boolean enabledValue = true;
         fa3 colorsValue;
         h42 sourceValue;
-        g22 modifierValue;
+        ModifierAdapter modifierValue;
         if (composer.R(dirty & 1, (0x2492493 & dirty) != 38347922)) {
             composer.W();
             int dirtyDefaults;
@@ -67,7 +67,7 @@ public abstract class va3 {
         }
     }
 
-    public static final void b(float value, Function1Adapter onChange, g22 modifier, boolean enabled, fa3 colors, h42 source,
+    public static final void b(float value, Function1Adapter onChange, ModifierAdapter modifier, boolean enabled, fa3 colors, h42 source,
             int steps, ComposableLambdaHolder thumb, ComposableLambdaHolder track, t20 range, ComposerAdapter composer, int changed, int changed1) {
         composer.a0(985901935);
         int dirty;
@@ -139,7 +139,7 @@ public abstract class va3 {
         }
     }
 
-    public static final void c(wa3 state, g22 modifier, boolean enabled, fa3 colors, h42 source, ComposableLambdaHolder thumb,
+    public static final void c(wa3 state, ModifierAdapter modifier, boolean enabled, fa3 colors, h42 source, ComposableLambdaHolder thumb,
             ComposableLambdaHolder track, ComposerAdapter composer, int changed) {
         composer.a0(409861960);
         int dirty;
@@ -198,7 +198,7 @@ public abstract class va3 {
         }
     }
 
-    public static final void d(g22 modifier, wa3 state, boolean enabled, h42 source, ComposableLambdaHolder thumb, ComposableLambdaHolder track,
+    public static final void d(ModifierAdapter modifier, wa3 state, boolean enabled, h42 source, ComposableLambdaHolder thumb, ComposableLambdaHolder track,
             ComposerAdapter composer, int changed) {
         t20 range = state.f;
         composer.a0(898172835);
@@ -238,7 +238,7 @@ public abstract class va3 {
                 reversed = false;
             }
             d22 base = d22.a;
-            g22 pressModifier;
+            ModifierAdapter pressModifier;
             if (enabled) {
                 cb handler = new cb(state, (byte) 4);
                 yk2 key = bh3.a;
@@ -255,16 +255,16 @@ public abstract class va3 {
                 remembered = new mf1(state, null, (byte) 2);
                 composer.j0(remembered);
             }
-            g22 dragModifier = oo0.a(base, state, currentOrientation, enabled, source, active, (Function3Adapter) remembered,
+            ModifierAdapter dragModifier = oo0.a(base, state, currentOrientation, enabled, source, active, (Function3Adapter) remembered,
                     reversed, 32);
             ga3 thumbTag = ga3.THUMB;
             Orientation vertical = Orientation.Vertical;
-            g22 thumbModifier = orientation == vertical ? v93.p(s25.c(base, thumbTag)) : v93.r(s25.c(base, thumbTag));
+            ModifierAdapter thumbModifier = orientation == vertical ? v93.p(s25.c(base, thumbTag)) : v93.r(s25.c(base, thumbTag));
             z61 fallback = ke1.a;
-            g22 chained = modifier.d(x02.a);
+            ModifierAdapter chained = modifier.d(x02.a);
             float minor = va3.b;
             float major = va3.a;
-            g22 sized = g43.a(v93.i(chained, orientation == vertical ? major : minor,
+            ModifierAdapter sized = g43.a(v93.i(chained, orientation == vertical ? major : minor,
                     orientation == vertical ? minor : major, 0.0F, 0.0F, 12), false,
                     new nj(enabled, state, (byte) 1)).d(orientation == vertical ? e2.b : e2.a);
             float spacing = metrics.g();
@@ -272,7 +272,7 @@ public abstract class va3 {
             float end = range.b;
             t20 bounds = new t20(start, end);
             byte stepCount = state.e;
-            g22 described = ow4.a(g43.a(sized, true, new oo2(spacing, stepCount, bounds)), enabled, source);
+            ModifierAdapter described = ow4.a(g43.a(sized, true, new oo2(spacing, stepCount, bounds)), enabled, source);
             byte currentSteps = state.e;
             float currentSpacing = metrics.g();
             Function1Adapter onChange = state.h;
@@ -280,7 +280,7 @@ public abstract class va3 {
                 c.o("steps should be >= 0");
                 return;
             }
-            g22 full = m25.b(described, new ta3(enabled, onChange, range, currentSteps, reversed, currentSpacing))
+            ModifierAdapter full = m25.b(described, new ta3(enabled, onChange, range, currentSteps, reversed, currentSpacing))
                     .d(pressModifier).d(dragModifier);
             boolean stateChanged1 = composer.h(state);
             Object remembered1 = composer.O();
@@ -291,7 +291,7 @@ public abstract class va3 {
             yv1 layoutPolicy = (yv1) remembered1;
             int hash = kh5.a(composer);
             mi2 locals = composer.l();
-            g22 materialized = oh5.e(composer, full);
+            ModifierAdapter materialized = oh5.e(composer, full);
             composer.c0();
             boolean inserting = composer.S;
             ah1 factory = uj1.T;
@@ -317,12 +317,12 @@ public abstract class va3 {
                 composer.j0(remembered2);
             }
             // Thumb container.
-            g22 thumbBox = h45.b(thumbModifier, (Function1Adapter) remembered2);
+            ModifierAdapter thumbBox = h45.b(thumbModifier, (Function1Adapter) remembered2);
             js alignment = x41.g;
             yv1 boxPolicy = yt.c(alignment, false);
             int thumbHash = kh5.a(composer);
             mi2 thumbLocals = composer.l();
-            g22 thumbMaterialized = oh5.e(composer, thumbBox);
+            ModifierAdapter thumbMaterialized = oh5.e(composer, thumbBox);
             composer.c0();
             if (composer.S) {
                 composer.k(factory);
@@ -339,11 +339,11 @@ public abstract class va3 {
             thumb.invokeWithValue(state, composer, dirty2 >> 9 & 0x70 | stateBits);
             composer.p(true);
             // Track container.
-            g22 trackBox = s25.c(base, ga3.TRACK);
+            ModifierAdapter trackBox = s25.c(base, ga3.TRACK);
             yv1 trackPolicy = yt.c(alignment, false);
             int trackHash = kh5.a(composer);
             mi2 trackLocals = composer.l();
-            g22 trackMaterialized = oh5.e(composer, trackBox);
+            ModifierAdapter trackMaterialized = oh5.e(composer, trackBox);
             composer.c0();
             if (composer.S) {
                 composer.k(factory);
