@@ -5,7 +5,7 @@
 //   Function2Adapter, Function3Adapter, Function0Adapter, Function1Adapter  kotlin's Function2/3/0/1 with their renamed methods (g, f, a, i)
 //   sx3  kotlin.Unit as the merged lambdas return it
 //   ModifierAdapter, d22  Modifier and the empty Modifier; v93 size, o45 padding
-//   v30, sv3, bo3, l01  material3 ColorScheme, Typography, TextStyle and FontWeight with their
+//   ColorSchemeAdapter, sv3, bo3, l01  material3 ColorScheme, Typography, TextStyle and FontWeight with their
 //        R8 field names (in constructor order); x30.a / uv3.a read them from MaterialTheme (q45)
 //   ya1  ImageVector; dj5, xj5, ne5, nb5 the material icons Delete, Edit, ArrowBack, Add
 //   cn3.b Text, sa1.a Icon, uh5.b/c stringResource (the Java-callable shapes are cn3.java, sa1.java)
@@ -177,7 +177,7 @@ open class ComposerAdapter(@JvmField val real: Composer) {
 
         @JvmStatic
         fun wrapValue(value: Any?): Any? = when (value) {
-            is ColorScheme -> v30(value)
+            is ColorScheme -> ColorSchemeAdapter(value)
             is Typography -> sv3(value)
             is TextStyle -> bo3(value)
             is androidx.compose.ui.hapticfeedback.HapticFeedback -> ComposeMapperKey(value)
@@ -435,7 +435,7 @@ object o45 {
 }
 
 /** material3 ColorScheme with its R8 field names (constructor order); colours as raw Color bits. */
-class v30(@JvmField val real: ColorScheme) {
+class ColorSchemeAdapter(@JvmField val real: ColorScheme) {
     @JvmField val a: Long = real.primary.raw()
     @JvmField val b: Long = real.onPrimary.raw()
     @JvmField val c: Long = real.primaryContainer.raw()
@@ -477,7 +477,7 @@ class v30(@JvmField val real: ColorScheme) {
 /** The colour scheme local: MaterialTheme's colour scheme, read through ComposerAdapter.j. */
 object x30 {
     @JvmField
-    val a = ThemePart { v30(it.colorScheme) }
+    val a = ThemePart { ColorSchemeAdapter(it.colorScheme) }
 }
 
 /** A part of MaterialTheme's values, as the project's theme locals name it. */
@@ -733,7 +733,7 @@ object p30 {
 /** MaterialTheme's colour scheme (a) and typography (b). */
 object q45 {
     @JvmStatic
-    fun a(composer: ComposerAdapter): v30 = composer.j(x30.a) as v30
+    fun a(composer: ComposerAdapter): ColorSchemeAdapter = composer.j(x30.a) as ColorSchemeAdapter
 
     @JvmStatic
     fun b(composer: ComposerAdapter): sv3 = composer.j(uv3.a) as sv3

@@ -233,7 +233,7 @@ public final class ComposeScreenLambda implements Function3Adapter {
                     d22 modifierCompanion = d22.a;
                     ModifierAdapter clipped = vg5.a(v93.d(modifierCompanion, 1.0F), shape);
                     np0 colorSchemeLocal = x30.a;
-                    ModifierAdapter bordered = tf5.a(clipped, 1.0F, p30.b(0.32F, ((v30) composer.j(colorSchemeLocal)).B), shape);
+                    ModifierAdapter bordered = tf5.a(clipped, 1.0F, p30.b(0.32F, ((ColorSchemeAdapter) composer.j(colorSchemeLocal)).B), shape);
                     yv1 boxPolicy = yt.c(x41.g, false);
                     int keyHash = Long.hashCode(composer.T);
                     mi2 locals = composer.l();
@@ -274,7 +274,7 @@ public final class ComposeScreenLambda implements Function3Adapter {
                     String title = uh5.b(R.string.feature_tasks_title, composer);
                     bo3 titleStyle = ((sv3) composer.j(uv3.a)).e;
                     l01 titleWeight = l01.j;
-                    cn3.b(title, null, ((v30) composer.j(colorSchemeLocal)).q, 0L, titleWeight, 0L, null, null, 0L, 0, false, 0, 0,
+                    cn3.b(title, null, ((ColorSchemeAdapter) composer.j(colorSchemeLocal)).q, 0L, titleWeight, 0L, null, null, 0L, 0, false, 0, 0,
                             titleStyle, composer, 1572864, 0, 131002);
                     eh5.a(composer, v93.f(modifierCompanion, 6.0F));
                     String stringResIdCompose2;
@@ -288,7 +288,7 @@ public final class ComposeScreenLambda implements Function3Adapter {
                         composer.p(false);
                     }
                     bo3 subtitleStyle = AppTextStyles.secondary;
-                    cn3.b(stringResIdCompose2, null, ((v30) composer.j(colorSchemeLocal)).s, 0L, null, 0L, null, null, 0L, 0, false, 0, 0,
+                    cn3.b(stringResIdCompose2, null, ((ColorSchemeAdapter) composer.j(colorSchemeLocal)).s, 0L, null, 0L, null, null, 0L, 0, false, 0, 0,
                             subtitleStyle, composer, 0, 0, 131066);
                     composer.p(true);
                     composer.p(true);
