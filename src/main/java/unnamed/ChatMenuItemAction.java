@@ -134,7 +134,7 @@ public final class ChatMenuItemAction implements Function2Adapter {
 			case 11: {
 				shouldCompose = composer.R(changed & 1, (changed & 3) != 2);
 				if (shouldCompose) {
-					sa1.a(ne5.a(), uh5.b(R.string.library_back, composer), null, ((ColorSchemeAdapter) composer.j(x30.a)).q, composer, 0, 4);
+					sa1.a(ne5.a(), uh5.b(R.string.library_back, composer), null, ((ColorSchemeAdapter) composer.j(ColorSchemeLocal.a)).q, composer, 0, 4);
 				}
 				else {
 					composer.U();
@@ -146,7 +146,7 @@ public final class ChatMenuItemAction implements Function2Adapter {
 				if (shouldCompose) {
 					ya1 icon = dj5.c();
 					String label = uh5.b(R.string.library_delete, composer);
-					long color = ((ColorSchemeAdapter) composer.j(x30.a)).s;
+					long color = ((ColorSchemeAdapter) composer.j(ColorSchemeLocal.a)).s;
 					sa1.a(icon, label, v93.j(modifier, 18.0F), color, composer, 384, 0);
 				}
 				else {
@@ -159,7 +159,7 @@ public final class ChatMenuItemAction implements Function2Adapter {
 				if (shouldCompose) {
 					ya1 icon = dj5.c();
 					String label = uh5.b(R.string.library_delete, composer);
-					long color = ((ColorSchemeAdapter) composer.j(x30.a)).s;
+					long color = ((ColorSchemeAdapter) composer.j(ColorSchemeLocal.a)).s;
 					sa1.a(icon, label, v93.j(modifier, 18.0F), color, composer, 384, 0);
 				}
 				else {
@@ -172,7 +172,7 @@ public final class ChatMenuItemAction implements Function2Adapter {
 				if (shouldCompose) {
 					ya1 icon = dj5.c();
 					String label = uh5.b(R.string.library_delete, composer);
-					long color = ((ColorSchemeAdapter) composer.j(x30.a)).s;
+					long color = ((ColorSchemeAdapter) composer.j(ColorSchemeLocal.a)).s;
 					sa1.a(icon, label, v93.j(modifier, 18.0F), color, composer, 384, 0);
 				}
 				else {
@@ -185,7 +185,7 @@ public final class ChatMenuItemAction implements Function2Adapter {
 				if (shouldCompose) {
 					ya1 icon = xj5.a();
 					String label = uh5.b(R.string.library_note_edit, composer);
-					long color = ((ColorSchemeAdapter) composer.j(x30.a)).s;
+					long color = ((ColorSchemeAdapter) composer.j(ColorSchemeLocal.a)).s;
 					sa1.a(icon, label, v93.j(modifier, 18.0F), color, composer, 384, 0);
 				}
 				else {
@@ -198,7 +198,7 @@ public final class ChatMenuItemAction implements Function2Adapter {
 				if (shouldCompose) {
 					ya1 icon = dj5.c();
 					String label = uh5.b(R.string.library_delete, composer);
-					long color = ((ColorSchemeAdapter) composer.j(x30.a)).s;
+					long color = ((ColorSchemeAdapter) composer.j(ColorSchemeLocal.a)).s;
 					sa1.a(icon, label, v93.j(modifier, 18.0F), color, composer, 384, 0);
 				}
 				else {
@@ -319,7 +319,7 @@ public final class ChatMenuItemAction implements Function2Adapter {
 			case 28: {
 				shouldCompose = composer.R(changed & 1, (changed & 3) != 2);
 				if (shouldCompose) {
-					sa1.a(ne5.a(), uh5.b(R.string.settings_back, composer), null, ((ColorSchemeAdapter) composer.j(x30.a)).q, composer, 0, 4);
+					sa1.a(ne5.a(), uh5.b(R.string.settings_back, composer), null, ((ColorSchemeAdapter) composer.j(ColorSchemeLocal.a)).q, composer, 0, 4);
 				}
 				else {
 					composer.U();
@@ -331,7 +331,7 @@ public final class ChatMenuItemAction implements Function2Adapter {
 				if (shouldCompose) {
 					String label = uh5.b(R.string.settings_agents_none, composer);
 					bo3 style = ((sv3) composer.j(uv3.a)).k;
-					long color = ((ColorSchemeAdapter) composer.j(x30.a)).s;
+					long color = ((ColorSchemeAdapter) composer.j(ColorSchemeLocal.a)).s;
 					cn3.b(label, o45.e(modifier, 16.0F), color, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, style, composer, 0, 0, 131064);
 				}
 				else {

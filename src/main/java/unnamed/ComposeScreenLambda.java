@@ -232,7 +232,7 @@ public final class ComposeScreenLambda implements Function3Adapter {
                     hv2 shape = iv2.a(18.0F);
                     d22 modifierCompanion = d22.a;
                     ModifierAdapter clipped = vg5.a(v93.d(modifierCompanion, 1.0F), shape);
-                    np0 colorSchemeLocal = x30.a;
+                    np0 colorSchemeLocal = ColorSchemeLocal.a;
                     ModifierAdapter bordered = tf5.a(clipped, 1.0F, p30.b(0.32F, ((ColorSchemeAdapter) composer.j(colorSchemeLocal)).B), shape);
                     yv1 boxPolicy = yt.c(x41.g, false);
                     int keyHash = Long.hashCode(composer.T);

@@ -63,7 +63,7 @@ public final class LabelComposables implements Function2Adapter {
                         if(z) {
                             ya1 icon = dj5.c();
                             String s = uh5.b(R.string.settings_agents_delete, composer);
-                            long tint = ((ColorSchemeAdapter) composer.j(x30.a)).s;
+                            long tint = ((ColorSchemeAdapter) composer.j(ColorSchemeLocal.a)).s;
                             // The trailing 384 and 0 differ from the 0 and 4 used in kinds 4, 16,
                             // 20 and 21, where no modifier is passed and null goes in its place.
                             sa1.a(icon, s, v93.j(baseModifier, 18.0F), tint, composer, 384, 0);
@@ -92,7 +92,7 @@ public final class LabelComposables implements Function2Adapter {
                         int i = (Integer) arg2;
                         boolean z = composer.R(i & 1, (i & 3) != 2);
                         if(z) {
-                            sa1.a(ne5.a(), uh5.b(R.string.starred_back, composer), null, ((ColorSchemeAdapter) composer.j(x30.a)).q, composer, 0, 4);
+                            sa1.a(ne5.a(), uh5.b(R.string.starred_back, composer), null, ((ColorSchemeAdapter) composer.j(ColorSchemeLocal.a)).q, composer, 0, 4);
                         }
                         else {
                             composer.U();
@@ -131,7 +131,7 @@ public final class LabelComposables implements Function2Adapter {
                         if(z) {
                             ya1 icon = w95.a();
                             String s1 = uh5.b(R.string.tasks_schedule_run_now, composer);
-                            long tint = ((ColorSchemeAdapter) composer.j(x30.a)).a;
+                            long tint = ((ColorSchemeAdapter) composer.j(ColorSchemeLocal.a)).a;
                             sa1.a(icon, s1, v93.j(baseModifier, 18.0F), tint, composer, 384, 0);
                         }
                         else {
@@ -160,7 +160,7 @@ public final class LabelComposables implements Function2Adapter {
                         if(z) {
                             ya1 icon = dj5.c();
                             String s2 = uh5.b(R.string.tasks_delete, composer);
-                            long tint = ((ColorSchemeAdapter) composer.j(x30.a)).s;
+                            long tint = ((ColorSchemeAdapter) composer.j(ColorSchemeLocal.a)).s;
                             sa1.a(icon, s2, v93.j(baseModifier, 18.0F), tint, composer, 384, 0);
                         }
                         else {
@@ -254,7 +254,7 @@ public final class LabelComposables implements Function2Adapter {
                         int i = (Integer) arg2;
                         boolean z = composer.R(i & 1, (i & 3) != 2);
                         if(z) {
-                            sa1.a(nb5.a(), uh5.b(R.string.tasks_schedule_add, composer), null, ((ColorSchemeAdapter) composer.j(x30.a)).q, composer, 0, 4);
+                            sa1.a(nb5.a(), uh5.b(R.string.tasks_schedule_add, composer), null, ((ColorSchemeAdapter) composer.j(ColorSchemeLocal.a)).q, composer, 0, 4);
                         }
                         else {
                             composer.U();
@@ -306,7 +306,7 @@ public final class LabelComposables implements Function2Adapter {
                         int i = (Integer) arg2;
                         boolean z = composer.R(i & 1, (i & 3) != 2);
                         if(z) {
-                            sa1.a(ne5.a(), uh5.b(R.string.tasks_back, composer), null, ((ColorSchemeAdapter) composer.j(x30.a)).q, composer, 0, 4);
+                            sa1.a(ne5.a(), uh5.b(R.string.tasks_back, composer), null, ((ColorSchemeAdapter) composer.j(ColorSchemeLocal.a)).q, composer, 0, 4);
                         }
                         else {
                             composer.U();
@@ -319,7 +319,7 @@ public final class LabelComposables implements Function2Adapter {
                         int i = (Integer) arg2;
                         boolean z = composer.R(i & 1, (i & 3) != 2);
                         if(z) {
-                            sa1.a(dj5.c(), uh5.b(R.string.tasks_delete_run, composer), null, ((ColorSchemeAdapter) composer.j(x30.a)).s, composer, 0, 4);
+                            sa1.a(dj5.c(), uh5.b(R.string.tasks_delete_run, composer), null, ((ColorSchemeAdapter) composer.j(ColorSchemeLocal.a)).s, composer, 0, 4);
                         }
                         else {
                             composer.U();

@@ -119,7 +119,7 @@ class ScreenContentLambda : Function2Adapter {
                     val text = prompt.text
                     val options = prompt.options
                     val bodyStyle = (u.j(uv3.a) as sv3).k
-                    cn3.b(text, null, (u.j(x30.a) as ColorSchemeAdapter).q, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, bodyStyle, u, 0, 0,
+                    cn3.b(text, null, (u.j(ColorSchemeLocal.a) as ColorSchemeAdapter).q, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, bodyStyle, u, 0, 0,
                         131066)
                     // Both branches open a group with their own key and then close it. A prompt
                     // with options and one without leave the same group nesting.
@@ -265,7 +265,7 @@ class ScreenContentLambda : Function2Adapter {
                         // 3 to R.string.library_revisions.
                         val header = uh5.c(R.string.library_revisions, arrayOf<Any?>((revisions.value as List<*>).size), u)
                         val headerStyle = TextStyles.sectionLabel
-                        val colors = x30.a
+                        val colors = ColorSchemeLocal.a
                         cn3.b(header, null, (u.j(colors) as ColorSchemeAdapter).s, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, headerStyle, u, 0, 0,
                             131066)
                         // An empty list shows library_revisions_empty instead of rows. The header
@@ -285,7 +285,7 @@ class ScreenContentLambda : Function2Adapter {
                                 val line = MemoryText.dateOnly(revision.replacedAt) + " \u00b7 " +
                                     af3.R(140, hf3.m(revision.content, '\n', ' '))
                                 val smallStyle = (u.j(uv3.a) as sv3).l
-                                val color = (u.j(x30.a) as ColorSchemeAdapter).s
+                                val color = (u.j(ColorSchemeLocal.a) as ColorSchemeAdapter).s
                                 cn3.b(line, o45.i(baseModifier, 0.0f, 4.0f, 0.0f, 0.0f, 13), color, 0L, null, 0L, null, null, 0L,
                                     0, false, 0, 0, smallStyle, u, 48, 0, 131064)
                             }
@@ -412,12 +412,12 @@ class ScreenContentLambda : Function2Adapter {
                         u.Z(-1367264599)
                         val icon = rg5.a()
                         val label = uh5.b(R.string.settings_agents_default, u)
-                        val tint = (u.j(x30.a) as ColorSchemeAdapter).a
+                        val tint = (u.j(ColorSchemeLocal.a) as ColorSchemeAdapter).a
                         sa1.a(icon, label, v93.j(emptyModifier, 16.0f), tint, u, 384, 0)
                         u.p(false)
                     } else {
                         u.Z(-1366914671)
-                        yt.a(tf5.a(vg5.a(v93.j(emptyModifier, 14.0f), circle), 1.0f, (u.j(x30.a) as ColorSchemeAdapter).A, circle), u, 0)
+                        yt.a(tf5.a(vg5.a(v93.j(emptyModifier, 14.0f), circle), 1.0f, (u.j(ColorSchemeLocal.a) as ColorSchemeAdapter).A, circle), u, 0)
                         u.p(false)
                     }
                     // This closes the badge box. The button below is still inside the row, which
