@@ -5,7 +5,7 @@
 //   Function2Adapter, Function3Adapter, Function0Adapter, Function1Adapter  kotlin's Function2/3/0/1 with their renamed methods (g, f, a, i)
 //   sx3  kotlin.Unit as the merged lambdas return it
 //   ModifierAdapter, d22  Modifier and the empty Modifier; v93 size, o45 padding
-//   ColorSchemeAdapter, sv3, bo3, l01  material3 ColorScheme, Typography, TextStyle and FontWeight with their
+//   ColorSchemeAdapter, TypographyAdapter, bo3, l01  material3 ColorScheme, Typography, TextStyle and FontWeight with their
 //        R8 field names (in constructor order); ColorSchemeLocal.a / uv3.a read them from MaterialTheme (q45)
 //   ya1  ImageVector; dj5, xj5, ne5, nb5 the material icons Delete, Edit, ArrowBack, Add
 //   cn3.b Text, sa1.a Icon, uh5.b/c stringResource (the Java-callable shapes are cn3.java, sa1.java)
@@ -178,7 +178,7 @@ open class ComposerAdapter(@JvmField val real: Composer) {
         @JvmStatic
         fun wrapValue(value: Any?): Any? = when (value) {
             is ColorScheme -> ColorSchemeAdapter(value)
-            is Typography -> sv3(value)
+            is Typography -> TypographyAdapter(value)
             is TextStyle -> bo3(value)
             is androidx.compose.ui.hapticfeedback.HapticFeedback -> ComposeMapperKey(value)
             else -> value
@@ -491,7 +491,7 @@ val materialThemeLocal: CompositionLocal<MaterialTheme.Values> by lazy {
 }
 
 /** material3 Typography with its R8 field names (constructor order). */
-class sv3(@JvmField val real: Typography) {
+class TypographyAdapter(@JvmField val real: Typography) {
     @JvmField val a = bo3(real.displayLarge)
     @JvmField val b = bo3(real.displayMedium)
     @JvmField val c = bo3(real.displaySmall)
@@ -512,7 +512,7 @@ class sv3(@JvmField val real: Typography) {
 /** The typography local: MaterialTheme's typography, read through ComposerAdapter.j. */
 object uv3 {
     @JvmField
-    val a = ThemePart { sv3(it.typography) }
+    val a = ThemePart { TypographyAdapter(it.typography) }
 }
 
 /** A TextStyle as the project holds it. */
@@ -736,7 +736,7 @@ object q45 {
     fun a(composer: ComposerAdapter): ColorSchemeAdapter = composer.j(ColorSchemeLocal.a) as ColorSchemeAdapter
 
     @JvmStatic
-    fun b(composer: ComposerAdapter): sv3 = composer.j(uv3.a) as sv3
+    fun b(composer: ComposerAdapter): TypographyAdapter = composer.j(uv3.a) as TypographyAdapter
 }
 
 /** Spacer: a(composer, modifier). */
