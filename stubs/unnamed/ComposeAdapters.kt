@@ -6,7 +6,7 @@
 //   sx3  kotlin.Unit as the merged lambdas return it
 //   ModifierAdapter, d22  Modifier and the empty Modifier; v93 size, o45 padding
 //   ColorSchemeAdapter, TypographyAdapter, bo3, l01  material3 ColorScheme, Typography, TextStyle and FontWeight with their
-//        R8 field names (in constructor order); ColorSchemeLocal.a / uv3.a read them from MaterialTheme (q45)
+//        R8 field names (in constructor order); ColorSchemeLocal.a / TypographyLocal.a read them from MaterialTheme (q45)
 //   ya1  ImageVector; dj5, xj5, ne5, nb5 the material icons Delete, Edit, ArrowBack, Add
 //   cn3.b Text, sa1.a Icon, uh5.b/c stringResource (the Java-callable shapes are cn3.java, sa1.java)
 //   ComposerEmpty.a/l32 the composer's empty slot; RecomposeScopeAdapter the restart scope; h52/wd3 (ah5.b) MutableState/State,
@@ -103,7 +103,7 @@ open class ComposerAdapter(@JvmField val real: Composer) {
 
     fun h(value: Any?): Boolean = sync(real.changedInstance(value))
 
-    /** consume; the theme's colour scheme or typography (ColorSchemeLocal.a, uv3.a) comes back under its R8 name. */
+    /** consume; the theme's colour scheme or typography (ColorSchemeLocal.a, TypographyLocal.a) comes back under its R8 name. */
     fun j(key: Any): Any? = sync(
         if (key is CompositionKey && key.local != null) wrapValue(real.consume(key.local!!))
         else if (key is ThemePart) key.pick(real.consume(materialThemeLocal))
@@ -510,7 +510,7 @@ class TypographyAdapter(@JvmField val real: Typography) {
 }
 
 /** The typography local: MaterialTheme's typography, read through ComposerAdapter.j. */
-object uv3 {
+object TypographyLocal {
     @JvmField
     val a = ThemePart { TypographyAdapter(it.typography) }
 }
@@ -736,7 +736,7 @@ object q45 {
     fun a(composer: ComposerAdapter): ColorSchemeAdapter = composer.j(ColorSchemeLocal.a) as ColorSchemeAdapter
 
     @JvmStatic
-    fun b(composer: ComposerAdapter): TypographyAdapter = composer.j(uv3.a) as TypographyAdapter
+    fun b(composer: ComposerAdapter): TypographyAdapter = composer.j(TypographyLocal.a) as TypographyAdapter
 }
 
 /** Spacer: a(composer, modifier). */

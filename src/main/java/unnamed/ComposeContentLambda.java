@@ -116,7 +116,7 @@ public final class ComposeContentLambda implements Function3Adapter {
                         zs0.x(compositeKeyHash, composer, setCompositeKeyHash, composer);
                         da.g(setModifier, composer, materialized);
                         String title = uh5.b(R.string.chat_mode_title, composer);
-                        bo3 titleStyle = ((TypographyAdapter) composer.j(uv3.a)).g;
+                        bo3 titleStyle = ((TypographyAdapter) composer.j(TypographyLocal.a)).g;
                         l01 titleWeight = l01.j;
                         cn3.b(title, null, ((ColorSchemeAdapter) composer.j(ColorSchemeLocal.a)).q, 0L, titleWeight, 0L, null, null, 0L, 0, false, 0, 0, titleStyle, composer, 1572864, 0, 131002);
                         eh5.a(composer, v93.f(baseModifier, 16.0f));

@@ -272,7 +272,7 @@ public final class ComposeScreenLambda implements Function3Adapter {
                     StringBuilderUtil.applyKeyHash(keyHash2, composer, setKeyHash, composer);
                     da.g(setModifier, composer, columnModifier);
                     String title = uh5.b(R.string.feature_tasks_title, composer);
-                    bo3 titleStyle = ((TypographyAdapter) composer.j(uv3.a)).e;
+                    bo3 titleStyle = ((TypographyAdapter) composer.j(TypographyLocal.a)).e;
                     l01 titleWeight = l01.j;
                     cn3.b(title, null, ((ColorSchemeAdapter) composer.j(colorSchemeLocal)).q, 0L, titleWeight, 0L, null, null, 0L, 0, false, 0, 0,
                             titleStyle, composer, 1572864, 0, 131002);

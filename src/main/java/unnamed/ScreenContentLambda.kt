@@ -118,7 +118,7 @@ class ScreenContentLambda : Function2Adapter {
                     da.g(p20.i, u, materialized)
                     val text = prompt.text
                     val options = prompt.options
-                    val bodyStyle = (u.j(uv3.a) as TypographyAdapter).k
+                    val bodyStyle = (u.j(TypographyLocal.a) as TypographyAdapter).k
                     cn3.b(text, null, (u.j(ColorSchemeLocal.a) as ColorSchemeAdapter).q, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, bodyStyle, u, 0, 0,
                         131066)
                     // Both branches open a group with their own key and then close it. A prompt
@@ -273,7 +273,7 @@ class ScreenContentLambda : Function2Adapter {
                         if ((revisions.value as List<*>).isEmpty()) {
                             u.Z(691609761)
                             val emptyText = uh5.b(R.string.library_revisions_empty, u)
-                            val smallStyle = (u.j(uv3.a) as TypographyAdapter).l
+                            val smallStyle = (u.j(TypographyLocal.a) as TypographyAdapter).l
                             cn3.b(emptyText, null, (u.j(colors) as ColorSchemeAdapter).s, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, smallStyle, u,
                                 0, 0, 131066)
                             u.p(false)
@@ -284,7 +284,7 @@ class ScreenContentLambda : Function2Adapter {
                                 // then " · ", then the content after hf3.m and af3.R.
                                 val line = MemoryText.dateOnly(revision.replacedAt) + " \u00b7 " +
                                     af3.R(140, hf3.m(revision.content, '\n', ' '))
-                                val smallStyle = (u.j(uv3.a) as TypographyAdapter).l
+                                val smallStyle = (u.j(TypographyLocal.a) as TypographyAdapter).l
                                 val color = (u.j(ColorSchemeLocal.a) as ColorSchemeAdapter).s
                                 cn3.b(line, o45.i(baseModifier, 0.0f, 4.0f, 0.0f, 0.0f, 13), color, 0L, null, 0L, null, null, 0L,
                                     0, false, 0, 0, smallStyle, u, 48, 0, 131064)
