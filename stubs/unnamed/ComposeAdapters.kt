@@ -5,7 +5,7 @@
 //   Function2Adapter, Function3Adapter, Function0Adapter, Function1Adapter  kotlin's Function2/3/0/1 with their renamed methods (g, f, a, i)
 //   sx3  kotlin.Unit as the merged lambdas return it
 //   ModifierAdapter, d22  Modifier and the empty Modifier; v93 size, o45 padding
-//   ColorSchemeAdapter, TypographyAdapter, bo3, l01  material3 ColorScheme, Typography, TextStyle and FontWeight with their
+//   ColorSchemeAdapter, TypographyAdapter, TextStyleAdapter, l01  material3 ColorScheme, Typography, TextStyle and FontWeight with their
 //        R8 field names (in constructor order); ColorSchemeLocal.a / TypographyLocal.a read them from MaterialTheme (q45)
 //   ya1  ImageVector; dj5, xj5, ne5, nb5 the material icons Delete, Edit, ArrowBack, Add
 //   cn3.b Text, sa1.a Icon, uh5.b/c stringResource (the Java-callable shapes are cn3.java, sa1.java)
@@ -179,7 +179,7 @@ open class ComposerAdapter(@JvmField val real: Composer) {
         fun wrapValue(value: Any?): Any? = when (value) {
             is ColorScheme -> ColorSchemeAdapter(value)
             is Typography -> TypographyAdapter(value)
-            is TextStyle -> bo3(value)
+            is TextStyle -> TextStyleAdapter(value)
             is androidx.compose.ui.hapticfeedback.HapticFeedback -> ComposeMapperKey(value)
             else -> value
         }
@@ -492,21 +492,21 @@ val materialThemeLocal: CompositionLocal<MaterialTheme.Values> by lazy {
 
 /** material3 Typography with its R8 field names (constructor order). */
 class TypographyAdapter(@JvmField val real: Typography) {
-    @JvmField val a = bo3(real.displayLarge)
-    @JvmField val b = bo3(real.displayMedium)
-    @JvmField val c = bo3(real.displaySmall)
-    @JvmField val d = bo3(real.headlineLarge)
-    @JvmField val e = bo3(real.headlineMedium)
-    @JvmField val f = bo3(real.headlineSmall)
-    @JvmField val g = bo3(real.titleLarge)
-    @JvmField val h = bo3(real.titleMedium)
-    @JvmField val i = bo3(real.titleSmall)
-    @JvmField val j = bo3(real.bodyLarge)
-    @JvmField val k = bo3(real.bodyMedium)
-    @JvmField val l = bo3(real.bodySmall)
-    @JvmField val m = bo3(real.labelLarge)
-    @JvmField val n = bo3(real.labelMedium)
-    @JvmField val o = bo3(real.labelSmall)
+    @JvmField val a = TextStyleAdapter(real.displayLarge)
+    @JvmField val b = TextStyleAdapter(real.displayMedium)
+    @JvmField val c = TextStyleAdapter(real.displaySmall)
+    @JvmField val d = TextStyleAdapter(real.headlineLarge)
+    @JvmField val e = TextStyleAdapter(real.headlineMedium)
+    @JvmField val f = TextStyleAdapter(real.headlineSmall)
+    @JvmField val g = TextStyleAdapter(real.titleLarge)
+    @JvmField val h = TextStyleAdapter(real.titleMedium)
+    @JvmField val i = TextStyleAdapter(real.titleSmall)
+    @JvmField val j = TextStyleAdapter(real.bodyLarge)
+    @JvmField val k = TextStyleAdapter(real.bodyMedium)
+    @JvmField val l = TextStyleAdapter(real.bodySmall)
+    @JvmField val m = TextStyleAdapter(real.labelLarge)
+    @JvmField val n = TextStyleAdapter(real.labelMedium)
+    @JvmField val o = TextStyleAdapter(real.labelSmall)
 }
 
 /** The typography local: MaterialTheme's typography, read through ComposerAdapter.j. */
@@ -516,8 +516,8 @@ object TypographyLocal {
 }
 
 /** A TextStyle as the project holds it. */
-class bo3(@JvmField val real: TextStyle) : TypographyStyle {
-    override fun merge(other: TypographyStyle?): TypographyStyle = bo3(real.merge((other as bo3?)?.real))
+class TextStyleAdapter(@JvmField val real: TextStyle) : TypographyStyle {
+    override fun merge(other: TypographyStyle?): TypographyStyle = TextStyleAdapter(real.merge((other as TextStyleAdapter?)?.real))
 }
 
 /** FontWeight constants: g = Normal, i = Medium, j = SemiBold. */

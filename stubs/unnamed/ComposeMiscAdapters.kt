@@ -64,7 +64,7 @@ open class ComposeScope(real: androidx.compose.runtime.Composer) : UiComposer(re
     fun updateRemembered(value: Any?) = updateRememberedValue(value)
 }
 
-/** A TextStyle as ContentLayout types it (bo3 is one); merge = TextStyle.merge. */
+/** A TextStyle as ContentLayout types it (TextStyleAdapter is one); merge = TextStyle.merge. */
 interface TypographyStyle {
     fun merge(other: TypographyStyle?): TypographyStyle
 }
@@ -76,7 +76,7 @@ class LocalBinding(@JvmField val real: androidx.compose.runtime.ProvidedValue<*>
         @JvmStatic
         fun unwrap(value: Any?): Any? = when (value) {
             is ColorValues -> androidx.compose.ui.graphics.Color(value.value.toULong())
-            is bo3 -> value.real
+            is TextStyleAdapter -> value.real
             else -> value
         }
     }

@@ -58,7 +58,7 @@ class e62(private val result: ur2<Any?>, private val node: SelectionStaticTextNo
  * never lays out (layout stays null) and can't measure.
  */
 class fk3(
-    text: sh, style: bo3, resolver: nz0, onLayout: Function1Adapter?, overflow: Int, softWrap: Boolean, maxLines: Int, minLines: Int,
+    text: sh, style: TextStyleAdapter, resolver: nz0, onLayout: Function1Adapter?, overflow: Int, softWrap: Boolean, maxLines: Int, minLines: Int,
     placeholders: List<*>?, onPlaceholderLayout: Function1Adapter?, controller: a33?, color: Any?,
 ) : f22(), lj1, wo0 {
     @JvmField var layout: nl1? = null

@@ -103,7 +103,7 @@ public final class ChatMenuItemAction implements Function2Adapter {
 				shouldCompose = composer.R(changed & 1, (changed & 3) != 2);
 				if (shouldCompose) {
 					String label = uh5.b(R.string.conversations_new, composer);
-					bo3 style = ((TypographyAdapter) composer.j(TypographyLocal.a)).m;
+					TextStyleAdapter style = ((TypographyAdapter) composer.j(TypographyLocal.a)).m;
 					cn3.b(label, null, 0L, 0L, l01.i, 0L, null, null, 0L, 0, false, 0, 0, style, composer, 1572864, 0, 131006);
 				}
 				else {
@@ -330,7 +330,7 @@ public final class ChatMenuItemAction implements Function2Adapter {
 				shouldCompose = composer.R(changed & 1, (changed & 3) != 2);
 				if (shouldCompose) {
 					String label = uh5.b(R.string.settings_agents_none, composer);
-					bo3 style = ((TypographyAdapter) composer.j(TypographyLocal.a)).k;
+					TextStyleAdapter style = ((TypographyAdapter) composer.j(TypographyLocal.a)).k;
 					long color = ((ColorSchemeAdapter) composer.j(ColorSchemeLocal.a)).s;
 					cn3.b(label, o45.e(modifier, 16.0F), color, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, style, composer, 0, 0, 131064);
 				}

@@ -116,7 +116,7 @@ public final class ComposeContentLambda implements Function3Adapter {
                         zs0.x(compositeKeyHash, composer, setCompositeKeyHash, composer);
                         da.g(setModifier, composer, materialized);
                         String title = uh5.b(R.string.chat_mode_title, composer);
-                        bo3 titleStyle = ((TypographyAdapter) composer.j(TypographyLocal.a)).g;
+                        TextStyleAdapter titleStyle = ((TypographyAdapter) composer.j(TypographyLocal.a)).g;
                         l01 titleWeight = l01.j;
                         cn3.b(title, null, ((ColorSchemeAdapter) composer.j(ColorSchemeLocal.a)).q, 0L, titleWeight, 0L, null, null, 0L, 0, false, 0, 0, titleStyle, composer, 1572864, 0, 131002);
                         eh5.a(composer, v93.f(baseModifier, 16.0f));
@@ -228,7 +228,7 @@ public final class ComposeContentLambda implements Function3Adapter {
                                     return null;
                             }
                             String modeTitle = uh5.b(titleRes, composer);
-                            bo3 modeTitleStyle = q45.b(composer).i;
+                            TextStyleAdapter modeTitleStyle = q45.b(composer).i;
                             l01 modeTitleWeight = l01.i;
                             cn3.b(modeTitle, null, q45.a(composer).q, 0L, modeTitleWeight, 0L, null, null, 0L, 0, false, 0, 0, modeTitleStyle, composer, 1572864, 0, 131002);
 
@@ -254,7 +254,7 @@ public final class ComposeContentLambda implements Function3Adapter {
                                     return null;
                             }
                             String modeDescription = uh5.b(descriptionRes, composer);
-                            bo3 descriptionStyle = q45.b(composer).l;
+                            TextStyleAdapter descriptionStyle = q45.b(composer).l;
                             cn3.b(modeDescription, null, q45.a(composer).s, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, descriptionStyle, composer, 0, 0, 131066);
 
                             composer.p(true); // End of item text column

@@ -272,7 +272,7 @@ public final class ComposeScreenLambda implements Function3Adapter {
                     StringBuilderUtil.applyKeyHash(keyHash2, composer, setKeyHash, composer);
                     da.g(setModifier, composer, columnModifier);
                     String title = uh5.b(R.string.feature_tasks_title, composer);
-                    bo3 titleStyle = ((TypographyAdapter) composer.j(TypographyLocal.a)).e;
+                    TextStyleAdapter titleStyle = ((TypographyAdapter) composer.j(TypographyLocal.a)).e;
                     l01 titleWeight = l01.j;
                     cn3.b(title, null, ((ColorSchemeAdapter) composer.j(colorSchemeLocal)).q, 0L, titleWeight, 0L, null, null, 0L, 0, false, 0, 0,
                             titleStyle, composer, 1572864, 0, 131002);
@@ -287,7 +287,7 @@ public final class ComposeScreenLambda implements Function3Adapter {
                         stringResIdCompose2 = uh5.c(R.string.tasks_schedule_subtitle, new Object[]{Integer.valueOf(((List) scheduleState.getValue()).size())}, composer);
                         composer.p(false);
                     }
-                    bo3 subtitleStyle = AppTextStyles.secondary;
+                    TextStyleAdapter subtitleStyle = AppTextStyles.secondary;
                     cn3.b(stringResIdCompose2, null, ((ColorSchemeAdapter) composer.j(colorSchemeLocal)).s, 0L, null, 0L, null, null, 0L, 0, false, 0, 0,
                             subtitleStyle, composer, 0, 0, 131066);
                     composer.p(true);

@@ -8,7 +8,7 @@ public final class SelectionStaticTextNode extends kj0 implements lj1, wo0, h41,
     public boolean selectionActive;
     public a33 selectionController;
 
-    public SelectionStaticTextNode(sh text, bo3 style, nz0 resolver, Function1Adapter onLayout, int overflow, boolean softWrap, int maxLines, int minLines, List placeholders, Function1Adapter onPlaceholderLayout, a33 controller) {
+    public SelectionStaticTextNode(sh text, TextStyleAdapter style, nz0 resolver, Function1Adapter onLayout, int overflow, boolean softWrap, int maxLines, int minLines, List placeholders, Function1Adapter onPlaceholderLayout, a33 controller) {
         this.selectionController = controller;
         // The node is registered through R0, and measuring, intrinsics and drawing are all
         // forwarded to it.
