@@ -11,7 +11,7 @@ public final class ChatMenuDialog {
     }
 
     public static void text(String text, androidx.compose.ui.Modifier modifier, long color, long fontSize, TextWeight fontWeight, long letterSpacing, Object textDecoration, Object textAlign, long lineHeight, int overflow, boolean softWrap, int maxLines, int minLines, TextStyleSpec style, ComposerAdapter composer, int changed, int changed1, int defaults) {
-        cn3.b(text, ModifierRef.of(ModifierRef.unwrap(modifier)), color, fontSize, fontWeight == null ? null : new l01(fontWeight.real), letterSpacing, textDecoration, textAlign, lineHeight, overflow, softWrap, maxLines, minLines, style == null ? null : new TextStyleAdapter(style.real), composer, changed, changed1, defaults);
+        cn3.b(text, ModifierRef.of(ModifierRef.unwrap(modifier)), color, fontSize, fontWeight == null ? null : new FontWeightAdapter(fontWeight.real), letterSpacing, textDecoration, textAlign, lineHeight, overflow, softWrap, maxLines, minLines, style == null ? null : new TextStyleAdapter(style.real), composer, changed, changed1, defaults);
     }
 
     /** The same Text under the name the merged label bodies (ScreenComposable) call. */

@@ -5,7 +5,7 @@
 //   Function2Adapter, Function3Adapter, Function0Adapter, Function1Adapter  kotlin's Function2/3/0/1 with their renamed methods (g, f, a, i)
 //   sx3  kotlin.Unit as the merged lambdas return it
 //   ModifierAdapter, d22  Modifier and the empty Modifier; v93 size, o45 padding
-//   ColorSchemeAdapter, TypographyAdapter, TextStyleAdapter, l01  material3 ColorScheme, Typography, TextStyle and FontWeight with their
+//   ColorSchemeAdapter, TypographyAdapter, TextStyleAdapter, FontWeightAdapter  material3 ColorScheme, Typography, TextStyle and FontWeight with their
 //        R8 field names (in constructor order); ColorSchemeLocal.a / TypographyLocal.a read them from MaterialTheme (q45)
 //   ya1  ImageVector; dj5, xj5, ne5, nb5 the material icons Delete, Edit, ArrowBack, Add
 //   cn3.b Text, sa1.a Icon, uh5.b/c stringResource (the Java-callable shapes are cn3.java, sa1.java)
@@ -521,11 +521,11 @@ class TextStyleAdapter(@JvmField val real: TextStyle) : TypographyStyle {
 }
 
 /** FontWeight constants: g = Normal, i = Medium, j = SemiBold. */
-class l01(@JvmField val real: FontWeight) {
+class FontWeightAdapter(@JvmField val real: FontWeight) {
     companion object {
-        @JvmField val g = l01(FontWeight.Normal)
-        @JvmField val i = l01(FontWeight.Medium)
-        @JvmField val j = l01(FontWeight.SemiBold)
+        @JvmField val g = FontWeightAdapter(FontWeight.Normal)
+        @JvmField val i = FontWeightAdapter(FontWeight.Medium)
+        @JvmField val j = FontWeightAdapter(FontWeight.SemiBold)
     }
 }
 

@@ -10,7 +10,7 @@ public final class cn3 {
     private cn3() {
     }
 
-    public static void b(String text, ModifierAdapter modifier, long color, long fontSize, l01 fontWeight, long letterSpacing, Object textDecoration, Object textAlign, long lineHeight, int overflow, boolean softWrap, int maxLines, int minLines, TextStyleAdapter style, ComposerAdapter composer, int changed, int changed1, int defaults) {
+    public static void b(String text, ModifierAdapter modifier, long color, long fontSize, FontWeightAdapter fontWeight, long letterSpacing, Object textDecoration, Object textAlign, long lineHeight, int overflow, boolean softWrap, int maxLines, int minLines, TextStyleAdapter style, ComposerAdapter composer, int changed, int changed1, int defaults) {
         ComposeAdaptersKt.Cn3Text(text,
                 (defaults & 2) != 0 ? ModifierRef.unwrap(null) : ModifierRef.unwrap(modifier),
                 (defaults & 4) != 0 ? null : Long.valueOf(color),

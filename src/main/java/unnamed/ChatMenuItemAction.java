@@ -104,7 +104,7 @@ public final class ChatMenuItemAction implements Function2Adapter {
 				if (shouldCompose) {
 					String label = uh5.b(R.string.conversations_new, composer);
 					TextStyleAdapter style = ((TypographyAdapter) composer.j(TypographyLocal.a)).m;
-					cn3.b(label, null, 0L, 0L, l01.i, 0L, null, null, 0L, 0, false, 0, 0, style, composer, 1572864, 0, 131006);
+					cn3.b(label, null, 0L, 0L, FontWeightAdapter.i, 0L, null, null, 0L, 0, false, 0, 0, style, composer, 1572864, 0, 131006);
 				}
 				else {
 					composer.U();

@@ -117,7 +117,7 @@ public final class ComposeContentLambda implements Function3Adapter {
                         da.g(setModifier, composer, materialized);
                         String title = uh5.b(R.string.chat_mode_title, composer);
                         TextStyleAdapter titleStyle = ((TypographyAdapter) composer.j(TypographyLocal.a)).g;
-                        l01 titleWeight = l01.j;
+                        FontWeightAdapter titleWeight = FontWeightAdapter.j;
                         cn3.b(title, null, ((ColorSchemeAdapter) composer.j(ColorSchemeLocal.a)).q, 0L, titleWeight, 0L, null, null, 0L, 0, false, 0, 0, titleStyle, composer, 1572864, 0, 131002);
                         eh5.a(composer, v93.f(baseModifier, 16.0f));
 
@@ -229,7 +229,7 @@ public final class ComposeContentLambda implements Function3Adapter {
                             }
                             String modeTitle = uh5.b(titleRes, composer);
                             TextStyleAdapter modeTitleStyle = q45.b(composer).i;
-                            l01 modeTitleWeight = l01.i;
+                            FontWeightAdapter modeTitleWeight = FontWeightAdapter.i;
                             cn3.b(modeTitle, null, q45.a(composer).q, 0L, modeTitleWeight, 0L, null, null, 0L, 0, false, 0, 0, modeTitleStyle, composer, 1572864, 0, 131002);
 
                             // Looked up again by the same ordinal map, so titles and descriptions
@@ -494,11 +494,11 @@ public final class ComposeContentLambda implements Function3Adapter {
                     int start = ((Integer) o2).intValue();
                     int end = ((Integer) o3).intValue();
                     oh3 family = spanStyle.f;
-                    l01 weight = spanStyle.c;
-                    // Unset weight, style and synthesis fall back to l01.g, 0 and 65535 before the
+                    FontWeightAdapter weight = spanStyle.c;
+                    // Unset weight, style and synthesis fall back to FontWeightAdapter.g, 0 and 65535 before the
                     // typeface lookup, so b() is never called with a null weight.
                     if (weight == null) {
-                        weight = l01.g;
+                        weight = FontWeightAdapter.g;
                     }
                     j01 fontStyle = spanStyle.d;
                     if (fontStyle != null) {

@@ -273,7 +273,7 @@ public final class ComposeScreenLambda implements Function3Adapter {
                     da.g(setModifier, composer, columnModifier);
                     String title = uh5.b(R.string.feature_tasks_title, composer);
                     TextStyleAdapter titleStyle = ((TypographyAdapter) composer.j(TypographyLocal.a)).e;
-                    l01 titleWeight = l01.j;
+                    FontWeightAdapter titleWeight = FontWeightAdapter.j;
                     cn3.b(title, null, ((ColorSchemeAdapter) composer.j(colorSchemeLocal)).q, 0L, titleWeight, 0L, null, null, 0L, 0, false, 0, 0,
                             titleStyle, composer, 1572864, 0, 131002);
                     eh5.a(composer, v93.f(modifierCompanion, 6.0F));
