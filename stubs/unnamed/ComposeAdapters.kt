@@ -6,7 +6,7 @@
 //   sx3  kotlin.Unit as the merged lambdas return it
 //   ModifierAdapter, d22  Modifier and the empty Modifier; v93 size, o45 padding
 //   ColorSchemeAdapter, TypographyAdapter, TextStyleAdapter, FontWeightAdapter  material3 ColorScheme, Typography, TextStyle and FontWeight with their
-//        R8 field names (in constructor order); ColorSchemeLocal.a / TypographyLocal.a read them from MaterialTheme (q45)
+//        R8 field names (in constructor order); ColorSchemeLocal.a / TypographyLocal.a read them from MaterialTheme (MaterialThemeAdapter)
 //   ya1  ImageVector; dj5, xj5, ne5, nb5 the material icons Delete, Edit, ArrowBack, Add
 //   cn3.b Text, sa1.a Icon, uh5.b/c stringResource (the Java-callable shapes are cn3.java, sa1.java)
 //   ComposerEmpty.a/l32 the composer's empty slot; RecomposeScopeAdapter the restart scope; h52/wd3 (ah5.b) MutableState/State,
@@ -731,7 +731,7 @@ object p30 {
 }
 
 /** MaterialTheme's colour scheme (a) and typography (b). */
-object q45 {
+object MaterialThemeAdapter {
     @JvmStatic
     fun a(composer: ComposerAdapter): ColorSchemeAdapter = composer.j(ColorSchemeLocal.a) as ColorSchemeAdapter
 

@@ -166,7 +166,7 @@ object LocalSettings {
 
     /** A role's colour (DefaultColorHolder) in the current MaterialTheme's scheme. */
     @JvmStatic
-    fun resolveColor(role: (ColorScheme) -> Color, composer: ComposerAdapter): Long = role(q45.a(composer).real).value.toLong()
+    fun resolveColor(role: (ColorScheme) -> Color, composer: ComposerAdapter): Long = role(MaterialThemeAdapter.a(composer).real).value.toLong()
 
     @JvmStatic
     fun withDefaults(primary: Long, onPrimary: Long, primaryContainer: Long, onPrimaryContainer: Long, inversePrimary: Long, secondary: Long, onSecondary: Long, secondaryContainer: Long, onSecondaryContainer: Long, tertiary: Long, onTertiary: Long, tertiaryContainer: Long, onTertiaryContainer: Long, background: Long, onBackground: Long, surface: Long, onSurface: Long, surfaceVariant: Long, onSurfaceVariant: Long, surfaceTint: Long, inverseSurface: Long, inverseOnSurface: Long, error: Long, onError: Long, errorContainer: Long, onErrorContainer: Long, outline: Long, outlineVariant: Long, scrim: Long, surfaceBright: Long, surfaceContainer: Long, surfaceContainerHigh: Long, surfaceContainerHighest: Long, surfaceContainerLow: Long, surfaceContainerLowest: Long, surfaceDim: Long, mask0: Int, mask1: Int): AppSettings =

@@ -139,11 +139,11 @@ public final class ComposeContentLambda implements Function3Adapter {
                             // selected.
                             if (isSelected) {
                                 composer.Z(-169929289);
-                                backgroundColor = p30.b(0.12f, q45.a(composer).a);
+                                backgroundColor = p30.b(0.12f, MaterialThemeAdapter.a(composer).a);
                                 composer.p(false);
                             } else {
                                 composer.Z(-169807614);
-                                backgroundColor = q45.a(composer).F;
+                                backgroundColor = MaterialThemeAdapter.a(composer).F;
                                 composer.p(false);
                             }
                             ModifierAdapter filledItem = gv3.b(itemBackground, backgroundColor, RectangleShapeKt.getRectangleShape());
@@ -152,11 +152,11 @@ public final class ComposeContentLambda implements Function3Adapter {
                             // 0.6 of a different theme color.
                             if (isSelected) {
                                 composer.Z(-169550376);
-                                borderColor = p30.b(0.4f, q45.a(composer).a);
+                                borderColor = p30.b(0.4f, MaterialThemeAdapter.a(composer).a);
                                 composer.p(false);
                             } else {
                                 composer.Z(-169429135);
-                                borderColor = p30.b(0.6f, q45.a(composer).B);
+                                borderColor = p30.b(0.6f, MaterialThemeAdapter.a(composer).B);
                                 composer.p(false);
                             }
                             ModifierAdapter borderedModifier = tf5.a(filledItem, 1.0f, borderColor, roundedCornerShape);
@@ -228,9 +228,9 @@ public final class ComposeContentLambda implements Function3Adapter {
                                     return null;
                             }
                             String modeTitle = uh5.b(titleRes, composer);
-                            TextStyleAdapter modeTitleStyle = q45.b(composer).i;
+                            TextStyleAdapter modeTitleStyle = MaterialThemeAdapter.b(composer).i;
                             FontWeightAdapter modeTitleWeight = FontWeightAdapter.i;
-                            cn3.b(modeTitle, null, q45.a(composer).q, 0L, modeTitleWeight, 0L, null, null, 0L, 0, false, 0, 0, modeTitleStyle, composer, 1572864, 0, 131002);
+                            cn3.b(modeTitle, null, MaterialThemeAdapter.a(composer).q, 0L, modeTitleWeight, 0L, null, null, 0L, 0, false, 0, 0, modeTitleStyle, composer, 1572864, 0, 131002);
 
                             // Looked up again by the same ordinal map, so titles and descriptions
                             // stay paired for each mode.
@@ -254,8 +254,8 @@ public final class ComposeContentLambda implements Function3Adapter {
                                     return null;
                             }
                             String modeDescription = uh5.b(descriptionRes, composer);
-                            TextStyleAdapter descriptionStyle = q45.b(composer).l;
-                            cn3.b(modeDescription, null, q45.a(composer).s, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, descriptionStyle, composer, 0, 0, 131066);
+                            TextStyleAdapter descriptionStyle = MaterialThemeAdapter.b(composer).l;
+                            cn3.b(modeDescription, null, MaterialThemeAdapter.a(composer).s, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, descriptionStyle, composer, 0, 0, 131066);
 
                             composer.p(true); // End of item text column
                             composer.p(true); // End of item row
