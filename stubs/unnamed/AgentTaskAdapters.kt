@@ -18,7 +18,7 @@ import androidx.compose.ui.platform.LocalViewConfiguration
 /** The run-now icon. */
 object w95 {
     @JvmStatic
-    fun a(): ya1 = ya1(Icons.Filled.PlayArrow)
+    fun a(): ImageVectorAdapter = ImageVectorAdapter(Icons.Filled.PlayArrow)
 }
 
 /** A composition local under its R8 name (uh5.a reads it from a locals map). */

@@ -7,7 +7,7 @@
 //   ModifierAdapter, d22  Modifier and the empty Modifier; v93 size, o45 padding
 //   ColorSchemeAdapter, TypographyAdapter, TextStyleAdapter, FontWeightAdapter  material3 ColorScheme, Typography, TextStyle and FontWeight with their
 //        R8 field names (in constructor order); ColorSchemeLocal.a / TypographyLocal.a read them from MaterialTheme (MaterialThemeAdapter)
-//   ya1  ImageVector; dj5, xj5, ne5, nb5 the material icons Delete, Edit, ArrowBack, Add
+//   ImageVectorAdapter  ImageVector; dj5, xj5, ne5, nb5 the material icons Delete, Edit, ArrowBack, Add
 //   cn3.b Text, sa1.a Icon, uh5.b/c stringResource (the Java-callable shapes are cn3.java, sa1.java)
 //   ComposerEmpty.a/l32 the composer's empty slot; RecomposeScopeAdapter the restart scope; h52/wd3 (ah5.b) MutableState/State,
 //   also named LogSource/ClickListener (StateRef is a LogSource);
@@ -530,30 +530,30 @@ class FontWeightAdapter(@JvmField val real: FontWeight) {
 }
 
 /** An ImageVector as the project holds it. */
-class ya1(@JvmField val real: ImageVector)
+class ImageVectorAdapter(@JvmField val real: ImageVector)
 
 /** The Delete icon. */
 object dj5 {
     @JvmStatic
-    fun c(): ya1 = ya1(Icons.Filled.Delete)
+    fun c(): ImageVectorAdapter = ImageVectorAdapter(Icons.Filled.Delete)
 }
 
 /** The Edit icon. */
 object xj5 {
     @JvmStatic
-    fun a(): ya1 = ya1(Icons.Filled.Edit)
+    fun a(): ImageVectorAdapter = ImageVectorAdapter(Icons.Filled.Edit)
 }
 
 /** The back arrow. */
 object ne5 {
     @JvmStatic
-    fun a(): ya1 = ya1(Icons.AutoMirrored.Filled.ArrowBack)
+    fun a(): ImageVectorAdapter = ImageVectorAdapter(Icons.AutoMirrored.Filled.ArrowBack)
 }
 
 /** The Add icon. */
 object nb5 {
     @JvmStatic
-    fun a(): ya1 = ya1(Icons.Filled.Add)
+    fun a(): ImageVectorAdapter = ImageVectorAdapter(Icons.Filled.Add)
 }
 
 /**

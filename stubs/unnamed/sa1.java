@@ -9,7 +9,7 @@ public final class sa1 {
     private sa1() {
     }
 
-    public static void a(ya1 icon, String contentDescription, ModifierAdapter modifier, long tint, ComposerAdapter composer, int changed, int defaults) {
+    public static void a(ImageVectorAdapter icon, String contentDescription, ModifierAdapter modifier, long tint, ComposerAdapter composer, int changed, int defaults) {
         ComposeAdaptersKt.Sa1Icon(icon.real, contentDescription,
                 (defaults & 4) != 0 ? ModifierRef.unwrap(null) : ModifierRef.unwrap(modifier),
                 (defaults & 8) != 0 ? null : Long.valueOf(tint),

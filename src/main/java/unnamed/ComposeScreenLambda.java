@@ -191,7 +191,7 @@ public final class ComposeScreenLambda implements Function3Adapter {
                 }
                 if (composer.R(flags & 1, (flags & 0x13) != 18)) {
                     String str = uh5.b(R.string.settings_about_share, composer);
-                    ya1 painter = rg5.b();
+                    ImageVectorAdapter painter = rg5.b();
                     boolean changed = composer.f(shareLabel) | ((flags & 0xe) == 4) | composer.h(context) | composer.f(shareUrl);
                     Object next = composer.O();
                     if (changed || next == empty) {

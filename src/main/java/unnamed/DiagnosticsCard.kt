@@ -77,7 +77,7 @@ fun Slot(content: Any) {
 /** The real ImageVector behind one of the project's icon names. */
 fun iconOf(icon: Any?): androidx.compose.ui.graphics.vector.ImageVector? = when (icon) {
     is ImageVector -> icon.real
-    is ya1 -> icon.real
+    is ImageVectorAdapter -> icon.real
     is IconVector -> icon.real
     is androidx.compose.ui.graphics.vector.ImageVector -> icon
     else -> null

@@ -61,7 +61,7 @@ public final class LabelComposables implements Function2Adapter {
                         int i = (Integer) arg2;
                         boolean z = composer.R(i & 1, (i & 3) != 2);
                         if(z) {
-                            ya1 icon = dj5.c();
+                            ImageVectorAdapter icon = dj5.c();
                             String s = uh5.b(R.string.settings_agents_delete, composer);
                             long tint = ((ColorSchemeAdapter) composer.j(ColorSchemeLocal.a)).s;
                             // The trailing 384 and 0 differ from the 0 and 4 used in kinds 4, 16,
@@ -129,7 +129,7 @@ public final class LabelComposables implements Function2Adapter {
                         int i = (Integer) arg2;
                         boolean z = composer.R(i & 1, (i & 3) != 2);
                         if(z) {
-                            ya1 icon = w95.a();
+                            ImageVectorAdapter icon = w95.a();
                             String s1 = uh5.b(R.string.tasks_schedule_run_now, composer);
                             long tint = ((ColorSchemeAdapter) composer.j(ColorSchemeLocal.a)).a;
                             sa1.a(icon, s1, v93.j(baseModifier, 18.0F), tint, composer, 384, 0);
@@ -158,7 +158,7 @@ public final class LabelComposables implements Function2Adapter {
                         int i = (Integer) arg2;
                         boolean z = composer.R(i & 1, (i & 3) != 2);
                         if(z) {
-                            ya1 icon = dj5.c();
+                            ImageVectorAdapter icon = dj5.c();
                             String s2 = uh5.b(R.string.tasks_delete, composer);
                             long tint = ((ColorSchemeAdapter) composer.j(ColorSchemeLocal.a)).s;
                             sa1.a(icon, s2, v93.j(baseModifier, 18.0F), tint, composer, 384, 0);
