@@ -144,7 +144,7 @@ public final class ChatMenuItemAction implements Function2Adapter {
 			case 12: {
 				shouldCompose = composer.R(changed & 1, (changed & 3) != 2);
 				if (shouldCompose) {
-					ImageVectorAdapter icon = dj5.c();
+					ImageVectorAdapter icon = DeleteIcon.c();
 					String label = uh5.b(R.string.library_delete, composer);
 					long color = ((ColorSchemeAdapter) composer.j(ColorSchemeLocal.a)).s;
 					sa1.a(icon, label, v93.j(modifier, 18.0F), color, composer, 384, 0);
@@ -157,7 +157,7 @@ public final class ChatMenuItemAction implements Function2Adapter {
 			case 13: {
 				shouldCompose = composer.R(changed & 1, (changed & 3) != 2);
 				if (shouldCompose) {
-					ImageVectorAdapter icon = dj5.c();
+					ImageVectorAdapter icon = DeleteIcon.c();
 					String label = uh5.b(R.string.library_delete, composer);
 					long color = ((ColorSchemeAdapter) composer.j(ColorSchemeLocal.a)).s;
 					sa1.a(icon, label, v93.j(modifier, 18.0F), color, composer, 384, 0);
@@ -170,7 +170,7 @@ public final class ChatMenuItemAction implements Function2Adapter {
 			case 14: {
 				shouldCompose = composer.R(changed & 1, (changed & 3) != 2);
 				if (shouldCompose) {
-					ImageVectorAdapter icon = dj5.c();
+					ImageVectorAdapter icon = DeleteIcon.c();
 					String label = uh5.b(R.string.library_delete, composer);
 					long color = ((ColorSchemeAdapter) composer.j(ColorSchemeLocal.a)).s;
 					sa1.a(icon, label, v93.j(modifier, 18.0F), color, composer, 384, 0);
@@ -196,7 +196,7 @@ public final class ChatMenuItemAction implements Function2Adapter {
 			case 16: {
 				shouldCompose = composer.R(changed & 1, (changed & 3) != 2);
 				if (shouldCompose) {
-					ImageVectorAdapter icon = dj5.c();
+					ImageVectorAdapter icon = DeleteIcon.c();
 					String label = uh5.b(R.string.library_delete, composer);
 					long color = ((ColorSchemeAdapter) composer.j(ColorSchemeLocal.a)).s;
 					sa1.a(icon, label, v93.j(modifier, 18.0F), color, composer, 384, 0);

@@ -61,7 +61,7 @@ public final class LabelComposables implements Function2Adapter {
                         int i = (Integer) arg2;
                         boolean z = composer.R(i & 1, (i & 3) != 2);
                         if(z) {
-                            ImageVectorAdapter icon = dj5.c();
+                            ImageVectorAdapter icon = DeleteIcon.c();
                             String s = uh5.b(R.string.settings_agents_delete, composer);
                             long tint = ((ColorSchemeAdapter) composer.j(ColorSchemeLocal.a)).s;
                             // The trailing 384 and 0 differ from the 0 and 4 used in kinds 4, 16,
@@ -158,7 +158,7 @@ public final class LabelComposables implements Function2Adapter {
                         int i = (Integer) arg2;
                         boolean z = composer.R(i & 1, (i & 3) != 2);
                         if(z) {
-                            ImageVectorAdapter icon = dj5.c();
+                            ImageVectorAdapter icon = DeleteIcon.c();
                             String s2 = uh5.b(R.string.tasks_delete, composer);
                             long tint = ((ColorSchemeAdapter) composer.j(ColorSchemeLocal.a)).s;
                             sa1.a(icon, s2, v93.j(baseModifier, 18.0F), tint, composer, 384, 0);
@@ -319,7 +319,7 @@ public final class LabelComposables implements Function2Adapter {
                         int i = (Integer) arg2;
                         boolean z = composer.R(i & 1, (i & 3) != 2);
                         if(z) {
-                            sa1.a(dj5.c(), uh5.b(R.string.tasks_delete_run, composer), null, ((ColorSchemeAdapter) composer.j(ColorSchemeLocal.a)).s, composer, 0, 4);
+                            sa1.a(DeleteIcon.c(), uh5.b(R.string.tasks_delete_run, composer), null, ((ColorSchemeAdapter) composer.j(ColorSchemeLocal.a)).s, composer, 0, 4);
                         }
                         else {
                             composer.U();
