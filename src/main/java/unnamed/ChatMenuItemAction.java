@@ -183,7 +183,7 @@ public final class ChatMenuItemAction implements Function2Adapter {
 			case 15: {
 				shouldCompose = composer.R(changed & 1, (changed & 3) != 2);
 				if (shouldCompose) {
-					ImageVectorAdapter icon = xj5.a();
+					ImageVectorAdapter icon = EditIcon.a();
 					String label = uh5.b(R.string.library_note_edit, composer);
 					long color = ((ColorSchemeAdapter) composer.j(ColorSchemeLocal.a)).s;
 					sa1.a(icon, label, v93.j(modifier, 18.0F), color, composer, 384, 0);
