@@ -134,7 +134,7 @@ public final class ChatMenuItemAction implements Function2Adapter {
 			case 11: {
 				shouldCompose = composer.R(changed & 1, (changed & 3) != 2);
 				if (shouldCompose) {
-					sa1.a(ne5.a(), uh5.b(R.string.library_back, composer), null, ((ColorSchemeAdapter) composer.j(ColorSchemeLocal.a)).q, composer, 0, 4);
+					sa1.a(ArrowBackIcon.a(), uh5.b(R.string.library_back, composer), null, ((ColorSchemeAdapter) composer.j(ColorSchemeLocal.a)).q, composer, 0, 4);
 				}
 				else {
 					composer.U();
@@ -319,7 +319,7 @@ public final class ChatMenuItemAction implements Function2Adapter {
 			case 28: {
 				shouldCompose = composer.R(changed & 1, (changed & 3) != 2);
 				if (shouldCompose) {
-					sa1.a(ne5.a(), uh5.b(R.string.settings_back, composer), null, ((ColorSchemeAdapter) composer.j(ColorSchemeLocal.a)).q, composer, 0, 4);
+					sa1.a(ArrowBackIcon.a(), uh5.b(R.string.settings_back, composer), null, ((ColorSchemeAdapter) composer.j(ColorSchemeLocal.a)).q, composer, 0, 4);
 				}
 				else {
 					composer.U();

@@ -92,7 +92,7 @@ public final class LabelComposables implements Function2Adapter {
                         int i = (Integer) arg2;
                         boolean z = composer.R(i & 1, (i & 3) != 2);
                         if(z) {
-                            sa1.a(ne5.a(), uh5.b(R.string.starred_back, composer), null, ((ColorSchemeAdapter) composer.j(ColorSchemeLocal.a)).q, composer, 0, 4);
+                            sa1.a(ArrowBackIcon.a(), uh5.b(R.string.starred_back, composer), null, ((ColorSchemeAdapter) composer.j(ColorSchemeLocal.a)).q, composer, 0, 4);
                         }
                         else {
                             composer.U();
@@ -306,7 +306,7 @@ public final class LabelComposables implements Function2Adapter {
                         int i = (Integer) arg2;
                         boolean z = composer.R(i & 1, (i & 3) != 2);
                         if(z) {
-                            sa1.a(ne5.a(), uh5.b(R.string.tasks_back, composer), null, ((ColorSchemeAdapter) composer.j(ColorSchemeLocal.a)).q, composer, 0, 4);
+                            sa1.a(ArrowBackIcon.a(), uh5.b(R.string.tasks_back, composer), null, ((ColorSchemeAdapter) composer.j(ColorSchemeLocal.a)).q, composer, 0, 4);
                         }
                         else {
                             composer.U();
