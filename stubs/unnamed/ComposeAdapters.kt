@@ -7,7 +7,7 @@
 //   ModifierAdapter, d22  Modifier and the empty Modifier; v93 size, o45 padding
 //   ColorSchemeAdapter, TypographyAdapter, TextStyleAdapter, FontWeightAdapter  material3 ColorScheme, Typography, TextStyle and FontWeight with their
 //        R8 field names (in constructor order); ColorSchemeLocal.a / TypographyLocal.a read them from MaterialTheme (MaterialThemeAdapter)
-//   ImageVectorAdapter  ImageVector; DeleteIcon, EditIcon, ArrowBackIcon, nb5 the material icons Delete, Edit, ArrowBack, Add
+//   ImageVectorAdapter  ImageVector; DeleteIcon, EditIcon, ArrowBackIcon, AddIcon the material icons Delete, Edit, ArrowBack, Add
 //   cn3.b Text, sa1.a Icon, uh5.b/c stringResource (the Java-callable shapes are cn3.java, sa1.java)
 //   ComposerEmpty.a/l32 the composer's empty slot; RecomposeScopeAdapter the restart scope; h52/wd3 (ah5.b) MutableState/State,
 //   also named LogSource/ClickListener (StateRef is a LogSource);
@@ -551,7 +551,7 @@ object ArrowBackIcon {
 }
 
 /** The Add icon. */
-object nb5 {
+object AddIcon {
     @JvmStatic
     fun a(): ImageVectorAdapter = ImageVectorAdapter(Icons.Filled.Add)
 }

@@ -114,7 +114,7 @@ public final class ChatMenuItemAction implements Function2Adapter {
 			case 9: {
 				shouldCompose = composer.R(changed & 1, (changed & 3) != 2);
 				if (shouldCompose) {
-					sa1.a(nb5.a(), null, v93.n(modifier, 20.0F), 0L, composer, 432, 8);
+					sa1.a(AddIcon.a(), null, v93.n(modifier, 20.0F), 0L, composer, 432, 8);
 				}
 				else {
 					composer.U();

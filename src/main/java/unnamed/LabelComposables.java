@@ -254,7 +254,7 @@ public final class LabelComposables implements Function2Adapter {
                         int i = (Integer) arg2;
                         boolean z = composer.R(i & 1, (i & 3) != 2);
                         if(z) {
-                            sa1.a(nb5.a(), uh5.b(R.string.tasks_schedule_add, composer), null, ((ColorSchemeAdapter) composer.j(ColorSchemeLocal.a)).q, composer, 0, 4);
+                            sa1.a(AddIcon.a(), uh5.b(R.string.tasks_schedule_add, composer), null, ((ColorSchemeAdapter) composer.j(ColorSchemeLocal.a)).q, composer, 0, 4);
                         }
                         else {
                             composer.U();
