@@ -1,4 +1,4 @@
-// Names of the Tasks and agents label lambdas (LabelComposables): the run-now icon (`w95`), and
+// Names of the Tasks and agents label lambdas (LabelComposables): the run-now icon (`PlayArrowIcon`), and
 // stand-ins for the Compose ui internals of its layout-node setter kinds (25-28), which the app
 // never drives (the real Compose sets its own nodes): the node and locals types, the composition
 // locals that kind 26 reads (`r80`: h density, n layout direction, t view configuration, each an
@@ -16,7 +16,7 @@ import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.platform.LocalViewConfiguration
 
 /** The run-now icon. */
-object w95 {
+object PlayArrowIcon {
     @JvmStatic
     fun a(): ImageVectorAdapter = ImageVectorAdapter(Icons.Filled.PlayArrow)
 }

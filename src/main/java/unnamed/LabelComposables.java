@@ -129,7 +129,7 @@ public final class LabelComposables implements Function2Adapter {
                         int i = (Integer) arg2;
                         boolean z = composer.R(i & 1, (i & 3) != 2);
                         if(z) {
-                            ImageVectorAdapter icon = w95.a();
+                            ImageVectorAdapter icon = PlayArrowIcon.a();
                             String s1 = uh5.b(R.string.tasks_schedule_run_now, composer);
                             long tint = ((ColorSchemeAdapter) composer.j(ColorSchemeLocal.a)).a;
                             sa1.a(icon, s1, v93.j(baseModifier, 18.0F), tint, composer, 384, 0);
