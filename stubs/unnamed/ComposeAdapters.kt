@@ -4,7 +4,7 @@
 //   ComposerAdapter  the Composer (R = shouldExecute, U = skipToGroupEnd, O/j0 = remembered value, j = consume)
 //   Function2Adapter, Function3Adapter, Function0Adapter, Function1Adapter  kotlin's Function2/3/0/1 with their renamed methods (g, f, a, i)
 //   sx3  kotlin.Unit as the merged lambdas return it
-//   ModifierAdapter, d22  Modifier and the empty Modifier; v93 size, o45 padding
+//   ModifierAdapter, EmptyModifierAdapter  Modifier and the empty Modifier; v93 size, o45 padding
 //   ColorSchemeAdapter, TypographyAdapter, TextStyleAdapter, FontWeightAdapter  material3 ColorScheme, Typography, TextStyle and FontWeight with their
 //        R8 field names (in constructor order); ColorSchemeLocal.a / TypographyLocal.a read them from MaterialTheme (MaterialThemeAdapter)
 //   ImageVectorAdapter  ImageVector; DeleteIcon, EditIcon, ArrowBackIcon, AddIcon the material icons Delete, Edit, ArrowBack, Add
@@ -371,7 +371,7 @@ class ModifierRef(@JvmField val real: Modifier) : ModifierAdapter, Modifier by r
         /** The real Modifier behind a project one (null: the empty Modifier). */
         @JvmStatic
         fun unwrap(modifier: Modifier?): Modifier = when (modifier) {
-            null, is d22, is ModifierRoot -> Modifier
+            null, is EmptyModifierAdapter, is ModifierRoot -> Modifier
             is ModifierRef -> modifier.real
             is UiModifierRef -> modifier.real
             else -> modifier
@@ -380,10 +380,10 @@ class ModifierRef(@JvmField val real: Modifier) : ModifierAdapter, Modifier by r
 }
 
 /** The empty Modifier (the Modifier companion). */
-class d22 private constructor() : ModifierAdapter, Modifier by Modifier {
+class EmptyModifierAdapter private constructor() : ModifierAdapter, Modifier by Modifier {
     companion object {
         @JvmField
-        val a = d22()
+        val a = EmptyModifierAdapter()
     }
 }
 

@@ -11,7 +11,7 @@ public final class ChatMenuItemAction implements Function2Adapter {
 
 	@Override
 	public final Object g(Object p1, Object p2) {
-		d22 modifier = d22.a;
+		EmptyModifierAdapter modifier = EmptyModifierAdapter.a;
 		sx3 unit = sx3.a;
 		ComposerAdapter composer = (ComposerAdapter) p1;
 		int changed = (Integer) p2;

@@ -36,7 +36,7 @@ public final class ComposeContentLambda implements Function3Adapter {
     public final Object f(Object o, Object o2, Object o3) {
         byte kind = this.kind;
         ah1 nodeConstructor = uj1.T;
-        d22 baseModifier = d22.a;
+        EmptyModifierAdapter baseModifier = EmptyModifierAdapter.a;
         l32 emptySlot = ComposerEmpty.a;
         sx3 unit = sx3.a;
         Object obj = this.arg1;
@@ -596,7 +596,7 @@ public final class ComposeContentLambda implements Function3Adapter {
                         c spacingAlignment = new c((byte) 1);
                         ck arrangement = new ck(8.0f, spacingAlignment);
                         b03 scrollState = x65.b(composer);
-                        d22 companion = d22.a;
+                        EmptyModifierAdapter companion = EmptyModifierAdapter.a;
                         ModifierAdapter scrollModifier = x65.c(companion, scrollState, false);
                         ov2 rowMeasurePolicy = nv2.a(arrangement, x41.p, composer, 0);
                         int compositeKeyHash = Long.hashCode(composer.T);

@@ -230,7 +230,7 @@ public final class ComposeScreenLambda implements Function3Adapter {
                 scope.getClass();
                 if (composer.R(flags & 1, (flags & 0x11) != 16)) {
                     hv2 shape = iv2.a(18.0F);
-                    d22 modifierCompanion = d22.a;
+                    EmptyModifierAdapter modifierCompanion = EmptyModifierAdapter.a;
                     ModifierAdapter clipped = vg5.a(v93.d(modifierCompanion, 1.0F), shape);
                     np0 colorSchemeLocal = ColorSchemeLocal.a;
                     ModifierAdapter bordered = tf5.a(clipped, 1.0F, p30.b(0.32F, ((ColorSchemeAdapter) composer.j(colorSchemeLocal)).B), shape);
@@ -309,7 +309,7 @@ public final class ComposeScreenLambda implements Function3Adapter {
                     ov2 rowPolicy = nv2.a(new ck(8.0F, new c((byte) 1)), x41.q, composer, 48);
                     int keyHash = Long.hashCode(composer.T);
                     mi2 locals = composer.l();
-                    d22 modifierCompanion = d22.a;
+                    EmptyModifierAdapter modifierCompanion = EmptyModifierAdapter.a;
                     ModifierAdapter rowModifier = oh5.e(composer, modifierCompanion);
                     n70.c_2.getClass();
                     composer.c0();

@@ -24,7 +24,7 @@ public final class LabelComposables implements Function2Adapter {
     @Override
         public final Object g(Object arg1, Object arg2) {
             byte kind = this.kind;
-            d22 baseModifier = d22.a;
+            EmptyModifierAdapter baseModifier = EmptyModifierAdapter.a;
             sx3 unit = sx3.a;
             switch(kind) {
                 case 0:

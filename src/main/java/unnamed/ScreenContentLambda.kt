@@ -33,7 +33,7 @@ class ScreenContentLambda : Function2Adapter {
     // switchId selects which captured composable body this instance runs.
     override fun g(p1: Any?, p2: Any?): Any? {
         val verticalArrangement: ak = yu2.c_2
-        val emptyModifier: d22 = d22.a
+        val emptyModifier: EmptyModifierAdapter = EmptyModifierAdapter.a
         val nodeFactory: ah1 = uj1.T
         // Any remembered slot holding exactly this object (compared with ===) gets a new lambda
         // built and stored with u.j0.
@@ -233,7 +233,7 @@ class ScreenContentLambda : Function2Adapter {
                     val columnPolicy = f40.a(verticalArrangement, x41.s, u, 0)
                     val hashCode = u.T.hashCode()
                     val locals = u.l()
-                    val baseModifier = d22.a
+                    val baseModifier = EmptyModifierAdapter.a
                     val materialized = oh5.e(u, baseModifier)
                     u.c0()
                     if (u.S) {

@@ -45,7 +45,7 @@ public abstract class va3 {
                 dirtyDefaults = dirty & 0xfe3fffff;
                 Object remembered = composer.O();
                 sourceValue = (h42) (remembered == ComposerEmpty.a ? StringBuilderUtil.newSource(composer) : remembered);
-                modifierValue = d22.a;
+                modifierValue = EmptyModifierAdapter.a;
             }
             composer.q();
             b(value, onChange, modifierValue, enabledValue, colorsValue, sourceValue, steps,
@@ -237,7 +237,7 @@ public abstract class va3 {
             } else {
                 reversed = false;
             }
-            d22 base = d22.a;
+            EmptyModifierAdapter base = EmptyModifierAdapter.a;
             ModifierAdapter pressModifier;
             if (enabled) {
                 cb handler = new cb(state, (byte) 4);
