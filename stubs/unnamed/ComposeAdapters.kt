@@ -11,7 +11,7 @@
 //   cn3.b Text, sa1.a Icon, uh5.b/c stringResource (the Java-callable shapes are cn3.java, sa1.java)
 //   ComposerEmpty.a/l32 the composer's empty slot; RecomposeScopeAdapter the restart scope; h52/wd3 (ah5.b) MutableState/State,
 //   also named LogSource/ClickListener (StateRef is a LogSource);
-//   l73/hv2 (iv2) shapes; vg5 clip, tf5 border, p30 colour alpha, eh5 Spacer, jh5 composable
+//   ShapeAdapter/hv2 (iv2) shapes; vg5 clip, tf5 border, p30 colour alpha, eh5 Spacer, jh5 composable
 //   lambdas, kv4 LaunchedEffect. The layout-node names are in ComposeLayoutAdapters.kt.
 // The real composer that the runtime hands to a project lambda is wrapped in ComposerAdapter at that boundary
 // (the invoke bridges below) and unwrapped (ComposerAdapter.real) where the project calls the real library.
@@ -675,10 +675,10 @@ object ah5 {
 }
 
 /** A Shape as the project types it. */
-interface l73 : androidx.compose.ui.graphics.Shape
+interface ShapeAdapter : androidx.compose.ui.graphics.Shape
 
 /** A real Shape handed to project code (a rounded-corner or circle shape). */
-class hv2(@JvmField val real: androidx.compose.ui.graphics.Shape) : l73, androidx.compose.ui.graphics.Shape by real {
+class hv2(@JvmField val real: androidx.compose.ui.graphics.Shape) : ShapeAdapter, androidx.compose.ui.graphics.Shape by real {
     override fun equals(other: Any?) = other is hv2 && other.real == real
     override fun hashCode() = real.hashCode()
 }

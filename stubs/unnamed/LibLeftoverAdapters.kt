@@ -84,7 +84,7 @@ object cv4 {
  * library's defaults.
  */
 object q10 {
-    @JvmStatic fun b(selected: Boolean, onClick: Function0Adapter, label: ComposableLambdaHolder, modifier: ModifierAdapter?, enabled: Boolean, shape: l73?, colors: e23?,
+    @JvmStatic fun b(selected: Boolean, onClick: Function0Adapter, label: ComposableLambdaHolder, modifier: ModifierAdapter?, enabled: Boolean, shape: ShapeAdapter?, colors: e23?,
                      elevation: f23?, border: gt?, source: h42?, composer: ComposerAdapter, changed: Int, changed1: Int, defaults: Int) = emit(composer) {
         androidx.compose.material3.FilterChip(selected, { onClick.invoke() }, { label.invoke(ComposerAdapter.wrap(androidx.compose.runtime.currentComposer), 0) },
             ModifierRef.unwrap(modifier), defaults and 16 != 0 || enabled,

@@ -10,7 +10,7 @@ public final class ActionRunner implements Function2Adapter {
     public final ComposableLambdaHolder source;
     public final ModifierAdapter target;
     public final boolean verbose;
-    public final l73 sink;
+    public final ShapeAdapter sink;
     public final e23 decoder;
     public final f23 encoder;
     public final gt listener;
@@ -18,7 +18,7 @@ public final class ActionRunner implements Function2Adapter {
     public final byte changedFlags;
     public final short defaultFlags;
 
-    public ActionRunner(boolean enabled, Function0Adapter config, ComposableLambdaHolder source, ModifierAdapter target, boolean verbose, l73 sink, e23 decoder, f23 encoder, gt listener, h42 store, int n, int changedFlags, int defaultFlags) {
+    public ActionRunner(boolean enabled, Function0Adapter config, ComposableLambdaHolder source, ModifierAdapter target, boolean verbose, ShapeAdapter sink, e23 decoder, f23 encoder, gt listener, h42 store, int n, int changedFlags, int defaultFlags) {
         this.enabled = enabled;
         this.config = config;
         this.source = source;

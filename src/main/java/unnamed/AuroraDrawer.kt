@@ -91,7 +91,7 @@ object ar4 {
 /** AuroraBackground's restart lambda: composes it again with the same arguments. */
 class AuroraBackgroundRestarter(
     private val modifier: ModifierAdapter,
-    private val shape: l73,
+    private val shape: ShapeAdapter,
     private val palette: List<*>?,
     private val particleCount: Int,
     private val strength: Float,

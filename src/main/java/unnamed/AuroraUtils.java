@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public abstract class AuroraUtils {
-    public static final void AuroraBackground(ModifierAdapter modifier, l73 shape, List palette, int particleCount, float strength, Function3Adapter content, ComposerAdapter composer, int changed) {
+    public static final void AuroraBackground(ModifierAdapter modifier, ShapeAdapter shape, List palette, int particleCount, float strength, Function3Adapter content, ComposerAdapter composer, int changed) {
         composer.a0(558509398);
         int dirty = changed | (composer.f(modifier) ? 4 : 2) | (composer.f(shape) ? 32 : 16) | 0x30080;
         Function3Adapter resolvedContent;
