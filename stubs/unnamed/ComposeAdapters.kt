@@ -11,7 +11,7 @@
 //   cn3.b Text, sa1.a Icon, uh5.b/c stringResource (the Java-callable shapes are cn3.java, sa1.java)
 //   ComposerEmpty.a/l32 the composer's empty slot; RecomposeScopeAdapter the restart scope; h52/wd3 (ah5.b) MutableState/State,
 //   also named LogSource/ClickListener (StateRef is a LogSource);
-//   ShapeAdapter/hv2 (iv2) shapes; vg5 clip, tf5 border, p30 colour alpha, eh5 Spacer, jh5 composable
+//   ShapeAdapter/ShapeAdapterRef (iv2) shapes; vg5 clip, tf5 border, p30 colour alpha, eh5 Spacer, jh5 composable
 //   lambdas, kv4 LaunchedEffect. The layout-node names are in ComposeLayoutAdapters.kt.
 // The real composer that the runtime hands to a project lambda is wrapped in ComposerAdapter at that boundary
 // (the invoke bridges below) and unwrapped (ComposerAdapter.real) where the project calls the real library.
@@ -678,23 +678,23 @@ object ah5 {
 interface ShapeAdapter : androidx.compose.ui.graphics.Shape
 
 /** A real Shape handed to project code (a rounded-corner or circle shape). */
-class hv2(@JvmField val real: androidx.compose.ui.graphics.Shape) : ShapeAdapter, androidx.compose.ui.graphics.Shape by real {
-    override fun equals(other: Any?) = other is hv2 && other.real == real
+class ShapeAdapterRef(@JvmField val real: androidx.compose.ui.graphics.Shape) : ShapeAdapter, androidx.compose.ui.graphics.Shape by real {
+    override fun equals(other: Any?) = other is ShapeAdapterRef && other.real == real
     override fun hashCode() = real.hashCode()
 }
 
 /** Rounded-corner shapes: a = the circle, a(dp) = all corners rounded by dp. */
 object iv2 {
     @JvmField
-    val a = hv2(androidx.compose.foundation.shape.CircleShape)
+    val a = ShapeAdapterRef(androidx.compose.foundation.shape.CircleShape)
 
     @JvmStatic
-    fun a(radius: Float): hv2 = hv2(androidx.compose.foundation.shape.RoundedCornerShape(radius.dp))
+    fun a(radius: Float): ShapeAdapterRef = ShapeAdapterRef(androidx.compose.foundation.shape.RoundedCornerShape(radius.dp))
 }
 
 /** The real Shape behind a project one. */
 private fun shapeOf(shape: androidx.compose.ui.graphics.Shape): androidx.compose.ui.graphics.Shape =
-    if (shape is hv2) shape.real else shape
+    if (shape is ShapeAdapterRef) shape.real else shape
 
 /** clip: a(modifier, shape). */
 object vg5 {

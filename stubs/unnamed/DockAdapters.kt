@@ -117,7 +117,7 @@ private fun Color.bits(): Long = value.toLong()
 
 private fun shape(shape: Shape): Shape = when (shape) {
     is ShapeRef -> shape.real
-    is hv2 -> shape.real
+    is ShapeAdapterRef -> shape.real
     else -> shape
 }
 

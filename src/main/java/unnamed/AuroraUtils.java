@@ -99,7 +99,7 @@ public abstract class AuroraUtils {
         if (composer.R(dirty & 1, (dirty & 0x13) != 18)) {
             resolvedModifier = EmptyModifierAdapter.a;
             ModifierAdapter sized = v93.j(resolvedModifier, intensity);
-            hv2 shape = iv2.a;
+            ShapeAdapterRef shape = iv2.a;
             ModifierAdapter decorated = tf5.a(gv3.b(vg5.a(sized, shape), iq.b, RectangleShapeKt.getRectangleShape()), 0.5F, p30.b(0.12F, p30.c), shape);
             yv1 measurePolicy = yt.c(x41.g, false);
             int compositeKeyHash = Long.hashCode(composer.T);

@@ -2,12 +2,12 @@ package unnamed;
 
 public final class ShadowGraphicsLayerElement extends l22 {
 	public final float elevation;
-	public final hv2 shape;
+	public final ShapeAdapterRef shape;
 	public final boolean clip;
 	public final long ambientColor;
 	public final long spotColor;
 
-	public ShadowGraphicsLayerElement(float _elevation, hv2 _shape, boolean _clip, long ambientColor2, long spotColor2) {
+	public ShadowGraphicsLayerElement(float _elevation, ShapeAdapterRef _shape, boolean _clip, long ambientColor2, long spotColor2) {
 		super();
 		this.elevation = _elevation;
 		shape = _shape;
