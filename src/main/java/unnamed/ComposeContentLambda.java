@@ -132,7 +132,7 @@ public final class ComposeContentLambda implements Function3Adapter {
                             boolean isSelected = mode1 == currentMode;
                             ShapeAdapterRef roundedCornerShape = iv2.a(14.0f);
                             ModifierAdapter itemModifier = o45.i(v93.d(baseModifier, 1.0f), 0.0f, 0.0f, 0.0f, 8.0f, 7);
-                            ModifierAdapter itemBackground = vg5.a(itemModifier, roundedCornerShape);
+                            ModifierAdapter itemBackground = ClipModifierAdapter.a(itemModifier, roundedCornerShape);
                             long backgroundColor;
                             // Each branch opens and closes its own group with a distinct key, so
                             // both paths leave the composer at the same depth whichever mode is

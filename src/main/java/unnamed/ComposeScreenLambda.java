@@ -231,7 +231,7 @@ public final class ComposeScreenLambda implements Function3Adapter {
                 if (composer.R(flags & 1, (flags & 0x11) != 16)) {
                     ShapeAdapterRef shape = iv2.a(18.0F);
                     EmptyModifierAdapter modifierCompanion = EmptyModifierAdapter.a;
-                    ModifierAdapter clipped = vg5.a(v93.d(modifierCompanion, 1.0F), shape);
+                    ModifierAdapter clipped = ClipModifierAdapter.a(v93.d(modifierCompanion, 1.0F), shape);
                     np0 colorSchemeLocal = ColorSchemeLocal.a;
                     ModifierAdapter bordered = tf5.a(clipped, 1.0F, p30.b(0.32F, ((ColorSchemeAdapter) composer.j(colorSchemeLocal)).B), shape);
                     yv1 boxPolicy = yt.c(x41.g, false);

@@ -389,7 +389,7 @@ class ScreenContentLambda : Function2Adapter {
                     val circle = iv2.a
                     // The badge is sized 24, combined with the circle shape, and wired to
                     // onBadgeClick.
-                    val badgeModifier = oq4.c(vg5.a(badgeSize, circle), false, null, onBadgeClick, 15)
+                    val badgeModifier = oq4.c(ClipModifierAdapter.a(badgeSize, circle), false, null, onBadgeClick, 15)
                     val boxPolicy = yt.c(x41.k, false)
                     val badgeHash = u.T.hashCode()
                     val badgeLocals = u.l()
@@ -417,7 +417,7 @@ class ScreenContentLambda : Function2Adapter {
                         u.p(false)
                     } else {
                         u.Z(-1366914671)
-                        yt.a(tf5.a(vg5.a(v93.j(emptyModifier, 14.0f), circle), 1.0f, (u.j(ColorSchemeLocal.a) as ColorSchemeAdapter).A, circle), u, 0)
+                        yt.a(tf5.a(ClipModifierAdapter.a(v93.j(emptyModifier, 14.0f), circle), 1.0f, (u.j(ColorSchemeLocal.a) as ColorSchemeAdapter).A, circle), u, 0)
                         u.p(false)
                     }
                     // This closes the badge box. The button below is still inside the row, which
