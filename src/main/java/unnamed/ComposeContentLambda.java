@@ -159,7 +159,7 @@ public final class ComposeContentLambda implements Function3Adapter {
                                 borderColor = p30.b(0.6f, MaterialThemeAdapter.a(composer).B);
                                 composer.p(false);
                             }
-                            ModifierAdapter borderedModifier = tf5.a(filledItem, 1.0f, borderColor, roundedCornerShape);
+                            ModifierAdapter borderedModifier = BorderModifierAdapter.a(filledItem, 1.0f, borderColor, roundedCornerShape);
                             // The click handler is keyed on the callback and the mode ordinal, so
                             // a row whose mode changes gets a new handler bound to that mode.
                             boolean changed = composer.f(onModeSelected) | composer.d(mode1.ordinal());

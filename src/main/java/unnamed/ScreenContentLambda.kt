@@ -417,7 +417,7 @@ class ScreenContentLambda : Function2Adapter {
                         u.p(false)
                     } else {
                         u.Z(-1366914671)
-                        yt.a(tf5.a(ClipModifierAdapter.a(v93.j(emptyModifier, 14.0f), circle), 1.0f, (u.j(ColorSchemeLocal.a) as ColorSchemeAdapter).A, circle), u, 0)
+                        yt.a(BorderModifierAdapter.a(ClipModifierAdapter.a(v93.j(emptyModifier, 14.0f), circle), 1.0f, (u.j(ColorSchemeLocal.a) as ColorSchemeAdapter).A, circle), u, 0)
                         u.p(false)
                     }
                     // This closes the badge box. The button below is still inside the row, which
