@@ -100,7 +100,7 @@ public abstract class AuroraUtils {
             resolvedModifier = EmptyModifierAdapter.a;
             ModifierAdapter sized = v93.j(resolvedModifier, intensity);
             ShapeAdapterRef shape = iv2.a;
-            ModifierAdapter decorated = BorderModifierAdapter.a(gv3.b(ClipModifierAdapter.a(sized, shape), iq.b, RectangleShapeKt.getRectangleShape()), 0.5F, p30.b(0.12F, p30.c), shape);
+            ModifierAdapter decorated = BorderModifierAdapter.a(gv3.b(ClipModifierAdapter.a(sized, shape), iq.b, RectangleShapeKt.getRectangleShape()), 0.5F, ColorAdapter.b(0.12F, ColorAdapter.c), shape);
             yv1 measurePolicy = yt.c(x41.g, false);
             int compositeKeyHash = Long.hashCode(composer.T);
             mi2 localMap = composer.l();

@@ -139,7 +139,7 @@ public final class ComposeContentLambda implements Function3Adapter {
                             // selected.
                             if (isSelected) {
                                 composer.Z(-169929289);
-                                backgroundColor = p30.b(0.12f, MaterialThemeAdapter.a(composer).a);
+                                backgroundColor = ColorAdapter.b(0.12f, MaterialThemeAdapter.a(composer).a);
                                 composer.p(false);
                             } else {
                                 composer.Z(-169807614);
@@ -152,11 +152,11 @@ public final class ComposeContentLambda implements Function3Adapter {
                             // 0.6 of a different theme color.
                             if (isSelected) {
                                 composer.Z(-169550376);
-                                borderColor = p30.b(0.4f, MaterialThemeAdapter.a(composer).a);
+                                borderColor = ColorAdapter.b(0.4f, MaterialThemeAdapter.a(composer).a);
                                 composer.p(false);
                             } else {
                                 composer.Z(-169429135);
-                                borderColor = p30.b(0.6f, MaterialThemeAdapter.a(composer).B);
+                                borderColor = ColorAdapter.b(0.6f, MaterialThemeAdapter.a(composer).B);
                                 composer.p(false);
                             }
                             ModifierAdapter borderedModifier = BorderModifierAdapter.a(filledItem, 1.0f, borderColor, roundedCornerShape);

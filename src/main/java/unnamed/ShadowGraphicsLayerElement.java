@@ -25,7 +25,7 @@ public final class ShadowGraphicsLayerElement extends l22 {
 						this.shape.equals(shadow.shape) &&
 						this.clip == shadow.clip) {
 					long value_color = shadow.ambientColor;
-					int colorConstant = p30.h;
+					int colorConstant = ColorAdapter.h;
 					if (hw3.a(this.ambientColor, value_color) && hw3.a(this.spotColor, shadow.spotColor)) {
 						return true;
 					}
@@ -59,7 +59,7 @@ public final class ShadowGraphicsLayerElement extends l22 {
 	public final int hashCode() {
 		int result = Float.hashCode(this.elevation) * 31;
 		int withClip = y41.d((this.shape.hashCode() + result) * 31, 31, this.clip);
-		int colorConstant = p30.h;
+		int colorConstant = ColorAdapter.h;
 		int withAmbient = y41.c(withClip, 31, this.ambientColor);
 		return Long.hashCode(this.spotColor) + withAmbient;
 	}
@@ -67,8 +67,8 @@ public final class ShadowGraphicsLayerElement extends l22 {
 	@Override
 	public final String toString() {
 		String elevationDp = ym0.c(this.elevation);
-		String ambientColorColor = p30.h(this.ambientColor);
-		String spotColorColor = p30.h(this.spotColor);
+		String ambientColorColor = ColorAdapter.h(this.ambientColor);
+		String spotColorColor = ColorAdapter.h(this.spotColor);
 		return zs0.s(new StringBuilder("ShadowGraphicsLayerElement(elevation=").append(elevationDp).append(", shape=").append(this.shape)
 				.append(", clip=").append(this.clip).append(", ambientColor=").append(ambientColorColor).append(", spotColor="), spotColorColor, ")");
 	}
