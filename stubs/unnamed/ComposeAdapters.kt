@@ -11,7 +11,7 @@
 //   cn3.b Text, sa1.a Icon, uh5.b/c stringResource (the Java-callable shapes are cn3.java, sa1.java)
 //   ComposerEmpty.a/l32 the composer's empty slot; RecomposeScopeAdapter the restart scope; h52/wd3 (ah5.b) MutableState/State,
 //   also named LogSource/ClickListener (StateRef is a LogSource);
-//   ShapeAdapter/ShapeAdapterRef (iv2) shapes; ClipModifierAdapter clip, BorderModifierAdapter border, ColorAdapter colour alpha, eh5 Spacer, jh5 composable
+//   ShapeAdapter/ShapeAdapterRef (iv2) shapes; ClipModifierAdapter clip, BorderModifierAdapter border, ColorAdapter colour alpha, SpacerAdapter Spacer, jh5 composable
 //   lambdas, kv4 LaunchedEffect. The layout-node names are in ComposeLayoutAdapters.kt.
 // The real composer that the runtime hands to a project lambda is wrapped in ComposerAdapter at that boundary
 // (the invoke bridges below) and unwrapped (ComposerAdapter.real) where the project calls the real library.
@@ -740,7 +740,7 @@ object MaterialThemeAdapter {
 }
 
 /** Spacer: a(composer, modifier). */
-object eh5 {
+object SpacerAdapter {
     @JvmStatic
     fun a(composer: ComposerAdapter, modifier: ModifierAdapter) = ComposeCalls.spacer(ModifierRef.unwrap(modifier), composer.real)
 }

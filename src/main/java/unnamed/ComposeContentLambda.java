@@ -119,7 +119,7 @@ public final class ComposeContentLambda implements Function3Adapter {
                         TextStyleAdapter titleStyle = ((TypographyAdapter) composer.j(TypographyLocal.a)).g;
                         FontWeightAdapter titleWeight = FontWeightAdapter.j;
                         cn3.b(title, null, ((ColorSchemeAdapter) composer.j(ColorSchemeLocal.a)).q, 0L, titleWeight, 0L, null, null, 0L, 0, false, 0, 0, titleStyle, composer, 1572864, 0, 131002);
-                        eh5.a(composer, v93.f(baseModifier, 16.0f));
+                        SpacerAdapter.a(composer, v93.f(baseModifier, 16.0f));
 
                         // Opens the group that wraps every mode row; it is closed by the p(false)
                         // after the loop, so rows can be added or removed without touching the
@@ -189,7 +189,7 @@ public final class ComposeContentLambda implements Function3Adapter {
                             zs0.x(cachedHashCode, composer, setCompositeKeyHash, composer);
                             da.g(setModifier, composer, clickableModifier);
                             ModeIcon.show(mode1, null, composer, 0, 2);
-                            eh5.a(composer, v93.n(baseModifier, 12.0f));
+                            SpacerAdapter.a(composer, v93.n(baseModifier, 12.0f));
                             kk1 weightModifier = new kk1(1.0f, true);
                             h40 itemsColumnMeasurePolicy = f40.a(arrangement, horizontalAlign, composer, 0);
                             int itemsCachedHashCode = Long.hashCode(composer.T);

@@ -276,7 +276,7 @@ public final class ComposeScreenLambda implements Function3Adapter {
                     FontWeightAdapter titleWeight = FontWeightAdapter.j;
                     cn3.b(title, null, ((ColorSchemeAdapter) composer.j(colorSchemeLocal)).q, 0L, titleWeight, 0L, null, null, 0L, 0, false, 0, 0,
                             titleStyle, composer, 1572864, 0, 131002);
-                    eh5.a(composer, v93.f(modifierCompanion, 6.0F));
+                    SpacerAdapter.a(composer, v93.f(modifierCompanion, 6.0F));
                     String stringResIdCompose2;
                     if (selection.g() == 0) {
                         composer.Z(1931210547);
@@ -352,7 +352,7 @@ public final class ComposeScreenLambda implements Function3Adapter {
                             secondInteraction, composer, 384, 48, 1904);
                     if (selection.g() == 1) {
                         composer.Z(-978068601);
-                        eh5.a(composer, new kk1(1.0F, true));
+                        SpacerAdapter.a(composer, new kk1(1.0F, true));
                         Object remembered3 = composer.O();
                         h42 actionInteraction = (h42) (remembered3 == empty ? StringBuilderUtil.rememberInteraction(composer) : remembered3);
                         ModifierAdapter actionModifier = PressEffects.scaleOnPress(modifierCompanion, actionInteraction, 0.0F, composer, 54, 2);

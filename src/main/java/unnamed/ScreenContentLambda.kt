@@ -125,7 +125,7 @@ class ScreenContentLambda : Function2Adapter {
                     // with options and one without leave the same group nesting.
                     if (!options.isEmpty()) {
                         u.Z(-165951144)
-                        eh5.a(u, v93.f(emptyModifier, 8.0f))
+                        SpacerAdapter.a(u, v93.f(emptyModifier, 8.0f))
                         for (option in options as List<String>) {
                             // The code uses `or` rather than `||`, so u.h and u.f both run for
                             // every option even when the first already reports a change.
@@ -145,7 +145,7 @@ class ScreenContentLambda : Function2Adapter {
                         u.Z(-165399530)
                         u.p(false)
                     }
-                    eh5.a(u, v93.f(emptyModifier, 8.0f))
+                    SpacerAdapter.a(u, v93.f(emptyModifier, 8.0f))
                     val value = answer.value as String
                     val fieldModifier = v93.d(emptyModifier, 1.0f)
                     // Only the answer holder is checked here, not answer.value.
@@ -260,7 +260,7 @@ class ScreenContentLambda : Function2Adapter {
                     // branch opens and closes an empty group, so both paths keep the same nesting.
                     if (showRevisions.value as Boolean) {
                         u.Z(691246534)
-                        eh5.a(u, v93.f(baseModifier, 8.0f))
+                        SpacerAdapter.a(u, v93.f(baseModifier, 8.0f))
                         // The header is formatted with the list size. Three stored revisions pass
                         // 3 to R.string.library_revisions.
                         val header = uh5.c(R.string.library_revisions, arrayOf<Any?>((revisions.value as List<*>).size), u)
