@@ -11,7 +11,7 @@
 //   cn3.b Text, sa1.a Icon, uh5.b/c stringResource (the Java-callable shapes are cn3.java, sa1.java)
 //   ComposerEmpty.a/l32 the composer's empty slot; RecomposeScopeAdapter the restart scope; h52/wd3 (ah5.b) MutableState/State,
 //   also named LogSource/ClickListener (StateRef is a LogSource);
-//   ShapeAdapter/ShapeAdapterRef (iv2) shapes; ClipModifierAdapter clip, BorderModifierAdapter border, ColorAdapter colour alpha, SpacerAdapter Spacer, jh5 composable
+//   ShapeAdapter/ShapeAdapterRef (iv2) shapes; ClipModifierAdapter clip, BorderModifierAdapter border, ColorAdapter colour alpha, SpacerAdapter Spacer, ComposableLambdaFactory composable
 //   lambdas, kv4 LaunchedEffect. The layout-node names are in ComposeLayoutAdapters.kt.
 // The real composer that the runtime hands to a project lambda is wrapped in ComposerAdapter at that boundary
 // (the invoke bridges below) and unwrapped (ComposerAdapter.real) where the project calls the real library.
@@ -746,7 +746,7 @@ object SpacerAdapter {
 }
 
 /** rememberComposableLambda: b(key, block, composer); the lambda comes back as a Function2Adapter/Function3Adapter. */
-object jh5 {
+object ComposableLambdaFactory {
     @JvmStatic
     fun b(key: Int, block: Any, composer: ComposerAdapter): ComposableLambdaRef =
         ComposableLambdaRef(ComposeCalls.rememberComposableLambda(key, block, composer.real))

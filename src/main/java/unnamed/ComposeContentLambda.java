@@ -480,7 +480,7 @@ public final class ComposeContentLambda implements Function3Adapter {
                     boxScope.getClass();
                     if (composer.R($dirty & 1, ($dirty & 17) != 16)) {
                         t5 formatContent = new t5(storageUsage, shadowStyle, (byte) 25);
-                        DiagnosticsCard.show(jh5.b(-554981050, formatContent, composer), composer, 6);
+                        DiagnosticsCard.show(ComposableLambdaFactory.b(-554981050, formatContent, composer), composer, 6);
                     } else {
                         composer.U();
                     }
@@ -577,7 +577,7 @@ public final class ComposeContentLambda implements Function3Adapter {
                                 selectionSlot = new us0(selectedPages, page, uiState);
                                 composer.j0(selectionSlot);
                             }
-                            q10.b(selected, (Function0Adapter) selectionSlot, jh5.b(1032658489, new ij3(page), composer), null, false, pageShape, null, null, null, null, composer, 384, 0, 3960);
+                            q10.b(selected, (Function0Adapter) selectionSlot, ComposableLambdaFactory.b(1032658489, new ij3(page), composer), null, false, pageShape, null, null, null, null, composer, 384, 0, 3960);
                         }
                     } else {
                         composer.U();
@@ -648,7 +648,7 @@ public final class ComposeContentLambda implements Function3Adapter {
                             runningClick = new ej3(filterModel, (byte) 1);
                             composer.j0(runningClick);
                         }
-                        q10.b(runningSelected, (Function0Adapter) runningClick, jh5.b(1583054208, new ei2(filterState, (byte) 3), composer), runningModifier, false, runningShape, null, null, null, runningSource, composer, 384, 48, 1904);
+                        q10.b(runningSelected, (Function0Adapter) runningClick, ComposableLambdaFactory.b(1583054208, new ei2(filterState, (byte) 3), composer), runningModifier, false, runningShape, null, null, null, runningSource, composer, 384, 48, 1904);
 
                         Object completedSourceSlot = composer.O();
                         h42 completedSource = (h42) (completedSourceSlot == emptySlot ? zs0.j(composer) : completedSourceSlot);

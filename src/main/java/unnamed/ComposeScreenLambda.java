@@ -143,7 +143,7 @@ public final class ComposeScreenLambda implements Function3Adapter {
                 if (composer.R(1 & flags, (flags & 0x11) != 16)) {
                     EmptyStateView.show(uh5.b(R.string.conversations_empty_title, composer), null,
                             uh5.b(R.string.conversations_empty_description, composer), l45.a(),
-                            jh5.b(-1633386283, new ScreenContentLambda(listState, conversationViewModel, dialogState, (byte) 4), composer),
+                            ComposableLambdaFactory.b(-1633386283, new ScreenContentLambda(listState, conversationViewModel, dialogState, (byte) 4), composer),
                             composer, 196608, 18);
                 } else {
                     composer.U();

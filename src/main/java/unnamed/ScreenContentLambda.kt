@@ -138,7 +138,7 @@ class ScreenContentLambda : Function2Adapter {
                                 u.j0(onClick)
                             }
                             bg5.b(onClick as Function0Adapter, o45.g(v93.d(emptyModifier, 1.0f), 0.0f, 2.0f, 1), false, null, null, null, null,
-                                null, jh5.b(-971105101, TextContentLambda(option, 0.toByte()), u), u, 805306416, 508)
+                                null, ComposableLambdaFactory.b(-971105101, TextContentLambda(option, 0.toByte()), u), u, 805306416, 508)
                         }
                         u.p(false)
                     } else {
@@ -185,7 +185,7 @@ class ScreenContentLambda : Function2Adapter {
                         u.j0(onClick)
                     }
                     bg5.a(onClick as Function0Adapter, null, false, iv2.a(14.0f), null, null, null, null, null,
-                        jh5.b(819653829, StateContentLambda(expanded, 1.toByte()), u), u, 805306368, 502)
+                        ComposableLambdaFactory.b(819653829, StateContentLambda(expanded, 1.toByte()), u), u, 805306368, 502)
                 } else {
                     u.U()
                 }
