@@ -11,7 +11,7 @@
 //   cn3.b Text, sa1.a Icon, uh5.b/c stringResource (the Java-callable shapes are cn3.java, sa1.java)
 //   ComposerEmpty.a/l32 the composer's empty slot; RecomposeScopeAdapter the restart scope; h52/wd3 (ah5.b) MutableState/State,
 //   also named LogSource/ClickListener (StateRef is a LogSource);
-//   ShapeAdapter/ShapeAdapterRef (iv2) shapes; ClipModifierAdapter clip, BorderModifierAdapter border, ColorAdapter colour alpha, SpacerAdapter Spacer, ComposableLambdaFactory composable
+//   ShapeAdapter/ShapeAdapterRef (RoundedShapes) shapes; ClipModifierAdapter clip, BorderModifierAdapter border, ColorAdapter colour alpha, SpacerAdapter Spacer, ComposableLambdaFactory composable
 //   lambdas, kv4 LaunchedEffect. The layout-node names are in ComposeLayoutAdapters.kt.
 // The real composer that the runtime hands to a project lambda is wrapped in ComposerAdapter at that boundary
 // (the invoke bridges below) and unwrapped (ComposerAdapter.real) where the project calls the real library.
@@ -684,7 +684,7 @@ class ShapeAdapterRef(@JvmField val real: androidx.compose.ui.graphics.Shape) : 
 }
 
 /** Rounded-corner shapes: a = the circle, a(dp) = all corners rounded by dp. */
-object iv2 {
+object RoundedShapes {
     @JvmField
     val a = ShapeAdapterRef(androidx.compose.foundation.shape.CircleShape)
 

@@ -99,7 +99,7 @@ public abstract class AuroraUtils {
         if (composer.R(dirty & 1, (dirty & 0x13) != 18)) {
             resolvedModifier = EmptyModifierAdapter.a;
             ModifierAdapter sized = v93.j(resolvedModifier, intensity);
-            ShapeAdapterRef shape = iv2.a;
+            ShapeAdapterRef shape = RoundedShapes.a;
             ModifierAdapter decorated = BorderModifierAdapter.a(gv3.b(ClipModifierAdapter.a(sized, shape), iq.b, RectangleShapeKt.getRectangleShape()), 0.5F, ColorAdapter.b(0.12F, ColorAdapter.c), shape);
             yv1 measurePolicy = yt.c(x41.g, false);
             int compositeKeyHash = Long.hashCode(composer.T);

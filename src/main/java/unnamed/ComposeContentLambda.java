@@ -130,7 +130,7 @@ public final class ComposeContentLambda implements Function3Adapter {
                         // at its end.
                         for (AppMode mode1 : AppMode.getEntries()) {
                             boolean isSelected = mode1 == currentMode;
-                            ShapeAdapterRef roundedCornerShape = iv2.a(14.0f);
+                            ShapeAdapterRef roundedCornerShape = RoundedShapes.a(14.0f);
                             ModifierAdapter itemModifier = o45.i(v93.d(baseModifier, 1.0f), 0.0f, 0.0f, 0.0f, 8.0f, 7);
                             ModifierAdapter itemBackground = ClipModifierAdapter.a(itemModifier, roundedCornerShape);
                             long backgroundColor;
@@ -397,7 +397,7 @@ public final class ComposeContentLambda implements Function3Adapter {
                             nextSlot = handler;
                         }
                         n21 queryHandler = (n21) nextSlot;
-                        ShapeAdapterRef fieldShape = iv2.a(14.0f);
+                        ShapeAdapterRef fieldShape = RoundedShapes.a(14.0f);
                         ModifierAdapter fillWidth = v93.d(baseModifier, 1.0f);
                         // The field always shows noteQuery from the latest state, so typed text
                         // reaches the screen only after setNoteQuery updates that state.
@@ -552,7 +552,7 @@ public final class ComposeContentLambda implements Function3Adapter {
                         // The first chip shows as selected exactly when no page is in the set; its
                         // handler is keyed on uiState only.
                         boolean noneSelected = selectedPages.isEmpty();
-                        ShapeAdapterRef chipShape = iv2.a(10.0f);
+                        ShapeAdapterRef chipShape = RoundedShapes.a(10.0f);
                         boolean changed = composer.f(uiState);
                         Object clearSlot = composer.O();
                         if (changed || clearSlot == emptySlot) {
@@ -568,7 +568,7 @@ public final class ComposeContentLambda implements Function3Adapter {
                             // page is boxed to Integer for the lookup, so the set must hold
                             // Integer values for a match.
                             boolean selected = selectedPages.contains(page);
-                            ShapeAdapterRef pageShape = iv2.a(10.0f);
+                            ShapeAdapterRef pageShape = RoundedShapes.a(10.0f);
                             // Keyed on the state, the set identity and the page, so a chip's
                             // handler is rebuilt when any of the three changes.
                             boolean pageChanged = composer.f(uiState) | composer.h(selectedPages) | composer.d(page);
@@ -625,7 +625,7 @@ public final class ComposeContentLambda implements Function3Adapter {
                         // Each chip compares the current filter status on its own read, so exactly
                         // one of the four shows as selected when status is one of them.
                         boolean allSelected = ((StatusFilterState) filterState.getValue()).status == ChatStatus.ALL;
-                        ShapeAdapterRef allShape = iv2.a(10.0f);
+                        ShapeAdapterRef allShape = RoundedShapes.a(10.0f);
                         ModifierAdapter allModifier = PressScale.scaleOnPress(companion, allSource, 0.94f, composer, 438, 0);
                         boolean allChanged = composer.h(filterModel);
                         Object allClick = composer.O();
@@ -640,7 +640,7 @@ public final class ComposeContentLambda implements Function3Adapter {
                         Object runningSourceSlot = composer.O();
                         h42 runningSource = (h42) (runningSourceSlot == emptySlot ? zs0.j(composer) : runningSourceSlot);
                         boolean runningSelected = ((StatusFilterState) filterState.getValue()).status == ChatStatus.RUNNING;
-                        ShapeAdapterRef runningShape = iv2.a(10.0f);
+                        ShapeAdapterRef runningShape = RoundedShapes.a(10.0f);
                         ModifierAdapter runningModifier = PressScale.scaleOnPress(companion, runningSource, 0.94f, composer, 438, 0);
                         boolean runningChanged = composer.h(filterModel);
                         Object runningClick = composer.O();
@@ -653,7 +653,7 @@ public final class ComposeContentLambda implements Function3Adapter {
                         Object completedSourceSlot = composer.O();
                         h42 completedSource = (h42) (completedSourceSlot == emptySlot ? zs0.j(composer) : completedSourceSlot);
                         boolean completedSelected = ((StatusFilterState) filterState.getValue()).status == ChatStatus.COMPLETED;
-                        ShapeAdapterRef completedShape = iv2.a(10.0f);
+                        ShapeAdapterRef completedShape = RoundedShapes.a(10.0f);
                         ModifierAdapter completedModifier = PressScale.scaleOnPress(companion, completedSource, 0.94f, composer, 438, 0);
                         boolean completedChanged = composer.h(filterModel);
                         Object completedClick = composer.O();
@@ -666,7 +666,7 @@ public final class ComposeContentLambda implements Function3Adapter {
                         Object failedSourceSlot = composer.O();
                         h42 failedSource = (h42) (failedSourceSlot == emptySlot ? zs0.j(composer) : failedSourceSlot);
                         boolean failedSelected = ((StatusFilterState) filterState.getValue()).status == ChatStatus.FAILED;
-                        ShapeAdapterRef failedShape = iv2.a(10.0f);
+                        ShapeAdapterRef failedShape = RoundedShapes.a(10.0f);
                         ModifierAdapter failedModifier = PressScale.scaleOnPress(companion, failedSource, 0.94f, composer, 438, 0);
                         boolean failedChanged = composer.h(filterModel);
                         Object failedClick = composer.O();

@@ -229,7 +229,7 @@ public final class ComposeScreenLambda implements Function3Adapter {
                 int flags = (Integer) flagsObject;
                 scope.getClass();
                 if (composer.R(flags & 1, (flags & 0x11) != 16)) {
-                    ShapeAdapterRef shape = iv2.a(18.0F);
+                    ShapeAdapterRef shape = RoundedShapes.a(18.0F);
                     EmptyModifierAdapter modifierCompanion = EmptyModifierAdapter.a;
                     ModifierAdapter clipped = ClipModifierAdapter.a(v93.d(modifierCompanion, 1.0F), shape);
                     np0 colorSchemeLocal = ColorSchemeLocal.a;
@@ -327,7 +327,7 @@ public final class ComposeScreenLambda implements Function3Adapter {
                     Object remembered = composer.O();
                     h42 firstInteraction = (h42) (remembered == empty ? StringBuilderUtil.rememberInteraction(composer) : remembered);
                     boolean firstSelected = selection.g() == 0;
-                    ShapeAdapterRef firstShape = iv2.a(10.0F);
+                    ShapeAdapterRef firstShape = RoundedShapes.a(10.0F);
                     ModifierAdapter firstModifier = PressEffects.scaleOnPress(modifierCompanion, firstInteraction, 0.94F, composer, 438, 0);
                     boolean changed = composer.f(selection);
                     Object next = composer.O();
@@ -340,7 +340,7 @@ public final class ComposeScreenLambda implements Function3Adapter {
                     Object remembered2 = composer.O();
                     h42 secondInteraction = (h42) (remembered2 == empty ? StringBuilderUtil.rememberInteraction(composer) : remembered2);
                     boolean secondSelected = selection.g() == 1;
-                    ShapeAdapterRef secondShape = iv2.a(10.0F);
+                    ShapeAdapterRef secondShape = RoundedShapes.a(10.0F);
                     ModifierAdapter secondModifier = PressEffects.scaleOnPress(modifierCompanion, secondInteraction, 0.94F, composer, 438, 0);
                     boolean changed2 = composer.f(selection);
                     Object next2 = composer.O();

@@ -184,7 +184,7 @@ class ScreenContentLambda : Function2Adapter {
                         onClick = ClickLambda(controller, expanded, state, 5.toByte())
                         u.j0(onClick)
                     }
-                    bg5.a(onClick as Function0Adapter, null, false, iv2.a(14.0f), null, null, null, null, null,
+                    bg5.a(onClick as Function0Adapter, null, false, RoundedShapes.a(14.0f), null, null, null, null, null,
                         ComposableLambdaFactory.b(819653829, StateContentLambda(expanded, 1.toByte()), u), u, 805306368, 502)
                 } else {
                     u.U()
@@ -386,7 +386,7 @@ class ScreenContentLambda : Function2Adapter {
                     val setModifier = p20.i
                     da.g(setModifier, u, materialized)
                     val badgeSize = v93.j(emptyModifier, 24.0f)
-                    val circle = iv2.a
+                    val circle = RoundedShapes.a
                     // The badge is sized 24, combined with the circle shape, and wired to
                     // onBadgeClick.
                     val badgeModifier = oq4.c(ClipModifierAdapter.a(badgeSize, circle), false, null, onBadgeClick, 15)
