@@ -389,11 +389,10 @@ interface vk3 {
 interface gt3 {
     suspend fun c(): Boolean
 
-    suspend fun a(mode: ft3, block: av3)
+    suspend fun a(mode: androidx.room.Transactor.SQLiteTransactionType, block: av3)
 }
 
-enum class ft3 { DEFERRED, IMMEDIATE, EXCLUSIVE }
-
+/** Room's ObservedTableStates.ObserveOp (internal there). */
 enum class ta2 { NO_OP, ADD, REMOVE }
 
 interface bv3 {

@@ -3,6 +3,7 @@ package unnamed
 import android.content.Context
 import android.net.Uri
 import androidx.compose.foundation.MutatePriority
+import androidx.room.Transactor
 import com.garveno.baic2.core.model.ModelCatalog
 import com.garveno.baic2.core.model.ScheduledTask
 import kotlin.coroutines.CoroutineContext
@@ -257,7 +258,7 @@ class ModelRefreshCoroutine(
         }
         try {
             if (operations != null && operations.isNotEmpty()) {
-                transactor.a(ft3.IMMEDIATE, av3(operations, tracker, transactor, null))
+                transactor.a(Transactor.SQLiteTransactionType.IMMEDIATE, av3(operations, tracker, transactor, null))
             }
         } finally {
             // The flag is reset and the lock is released even when the transaction throws.
