@@ -76,9 +76,6 @@ abstract class tl3(@JvmField val g: PreparedText, @JvmField val f: Long) {
 /** The text a prepared selection works on (f). */
 class PreparedText(@JvmField val f: String)
 
-/** Deleting text around the cursor: a before it, b after it. */
-class rj0(@JvmField val a: Int, @JvmField val b: Int)
-
 /** A break lookup: b = the break before an index. */
 interface tq0 {
     fun b(text: String, index: Int): Int

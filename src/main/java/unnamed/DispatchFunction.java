@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.ui.text.input.DeleteSurroundingTextCommand;
 import com.garveno.baic2.core.model.ChatMessage;
 import com.garveno.baic2.core.model.RunSummary;
 import com.garveno.baic2.core.model.ScheduledTask;
@@ -17,7 +18,7 @@ public final class DispatchFunction implements Mapper {
     public final Object apply(Object value) {
         try {
             byte kind = this.kind;
-            rj0 result = null;
+            DeleteSurroundingTextCommand result = null;
             sx3 unit = sx3.a;
             switch (kind) {
                 case 0: {
@@ -133,7 +134,7 @@ public final class DispatchFunction implements Mapper {
 
                     if (offset != -1) {
                         int start = (int) (tl.f & 0xFFFFFFFFL) - offset;
-                        result = new rj0(start, 0);
+                        result = new DeleteSurroundingTextCommand(start, 0);
                     }
                     return result;
                 }
@@ -145,7 +146,7 @@ public final class DispatchFunction implements Mapper {
                     int found = ph5.b((int) (packed & 0xFFFFFFFFL), text);
                     if (found != -1) {
                         int end = found - (int) (tl.f & 0xFFFFFFFFL);
-                        result = new rj0(0, end);
+                        result = new DeleteSurroundingTextCommand(0, end);
                     }
                     return result;
                 }
@@ -156,7 +157,7 @@ public final class DispatchFunction implements Mapper {
                         int intValue = number.intValue();
                         long packed = tl.f;
                         int codes = rn3.c;
-                        result = new rj0((int) (packed & 0xFFFFFFFFL) - intValue, 0);
+                        result = new DeleteSurroundingTextCommand((int) (packed & 0xFFFFFFFFL) - intValue, 0);
                     }
                     return result;
                 }
@@ -167,7 +168,7 @@ public final class DispatchFunction implements Mapper {
                         int intValue = number.intValue();
                         long packed = tl.f;
                         int codes = rn3.c;
-                        result = new rj0(0, intValue - (int) (packed & 0xFFFFFFFFL));
+                        result = new DeleteSurroundingTextCommand(0, intValue - (int) (packed & 0xFFFFFFFFL));
                     }
                     return result;
                 }
@@ -178,7 +179,7 @@ public final class DispatchFunction implements Mapper {
                         int intValue = number.intValue();
                         long packed = tl.f;
                         int codes = rn3.c;
-                        result = new rj0((int) (packed & 0xFFFFFFFFL) - intValue, 0);
+                        result = new DeleteSurroundingTextCommand((int) (packed & 0xFFFFFFFFL) - intValue, 0);
                     }
                     return result;
                 }
@@ -189,7 +190,7 @@ public final class DispatchFunction implements Mapper {
                         int intValue = number.intValue();
                         long packed = tl.f;
                         int codes = rn3.c;
-                        result = new rj0(0, intValue - (int) (packed & 0xFFFFFFFFL));
+                        result = new DeleteSurroundingTextCommand(0, intValue - (int) (packed & 0xFFFFFFFFL));
                     }
                     return result;
                 }
