@@ -335,7 +335,7 @@ class m6(a: Any?, b: Any?, kind: Int) : MergedLambda(a, b, kind)
 class z5(a: Any?, b: Any?, kind: Int) : MergedLambda(a, b, kind)
 class he(count: Int, b: Any?, kind: Int) : MergedLambda(count, b, kind)
 class no1(upstream: Any?, scope: Any?, @JvmField val c: Any?, kind: Int) : MergedLambda(upstream, scope, kind)
-class av3(operations: Array<ta2>, tracker: Any?, @JvmField val transactor: Any?, @JvmField val c: Any?) : MergedLambda(operations, tracker, 0)
+class av3(operations: Array<TableObserveOp>, tracker: Any?, @JvmField val transactor: Any?, @JvmField val c: Any?) : MergedLambda(operations, tracker, 0)
 
 /** Compose's snapshotFlow-style launch of a block on a state (case 1's reset). */
 fun gv3.e(state: Any?, block: Any?): Any? = throw UnsupportedOperationException("Compose internal")
@@ -393,7 +393,7 @@ interface gt3 {
 }
 
 /** Room's ObservedTableStates.ObserveOp (internal there). */
-enum class ta2 { NO_OP, ADD, REMOVE }
+enum class TableObserveOp { NO_OP, ADD, REMOVE }
 
 interface bv3 {
     val h: TableStates

@@ -239,9 +239,9 @@ class ModelRefreshCoroutine(
                         if (observed != known[index]) {
                             known[index] = observed
                             changed = true
-                            if (observed) ta2.ADD else ta2.REMOVE
+                            if (observed) TableObserveOp.ADD else TableObserveOp.REMOVE
                         } else {
-                            ta2.NO_OP
+                            TableObserveOp.NO_OP
                         }
                     }
                     // When no entry changed, null is returned so that no transaction is opened.
