@@ -386,7 +386,7 @@ interface vk3 {
 }
 
 /** Room's transactor and invalidation tracker (case 8). */
-interface gt3 {
+interface RoomTransactor {
     suspend fun c(): Boolean
 
     suspend fun a(mode: androidx.room.Transactor.SQLiteTransactionType, block: av3)

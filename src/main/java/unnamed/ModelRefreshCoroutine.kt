@@ -37,7 +37,7 @@ class ModelRefreshCoroutine(
             5 -> collectInto(receiver as zn2)
             6 -> joinThenRun(receiver as CoroutineScope)
             7 -> runWithCallbacks()
-            else -> syncObservedTables(receiver as gt3)
+            else -> syncObservedTables(receiver as RoomTransactor)
         }
     }
 
@@ -209,7 +209,7 @@ class ModelRefreshCoroutine(
         }
     }
 
-    private suspend fun syncObservedTables(transactor: gt3) {
+    private suspend fun syncObservedTables(transactor: RoomTransactor) {
         // This returns before taking any lock, so nothing has to be undone.
         if (transactor.c()) {
             return
