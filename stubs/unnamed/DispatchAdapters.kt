@@ -66,7 +66,7 @@ object p43 {
 }
 
 /** Kinds 17 to 22: a text field's prepared selection (g its text, f its packed selection). */
-abstract class tl3(@JvmField val g: PreparedText, @JvmField val f: Long) {
+abstract class TextPreparedSelection(@JvmField val g: PreparedText, @JvmField val f: Long) {
     abstract fun b(): Int?
     abstract fun c(): Int?
     abstract fun d(): Int?

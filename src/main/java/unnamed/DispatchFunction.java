@@ -104,7 +104,7 @@ public final class DispatchFunction implements Mapper {
                     return il3.a;
                 }
                 case 17: {
-                    tl3 tl = (tl3) value;
+                    TextPreparedSelection tl = (TextPreparedSelection) value;
                     String text = tl.g.f;
                     long packed = tl.f;
                     int codes = rn3.c;
@@ -139,7 +139,7 @@ public final class DispatchFunction implements Mapper {
                     return result;
                 }
                 case 18: {
-                    tl3 tl = (tl3) value;
+                    TextPreparedSelection tl = (TextPreparedSelection) value;
                     String text = tl.g.f;
                     long packed = tl.f;
                     int codes = rn3.c;
@@ -151,7 +151,7 @@ public final class DispatchFunction implements Mapper {
                     return result;
                 }
                 case 19: {
-                    tl3 tl = (tl3) value;
+                    TextPreparedSelection tl = (TextPreparedSelection) value;
                     Number number = tl.e();
                     if (number != null) {
                         int intValue = number.intValue();
@@ -162,7 +162,7 @@ public final class DispatchFunction implements Mapper {
                     return result;
                 }
                 case 20: {
-                    tl3 tl = (tl3) value;
+                    TextPreparedSelection tl = (TextPreparedSelection) value;
                     Number number = tl.d();
                     if (number != null) {
                         int intValue = number.intValue();
@@ -173,7 +173,7 @@ public final class DispatchFunction implements Mapper {
                     return result;
                 }
                 case 21: {
-                    tl3 tl = (tl3) value;
+                    TextPreparedSelection tl = (TextPreparedSelection) value;
                     Number number = tl.c();
                     if (number != null) {
                         int intValue = number.intValue();
@@ -184,7 +184,7 @@ public final class DispatchFunction implements Mapper {
                     return result;
                 }
                 case 22: {
-                    tl3 tl = (tl3) value;
+                    TextPreparedSelection tl = (TextPreparedSelection) value;
                     Number number = tl.b();
                     if (number != null) {
                         int intValue = number.intValue();
