@@ -1,6 +1,6 @@
 // Adapters (stubs/, GUIDE step 2): the renamed kotlin, kotlinx.coroutines and androidx.core names
 // that RunEventHandler uses, handing on to the real libraries: kotlin's Ref.IntRef/ObjectRef/
-// BooleanRef (`sr2`/`ur2`/`qr2`, field `e`), FlowCollector (`ix0`, body `o`), MutableStateFlow with
+// BooleanRef (`IntRefAdapter`/`ur2`/`qr2`, field `e`), FlowCollector (`ix0`, body `o`), MutableStateFlow with
 // its set and compare-and-set under R8 names (`StateCell`: `j`, `h`), and androidx.core's
 // NotificationCompat.Builder (`ba2`), BigTextStyle (`d82`), NotificationManagerCompat (`ga2`).
 package unnamed
@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
 
 /** kotlin.jvm.internal.Ref.IntRef. */
-class sr2 {
+class IntRefAdapter {
     @JvmField var e: Int = 0
 }
 

@@ -291,8 +291,8 @@ public final class ActionDispatcher implements Function1Adapter {
             }
             case 21: {
                 qu1 mx = (qu1) p0;
-                sr2 root = (sr2) first;
-                sr2 extraMatch = (sr2) second;
+                IntRefAdapter root = (IntRefAdapter) first;
+                IntRefAdapter extraMatch = (IntRefAdapter) second;
 
                 // root.e is set only on the first call, while it is still -1. extraMatch.e is
                 // overwritten on every call, to f + 1.

@@ -529,10 +529,10 @@ class ChatController(
         toolCalls.e = emptyList()
         val handler = RunEventHandler(
             this,
-            sr2(),
+            IntRefAdapter(),
             toolCalls,
             ur2<Long?>(),
-            sr2(),
+            IntRefAdapter(),
             runId,
             qr2(),
             !AppVisibility.INSTANCE.foreground,

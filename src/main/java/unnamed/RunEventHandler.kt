@@ -26,10 +26,10 @@ import com.garveno.baic2.core.model.ToolTrust
  */
 class RunEventHandler(
   val context: ChatController,
-  val progress: sr2,
+  val progress: IntRefAdapter,
   val toolCalls: ur2<List<ToolCall>>,
   val parentId: ur2<Long?>,
-  val finishedCount: sr2,
+  val finishedCount: IntRefAdapter,
   val startedAt: Long?,
   val busy: qr2,
   val reportEnabled: Boolean,
