@@ -1,6 +1,6 @@
 // Adapters (stubs/, GUIDE step 2): the renamed kotlin, kotlinx.coroutines and androidx.core names
 // that RunEventHandler uses, handing on to the real libraries: kotlin's Ref.IntRef/ObjectRef/
-// BooleanRef (`IntRefAdapter`/`ur2`/`qr2`, field `e`), FlowCollector (`ix0`, body `o`), MutableStateFlow with
+// BooleanRef (`IntRefAdapter`/`ObjectRefAdapter`/`qr2`, field `e`), FlowCollector (`ix0`, body `o`), MutableStateFlow with
 // its set and compare-and-set under R8 names (`StateCell`: `j`, `h`), and androidx.core's
 // NotificationCompat.Builder (`ba2`), BigTextStyle (`d82`), NotificationManagerCompat (`ga2`).
 package unnamed
@@ -21,7 +21,7 @@ class IntRefAdapter {
 }
 
 /** kotlin.jvm.internal.Ref.ObjectRef. */
-class ur2<T> {
+class ObjectRefAdapter<T> {
     @Suppress("UNCHECKED_CAST")
     @JvmField var e: T = null as T
 }

@@ -46,7 +46,7 @@ object g85 {
 }
 
 /** The text layout read inside observeReads (kind 6): result.e = the node's last text layout. */
-class e62(private val result: ur2<Any?>, private val node: SelectionStaticTextNode, private val kind: Byte) : Function0Adapter {
+class e62(private val result: ObjectRefAdapter<Any?>, private val node: SelectionStaticTextNode, private val kind: Byte) : Function0Adapter {
     override fun a(): Any? {
         result.e = node.delegate.layout
         return sx3.a

@@ -17,7 +17,7 @@ class AgentSyncTask(
 
     override suspend fun invoke(): Any? = when (kind.toInt()) {
         0 -> saveAgent(first as AgentRepository, second as Agent, third as String?)
-        1 -> readInitialData(first as ur2<Any?>, second as ah0, third as IntRefAdapter)
+        1 -> readInitialData(first as ObjectRefAdapter<Any?>, second as ah0, third as IntRefAdapter)
         else -> transformData(first as ah0, second as sd0, third as Function2Adapter)
     }
 
@@ -51,7 +51,7 @@ class AgentSyncTask(
         return agent.id
     }
 
-    private suspend fun readInitialData(initialData: ur2<Any?>, store: ah0, version: IntRefAdapter) {
+    private suspend fun readInitialData(initialData: ObjectRefAdapter<Any?>, store: ah0, version: IntRefAdapter) {
         try {
             initialData.e = store.i.value.a(kg0(3, null))
             version.e = store.d().a()

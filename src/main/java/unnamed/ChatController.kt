@@ -525,13 +525,13 @@ class ChatController(
         // reported when the app is in the background, a chat reply gets the "reply ready" notice.
         val recorded = conversation.mode == AppMode.ACT || conversation.mode == AppMode.MAX
         val runId = if (recorded) runs.start(conversation.id, conversation.mode) else null
-        val toolCalls = ur2<List<ToolCall>>()
+        val toolCalls = ObjectRefAdapter<List<ToolCall>>()
         toolCalls.e = emptyList()
         val handler = RunEventHandler(
             this,
             IntRefAdapter(),
             toolCalls,
-            ur2<Long?>(),
+            ObjectRefAdapter<Long?>(),
             IntRefAdapter(),
             runId,
             qr2(),

@@ -27,8 +27,8 @@ import com.garveno.baic2.core.model.ToolTrust
 class RunEventHandler(
   val context: ChatController,
   val progress: IntRefAdapter,
-  val toolCalls: ur2<List<ToolCall>>,
-  val parentId: ur2<Long?>,
+  val toolCalls: ObjectRefAdapter<List<ToolCall>>,
+  val parentId: ObjectRefAdapter<Long?>,
   val finishedCount: IntRefAdapter,
   val startedAt: Long?,
   val busy: qr2,

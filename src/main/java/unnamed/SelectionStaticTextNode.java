@@ -131,7 +131,7 @@ public final class SelectionStaticTextNode extends kj0 implements lj1, wo0, h41,
 
     // Collects the layout value through a traversal callback; may be null.
     public final nl1 getTextLayout() {
-        ur2 result = new ur2();
+        ObjectRefAdapter result = new ObjectRefAdapter();
         // The callback fills result.e. If it is never called, the method returns null.
         g85.a(this, new e62(result, this, (byte) 6));
         return (nl1) result.e;
