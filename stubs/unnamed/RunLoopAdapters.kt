@@ -1,6 +1,6 @@
 // Adapters (stubs/, GUIDE step 2): the renamed kotlin, kotlinx.coroutines and androidx.core names
 // that RunEventHandler uses, handing on to the real libraries: kotlin's Ref.IntRef/ObjectRef/
-// BooleanRef (`IntRefAdapter`/`ObjectRefAdapter`/`qr2`, field `e`), FlowCollector (`ix0`, body `o`), MutableStateFlow with
+// BooleanRef (`IntRefAdapter`/`ObjectRefAdapter`/`BooleanRefAdapter`, field `e`), FlowCollector (`ix0`, body `o`), MutableStateFlow with
 // its set and compare-and-set under R8 names (`StateCell`: `j`, `h`), and androidx.core's
 // NotificationCompat.Builder (`ba2`), BigTextStyle (`d82`), NotificationManagerCompat (`ga2`).
 package unnamed
@@ -27,7 +27,7 @@ class ObjectRefAdapter<T> {
 }
 
 /** kotlin.jvm.internal.Ref.BooleanRef. */
-class qr2 {
+class BooleanRefAdapter {
     @JvmField var e: Boolean = false
 }
 

@@ -534,7 +534,7 @@ class ChatController(
             ObjectRefAdapter<Long?>(),
             IntRefAdapter(),
             runId,
-            qr2(),
+            BooleanRefAdapter(),
             !AppVisibility.INSTANCE.foreground,
             conversation,
             System.currentTimeMillis(),

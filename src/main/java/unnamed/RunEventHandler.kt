@@ -31,7 +31,7 @@ class RunEventHandler(
   val parentId: ObjectRefAdapter<Long?>,
   val finishedCount: IntRefAdapter,
   val startedAt: Long?,
-  val busy: qr2,
+  val busy: BooleanRefAdapter,
   val reportEnabled: Boolean,
   val conversation: Conversation,
   val startMillis: Long,
