@@ -1,6 +1,6 @@
 // Adapters (stubs/, GUIDE step 2): the renamed kotlin, kotlinx.coroutines and androidx.core names
 // that RunEventHandler uses, handing on to the real libraries: kotlin's Ref.IntRef/ObjectRef/
-// BooleanRef (`IntRefAdapter`/`ObjectRefAdapter`/`BooleanRefAdapter`, field `e`), FlowCollector (`ix0`, body `o`), MutableStateFlow with
+// BooleanRef (`IntRefAdapter`/`ObjectRefAdapter`/`BooleanRefAdapter`, field `e`), FlowCollector (`CollectorAdapter`, body `o`), MutableStateFlow with
 // its set and compare-and-set under R8 names (`StateCell`: `j`, `h`), and androidx.core's
 // NotificationCompat.Builder (`ba2`), BigTextStyle (`d82`), NotificationManagerCompat (`ga2`).
 package unnamed
@@ -36,7 +36,7 @@ class BooleanRefAdapter {
  * decompiled o(value, continuation) that a Java collector (ConversionCallback) writes; each hands on
  * to the other.
  */
-interface ix0<T> : FlowCollector<T> {
+interface CollectorAdapter<T> : FlowCollector<T> {
     suspend fun o(value: T) {
         kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn<Any?> { o(value, unnamed.Continuation.of(it)) }
     }

@@ -6,7 +6,7 @@ package unnamed
  * previews, 1 one conversation (or null), 2 a conversation's messages.
  */
 @Suppress("UNCHECKED_CAST")
-class ChatModelCollector(private val downstream: ix0<*>, private val repository: ChatRepository, private val kind: Byte) : ix0<Any?> {
+class ChatModelCollector(private val downstream: CollectorAdapter<*>, private val repository: ChatRepository, private val kind: Byte) : CollectorAdapter<Any?> {
     override suspend fun o(value: Any?) {
         val mapper = repository.mapper
         val mapped = when (kind.toInt()) {
@@ -14,6 +14,6 @@ class ChatModelCollector(private val downstream: ix0<*>, private val repository:
             1 -> (value as ConversationRecord?)?.let(mapper::toConversation)
             else -> (value as List<MessageRecord>).map(mapper::toChatMessage)
         }
-        (downstream as ix0<Any?>).o(mapped)
+        (downstream as CollectorAdapter<Any?>).o(mapped)
     }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ConversionCallback implements ix0, l21 {
+public final class ConversionCallback implements CollectorAdapter, l21 {
     public final Function1Adapter function;
 
     public ConversionCallback(Function1Adapter function) {
@@ -16,7 +16,7 @@ public final class ConversionCallback implements ix0, l21 {
 
     @Override
     public final boolean equals(Object other) {
-        if (other instanceof ix0 && other instanceof l21) {
+        if (other instanceof CollectorAdapter && other instanceof l21) {
             return a().equals(((l21) other).a());
         }
         return false;

@@ -16,7 +16,7 @@ public final class FlowCollectorAdapter implements hx0 {
 
     // Collects the upstream flow through a collector built for this kind.
     @Override
-    public final java.lang.Object a(ix0 block, ContinuationAdapter continuation) {
+    public final java.lang.Object a(CollectorAdapter block, ContinuationAdapter continuation) {
         byte kind = this.kind;
         java.lang.Object done = sx3.a;
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;

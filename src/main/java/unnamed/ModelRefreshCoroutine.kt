@@ -31,7 +31,7 @@ class ModelRefreshCoroutine(
         when (lambdaId.toInt()) {
             0 -> refreshModels()
             1 -> runPreventingUserInput()
-            2 -> emitStoredData(receiver as ix0<Any?>)
+            2 -> emitStoredData(receiver as CollectorAdapter<Any?>)
             3 -> exportToUri()
             4 -> saveTask()
             5 -> collectInto(receiver as zn2)
@@ -137,7 +137,7 @@ class ModelRefreshCoroutine(
         }
     }
 
-    private suspend fun emitStoredData(collector: ix0<Any?>) {
+    private suspend fun emitStoredData(collector: CollectorAdapter<Any?>) {
         val store = second as ah0
         val startState = withContext(store.b.o(), sg0(store, null, 1))
         when (startState) {

@@ -36,7 +36,7 @@ class RunEventHandler(
   val conversation: Conversation,
   val startMillis: Long,
   val providerConfig: ProviderConfig,
-) : ix0<RunEvent> {
+) : CollectorAdapter<RunEvent> {
 
   suspend fun handleEvent(usage: RunEvent) {
     when (usage) {
