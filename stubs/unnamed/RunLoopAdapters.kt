@@ -2,7 +2,7 @@
 // that RunEventHandler uses, handing on to the real libraries: kotlin's Ref.IntRef/ObjectRef/
 // BooleanRef (`IntRefAdapter`/`ObjectRefAdapter`/`BooleanRefAdapter`, field `e`), FlowCollector (`CollectorAdapter`, body `o`), MutableStateFlow with
 // its set and compare-and-set under R8 names (`StateCell`: `j`, `h`), and androidx.core's
-// NotificationCompat.Builder (`ba2`), BigTextStyle (`d82`), NotificationManagerCompat (`ga2`).
+// NotificationCompat.Builder (`NotificationBuilderAdapter`), BigTextStyle (`d82`), NotificationManagerCompat (`ga2`).
 package unnamed
 
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
@@ -54,7 +54,7 @@ class StateCell<T>(initial: T, private val real: MutableStateFlow<T> = MutableSt
 }
 
 /** NotificationCompat.Builder: `o` the notification (icon), `e` title, `f` text, `g` content intent. */
-class ba2(private val context: Context, private val channelId: String) {
+class NotificationBuilderAdapter(private val context: Context, private val channelId: String) {
     @JvmField val o: Notification = Notification()
     @JvmField var e: CharSequence? = null
     @JvmField var f: CharSequence? = null

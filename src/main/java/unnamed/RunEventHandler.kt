@@ -171,12 +171,12 @@ class RunEventHandler(
               launchIntent,
               201326592,
             )
-            val builder = ba2(appContext, "baic2_runs_done")
+            val builder = NotificationBuilderAdapter(appContext, "baic2_runs_done")
             builder.o.icon = android.R.drawable.stat_notify_chat
-            builder.e = ba2.b(appContext.getString(R.string.run_reply_ready))
-            builder.f = ba2.b(title)
+            builder.e = NotificationBuilderAdapter.b(appContext.getString(R.string.run_reply_ready))
+            builder.f = NotificationBuilderAdapter.b(title)
             val style = d82(1, false)
-            style.g = ba2.b(title)
+            style.g = NotificationBuilderAdapter.b(title)
             builder.d(style)
             builder.g = contentIntent
             builder.c()

@@ -33,12 +33,12 @@ class RunNotifier(@JvmField val context: Context) {
         val intent = PendingIntent.getActivity(context, (runId % 1000000L).toInt() + 4000000, launch, 201326592)
         val heading = context.getString(if (success) R.string.run_report_done else R.string.run_report_failed)
         val detail = context.getString(R.string.run_report_detail, rounds, toolCalls, durationMs / 1000)
-        val builder = ba2(context, CHANNEL)
+        val builder = NotificationBuilderAdapter(context, CHANNEL)
         builder.o.icon = android.R.drawable.stat_notify_chat
-        builder.e = ba2.b(if (title.isBlank()) heading else "$heading: $title")
-        builder.f = ba2.b(if (success) detail else error)
+        builder.e = NotificationBuilderAdapter.b(if (title.isBlank()) heading else "$heading: $title")
+        builder.f = NotificationBuilderAdapter.b(if (success) detail else error)
         val style = d82(1, false)
-        style.g = ba2.b(if (success) detail else error + "\n" + detail)
+        style.g = NotificationBuilderAdapter.b(if (success) detail else error + "\n" + detail)
         builder.d(style)
         builder.g = intent
         builder.c()
