@@ -147,7 +147,7 @@ class qc5(options: cc5) {
     @JvmField val e: zk5 = zk5(MLTaskExecutor.getInstance().scheduleCallable { LibraryVersion.getInstance().getVersion(g) as Any? })
     @JvmField val i: HashMap<Any?, Any?> = HashMap()
 
-    fun send(event: d82, version: String) {}
+    fun send(event: BigTextStyleAdapter, version: String) {}
 }
 
 /** An event a logger logs (BarcodeDetectorImpl's ModelKey). */
@@ -192,7 +192,7 @@ class ModelNameRegistry(private val versions: LibraryVersion) {
 typealias ho1 = ModelNameRegistry
 
 /** The logging runnable: hands the event and the library's version to the logger. */
-class ni0(private val logger: qc5, private val event: d82, private val version: String) : Runnable {
+class ni0(private val logger: qc5, private val event: BigTextStyleAdapter, private val version: String) : Runnable {
     override fun run() = logger.send(event, version)
 }
 

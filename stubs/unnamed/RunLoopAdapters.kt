@@ -2,7 +2,7 @@
 // that RunEventHandler uses, handing on to the real libraries: kotlin's Ref.IntRef/ObjectRef/
 // BooleanRef (`IntRefAdapter`/`ObjectRefAdapter`/`BooleanRefAdapter`, field `e`), FlowCollector (`CollectorAdapter`, body `o`), MutableStateFlow with
 // its set and compare-and-set under R8 names (`StateCell`: `j`, `h`), and androidx.core's
-// NotificationCompat.Builder (`NotificationBuilderAdapter`), BigTextStyle (`d82`), NotificationManagerCompat (`ga2`).
+// NotificationCompat.Builder (`NotificationBuilderAdapter`), BigTextStyle (`BigTextStyleAdapter`), NotificationManagerCompat (`ga2`).
 package unnamed
 
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
@@ -59,11 +59,11 @@ class NotificationBuilderAdapter(private val context: Context, private val chann
     @JvmField var e: CharSequence? = null
     @JvmField var f: CharSequence? = null
     @JvmField var g: PendingIntent? = null
-    private var style: d82? = null
+    private var style: BigTextStyleAdapter? = null
     private var autoCancel = false
 
     /** setStyle. */
-    fun d(style: d82) {
+    fun d(style: BigTextStyleAdapter) {
         this.style = style
     }
 
@@ -92,7 +92,7 @@ class NotificationBuilderAdapter(private val context: Context, private val chann
 }
 
 /** NotificationCompat.BigTextStyle (kind 1 of the merged styles); `g` is the big text. */
-class d82(@JvmField val kind: Int, @JvmField val flag: Boolean) {
+class BigTextStyleAdapter(@JvmField val kind: Int, @JvmField val flag: Boolean) {
     @JvmField var g: CharSequence? = null
 
     /** R8 merged ML Kit's log event (over its builder) into this class. */

@@ -89,7 +89,7 @@ class BitmapTextRecognizer() {
                 val imageInfo = g55(details)
                 val eventBuilder = hu3()
                 eventBuilder.c = imageInfo
-                val payload = d82(eventBuilder)
+                val payload = BigTextStyleAdapter(eventBuilder)
                 val tag = if (idTask.c()) idTask.a() as String else ho1.c.a(logger.g)
                 MlKitStatics.a(1, ni0(logger, payload, tag))
             }

@@ -175,7 +175,7 @@ class RunEventHandler(
             builder.o.icon = android.R.drawable.stat_notify_chat
             builder.e = NotificationBuilderAdapter.b(appContext.getString(R.string.run_reply_ready))
             builder.f = NotificationBuilderAdapter.b(title)
-            val style = d82(1, false)
+            val style = BigTextStyleAdapter(1, false)
             style.g = NotificationBuilderAdapter.b(title)
             builder.d(style)
             builder.g = contentIntent

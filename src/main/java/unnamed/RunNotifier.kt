@@ -37,7 +37,7 @@ class RunNotifier(@JvmField val context: Context) {
         builder.o.icon = android.R.drawable.stat_notify_chat
         builder.e = NotificationBuilderAdapter.b(if (title.isBlank()) heading else "$heading: $title")
         builder.f = NotificationBuilderAdapter.b(if (success) detail else error)
-        val style = d82(1, false)
+        val style = BigTextStyleAdapter(1, false)
         style.g = NotificationBuilderAdapter.b(if (success) detail else error + "\n" + detail)
         builder.d(style)
         builder.g = intent
