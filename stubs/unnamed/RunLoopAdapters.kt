@@ -2,7 +2,7 @@
 // that RunEventHandler uses, handing on to the real libraries: kotlin's Ref.IntRef/ObjectRef/
 // BooleanRef (`IntRefAdapter`/`ObjectRefAdapter`/`BooleanRefAdapter`, field `e`), FlowCollector (`CollectorAdapter`, body `o`), MutableStateFlow with
 // its set and compare-and-set under R8 names (`StateCell`: `j`, `h`), and androidx.core's
-// NotificationCompat.Builder (`NotificationBuilderAdapter`), BigTextStyle (`BigTextStyleAdapter`), NotificationManagerCompat (`ga2`).
+// NotificationCompat.Builder (`NotificationBuilderAdapter`), BigTextStyle (`BigTextStyleAdapter`), NotificationManagerCompat (`NotificationManagerAdapter`).
 package unnamed
 
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
@@ -104,7 +104,7 @@ class BigTextStyleAdapter(@JvmField val kind: Int, @JvmField val flag: Boolean) 
 }
 
 /** NotificationManagerCompat; `a` is notify. */
-class ga2(context: Context) {
+class NotificationManagerAdapter(context: Context) {
     private val real = NotificationManagerCompat.from(context)
 
     @android.annotation.SuppressLint("MissingPermission")

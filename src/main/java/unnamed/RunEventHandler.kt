@@ -188,7 +188,7 @@ class RunEventHandler(
               return
             }
             try {
-              ga2(appContext).a(47, notification)
+              NotificationManagerAdapter(appContext).a(47, notification)
             } catch (e: Throwable) {
               // Best effort; failures are ignored.
             }

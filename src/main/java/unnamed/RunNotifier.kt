@@ -43,7 +43,7 @@ class RunNotifier(@JvmField val context: Context) {
         builder.g = intent
         builder.c()
         if (Build.VERSION.SDK_INT >= 33 && ContextCompat.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") != 0) return
-        runCatching { ga2(context).a(if (autonomous) 49 else 48, builder.a()) }
+        runCatching { NotificationManagerAdapter(context).a(if (autonomous) 49 else 48, builder.a()) }
     }
 
     companion object {
