@@ -20,7 +20,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 
 /** kotlin.random.Random with its R8 names: b nextFloat, d nextInt(until). */
-class xp2(@JvmField val real: kotlin.random.Random) {
+class RandomAdapter(@JvmField val real: kotlin.random.Random) {
     fun b(): Float = real.nextFloat()
 
     fun d(until: Int): Int = real.nextInt(until)
@@ -28,7 +28,7 @@ class xp2(@JvmField val real: kotlin.random.Random) {
 
 /** Random(seed). */
 object dd5 {
-    @JvmStatic fun a(seed: Int): xp2 = xp2(kotlin.random.Random(seed))
+    @JvmStatic fun a(seed: Int): RandomAdapter = RandomAdapter(kotlin.random.Random(seed))
 }
 
 /** Compose's AndroidPath under this name (a its android.graphics.Path): the build's PathWrapper. */
