@@ -27,7 +27,7 @@ class RandomAdapter(@JvmField val real: kotlin.random.Random) {
 }
 
 /** Random(seed). */
-object dd5 {
+object SeededRandom {
     @JvmStatic fun a(seed: Int): RandomAdapter = RandomAdapter(kotlin.random.Random(seed))
 }
 

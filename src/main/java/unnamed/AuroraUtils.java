@@ -34,7 +34,7 @@ public abstract class AuroraUtils {
             l32 empty = ComposerEmpty.a;
             if (rememberedParticles == empty) {
                 // Fixed seed keeps the particle layout stable between compositions.
-                RandomAdapter random = dd5.a(20260930);
+                RandomAdapter random = SeededRandom.a(20260930);
                 ArrayList created = new ArrayList<>(particleCount);
                 for (int index = 0; index < particleCount; index++) {
                     created.add(new AuroraParticle(random.b(), random.b(), random.b() * 1.5F + 0.5F, random.b(), random.d(3) + 1, random.d(2) + 1,
