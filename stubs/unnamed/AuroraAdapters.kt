@@ -54,7 +54,7 @@ object ea {
 }
 
 /** tween(duration, delay, easing) and infiniteRepeatable(animation, repeatMode), with their default masks. */
-object ge5 {
+object AnimationSpecAdapter {
     @JvmStatic fun c(durationMillis: Int, delayMillis: Int, easing: Easing?, mask: Int): TweenSpec<Float> =
         tween(durationMillis, if (mask and 2 != 0) 0 else delayMillis, if (mask and 4 != 0 || easing == null) FastOutSlowInEasing else easing)
 

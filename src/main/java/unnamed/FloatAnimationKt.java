@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Map;
 
 public abstract class FloatAnimationKt {
-    public static final jd3 DefaultSpec = ge5.b(0.0F, 0.0F, null, 7);
+    public static final jd3 DefaultSpec = AnimationSpecAdapter.b(0.0F, 0.0F, null, 7);
 
     static {
         Map thresholds = v14.a;
@@ -24,7 +24,7 @@ public abstract class FloatAnimationKt {
             boolean thresholdChanged = composer.c(0.01F);
             Object remembered = composer.O();
             if (thresholdChanged || remembered == ComposerEmpty.a) {
-                remembered = ge5.b(0.0F, 0.0F, 0.01F, 3);
+                remembered = AnimationSpecAdapter.b(0.0F, 0.0F, 0.01F, 3);
                 composer.j0(remembered);
             }
             spec = (jd3) remembered;
