@@ -70,7 +70,7 @@ object AnimationSpecAdapter {
 class TransitionValue(@JvmField val g: State<Float>)
 
 /** rememberInfiniteTransition(label) (b) and its animateFloat(initial, target, spec, label) (a). */
-object qu4 {
+object InfiniteTransitionAdapter {
     @JvmStatic fun b(label: String, composer: ComposerAdapter, changed: Int): InfiniteTransition = AuroraCalls.rememberInfiniteTransition(label, composer.real)
 
     @JvmStatic fun a(transition: InfiniteTransition, initial: Float, target: Float, spec: InfiniteRepeatableSpec<Float>, label: String, composer: ComposerAdapter, changed: Int, defaults: Int): TransitionValue =

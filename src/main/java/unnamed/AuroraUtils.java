@@ -144,7 +144,7 @@ public abstract class AuroraUtils {
 
     public static final float auroraPhase(int slow, ComposerAdapter composer) {
         int durationMillis = (slow & 1) != 0 ? 16000 : 2600;
-        return ((Number) qu4.a(qu4.b("aurora", composer, 0), 0.0F, 1.0F, AnimationSpecAdapter.a(AnimationSpecAdapter.c(durationMillis, 0, EasingKt.getLinearEasing(), 2), null, 6),
+        return ((Number) InfiniteTransitionAdapter.a(InfiniteTransitionAdapter.b("aurora", composer, 0), 0.0F, 1.0F, AnimationSpecAdapter.a(AnimationSpecAdapter.c(durationMillis, 0, EasingKt.getLinearEasing(), 2), null, 6),
                 "aurora-phase", composer, 29112, 0).g.getValue()).floatValue();
     }
 
