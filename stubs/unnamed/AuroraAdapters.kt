@@ -78,6 +78,6 @@ object InfiniteTransitionAdapter {
 }
 
 /** Canvas(modifier, onDraw). */
-object h53 {
+object CanvasAdapter {
     @JvmStatic fun a(modifier: ModifierAdapter, onDraw: Function1Adapter, composer: ComposerAdapter, changed: Int) = AuroraCalls.canvas(ModifierRef.unwrap(modifier), onDraw, composer.real)
 }

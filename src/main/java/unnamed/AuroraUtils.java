@@ -77,7 +77,7 @@ public abstract class AuroraUtils {
                 composer.j0(drawer);
                 rememberedDrawer = drawer;
             }
-            h53.a(canvasModifier, (Function1Adapter) rememberedDrawer, composer, 0);
+            CanvasAdapter.a(canvasModifier, (Function1Adapter) rememberedDrawer, composer, 0);
             Integer contentChanged = 54;
             resolvedContent.f(cu.a, composer, contentChanged);
             composer.p(true);
