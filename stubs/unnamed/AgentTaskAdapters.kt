@@ -2,7 +2,7 @@
 // stand-ins for the Compose ui internals of its layout-node setter kinds (25-28), which the app
 // never drives (the real Compose sets its own nodes): the node and locals types, the composition
 // locals that kind 26 reads (`r80`: h density, n layout direction, t view configuration, each an
-// `np0` over the real local), the owner and the modifier chain. `AgentUi` stands in for the
+// `CompositionLocalAdapter` over the real local), the owner and the modifier chain. `AgentUi` stands in for the
 // composables of `Placeholder` (still out) under the name these lambdas call them by.
 @file:Suppress("ClassName", "unused", "UNUSED_PARAMETER")
 
@@ -22,12 +22,12 @@ object PlayArrowIcon {
 }
 
 /** A composition local under its R8 name (uh5.a reads it from a locals map). */
-class np0(@JvmField val real: CompositionLocal<*>)
+class CompositionLocalAdapter(@JvmField val real: CompositionLocal<*>)
 
 object r80 {
-    @JvmField val h = np0(LocalDensity)
-    @JvmField val n = np0(LocalLayoutDirection)
-    @JvmField val t = np0(LocalViewConfiguration)
+    @JvmField val h = CompositionLocalAdapter(LocalDensity)
+    @JvmField val n = CompositionLocalAdapter(LocalLayoutDirection)
+    @JvmField val t = CompositionLocalAdapter(LocalViewConfiguration)
 }
 
 /** A layout node, its composition locals, density, layout direction, view configuration, owner. */

@@ -577,7 +577,7 @@ object uh5 {
     fun a(map: mi2, key: CompositionLocal<*>): Any? = ComposerAdapter.wrapValue(map.real.get(key as CompositionLocal<Any?>))
 
     @JvmStatic
-    fun a(map: mi2, key: np0): Any? = a(map, key.real)
+    fun a(map: mi2, key: CompositionLocalAdapter): Any? = a(map, key.real)
 }
 
 private fun Color.raw(): Long = value.toLong()

@@ -232,7 +232,7 @@ public final class ComposeScreenLambda implements Function3Adapter {
                     ShapeAdapterRef shape = RoundedShapes.a(18.0F);
                     EmptyModifierAdapter modifierCompanion = EmptyModifierAdapter.a;
                     ModifierAdapter clipped = ClipModifierAdapter.a(v93.d(modifierCompanion, 1.0F), shape);
-                    np0 colorSchemeLocal = ColorSchemeLocal.a;
+                    CompositionLocalAdapter colorSchemeLocal = ColorSchemeLocal.a;
                     ModifierAdapter bordered = BorderModifierAdapter.a(clipped, 1.0F, ColorAdapter.b(0.32F, ((ColorSchemeAdapter) composer.j(colorSchemeLocal)).B), shape);
                     yv1 boxPolicy = yt.c(x41.g, false);
                     int keyHash = Long.hashCode(composer.T);

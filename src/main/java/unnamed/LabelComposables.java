@@ -379,11 +379,11 @@ public final class LabelComposables implements Function2Adapter {
                         // then read from them.
                         layoutNode.E = locals;
                         i82 chain = layoutNode.I;
-                        np0 densityLocal = r80.h;
+                        CompositionLocalAdapter densityLocal = r80.h;
                         mi2 localMap = (mi2) locals;
                         localMap.getClass();
                         layoutNode.a0((wj0) uh5.a(localMap, densityLocal));
-                        np0 directionLocal = r80.n;
+                        CompositionLocalAdapter directionLocal = r80.n;
                         mi2 localMap1 = (mi2) locals;
                         cj1 direction = (cj1) uh5.a(localMap1, directionLocal);
                         // Nothing below runs unless the direction actually changed. Repeating the
