@@ -15,7 +15,7 @@ import androidx.compose.animation.core.FiniteAnimationSpec
 // ---------- kind 0: the Room delete of all message snapshots ----------
 
 /** A connection as kind 0 takes it: T = prepare. */
-interface mw2 : SqliteDatabase {
+interface SqliteConnectionAdapter : SqliteDatabase {
     fun T(sql: String): rw2 = prepare(sql).let { prepared -> object : rw2 { override val statement = prepared.statement } }
 }
 

@@ -237,7 +237,7 @@ public final class ActionDispatcher implements Function1Adapter {
                 return unit;
             }
             case 15: {
-                mw2 db = (mw2) p0;
+                SqliteConnectionAdapter db = (SqliteConnectionAdapter) p0;
                 ConversationRecord obj = (ConversationRecord) second;
                 db.getClass();
 
@@ -245,7 +245,7 @@ public final class ActionDispatcher implements Function1Adapter {
                 return ((ConversationDaoImpl) first).adapter.d(db, obj);
             }
             case 16: {
-                mw2 db = (mw2) p0;
+                SqliteConnectionAdapter db = (SqliteConnectionAdapter) p0;
                 ContextRecord obj = (ContextRecord) second;
                 db.getClass();
 
@@ -268,7 +268,7 @@ public final class ActionDispatcher implements Function1Adapter {
                 return unit;
             }
             case 18: {
-                mw2 db = (mw2) p0;
+                SqliteConnectionAdapter db = (SqliteConnectionAdapter) p0;
                 EntryRecord obj = (EntryRecord) second;
                 db.getClass();
 
@@ -398,7 +398,7 @@ public final class ActionDispatcher implements Function1Adapter {
             }
             // Every kind from 29 upward falls through to this branch.
             default: {
-                mw2 db = (mw2) p0;
+                SqliteConnectionAdapter db = (SqliteConnectionAdapter) p0;
                 ItemRecord obj = (ItemRecord) second;
                 db.getClass();
 

@@ -22,7 +22,7 @@ public final class DispatchFunction implements Mapper {
             sx3 unit = sx3.a;
             switch (kind) {
                 case 0: {
-                    mw2 database = (mw2) value;
+                    SqliteConnectionAdapter database = (SqliteConnectionAdapter) value;
                     database.getClass();
                     rw2 statement = database.T("DELETE FROM message_snapshots");
                     try {
