@@ -16,11 +16,11 @@ import androidx.compose.animation.core.FiniteAnimationSpec
 
 /** A connection as kind 0 takes it: T = prepare. */
 interface SqliteConnectionAdapter : SqliteDatabase {
-    fun T(sql: String): rw2 = prepare(sql).let { prepared -> object : rw2 { override val statement = prepared.statement } }
+    fun T(sql: String): SqliteStatementAdapter = prepare(sql).let { prepared -> object : SqliteStatementAdapter { override val statement = prepared.statement } }
 }
 
 /** A statement as kind 0 runs it: K = step. */
-interface rw2 : SqliteStatement {
+interface SqliteStatementAdapter : SqliteStatement {
     fun K(): Boolean = step()
 }
 

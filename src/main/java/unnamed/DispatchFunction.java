@@ -24,7 +24,7 @@ public final class DispatchFunction implements Mapper {
                 case 0: {
                     SqliteConnectionAdapter database = (SqliteConnectionAdapter) value;
                     database.getClass();
-                    rw2 statement = database.T("DELETE FROM message_snapshots");
+                    SqliteStatementAdapter statement = database.T("DELETE FROM message_snapshots");
                     try {
                         statement.K();
                     } finally {
