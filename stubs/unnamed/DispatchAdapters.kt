@@ -30,7 +30,7 @@ interface SqliteStatementAdapter : SqliteStatement {
 interface lg : AnimationTarget
 
 /** slideIn/OutVertically and fadeIn/Out (EasingFunctions) under their R8 names. */
-object ks0 {
+object SlideFadeTransitions {
     @JvmStatic fun m(spec: FiniteAnimationSpec<*>, initialOffsetY: (Any?) -> Any?): EnterPlus = EnterPlus(EasingFunctions.chainSpring(spec, initialOffsetY).transition)
 
     @JvmStatic fun n(spec: FiniteAnimationSpec<*>, targetOffsetY: (Any?) -> Any?): ExitPlus = ExitPlus(EasingFunctions.chain(spec, targetOffsetY).transition)

@@ -76,19 +76,19 @@ public final class DispatchFunction implements Mapper {
                 }
                 case 9: {
                     ((lg) value).getClass();
-                    return ks0.m(AnimationSpecAdapter.b(0.0F, 380.0F, null, 5), new DispatchFunction((byte) 14)).a(ks0.f(AnimationSpecAdapter.c(220, 0, null, 6), 2));
+                    return SlideFadeTransitions.m(AnimationSpecAdapter.b(0.0F, 380.0F, null, 5), new DispatchFunction((byte) 14)).a(SlideFadeTransitions.f(AnimationSpecAdapter.c(220, 0, null, 6), 2));
                 }
                 case 10: {
                     ((lg) value).getClass();
-                    return ks0.g(AnimationSpecAdapter.c(120, 0, null, 6), 2);
+                    return SlideFadeTransitions.g(AnimationSpecAdapter.c(120, 0, null, 6), 2);
                 }
                 case 11: {
                     ((lg) value).getClass();
-                    return ks0.m(AnimationSpecAdapter.b(0.0F, 380.0F, null, 5), new DispatchFunction((byte) 13)).a(ks0.f(AnimationSpecAdapter.c(220, 0, null, 6), 2));
+                    return SlideFadeTransitions.m(AnimationSpecAdapter.b(0.0F, 380.0F, null, 5), new DispatchFunction((byte) 13)).a(SlideFadeTransitions.f(AnimationSpecAdapter.c(220, 0, null, 6), 2));
                 }
                 case 12: {
                     ((lg) value).getClass();
-                    return ks0.n(AnimationSpecAdapter.c(200, 0, null, 6), new DispatchFunction((byte) 15)).a(ks0.g(AnimationSpecAdapter.c(120, 0, null, 6), 2));
+                    return SlideFadeTransitions.n(AnimationSpecAdapter.c(200, 0, null, 6), new DispatchFunction((byte) 15)).a(SlideFadeTransitions.g(AnimationSpecAdapter.c(120, 0, null, 6), 2));
                 }
                 case 13: {
                     return -((Integer) value).intValue() / 5;

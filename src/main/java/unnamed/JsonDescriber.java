@@ -100,28 +100,28 @@ public final class JsonDescriber implements Function1Adapter {
             }
             case 17: {
                 lg item = (lg) param;
-                return ks0.m(
+                return SlideFadeTransitions.m(
                         AnimationSpecAdapter.b(0.0f, 380.0f, null, 5),
                         new JsonDescriber((byte) 21)
-                ).a(ks0.f(AnimationSpecAdapter.c(220, 0, null, 6), 2));
+                ).a(SlideFadeTransitions.f(AnimationSpecAdapter.c(220, 0, null, 6), 2));
             }
             case 18: {
                 lg item = (lg) param;
-                return ks0.g(AnimationSpecAdapter.c(120, 0, null, 6), 2);
+                return SlideFadeTransitions.g(AnimationSpecAdapter.c(120, 0, null, 6), 2);
             }
             case 19: {
                 lg item = (lg) param;
-                return ks0.m(
+                return SlideFadeTransitions.m(
                         AnimationSpecAdapter.b(0.0f, 380.0f, null, 5),
                         new JsonDescriber((byte) 23)
-                ).a(ks0.f(AnimationSpecAdapter.c(220, 0, null, 6), 2));
+                ).a(SlideFadeTransitions.f(AnimationSpecAdapter.c(220, 0, null, 6), 2));
             }
             case 20: {
                 lg item = (lg) param;
-                return ks0.n(
+                return SlideFadeTransitions.n(
                         AnimationSpecAdapter.c(200, 0, null, 6),
                         new JsonDescriber((byte) 22)
-                ).a(ks0.g(AnimationSpecAdapter.c(120, 0, null, 6), 2));
+                ).a(SlideFadeTransitions.g(AnimationSpecAdapter.c(120, 0, null, 6), 2));
             }
             case 21: {
                 int index = ((java.lang.Integer) param).intValue();
