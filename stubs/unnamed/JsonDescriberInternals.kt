@@ -93,7 +93,7 @@ abstract class LookaheadCapablePlaceable {
     @JvmField var v: b52? = null
     abstract fun N0()
     abstract fun w0(result: hj2, offset: Long, size: Long)
-    abstract fun L0(owners: c52)
+    abstract fun L0(owners: ScatterSetStorage)
 }
 
 /** PlaceableResult: D = isValidOwnerScope, e = the result, f = its placeable, g = the ruler it reads. */

@@ -370,7 +370,7 @@ class SheetCoroutine(@JvmField val sheet: SheetController, completion: kotlin.co
 // --- collection, activity, lifecycle ----------------------------------------------------------------
 
 /** androidx.collection's ScatterSet storage: metadata (a) and elements (b). */
-class c52(@JvmField val a: LongArray, @JvmField val b: Array<Any?>) {
+class ScatterSetStorage(@JvmField val a: LongArray, @JvmField val b: Array<Any?>) {
     /** add: the runtime's set of abandoned remember observers (ExecutionStep). */
     fun a(element: Any?): Boolean = false
 

@@ -348,7 +348,7 @@ public final class DispatchTask implements AnimationJob {
             }
             case 4: {
                 // Hands every occupied slot's element to the consumer.
-                c52 set = (c52) receiver;
+                ScatterSetStorage set = (ScatterSetStorage) receiver;
                 ElementConsumer consumer = (ElementConsumer) argument;
                 Object[] elements = set.b;
                 long[] metadata = set.a;

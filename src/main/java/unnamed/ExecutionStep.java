@@ -31,7 +31,7 @@ public final class ExecutionStep extends de2 {
             if (value instanceof z21) {
                 z21 remembered = (z21) value;
                 ((k52) sideEffects.d).b(remembered);
-                ((c52) sideEffects.g).a(remembered);
+                ((ScatterSetStorage) sideEffects.g).a(remembered);
             }
             Object previous = slotWriter.J(slotWriter.c(anchor), index, value);
             if (previous instanceof z21) {
@@ -45,7 +45,7 @@ public final class ExecutionStep extends de2 {
             if (value instanceof z21) {
                 z21 remembered = (z21) value;
                 ((k52) sideEffects.d).b(remembered);
-                ((c52) sideEffects.g).a(remembered);
+                ((ScatterSetStorage) sideEffects.g).a(remembered);
             }
             Object previous = slotWriter.J(slotWriter.t, index, value);
             if (previous instanceof z21) {

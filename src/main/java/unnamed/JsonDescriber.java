@@ -174,10 +174,10 @@ public final class JsonDescriber implements Function1Adapter {
                     c71 tasks = node.g;
                     if (tasks != null) {
                         LookaheadCapablePlaceable measurePassDelegate = node.f;
-                        c52 parent = null;
+                        ScatterSetStorage parent = null;
                         b52 variants = measurePassDelegate.v;
                         if (variants != null) {
-                            parent = (c52) variants.g(tasks);
+                            parent = (ScatterSetStorage) variants.g(tasks);
                         }
                         if (parent != null) {
                             vi canvas = measurePassDelegate.u;
