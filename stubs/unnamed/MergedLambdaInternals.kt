@@ -423,7 +423,7 @@ object PendingIntentSender {
 // --- Compose foundation text: selection -----------------------------------------------------------
 
 /** Offset (a packed long). */
-class ee1(@JvmField val a: Long) {
+class PackedOffset(@JvmField val a: Long) {
     companion object {
         @JvmStatic fun a(first: Long, second: Long): Boolean = first == second
     }

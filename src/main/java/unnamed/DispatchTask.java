@@ -403,7 +403,7 @@ public final class DispatchTask implements AnimationJob {
             }
             case 7: {
                 SelectionHolder holder = (SelectionHolder) receiver;
-                long lookupOffset = ((ee1) ((LogSource) argument).getValue()).a;
+                long lookupOffset = ((PackedOffset) ((LogSource) argument).getValue()).a;
                 o23 rs = holder.getSelection();
                 // Both halves NaN: no position.
                 long hitOffset = 9205357640488583168L;
@@ -487,7 +487,7 @@ public final class DispatchTask implements AnimationJob {
             }
             case 16: {
                 final jm3 state = (jm3) receiver;
-                long rt = ((ee1) ((LogSource) argument).getValue()).a;
+                long rt = ((PackedOffset) ((LogSource) argument).getValue()).a;
                 VectorMath handlePragma = state.g();
                 // Both halves NaN: no position.
                 long it = 9205357640488583168L;
@@ -542,7 +542,7 @@ public final class DispatchTask implements AnimationJob {
                                             // read as an int and halved with integer division.
                                             // Example: a high half of 40 allows 20, so a pointer
                                             // 25 away from the clamped value gives no position.
-                                            if (ee1.a(rt, 0L) || !(Math.abs(docLine - pointerY) > ((int) (rt >> 32)) / 2)) {
+                                            if (PackedOffset.a(rt, 0L) || !(Math.abs(docLine - pointerY) > ((int) (rt >> 32)) / 2)) {
                                                 final float middleY = mdText.f(offset);
                                                 final float centerY = (mdText.b(offset) - middleY) / 2.0f + middleY;
                                                 final long packedX = Float.floatToRawIntBits(pointerY);
