@@ -514,13 +514,13 @@ object rn3 {
 // --- Compose ui text links ---------------------------------------------------------------------------
 
 /** Compose's LinkAnnotation (its constructor is private there) as the app's copies extend it. */
-abstract class cq1 {
+abstract class LinkAnnotationAdapter {
     /** linkInteractionListener */
     open fun a(): ln3? = null
 }
 
-/** Another name of cq1, with the styles of a link (UrlLinkAnnotation). */
-abstract class LinkAnnotationBase : cq1() {
+/** Another name of LinkAnnotationAdapter, with the styles of a link (UrlLinkAnnotation). */
+abstract class LinkAnnotationBase : LinkAnnotationAdapter() {
     abstract fun getTarget(): LinkStyles?
 }
 

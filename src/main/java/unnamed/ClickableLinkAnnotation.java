@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ClickableLinkAnnotation extends cq1 {
+public final class ClickableLinkAnnotation extends LinkAnnotationAdapter {
 
     public final String tag;
 

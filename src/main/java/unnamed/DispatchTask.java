@@ -563,7 +563,7 @@ public final class DispatchTask implements AnimationJob {
             default: {
                 LinkHolder linkHolder = (LinkHolder) receiver;
                 LinkHandler linkHandler = (LinkHandler) argument;
-                cq1 linkAnnotation = (cq1) linkHolder.annotation;
+                LinkAnnotationAdapter linkAnnotation = (LinkAnnotationAdapter) linkHolder.annotation;
                 // Only URL annotations open anything.
                 if (linkAnnotation instanceof UrlLinkAnnotation) {
                     try {
