@@ -335,7 +335,7 @@ class MutableEnabledState(initial: Any?) {
  * navigation's NavigatorState: its lock and back stack (e its read-only view, as Navigator reads it);
  * f = push, d = pop (DispatchTask case 0 is pop's body).
  */
-class f62(@JvmField val b: MutableEnabledState) {
+class NavigatorStateAdapter(@JvmField val b: MutableEnabledState) {
     @JvmField val a = Any()
     @JvmField val e = ReadonlyBackStack(b)
 

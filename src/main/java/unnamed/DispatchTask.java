@@ -61,7 +61,7 @@ public final class DispatchTask implements AnimationJob {
     /**
      * Always uses state 0. The boolean only selects this overload and is not stored.
      */
-    public DispatchTask(f62 receiver, BackStackEntry argument, boolean dummy) {
+    public DispatchTask(NavigatorStateAdapter receiver, BackStackEntry argument, boolean dummy) {
         this.state = 0;
         this.receiver = receiver;
         this.argument = argument;
@@ -78,7 +78,7 @@ public final class DispatchTask implements AnimationJob {
     public final Object run() {
         switch (state) {
             case 0: {
-                f62 navigatorState = (f62) receiver;
+                NavigatorStateAdapter navigatorState = (NavigatorStateAdapter) receiver;
                 BackStackEntry entry = (BackStackEntry) argument;
                 // The read and the replace happen under the same lock, so concurrent updates to
                 // the list cannot interleave between them.

@@ -4,14 +4,14 @@ import java.util.List;
 import java.util.ListIterator;
 
 public abstract class Navigator {
-	public f62 a;
+	public NavigatorStateAdapter a;
 	public boolean b;
 	public q62 a() {
 		return new q2(this);
 	}
 
-	public final f62 getState() {
-		f62 state = this.a;
+	public final NavigatorStateAdapter getState() {
+		NavigatorStateAdapter state = this.a;
 		if (state != null) {
 			return state;
 		}
