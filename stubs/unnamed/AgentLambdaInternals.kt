@@ -367,7 +367,7 @@ interface zn2
 class kx0(@JvmField val scope: Any?, @JvmField val kind: Int)
 
 /** kotlinx's Job with join as [O] (case 6). */
-interface xf1 {
+interface JoinableJob {
     suspend fun O()
 }
 

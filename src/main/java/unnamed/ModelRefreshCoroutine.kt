@@ -194,7 +194,7 @@ class ModelRefreshCoroutine(
 
     @Suppress("UNCHECKED_CAST")
     private suspend fun joinThenRun(scope: CoroutineScope) {
-        (first as xf1).O()
+        (first as JoinableJob).O()
         (second as suspend CoroutineScope.() -> Unit).invoke(scope)
     }
 
