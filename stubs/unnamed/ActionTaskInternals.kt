@@ -7,7 +7,7 @@
 package unnamed
 
 /** A text field's selection owner: A its selection commands, B its value, C its focus, w its state. */
-class nd0(
+class SelectionOwnerState(
     @JvmField val A: SelectionCommands,
     @JvmField val B: SelectionValueHolder,
     @JvmField val C: az0,

@@ -783,7 +783,7 @@ class k52(@JvmField var a: Array<Any?>) {
 object bj5 {
     @JvmStatic fun g(node: f22, kind: Int): m82 = throw UnsupportedOperationException("no coordinator")
     /** ActionTask kinds 0 and 4 on a text field's selection owner (foundation-internal). */
-    @JvmStatic fun f(owner: nd0): Unit = throw UnsupportedOperationException("foundation-internal")
+    @JvmStatic fun f(owner: SelectionOwnerState): Unit = throw UnsupportedOperationException("foundation-internal")
     @JvmStatic fun e(stack: k52?): f22? {
         if (stack == null || stack.c == 0) return null
         val node = stack.a[--stack.c] as f22?

@@ -2,7 +2,7 @@ package unnamed;
 
 public final class ActionTask implements Function0Adapter {
     public final byte kind;
-    public final nd0 owner;
+    public final SelectionOwnerState owner;
 
     @Override
     public final Object a() {
@@ -43,7 +43,7 @@ public final class ActionTask implements Function0Adapter {
         }
     }
 
-    public ActionTask(nd0 owner, byte kind) {
+    public ActionTask(SelectionOwnerState owner, byte kind) {
         this.kind = kind;
         this.owner = owner;
     }
