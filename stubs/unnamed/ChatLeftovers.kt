@@ -21,7 +21,7 @@ import kotlin.coroutines.Continuation
 // --- SliderValueUpdate kind 0 (scrolls a node by an offset through its semantics) ----------------
 
 /** The scrolled node's holder: a = its semantics node. */
-class i70(@JvmField val a: j43)
+class ScrollNodeHolder(@JvmField val a: j43)
 
 /** SemanticsActions (R8 names): e = ScrollByOffset. */
 object d43 {

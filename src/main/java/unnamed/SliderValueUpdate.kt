@@ -12,7 +12,7 @@ class SliderValueUpdate private constructor(
     val value: Float,
 ) {
 
-    constructor(scroller: i70) : this(0, scroller, 0f)
+    constructor(scroller: ScrollNodeHolder) : this(0, scroller, 0f)
 
     constructor(state: i83, velocity: Float) : this(1, state, velocity)
 
@@ -21,14 +21,14 @@ class SliderValueUpdate private constructor(
      * and returns Unit.
      */
     suspend operator fun invoke(argument: Any?): Any? = when (kind.toInt()) {
-        0 -> scrollBy(target as i70, (argument as Number).toFloat())
+        0 -> scrollBy(target as ScrollNodeHolder, (argument as Number).toFloat())
         else -> {
             settle(target as i83, value)
             Unit
         }
     }
 
-    private suspend fun scrollBy(scroller: i70, delta: Float): Float {
+    private suspend fun scrollBy(scroller: ScrollNodeHolder, delta: Float): Float {
         val config = scroller.a.d
         val scrollByOffset = checkNotNull(config.e.g(d43.e) as (suspend (eb2) -> eb2)?)
         config.d(o43.w) as ScrollAxisRange
