@@ -24,7 +24,7 @@ import kotlin.coroutines.Continuation
 class ScrollNodeHolder(@JvmField val a: j43)
 
 /** SemanticsActions (R8 names): e = ScrollByOffset. */
-object d43 {
+object SemanticsActionKeys {
     @JvmField val e = q43("ScrollByOffset")
 }
 

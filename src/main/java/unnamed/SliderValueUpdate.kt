@@ -30,7 +30,7 @@ class SliderValueUpdate private constructor(
 
     private suspend fun scrollBy(scroller: ScrollNodeHolder, delta: Float): Float {
         val config = scroller.a.d
-        val scrollByOffset = checkNotNull(config.e.g(d43.e) as (suspend (eb2) -> eb2)?)
+        val scrollByOffset = checkNotNull(config.e.g(SemanticsActionKeys.e) as (suspend (eb2) -> eb2)?)
         config.d(o43.w) as ScrollAxisRange
         // Packs (0, delta) into a single offset value
         val offset = eb2((0.0f.toRawBits().toLong() shl 32) or (delta.toRawBits().toLong() and 0xffffffffL))
