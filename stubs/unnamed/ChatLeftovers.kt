@@ -39,7 +39,7 @@ val AnchoredDraggableState<Any?>.g: State<Any?> get() = derivedStateOf { current
 /** requireOffset, anchors and anchoredDrag(target, priority, block): the real ones. */
 fun AnchoredDraggableState<Any?>.f(): Float = requireOffset()
 val AnchoredDraggableState<Any?>.d: DraggableAnchors<Any?> get() = anchors
-suspend fun AnchoredDraggableState<Any?>.b(target: Any?, priority: m52, block: n7) =
+suspend fun AnchoredDraggableState<Any?>.b(target: Any?, priority: m52, block: AnchoredDragBlock) =
     anchoredDrag(target, priority) { anchors, latest -> block.invoke(this, anchors, latest) }
 
 /** computeTarget(offset, velocity, current): private to the library; no file holds its body. */
@@ -50,7 +50,7 @@ fun AnchoredDraggableState<Any?>.c(offset: Float, velocity: Float, current: Any?
 fun DraggableAnchors<Any?>.i(value: Any?): Boolean = hasPositionFor(value)
 
 /** anchoredDrag's block: animates to the target, as AnimatedValueCollector does, with the state's snap spec. */
-class n7(@JvmField val state: AnchoredDraggableState<Any?>, @JvmField val velocity: Float, completion: Continuation<*>?) {
+class AnchoredDragBlock(@JvmField val state: AnchoredDraggableState<Any?>, @JvmField val velocity: Float, completion: Continuation<*>?) {
     suspend fun invoke(scope: w7, anchors: nt1, target: Any?) =
         AnimatedValueCollector(i83(state), velocity, FloatSpecRef(state.snapAnimationSpec))(scope, anchors, target)
 }

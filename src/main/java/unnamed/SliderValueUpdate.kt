@@ -45,9 +45,9 @@ class SliderValueUpdate private constructor(
         val next = draggable.c(draggable.f(), velocity, current)
         // If next is not accepted, the state settles back at its current value.
         if (draggable.d.i(next)) {
-            draggable.b(next, m52.Default, n7(draggable, velocity, null))
+            draggable.b(next, m52.Default, AnchoredDragBlock(draggable, velocity, null))
         } else {
-            draggable.b(current, m52.Default, n7(draggable, velocity, null))
+            draggable.b(current, m52.Default, AnchoredDragBlock(draggable, velocity, null))
         }
     }
 }
