@@ -10,7 +10,7 @@ package unnamed
 class SelectionOwnerState(
     @JvmField val A: SelectionCommands,
     @JvmField val B: SelectionValueHolder,
-    @JvmField val C: az0,
+    @JvmField val C: FieldFocus,
     @JvmField val w: kn1,
 )
 
@@ -35,10 +35,10 @@ abstract class FieldValueSink {
 }
 
 /** The field's focus; a = request focus for it. */
-abstract class az0 {
+abstract class FieldFocus {
     companion object {
         @JvmStatic
-        fun a(focus: az0): Unit = throw UnsupportedOperationException("foundation-internal focus request")
+        fun a(focus: FieldFocus): Unit = throw UnsupportedOperationException("foundation-internal focus request")
     }
 }
 

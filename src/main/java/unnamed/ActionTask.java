@@ -30,9 +30,9 @@ public final class ActionTask implements Function0Adapter {
                 return Boolean.TRUE;
             default:
                 kn1 session = this.owner.w;
-                az0 menu = this.owner.C;
+                FieldFocus menu = this.owner.C;
                 if (!session.b()) {
-                    az0.a(menu);
+                    FieldFocus.a(menu);
                 } else {
                     hc3 job = session.c;
                     if (job != null) {
