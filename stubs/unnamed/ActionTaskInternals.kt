@@ -43,9 +43,9 @@ abstract class FieldFocus {
 }
 
 /** The field's input session, as kn1.c holds it. */
-interface hc3
+interface FieldInputSession
 
 /** An input session; b = show the keyboard. */
-abstract class mj0 : hc3 {
+abstract class mj0 : FieldInputSession {
     abstract fun b()
 }

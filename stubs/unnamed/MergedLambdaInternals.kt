@@ -489,7 +489,7 @@ abstract class kn1(@JvmField val a: Box2) {
     abstract fun f(state: Int)
     /** ActionTask's reads (ActionTaskInternals.kt): b = has focus, c its input session, w its edit chain. */
     abstract fun b(): Boolean
-    @JvmField var c: hc3? = null
+    @JvmField var c: FieldInputSession? = null
     @JvmField var w: FieldEditChain? = null
 }
 

@@ -34,7 +34,7 @@ public final class ActionTask implements Function0Adapter {
                 if (!session.b()) {
                     FieldFocus.a(menu);
                 } else {
-                    hc3 job = session.c;
+                    FieldInputSession job = session.c;
                     if (job != null) {
                         ((mj0) job).b();
                     }
