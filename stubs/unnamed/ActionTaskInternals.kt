@@ -46,6 +46,6 @@ abstract class FieldFocus {
 interface FieldInputSession
 
 /** An input session; b = show the keyboard. */
-abstract class mj0 : FieldInputSession {
+abstract class KeyboardInputSession : FieldInputSession {
     abstract fun b()
 }

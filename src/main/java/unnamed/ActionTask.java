@@ -36,7 +36,7 @@ public final class ActionTask implements Function0Adapter {
                 } else {
                     FieldInputSession job = session.c;
                     if (job != null) {
-                        ((mj0) job).b();
+                        ((KeyboardInputSession) job).b();
                     }
                 }
                 return Boolean.TRUE;
