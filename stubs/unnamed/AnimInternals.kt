@@ -138,8 +138,8 @@ class n5(@JvmField val first: Any?, @JvmField val second: Any?, @JvmField val ki
 class vf(
     @JvmField val channel: fx,
     @JvmField val animatable: uf,
-    @JvmField val spec: wd3,
-    @JvmField val listener: wd3,
+    @JvmField val spec: State<Any?>,
+    @JvmField val listener: State<Any?>,
     completion: Any?,
 ) : Function2Adapter {
     override fun g(p1: Any?, p2: Any?): Any? = run(p1 as CoroutineScope, p2 as Continuation<Any?>)

@@ -9,7 +9,7 @@
 //        R8 field names (in constructor order); ColorSchemeLocal.a / TypographyLocal.a read them from MaterialTheme (MaterialThemeAdapter)
 //   ImageVectorAdapter  ImageVector; DeleteIcon, EditIcon, ArrowBackIcon, AddIcon the material icons Delete, Edit, ArrowBack, Add
 //   cn3.b Text, sa1.a Icon, uh5.b/c stringResource (the Java-callable shapes are cn3.java, sa1.java)
-//   ComposerEmpty.a/l32 the composer's empty slot; RecomposeScopeAdapter the restart scope; h52/wd3 (ah5.b) MutableState/State,
+//   ComposerEmpty.a/l32 the composer's empty slot; RecomposeScopeAdapter the restart scope; h52 (ah5.b) MutableState,
 //   also named LogSource/ClickListener (StateRef is a LogSource);
 //   ShapeAdapter/ShapeAdapterRef (RoundedShapes) shapes; ClipModifierAdapter clip, BorderModifierAdapter border, ColorAdapter colour alpha, SpacerAdapter Spacer, ComposableLambdaFactory composable
 //   lambdas, kv4 LaunchedEffect. The layout-node names are in ComposeLayoutAdapters.kt.
@@ -636,14 +636,11 @@ private fun textOverflowOf(value: Int): TextOverflow =
     TextOverflow::class.java.getDeclaredMethod("box-impl", Int::class.javaPrimitiveType).invoke(null, value) as TextOverflow
 
 
-/** State under its R8 name (the read-only view of h52). */
-interface wd3 : androidx.compose.runtime.State<Any?>
-
 /** MutableState under its R8 name. */
-interface h52 : androidx.compose.runtime.MutableState<Any?>, wd3
+interface h52 : androidx.compose.runtime.MutableState<Any?>
 
-/** State under the name the dock's composables give it (wd3). */
-interface ClickListener : wd3
+/** State under the name the dock's composables give it. */
+interface ClickListener : androidx.compose.runtime.State<Any?>
 
 /** MutableState under the name the dock's composables give it (h52); StateRef is one. */
 interface LogSource : h52, ClickListener

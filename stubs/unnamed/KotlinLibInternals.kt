@@ -450,7 +450,7 @@ object TrackerChecks {
 }
 
 /** Compose animation's AnimationState (Animatable's internal state, the real one in state): `j` isRunning. */
-class hh(@JvmField val state: androidx.compose.runtime.State<Any?>) : wd3 {
+class hh(@JvmField val state: androidx.compose.runtime.State<Any?>) : androidx.compose.runtime.State<Any?> {
     override val value: Any? get() = state.value
     @JvmField var j: Boolean = false
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.State;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
@@ -346,7 +347,7 @@ public final class ActionDispatcher implements Function1Adapter {
             }
             case 26: {
                 dm1 sis = (dm1) p0;
-                wd3 stats = (wd3) first;
+                State stats = (State) first;
                 Function1Adapter actions = (Function1Adapter) second;
 
                 sis.getClass();
@@ -362,7 +363,7 @@ public final class ActionDispatcher implements Function1Adapter {
                 dm1 sis = (dm1) p0;
                 LibraryViewModel engine = (LibraryViewModel) second;
 
-                wd3 cd = (wd3) first;
+                State cd = (State) first;
                 sis.getClass();
                 // An empty automation list shows a single placeholder item. Otherwise there is one
                 // keyed item per automation.

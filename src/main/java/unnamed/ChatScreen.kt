@@ -636,7 +636,7 @@ private fun WaitingDots() {
 @Composable
 private fun ListeningBars() {
     val tick = ticks()
-    val level = object : wd3 {
+    val level = object : State<Any?> {
         override val value: Any? get() = abs(tick.value % 20 - 10) / 10f
     }
     val color = MaterialTheme.colorScheme.primary.value.toLong()

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.State;
 import android.graphics.Typeface;
 import android.text.Spannable;
 
@@ -380,7 +381,7 @@ public final class ComposeContentLambda implements Function3Adapter {
             case 5:
                 {
                     NotesViewModel noteEditSink = (NotesViewModel) obj2;
-                    wd3 noteUiState = (wd3) obj;
+                    State noteUiState = (State) obj;
                     qk1 boxScope = (qk1) o;
                     ComposerAdapter composer = (ComposerAdapter) o2;
                     int $dirty = ((Integer) o3).intValue();
@@ -424,7 +425,7 @@ public final class ComposeContentLambda implements Function3Adapter {
                         derivedSlot = zb3.b(calculation);
                         composer.j0(derivedSlot);
                     }
-                    wd3 targetState = (wd3) derivedSlot;
+                    State targetState = (State) derivedSlot;
                     Object animatableSlot = composer.O();
                     // The animatable starts at the derived value as it is on first composition,
                     // with o33.c wrapped as the threshold; later changes flow only through the
@@ -587,7 +588,7 @@ public final class ComposeContentLambda implements Function3Adapter {
             case 10:
                 {
                     StatusFilterViewModel filterModel = (StatusFilterViewModel) obj2;
-                    wd3 filterState = (wd3) obj;
+                    State filterState = (State) obj;
                     qk1 boxScope = (qk1) o;
                     ComposerAdapter composer = (ComposerAdapter) o2;
                     int $dirty = ((Integer) o3).intValue();

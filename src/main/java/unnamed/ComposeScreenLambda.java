@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.State;
 import android.content.Context;
 
 import com.garveno.baic2.R;
@@ -49,7 +50,7 @@ public final class ComposeScreenLambda implements Function3Adapter {
                 boolean hasUserMessage = false;
                 ChatHost host = (ChatHost) this.first;
                 ChatViewModel viewModel = (ChatViewModel) this.second;
-                wd3 uiState = (h52) this.third;
+                State uiState = (h52) this.third;
                 qk1 scope = (qk1) scopeObject;
                 ComposerAdapter composer = (ComposerAdapter) composerObject;
                 int flags = (Integer) flagsObject;
@@ -133,7 +134,7 @@ public final class ComposeScreenLambda implements Function3Adapter {
                 return unit;
             }
             case 4: {
-                wd3 listState = (wd3) this.first;
+                State listState = (State) this.first;
                 ConversationViewModel conversationViewModel = (ConversationViewModel) this.second;
                 h52 dialogState = (h52) this.third;
                 qk1 scope = (qk1) scopeObject;
@@ -153,7 +154,7 @@ public final class ComposeScreenLambda implements Function3Adapter {
             case 5: {
                 Context context = (Context) this.first;
                 et1 launcher = (et1) this.second;
-                wd3 permissions = (wd3) this.third;
+                State permissions = (State) this.third;
                 qk1 scope = (qk1) scopeObject;
                 ComposerAdapter composer = (ComposerAdapter) composerObject;
                 int flags = (Integer) flagsObject;
@@ -222,8 +223,8 @@ public final class ComposeScreenLambda implements Function3Adapter {
             }
             case 8: {
                 hg2 selection = (hg2) this.first;
-                wd3 tasksState = (wd3) this.second;
-                wd3 scheduleState = (wd3) this.third;
+                State tasksState = (State) this.second;
+                State scheduleState = (State) this.third;
                 qk1 scope = (qk1) scopeObject;
                 ComposerAdapter composer = (ComposerAdapter) composerObject;
                 int flags = (Integer) flagsObject;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.State;
 import java.util.Map;
 
 public abstract class FloatAnimationKt {
@@ -13,7 +14,7 @@ public abstract class FloatAnimationKt {
         Float.floatToRawIntBits(1.0f);
     }
 
-    public static final wd3 animateFloat(float targetValue, cw0 spec, String label, ComposerAdapter composer, int changed, int defaults) {
+    public static final State animateFloat(float targetValue, cw0 spec, String label, ComposerAdapter composer, int changed, int defaults) {
         jd3 defaultSpec = FloatAnimationKt.DefaultSpec;
         if ((defaults & 2) != 0) {
             spec = defaultSpec;
@@ -36,7 +37,7 @@ public abstract class FloatAnimationKt {
         return animateValue(targetValue, o95.a, spec, null, resolvedLabel, composer, changed & 0xe | 0xe000 & changed << 3, 0);
     }
 
-    public static final wd3 animateValue(Object targetValue, fv3 converter, gh spec, Float threshold, String label, ComposerAdapter composer, int changed, int defaults) {
+    public static final State animateValue(Object targetValue, fv3 converter, gh spec, Float threshold, String label, ComposerAdapter composer, int changed, int defaults) {
         if ((defaults & 8) != 0) {
             threshold = null;
         }
@@ -46,7 +47,7 @@ public abstract class FloatAnimationKt {
             rememberedState = ah5.b(null);
             composer.j0(rememberedState);
         }
-        wd3 animationState = (h52) rememberedState;
+        State animationState = (h52) rememberedState;
         Object rememberedAnimatable = composer.O();
         if (rememberedAnimatable == empty) {
             rememberedAnimatable = new uf(targetValue, converter, threshold);
@@ -84,7 +85,7 @@ public abstract class FloatAnimationKt {
             rememberedEffect = effect;
         }
         kv4.d((Function2Adapter) rememberedEffect, composer, channel);
-        wd3 value = (wd3) animationState.getValue();
+        State value = (State) animationState.getValue();
         return value == null ? animatable.c : value;
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.State;
 import com.garveno.baic2.core.model.Attachment;
 import com.garveno.baic2.core.model.ChatMessage;
 import com.garveno.baic2.core.model.RunSummary;
@@ -107,7 +108,7 @@ public final class ItemContentLambda implements e21 {
                 int index = ((Number) p1).intValue();
                 ComposerAdapter composer = (ComposerAdapter) p2;
                 int changed = ((Number) p3).intValue();
-                wd3 selectedId = (h52) captured;
+                State selectedId = (h52) captured;
                 boolean selected = true;
                 int dirty;
                 if ((changed & 6) == 0) {

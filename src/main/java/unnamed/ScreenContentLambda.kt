@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.compose.runtime.State
 import com.garveno.baic2.R
 import com.garveno.baic2.core.model.Agent
 import com.garveno.baic2.core.model.AppMode
@@ -170,7 +171,7 @@ class ScreenContentLambda : Function2Adapter {
                 SectionScreens.section(item, style, content, u, hd5.c(1))
             }
             4 -> {
-                val expanded = capturedF as wd3
+                val expanded = capturedF as State<Any?>
                 val controller = capturedH as UiController
                 val state = capturedG as h52
                 val u = p1 as ComposerAdapter
@@ -225,8 +226,8 @@ class ScreenContentLambda : Function2Adapter {
             }
             8 -> {
                 val draft = capturedG as h52
-                val showRevisions: wd3 = capturedF as h52
-                val revisions: wd3 = capturedH as h52
+                val showRevisions: State<Any?> = capturedF as h52
+                val revisions: State<Any?> = capturedH as h52
                 val u = p1 as ComposerAdapter
                 val i2 = p2 as Int
                 if (u.R(i2 and 1, (i2 and 3) != 2)) {

@@ -1,14 +1,15 @@
 package unnamed;
 
+import androidx.compose.runtime.State;
 import kotlin.ranges.RangesKt;
 // Draws either a filled area whose alpha follows the animated value, or five centred
 // rounded bars whose heights follow it.
 public final class ShimmerDrawModifier implements Function1Adapter {
     public final byte kind;
     public final long duration;
-    public final wd3 progress;
+    public final State progress;
 
-    public ShimmerDrawModifier(long duration, wd3 progress, byte kind) {
+    public ShimmerDrawModifier(long duration, State progress, byte kind) {
         this.kind = kind;
         this.duration = duration;
         this.progress = progress;
@@ -18,7 +19,7 @@ public final class ShimmerDrawModifier implements Function1Adapter {
     public final Object i(Object object) {
         byte kind = this.kind;
         sx3 unit = sx3.a;
-        wd3 progress = this.progress;
+        State progress = this.progress;
         switch (kind) {
             case 0: {
                 xo0 scope = (xo0) object;
