@@ -4,7 +4,7 @@
 //   ComposerAdapter  the Composer (R = shouldExecute, U = skipToGroupEnd, O/j0 = remembered value, j = consume)
 //   Function2Adapter, Function3Adapter, Function0Adapter, Function1Adapter  kotlin's Function2/3/0/1 with their renamed methods (g, f, a, i)
 //   sx3  kotlin.Unit as the merged lambdas return it
-//   ModifierAdapter, EmptyModifierAdapter  Modifier and the empty Modifier; v93 size, o45 padding
+//   ModifierAdapter, EmptyModifierAdapter  Modifier and the empty Modifier; SizeModifierAdapter size, o45 padding
 //   ColorSchemeAdapter, TypographyAdapter, TextStyleAdapter, FontWeightAdapter  material3 ColorScheme, Typography, TextStyle and FontWeight with their
 //        R8 field names (in constructor order); ColorSchemeLocal.a / TypographyLocal.a read them from MaterialTheme (MaterialThemeAdapter)
 //   ImageVectorAdapter  ImageVector; DeleteIcon, EditIcon, ArrowBackIcon, AddIcon the material icons Delete, Edit, ArrowBack, Add
@@ -388,7 +388,7 @@ class EmptyModifierAdapter private constructor() : ModifierAdapter, Modifier by 
 }
 
 /** Size modifiers: j = size, n = width, d = fillMaxWidth, f = height. */
-object v93 {
+object SizeModifierAdapter {
     @JvmStatic
     fun j(modifier: ModifierAdapter, size: Float): ModifierAdapter = ModifierRef.of(ModifierRef.unwrap(modifier).size(size.dp))
 

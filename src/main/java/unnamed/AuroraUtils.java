@@ -98,7 +98,7 @@ public abstract class AuroraUtils {
         ModifierAdapter resolvedModifier;
         if (composer.R(dirty & 1, (dirty & 0x13) != 18)) {
             resolvedModifier = EmptyModifierAdapter.a;
-            ModifierAdapter sized = v93.j(resolvedModifier, intensity);
+            ModifierAdapter sized = SizeModifierAdapter.j(resolvedModifier, intensity);
             ShapeAdapterRef shape = RoundedShapes.a;
             ModifierAdapter decorated = BorderModifierAdapter.a(gv3.b(ClipModifierAdapter.a(sized, shape), iq.b, RectangleShapeKt.getRectangleShape()), 0.5F, ColorAdapter.b(0.12F, ColorAdapter.c), shape);
             yv1 measurePolicy = yt.c(x41.g, false);

@@ -114,7 +114,7 @@ public final class ChatMenuItemAction implements Function2Adapter {
 			case 9: {
 				shouldCompose = composer.R(changed & 1, (changed & 3) != 2);
 				if (shouldCompose) {
-					sa1.a(AddIcon.a(), null, v93.n(modifier, 20.0F), 0L, composer, 432, 8);
+					sa1.a(AddIcon.a(), null, SizeModifierAdapter.n(modifier, 20.0F), 0L, composer, 432, 8);
 				}
 				else {
 					composer.U();
@@ -147,7 +147,7 @@ public final class ChatMenuItemAction implements Function2Adapter {
 					ImageVectorAdapter icon = DeleteIcon.c();
 					String label = uh5.b(R.string.library_delete, composer);
 					long color = ((ColorSchemeAdapter) composer.j(ColorSchemeLocal.a)).s;
-					sa1.a(icon, label, v93.j(modifier, 18.0F), color, composer, 384, 0);
+					sa1.a(icon, label, SizeModifierAdapter.j(modifier, 18.0F), color, composer, 384, 0);
 				}
 				else {
 					composer.U();
@@ -160,7 +160,7 @@ public final class ChatMenuItemAction implements Function2Adapter {
 					ImageVectorAdapter icon = DeleteIcon.c();
 					String label = uh5.b(R.string.library_delete, composer);
 					long color = ((ColorSchemeAdapter) composer.j(ColorSchemeLocal.a)).s;
-					sa1.a(icon, label, v93.j(modifier, 18.0F), color, composer, 384, 0);
+					sa1.a(icon, label, SizeModifierAdapter.j(modifier, 18.0F), color, composer, 384, 0);
 				}
 				else {
 					composer.U();
@@ -173,7 +173,7 @@ public final class ChatMenuItemAction implements Function2Adapter {
 					ImageVectorAdapter icon = DeleteIcon.c();
 					String label = uh5.b(R.string.library_delete, composer);
 					long color = ((ColorSchemeAdapter) composer.j(ColorSchemeLocal.a)).s;
-					sa1.a(icon, label, v93.j(modifier, 18.0F), color, composer, 384, 0);
+					sa1.a(icon, label, SizeModifierAdapter.j(modifier, 18.0F), color, composer, 384, 0);
 				}
 				else {
 					composer.U();
@@ -186,7 +186,7 @@ public final class ChatMenuItemAction implements Function2Adapter {
 					ImageVectorAdapter icon = EditIcon.a();
 					String label = uh5.b(R.string.library_note_edit, composer);
 					long color = ((ColorSchemeAdapter) composer.j(ColorSchemeLocal.a)).s;
-					sa1.a(icon, label, v93.j(modifier, 18.0F), color, composer, 384, 0);
+					sa1.a(icon, label, SizeModifierAdapter.j(modifier, 18.0F), color, composer, 384, 0);
 				}
 				else {
 					composer.U();
@@ -199,7 +199,7 @@ public final class ChatMenuItemAction implements Function2Adapter {
 					ImageVectorAdapter icon = DeleteIcon.c();
 					String label = uh5.b(R.string.library_delete, composer);
 					long color = ((ColorSchemeAdapter) composer.j(ColorSchemeLocal.a)).s;
-					sa1.a(icon, label, v93.j(modifier, 18.0F), color, composer, 384, 0);
+					sa1.a(icon, label, SizeModifierAdapter.j(modifier, 18.0F), color, composer, 384, 0);
 				}
 				else {
 					composer.U();

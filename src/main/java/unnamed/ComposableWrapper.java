@@ -101,9 +101,9 @@ public final class ComposableWrapper implements Function2Adapter {
                 ComposerAdapter composer = (ComposerAdapter) arg1;
                 int changed = ((Number) arg2).intValue();
                 if(composer.R(changed & 1, (changed & 3) != 2)) {
-                    // Kinds 2 and default use v93.b over an m35 value and do not add the x61
+                    // Kinds 2 and default use SizeModifierAdapter.b over an m35 value and do not add the x61
                     // alignment step that kinds 0 and 1 add.
-                    ModifierAdapter modifier7 = v93.b(m35.i, 0.0F, 2);
+                    ModifierAdapter modifier7 = SizeModifierAdapter.b(m35.i, 0.0F, 2);
                     yv1 measurePolicy = yt.c(x41.g, false);
                     int keyHash = kh5.a(composer);
                     mi2 locals = composer.l();
@@ -135,7 +135,7 @@ public final class ComposableWrapper implements Function2Adapter {
                 ComposerAdapter composer = (ComposerAdapter) arg1;
                 int changed = ((Number) arg2).intValue();
                 if(composer.R(changed & 1, (changed & 3) != 2)) {
-                    ModifierAdapter modifier9 = v93.b(m35.k, 0.0F, 2);
+                    ModifierAdapter modifier9 = SizeModifierAdapter.b(m35.k, 0.0F, 2);
                     yv1 measurePolicy = yt.c(x41.g, false);
                     int keyHash = kh5.a(composer);
                     mi2 locals = composer.l();

@@ -95,7 +95,7 @@ public final class ComposeContentLambda implements Function3Adapter {
                     // The body runs unless bits 0 and 4 of $dirty read exactly 16. For example,
                     // $dirty = 16 gives 16 & 17 = 16 and skips to U(); 17 or 0 render.
                     if (composer.R($dirty & 1, ($dirty & 17) != 16)) {
-                        ModifierAdapter columnModifier = o45.i(o45.g(v93.d(baseModifier, 1.0f), 24.0f, 0.0f, 2), 0.0f, 0.0f, 0.0f, 32.0f, 7);
+                        ModifierAdapter columnModifier = o45.i(o45.g(SizeModifierAdapter.d(baseModifier, 1.0f), 24.0f, 0.0f, 2), 0.0f, 0.0f, 0.0f, 32.0f, 7);
                         ak arrangement = yu2.c_2;
                         h40 columnMeasurePolicy = f40.a(arrangement, horizontalAlign, composer, 0);
                         // The hash, locals and materialized modifier are read before c0() opens
@@ -120,7 +120,7 @@ public final class ComposeContentLambda implements Function3Adapter {
                         TextStyleAdapter titleStyle = ((TypographyAdapter) composer.j(TypographyLocal.a)).g;
                         FontWeightAdapter titleWeight = FontWeightAdapter.j;
                         cn3.b(title, null, ((ColorSchemeAdapter) composer.j(ColorSchemeLocal.a)).q, 0L, titleWeight, 0L, null, null, 0L, 0, false, 0, 0, titleStyle, composer, 1572864, 0, 131002);
-                        SpacerAdapter.a(composer, v93.f(baseModifier, 16.0f));
+                        SpacerAdapter.a(composer, SizeModifierAdapter.f(baseModifier, 16.0f));
 
                         // Opens the group that wraps every mode row; it is closed by the p(false)
                         // after the loop, so rows can be added or removed without touching the
@@ -132,7 +132,7 @@ public final class ComposeContentLambda implements Function3Adapter {
                         for (AppMode mode1 : AppMode.getEntries()) {
                             boolean isSelected = mode1 == currentMode;
                             ShapeAdapterRef roundedCornerShape = RoundedShapes.a(14.0f);
-                            ModifierAdapter itemModifier = o45.i(v93.d(baseModifier, 1.0f), 0.0f, 0.0f, 0.0f, 8.0f, 7);
+                            ModifierAdapter itemModifier = o45.i(SizeModifierAdapter.d(baseModifier, 1.0f), 0.0f, 0.0f, 0.0f, 8.0f, 7);
                             ModifierAdapter itemBackground = ClipModifierAdapter.a(itemModifier, roundedCornerShape);
                             long backgroundColor;
                             // Each branch opens and closes its own group with a distinct key, so
@@ -190,7 +190,7 @@ public final class ComposeContentLambda implements Function3Adapter {
                             zs0.x(cachedHashCode, composer, setCompositeKeyHash, composer);
                             da.g(setModifier, composer, clickableModifier);
                             ModeIcon.show(mode1, null, composer, 0, 2);
-                            SpacerAdapter.a(composer, v93.n(baseModifier, 12.0f));
+                            SpacerAdapter.a(composer, SizeModifierAdapter.n(baseModifier, 12.0f));
                             kk1 weightModifier = new kk1(1.0f, true);
                             h40 itemsColumnMeasurePolicy = f40.a(arrangement, horizontalAlign, composer, 0);
                             int itemsCachedHashCode = Long.hashCode(composer.T);
@@ -332,7 +332,7 @@ public final class ComposeContentLambda implements Function3Adapter {
                         // is closed by the p(true) after the second button.
                         c spacingAlignment = new c((byte) 1);
                         ck arrangement = new ck(8.0f, spacingAlignment);
-                        ModifierAdapter fillWidth = v93.d(baseModifier, 1.0f);
+                        ModifierAdapter fillWidth = SizeModifierAdapter.d(baseModifier, 1.0f);
                         ov2 rowMeasurePolicy = nv2.a(arrangement, x41.p, composer, 0);
                         int compositeKeyHash = Long.hashCode(composer.T);
                         mi2 localMap = composer.l();
@@ -399,7 +399,7 @@ public final class ComposeContentLambda implements Function3Adapter {
                         }
                         n21 queryHandler = (n21) nextSlot;
                         ShapeAdapterRef fieldShape = RoundedShapes.a(14.0f);
-                        ModifierAdapter fillWidth = v93.d(baseModifier, 1.0f);
+                        ModifierAdapter fillWidth = SizeModifierAdapter.d(baseModifier, 1.0f);
                         // The field always shows noteQuery from the latest state, so typed text
                         // reaches the screen only after setNoteQuery updates that state.
                         a95.a(noteQuery, (Function1Adapter) queryHandler, fillWidth, false, null, null, hr4.k, null, null, null, null, true, 0, 0, fieldShape, null, composer, 12583296, 12582912, 6160248);

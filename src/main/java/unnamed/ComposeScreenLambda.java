@@ -232,7 +232,7 @@ public final class ComposeScreenLambda implements Function3Adapter {
                 if (composer.R(flags & 1, (flags & 0x11) != 16)) {
                     ShapeAdapterRef shape = RoundedShapes.a(18.0F);
                     EmptyModifierAdapter modifierCompanion = EmptyModifierAdapter.a;
-                    ModifierAdapter clipped = ClipModifierAdapter.a(v93.d(modifierCompanion, 1.0F), shape);
+                    ModifierAdapter clipped = ClipModifierAdapter.a(SizeModifierAdapter.d(modifierCompanion, 1.0F), shape);
                     CompositionLocalAdapter colorSchemeLocal = ColorSchemeLocal.a;
                     ModifierAdapter bordered = BorderModifierAdapter.a(clipped, 1.0F, ColorAdapter.b(0.32F, ((ColorSchemeAdapter) composer.j(colorSchemeLocal)).B), shape);
                     yv1 boxPolicy = yt.c(x41.g, false);
@@ -277,7 +277,7 @@ public final class ComposeScreenLambda implements Function3Adapter {
                     FontWeightAdapter titleWeight = FontWeightAdapter.j;
                     cn3.b(title, null, ((ColorSchemeAdapter) composer.j(colorSchemeLocal)).q, 0L, titleWeight, 0L, null, null, 0L, 0, false, 0, 0,
                             titleStyle, composer, 1572864, 0, 131002);
-                    SpacerAdapter.a(composer, v93.f(modifierCompanion, 6.0F));
+                    SpacerAdapter.a(composer, SizeModifierAdapter.f(modifierCompanion, 6.0F));
                     String stringResIdCompose2;
                     if (selection.g() == 0) {
                         composer.Z(1931210547);

@@ -66,7 +66,7 @@ public final class LabelComposables implements Function2Adapter {
                             long tint = ((ColorSchemeAdapter) composer.j(ColorSchemeLocal.a)).s;
                             // The trailing 384 and 0 differ from the 0 and 4 used in kinds 4, 16,
                             // 20 and 21, where no modifier is passed and null goes in its place.
-                            sa1.a(icon, s, v93.j(baseModifier, 18.0F), tint, composer, 384, 0);
+                            sa1.a(icon, s, SizeModifierAdapter.j(baseModifier, 18.0F), tint, composer, 384, 0);
                         }
                         else {
                             composer.U();
@@ -132,7 +132,7 @@ public final class LabelComposables implements Function2Adapter {
                             ImageVectorAdapter icon = PlayArrowIcon.a();
                             String s1 = uh5.b(R.string.tasks_schedule_run_now, composer);
                             long tint = ((ColorSchemeAdapter) composer.j(ColorSchemeLocal.a)).a;
-                            sa1.a(icon, s1, v93.j(baseModifier, 18.0F), tint, composer, 384, 0);
+                            sa1.a(icon, s1, SizeModifierAdapter.j(baseModifier, 18.0F), tint, composer, 384, 0);
                         }
                         else {
                             composer.U();
@@ -161,7 +161,7 @@ public final class LabelComposables implements Function2Adapter {
                             ImageVectorAdapter icon = DeleteIcon.c();
                             String s2 = uh5.b(R.string.tasks_delete, composer);
                             long tint = ((ColorSchemeAdapter) composer.j(ColorSchemeLocal.a)).s;
-                            sa1.a(icon, s2, v93.j(baseModifier, 18.0F), tint, composer, 384, 0);
+                            sa1.a(icon, s2, SizeModifierAdapter.j(baseModifier, 18.0F), tint, composer, 384, 0);
                         }
                         else {
                             composer.U();

@@ -140,7 +140,7 @@ public final class ScreenComposable implements ComposableBlock2 {
             // Runs without the R check, so the progress bar is emitted on every call whatever the
             // flags are. Its accent color comes from the current settings.
             case 14:
-                ProgressBars.progressBar(v93.f(v93.d(EmptyModifierAdapter.a, 1.0f), 2.0f), ((AppSettings) ((ComposerAdapter) obj2).j(LocalSettings.current)).accentColor, ColorValues.trackColor, 0, 0.0f, (ComposerAdapter) obj2, 390);
+                ProgressBars.progressBar(SizeModifierAdapter.f(SizeModifierAdapter.d(EmptyModifierAdapter.a, 1.0f), 2.0f), ((AppSettings) ((ComposerAdapter) obj2).j(LocalSettings.current)).accentColor, ColorValues.trackColor, 0, 0.0f, (ComposerAdapter) obj2, 390);
                 return unit;
             case 15:
                 if (((ComposerAdapter) obj2).R(((Number) obj3).intValue() & 1, (((Number) obj3).intValue() & 17) != 16)) {
@@ -194,7 +194,7 @@ public final class ScreenComposable implements ComposableBlock2 {
                 } else {
                     // The box color comes from the tinted scope passed as obj, and this is the
                     // only branch that reads obj.
-                    Boxes.box(gv3.b(v93.f(v93.d(PaddingModifiers.padAxes(EmptyModifierAdapter.a, 0.0f, DividerDimens.verticalPadding, 1), 1.0f), DividerDimens.thickness), tintedScope.color, ShapeValues.rect), composer, 0);
+                    Boxes.box(gv3.b(SizeModifierAdapter.f(SizeModifierAdapter.d(PaddingModifiers.padAxes(EmptyModifierAdapter.a, 0.0f, DividerDimens.verticalPadding, 1), 1.0f), DividerDimens.thickness), tintedScope.color, ShapeValues.rect), composer, 0);
                 }
                 return unit;
             case 21:

@@ -126,7 +126,7 @@ class ScreenContentLambda : Function2Adapter {
                     // with options and one without leave the same group nesting.
                     if (!options.isEmpty()) {
                         u.Z(-165951144)
-                        SpacerAdapter.a(u, v93.f(emptyModifier, 8.0f))
+                        SpacerAdapter.a(u, SizeModifierAdapter.f(emptyModifier, 8.0f))
                         for (option in options as List<String>) {
                             // The code uses `or` rather than `||`, so u.h and u.f both run for
                             // every option even when the first already reports a change.
@@ -138,7 +138,7 @@ class ScreenContentLambda : Function2Adapter {
                                 onClick = BoundValueLambda(listener, option, 14.toByte())
                                 u.j0(onClick)
                             }
-                            bg5.b(onClick as Function0Adapter, o45.g(v93.d(emptyModifier, 1.0f), 0.0f, 2.0f, 1), false, null, null, null, null,
+                            bg5.b(onClick as Function0Adapter, o45.g(SizeModifierAdapter.d(emptyModifier, 1.0f), 0.0f, 2.0f, 1), false, null, null, null, null,
                                 null, ComposableLambdaFactory.b(-971105101, TextContentLambda(option, 0.toByte()), u), u, 805306416, 508)
                         }
                         u.p(false)
@@ -146,9 +146,9 @@ class ScreenContentLambda : Function2Adapter {
                         u.Z(-165399530)
                         u.p(false)
                     }
-                    SpacerAdapter.a(u, v93.f(emptyModifier, 8.0f))
+                    SpacerAdapter.a(u, SizeModifierAdapter.f(emptyModifier, 8.0f))
                     val value = answer.value as String
-                    val fieldModifier = v93.d(emptyModifier, 1.0f)
+                    val fieldModifier = SizeModifierAdapter.d(emptyModifier, 1.0f)
                     // Only the answer holder is checked here, not answer.value.
                     val answerChanged = u.f(answer)
                     var onChange = u.O()
@@ -248,7 +248,7 @@ class ScreenContentLambda : Function2Adapter {
                     da.f(u)
                     da.g(p20.i, u, materialized)
                     val value = draft.value as String
-                    val fieldModifier = v93.d(baseModifier, 1.0f)
+                    val fieldModifier = SizeModifierAdapter.d(baseModifier, 1.0f)
                     val draftChanged = u.f(draft)
                     var onChange = u.O()
                     if (draftChanged || onChange === empty) {
@@ -261,7 +261,7 @@ class ScreenContentLambda : Function2Adapter {
                     // branch opens and closes an empty group, so both paths keep the same nesting.
                     if (showRevisions.value as Boolean) {
                         u.Z(691246534)
-                        SpacerAdapter.a(u, v93.f(baseModifier, 8.0f))
+                        SpacerAdapter.a(u, SizeModifierAdapter.f(baseModifier, 8.0f))
                         // The header is formatted with the list size. Three stored revisions pass
                         // 3 to R.string.library_revisions.
                         val header = uh5.c(R.string.library_revisions, arrayOf<Any?>((revisions.value as List<*>).size), u)
@@ -386,7 +386,7 @@ class ScreenContentLambda : Function2Adapter {
                     da.f(u)
                     val setModifier = p20.i
                     da.g(setModifier, u, materialized)
-                    val badgeSize = v93.j(emptyModifier, 24.0f)
+                    val badgeSize = SizeModifierAdapter.j(emptyModifier, 24.0f)
                     val circle = RoundedShapes.a
                     // The badge is sized 24, combined with the circle shape, and wired to
                     // onBadgeClick.
@@ -414,11 +414,11 @@ class ScreenContentLambda : Function2Adapter {
                         val icon = rg5.a()
                         val label = uh5.b(R.string.settings_agents_default, u)
                         val tint = (u.j(ColorSchemeLocal.a) as ColorSchemeAdapter).a
-                        sa1.a(icon, label, v93.j(emptyModifier, 16.0f), tint, u, 384, 0)
+                        sa1.a(icon, label, SizeModifierAdapter.j(emptyModifier, 16.0f), tint, u, 384, 0)
                         u.p(false)
                     } else {
                         u.Z(-1366914671)
-                        yt.a(BorderModifierAdapter.a(ClipModifierAdapter.a(v93.j(emptyModifier, 14.0f), circle), 1.0f, (u.j(ColorSchemeLocal.a) as ColorSchemeAdapter).A, circle), u, 0)
+                        yt.a(BorderModifierAdapter.a(ClipModifierAdapter.a(SizeModifierAdapter.j(emptyModifier, 14.0f), circle), 1.0f, (u.j(ColorSchemeLocal.a) as ColorSchemeAdapter).A, circle), u, 0)
                         u.p(false)
                     }
                     // This closes the badge box. The button below is still inside the row, which

@@ -259,12 +259,12 @@ public abstract class va3 {
                     reversed, 32);
             ga3 thumbTag = ga3.THUMB;
             Orientation vertical = Orientation.Vertical;
-            ModifierAdapter thumbModifier = orientation == vertical ? v93.p(s25.c(base, thumbTag)) : v93.r(s25.c(base, thumbTag));
+            ModifierAdapter thumbModifier = orientation == vertical ? SizeModifierAdapter.p(s25.c(base, thumbTag)) : SizeModifierAdapter.r(s25.c(base, thumbTag));
             z61 fallback = ke1.a;
             ModifierAdapter chained = modifier.d(x02.a);
             float minor = va3.b;
             float major = va3.a;
-            ModifierAdapter sized = g43.a(v93.i(chained, orientation == vertical ? major : minor,
+            ModifierAdapter sized = g43.a(SizeModifierAdapter.i(chained, orientation == vertical ? major : minor,
                     orientation == vertical ? minor : major, 0.0F, 0.0F, 12), false,
                     new nj(enabled, state, (byte) 1)).d(orientation == vertical ? e2.b : e2.a);
             float spacing = metrics.g();
