@@ -4,7 +4,7 @@
 //   ComposerAdapter  the Composer (R = shouldExecute, U = skipToGroupEnd, O/j0 = remembered value, j = consume)
 //   Function2Adapter, Function3Adapter, Function0Adapter, Function1Adapter  kotlin's Function2/3/0/1 with their renamed methods (g, f, a, i)
 //   sx3  kotlin.Unit as the merged lambdas return it
-//   ModifierAdapter, EmptyModifierAdapter  Modifier and the empty Modifier; SizeModifierAdapter size, o45 padding
+//   ModifierAdapter, EmptyModifierAdapter  Modifier and the empty Modifier; SizeModifierAdapter size, PaddingModifierAdapter padding
 //   ColorSchemeAdapter, TypographyAdapter, TextStyleAdapter, FontWeightAdapter  material3 ColorScheme, Typography, TextStyle and FontWeight with their
 //        R8 field names (in constructor order); ColorSchemeLocal.a / TypographyLocal.a read them from MaterialTheme (MaterialThemeAdapter)
 //   ImageVectorAdapter  ImageVector; DeleteIcon, EditIcon, ArrowBackIcon, AddIcon the material icons Delete, Edit, ArrowBack, Add
@@ -425,7 +425,7 @@ object SizeModifierAdapter {
 }
 
 /** Padding modifiers: e = padding on all sides. */
-object o45 {
+object PaddingModifierAdapter {
     @JvmStatic
     fun e(modifier: ModifierAdapter, all: Float): ModifierAdapter = ModifierRef.of(ModifierRef.unwrap(modifier).padding(all.dp))
 

@@ -4,7 +4,7 @@
 //   kk1  ColumnScope.weight(weight, fill) (LayoutWeightElement; FloatFlagNode is the first
 //        commit's own copy of that element, final, so kk1 can't be joined to it)
 //   x61  ColumnScope.align(horizontal) (HorizontalAlignElement)
-//   z6   AlertDialog's paddings: b below the title, c below the text (o45.d applies one)
+//   z6   AlertDialog's paddings: b below the title, c below the text (PaddingModifierAdapter.d applies one)
 //   m35  material3's list tokens: i the leading, k the trailing icon size in dp (SizeModifierAdapter.b: defaultMinSize)
 // and the names with which RememberedModifierFactory (foundation's composed clickable) builds its
 // modifier: ContextHolder = MutableInteractionSource, ModifierFactory.build = Modifier.indication,

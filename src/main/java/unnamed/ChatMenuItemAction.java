@@ -332,7 +332,7 @@ public final class ChatMenuItemAction implements Function2Adapter {
 					String label = uh5.b(R.string.settings_agents_none, composer);
 					TextStyleAdapter style = ((TypographyAdapter) composer.j(TypographyLocal.a)).k;
 					long color = ((ColorSchemeAdapter) composer.j(ColorSchemeLocal.a)).s;
-					cn3.b(label, o45.e(modifier, 16.0F), color, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, style, composer, 0, 0, 131064);
+					cn3.b(label, PaddingModifierAdapter.e(modifier, 16.0F), color, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, style, composer, 0, 0, 131064);
 				}
 				else {
 					composer.U();

@@ -25,7 +25,7 @@ public final class ComposableWrapper implements Function2Adapter {
                 // When R is false, nothing is emitted and U is called instead. For example,
                 // changed = 2 gives R(0, false).
                 if(composer.R(changed & 1, (changed & 3) != 2)) {
-                    ModifierAdapter modifier = o45.d(EmptyModifierAdapter.a, z6.b);
+                    ModifierAdapter modifier = PaddingModifierAdapter.d(EmptyModifierAdapter.a, z6.b);
                     hs alignment = x41.s;
                     ModifierAdapter modifier2 = modifier.d(new x61(alignment));
                     yv1 measurePolicy = yt.c(x41.g, false);
@@ -67,7 +67,7 @@ public final class ComposableWrapper implements Function2Adapter {
                 ComposerAdapter composer = (ComposerAdapter) arg1;
                 int changed = ((Number) arg2).intValue();
                 if(composer.R(changed & 1, (changed & 3) != 2)) {
-                    ModifierAdapter modifier4 = o45.d(new kk1(1.0F, false), z6.c);
+                    ModifierAdapter modifier4 = PaddingModifierAdapter.d(new kk1(1.0F, false), z6.c);
                     hs alignment = x41.s;
                     ModifierAdapter modifier5 = modifier4.d(new x61(alignment));
                     yv1 measurePolicy = yt.c(x41.g, false);

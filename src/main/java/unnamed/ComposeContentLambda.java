@@ -95,7 +95,7 @@ public final class ComposeContentLambda implements Function3Adapter {
                     // The body runs unless bits 0 and 4 of $dirty read exactly 16. For example,
                     // $dirty = 16 gives 16 & 17 = 16 and skips to U(); 17 or 0 render.
                     if (composer.R($dirty & 1, ($dirty & 17) != 16)) {
-                        ModifierAdapter columnModifier = o45.i(o45.g(SizeModifierAdapter.d(baseModifier, 1.0f), 24.0f, 0.0f, 2), 0.0f, 0.0f, 0.0f, 32.0f, 7);
+                        ModifierAdapter columnModifier = PaddingModifierAdapter.i(PaddingModifierAdapter.g(SizeModifierAdapter.d(baseModifier, 1.0f), 24.0f, 0.0f, 2), 0.0f, 0.0f, 0.0f, 32.0f, 7);
                         ak arrangement = yu2.c_2;
                         h40 columnMeasurePolicy = f40.a(arrangement, horizontalAlign, composer, 0);
                         // The hash, locals and materialized modifier are read before c0() opens
@@ -132,7 +132,7 @@ public final class ComposeContentLambda implements Function3Adapter {
                         for (AppMode mode1 : AppMode.getEntries()) {
                             boolean isSelected = mode1 == currentMode;
                             ShapeAdapterRef roundedCornerShape = RoundedShapes.a(14.0f);
-                            ModifierAdapter itemModifier = o45.i(SizeModifierAdapter.d(baseModifier, 1.0f), 0.0f, 0.0f, 0.0f, 8.0f, 7);
+                            ModifierAdapter itemModifier = PaddingModifierAdapter.i(SizeModifierAdapter.d(baseModifier, 1.0f), 0.0f, 0.0f, 0.0f, 8.0f, 7);
                             ModifierAdapter itemBackground = ClipModifierAdapter.a(itemModifier, roundedCornerShape);
                             long backgroundColor;
                             // Each branch opens and closes its own group with a distinct key, so
@@ -171,7 +171,7 @@ public final class ComposeContentLambda implements Function3Adapter {
                                 composer.j0(selectMode);
                                 nextSlot = selectMode;
                             }
-                            ModifierAdapter clickable = o45.f(oq4.c(borderedModifier, false, null, (Function0Adapter) nextSlot, 15), 16.0f, 12.0f);
+                            ModifierAdapter clickable = PaddingModifierAdapter.f(oq4.c(borderedModifier, false, null, (Function0Adapter) nextSlot, 15), 16.0f, 12.0f);
                             is alignment = x41.q;
                             ov2 rowMeasurePolicy = nv2.a(yu2.a, alignment, composer, 48);
                             int cachedHashCode = Long.hashCode(composer.T);

@@ -257,7 +257,7 @@ public final class ComposeScreenLambda implements Function3Adapter {
                     u60 setModifier = p20.i;
                     da.g(setModifier, composer, boxModifier);
                     Backdrop.show(BackdropStyles.standard(), shape, null, 14, 0.5F, null, composer, 27648);
-                    ModifierAdapter padded = o45.f(modifierCompanion, 16.0F, 16.0F);
+                    ModifierAdapter padded = PaddingModifierAdapter.f(modifierCompanion, 16.0F, 16.0F);
                     h40 columnPolicy = f40.a(yu2.c_2, x41.s, composer, 0);
                     int keyHash2 = Long.hashCode(composer.T);
                     mi2 locals2 = composer.l();

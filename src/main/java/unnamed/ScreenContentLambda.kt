@@ -138,7 +138,7 @@ class ScreenContentLambda : Function2Adapter {
                                 onClick = BoundValueLambda(listener, option, 14.toByte())
                                 u.j0(onClick)
                             }
-                            bg5.b(onClick as Function0Adapter, o45.g(SizeModifierAdapter.d(emptyModifier, 1.0f), 0.0f, 2.0f, 1), false, null, null, null, null,
+                            bg5.b(onClick as Function0Adapter, PaddingModifierAdapter.g(SizeModifierAdapter.d(emptyModifier, 1.0f), 0.0f, 2.0f, 1), false, null, null, null, null,
                                 null, ComposableLambdaFactory.b(-971105101, TextContentLambda(option, 0.toByte()), u), u, 805306416, 508)
                         }
                         u.p(false)
@@ -287,7 +287,7 @@ class ScreenContentLambda : Function2Adapter {
                                     af3.R(140, hf3.m(revision.content, '\n', ' '))
                                 val smallStyle = (u.j(TypographyLocal.a) as TypographyAdapter).l
                                 val color = (u.j(ColorSchemeLocal.a) as ColorSchemeAdapter).s
-                                cn3.b(line, o45.i(baseModifier, 0.0f, 4.0f, 0.0f, 0.0f, 13), color, 0L, null, 0L, null, null, 0L,
+                                cn3.b(line, PaddingModifierAdapter.i(baseModifier, 0.0f, 4.0f, 0.0f, 0.0f, 13), color, 0L, null, 0L, null, null, 0L,
                                     0, false, 0, 0, smallStyle, u, 48, 0, 131064)
                             }
                             u.p(false)
