@@ -31,7 +31,7 @@ object r80 {
 }
 
 /** A layout node, its composition locals, density, layout direction, view configuration, owner. */
-interface n70 {
+interface ComposeUiNodeAdapter {
     companion object {
         /** ComposeUiNode's companion (its node factory and setters). */
         @JvmField val c_2: Any = AuroraCalls.UI_NODE

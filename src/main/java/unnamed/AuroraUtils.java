@@ -56,7 +56,7 @@ public abstract class AuroraUtils {
             int compositeKeyHash = Long.hashCode(composer.T);
             mi2 localMap = composer.l();
             ModifierAdapter materialized = oh5.e(composer, clipped);
-            n70.c_2.getClass();
+            ComposeUiNodeAdapter.c_2.getClass();
             composer.c0();
             if (composer.S) {
                 composer.k(uj1.T);
@@ -105,7 +105,7 @@ public abstract class AuroraUtils {
             int compositeKeyHash = Long.hashCode(composer.T);
             mi2 localMap = composer.l();
             ModifierAdapter materialized = oh5.e(composer, decorated);
-            n70.c_2.getClass();
+            ComposeUiNodeAdapter.c_2.getClass();
             composer.c0();
             if (composer.S) {
                 composer.k(uj1.T);

@@ -32,7 +32,7 @@ public final class ComposableWrapper implements Function2Adapter {
                     int keyHash = kh5.a(composer);
                     mi2 locals = composer.l();
                     ModifierAdapter modifier3 = oh5.e(composer, modifier2);
-                    n70.c_2.getClass();
+                    ComposeUiNodeAdapter.c_2.getClass();
                     // The order here is c0, then either k or m0, then measure policy, locals, key
                     // hash and modifier, then the content, then p(true). The other three branches
                     // repeat it, so keep all four in step.
@@ -74,7 +74,7 @@ public final class ComposableWrapper implements Function2Adapter {
                     int keyHash = kh5.a(composer);
                     mi2 locals = composer.l();
                     ModifierAdapter modifier6 = oh5.e(composer, modifier5);
-                    n70.c_2.getClass();
+                    ComposeUiNodeAdapter.c_2.getClass();
                     composer.c0();
                     if(composer.S) {
                         composer.k(nodeFactory);
@@ -108,7 +108,7 @@ public final class ComposableWrapper implements Function2Adapter {
                     int keyHash = kh5.a(composer);
                     mi2 locals = composer.l();
                     ModifierAdapter modifier8 = oh5.e(composer, modifier7);
-                    n70.c_2.getClass();
+                    ComposeUiNodeAdapter.c_2.getClass();
                     composer.c0();
                     if(composer.S) {
                         composer.k(nodeFactory);
@@ -140,7 +140,7 @@ public final class ComposableWrapper implements Function2Adapter {
                     int keyHash = kh5.a(composer);
                     mi2 locals = composer.l();
                     ModifierAdapter modifier10 = oh5.e(composer, modifier9);
-                    n70.c_2.getClass();
+                    ComposeUiNodeAdapter.c_2.getClass();
                     composer.c0();
                     if(composer.S) {
                         composer.k(nodeFactory);

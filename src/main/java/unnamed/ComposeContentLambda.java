@@ -105,7 +105,7 @@ public final class ComposeContentLambda implements Function3Adapter {
                         mi2 localMap = composer.l();
 
                         ModifierAdapter materialized = oh5.e(composer, columnModifier);
-                        n70.c_2.getClass();
+                        ComposeUiNodeAdapter.c_2.getClass();
                         composer.c0();
                         if (composer.S) {
                             composer.k(nodeConstructor);
@@ -178,7 +178,7 @@ public final class ComposeContentLambda implements Function3Adapter {
                             mi2 rowLocalMap = composer.l();
 
                             ModifierAdapter clickableModifier = oh5.e(composer, clickable);
-                            n70.c_2.getClass();
+                            ComposeUiNodeAdapter.c_2.getClass();
                             composer.c0();
                             if (composer.S) {
                                 composer.k(nodeConstructor);
@@ -338,7 +338,7 @@ public final class ComposeContentLambda implements Function3Adapter {
                         mi2 localMap = composer.l();
 
                         ModifierAdapter materialized = oh5.e(composer, fillWidth);
-                        n70.c_2.getClass();
+                        ComposeUiNodeAdapter.c_2.getClass();
                         composer.c0();
                         if (composer.S) {
                             composer.k(nodeConstructor);
@@ -604,7 +604,7 @@ public final class ComposeContentLambda implements Function3Adapter {
                         mi2 localMap = composer.l();
 
                         ModifierAdapter materialized = oh5.e(composer, scrollModifier);
-                        n70.c_2.getClass();
+                        ComposeUiNodeAdapter.c_2.getClass();
                         composer.c0();
                         if (composer.S) {
                             composer.k(nodeConstructor);

@@ -239,7 +239,7 @@ public final class ComposeScreenLambda implements Function3Adapter {
                     int keyHash = Long.hashCode(composer.T);
                     mi2 locals = composer.l();
                     ModifierAdapter boxModifier = oh5.e(composer, bordered);
-                    n70.c_2.getClass();
+                    ComposeUiNodeAdapter.c_2.getClass();
                     composer.c0();
                     if (composer.S) {
                         composer.k(nodeFactory);
@@ -312,7 +312,7 @@ public final class ComposeScreenLambda implements Function3Adapter {
                     mi2 locals = composer.l();
                     EmptyModifierAdapter modifierCompanion = EmptyModifierAdapter.a;
                     ModifierAdapter rowModifier = oh5.e(composer, modifierCompanion);
-                    n70.c_2.getClass();
+                    ComposeUiNodeAdapter.c_2.getClass();
                     composer.c0();
                     if (composer.S) {
                         composer.k(nodeFactory);

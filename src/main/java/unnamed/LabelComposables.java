@@ -365,14 +365,14 @@ public final class LabelComposables implements Function2Adapter {
                     {
                         // Kinds 25 to 28 take a node as arg1 rather than a composer, and the node
                         // must be a uj1.
-                        n70 node = (n70) arg1;
+                        ComposeUiNodeAdapter node = (ComposeUiNodeAdapter) arg1;
                         ModifierAdapter modifier = (ModifierAdapter) arg2;
                         ((uj1) node).e0(modifier);
                         break;
                     }
                 case 26:
                     {
-                        n70 node = (n70) arg1;
+                        ComposeUiNodeAdapter node = (ComposeUiNodeAdapter) arg1;
                         o80 locals = (o80) arg2;
                         uj1 layoutNode = (uj1) node;
                         // The locals are stored first. Density, direction and the r80.t value are
@@ -490,7 +490,7 @@ public final class LabelComposables implements Function2Adapter {
                     }
                 case 27:
                     {
-                        n70 node = (n70) arg1;
+                        ComposeUiNodeAdapter node = (ComposeUiNodeAdapter) arg1;
                         yv1 measurePolicy = (yv1) arg2;
                         ((uj1) node).d0(measurePolicy);
                         break;
@@ -499,7 +499,7 @@ public final class LabelComposables implements Function2Adapter {
                     {
                         // Only the casts run here. arg2 must be a non-null Integer and node a uj1;
                         // nothing is changed.
-                        n70 node = (n70) arg1;
+                        ComposeUiNodeAdapter node = (ComposeUiNodeAdapter) arg1;
                         ((Integer) arg2).getClass();
                         ((uj1) node).getClass();
                         break;
