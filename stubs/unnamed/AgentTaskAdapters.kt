@@ -1,7 +1,7 @@
 // Names of the Tasks and agents label lambdas (LabelComposables): the run-now icon (`PlayArrowIcon`), and
 // stand-ins for the Compose ui internals of its layout-node setter kinds (25-28), which the app
 // never drives (the real Compose sets its own nodes): the node and locals types, the composition
-// locals that kind 26 reads (`r80`: h density, n layout direction, t view configuration, each an
+// locals that kind 26 reads (`PlatformLocals`: h density, n layout direction, t view configuration, each an
 // `CompositionLocalAdapter` over the real local), the owner and the modifier chain. `AgentUi` stands in for the
 // composables of `Placeholder` (still out) under the name these lambdas call them by.
 @file:Suppress("ClassName", "unused", "UNUSED_PARAMETER")
@@ -24,7 +24,7 @@ object PlayArrowIcon {
 /** A composition local under its R8 name (uh5.a reads it from a locals map). */
 class CompositionLocalAdapter(@JvmField val real: CompositionLocal<*>)
 
-object r80 {
+object PlatformLocals {
     @JvmField val h = CompositionLocalAdapter(LocalDensity)
     @JvmField val n = CompositionLocalAdapter(LocalLayoutDirection)
     @JvmField val t = CompositionLocalAdapter(LocalViewConfiguration)

@@ -375,15 +375,15 @@ public final class LabelComposables implements Function2Adapter {
                         ComposeUiNodeAdapter node = (ComposeUiNodeAdapter) arg1;
                         o80 locals = (o80) arg2;
                         uj1 layoutNode = (uj1) node;
-                        // The locals are stored first. Density, direction and the r80.t value are
+                        // The locals are stored first. Density, direction and the PlatformLocals.t value are
                         // then read from them.
                         layoutNode.E = locals;
                         i82 chain = layoutNode.I;
-                        CompositionLocalAdapter densityLocal = r80.h;
+                        CompositionLocalAdapter densityLocal = PlatformLocals.h;
                         mi2 localMap = (mi2) locals;
                         localMap.getClass();
                         layoutNode.a0((wj0) uh5.a(localMap, densityLocal));
-                        CompositionLocalAdapter directionLocal = r80.n;
+                        CompositionLocalAdapter directionLocal = PlatformLocals.n;
                         mi2 localMap1 = (mi2) locals;
                         cj1 direction = (cj1) uh5.a(localMap1, directionLocal);
                         // Nothing below runs unless the direction actually changed. Repeating the
@@ -411,7 +411,7 @@ public final class LabelComposables implements Function2Adapter {
                             }
                         }
 
-                        layoutNode.f0((e14) uh5.a(localMap1, r80.t));
+                        layoutNode.f0((e14) uh5.a(localMap1, PlatformLocals.t));
                         // Walk the chain for nodes flagged with 0x8000, including nodes behind delegates
                         f22 head = chain.f;
                         // head.h is read without a null check, so the chain must have a head here.

@@ -223,7 +223,7 @@ public abstract class va3 {
         int dirty2 = (0x30000 & changed) == 0 ? dirty | (composer.h(track) ? 131072 : 65536) : dirty;
         if (composer.R(dirty2 & 1, (0x12493 & dirty2) != 74898)) {
             boolean rtl;
-            if (composer.j(r80.n) == cj1.Rtl) {
+            if (composer.j(PlatformLocals.n) == cj1.Rtl) {
                 rtl = true;
             } else {
                 rtl = false;
