@@ -13,9 +13,9 @@ package unnamed
 
 import kotlin.coroutines.CoroutineContext
 
-// --- DataStore: DataStoreImpl (ah0; PreferenceStore in SuspendBlock case 5) and its states -----
+// --- DataStore: DataStoreImpl (DataStoreImplInternals; PreferenceStore in SuspendBlock case 5) and its states -----
 
-abstract class ah0 {
+abstract class DataStoreImplInternals {
     abstract val i: Cell
 
     /** The store's scope (ModelRefreshCoroutine case 2: its context) and its update source. */

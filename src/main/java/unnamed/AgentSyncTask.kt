@@ -17,8 +17,8 @@ class AgentSyncTask(
 
     override suspend fun invoke(): Any? = when (kind.toInt()) {
         0 -> saveAgent(first as AgentRepository, second as Agent, third as String?)
-        1 -> readInitialData(first as ObjectRefAdapter<Any?>, second as ah0, third as IntRefAdapter)
-        else -> transformData(first as ah0, second as sd0, third as Function2Adapter)
+        1 -> readInitialData(first as ObjectRefAdapter<Any?>, second as DataStoreImplInternals, third as IntRefAdapter)
+        else -> transformData(first as DataStoreImplInternals, second as sd0, third as Function2Adapter)
     }
 
     /**
@@ -51,7 +51,7 @@ class AgentSyncTask(
         return agent.id
     }
 
-    private suspend fun readInitialData(initialData: ObjectRefAdapter<Any?>, store: ah0, version: IntRefAdapter) {
+    private suspend fun readInitialData(initialData: ObjectRefAdapter<Any?>, store: DataStoreImplInternals, version: IntRefAdapter) {
         try {
             initialData.e = store.i.value.a(kg0(3, null))
             version.e = store.d().a()
@@ -60,7 +60,7 @@ class AgentSyncTask(
         }
     }
 
-    private suspend fun transformData(store: ah0, context: sd0, transform: Function2Adapter): Any? {
+    private suspend fun transformData(store: DataStoreImplInternals, context: sd0, transform: Function2Adapter): Any? {
         val current = store.i(true)
         val updated = yf5.f(context, n(transform, current, null, 24))
         // Throws if the transform changed current.b in place, because its hash no longer equals

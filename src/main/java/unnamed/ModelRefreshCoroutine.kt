@@ -138,7 +138,7 @@ class ModelRefreshCoroutine(
     }
 
     private suspend fun emitStoredData(collector: CollectorAdapter<Any?>) {
-        val store = second as ah0
+        val store = second as DataStoreImplInternals
         val startState = withContext(store.b.o(), sg0(store, null, 1))
         when (startState) {
             is uf0 -> collector.o(startState.b)
