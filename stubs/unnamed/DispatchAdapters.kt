@@ -89,7 +89,7 @@ object ph5 {
 }
 
 /** Kind 23: a text field's scroll position, restored by orientation and offset. */
-class bm3(@JvmField val orientation: Orientation2, @JvmField val offset: Float) {
+class TextFieldScrollerPosition(@JvmField val orientation: Orientation2, @JvmField val offset: Float) {
     companion object {
         @JvmField val g: Any? = null
     }

@@ -196,14 +196,14 @@ public final class DispatchFunction implements Mapper {
                 }
                 case 23: {
                     List list = (List) value;
-                    Object defaults = bm3.g;
+                    Object defaults = TextFieldScrollerPosition.g;
                     Object flagValue = list.get(1);
                     flagValue.getClass();
                     Orientation2 orientation = ((Boolean) flagValue).booleanValue() ? Orientation2.Vertical : Orientation2.Horizontal;
                     Object sizeValue = list.get(0);
                     sizeValue.getClass();
                     float size = (Float) sizeValue;
-                    return new bm3(orientation, size);
+                    return new TextFieldScrollerPosition(orientation, size);
                 }
                 case 24: {
                     rm3 rm = (rm3) value;
