@@ -53,7 +53,7 @@ class ExitPlus(@JvmField val transition: ExitTransition) {
 // ---------- compile-only: the library cases no job drives ----------
 
 /** Kind 4: a semantics receiver; a = set(key, value). */
-interface r43 {
+interface SemanticsReceiverAdapter {
     fun a(key: q43, value: Any?)
 }
 

@@ -46,7 +46,7 @@ public final class DispatchFunction implements Mapper {
                     return message.getId();
                 }
                 case 4: {
-                    r43 frameEvent = (r43) value;
+                    SemanticsReceiverAdapter frameEvent = (SemanticsReceiverAdapter) value;
                     hi1[] holders = p43.a;
                     q43 accessibilityKey = o43.m;
                     hi1 hi = p43.a[5];
