@@ -61,7 +61,7 @@ interface SemanticsReceiverAdapter {
 interface hi1
 
 /** The delegated semantics properties' references. */
-object p43 {
+object SemanticsDelegates {
     @JvmField val a: Array<hi1?> = arrayOfNulls(6)
 }
 

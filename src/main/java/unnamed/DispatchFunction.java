@@ -47,9 +47,9 @@ public final class DispatchFunction implements Mapper {
                 }
                 case 4: {
                     SemanticsReceiverAdapter frameEvent = (SemanticsReceiverAdapter) value;
-                    hi1[] holders = p43.a;
+                    hi1[] holders = SemanticsDelegates.a;
                     q43 accessibilityKey = o43.m;
-                    hi1 hi = p43.a[5];
+                    hi1 hi = SemanticsDelegates.a[5];
                     Boolean enabled = Boolean.TRUE;
                     accessibilityKey.getClass();
                     frameEvent.a(accessibilityKey, enabled);
