@@ -57,12 +57,9 @@ interface SemanticsReceiverAdapter {
     fun a(key: q43, value: Any?)
 }
 
-/** A delegated property's reference. */
-interface hi1
-
 /** The delegated semantics properties' references. */
 object SemanticsDelegates {
-    @JvmField val a: Array<hi1?> = arrayOfNulls(6)
+    @JvmField val a: Array<kotlin.reflect.KProperty<*>?> = arrayOfNulls(6)
 }
 
 /** Kinds 17 to 22: a text field's prepared selection (g its text, f its packed selection). */

@@ -241,7 +241,7 @@ class SizeUpdateAction(@JvmField val node: AdaptiveLayoutNode, @JvmField val ove
 
 /** The semantics properties' delegated references (12 = horizontalScrollAxisRange, 13 = verticalScrollAxisRange). */
 object FrameSemantics {
-    @JvmField val properties: Array<hi1?> = arrayOfNulls(14)
+    @JvmField val properties: Array<kotlin.reflect.KProperty<*>?> = arrayOfNulls(14)
 
     /** The receiver's null check (Kotlin's parameter check makes it). */
     @JvmStatic fun check(receiver: FrameEvent) {}

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.reflect.KProperty;
+
 public final class AdaptiveLayoutNode extends ModifierNode implements lj1, FrameListener {
    public SizeState state;
    public boolean vertical;
@@ -92,11 +94,11 @@ public final class AdaptiveLayoutNode extends ModifierNode implements lj1, Frame
       // The range is registered under the key that matches the orientation.
       if (this.vertical) {
          AccessibilityKey key = FrameKeys.verticalRange;
-         hi1 property = FrameSemantics.properties[13];
+         KProperty property = FrameSemantics.properties[13];
          receiver.set(key, range);
       } else {
          AccessibilityKey key = FrameKeys.horizontalRange;
-         hi1 property = FrameSemantics.properties[12];
+         KProperty property = FrameSemantics.properties[12];
          receiver.set(key, range);
       }
    }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.reflect.KProperty;
 import androidx.compose.ui.text.input.DeleteSurroundingTextCommand;
 import com.garveno.baic2.core.model.ChatMessage;
 import com.garveno.baic2.core.model.RunSummary;
@@ -47,9 +48,9 @@ public final class DispatchFunction implements Mapper {
                 }
                 case 4: {
                     SemanticsReceiverAdapter frameEvent = (SemanticsReceiverAdapter) value;
-                    hi1[] holders = SemanticsDelegates.a;
+                    KProperty[] holders = SemanticsDelegates.a;
                     q43 accessibilityKey = o43.m;
-                    hi1 hi = SemanticsDelegates.a[5];
+                    KProperty hi = SemanticsDelegates.a[5];
                     Boolean enabled = Boolean.TRUE;
                     accessibilityKey.getClass();
                     frameEvent.a(accessibilityKey, enabled);

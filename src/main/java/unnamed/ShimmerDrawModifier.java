@@ -2,6 +2,7 @@ package unnamed;
 
 import androidx.compose.runtime.State;
 import kotlin.ranges.RangesKt;
+
 // Draws either a filled area whose alpha follows the animated value, or five centred
 // rounded bars whose heights follow it.
 public final class ShimmerDrawModifier implements Function1Adapter {
