@@ -11,7 +11,7 @@ class SelectionOwnerState(
     @JvmField val A: SelectionCommands,
     @JvmField val B: SelectionValueHolder,
     @JvmField val C: FieldFocus,
-    @JvmField val w: kn1,
+    @JvmField val w: TextFieldStateInternals,
 )
 
 /** The cut/copy/paste/select-all commands (their bodies are the library's private work). */
@@ -25,7 +25,7 @@ abstract class SelectionCommands {
 /** Holds the field's current value (e). */
 class SelectionValueHolder(@JvmField val e: Any?)
 
-/** kn1.w: the field state's edit chain, f.r taking a value through I. */
+/** TextFieldStateInternals.w: the field state's edit chain, f.r taking a value through I. */
 class FieldEditChain(@JvmField val f: FieldEditLink)
 
 class FieldEditLink(@JvmField val r: FieldValueSink)
@@ -42,7 +42,7 @@ abstract class FieldFocus {
     }
 }
 
-/** The field's input session, as kn1.c holds it. */
+/** The field's input session, as TextFieldStateInternals.c holds it. */
 interface FieldInputSession
 
 /** An input session; b = show the keyboard. */

@@ -482,7 +482,7 @@ abstract class gn3(@JvmField val a: fn3) {
 
 class Box2(@JvmField val b: Any?)
 
-abstract class kn1(@JvmField val a: Box2) {
+abstract class TextFieldStateInternals(@JvmField val a: Box2) {
     abstract fun d(): gn3?
     /** The handle and toolbar states a cancelled selection resets (CancelCallback). */
     abstract fun e(state: Int)
@@ -500,7 +500,7 @@ fun interface OffsetMap {
 class PackedRange(@JvmField val b: Long)
 
 abstract class jm3(@JvmField val b: OffsetMap, @JvmField val r: State<Any?>) {
-    @JvmField var d: kn1? = null
+    @JvmField var d: TextFieldStateInternals? = null
     abstract fun g(): VectorMath?
     abstract fun k(): sh?
     abstract fun l(): PackedRange

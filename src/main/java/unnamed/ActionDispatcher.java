@@ -255,7 +255,7 @@ public final class ActionDispatcher implements Function1Adapter {
             }
             case 17: {
                 wj1 scope = (wj1) p0;
-                kn1 queue = (kn1) first;
+                TextFieldStateInternals queue = (TextFieldStateInternals) first;
                 su payload = (su) second;
 
                 scope.a();

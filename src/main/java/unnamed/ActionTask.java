@@ -29,7 +29,7 @@ public final class ActionTask implements Function0Adapter {
                 this.owner.w.w.f.r.I(this.owner.B.e);
                 return Boolean.TRUE;
             default:
-                kn1 session = this.owner.w;
+                TextFieldStateInternals session = this.owner.w;
                 FieldFocus menu = this.owner.C;
                 if (!session.b()) {
                     FieldFocus.a(menu);

@@ -20,11 +20,11 @@ public final class CancelCallback implements CancellationSignal.OnCancelListener
 			default:
 				jm3 owner = (jm3)this.target;
 				if (owner != null) {
-					kn1 result = owner.d;
+					TextFieldStateInternals result = owner.d;
 					if (result != null) {
 						result.e(rn3.b);
 					}
-					kn1 result2 = owner.d;
+					TextFieldStateInternals result2 = owner.d;
 					if (result2 != null) {
 						result2.f(rn3.b);
 					}

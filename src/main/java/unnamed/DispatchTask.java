@@ -516,11 +516,11 @@ public final class DispatchTask implements AnimationJob {
                                 rawOffset = j3 >> 32;
                             }
                             final int measureOffset = (int) rawOffset;
-                            final kn1 mdMerge = state.d;
+                            final TextFieldStateInternals mdMerge = state.d;
                             if (mdMerge != null) {
                                 gn3 layout = mdMerge.d();
                                 if (layout != null) {
-                                    final kn1 mdHighlight = state.d;
+                                    final TextFieldStateInternals mdHighlight = state.d;
                                     if (mdHighlight != null) {
                                         sh layoutText = (sh) mdHighlight.a.b;
                                         if (layoutText != null) {
