@@ -499,7 +499,7 @@ fun interface OffsetMap {
 
 class PackedRange(@JvmField val b: Long)
 
-abstract class jm3(@JvmField val b: OffsetMap, @JvmField val r: State<Any?>) {
+abstract class TextFieldSelectionInternals(@JvmField val b: OffsetMap, @JvmField val r: State<Any?>) {
     @JvmField var d: TextFieldStateInternals? = null
     abstract fun g(): VectorMath?
     abstract fun k(): sh?

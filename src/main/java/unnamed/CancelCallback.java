@@ -18,7 +18,7 @@ public final class CancelCallback implements CancellationSignal.OnCancelListener
 				source.g(null);
 				return;
 			default:
-				jm3 owner = (jm3)this.target;
+				TextFieldSelectionInternals owner = (TextFieldSelectionInternals)this.target;
 				if (owner != null) {
 					TextFieldStateInternals result = owner.d;
 					if (result != null) {

@@ -486,7 +486,7 @@ public final class DispatchTask implements AnimationJob {
                 return sx3.a;
             }
             case 16: {
-                final jm3 state = (jm3) receiver;
+                final TextFieldSelectionInternals state = (TextFieldSelectionInternals) receiver;
                 long rt = ((PackedOffset) ((LogSource) argument).getValue()).a;
                 VectorMath handlePragma = state.g();
                 // Both halves NaN: no position.
