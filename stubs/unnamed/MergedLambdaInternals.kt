@@ -476,14 +476,14 @@ abstract class fn3(@JvmField val b: p32) {
     abstract fun f(line: Int): Float
 }
 
-abstract class gn3(@JvmField val a: fn3) {
+abstract class TextLayoutProxy(@JvmField val a: fn3) {
     abstract fun d(position: Long): Long
 }
 
 class Box2(@JvmField val b: Any?)
 
 abstract class TextFieldStateInternals(@JvmField val a: Box2) {
-    abstract fun d(): gn3?
+    abstract fun d(): TextLayoutProxy?
     /** The handle and toolbar states a cancelled selection resets (CancelCallback). */
     abstract fun e(state: Int)
     abstract fun f(state: Int)

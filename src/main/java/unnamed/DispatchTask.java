@@ -518,7 +518,7 @@ public final class DispatchTask implements AnimationJob {
                             final int measureOffset = (int) rawOffset;
                             final TextFieldStateInternals mdMerge = state.d;
                             if (mdMerge != null) {
-                                gn3 layout = mdMerge.d();
+                                TextLayoutProxy layout = mdMerge.d();
                                 if (layout != null) {
                                     final TextFieldStateInternals mdHighlight = state.d;
                                     if (mdHighlight != null) {
