@@ -471,12 +471,12 @@ abstract class p32 {
     abstract fun b(line: Int): Float
 }
 
-abstract class fn3(@JvmField val b: p32) {
+abstract class TextLayoutInternals(@JvmField val b: p32) {
     abstract fun e(line: Int): Float
     abstract fun f(line: Int): Float
 }
 
-abstract class TextLayoutProxy(@JvmField val a: fn3) {
+abstract class TextLayoutProxy(@JvmField val a: TextLayoutInternals) {
     abstract fun d(position: Long): Long
 }
 

@@ -227,7 +227,7 @@ public final class DispatchFunction implements Mapper {
                     return unit;
                 }
                 default: {
-                    fn3 fn = (fn3) value;
+                    TextLayoutInternals fn = (TextLayoutInternals) value;
                     return unit;
                 }
             }

@@ -529,7 +529,7 @@ public final class DispatchTask implements AnimationJob {
                                             // range.
                                             final int valueLength = RangesKt.coerceIn(state.b.r(measureOffset), 0, layoutText.f.length());
                                             final float docLine = Float.intBitsToFloat((int) (layout.d(currentPosition) >> 32));
-                                            final fn3 paragraph = layout.a;
+                                            final TextLayoutInternals paragraph = layout.a;
                                             final p32 mdText = paragraph.b;
                                             final int offset = mdText.d(valueLength);
                                             final float leaf = paragraph.e(offset);
