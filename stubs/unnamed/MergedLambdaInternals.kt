@@ -465,13 +465,13 @@ object d75 {
 
 class sh(@JvmField val f: String)
 
-abstract class p32 {
+abstract class MultiParagraphInternals {
     abstract fun d(offset: Int): Int
     abstract fun f(line: Int): Float
     abstract fun b(line: Int): Float
 }
 
-abstract class TextLayoutInternals(@JvmField val b: p32) {
+abstract class TextLayoutInternals(@JvmField val b: MultiParagraphInternals) {
     abstract fun e(line: Int): Float
     abstract fun f(line: Int): Float
 }

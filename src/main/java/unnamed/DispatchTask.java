@@ -530,7 +530,7 @@ public final class DispatchTask implements AnimationJob {
                                             final int valueLength = RangesKt.coerceIn(state.b.r(measureOffset), 0, layoutText.f.length());
                                             final float docLine = Float.intBitsToFloat((int) (layout.d(currentPosition) >> 32));
                                             final TextLayoutInternals paragraph = layout.a;
-                                            final p32 mdText = paragraph.b;
+                                            final MultiParagraphInternals mdText = paragraph.b;
                                             final int offset = mdText.d(valueLength);
                                             final float leaf = paragraph.e(offset);
                                             final float vMetric = paragraph.f(offset);
