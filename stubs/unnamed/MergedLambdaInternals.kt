@@ -452,10 +452,10 @@ class VectorMath(@JvmField val a: Long) {
 
 enum class t51 { SelectionStart, SelectionEnd, Cursor }
 
-class o23(@JvmField val a: Any?, @JvmField val b: Any?)
+class SelectionAnchors(@JvmField val a: Any?, @JvmField val b: Any?)
 
 interface SelectionHolder {
-    fun getSelection(): o23?
+    fun getSelection(): SelectionAnchors?
     fun getDraggingHandle(): t51?
 }
 

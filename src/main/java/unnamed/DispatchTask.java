@@ -404,7 +404,7 @@ public final class DispatchTask implements AnimationJob {
             case 7: {
                 SelectionHolder holder = (SelectionHolder) receiver;
                 long lookupOffset = ((PackedOffset) ((LogSource) argument).getValue()).a;
-                o23 rs = holder.getSelection();
+                SelectionAnchors rs = holder.getSelection();
                 // Both halves NaN: no position.
                 long hitOffset = 9205357640488583168L;
                 if (rs != null) {
