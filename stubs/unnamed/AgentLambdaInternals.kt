@@ -395,7 +395,7 @@ interface RoomTransactor {
 /** Room's ObservedTableStates.ObserveOp (internal there). */
 enum class TableObserveOp { NO_OP, ADD, REMOVE }
 
-interface bv3 {
+interface InvalidationTrackerInternals {
     val h: TableStates
 
     class TableStates(

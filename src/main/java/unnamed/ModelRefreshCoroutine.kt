@@ -214,7 +214,7 @@ class ModelRefreshCoroutine(
         if (transactor.c()) {
             return
         }
-        val tracker = second as bv3
+        val tracker = second as InvalidationTrackerInternals
         val tableStates = tracker.h
         val syncLock = tableStates.e
         syncLock.lock()
