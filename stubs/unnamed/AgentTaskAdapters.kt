@@ -37,7 +37,7 @@ interface ComposeUiNodeAdapter {
         @JvmField val c_2: Any = AuroraCalls.UI_NODE
     }
 }
-interface o80
+interface LayoutNodeLocals
 interface wj0
 /** LayoutDirection; real() is Compose's own. */
 enum class cj1 {

@@ -49,7 +49,7 @@ abstract class uj1 {
 
     // The node setters' members (LabelComposables kinds 25-27): modifier, locals, density, layout
     // direction (field C, invalidations F/C/E), owner r, view configuration, measure policy.
-    @JvmField var E: o80? = null
+    @JvmField var E: LayoutNodeLocals? = null
     @JvmField var C: cj1? = null
     @JvmField var r: ff2? = null
     abstract fun e0(modifier: ModifierAdapter)

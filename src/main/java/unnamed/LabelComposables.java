@@ -373,7 +373,7 @@ public final class LabelComposables implements Function2Adapter {
                 case 26:
                     {
                         ComposeUiNodeAdapter node = (ComposeUiNodeAdapter) arg1;
-                        o80 locals = (o80) arg2;
+                        LayoutNodeLocals locals = (LayoutNodeLocals) arg2;
                         uj1 layoutNode = (uj1) node;
                         // The locals are stored first. Density, direction and the PlatformLocals.t value are
                         // then read from them.
