@@ -45,7 +45,7 @@ enum class cj1 {
 
     fun real(): androidx.compose.ui.unit.LayoutDirection = androidx.compose.ui.unit.LayoutDirection.entries[ordinal]
 }
-interface e14
+interface ViewConfigurationAdapter
 interface ff2
 interface p9 {
     fun invalidate()

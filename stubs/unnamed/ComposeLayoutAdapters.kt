@@ -57,7 +57,7 @@ abstract class uj1 {
     abstract fun F()
     abstract fun C()
     abstract fun E()
-    abstract fun f0(configuration: e14)
+    abstract fun f0(configuration: ViewConfigurationAdapter)
     abstract fun d0(measurePolicy: yv1)
 
     companion object {

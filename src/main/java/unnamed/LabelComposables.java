@@ -411,7 +411,7 @@ public final class LabelComposables implements Function2Adapter {
                             }
                         }
 
-                        layoutNode.f0((e14) uh5.a(localMap1, PlatformLocals.t));
+                        layoutNode.f0((ViewConfigurationAdapter) uh5.a(localMap1, PlatformLocals.t));
                         // Walk the chain for nodes flagged with 0x8000, including nodes behind delegates
                         f22 head = chain.f;
                         // head.h is read without a null check, so the chain must have a head here.
