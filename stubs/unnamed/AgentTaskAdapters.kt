@@ -46,7 +46,7 @@ enum class cj1 {
     fun real(): androidx.compose.ui.unit.LayoutDirection = androidx.compose.ui.unit.LayoutDirection.entries[ordinal]
 }
 interface ViewConfigurationAdapter
-interface ff2
+interface LayoutNodeOwner
 interface p9 {
     fun invalidate()
 }

@@ -51,7 +51,7 @@ abstract class uj1 {
     // direction (field C, invalidations F/C/E), owner r, view configuration, measure policy.
     @JvmField var E: LayoutNodeLocals? = null
     @JvmField var C: cj1? = null
-    @JvmField var r: ff2? = null
+    @JvmField var r: LayoutNodeOwner? = null
     abstract fun e0(modifier: ModifierAdapter)
     abstract fun a0(density: wj0)
     abstract fun F()

@@ -398,7 +398,7 @@ public final class LabelComposables implements Function2Adapter {
                                 parent.C();
                             }
                             else {
-                                ff2 owner = layoutNode.r;
+                                LayoutNodeOwner owner = layoutNode.r;
                                 if(owner != null) {
                                     ((p9) owner).invalidate();
                                 }
