@@ -52,7 +52,7 @@ interface p9 {
 }
 
 /** A delegating modifier node. */
-interface l80
+interface DelegatingNodeMarker
 
 /** The modifier chain: f = its head. */
 open class i82 {

@@ -426,8 +426,8 @@ public final class LabelComposables implements Function2Adapter {
                                     while(current != null) {
                                         // A delegate is handled through o82.c when its r is set.
                                         // Otherwise it is marked with n = true.
-                                        if(current instanceof l80) {
-                                            f22 delegate = ((f22) (l80) current).e;
+                                        if(current instanceof DelegatingNodeMarker) {
+                                            f22 delegate = ((f22) (DelegatingNodeMarker) current).e;
                                             if(delegate.r) {
                                                 o82.c(delegate);
                                             }

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.List;
 
 // Static text node that keeps its selection controller informed of layout and position changes.
-public final class SelectionStaticTextNode extends kj0 implements lj1, wo0, h41, l80, wa2, zi1, xx3 {
+public final class SelectionStaticTextNode extends kj0 implements lj1, wo0, h41, DelegatingNodeMarker, wa2, zi1, xx3 {
     public final fk3 delegate;
     public boolean selectionActive;
     public a33 selectionController;
