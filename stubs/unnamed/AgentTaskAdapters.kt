@@ -55,7 +55,7 @@ interface p9 {
 interface DelegatingNodeMarker
 
 /** The modifier chain: f = its head. */
-open class i82 {
+open class NodeChainAdapter {
     @JvmField var f: f22? = null
 }
 

@@ -830,7 +830,7 @@ interface l82 {
 }
 
 /** The node chain of a layout node: d = its outer coordinator; head and tail its modifier nodes. */
-class NodeChain(@JvmField val d: m82, @JvmField val head: ModifierNodeItem, @JvmField val tail: ModifierNodeItem) : i82() {
+class NodeChain(@JvmField val d: m82, @JvmField val head: ModifierNodeItem, @JvmField val tail: ModifierNodeItem) : NodeChainAdapter() {
     @JvmField var outerCoordinator: CoordinatorNode? = null
 }
 

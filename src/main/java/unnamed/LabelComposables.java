@@ -378,7 +378,7 @@ public final class LabelComposables implements Function2Adapter {
                         // The locals are stored first. Density, direction and the PlatformLocals.t value are
                         // then read from them.
                         layoutNode.E = locals;
-                        i82 chain = layoutNode.I;
+                        NodeChainAdapter chain = layoutNode.I;
                         CompositionLocalAdapter densityLocal = PlatformLocals.h;
                         mi2 localMap = (mi2) locals;
                         localMap.getClass();
