@@ -1,7 +1,7 @@
 // Names of the Tasks and agents label lambdas (LabelComposables): the run-now icon (`PlayArrowIcon`), and
 // stand-ins for the Compose ui internals of its layout-node setter kinds (25-28), which the app
 // never drives (the real Compose sets its own nodes): the node and locals types, the composition
-// locals that kind 26 reads (`PlatformLocals`: h density, n layout direction, t view configuration, each an
+// locals that kind 26 reads (`PlatformLocals`: h density, n layout direction, t view configuration, each a
 // `CompositionLocalAdapter` over the real local), the owner and the modifier chain. `AgentUi` stands in for the
 // composables of `Placeholder` (still out) under the name these lambdas call them by.
 @file:Suppress("ClassName", "unused", "UNUSED_PARAMETER")

@@ -1,6 +1,6 @@
 // Adapters (stubs/, GUIDE step 2): kotlinx's Flow under the R8 names that ChatRepository's map
 // operators (FlowCollectorAdapter) use: the operator's own type `hx0` and its upstream `ay0`, each
-// collected as `a` with an `CollectorAdapter` collector, and handing on to the real kotlinx Flow.
+// collected as `a` with a `CollectorAdapter` collector, and handing on to the real kotlinx Flow.
 package unnamed
 
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
