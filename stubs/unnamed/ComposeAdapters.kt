@@ -12,7 +12,7 @@
 //   ComposerEmpty.a/l32 the composer's empty slot; RecomposeScopeAdapter the restart scope; h52 (ah5.b) MutableState,
 //   also named LogSource/ClickListener (StateRef is a LogSource);
 //   ShapeAdapter/ShapeAdapterRef (RoundedShapes) shapes; ClipModifierAdapter clip, BorderModifierAdapter border, ColorAdapter colour alpha, SpacerAdapter Spacer, ComposableLambdaFactory composable
-//   lambdas, kv4 LaunchedEffect. The layout-node names are in ComposeLayoutAdapters.kt.
+//   lambdas, EffectsAdapter LaunchedEffect. The layout-node names are in ComposeLayoutAdapters.kt.
 // The real composer that the runtime hands to a project lambda is wrapped in ComposerAdapter at that boundary
 // (the invoke bridges below) and unwrapped (ComposerAdapter.real) where the project calls the real library.
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
@@ -764,7 +764,7 @@ class ComposableLambdaRef(@JvmField val real: androidx.compose.runtime.internal.
  * LaunchedEffect: d(block, composer, key); block is the suspending (scope, continuation) lambda.
  * j: the coroutine intrinsic Continuation.intercepted(), which the DAO code calls.
  */
-object kv4 {
+object EffectsAdapter {
     @JvmStatic
     fun d(block: Function2Adapter, composer: ComposerAdapter, key: Any?) = ComposeCalls.launchedEffect(key, block, composer.real)
 

@@ -445,7 +445,7 @@ public final class ComposeContentLambda implements Function3Adapter {
                     uf animatable = (uf) animatableSlot;
 
                     // The effect is rebuilt only if the animatable instance changes. It is
-                    // launched with unit as its key, so kv4.d gets no key that would change on its
+                    // launched with unit as its key, so EffectsAdapter.d gets no key that would change on its
                     // own.
                     boolean changed = composer.h(animatable);
                     Object effectSlot = composer.O();
@@ -453,7 +453,7 @@ public final class ComposeContentLambda implements Function3Adapter {
                         effectSlot = new n33(targetState, animatable, null);
                         composer.j0(effectSlot);
                     }
-                    kv4.d((Function2Adapter) effectSlot, composer, unit);
+                    EffectsAdapter.d((Function2Adapter) effectSlot, composer, unit);
 
                     hh animationState = animatable.c;
                     changed = composer.f(animationState);
@@ -697,7 +697,7 @@ public final class ComposeContentLambda implements Function3Adapter {
                     composer.Z(-102778667);
                     Object scopeSlot = composer.O();
                     if (scopeSlot == emptySlot) {
-                        scopeSlot = kv4.h(composer);
+                        scopeSlot = EffectsAdapter.h(composer);
                         composer.j0(scopeSlot);
                     }
                     be0 coroutineScope = (be0) scopeSlot;
@@ -718,7 +718,7 @@ public final class ComposeContentLambda implements Function3Adapter {
                         disposeSlot = new ul3(pressedState, interactionSource, (byte) 0);
                         composer.j0(disposeSlot);
                     }
-                    kv4.a(interactionSource, (Function1Adapter) disposeSlot, composer);
+                    EffectsAdapter.a(interactionSource, (Function1Adapter) disposeSlot, composer);
 
                     // The gesture handler is rebuilt on a new scope, source or callback holder. A
                     // non-short-circuit OR makes all three checks run each pass.

@@ -27,7 +27,7 @@ public class DelegatingObserver extends c0 implements de0 {
     public void f(Object obj) {
         // f and q both wrap obj with ih5.b before passing it on, but they deliver it along
         // different paths.
-        av4.g(kv4.j(upstream), ih5.b(obj));
+        av4.g(EffectsAdapter.j(upstream), ih5.b(obj));
     }
 
     // Точка расширения для подклассов; здесь ничего не делает.

@@ -76,7 +76,7 @@ public abstract class FloatAnimationKt {
             rememberedSend = new n5(channel, targetValue, (byte) 5);
             composer.j0(rememberedSend);
         }
-        kv4.g((Function0Adapter) rememberedSend, composer);
+        EffectsAdapter.g((Function0Adapter) rememberedSend, composer);
         boolean effectChanged = composer.h(channel) | composer.h(animatable) | composer.f(latestSpec) | composer.f(latestListener);
         Object rememberedEffect = composer.O();
         if (effectChanged || rememberedEffect == empty) {
@@ -84,7 +84,7 @@ public abstract class FloatAnimationKt {
             composer.j0(effect);
             rememberedEffect = effect;
         }
-        kv4.d((Function2Adapter) rememberedEffect, composer, channel);
+        EffectsAdapter.d((Function2Adapter) rememberedEffect, composer, channel);
         State value = (State) animationState.getValue();
         return value == null ? animatable.c : value;
     }

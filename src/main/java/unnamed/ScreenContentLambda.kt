@@ -528,14 +528,14 @@ class ScreenContentLambda : Function2Adapter {
                         firstEffect = EffectLambda(host, null, 0.toByte())
                         u.j0(firstEffect)
                     }
-                    kv4.d(firstEffect as Function2Adapter, u, key)
+                    EffectsAdapter.d(firstEffect as Function2Adapter, u, key)
                     val secondChanged = u.h(host)
                     var secondEffect = u.O()
                     if (secondChanged || secondEffect === empty) {
                         secondEffect = EffectLambda(host, null, 1.toByte())
                         u.j0(secondEffect)
                     }
-                    kv4.d(secondEffect as Function2Adapter, u, key)
+                    EffectsAdapter.d(secondEffect as Function2Adapter, u, key)
                     renderer.render(key, content, u, 0)
                 } else {
                     u.U()
