@@ -32,8 +32,6 @@ class JobRef<T> {
 /** kotlin's Result.Failure. */
 class ParseFailure(@JvmField val exception: Throwable) : java.io.Serializable
 
-class st2(@JvmField val exception: Throwable)
-
 /** kotlinx's JsonNames annotation as its internal name map reads it. */
 interface JsonAlternativeNames {
     fun names(): Array<String>?

@@ -264,11 +264,11 @@ public final class DispatchTask implements AnimationJob {
                                 parsed = null;
                             }
                         } catch (Throwable e) {
-                            parsed = new st2(e);
+                            parsed = new ParseFailure(e);
                         }
                         // Parse failures land here and are treated the same as a non-object
                         // schema.
-                        if (parsed instanceof st2) {
+                        if (parsed instanceof ParseFailure) {
                             parsed = null;
                         }
                         // Schemas that fail to parse or lack a "type" fall back to the default one.
