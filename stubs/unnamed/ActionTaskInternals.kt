@@ -7,11 +7,11 @@
 package unnamed
 
 /** A text field's selection owner: A its selection commands, B its value, C its focus, w its state. */
-class nd0(
+class SelectionOwnerState(
     @JvmField val A: SelectionCommands,
     @JvmField val B: SelectionValueHolder,
-    @JvmField val C: az0,
-    @JvmField val w: kn1,
+    @JvmField val C: FieldFocus,
+    @JvmField val w: TextFieldStateInternals,
 )
 
 /** The cut/copy/paste/select-all commands (their bodies are the library's private work). */
@@ -25,7 +25,7 @@ abstract class SelectionCommands {
 /** Holds the field's current value (e). */
 class SelectionValueHolder(@JvmField val e: Any?)
 
-/** kn1.w: the field state's edit chain, f.r taking a value through I. */
+/** TextFieldStateInternals.w: the field state's edit chain, f.r taking a value through I. */
 class FieldEditChain(@JvmField val f: FieldEditLink)
 
 class FieldEditLink(@JvmField val r: FieldValueSink)
@@ -35,17 +35,17 @@ abstract class FieldValueSink {
 }
 
 /** The field's focus; a = request focus for it. */
-abstract class az0 {
+abstract class FieldFocus {
     companion object {
         @JvmStatic
-        fun a(focus: az0): Unit = throw UnsupportedOperationException("foundation-internal focus request")
+        fun a(focus: FieldFocus): Unit = throw UnsupportedOperationException("foundation-internal focus request")
     }
 }
 
-/** The field's input session, as kn1.c holds it. */
-interface hc3
+/** The field's input session, as TextFieldStateInternals.c holds it. */
+interface FieldInputSession
 
 /** An input session; b = show the keyboard. */
-abstract class mj0 : hc3 {
+abstract class KeyboardInputSession : FieldInputSession {
     abstract fun b()
 }

@@ -13,9 +13,9 @@ package unnamed
 
 import kotlin.coroutines.CoroutineContext
 
-// --- DataStore: DataStoreImpl (ah0; PreferenceStore in SuspendBlock case 5) and its states -----
+// --- DataStore: DataStoreImpl (DataStoreImplInternals; PreferenceStore in SuspendBlock case 5) and its states -----
 
-abstract class ah0 {
+abstract class DataStoreImplInternals {
     abstract val i: Cell
 
     /** The store's scope (ModelRefreshCoroutine case 2: its context) and its update source. */
@@ -335,7 +335,7 @@ class m6(a: Any?, b: Any?, kind: Int) : MergedLambda(a, b, kind)
 class z5(a: Any?, b: Any?, kind: Int) : MergedLambda(a, b, kind)
 class he(count: Int, b: Any?, kind: Int) : MergedLambda(count, b, kind)
 class no1(upstream: Any?, scope: Any?, @JvmField val c: Any?, kind: Int) : MergedLambda(upstream, scope, kind)
-class av3(operations: Array<ta2>, tracker: Any?, @JvmField val transactor: Any?, @JvmField val c: Any?) : MergedLambda(operations, tracker, 0)
+class av3(operations: Array<TableObserveOp>, tracker: Any?, @JvmField val transactor: Any?, @JvmField val c: Any?) : MergedLambda(operations, tracker, 0)
 
 /** Compose's snapshotFlow-style launch of a block on a state (case 1's reset). */
 fun gv3.e(state: Any?, block: Any?): Any? = throw UnsupportedOperationException("Compose internal")
@@ -367,7 +367,7 @@ interface zn2
 class kx0(@JvmField val scope: Any?, @JvmField val kind: Int)
 
 /** kotlinx's Job with join as [O] (case 6). */
-interface xf1 {
+interface JoinableJob {
     suspend fun O()
 }
 
@@ -386,17 +386,16 @@ interface vk3 {
 }
 
 /** Room's transactor and invalidation tracker (case 8). */
-interface gt3 {
+interface RoomTransactor {
     suspend fun c(): Boolean
 
-    suspend fun a(mode: ft3, block: av3)
+    suspend fun a(mode: androidx.room.Transactor.SQLiteTransactionType, block: av3)
 }
 
-enum class ft3 { DEFERRED, IMMEDIATE, EXCLUSIVE }
+/** Room's ObservedTableStates.ObserveOp (internal there). */
+enum class TableObserveOp { NO_OP, ADD, REMOVE }
 
-enum class ta2 { NO_OP, ADD, REMOVE }
-
-interface bv3 {
+interface InvalidationTrackerInternals {
     val h: TableStates
 
     class TableStates(

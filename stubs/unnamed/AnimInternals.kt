@@ -119,10 +119,10 @@ object ChannelFactory {
 }
 
 /** A merged no-argument lambda: 5 sends second to the channel first; 15 calls first with second. */
-class n5(@JvmField val first: Any?, @JvmField val second: Any?, @JvmField val kind: Byte) : n11 {
+class n5(@JvmField val first: Any?, @JvmField val second: Any?, @JvmField val kind: Byte) : Function0Adapter {
     override fun a(): Any? = when (kind.toInt()) {
         5 -> (first as fx).trySend(second).let { sx3.a }
-        else -> (first as y11).i(second)
+        else -> (first as Function1Adapter).i(second)
     }
 }
 
@@ -133,10 +133,10 @@ class n5(@JvmField val first: Any?, @JvmField val second: Any?, @JvmField val ki
 class vf(
     @JvmField val channel: fx,
     @JvmField val animatable: uf,
-    @JvmField val spec: wd3,
-    @JvmField val listener: wd3,
+    @JvmField val spec: State<Any?>,
+    @JvmField val listener: State<Any?>,
     completion: Any?,
-) : c21 {
+) : Function2Adapter {
     override fun g(p1: Any?, p2: Any?): Any? = run(p1 as CoroutineScope, p2 as Continuation<Any?>)
 
     private fun run(scope: CoroutineScope, continuation: Continuation<Any?>): Any? =
@@ -355,20 +355,20 @@ object PointerInputModifiers {
 object SelectionHandleView {
     @JvmStatic fun show(
         provider: HandlePositionProvider, isStartHandle: Boolean, direction: TextDirectionKind, crossed: Boolean,
-        minTouchTargetSize: Long, lineHeight: Float, modifier: UiModifier, composer: u21, changed: Int,
+        minTouchTargetSize: Long, lineHeight: Float, modifier: UiModifier, composer: ComposerAdapter, changed: Int,
     ) = ComposeCalls.box(ModifierRef.unwrap(modifier), composer.real)
 }
 
 /** The selection container's layout (stand-in: shows the content). */
 object SelectionContainerLayout {
-    @JvmStatic fun render(controller: SelectionController, content: ComposableLambdaHolder, composer: u21, changed: Int) {
+    @JvmStatic fun render(controller: SelectionController, content: ComposableLambdaHolder, composer: ComposerAdapter, changed: Int) {
         content.invoke(composer, 0)
     }
 }
 
 /** The selection container without a context menu (stand-in: shows the content). */
 object SelectionContainerFallback {
-    @JvmStatic fun render(controller: SelectionController, content: ComposableLambdaHolder, composer: u21, changed: Int) {
+    @JvmStatic fun render(controller: SelectionController, content: ComposableLambdaHolder, composer: ComposerAdapter, changed: Int) {
         content.invoke(composer, 0)
     }
 }
@@ -478,12 +478,12 @@ class AnimatedFloat(@JvmField val real: State<Float>) {
 
 /** rememberInfiniteTransition(label) and its animateFloat(initial, target, spec, label). */
 object InfiniteAnimations {
-    @JvmStatic fun rememberTransition(label: String?, composer: u21, changed: Int): LoopTransition =
+    @JvmStatic fun rememberTransition(label: String?, composer: ComposerAdapter, changed: Int): LoopTransition =
         LoopTransition(AuroraCalls.rememberInfiniteTransition(label ?: "InfiniteTransition", composer.real))
 
     @JvmStatic fun animateFloat(
         transition: LoopTransition, initial: Float, target: Float, spec: InfiniteRepeatableSpec<Float>,
-        label: String?, composer: u21, changed: Int, defaults: Int,
+        label: String?, composer: ComposerAdapter, changed: Int, defaults: Int,
     ): AnimatedFloat = AnimatedFloat(AuroraCalls.animateFloat(transition.real, initial, target, spec, label ?: "FloatAnimation", composer.real))
 }
 
@@ -500,7 +500,7 @@ object Semantics {
 
 /** Canvas(modifier) { onDraw(PaintScope) }. */
 object DrawCanvas {
-    @JvmStatic fun draw(modifier: UiModifier, onDraw: Mapper, composer: u21, changed: Int) =
+    @JvmStatic fun draw(modifier: UiModifier, onDraw: Mapper, composer: ComposerAdapter, changed: Int) =
         AuroraCalls.canvas(ModifierRef.unwrap(modifier), { scope: DrawScope -> onDraw.invoke(PaintScope(scope)); Unit }, composer.real)
 }
 

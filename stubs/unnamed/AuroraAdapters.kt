@@ -10,7 +10,6 @@ import androidx.compose.animation.core.FastOutSlowInEasing
 import androidx.compose.animation.core.Spring
 import androidx.compose.animation.core.InfiniteRepeatableSpec
 import androidx.compose.animation.core.InfiniteTransition
-import androidx.compose.animation.core.LinearEasing
 import androidx.compose.animation.core.RepeatMode
 import androidx.compose.animation.core.TweenSpec
 import androidx.compose.animation.core.infiniteRepeatable
@@ -18,20 +17,18 @@ import androidx.compose.animation.core.tween
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.RectangleShape
-import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.platform.LocalContext
 
 /** kotlin.random.Random with its R8 names: b nextFloat, d nextInt(until). */
-class xp2(@JvmField val real: kotlin.random.Random) {
+class RandomAdapter(@JvmField val real: kotlin.random.Random) {
     fun b(): Float = real.nextFloat()
 
     fun d(until: Int): Int = real.nextInt(until)
 }
 
 /** Random(seed). */
-object dd5 {
-    @JvmStatic fun a(seed: Int): xp2 = xp2(kotlin.random.Random(seed))
+object SeededRandom {
+    @JvmStatic fun a(seed: Int): RandomAdapter = RandomAdapter(kotlin.random.Random(seed))
 }
 
 /** Compose's AndroidPath under this name (a its android.graphics.Path): the build's PathWrapper. */
@@ -48,7 +45,7 @@ object nc {
 object cu {
     @JvmField val a: Any = AuroraCalls.BOX_SCOPE
 
-    @JvmStatic fun b(): g22 = ModifierRef.of(Modifier.fillMaxSize())
+    @JvmStatic fun b(): ModifierAdapter = ModifierRef.of(Modifier.fillMaxSize())
 }
 
 /** LocalContext. */
@@ -56,18 +53,8 @@ object ea {
     @JvmField val b = LocalContext
 }
 
-/** RectangleShape. */
-object l65 {
-    @JvmField val a: Shape = RectangleShape
-}
-
-/** LinearEasing. */
-object wp0 {
-    @JvmField val b: Easing = LinearEasing
-}
-
 /** tween(duration, delay, easing) and infiniteRepeatable(animation, repeatMode), with their default masks. */
-object ge5 {
+object AnimationSpecAdapter {
     @JvmStatic fun c(durationMillis: Int, delayMillis: Int, easing: Easing?, mask: Int): TweenSpec<Float> =
         tween(durationMillis, if (mask and 2 != 0) 0 else delayMillis, if (mask and 4 != 0 || easing == null) FastOutSlowInEasing else easing)
 
@@ -83,14 +70,14 @@ object ge5 {
 class TransitionValue(@JvmField val g: State<Float>)
 
 /** rememberInfiniteTransition(label) (b) and its animateFloat(initial, target, spec, label) (a). */
-object qu4 {
-    @JvmStatic fun b(label: String, composer: u21, changed: Int): InfiniteTransition = AuroraCalls.rememberInfiniteTransition(label, composer.real)
+object InfiniteTransitionAdapter {
+    @JvmStatic fun b(label: String, composer: ComposerAdapter, changed: Int): InfiniteTransition = AuroraCalls.rememberInfiniteTransition(label, composer.real)
 
-    @JvmStatic fun a(transition: InfiniteTransition, initial: Float, target: Float, spec: InfiniteRepeatableSpec<Float>, label: String, composer: u21, changed: Int, defaults: Int): TransitionValue =
+    @JvmStatic fun a(transition: InfiniteTransition, initial: Float, target: Float, spec: InfiniteRepeatableSpec<Float>, label: String, composer: ComposerAdapter, changed: Int, defaults: Int): TransitionValue =
         TransitionValue(AuroraCalls.animateFloat(transition, initial, target, spec, label, composer.real))
 }
 
 /** Canvas(modifier, onDraw). */
-object h53 {
-    @JvmStatic fun a(modifier: g22, onDraw: y11, composer: u21, changed: Int) = AuroraCalls.canvas(ModifierRef.unwrap(modifier), onDraw, composer.real)
+object CanvasAdapter {
+    @JvmStatic fun a(modifier: ModifierAdapter, onDraw: Function1Adapter, composer: ComposerAdapter, changed: Int) = AuroraCalls.canvas(ModifierRef.unwrap(modifier), onDraw, composer.real)
 }

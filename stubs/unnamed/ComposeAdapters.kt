@@ -1,20 +1,20 @@
 // Adapters: the renamed (R8) Jetpack Compose names that the first commit's composables use,
 // handing on to the real androidx.compose runtime, ui and material3 (GUIDE.md, "Joining a missing
 // name", step 2):
-//   u21  the Composer (R = shouldExecute, U = skipToGroupEnd, O/j0 = remembered value, j = consume)
-//   c21, d21, n11, y11  kotlin's Function2/3/0/1 with their renamed methods (g, f, a, i)
+//   ComposerAdapter  the Composer (R = shouldExecute, U = skipToGroupEnd, O/j0 = remembered value, j = consume)
+//   Function2Adapter, Function3Adapter, Function0Adapter, Function1Adapter  kotlin's Function2/3/0/1 with their renamed methods (g, f, a, i)
 //   sx3  kotlin.Unit as the merged lambdas return it
-//   g22, d22  Modifier and the empty Modifier; v93 size, o45 padding
-//   v30, sv3, bo3, l01  material3 ColorScheme, Typography, TextStyle and FontWeight with their
-//        R8 field names (in constructor order); x30.a / uv3.a read them from MaterialTheme (q45)
-//   ya1  ImageVector; dj5, xj5, ne5, nb5 the material icons Delete, Edit, ArrowBack, Add
+//   ModifierAdapter, EmptyModifierAdapter  Modifier and the empty Modifier; SizeModifierAdapter size, PaddingModifierAdapter padding
+//   ColorSchemeAdapter, TypographyAdapter, TextStyleAdapter, FontWeightAdapter  material3 ColorScheme, Typography, TextStyle and FontWeight with their
+//        R8 field names (in constructor order); ColorSchemeLocal.a / TypographyLocal.a read them from MaterialTheme (MaterialThemeAdapter)
+//   ImageVectorAdapter  ImageVector; DeleteIcon, EditIcon, ArrowBackIcon, AddIcon the material icons Delete, Edit, ArrowBack, Add
 //   TextAdapter.text Text, IconAdapter.icon Icon, uh5.b/c stringResource (the Java-callable shapes are TextAdapter.java, IconAdapter.java)
-//   t70.a/l32 the composer's empty slot; wq2 the restart scope; MutableStateAdapter/wd3 (MutableStates.mutableStateOf) MutableState/State,
+//   ComposerEmpty.a/l32 the composer's empty slot; RecomposeScopeAdapter the restart scope; MutableStateAdapter (MutableStates.mutableStateOf) MutableState,
 //   also named LogSource/ClickListener (StateRef is a LogSource);
-//   l73/hv2 (iv2) shapes; vg5 clip, tf5 border, p30 colour alpha, eh5 Spacer, jh5 composable
-//   lambdas, kv4 LaunchedEffect. The layout-node names are in ComposeLayoutAdapters.kt.
-// The real composer that the runtime hands to a project lambda is wrapped in u21 at that boundary
-// (the invoke bridges below) and unwrapped (u21.real) where the project calls the real library.
+//   ShapeAdapter/ShapeAdapterRef (RoundedShapes) shapes; ClipModifierAdapter clip, BorderModifierAdapter border, ColorAdapter colour alpha, SpacerAdapter Spacer, ComposableLambdaFactory composable
+//   lambdas, EffectsAdapter LaunchedEffect. The layout-node names are in ComposeLayoutAdapters.kt.
+// The real composer that the runtime hands to a project lambda is wrapped in ComposerAdapter at that boundary
+// (the invoke bridges below) and unwrapped (ComposerAdapter.real) where the project calls the real library.
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 @file:Suppress("ClassName", "FunctionName", "UNCHECKED_CAST", "PropertyName")
 
@@ -64,7 +64,7 @@ import androidx.compose.ui.unit.dp
  * The Composer under its R8 name; wraps the real one that the runtime hands to a lambda. The fields
  * S (inserting) and T (the composite key hash code, a Long) are refreshed after every call.
  */
-open class u21(@JvmField val real: Composer) {
+open class ComposerAdapter(@JvmField val real: Composer) {
     @JvmField var S: Boolean = real.inserting
     @JvmField var T: Long = real.compositeKeyHashCode
 
@@ -81,8 +81,8 @@ open class u21(@JvmField val real: Composer) {
 
     fun U() = sync(real.skipToGroupEnd())
 
-    /** rememberedValue; the runtime's empty slot comes back as t70.a. */
-    fun O(): Any? = sync(real.rememberedValue()).let { if (it === Composer.Empty) t70.a else it }
+    /** rememberedValue; the runtime's empty slot comes back as ComposerEmpty.a. */
+    fun O(): Any? = sync(real.rememberedValue()).let { if (it === Composer.Empty) ComposerEmpty.a else it }
 
     fun j0(value: Any?) = sync(real.updateRememberedValue(value))
 
@@ -103,7 +103,7 @@ open class u21(@JvmField val real: Composer) {
 
     fun h(value: Any?): Boolean = sync(real.changedInstance(value))
 
-    /** consume; the theme's colour scheme or typography (x30.a, uv3.a) comes back under its R8 name. */
+    /** consume; the theme's colour scheme or typography (ColorSchemeLocal.a, TypographyLocal.a) comes back under its R8 name. */
     fun j(key: Any): Any? = sync(
         if (key is CompositionKey && key.local != null) wrapValue(real.consume(key.local!!))
         else if (key is ThemePart) key.pick(real.consume(materialThemeLocal))
@@ -133,17 +133,17 @@ open class u21(@JvmField val real: Composer) {
     fun a0(key: Int) = sync(real.startRestartGroup(key)).let { }
 
     /** endRestartGroup: the scope whose field d the caller sets to the restart block (or null). */
-    fun t(): wq2? = flushScope().let { sync(real.endRestartGroup())?.let { wq2(it) } }
+    fun t(): RecomposeScopeAdapter? = flushScope().let { sync(real.endRestartGroup())?.let { RecomposeScopeAdapter(it) } }
 
     /** The last scope handed out by z(): its flag bit 1 (used) is handed on at the next call. */
-    private var pendingScope: wq2? = null
+    private var pendingScope: RecomposeScopeAdapter? = null
 
     /**
      * currentRecomposeScope: a view of the real scope (cached per scope, so the same scope is the
      * same object) whose flags b the caller may mark used (bit 1); the mark is handed on to the
      * runtime (recordUsed) at this composer's next call.
      */
-    fun z(): wq2? = sync(real.recomposeScope)?.let { wq2.view(it) }?.also { pendingScope = it }
+    fun z(): RecomposeScopeAdapter? = sync(real.recomposeScope)?.let { RecomposeScopeAdapter.view(it) }?.also { pendingScope = it }
 
     private fun flushScope() {
         val scope = pendingScope ?: return
@@ -160,26 +160,26 @@ open class u21(@JvmField val real: Composer) {
     /** endDefaults */
     fun q() = sync(real.endDefaults())
 
-    override fun equals(other: Any?) = other is u21 && other.real === real
+    override fun equals(other: Any?) = other is ComposerAdapter && other.real === real
     override fun hashCode() = real.hashCode()
 
     companion object {
         /**
-         * Wraps a real Composer handed to project code (as a Composer: a ComposerImpl, which is also a u21);
+         * Wraps a real Composer handed to project code (as a Composer: a ComposerImpl, which is also a ComposerAdapter);
          * anything else passes unchanged.
          */
         @JvmStatic
         fun wrap(value: Any?): Any? = if (value is Composer) unnamed.Composer(value) else value
 
-        /** Unwraps a u21 handed back to the real library. */
+        /** Unwraps a ComposerAdapter handed back to the real library. */
         @JvmStatic
-        fun unwrap(value: Any?): Any? = if (value is u21) value.real else value
+        fun unwrap(value: Any?): Any? = if (value is ComposerAdapter) value.real else value
 
         @JvmStatic
         fun wrapValue(value: Any?): Any? = when (value) {
-            is ColorScheme -> v30(value)
-            is Typography -> sv3(value)
-            is TextStyle -> bo3(value)
+            is ColorScheme -> ColorSchemeAdapter(value)
+            is Typography -> TypographyAdapter(value)
+            is TextStyle -> TextStyleAdapter(value)
             is androidx.compose.ui.hapticfeedback.HapticFeedback -> ComposeMapperKey(value)
             else -> value
         }
@@ -190,10 +190,10 @@ open class u21(@JvmField val real: Composer) {
  * The restart scope that endRestartGroup returns: the project sets its field d to the block that
  * recomposes the function; the real scope is given a block that runs whatever d holds then.
  */
-class wq2 private constructor(@JvmField val scope: androidx.compose.runtime.RecomposeScope?) {
+class RecomposeScopeAdapter private constructor(@JvmField val scope: androidx.compose.runtime.RecomposeScope?) {
     @JvmField var d: Any? = null
 
-    /** The scope's flags as the caller sees them: bit 1 = used (handed on by u21). */
+    /** The scope's flags as the caller sees them: bit 1 = used (handed on by ComposerAdapter). */
     @JvmField var b: Int = 0
 
     /** The scope's anchor (its place in the slot table), refreshed by a(). */
@@ -216,12 +216,12 @@ class wq2 private constructor(@JvmField val scope: androidx.compose.runtime.Reco
     }
 
     companion object {
-        private val views = java.util.WeakHashMap<androidx.compose.runtime.RecomposeScope, java.lang.ref.WeakReference<wq2>>()
+        private val views = java.util.WeakHashMap<androidx.compose.runtime.RecomposeScope, java.lang.ref.WeakReference<RecomposeScopeAdapter>>()
 
         /** The view of a current scope (no restart block registered), one per real scope. */
         @JvmStatic
-        fun view(scope: androidx.compose.runtime.RecomposeScope): wq2 = synchronized(views) {
-            views[scope]?.get() ?: wq2(scope).also { views[scope] = java.lang.ref.WeakReference(it) }
+        fun view(scope: androidx.compose.runtime.RecomposeScope): RecomposeScopeAdapter = synchronized(views) {
+            views[scope]?.get() ?: RecomposeScopeAdapter(scope).also { views[scope] = java.lang.ref.WeakReference(it) }
         }.also {
             it.c = RecomposeScopes.anchor(scope)
             it.b = if (RecomposeScopes.used(scope)) it.b or 1 else it.b and 1.inv()
@@ -245,11 +245,11 @@ class RestartScope(real: ScopeUpdateScope) {
 }
 
 /**
- * The Composer under the real member names (the dock's composables use these); a u21 as well, so
+ * The Composer under the real member names (the dock's composables use these); a ComposerAdapter as well, so
  * a lambda given this composer may cast it to either. The fields inserting and compoundKeyHash
  * (the composite key hash code, a Long) are refreshed after every call.
  */
-open class ComposerImpl(real: Composer) : u21(real) {
+open class ComposerImpl(real: Composer) : ComposerAdapter(real) {
     @JvmField var inserting: Boolean = real.inserting
     @JvmField var compoundKeyHash: Long = real.compositeKeyHashCode
 
@@ -299,8 +299,8 @@ open class ComposerImpl(real: Composer) : u21(real) {
 /** The composer's empty-slot marker as the dock's composables type it (AppDefaults.DEFAULT_ENTRY). */
 interface EmptyValue
 
-/** The empty slot of the composer (Composer.Empty), as u21.O returns it: AppDefaults.DEFAULT_ENTRY. */
-object t70 {
+/** The empty slot of the composer (Composer.Empty), as ComposerAdapter.O returns it: AppDefaults.DEFAULT_ENTRY. */
+object ComposerEmpty {
     @JvmField
     val a: l32 = AppDefaults.DEFAULT_ENTRY
 }
@@ -330,48 +330,48 @@ class sx3 private constructor() {
 }
 
 /** Function0 whose body is a(). */
-interface n11 : Function0<Any?> {
+interface Function0Adapter : Function0<Any?> {
     fun a(): Any?
     override fun invoke(): Any? = sx3.toKotlin(a())
 }
 
 /** Function1 whose body is i(). */
-interface y11 : Function1<Any?, Any?> {
+interface Function1Adapter : Function1<Any?, Any?> {
     fun i(p1: Any?): Any?
-    override fun invoke(p1: Any?): Any? = sx3.toKotlin(i(u21.wrap(p1)))
+    override fun invoke(p1: Any?): Any? = sx3.toKotlin(i(ComposerAdapter.wrap(p1)))
 }
 
 /** Function2 whose body is g(); a composable lambda gets (composer, changed). */
-interface c21 : TwoArgFunction {
+interface Function2Adapter : TwoArgFunction {
     fun g(p1: Any?, p2: Any?): Any?
     override fun apply2(obj: Any?, obj2: Any?): Any? = g(obj, obj2)
-    override fun invoke(p1: Any?, p2: Any?): Any? = sx3.toKotlin(g(u21.wrap(p1), p2))
+    override fun invoke(p1: Any?, p2: Any?): Any? = sx3.toKotlin(g(ComposerAdapter.wrap(p1), p2))
 }
 
 /** Function3 whose body is f(); a composable lambda with a receiver gets (scope, composer, changed). */
-interface d21 : ThreeArgFunction {
+interface Function3Adapter : ThreeArgFunction {
     fun f(p1: Any?, p2: Any?, p3: Any?): Any?
-    override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? = sx3.toKotlin(f(u21.wrap(p1), u21.wrap(p2), p3))
+    override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? = sx3.toKotlin(f(ComposerAdapter.wrap(p1), ComposerAdapter.wrap(p2), p3))
 }
 
 /** A Modifier as the project types it; d = then. */
-interface g22 : Modifier {
-    fun d(other: Modifier): g22 = ModifierRef.of(ModifierRef.unwrap(this).then(ModifierRef.unwrap(other)))
+interface ModifierAdapter : Modifier {
+    fun d(other: Modifier): ModifierAdapter = ModifierRef.of(ModifierRef.unwrap(this).then(ModifierRef.unwrap(other)))
 }
 
 /** A real Modifier handed to project code. */
-class ModifierRef(@JvmField val real: Modifier) : g22, Modifier by real {
+class ModifierRef(@JvmField val real: Modifier) : ModifierAdapter, Modifier by real {
     override fun equals(other: Any?) = other is ModifierRef && other.real == real
     override fun hashCode() = real.hashCode()
 
     companion object {
         @JvmStatic
-        fun of(modifier: Modifier): g22 = modifier as? g22 ?: ModifierRef(modifier)
+        fun of(modifier: Modifier): ModifierAdapter = modifier as? ModifierAdapter ?: ModifierRef(modifier)
 
         /** The real Modifier behind a project one (null: the empty Modifier). */
         @JvmStatic
         fun unwrap(modifier: Modifier?): Modifier = when (modifier) {
-            null, is d22, is ModifierRoot -> Modifier
+            null, is EmptyModifierAdapter, is ModifierRoot -> Modifier
             is ModifierRef -> modifier.real
             is UiModifierRef -> modifier.real
             else -> modifier
@@ -380,62 +380,62 @@ class ModifierRef(@JvmField val real: Modifier) : g22, Modifier by real {
 }
 
 /** The empty Modifier (the Modifier companion). */
-class d22 private constructor() : g22, Modifier by Modifier {
+class EmptyModifierAdapter private constructor() : ModifierAdapter, Modifier by Modifier {
     companion object {
         @JvmField
-        val a = d22()
+        val a = EmptyModifierAdapter()
     }
 }
 
 /** Size modifiers: j = size, n = width, d = fillMaxWidth, f = height. */
-object v93 {
+object SizeModifierAdapter {
     @JvmStatic
-    fun j(modifier: g22, size: Float): g22 = ModifierRef.of(ModifierRef.unwrap(modifier).size(size.dp))
+    fun j(modifier: ModifierAdapter, size: Float): ModifierAdapter = ModifierRef.of(ModifierRef.unwrap(modifier).size(size.dp))
 
     @JvmStatic
-    fun n(modifier: g22, width: Float): g22 = ModifierRef.of(ModifierRef.unwrap(modifier).width(width.dp))
+    fun n(modifier: ModifierAdapter, width: Float): ModifierAdapter = ModifierRef.of(ModifierRef.unwrap(modifier).width(width.dp))
 
     /** fillMaxWidth(fraction) */
     @JvmStatic
-    fun d(modifier: g22, fraction: Float): g22 = ModifierRef.of(ModifierRef.unwrap(modifier).fillMaxWidth(fraction))
+    fun d(modifier: ModifierAdapter, fraction: Float): ModifierAdapter = ModifierRef.of(ModifierRef.unwrap(modifier).fillMaxWidth(fraction))
 
     /** height(dp) */
     @JvmStatic
-    fun f(modifier: g22, height: Float): g22 = ModifierRef.of(ModifierRef.unwrap(modifier).height(height.dp))
+    fun f(modifier: ModifierAdapter, height: Float): ModifierAdapter = ModifierRef.of(ModifierRef.unwrap(modifier).height(height.dp))
 
     /** Modifier.requiredSizeIn(minWidth, minHeight, maxWidth, maxHeight); mask bits 1, 2, 4, 8 leave each unset. */
     @JvmStatic
-    fun i(modifier: g22, minWidth: Float, minHeight: Float, maxWidth: Float, maxHeight: Float, mask: Int): g22 {
+    fun i(modifier: ModifierAdapter, minWidth: Float, minHeight: Float, maxWidth: Float, maxHeight: Float, mask: Int): ModifierAdapter {
         fun dp(value: Float, bit: Int) = if (mask and bit != 0) androidx.compose.ui.unit.Dp.Unspecified else value.dp
         return ModifierRef.of(ModifierRef.unwrap(modifier).requiredSizeIn(dp(minWidth, 1), dp(minHeight, 2), dp(maxWidth, 4), dp(maxHeight, 8)))
     }
 
     /** wrapContentHeight() */
     @JvmStatic
-    fun p(modifier: g22): g22 = ModifierRef.of(ModifierRef.unwrap(modifier).wrapContentHeight())
+    fun p(modifier: ModifierAdapter): ModifierAdapter = ModifierRef.of(ModifierRef.unwrap(modifier).wrapContentHeight())
 
     /** wrapContentWidth() */
     @JvmStatic
-    fun r(modifier: g22): g22 = ModifierRef.of(ModifierRef.unwrap(modifier).wrapContentWidth())
+    fun r(modifier: ModifierAdapter): ModifierAdapter = ModifierRef.of(ModifierRef.unwrap(modifier).wrapContentWidth())
 
     /** Modifier.defaultMinSize(minWidth, minHeight) with mask bit 2 leaving minHeight unset (R8 dropped the Modifier receiver). */
     @JvmStatic
-    fun b(minWidth: Float, minHeight: Float, mask: Int): g22 =
+    fun b(minWidth: Float, minHeight: Float, mask: Int): ModifierAdapter =
         ModifierRef.of(Modifier.defaultMinSize(minWidth.dp, if (mask and 2 != 0) androidx.compose.ui.unit.Dp.Unspecified else minHeight.dp))
 }
 
 /** Padding modifiers: e = padding on all sides. */
-object o45 {
+object PaddingModifierAdapter {
     @JvmStatic
-    fun e(modifier: g22, all: Float): g22 = ModifierRef.of(ModifierRef.unwrap(modifier).padding(all.dp))
+    fun e(modifier: ModifierAdapter, all: Float): ModifierAdapter = ModifierRef.of(ModifierRef.unwrap(modifier).padding(all.dp))
 
     /** padding(paddingValues) */
     @JvmStatic
-    fun d(modifier: Modifier, padding: androidx.compose.foundation.layout.PaddingValues): g22 = ModifierRef.of(ModifierRef.unwrap(modifier).padding(padding))
+    fun d(modifier: Modifier, padding: androidx.compose.foundation.layout.PaddingValues): ModifierAdapter = ModifierRef.of(ModifierRef.unwrap(modifier).padding(padding))
 }
 
 /** material3 ColorScheme with its R8 field names (constructor order); colours as raw Color bits. */
-class v30(@JvmField val real: ColorScheme) {
+class ColorSchemeAdapter(@JvmField val real: ColorScheme) {
     @JvmField val a: Long = real.primary.raw()
     @JvmField val b: Long = real.onPrimary.raw()
     @JvmField val c: Long = real.primaryContainer.raw()
@@ -474,10 +474,10 @@ class v30(@JvmField val real: ColorScheme) {
     @JvmField val J: Long = real.surfaceDim.raw()
 }
 
-/** The colour scheme local: MaterialTheme's colour scheme, read through u21.j. */
-object x30 {
+/** The colour scheme local: MaterialTheme's colour scheme, read through ComposerAdapter.j. */
+object ColorSchemeLocal {
     @JvmField
-    val a = ThemePart { v30(it.colorScheme) }
+    val a = ThemePart { ColorSchemeAdapter(it.colorScheme) }
 }
 
 /** A part of MaterialTheme's values, as the project's theme locals name it. */
@@ -491,69 +491,69 @@ val materialThemeLocal: CompositionLocal<MaterialTheme.Values> by lazy {
 }
 
 /** material3 Typography with its R8 field names (constructor order). */
-class sv3(@JvmField val real: Typography) {
-    @JvmField val a = bo3(real.displayLarge)
-    @JvmField val b = bo3(real.displayMedium)
-    @JvmField val c = bo3(real.displaySmall)
-    @JvmField val d = bo3(real.headlineLarge)
-    @JvmField val e = bo3(real.headlineMedium)
-    @JvmField val f = bo3(real.headlineSmall)
-    @JvmField val g = bo3(real.titleLarge)
-    @JvmField val h = bo3(real.titleMedium)
-    @JvmField val i = bo3(real.titleSmall)
-    @JvmField val j = bo3(real.bodyLarge)
-    @JvmField val k = bo3(real.bodyMedium)
-    @JvmField val l = bo3(real.bodySmall)
-    @JvmField val m = bo3(real.labelLarge)
-    @JvmField val n = bo3(real.labelMedium)
-    @JvmField val o = bo3(real.labelSmall)
+class TypographyAdapter(@JvmField val real: Typography) {
+    @JvmField val a = TextStyleAdapter(real.displayLarge)
+    @JvmField val b = TextStyleAdapter(real.displayMedium)
+    @JvmField val c = TextStyleAdapter(real.displaySmall)
+    @JvmField val d = TextStyleAdapter(real.headlineLarge)
+    @JvmField val e = TextStyleAdapter(real.headlineMedium)
+    @JvmField val f = TextStyleAdapter(real.headlineSmall)
+    @JvmField val g = TextStyleAdapter(real.titleLarge)
+    @JvmField val h = TextStyleAdapter(real.titleMedium)
+    @JvmField val i = TextStyleAdapter(real.titleSmall)
+    @JvmField val j = TextStyleAdapter(real.bodyLarge)
+    @JvmField val k = TextStyleAdapter(real.bodyMedium)
+    @JvmField val l = TextStyleAdapter(real.bodySmall)
+    @JvmField val m = TextStyleAdapter(real.labelLarge)
+    @JvmField val n = TextStyleAdapter(real.labelMedium)
+    @JvmField val o = TextStyleAdapter(real.labelSmall)
 }
 
-/** The typography local: MaterialTheme's typography, read through u21.j. */
-object uv3 {
+/** The typography local: MaterialTheme's typography, read through ComposerAdapter.j. */
+object TypographyLocal {
     @JvmField
-    val a = ThemePart { sv3(it.typography) }
+    val a = ThemePart { TypographyAdapter(it.typography) }
 }
 
 /** A TextStyle as the project holds it. */
-class bo3(@JvmField val real: TextStyle) : TypographyStyle {
-    override fun merge(other: TypographyStyle?): TypographyStyle = bo3(real.merge((other as bo3?)?.real))
+class TextStyleAdapter(@JvmField val real: TextStyle) : TypographyStyle {
+    override fun merge(other: TypographyStyle?): TypographyStyle = TextStyleAdapter(real.merge((other as TextStyleAdapter?)?.real))
 }
 
 /** FontWeight constants: g = Normal, i = Medium, j = SemiBold. */
-class l01(@JvmField val real: FontWeight) {
+class FontWeightAdapter(@JvmField val real: FontWeight) {
     companion object {
-        @JvmField val g = l01(FontWeight.Normal)
-        @JvmField val i = l01(FontWeight.Medium)
-        @JvmField val j = l01(FontWeight.SemiBold)
+        @JvmField val g = FontWeightAdapter(FontWeight.Normal)
+        @JvmField val i = FontWeightAdapter(FontWeight.Medium)
+        @JvmField val j = FontWeightAdapter(FontWeight.SemiBold)
     }
 }
 
 /** An ImageVector as the project holds it. */
-class ya1(@JvmField val real: ImageVector)
+class ImageVectorAdapter(@JvmField val real: ImageVector)
 
 /** The Delete icon. */
-object dj5 {
+object DeleteIcon {
     @JvmStatic
-    fun c(): ya1 = ya1(Icons.Filled.Delete)
+    fun c(): ImageVectorAdapter = ImageVectorAdapter(Icons.Filled.Delete)
 }
 
 /** The Edit icon. */
-object xj5 {
+object EditIcon {
     @JvmStatic
-    fun a(): ya1 = ya1(Icons.Filled.Edit)
+    fun a(): ImageVectorAdapter = ImageVectorAdapter(Icons.Filled.Edit)
 }
 
 /** The back arrow. */
-object ne5 {
+object ArrowBackIcon {
     @JvmStatic
-    fun a(): ya1 = ya1(Icons.AutoMirrored.Filled.ArrowBack)
+    fun a(): ImageVectorAdapter = ImageVectorAdapter(Icons.AutoMirrored.Filled.ArrowBack)
 }
 
 /** The Add icon. */
-object nb5 {
+object AddIcon {
     @JvmStatic
-    fun a(): ya1 = ya1(Icons.Filled.Add)
+    fun a(): ImageVectorAdapter = ImageVectorAdapter(Icons.Filled.Add)
 }
 
 /**
@@ -562,22 +562,22 @@ object nb5 {
  */
 object uh5 {
     @JvmStatic
-    fun b(id: Int, composer: u21): String {
+    fun b(id: Int, composer: ComposerAdapter): String {
         composer.real.consume(LocalConfiguration)
         return composer.real.consume(LocalResources).getString(id)
     }
 
     @JvmStatic
-    fun c(id: Int, args: Array<Any?>, composer: u21): String {
+    fun c(id: Int, args: Array<Any?>, composer: ComposerAdapter): String {
         composer.real.consume(LocalConfiguration)
         return composer.real.consume(LocalResources).getString(id, *args)
     }
 
     @JvmStatic
-    fun a(map: CompositionLocalMapAdapter, key: CompositionLocal<*>): Any? = u21.wrapValue(map.real.get(key as CompositionLocal<Any?>))
+    fun a(map: CompositionLocalMapAdapter, key: CompositionLocal<*>): Any? = ComposerAdapter.wrapValue(map.real.get(key as CompositionLocal<Any?>))
 
     @JvmStatic
-    fun a(map: CompositionLocalMapAdapter, key: np0): Any? = a(map, key.real)
+    fun a(map: CompositionLocalMapAdapter, key: CompositionLocalAdapter): Any? = a(map, key.real)
 }
 
 private fun Color.raw(): Long = value.toLong()
@@ -636,14 +636,11 @@ private fun textOverflowOf(value: Int): TextOverflow =
     TextOverflow::class.java.getDeclaredMethod("box-impl", Int::class.javaPrimitiveType).invoke(null, value) as TextOverflow
 
 
-/** State under its R8 name (the read-only view of MutableStateAdapter). */
-interface wd3 : androidx.compose.runtime.State<Any?>
-
 /** MutableState under its R8 name. */
-interface MutableStateAdapter : androidx.compose.runtime.MutableState<Any?>, wd3
+interface MutableStateAdapter : androidx.compose.runtime.MutableState<Any?>
 
-/** State under the name the dock's composables give it (wd3). */
-interface ClickListener : wd3
+/** State under the name the dock's composables give it. */
+interface ClickListener : androidx.compose.runtime.State<Any?>
 
 /** MutableState under the name the dock's composables give it (MutableStateAdapter); StateRef is one. */
 interface LogSource : MutableStateAdapter, ClickListener
@@ -666,54 +663,54 @@ object MutableStates {
 
     /** rememberUpdatedState: a remembered state that takes each new value. */
     @JvmStatic
-    fun rememberUpdatedState(value: Any?, composer: u21): MutableStateAdapter {
+    fun rememberUpdatedState(value: Any?, composer: ComposerAdapter): MutableStateAdapter {
         val slot = composer.O()
-        val state = if (slot === t70.a) mutableStateOf(value).also { composer.j0(it) } else slot as MutableStateAdapter
+        val state = if (slot === ComposerEmpty.a) mutableStateOf(value).also { composer.j0(it) } else slot as MutableStateAdapter
         state.value = value
         return state
     }
 }
 
 /** A Shape as the project types it. */
-interface l73 : androidx.compose.ui.graphics.Shape
+interface ShapeAdapter : androidx.compose.ui.graphics.Shape
 
 /** A real Shape handed to project code (a rounded-corner or circle shape). */
-class hv2(@JvmField val real: androidx.compose.ui.graphics.Shape) : l73, androidx.compose.ui.graphics.Shape by real {
-    override fun equals(other: Any?) = other is hv2 && other.real == real
+class ShapeAdapterRef(@JvmField val real: androidx.compose.ui.graphics.Shape) : ShapeAdapter, androidx.compose.ui.graphics.Shape by real {
+    override fun equals(other: Any?) = other is ShapeAdapterRef && other.real == real
     override fun hashCode() = real.hashCode()
 }
 
 /** Rounded-corner shapes: a = the circle, a(dp) = all corners rounded by dp. */
-object iv2 {
+object RoundedShapes {
     @JvmField
-    val a = hv2(androidx.compose.foundation.shape.CircleShape)
+    val a = ShapeAdapterRef(androidx.compose.foundation.shape.CircleShape)
 
     @JvmStatic
-    fun a(radius: Float): hv2 = hv2(androidx.compose.foundation.shape.RoundedCornerShape(radius.dp))
+    fun a(radius: Float): ShapeAdapterRef = ShapeAdapterRef(androidx.compose.foundation.shape.RoundedCornerShape(radius.dp))
 }
 
 /** The real Shape behind a project one. */
 private fun shapeOf(shape: androidx.compose.ui.graphics.Shape): androidx.compose.ui.graphics.Shape =
-    if (shape is hv2) shape.real else shape
+    if (shape is ShapeAdapterRef) shape.real else shape
 
 /** clip: a(modifier, shape). */
-object vg5 {
+object ClipModifierAdapter {
     @JvmStatic
-    fun a(modifier: g22, shape: androidx.compose.ui.graphics.Shape): g22 =
+    fun a(modifier: ModifierAdapter, shape: androidx.compose.ui.graphics.Shape): ModifierAdapter =
         ModifierRef.of(ModifierRef.unwrap(modifier).clip(shapeOf(shape)))
 }
 
 /** border: a(modifier, width dp, colour, shape). */
-object tf5 {
+object BorderModifierAdapter {
     @JvmStatic
-    fun a(modifier: g22, width: Float, color: Long, shape: androidx.compose.ui.graphics.Shape): g22 =
+    fun a(modifier: ModifierAdapter, width: Float, color: Long, shape: androidx.compose.ui.graphics.Shape): ModifierAdapter =
         ModifierRef.of(
             ModifierRef.unwrap(modifier).border(width.dp, colorOf(color), shapeOf(shape))
         )
 }
 
 /** Colour with another alpha: b(alpha, colour). */
-object p30 {
+object ColorAdapter {
     @JvmStatic
     fun b(alpha: Float, color: Long): Long = colorOf(color).copy(alpha = alpha).raw()
 
@@ -731,49 +728,49 @@ object p30 {
 }
 
 /** MaterialTheme's colour scheme (a) and typography (b). */
-object q45 {
+object MaterialThemeAdapter {
     @JvmStatic
-    fun a(composer: u21): v30 = composer.j(x30.a) as v30
+    fun a(composer: ComposerAdapter): ColorSchemeAdapter = composer.j(ColorSchemeLocal.a) as ColorSchemeAdapter
 
     @JvmStatic
-    fun b(composer: u21): sv3 = composer.j(uv3.a) as sv3
+    fun b(composer: ComposerAdapter): TypographyAdapter = composer.j(TypographyLocal.a) as TypographyAdapter
 }
 
 /** Spacer: a(composer, modifier). */
-object eh5 {
+object SpacerAdapter {
     @JvmStatic
-    fun a(composer: u21, modifier: g22) = ComposeCalls.spacer(ModifierRef.unwrap(modifier), composer.real)
+    fun a(composer: ComposerAdapter, modifier: ModifierAdapter) = ComposeCalls.spacer(ModifierRef.unwrap(modifier), composer.real)
 }
 
-/** rememberComposableLambda: b(key, block, composer); the lambda comes back as a c21/d21. */
-object jh5 {
+/** rememberComposableLambda: b(key, block, composer); the lambda comes back as a Function2Adapter/Function3Adapter. */
+object ComposableLambdaFactory {
     @JvmStatic
-    fun b(key: Int, block: Any, composer: u21): ComposableLambdaRef =
+    fun b(key: Int, block: Any, composer: ComposerAdapter): ComposableLambdaRef =
         ComposableLambdaRef(ComposeCalls.rememberComposableLambda(key, block, composer.real))
 }
 
-/** A real composable lambda handed to project code; invoked with a u21, it unwraps it. */
-class ComposableLambdaRef(@JvmField val real: androidx.compose.runtime.internal.ComposableLambda) : c21, d21 {
-    override fun g(p1: Any?, p2: Any?): Any? = real.invoke(u21.unwrap(p1) as Composer, p2 as Int)
+/** A real composable lambda handed to project code; invoked with a ComposerAdapter, it unwraps it. */
+class ComposableLambdaRef(@JvmField val real: androidx.compose.runtime.internal.ComposableLambda) : Function2Adapter, Function3Adapter {
+    override fun g(p1: Any?, p2: Any?): Any? = real.invoke(ComposerAdapter.unwrap(p1) as Composer, p2 as Int)
 
-    override fun f(p1: Any?, p2: Any?, p3: Any?): Any? = real.invoke(p1, u21.unwrap(p2) as Composer, p3 as Int)
+    override fun f(p1: Any?, p2: Any?, p3: Any?): Any? = real.invoke(p1, ComposerAdapter.unwrap(p2) as Composer, p3 as Int)
 
-    override fun invoke(p1: Any?, p2: Any?): Any? = real.invoke(u21.unwrap(p1) as Composer, p2 as Int)
+    override fun invoke(p1: Any?, p2: Any?): Any? = real.invoke(ComposerAdapter.unwrap(p1) as Composer, p2 as Int)
 
-    override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? = real.invoke(p1, u21.unwrap(p2) as Composer, p3 as Int)
+    override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? = real.invoke(p1, ComposerAdapter.unwrap(p2) as Composer, p3 as Int)
 }
 
 /**
  * LaunchedEffect: d(block, composer, key); block is the suspending (scope, continuation) lambda.
  * j: the coroutine intrinsic Continuation.intercepted(), which the DAO code calls.
  */
-object kv4 {
+object EffectsAdapter {
     @JvmStatic
-    fun d(block: c21, composer: u21, key: Any?) = ComposeCalls.launchedEffect(key, block, composer.real)
+    fun d(block: Function2Adapter, composer: ComposerAdapter, key: Any?) = ComposeCalls.launchedEffect(key, block, composer.real)
 
     /** SideEffect: g(effect, composer). */
     @JvmStatic
-    fun g(effect: n11, composer: u21) = emit(composer) { androidx.compose.runtime.SideEffect { effect.invoke() } }
+    fun g(effect: Function0Adapter, composer: ComposerAdapter) = emit(composer) { androidx.compose.runtime.SideEffect { effect.invoke() } }
 
     @JvmStatic
     fun j(continuation: kotlin.coroutines.Continuation<Any?>): kotlin.coroutines.Continuation<Any?> =

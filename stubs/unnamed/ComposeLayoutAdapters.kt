@@ -51,15 +51,15 @@ abstract class LayoutNodeAdapter {
 
     // The node setters' members (LabelComposables kinds 25-27): modifier, locals, density, layout
     // direction (field C, invalidations F/C/E), owner r, view configuration, measure policy.
-    @JvmField var E: o80? = null
+    @JvmField var E: LayoutNodeLocals? = null
     @JvmField var C: LayoutDirection? = null
-    @JvmField var r: ff2? = null
-    abstract fun e0(modifier: g22)
+    @JvmField var r: LayoutNodeOwner? = null
+    abstract fun e0(modifier: ModifierAdapter)
     abstract fun a0(density: Density)
     abstract fun F()
     abstract fun C()
     abstract fun E()
-    abstract fun f0(configuration: e14)
+    abstract fun f0(configuration: ViewConfigurationAdapter)
     abstract fun d0(measurePolicy: MeasurePolicyAdapter)
 
     companion object {
@@ -69,7 +69,7 @@ abstract class LayoutNodeAdapter {
 }
 
 /** A node setter: g(node, value) sets one property of a layout node. */
-class NodeSetter(private val real: Function2<Any?, Any?, Unit>) : c21 {
+class NodeSetter(private val real: Function2<Any?, Any?, Unit>) : Function2Adapter {
     override fun g(p1: Any?, p2: Any?): Any? {
         real.invoke(p1, p2)
         return sx3.a
@@ -83,10 +83,10 @@ class NodeSetter(private val real: Function2<Any?, Any?, Unit>) : c21 {
  */
 class p20(@JvmField val kind: Byte) {
     companion object {
-        @JvmField val k: c21 = NodeSetter(ComposeInternals.nodeSetter("measurePolicy"))
-        @JvmField val j: c21 = NodeSetter(ComposeInternals.nodeSetter("locals"))
-        @JvmField val l: c21 = NodeSetter(ComposeInternals.nodeSetter("keyHash"))
-        @JvmField val i: c21 = NodeSetter(ComposeInternals.nodeSetter("modifier"))
+        @JvmField val k: Function2Adapter = NodeSetter(ComposeInternals.nodeSetter("measurePolicy"))
+        @JvmField val j: Function2Adapter = NodeSetter(ComposeInternals.nodeSetter("locals"))
+        @JvmField val l: Function2Adapter = NodeSetter(ComposeInternals.nodeSetter("keyHash"))
+        @JvmField val i: Function2Adapter = NodeSetter(ComposeInternals.nodeSetter("modifier"))
     }
 }
 
@@ -94,7 +94,7 @@ class p20(@JvmField val kind: Byte) {
 object NodeUpdates {
     /** Sets a node property when inserting or when it changed (Updater.set). */
     @JvmStatic
-    fun set(setter: Any, composer: u21, value: Any?) {
+    fun set(setter: Any, composer: ComposerAdapter, value: Any?) {
         val real = unwrapNodeValue(value)
         val c = composer.real
         if (c.inserting || c.rememberedValue() != real) {
@@ -105,21 +105,21 @@ object NodeUpdates {
 
     /** Runs the node hook of every update (Updater.reconcile with ApplyOnDeactivatedNodeAssertion). */
     @JvmStatic
-    fun reconcile(composer: u21) {
+    fun reconcile(composer: ComposerAdapter) {
         val hook = ComposeInternals.nodeUpdateHook()
         composer.real.apply<Unit, Any?>(Unit) { hook.invoke(this) }
     }
 
     /** Sets the composite key hash when inserting or when the slot differs. */
     @JvmStatic
-    fun applyKeyHash(hash: Int, composer: u21, setter: Any) {
+    fun applyKeyHash(hash: Int, composer: ComposerAdapter, setter: Any) {
         val c = composer.real
         if (c.inserting || c.rememberedValue() != hash) setKeyHash(hash, composer, setter)
     }
 
     /** Stores hash in the slot and sets it on the node (the caller has compared the slot). */
     @JvmStatic
-    fun setKeyHash(hash: Int, composer: u21, setter: Any) {
+    fun setKeyHash(hash: Int, composer: ComposerAdapter, setter: Any) {
         composer.real.updateRememberedValue(hash)
         applyTo(composer.real, setter, hash)
     }
@@ -165,25 +165,25 @@ object ComposeNodeFactory {
 
 /** The layout node setters under the names the dock's composables use (the same as p20). */
 object NodeParams {
-    @JvmField val setMeasurePolicy: c21 = p20.k
-    @JvmField val setLocals: c21 = p20.j
-    @JvmField val setKeyHash: c21 = p20.l
-    @JvmField val setModifier: c21 = p20.i
+    @JvmField val setMeasurePolicy: Function2Adapter = p20.k
+    @JvmField val setLocals: Function2Adapter = p20.j
+    @JvmField val setKeyHash: Function2Adapter = p20.l
+    @JvmField val setModifier: Function2Adapter = p20.i
 }
 
 /** Layout-node updates under the names the dock's composables use: set (da.g), applyKeyHash (da.f). */
 object Nodes {
     @JvmStatic
-    fun set(setter: Any, composer: u21, value: Any?) = NodeUpdates.set(setter, composer, value)
+    fun set(setter: Any, composer: ComposerAdapter, value: Any?) = NodeUpdates.set(setter, composer, value)
 
     @JvmStatic
-    fun applyKeyHash(composer: u21) = NodeUpdates.reconcile(composer)
+    fun applyKeyHash(composer: ComposerAdapter) = NodeUpdates.reconcile(composer)
 }
 
 /** materializeModifier: e. */
 object MaterializeModifier {
     @JvmStatic
-    fun e(composer: u21, modifier: g22): g22 = ModifierRef.of(ComposeInternals.materialize(composer.real, ModifierRef.unwrap(modifier)))
+    fun e(composer: ComposerAdapter, modifier: ModifierAdapter): ModifierAdapter = ModifierRef.of(ComposeInternals.materialize(composer.real, ModifierRef.unwrap(modifier)))
 }
 
 /** A measure policy as the project types it. */
@@ -204,7 +204,7 @@ class RowMeasurePolicyRef(real: MeasurePolicy) : MeasurePolicyRef(real)
 /** Row measure policy: a(horizontalArrangement, verticalAlignment, composer, changed). */
 object RowMeasurePolicies {
     @JvmStatic
-    fun a(arrangement: Any, alignment: `is`, composer: u21, changed: Int): RowMeasurePolicyRef =
+    fun a(arrangement: Any, alignment: `is`, composer: ComposerAdapter, changed: Int): RowMeasurePolicyRef =
         RowMeasurePolicyRef(ComposeInternals.rowMeasurePolicy(horizontalOf(arrangement), alignment.real, composer.real))
 }
 
@@ -218,7 +218,7 @@ class HorizontalArrangementRef(real: Arrangement.Horizontal) : RowArrangement(re
 /** Box: c(alignment, propagateMinConstraints) = its measure policy, a(modifier, composer, changed) = an empty Box. */
 object yt {
     @JvmStatic
-    fun a(modifier: g22, composer: u21, changed: Int) = ComposeCalls.box(ModifierRef.unwrap(modifier), composer.real)
+    fun a(modifier: ModifierAdapter, composer: ComposerAdapter, changed: Int) = ComposeCalls.box(ModifierRef.unwrap(modifier), composer.real)
 
     @JvmStatic
     fun c(alignment: js, propagateMinConstraints: Boolean): MeasurePolicyAdapter =
@@ -228,7 +228,7 @@ object yt {
 /** Column measure policy: a(verticalArrangement, horizontalAlignment, composer, changed). */
 object ColumnMeasurePolicies {
     @JvmStatic
-    fun a(arrangement: ak, alignment: HorizontalAlignmentRef, composer: u21, changed: Int): ColumnMeasurePolicyRef =
+    fun a(arrangement: ak, alignment: HorizontalAlignmentRef, composer: ComposerAdapter, changed: Int): ColumnMeasurePolicyRef =
         ColumnMeasurePolicyRef(ComposeInternals.columnMeasurePolicy(arrangement.real, alignment.real, composer.real))
 }
 
@@ -284,10 +284,10 @@ object zs0 {
     fun g(value: Float, result: Int, factor: Int): Int = (value.hashCode() + result) * factor
 
     @JvmStatic
-    fun x(hash: Int, composer: u21, setter: Any, sameComposer: u21) = NodeUpdates.applyKeyHash(hash, composer, setter)
+    fun x(hash: Int, composer: ComposerAdapter, setter: Any, sameComposer: ComposerAdapter) = NodeUpdates.applyKeyHash(hash, composer, setter)
 
     @JvmStatic
-    fun j(composer: u21): MutableInteractionSourceAdapter {
+    fun j(composer: ComposerAdapter): MutableInteractionSourceAdapter {
         val source = InteractionSourceRef(androidx.compose.foundation.interaction.MutableInteractionSource())
         composer.j0(source)
         return source

@@ -4,8 +4,8 @@
 //   ColumnWeightElement  ColumnScope.weight(weight, fill) (LayoutWeightElement; FloatFlagNode is the first
 //        commit's own copy of that element, final, so ColumnWeightElement can't be joined to it)
 //   ColumnAlignElement  ColumnScope.align(horizontal) (HorizontalAlignElement)
-//   AlertDialogPaddings  AlertDialog's paddings: b below the title, c below the text (o45.d applies one)
-//   ListIconSizes  material3's list tokens: i the leading, k the trailing icon size in dp (v93.b: defaultMinSize)
+//   AlertDialogPaddings  AlertDialog's paddings: b below the title, c below the text (PaddingModifierAdapter.d applies one)
+//   ListIconSizes  material3's list tokens: i the leading, k the trailing icon size in dp (SizeModifierAdapter.b: defaultMinSize)
 // and the names with which RememberedModifierFactory (foundation's composed clickable) builds its
 // modifier: ContextHolder = MutableInteractionSource, ModifierFactory.build = Modifier.indication,
 // DelegateNode = ClickableElement (Modifier.clickable), ResourceSet = a semantics Role,
@@ -26,10 +26,10 @@ import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.semantics.Role
 
 /** ColumnScope.weight's element. */
-class ColumnWeightElement(weight: Float, fill: Boolean) : g22, Modifier by ComposeMiscCalls.columnWeight(weight, fill)
+class ColumnWeightElement(weight: Float, fill: Boolean) : ModifierAdapter, Modifier by ComposeMiscCalls.columnWeight(weight, fill)
 
 /** ColumnScope.align's element for a horizontal alignment. */
-class ColumnAlignElement(alignment: HorizontalAlignmentRef) : g22, Modifier by ComposeMiscCalls.columnAlign(alignment.real)
+class ColumnAlignElement(alignment: HorizontalAlignmentRef) : ModifierAdapter, Modifier by ComposeMiscCalls.columnAlign(alignment.real)
 
 /** AlertDialog's paddings. */
 object AlertDialogPaddings {
@@ -56,15 +56,15 @@ object SlotMarkers {
     @JvmField val EMPTY: Any = AppDefaults.DEFAULT_ENTRY
 }
 
-/** UiComposer under another name (u21.wrap makes a Composer, which is one). */
+/** UiComposer under another name (ComposerAdapter.wrap makes a Composer, which is one). */
 open class GroupComposer(real: androidx.compose.runtime.Composer) : ComposeScope(real)
 
-/** ComposerImpl under the name ContentLayout gives it (u21.wrap makes a Composer, which is one). */
+/** ComposerImpl under the name ContentLayout gives it (ComposerAdapter.wrap makes a Composer, which is one). */
 open class ComposeScope(real: androidx.compose.runtime.Composer) : UiComposer(real) {
     fun updateRemembered(value: Any?) = updateRememberedValue(value)
 }
 
-/** A TextStyle as ContentLayout types it (bo3 is one); merge = TextStyle.merge. */
+/** A TextStyle as ContentLayout types it (TextStyleAdapter is one); merge = TextStyle.merge. */
 interface TypographyStyle {
     fun merge(other: TypographyStyle?): TypographyStyle
 }
@@ -76,7 +76,7 @@ class LocalBinding(@JvmField val real: androidx.compose.runtime.ProvidedValue<*>
         @JvmStatic
         fun unwrap(value: Any?): Any? = when (value) {
             is ColorValues -> androidx.compose.ui.graphics.Color(value.value.toULong())
-            is bo3 -> value.real
+            is TextStyleAdapter -> value.real
             else -> value
         }
     }
@@ -92,12 +92,12 @@ object ContentColorLocal {
     @JvmField val LOCAL = CompositionKey(androidx.compose.material3.LocalContentColor)
 }
 
-/** CompositionLocalProvider(values, content): the content gets the composer wrapped as a u21. */
+/** CompositionLocalProvider(values, content): the content gets the composer wrapped as a ComposerAdapter. */
 object LocalProvider {
     @JvmStatic
     fun provide(bindings: Array<LocalBinding>, content: Any, composer: ComposeScope, changed: Int) = emit(composer) {
         androidx.compose.runtime.CompositionLocalProvider(*bindings.map { it.real }.toTypedArray()) {
-            (content as Function2<Any?, Any?, Any?>)(u21.wrap(androidx.compose.runtime.currentComposer), 0)
+            (content as Function2<Any?, Any?, Any?>)(ComposerAdapter.wrap(androidx.compose.runtime.currentComposer), 0)
         }
     }
 }
@@ -162,13 +162,13 @@ object BoxPolicies {
 object CompositeKeyHash {
     @JvmStatic
     @OptIn(androidx.compose.runtime.InternalComposeApi::class)
-    fun of(composer: u21): Int = composer.real.compositeKeyHashCode.hashCode()
+    fun of(composer: ComposerAdapter): Int = composer.real.compositeKeyHashCode.hashCode()
 }
 
 /** materializeModifier (MaterializeModifier.e). */
 object ModifierSupport {
     @JvmStatic
-    fun materialize(composer: u21, modifier: Modifier): UiModifier = UiModifierRef.of(MaterializeModifier.e(composer, ModifierRef.of(modifier)))
+    fun materialize(composer: ComposerAdapter, modifier: Modifier): UiModifier = UiModifierRef.of(MaterializeModifier.e(composer, ModifierRef.of(modifier)))
 }
 
 /** The layout node factory (LayoutNodeAdapter.T). */
@@ -178,16 +178,16 @@ object ComposerRequest {
 
 /** The layout node setters (p20). */
 object ComposerFields {
-    @JvmField val SET_MEASURE_POLICY: c21 = p20.k
-    @JvmField val SET_LOCALS: c21 = p20.j
+    @JvmField val SET_MEASURE_POLICY: Function2Adapter = p20.k
+    @JvmField val SET_LOCALS: Function2Adapter = p20.j
     @JvmField val SET_KEY_HASH: NodeSetter = p20.l as NodeSetter
-    @JvmField val SET_MODIFIER: c21 = p20.i
+    @JvmField val SET_MODIFIER: Function2Adapter = p20.i
 }
 
 /** Updater.set (NodeUpdates.set). */
 object Composition {
     @JvmStatic
-    fun update(setter: Any, composer: u21, value: Any?) = NodeUpdates.set(setter, composer, value)
+    fun update(setter: Any, composer: ComposerAdapter, value: Any?) = NodeUpdates.set(setter, composer, value)
 }
 
 /** The placeholder's content: ContentLayout.Layout (ProvideContentColorTextStyle) under another name. */

@@ -491,7 +491,7 @@ class FinishAnimationAction(@JvmField val owner: Any?, @JvmField val content: An
 
 /** The empty content a WrappedComposition starts with. */
 object EmptyContent {
-    @JvmField val value = ComposableLambdaHolder(0, false, object : c21 {
+    @JvmField val value = ComposableLambdaHolder(0, false, object : Function2Adapter {
         override fun g(p1: Any?, p2: Any?): Any? = sx3.a
     })
 }
@@ -778,7 +778,7 @@ class MutableVectorR8(@JvmField var a: Array<Any?>) {
 object DelegatableNodeHelpers {
     @JvmStatic fun g(node: ModifierNodeR8, kind: Int): NodeCoordinatorR8 = throw UnsupportedOperationException("no coordinator")
     /** ActionTask kinds 0 and 4 on a text field's selection owner (foundation-internal). */
-    @JvmStatic fun f(owner: nd0): Unit = throw UnsupportedOperationException("foundation-internal")
+    @JvmStatic fun f(owner: SelectionOwnerState): Unit = throw UnsupportedOperationException("foundation-internal")
     @JvmStatic fun e(stack: MutableVectorR8?): ModifierNodeR8? {
         if (stack == null || stack.c == 0) return null
         val node = stack.a[--stack.c] as ModifierNodeR8?
@@ -825,7 +825,7 @@ interface HitTestSourceR8 {
 }
 
 /** The node chain of a layout node: d = its outer coordinator; head and tail its modifier nodes. */
-class NodeChain(@JvmField val d: NodeCoordinatorR8, @JvmField val head: ModifierNodeItem, @JvmField val tail: ModifierNodeItem) : i82() {
+class NodeChain(@JvmField val d: NodeCoordinatorR8, @JvmField val head: ModifierNodeItem, @JvmField val tail: ModifierNodeItem) : NodeChainAdapter() {
     @JvmField var outerCoordinator: CoordinatorNode? = null
 }
 

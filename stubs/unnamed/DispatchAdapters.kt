@@ -15,12 +15,12 @@ import androidx.compose.animation.core.FiniteAnimationSpec
 // ---------- kind 0: the Room delete of all message snapshots ----------
 
 /** A connection as kind 0 takes it: T = prepare. */
-interface mw2 : SqliteDatabase {
-    fun T(sql: String): rw2 = prepare(sql).let { prepared -> object : rw2 { override val statement = prepared.statement } }
+interface SqliteConnectionAdapter : SqliteDatabase {
+    fun T(sql: String): SqliteStatementAdapter = prepare(sql).let { prepared -> object : SqliteStatementAdapter { override val statement = prepared.statement } }
 }
 
 /** A statement as kind 0 runs it: K = step. */
-interface rw2 : SqliteStatement {
+interface SqliteStatementAdapter : SqliteStatement {
     fun K(): Boolean = step()
 }
 
@@ -30,7 +30,7 @@ interface rw2 : SqliteStatement {
 interface lg : AnimationTarget
 
 /** slideIn/OutVertically and fadeIn/Out (EasingFunctions) under their R8 names. */
-object ks0 {
+object SlideFadeTransitions {
     @JvmStatic fun m(spec: FiniteAnimationSpec<*>, initialOffsetY: (Any?) -> Any?): EnterPlus = EnterPlus(EasingFunctions.chainSpring(spec, initialOffsetY).transition)
 
     @JvmStatic fun n(spec: FiniteAnimationSpec<*>, targetOffsetY: (Any?) -> Any?): ExitPlus = ExitPlus(EasingFunctions.chain(spec, targetOffsetY).transition)
@@ -53,20 +53,17 @@ class ExitPlus(@JvmField val transition: ExitTransition) {
 // ---------- compile-only: the library cases no job drives ----------
 
 /** Kind 4: a semantics receiver; a = set(key, value). */
-interface r43 {
+interface SemanticsReceiverAdapter {
     fun a(key: SemanticsPropertyKeyValue, value: Any?)
 }
 
-/** A delegated property's reference. */
-interface hi1
-
 /** The delegated semantics properties' references. */
-object p43 {
-    @JvmField val a: Array<hi1?> = arrayOfNulls(6)
+object SemanticsDelegates {
+    @JvmField val a: Array<kotlin.reflect.KProperty<*>?> = arrayOfNulls(6)
 }
 
 /** Kinds 17 to 22: a text field's prepared selection (g its text, f its packed selection). */
-abstract class tl3(@JvmField val g: PreparedText, @JvmField val f: Long) {
+abstract class TextPreparedSelection(@JvmField val g: PreparedText, @JvmField val f: Long) {
     abstract fun b(): Int?
     abstract fun c(): Int?
     abstract fun d(): Int?
@@ -75,9 +72,6 @@ abstract class tl3(@JvmField val g: PreparedText, @JvmField val f: Long) {
 
 /** The text a prepared selection works on (f). */
 class PreparedText(@JvmField val f: String)
-
-/** Deleting text around the cursor: a before it, b after it. */
-class rj0(@JvmField val a: Int, @JvmField val b: Int)
 
 /** A break lookup: b = the break before an index. */
 interface tq0 {
@@ -92,7 +86,7 @@ object ph5 {
 }
 
 /** Kind 23: a text field's scroll position, restored by orientation and offset. */
-class bm3(@JvmField val orientation: Orientation2, @JvmField val offset: Float) {
+class TextFieldScrollerPosition(@JvmField val orientation: Orientation2, @JvmField val offset: Float) {
     companion object {
         @JvmField val g: Any? = null
     }

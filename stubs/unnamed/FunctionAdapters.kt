@@ -113,11 +113,11 @@ class MutableValueRef(real: MutableStateFlow<Any?>) : MutableValue, MutableState
 /** The app's ToolCall as the Kotlin files of this package name it. */
 typealias ToolCall = com.garveno.baic2.core.model.ToolCall
 /**
- * kotlin's Function0 (n11) under this name. Each class overrides the one name it was compiled with
+ * kotlin's Function0 (Function0Adapter) under this name. Each class overrides the one name it was compiled with
  * (a, run, get, apply, execute, getClampedValue, launch, start, or invoke itself); invoke reaches it
  * through the chain of default bridges.
  */
-interface AnimationJob : n11, FunctionMarker {
+interface AnimationJob : Function0Adapter, FunctionMarker {
     override fun a(): Any? = run()
 
     fun run(): Any? = get()
@@ -142,7 +142,7 @@ interface AnimationJob : n11, FunctionMarker {
 interface SuspendFunctionBase : Function2<Any?, Any?, Any?> {
     fun apply2(obj: Any?, obj2: Any?): Any?
 
-    override fun invoke(p1: Any?, p2: Any?): Any? = sx3.toKotlin(apply2(u21.wrap(p1), p2))
+    override fun invoke(p1: Any?, p2: Any?): Any? = sx3.toKotlin(apply2(ComposerAdapter.wrap(p1), p2))
 }
 
 /** kotlin's Function5 (QuintFunction's base): a suspend lambda of four values is one of these. */

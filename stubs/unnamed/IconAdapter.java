@@ -9,7 +9,7 @@ public final class IconAdapter {
     private IconAdapter() {
     }
 
-    public static void icon(ya1 icon, String contentDescription, g22 modifier, long tint, u21 composer, int changed, int defaults) {
+    public static void icon(ImageVectorAdapter icon, String contentDescription, ModifierAdapter modifier, long tint, ComposerAdapter composer, int changed, int defaults) {
         ComposeAdaptersKt.IconOrDefaults(icon.real, contentDescription,
                 (defaults & 4) != 0 ? ModifierRef.unwrap(null) : ModifierRef.unwrap(modifier),
                 (defaults & 8) != 0 ? null : Long.valueOf(tint),

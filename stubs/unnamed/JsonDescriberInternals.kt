@@ -75,7 +75,7 @@ interface vi {
 /** A measure result with rulers: c = the rulers action, e = the rulers block. */
 interface RulerResult : MeasureResultR8 {
     fun c(): Any?
-    fun e(): y11?
+    fun e(): Function1Adapter?
 }
 
 /**
@@ -86,14 +86,14 @@ interface RulerResult : MeasureResultR8 {
  */
 abstract class LookaheadCapablePlaceable {
     @JvmField var s: Boolean = false
-    @JvmField var k: y11? = null
+    @JvmField var k: Function1Adapter? = null
     @JvmField var l: Any? = null
     @JvmField var m: Any? = null
     @JvmField var u: vi? = null
     @JvmField var v: SemanticsMapR8? = null
     abstract fun N0()
     abstract fun w0(result: hj2, offset: Long, size: Long)
-    abstract fun L0(owners: c52)
+    abstract fun L0(owners: ScatterSetStorage)
 }
 
 /** PlaceableResult: D = isValidOwnerScope, e = the result, f = its placeable, g = the ruler it reads. */

@@ -229,7 +229,7 @@ abstract class uj2 {
 object k30 {
     @JvmStatic fun e(iterable: Iterable<*>, default: Int): Int = CollectionSizeKt.collectionSizeOrDefault(iterable, default)
 
-    @JvmStatic fun d(flow: kotlinx.coroutines.flow.Flow<*>, initial: Any?, composer: u21, changed: Int, defaults: Int): MutableStateAdapter =
+    @JvmStatic fun d(flow: kotlinx.coroutines.flow.Flow<*>, initial: Any?, composer: ComposerAdapter, changed: Int, defaults: Int): MutableStateAdapter =
         CollectionCalls.collectAsState(flow, initial, composer, changed, defaults)
 }
 
@@ -450,7 +450,7 @@ object TrackerChecks {
 }
 
 /** Compose animation's AnimationState (Animatable's internal state, the real one in state): `j` isRunning. */
-class hh(@JvmField val state: androidx.compose.runtime.State<Any?>) : wd3 {
+class hh(@JvmField val state: androidx.compose.runtime.State<Any?>) : androidx.compose.runtime.State<Any?> {
     override val value: Any? get() = state.value
     @JvmField var j: Boolean = false
 }

@@ -32,8 +32,6 @@ class JobRef<T> {
 /** kotlin's Result.Failure. */
 class ParseFailure(@JvmField val exception: Throwable) : java.io.Serializable
 
-class st2(@JvmField val exception: Throwable)
-
 /** kotlinx's JsonNames annotation as its internal name map reads it. */
 interface JsonAlternativeNames {
     fun names(): Array<String>?
@@ -335,7 +333,7 @@ class MutableEnabledState(initial: Any?) {
  * navigation's NavigatorState: its lock and back stack (e its read-only view, as Navigator reads it);
  * f = push, d = pop (DispatchTask case 0 is pop's body).
  */
-class f62(@JvmField val b: MutableEnabledState) {
+class NavigatorStateAdapter(@JvmField val b: MutableEnabledState) {
     @JvmField val a = Any()
     @JvmField val e = ReadonlyBackStack(b)
 
@@ -370,7 +368,7 @@ class SheetCoroutine(@JvmField val sheet: SheetController, completion: kotlin.co
 // --- collection, activity, lifecycle ----------------------------------------------------------------
 
 /** androidx.collection's ScatterSet storage: metadata (a) and elements (b). */
-class c52(@JvmField val a: LongArray, @JvmField val b: Array<Any?>) {
+class ScatterSetStorage(@JvmField val a: LongArray, @JvmField val b: Array<Any?>) {
     /** add: the runtime's set of abandoned remember observers (ExecutionStep). */
     fun a(element: Any?): Boolean = false
 
@@ -411,19 +409,19 @@ fun interface PendingAction {
 class RegexWrapper(@JvmField val nativePattern: Pattern)
 
 /** kotlin's Regex.find from a Matcher (findNext is private there). */
-object ud5 {
+object RegexFindNext {
     @JvmStatic fun a(matcher: Matcher, from: Int, input: CharSequence): MatchResult? = matcher.pattern().toRegex().find(input, from)
 }
 
 /** PendingIntent.send as the text-classification link sends it. */
-object ki5 {
+object PendingIntentSender {
     @JvmStatic fun b(intent: PendingIntent) = intent.send()
 }
 
 // --- Compose foundation text: selection -----------------------------------------------------------
 
 /** Offset (a packed long). */
-class ee1(@JvmField val a: Long) {
+class PackedOffset(@JvmField val a: Long) {
     companion object {
         @JvmStatic fun a(first: Long, second: Long): Boolean = first == second
     }
@@ -452,10 +450,10 @@ class VectorMath(@JvmField val a: Long) {
 
 enum class t51 { SelectionStart, SelectionEnd, Cursor }
 
-class o23(@JvmField val a: Any?, @JvmField val b: Any?)
+class SelectionAnchors(@JvmField val a: Any?, @JvmField val b: Any?)
 
 interface SelectionHolder {
-    fun getSelection(): o23?
+    fun getSelection(): SelectionAnchors?
     fun getDraggingHandle(): t51?
 }
 
@@ -465,31 +463,31 @@ object d75 {
 
 class sh(@JvmField val f: String)
 
-abstract class p32 {
+abstract class MultiParagraphInternals {
     abstract fun d(offset: Int): Int
     abstract fun f(line: Int): Float
     abstract fun b(line: Int): Float
 }
 
-abstract class fn3(@JvmField val b: p32) {
+abstract class TextLayoutInternals(@JvmField val b: MultiParagraphInternals) {
     abstract fun e(line: Int): Float
     abstract fun f(line: Int): Float
 }
 
-abstract class gn3(@JvmField val a: fn3) {
+abstract class TextLayoutProxy(@JvmField val a: TextLayoutInternals) {
     abstract fun d(position: Long): Long
 }
 
 class Box2(@JvmField val b: Any?)
 
-abstract class kn1(@JvmField val a: Box2) {
-    abstract fun d(): gn3?
+abstract class TextFieldStateInternals(@JvmField val a: Box2) {
+    abstract fun d(): TextLayoutProxy?
     /** The handle and toolbar states a cancelled selection resets (CancelCallback). */
     abstract fun e(state: Int)
     abstract fun f(state: Int)
     /** ActionTask's reads (ActionTaskInternals.kt): b = has focus, c its input session, w its edit chain. */
     abstract fun b(): Boolean
-    @JvmField var c: hc3? = null
+    @JvmField var c: FieldInputSession? = null
     @JvmField var w: FieldEditChain? = null
 }
 
@@ -499,8 +497,8 @@ fun interface OffsetMap {
 
 class PackedRange(@JvmField val b: Long)
 
-abstract class jm3(@JvmField val b: OffsetMap, @JvmField val r: State<Any?>) {
-    @JvmField var d: kn1? = null
+abstract class TextFieldSelectionInternals(@JvmField val b: OffsetMap, @JvmField val r: State<Any?>) {
+    @JvmField var d: TextFieldStateInternals? = null
     abstract fun g(): VectorMath?
     abstract fun k(): sh?
     abstract fun l(): PackedRange
@@ -511,22 +509,16 @@ object rn3 {
     @JvmField val b: Int = 0
 }
 
-/** kotlin.ranges coerceIn. */
-object ed5 {
-    @JvmStatic fun d(value: Int, minimum: Int, maximum: Int): Int = value.coerceIn(minimum, maximum)
-    @JvmStatic fun c(value: Float, minimum: Float, maximum: Float): Float = value.coerceIn(minimum, maximum)
-}
-
 // --- Compose ui text links ---------------------------------------------------------------------------
 
 /** Compose's LinkAnnotation (its constructor is private there) as the app's copies extend it. */
-abstract class cq1 {
+abstract class LinkAnnotationAdapter {
     /** linkInteractionListener */
     open fun a(): androidx.compose.ui.text.LinkInteractionListener? = null
 }
 
-/** Another name of cq1, with the styles of a link (UrlLinkAnnotation). */
-abstract class LinkAnnotationBase : cq1() {
+/** Another name of LinkAnnotationAdapter, with the styles of a link (UrlLinkAnnotation). */
+abstract class LinkAnnotationBase : LinkAnnotationAdapter() {
     abstract fun getTarget(): LinkStyles?
 }
 

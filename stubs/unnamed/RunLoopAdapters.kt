@@ -1,9 +1,8 @@
 // Adapters (stubs/, GUIDE step 2): the renamed kotlin, kotlinx.coroutines and androidx.core names
 // that RunEventHandler uses, handing on to the real libraries: kotlin's Ref.IntRef/ObjectRef/
-// BooleanRef (`sr2`/`ur2`/`qr2`, field `e`), FlowCollector (`ix0`, body `o`), MutableStateFlow with
+// BooleanRef (`IntRefAdapter`/`ObjectRefAdapter`/`BooleanRefAdapter`, field `e`), FlowCollector (`CollectorAdapter`, body `o`), MutableStateFlow with
 // its set and compare-and-set under R8 names (`StateCell`: `j`, `h`), and androidx.core's
-// NotificationCompat.Builder (`ba2`), BigTextStyle (`d82`), NotificationManagerCompat (`ga2`) and
-// ContextCompat.checkSelfPermission (`yh5.b`).
+// NotificationCompat.Builder (`NotificationBuilderAdapter`), BigTextStyle (`BigTextStyleAdapter`), NotificationManagerCompat (`NotificationManagerAdapter`).
 package unnamed
 
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
@@ -13,23 +12,22 @@ import android.app.PendingIntent
 import android.content.Context
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
-import androidx.core.content.ContextCompat
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
 
 /** kotlin.jvm.internal.Ref.IntRef. */
-class sr2 {
+class IntRefAdapter {
     @JvmField var e: Int = 0
 }
 
 /** kotlin.jvm.internal.Ref.ObjectRef. */
-class ur2<T> {
+class ObjectRefAdapter<T> {
     @Suppress("UNCHECKED_CAST")
     @JvmField var e: T = null as T
 }
 
 /** kotlin.jvm.internal.Ref.BooleanRef. */
-class qr2 {
+class BooleanRefAdapter {
     @JvmField var e: Boolean = false
 }
 
@@ -38,7 +36,7 @@ class qr2 {
  * decompiled o(value, continuation) that a Java collector (ConversionCallback) writes; each hands on
  * to the other.
  */
-interface ix0<T> : FlowCollector<T> {
+interface CollectorAdapter<T> : FlowCollector<T> {
     suspend fun o(value: T) {
         kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn<Any?> { o(value, unnamed.Continuation.of(it)) }
     }
@@ -56,16 +54,16 @@ class StateCell<T>(initial: T, private val real: MutableStateFlow<T> = MutableSt
 }
 
 /** NotificationCompat.Builder: `o` the notification (icon), `e` title, `f` text, `g` content intent. */
-class ba2(private val context: Context, private val channelId: String) {
+class NotificationBuilderAdapter(private val context: Context, private val channelId: String) {
     @JvmField val o: Notification = Notification()
     @JvmField var e: CharSequence? = null
     @JvmField var f: CharSequence? = null
     @JvmField var g: PendingIntent? = null
-    private var style: d82? = null
+    private var style: BigTextStyleAdapter? = null
     private var autoCancel = false
 
     /** setStyle. */
-    fun d(style: d82) {
+    fun d(style: BigTextStyleAdapter) {
         this.style = style
     }
 
@@ -94,7 +92,7 @@ class ba2(private val context: Context, private val channelId: String) {
 }
 
 /** NotificationCompat.BigTextStyle (kind 1 of the merged styles); `g` is the big text. */
-class d82(@JvmField val kind: Int, @JvmField val flag: Boolean) {
+class BigTextStyleAdapter(@JvmField val kind: Int, @JvmField val flag: Boolean) {
     @JvmField var g: CharSequence? = null
 
     /** R8 merged ML Kit's log event (over its builder) into this class. */
@@ -106,17 +104,11 @@ class d82(@JvmField val kind: Int, @JvmField val flag: Boolean) {
 }
 
 /** NotificationManagerCompat; `a` is notify. */
-class ga2(context: Context) {
+class NotificationManagerAdapter(context: Context) {
     private val real = NotificationManagerCompat.from(context)
 
     @android.annotation.SuppressLint("MissingPermission")
     fun a(id: Int, notification: Notification) = real.notify(id, notification)
-}
-
-/** ContextCompat.checkSelfPermission. */
-object yh5 {
-    @JvmStatic
-    fun b(context: Context, permission: String): Int = ContextCompat.checkSelfPermission(context, permission)
 }
 
 /**

@@ -122,12 +122,12 @@ object PaddingModifiers {
 
 /** An empty Box: box(modifier, composer, changed). */
 object Boxes {
-    @JvmStatic fun box(modifier: Modifier, composer: u21, changed: Int) = ComposeCalls.box(ModifierRef.unwrap(modifier), composer.real)
+    @JvmStatic fun box(modifier: Modifier, composer: ComposerAdapter, changed: Int) = ComposeCalls.box(ModifierRef.unwrap(modifier), composer.real)
 }
 
 /** The indeterminate LinearProgressIndicator: modifier, colour, track colour, stroke cap (0 butt), gap size. */
 object ProgressBars {
-    @JvmStatic fun progressBar(modifier: Modifier, color: Long, trackColor: Long, strokeCap: Int, gapSize: Float, composer: u21, changed: Int) =
+    @JvmStatic fun progressBar(modifier: Modifier, color: Long, trackColor: Long, strokeCap: Int, gapSize: Float, composer: ComposerAdapter, changed: Int) =
         emit(composer) {
             LinearProgressIndicator(
                 ModifierRef.unwrap(modifier), Color(color.toULong()), Color(trackColor.toULong()),
@@ -155,7 +155,7 @@ object ShapeValues {
 class TintedScope(@JvmField val color: Long)
 
 /** background(modifier, colour, shape). */
-internal fun backgroundOf(modifier: g22, color: Long, shape: Shape): g22 =
+internal fun backgroundOf(modifier: ModifierAdapter, color: Long, shape: Shape): ModifierAdapter =
     ModifierRef.of(Backgrounds.background(modifier, color, shape))
 
 // ---- ComposableSingletons: the chat screen's label and icon lambdas ---------------------------
@@ -257,5 +257,5 @@ class PathBuilder(kind: Byte) {
  * it, so this stand-in emits nothing.
  */
 object ComposeRuntime {
-    @JvmStatic fun setContent(changed: Int, composer: u21) {}
+    @JvmStatic fun setContent(changed: Int, composer: ComposerAdapter) {}
 }

@@ -40,13 +40,13 @@ interface AttachStateNode {
 /** observeReads(node, block): runs block (the stand-in observes nothing). */
 object ObserveReads {
     @JvmStatic
-    fun a(node: ObserverNode, block: n11) {
+    fun a(node: ObserverNode, block: Function0Adapter) {
         block.a()
     }
 }
 
 /** The text layout read inside observeReads (kind 6): result.e = the node's last text layout. */
-class e62(private val result: ur2<Any?>, private val node: SelectionStaticTextNode, private val kind: Byte) : n11 {
+class e62(private val result: ObjectRefAdapter<Any?>, private val node: SelectionStaticTextNode, private val kind: Byte) : Function0Adapter {
     override fun a(): Any? {
         result.e = node.delegate.layout
         return sx3.a
@@ -58,8 +58,8 @@ class e62(private val result: ur2<Any?>, private val node: SelectionStaticTextNo
  * never lays out (layout stays null) and can't measure.
  */
 class TextAnnotatedStringNode(
-    text: sh, style: bo3, resolver: FontFamilyResolver, onLayout: y11?, overflow: Int, softWrap: Boolean, maxLines: Int, minLines: Int,
-    placeholders: List<*>?, onPlaceholderLayout: y11?, controller: TextSelectionController?, color: Any?,
+    text: sh, style: TextStyleAdapter, resolver: FontFamilyResolver, onLayout: Function1Adapter?, overflow: Int, softWrap: Boolean, maxLines: Int, minLines: Int,
+    placeholders: List<*>?, onPlaceholderLayout: Function1Adapter?, controller: TextSelectionController?, color: Any?,
 ) : ModifierNodeR8(), LayoutModifierNodeR8, DrawModifierNodeR8 {
     @JvmField var layout: TextLayoutResultStandIn? = null
     override fun e(scope: MeasureScopeR8, measurable: MeasurableR8, constraints: Long): MeasureResultR8 = throw UnsupportedOperationException("Compose internal")

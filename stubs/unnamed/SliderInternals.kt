@@ -64,7 +64,7 @@ object SliderDefaultsAdapter {
     @JvmField val a: SliderDefaultsAdapter = this
 
     @JvmStatic
-    fun d(composer: u21): SliderColorsAdapter = SliderColorsAdapter(ComposeCalls.sliderColors(composer.real))
+    fun d(composer: ComposerAdapter): SliderColorsAdapter = SliderColorsAdapter(ComposeCalls.sliderColors(composer.real))
 }
 
 /** A float state (Compose's MutableFloatState): g = its value. */
@@ -79,7 +79,7 @@ class MutableFloatStateAdapter(@JvmField var a: Float) {
 class SliderStateAdapter(value: Float, steps: Int, @JvmField val f: FloatRangeValue) {
     @JvmField val e: Byte = steps.toByte()
     @JvmField val g = MutableFloatStateAdapter(value)
-    @JvmField var h: y11? = null
+    @JvmField var h: Function1Adapter? = null
     @JvmField var m = false
     @JvmField val p: Orientation = Orientation.Horizontal
     @JvmField val q: MutableState<Boolean> = mutableStateOf(false)
@@ -110,24 +110,24 @@ object ke1 {
 }
 
 /** The slider's press modifier (pointerInput with cb; body in no file): holds its fields. */
-class SliderPressModifier(@JvmField val a: SliderStateAdapter, @JvmField val b: MutableInteractionSourceAdapter, @JvmField val c: cb, @JvmField val d: Int) : g22, Modifier by Modifier
+class SliderPressModifier(@JvmField val a: SliderStateAdapter, @JvmField val b: MutableInteractionSourceAdapter, @JvmField val c: cb, @JvmField val d: Int) : ModifierAdapter, Modifier by Modifier
 
 /** onDragStopped of the slider (a suspend lambda; body in no file). */
-class mf1(@JvmField val b: Any?, @JvmField val c: Any?, @JvmField val a: Byte) : d21 {
+class mf1(@JvmField val b: Any?, @JvmField val c: Any?, @JvmField val a: Byte) : Function3Adapter {
     override fun f(p1: Any?, p2: Any?, p3: Any?): Any? = inNoFile("mf1")
 }
 
 /** The slider's draggable (over material3's SliderDraggableState; body in no file). */
 object SliderDraggable {
     @JvmStatic
-    fun a(modifier: g22, state: SliderStateAdapter, orientation: Orientation, enabled: Boolean, source: MutableInteractionSourceAdapter, dragging: Boolean,
-          onDragStopped: d21, reverse: Boolean, mask: Int): g22 = inNoFile("SliderDraggable.a")
+    fun a(modifier: ModifierAdapter, state: SliderStateAdapter, orientation: Orientation, enabled: Boolean, source: MutableInteractionSourceAdapter, dragging: Boolean,
+          onDragStopped: Function3Adapter, reverse: Boolean, mask: Int): ModifierAdapter = inNoFile("SliderDraggable.a")
 }
 
 /** Modifier.layoutId(id). */
 object LayoutIdModifier {
     @JvmStatic
-    fun c(modifier: g22, id: Any): g22 = ModifierRef.of(ModifierRef.unwrap(modifier).layoutId(id))
+    fun c(modifier: ModifierAdapter, id: Any): ModifierAdapter = ModifierRef.of(ModifierRef.unwrap(modifier).layoutId(id))
 }
 
 /** Modifier.minimumInteractiveComponentSize(). */
@@ -138,7 +138,7 @@ object MinimumInteractiveSize {
 /** Modifier.semantics(mergeDescendants, properties). */
 object SemanticsModifier {
     @JvmStatic
-    fun a(modifier: g22, mergeDescendants: Boolean, properties: y11): g22 =
+    fun a(modifier: ModifierAdapter, mergeDescendants: Boolean, properties: Function1Adapter): ModifierAdapter =
         ModifierRef.of(ModifierRef.unwrap(modifier).semantics(mergeDescendants) { properties.i(this) })
 }
 
@@ -149,12 +149,12 @@ object SliderSemanticsBounds {
 }
 
 /** The slider's semantics (set progress, disabled; body in no file). */
-class nj(@JvmField val b: Boolean, @JvmField val c: SliderStateAdapter, @JvmField val a: Byte) : y11 {
+class nj(@JvmField val b: Boolean, @JvmField val c: SliderStateAdapter, @JvmField val a: Byte) : Function1Adapter {
     override fun i(p1: Any?): Any? = inNoFile("nj")
 }
 
 /** progressSemantics: the value, its range and steps as a ProgressBarRangeInfo. */
-class SliderProgressSemantics(@JvmField val a: Float, @JvmField val b: Byte, @JvmField val c: FloatRangeValue) : y11 {
+class SliderProgressSemantics(@JvmField val a: Float, @JvmField val b: Byte, @JvmField val c: FloatRangeValue) : Function1Adapter {
     override fun i(p1: Any?): Any? {
         (p1 as SemanticsPropertyReceiver).progressBarRangeInfo = ProgressBarRangeInfo(a, c.a..c.b, b.toInt())
         return Unit
@@ -164,22 +164,22 @@ class SliderProgressSemantics(@JvmField val a: Float, @JvmField val b: Byte, @Jv
 /** Modifier.focusable(enabled, interactionSource). */
 object FocusableModifier {
     @JvmStatic
-    fun a(modifier: g22, enabled: Boolean, source: MutableInteractionSourceAdapter): g22 =
+    fun a(modifier: ModifierAdapter, enabled: Boolean, source: MutableInteractionSourceAdapter): ModifierAdapter =
         ModifierRef.of(ModifierRef.unwrap(modifier).focusable(enabled, source))
 }
 
 /** Modifier.onKeyEvent(handler). */
 object KeyEventModifier {
     @JvmStatic
-    fun b(modifier: g22, handler: y11): g22 =
+    fun b(modifier: ModifierAdapter, handler: Function1Adapter): ModifierAdapter =
         ModifierRef.of(ModifierRef.unwrap(modifier).onKeyEvent { handler.i(it) as Boolean })
 }
 
 /** The slider's key handler (arrow, page, home and end keys; body in no file). */
 class SliderKeyHandler(
-    @JvmField val a: Boolean, @JvmField val b: y11?, @JvmField val c: FloatRangeValue, @JvmField val d: Byte,
+    @JvmField val a: Boolean, @JvmField val b: Function1Adapter?, @JvmField val c: FloatRangeValue, @JvmField val d: Byte,
     @JvmField val e: Boolean, @JvmField val f: Float,
-) : y11 {
+) : Function1Adapter {
     override fun i(p1: Any?): Any? = inNoFile("SliderKeyHandler")
 }
 
@@ -190,14 +190,14 @@ class hq1(@JvmField val b: Any?, @JvmField val a: Byte) : MeasurePolicyAdapter {
 }
 
 /** The thumb's size callback (records its width in the state; body in no file). */
-class oa3(@JvmField val b: SliderStateAdapter, @JvmField val a: Byte) : y11 {
+class oa3(@JvmField val b: SliderStateAdapter, @JvmField val a: Byte) : Function1Adapter {
     override fun i(p1: Any?): Any? = inNoFile("oa3")
 }
 
 /** Modifier.onSizeChanged(onSizeChanged). */
 object SizeChangedModifier {
     @JvmStatic
-    fun b(modifier: g22, onSizeChanged: y11): g22 =
+    fun b(modifier: ModifierAdapter, onSizeChanged: Function1Adapter): ModifierAdapter =
         ModifierRef.of(ModifierRef.unwrap(modifier).onSizeChanged { onSizeChanged.i(it) })
 }
 
@@ -205,23 +205,23 @@ object SizeChangedModifier {
 // their bodies are in no file; each holds its constructor's fields.
 
 class SliderRestart(
-    @JvmField val a: Float, @JvmField val b: y11, @JvmField val c: g22, @JvmField val d: Boolean, @JvmField val e: FloatRangeValue,
+    @JvmField val a: Float, @JvmField val b: Function1Adapter, @JvmField val c: ModifierAdapter, @JvmField val d: Boolean, @JvmField val e: FloatRangeValue,
     @JvmField val f: Int, @JvmField val g: SliderColorsAdapter, @JvmField val h: MutableInteractionSourceAdapter, @JvmField val i: Int,
 )
 
 class SliderSlotsRestart(
-    @JvmField val a: Float, @JvmField val b: y11, @JvmField val c: g22, @JvmField val d: Boolean, @JvmField val e: SliderColorsAdapter,
+    @JvmField val a: Float, @JvmField val b: Function1Adapter, @JvmField val c: ModifierAdapter, @JvmField val d: Boolean, @JvmField val e: SliderColorsAdapter,
     @JvmField val f: MutableInteractionSourceAdapter, @JvmField val g: Int, @JvmField val h: ComposableLambdaHolder, @JvmField val i: ComposableLambdaHolder,
     @JvmField val j: FloatRangeValue, @JvmField val k: Int, @JvmField val l: Int,
 )
 
 class SliderStateRestart(
-    @JvmField val a: SliderStateAdapter, @JvmField val b: g22, @JvmField val c: Boolean, @JvmField val d: SliderColorsAdapter?, @JvmField val e: MutableInteractionSourceAdapter,
+    @JvmField val a: SliderStateAdapter, @JvmField val b: ModifierAdapter, @JvmField val c: Boolean, @JvmField val d: SliderColorsAdapter?, @JvmField val e: MutableInteractionSourceAdapter,
     @JvmField val f: ComposableLambdaHolder, @JvmField val g: ComposableLambdaHolder, @JvmField val h: Int,
 )
 
 class tr(
-    @JvmField val a: g22, @JvmField val b: SliderStateAdapter, @JvmField val c: Boolean, @JvmField val d: MutableInteractionSourceAdapter,
+    @JvmField val a: ModifierAdapter, @JvmField val b: SliderStateAdapter, @JvmField val c: Boolean, @JvmField val d: MutableInteractionSourceAdapter,
     @JvmField val e: ComposableLambdaHolder, @JvmField val f: ComposableLambdaHolder, @JvmField val g: Int,
 )
 

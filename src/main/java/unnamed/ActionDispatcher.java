@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.State;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
@@ -15,7 +16,7 @@ import java.util.Map;
 import java.util.Objects;
 
 // kind выбирает, какое действие выполнить над аргументом.
-public final class ActionDispatcher implements y11 {
+public final class ActionDispatcher implements Function1Adapter {
     public final Object first;
     public final Object second;
     public final byte kind;
@@ -140,7 +141,7 @@ public final class ActionDispatcher implements y11 {
             case 6: {
                 nq scope2 = (nq) p0;
                 c61 target = (c61) first;
-                y11 onRemoved = (y11) second;
+                Function1Adapter onRemoved = (Function1Adapter) second;
 
                 scope2.getClass();
 
@@ -195,7 +196,7 @@ public final class ActionDispatcher implements y11 {
                 dm1 sis = (dm1) p0;
                 List sliced = (List) first;
                 // One item per element of the sliced list, drawn with ItemContentLambda kind 0.
-                sis.b(sliced.size(), new ItemKeyLambda(new KeySelector((byte) 22), sliced, (byte) 5), new ItemTypeLambda(sliced, (byte) 2), new ComposableLambdaHolder(802480018, true, new ItemContentLambda(sliced, (y11) second, (byte) 0)));
+                sis.b(sliced.size(), new ItemKeyLambda(new KeySelector((byte) 22), sliced, (byte) 5), new ItemTypeLambda(sliced, (byte) 2), new ComposableLambdaHolder(802480018, true, new ItemContentLambda(sliced, (Function1Adapter) second, (byte) 0)));
                 return unit;
             }
             case 13: {
@@ -237,7 +238,7 @@ public final class ActionDispatcher implements y11 {
                 return unit;
             }
             case 15: {
-                mw2 db = (mw2) p0;
+                SqliteConnectionAdapter db = (SqliteConnectionAdapter) p0;
                 ConversationRecord obj = (ConversationRecord) second;
                 db.getClass();
 
@@ -245,7 +246,7 @@ public final class ActionDispatcher implements y11 {
                 return ((ConversationDaoImpl) first).adapter.d(db, obj);
             }
             case 16: {
-                mw2 db = (mw2) p0;
+                SqliteConnectionAdapter db = (SqliteConnectionAdapter) p0;
                 ContextRecord obj = (ContextRecord) second;
                 db.getClass();
 
@@ -254,7 +255,7 @@ public final class ActionDispatcher implements y11 {
             }
             case 17: {
                 ContentDrawScopeR8 scope = (ContentDrawScopeR8) p0;
-                kn1 queue = (kn1) first;
+                TextFieldStateInternals queue = (TextFieldStateInternals) first;
                 su payload = (su) second;
 
                 scope.a();
@@ -268,7 +269,7 @@ public final class ActionDispatcher implements y11 {
                 return unit;
             }
             case 18: {
-                mw2 db = (mw2) p0;
+                SqliteConnectionAdapter db = (SqliteConnectionAdapter) p0;
                 EntryRecord obj = (EntryRecord) second;
                 db.getClass();
 
@@ -291,8 +292,8 @@ public final class ActionDispatcher implements y11 {
             }
             case 21: {
                 qu1 mx = (qu1) p0;
-                sr2 root = (sr2) first;
-                sr2 extraMatch = (sr2) second;
+                IntRefAdapter root = (IntRefAdapter) first;
+                IntRefAdapter extraMatch = (IntRefAdapter) second;
 
                 // root.e is set only on the first call, while it is still -1. extraMatch.e is
                 // overwritten on every call, to f + 1.
@@ -346,8 +347,8 @@ public final class ActionDispatcher implements y11 {
             }
             case 26: {
                 dm1 sis = (dm1) p0;
-                wd3 stats = (wd3) first;
-                y11 actions = (y11) second;
+                State stats = (State) first;
+                Function1Adapter actions = (Function1Adapter) second;
 
                 sis.getClass();
                 // Fixed string keys for the header and the four library entries.
@@ -362,7 +363,7 @@ public final class ActionDispatcher implements y11 {
                 dm1 sis = (dm1) p0;
                 LibraryViewModel engine = (LibraryViewModel) second;
 
-                wd3 cd = (wd3) first;
+                State cd = (State) first;
                 sis.getClass();
                 // An empty automation list shows a single placeholder item. Otherwise there is one
                 // keyed item per automation.
@@ -380,7 +381,7 @@ public final class ActionDispatcher implements y11 {
                 List list = (List) first;
                 hq1 registry = (hq1) second;
 
-                ArrayList transformItems = ff5.d(list, (n11) registry.b);
+                ArrayList transformItems = ff5.d(list, (Function0Adapter) registry.b);
                 if (transformItems != null) {
                     int i = 0;
                     int tlen = transformItems.size();
@@ -388,7 +389,7 @@ public final class ActionDispatcher implements y11 {
                         xf2 transformItem = (xf2) transformItems.get(i);
                         i++;
                         PlaceableR8 placeable = (PlaceableR8) transformItem.e;
-                        n11 offset = (n11) transformItem.f;
+                        Function0Adapter offset = (Function0Adapter) transformItem.f;
                         // An item with no offset is placed at 0. A null result from ff5.d places
                         // nothing.
                         ej2.k(pipeline, placeable, offset != null ? ((IntOffsetR8) offset.a()).a : 0L);
@@ -398,7 +399,7 @@ public final class ActionDispatcher implements y11 {
             }
             // Every kind from 29 upward falls through to this branch.
             default: {
-                mw2 db = (mw2) p0;
+                SqliteConnectionAdapter db = (SqliteConnectionAdapter) p0;
                 ItemRecord obj = (ItemRecord) second;
                 db.getClass();
 

@@ -4,13 +4,13 @@ package unnamed;
  * Holds every argument for q10.b so the call can run later with a composer. The n constructor
  * argument is ignored.
  */
-public final class ActionRunner implements c21 {
+public final class ActionRunner implements Function2Adapter {
     public final boolean enabled;
-    public final n11 config;
+    public final Function0Adapter config;
     public final ComposableLambdaHolder source;
-    public final g22 target;
+    public final ModifierAdapter target;
     public final boolean verbose;
-    public final l73 sink;
+    public final ShapeAdapter sink;
     public final e23 decoder;
     public final f23 encoder;
     public final gt listener;
@@ -18,7 +18,7 @@ public final class ActionRunner implements c21 {
     public final byte changedFlags;
     public final short defaultFlags;
 
-    public ActionRunner(boolean enabled, n11 config, ComposableLambdaHolder source, g22 target, boolean verbose, l73 sink, e23 decoder, f23 encoder, gt listener, MutableInteractionSourceAdapter store, int n, int changedFlags, int defaultFlags) {
+    public ActionRunner(boolean enabled, Function0Adapter config, ComposableLambdaHolder source, ModifierAdapter target, boolean verbose, ShapeAdapter sink, e23 decoder, f23 encoder, gt listener, MutableInteractionSourceAdapter store, int n, int changedFlags, int defaultFlags) {
         this.enabled = enabled;
         this.config = config;
         this.source = source;
@@ -36,7 +36,7 @@ public final class ActionRunner implements c21 {
 
     @Override
     public final Object g(Object composerObj, Object flagsObj) {
-        u21 composer = (u21) composerObj;
+        ComposerAdapter composer = (ComposerAdapter) composerObj;
         ((Integer) flagsObj).getClass();
         // The base flags are fixed, not taken from flagsObj. Only they and changedFlags pass
         // through ChangedFlags.update.

@@ -1,8 +1,8 @@
 package unnamed;
 
-public final class ActionTask implements n11 {
+public final class ActionTask implements Function0Adapter {
     public final byte kind;
-    public final nd0 owner;
+    public final SelectionOwnerState owner;
 
     @Override
     public final Object a() {
@@ -29,21 +29,21 @@ public final class ActionTask implements n11 {
                 this.owner.w.w.f.r.I(this.owner.B.e);
                 return Boolean.TRUE;
             default:
-                kn1 session = this.owner.w;
-                az0 menu = this.owner.C;
+                TextFieldStateInternals session = this.owner.w;
+                FieldFocus menu = this.owner.C;
                 if (!session.b()) {
-                    az0.a(menu);
+                    FieldFocus.a(menu);
                 } else {
-                    hc3 job = session.c;
+                    FieldInputSession job = session.c;
                     if (job != null) {
-                        ((mj0) job).b();
+                        ((KeyboardInputSession) job).b();
                     }
                 }
                 return Boolean.TRUE;
         }
     }
 
-    public ActionTask(nd0 owner, byte kind) {
+    public ActionTask(SelectionOwnerState owner, byte kind) {
         this.kind = kind;
         this.owner = owner;
     }

@@ -18,8 +18,8 @@ class AgentSyncTask(
 
     override suspend fun invoke(): Any? = when (kind.toInt()) {
         0 -> saveAgent(first as AgentRepository, second as Agent, third as String?)
-        1 -> readInitialData(first as ur2<Any?>, second as ah0, third as sr2)
-        else -> transformData(first as ah0, second as CoroutineContext, third as c21)
+        1 -> readInitialData(first as ObjectRefAdapter<Any?>, second as DataStoreImplInternals, third as IntRefAdapter)
+        else -> transformData(first as DataStoreImplInternals, second as CoroutineContext, third as Function2Adapter)
     }
 
     /**
@@ -52,7 +52,7 @@ class AgentSyncTask(
         return agent.id
     }
 
-    private suspend fun readInitialData(initialData: ur2<Any?>, store: ah0, version: sr2) {
+    private suspend fun readInitialData(initialData: ObjectRefAdapter<Any?>, store: DataStoreImplInternals, version: IntRefAdapter) {
         try {
             initialData.e = store.i.value.a(kg0(3, null))
             version.e = store.d().a()
@@ -61,7 +61,7 @@ class AgentSyncTask(
         }
     }
 
-    private suspend fun transformData(store: ah0, context: CoroutineContext, transform: c21): Any? {
+    private suspend fun transformData(store: DataStoreImplInternals, context: CoroutineContext, transform: Function2Adapter): Any? {
         val current = store.i(true)
         val updated = yf5.f(context, n(transform, current, null, 24))
         // Throws if the transform changed current.b in place, because its hash no longer equals

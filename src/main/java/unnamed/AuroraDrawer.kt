@@ -42,7 +42,7 @@ class AuroraDrawer(
     private val phase: Float,
     private val strength: Float,
     private val path: lc,
-) : y11 {
+) : Function1Adapter {
     override fun i(p1: Any?): Any? {
         val scope = p1 as DrawScope
         val width = scope.size.width
@@ -83,31 +83,31 @@ object iq {
 
 /** AuroraBackground's default content: nothing over the aurora. */
 object ar4 {
-    @JvmField val c_2: d21 = object : d21 {
+    @JvmField val c_2: Function3Adapter = object : Function3Adapter {
         override fun f(p1: Any?, p2: Any?, p3: Any?): Any? = Unit
     }
 }
 
 /** AuroraBackground's restart lambda: composes it again with the same arguments. */
 class AuroraBackgroundRestarter(
-    private val modifier: g22,
-    private val shape: l73,
+    private val modifier: ModifierAdapter,
+    private val shape: ShapeAdapter,
     private val palette: List<*>?,
     private val particleCount: Int,
     private val strength: Float,
-    private val content: d21?,
+    private val content: Function3Adapter?,
     private val changed: Int,
 ) : Function2<Any?, Any?, Any?> {
     override fun invoke(composer: Any?, ignored: Any?): Any? {
-        AuroraUtils.AuroraBackground(modifier, shape, palette, particleCount, strength, content, u21.wrap(composer) as u21, Dimens.updateChangedFlags(changed or 1))
+        AuroraUtils.AuroraBackground(modifier, shape, palette, particleCount, strength, content, ComposerAdapter.wrap(composer) as ComposerAdapter, Dimens.updateChangedFlags(changed or 1))
         return Unit
     }
 }
 
 /** AuroraOverlay's restart lambda. */
-class AuroraOverlayRestarter(private val modifier: g22, private val size: Float, private val changed: Int) : Function2<Any?, Any?, Any?> {
+class AuroraOverlayRestarter(private val modifier: ModifierAdapter, private val size: Float, private val changed: Int) : Function2<Any?, Any?, Any?> {
     override fun invoke(composer: Any?, ignored: Any?): Any? {
-        AuroraUtils.AuroraOverlay(modifier, size, u21.wrap(composer) as u21, Dimens.updateChangedFlags(changed or 1))
+        AuroraUtils.AuroraOverlay(modifier, size, ComposerAdapter.wrap(composer) as ComposerAdapter, Dimens.updateChangedFlags(changed or 1))
         return Unit
     }
 }

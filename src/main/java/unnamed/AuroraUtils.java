@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.animation.core.EasingKt;
+import androidx.compose.ui.graphics.RectangleShapeKt;
 import android.content.Context;
 import android.graphics.Path;
 import android.os.Parcel;
@@ -10,10 +12,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 public abstract class AuroraUtils {
-    public static final void AuroraBackground(g22 modifier, l73 shape, List palette, int particleCount, float strength, d21 content, u21 composer, int changed) {
+    public static final void AuroraBackground(ModifierAdapter modifier, ShapeAdapter shape, List palette, int particleCount, float strength, Function3Adapter content, ComposerAdapter composer, int changed) {
         composer.a0(558509398);
         int dirty = changed | (composer.f(modifier) ? 4 : 2) | (composer.f(shape) ? 32 : 16) | 0x30080;
-        d21 resolvedContent;
+        Function3Adapter resolvedContent;
         List resolvedPalette;
         if (composer.R(dirty & 1, (0x12493 & dirty) != 74898)) {
             composer.W();
@@ -29,10 +31,10 @@ public abstract class AuroraUtils {
             float phase = auroraPhase(1, composer);
             boolean animationsEnabled = isAnimationEnabled(composer);
             Object rememberedParticles = composer.O();
-            l32 empty = t70.a;
+            l32 empty = ComposerEmpty.a;
             if (rememberedParticles == empty) {
                 // Fixed seed keeps the particle layout stable between compositions.
-                xp2 random = dd5.a(20260930);
+                RandomAdapter random = SeededRandom.a(20260930);
                 ArrayList created = new ArrayList<>(particleCount);
                 for (int index = 0; index < particleCount; index++) {
                     created.add(new AuroraParticle(random.b(), random.b(), random.b() * 1.5F + 0.5F, random.b(), random.d(3) + 1, random.d(2) + 1,
@@ -49,12 +51,12 @@ public abstract class AuroraUtils {
             }
             lc path = (lc) rememberedPath;
             float effectivePhase = !animationsEnabled ? 0.37F : phase;
-            g22 clipped = vg5.a(modifier, shape);
+            ModifierAdapter clipped = ClipModifierAdapter.a(modifier, shape);
             MeasurePolicyAdapter measurePolicy = yt.c(AlignmentConstants.g, false);
             int compositeKeyHash = Long.hashCode(composer.T);
             CompositionLocalMapAdapter localMap = composer.l();
-            g22 materialized = MaterializeModifier.e(composer, clipped);
-            n70.c_2.getClass();
+            ModifierAdapter materialized = MaterializeModifier.e(composer, clipped);
+            ComposeUiNodeAdapter.c_2.getClass();
             composer.c0();
             if (composer.S) {
                 composer.k(LayoutNodeAdapter.T);
@@ -67,7 +69,7 @@ public abstract class AuroraUtils {
             da.g(p20.l, composer, keyHash);
             da.f(composer);
             da.g(p20.i, composer, materialized);
-            g22 canvasModifier = cu.b();
+            ModifierAdapter canvasModifier = cu.b();
             boolean drawerChanged = composer.h(resolvedPalette) | composer.c(effectivePhase) | composer.h(particles) | composer.h(path);
             Object rememberedDrawer = composer.O();
             if (drawerChanged || rememberedDrawer == empty) {
@@ -75,7 +77,7 @@ public abstract class AuroraUtils {
                 composer.j0(drawer);
                 rememberedDrawer = drawer;
             }
-            h53.a(canvasModifier, (y11) rememberedDrawer, composer, 0);
+            CanvasAdapter.a(canvasModifier, (Function1Adapter) rememberedDrawer, composer, 0);
             Integer contentChanged = 54;
             resolvedContent.f(cu.a, composer, contentChanged);
             composer.p(true);
@@ -84,26 +86,26 @@ public abstract class AuroraUtils {
             resolvedPalette = palette;
             resolvedContent = content;
         }
-        wq2 scope = composer.t();
+        RecomposeScopeAdapter scope = composer.t();
         if (scope != null) {
             scope.d = new AuroraBackgroundRestarter(modifier, shape, resolvedPalette, particleCount, strength, resolvedContent, changed);
         }
     }
 
-    public static final void AuroraOverlay(g22 modifier, float intensity, u21 composer, int changed) {
+    public static final void AuroraOverlay(ModifierAdapter modifier, float intensity, ComposerAdapter composer, int changed) {
         composer.a0(-412868028);
         int dirty = changed | 6;
-        g22 resolvedModifier;
+        ModifierAdapter resolvedModifier;
         if (composer.R(dirty & 1, (dirty & 0x13) != 18)) {
-            resolvedModifier = d22.a;
-            g22 sized = v93.j(resolvedModifier, intensity);
-            hv2 shape = iv2.a;
-            g22 decorated = tf5.a(gv3.b(vg5.a(sized, shape), iq.b, l65.a), 0.5F, p30.b(0.12F, p30.c), shape);
+            resolvedModifier = EmptyModifierAdapter.a;
+            ModifierAdapter sized = SizeModifierAdapter.j(resolvedModifier, intensity);
+            ShapeAdapterRef shape = RoundedShapes.a;
+            ModifierAdapter decorated = BorderModifierAdapter.a(gv3.b(ClipModifierAdapter.a(sized, shape), iq.b, RectangleShapeKt.getRectangleShape()), 0.5F, ColorAdapter.b(0.12F, ColorAdapter.c), shape);
             MeasurePolicyAdapter measurePolicy = yt.c(AlignmentConstants.g, false);
             int compositeKeyHash = Long.hashCode(composer.T);
             CompositionLocalMapAdapter localMap = composer.l();
-            g22 materialized = MaterializeModifier.e(composer, decorated);
-            n70.c_2.getClass();
+            ModifierAdapter materialized = MaterializeModifier.e(composer, decorated);
+            ComposeUiNodeAdapter.c_2.getClass();
             composer.c0();
             if (composer.S) {
                 composer.k(LayoutNodeAdapter.T);
@@ -122,7 +124,7 @@ public abstract class AuroraUtils {
             composer.U();
             resolvedModifier = modifier;
         }
-        wq2 scope = composer.t();
+        RecomposeScopeAdapter scope = composer.t();
         if (scope != null) {
             scope.d = new AuroraOverlayRestarter(resolvedModifier, intensity, changed);
         }
@@ -140,16 +142,16 @@ public abstract class AuroraUtils {
         return auroraPath;
     }
 
-    public static final float auroraPhase(int slow, u21 composer) {
+    public static final float auroraPhase(int slow, ComposerAdapter composer) {
         int durationMillis = (slow & 1) != 0 ? 16000 : 2600;
-        return ((Number) qu4.a(qu4.b("aurora", composer, 0), 0.0F, 1.0F, ge5.a(ge5.c(durationMillis, 0, wp0.b, 2), null, 6),
+        return ((Number) InfiniteTransitionAdapter.a(InfiniteTransitionAdapter.b("aurora", composer, 0), 0.0F, 1.0F, AnimationSpecAdapter.a(AnimationSpecAdapter.c(durationMillis, 0, EasingKt.getLinearEasing(), 2), null, 6),
                 "aurora-phase", composer, 29112, 0).g.getValue()).floatValue();
     }
 
-    public static final boolean isAnimationEnabled(u21 composer) {
+    public static final boolean isAnimationEnabled(ComposerAdapter composer) {
         Context context = (Context) composer.j(ea.b);
         Object remembered = composer.O();
-        if (remembered == t70.a) {
+        if (remembered == ComposerEmpty.a) {
             remembered = Settings.Global.getFloat(context.getContentResolver(), "animator_duration_scale", 1.0F) > 0.0F;
             composer.j0(remembered);
         }

@@ -7,7 +7,7 @@ import com.garveno.baic2.core.model.ChatMessage;
  * 13 (a run summary) hand the item to their handler; kind 12 selects the message: its id goes into
  * the selected-id state.
  */
-public final class BoundCallback implements n11 {
+public final class BoundCallback implements Function0Adapter {
     public final Object first;
     public final Object second;
     public final byte kind;
@@ -23,7 +23,7 @@ public final class BoundCallback implements n11 {
         if (this.kind == 12) {
             ((MutableStateAdapter) this.second).setValue(Long.valueOf(((ChatMessage) this.first).getId()));
         } else {
-            ((y11) this.first).i(this.second);
+            ((Function1Adapter) this.first).i(this.second);
         }
         return sx3.a;
     }

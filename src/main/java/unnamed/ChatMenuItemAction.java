@@ -2,7 +2,7 @@ package unnamed;
 
 import com.garveno.baic2.R;
 
-public final class ChatMenuItemAction implements c21 {
+public final class ChatMenuItemAction implements Function2Adapter {
 	public final /* synthetic */ byte type;
 
 	public ChatMenuItemAction(byte type) {
@@ -11,9 +11,9 @@ public final class ChatMenuItemAction implements c21 {
 
 	@Override
 	public final Object g(Object p1, Object p2) {
-		d22 modifier = d22.a;
+		EmptyModifierAdapter modifier = EmptyModifierAdapter.a;
 		sx3 unit = sx3.a;
-		u21 composer = (u21) p1;
+		ComposerAdapter composer = (ComposerAdapter) p1;
 		int changed = (Integer) p2;
 		boolean shouldCompose;
 
@@ -103,8 +103,8 @@ public final class ChatMenuItemAction implements c21 {
 				shouldCompose = composer.R(changed & 1, (changed & 3) != 2);
 				if (shouldCompose) {
 					String label = uh5.b(R.string.conversations_new, composer);
-					bo3 style = ((sv3) composer.j(uv3.a)).m;
-					TextAdapter.text(label, null, 0L, 0L, l01.i, 0L, null, null, 0L, 0, false, 0, 0, style, composer, 1572864, 0, 131006);
+					TextStyleAdapter style = ((TypographyAdapter) composer.j(TypographyLocal.a)).m;
+					TextAdapter.text(label, null, 0L, 0L, FontWeightAdapter.i, 0L, null, null, 0L, 0, false, 0, 0, style, composer, 1572864, 0, 131006);
 				}
 				else {
 					composer.U();
@@ -114,7 +114,7 @@ public final class ChatMenuItemAction implements c21 {
 			case 9: {
 				shouldCompose = composer.R(changed & 1, (changed & 3) != 2);
 				if (shouldCompose) {
-					IconAdapter.icon(nb5.a(), null, v93.n(modifier, 20.0F), 0L, composer, 432, 8);
+					IconAdapter.icon(AddIcon.a(), null, SizeModifierAdapter.n(modifier, 20.0F), 0L, composer, 432, 8);
 				}
 				else {
 					composer.U();
@@ -134,7 +134,7 @@ public final class ChatMenuItemAction implements c21 {
 			case 11: {
 				shouldCompose = composer.R(changed & 1, (changed & 3) != 2);
 				if (shouldCompose) {
-					IconAdapter.icon(ne5.a(), uh5.b(R.string.library_back, composer), null, ((v30) composer.j(x30.a)).q, composer, 0, 4);
+					IconAdapter.icon(ArrowBackIcon.a(), uh5.b(R.string.library_back, composer), null, ((ColorSchemeAdapter) composer.j(ColorSchemeLocal.a)).q, composer, 0, 4);
 				}
 				else {
 					composer.U();
@@ -144,10 +144,10 @@ public final class ChatMenuItemAction implements c21 {
 			case 12: {
 				shouldCompose = composer.R(changed & 1, (changed & 3) != 2);
 				if (shouldCompose) {
-					ya1 icon = dj5.c();
+					ImageVectorAdapter icon = DeleteIcon.c();
 					String label = uh5.b(R.string.library_delete, composer);
-					long color = ((v30) composer.j(x30.a)).s;
-					IconAdapter.icon(icon, label, v93.j(modifier, 18.0F), color, composer, 384, 0);
+					long color = ((ColorSchemeAdapter) composer.j(ColorSchemeLocal.a)).s;
+					IconAdapter.icon(icon, label, SizeModifierAdapter.j(modifier, 18.0F), color, composer, 384, 0);
 				}
 				else {
 					composer.U();
@@ -157,10 +157,10 @@ public final class ChatMenuItemAction implements c21 {
 			case 13: {
 				shouldCompose = composer.R(changed & 1, (changed & 3) != 2);
 				if (shouldCompose) {
-					ya1 icon = dj5.c();
+					ImageVectorAdapter icon = DeleteIcon.c();
 					String label = uh5.b(R.string.library_delete, composer);
-					long color = ((v30) composer.j(x30.a)).s;
-					IconAdapter.icon(icon, label, v93.j(modifier, 18.0F), color, composer, 384, 0);
+					long color = ((ColorSchemeAdapter) composer.j(ColorSchemeLocal.a)).s;
+					IconAdapter.icon(icon, label, SizeModifierAdapter.j(modifier, 18.0F), color, composer, 384, 0);
 				}
 				else {
 					composer.U();
@@ -170,10 +170,10 @@ public final class ChatMenuItemAction implements c21 {
 			case 14: {
 				shouldCompose = composer.R(changed & 1, (changed & 3) != 2);
 				if (shouldCompose) {
-					ya1 icon = dj5.c();
+					ImageVectorAdapter icon = DeleteIcon.c();
 					String label = uh5.b(R.string.library_delete, composer);
-					long color = ((v30) composer.j(x30.a)).s;
-					IconAdapter.icon(icon, label, v93.j(modifier, 18.0F), color, composer, 384, 0);
+					long color = ((ColorSchemeAdapter) composer.j(ColorSchemeLocal.a)).s;
+					IconAdapter.icon(icon, label, SizeModifierAdapter.j(modifier, 18.0F), color, composer, 384, 0);
 				}
 				else {
 					composer.U();
@@ -183,10 +183,10 @@ public final class ChatMenuItemAction implements c21 {
 			case 15: {
 				shouldCompose = composer.R(changed & 1, (changed & 3) != 2);
 				if (shouldCompose) {
-					ya1 icon = xj5.a();
+					ImageVectorAdapter icon = EditIcon.a();
 					String label = uh5.b(R.string.library_note_edit, composer);
-					long color = ((v30) composer.j(x30.a)).s;
-					IconAdapter.icon(icon, label, v93.j(modifier, 18.0F), color, composer, 384, 0);
+					long color = ((ColorSchemeAdapter) composer.j(ColorSchemeLocal.a)).s;
+					IconAdapter.icon(icon, label, SizeModifierAdapter.j(modifier, 18.0F), color, composer, 384, 0);
 				}
 				else {
 					composer.U();
@@ -196,10 +196,10 @@ public final class ChatMenuItemAction implements c21 {
 			case 16: {
 				shouldCompose = composer.R(changed & 1, (changed & 3) != 2);
 				if (shouldCompose) {
-					ya1 icon = dj5.c();
+					ImageVectorAdapter icon = DeleteIcon.c();
 					String label = uh5.b(R.string.library_delete, composer);
-					long color = ((v30) composer.j(x30.a)).s;
-					IconAdapter.icon(icon, label, v93.j(modifier, 18.0F), color, composer, 384, 0);
+					long color = ((ColorSchemeAdapter) composer.j(ColorSchemeLocal.a)).s;
+					IconAdapter.icon(icon, label, SizeModifierAdapter.j(modifier, 18.0F), color, composer, 384, 0);
 				}
 				else {
 					composer.U();
@@ -319,7 +319,7 @@ public final class ChatMenuItemAction implements c21 {
 			case 28: {
 				shouldCompose = composer.R(changed & 1, (changed & 3) != 2);
 				if (shouldCompose) {
-					IconAdapter.icon(ne5.a(), uh5.b(R.string.settings_back, composer), null, ((v30) composer.j(x30.a)).q, composer, 0, 4);
+					IconAdapter.icon(ArrowBackIcon.a(), uh5.b(R.string.settings_back, composer), null, ((ColorSchemeAdapter) composer.j(ColorSchemeLocal.a)).q, composer, 0, 4);
 				}
 				else {
 					composer.U();
@@ -330,9 +330,9 @@ public final class ChatMenuItemAction implements c21 {
 				shouldCompose = composer.R(changed & 1, (changed & 3) != 2);
 				if (shouldCompose) {
 					String label = uh5.b(R.string.settings_agents_none, composer);
-					bo3 style = ((sv3) composer.j(uv3.a)).k;
-					long color = ((v30) composer.j(x30.a)).s;
-					TextAdapter.text(label, o45.e(modifier, 16.0F), color, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, style, composer, 0, 0, 131064);
+					TextStyleAdapter style = ((TypographyAdapter) composer.j(TypographyLocal.a)).k;
+					long color = ((ColorSchemeAdapter) composer.j(ColorSchemeLocal.a)).s;
+					TextAdapter.text(label, PaddingModifierAdapter.e(modifier, 16.0F), color, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, style, composer, 0, 0, 131064);
 				}
 				else {
 					composer.U();

@@ -172,7 +172,7 @@ fun ChatScreen(
             val content = Lambda(802480018, true, ItemContentLambda(messages, selectedId, 2))
             items(messages.size, key = { DispatchFunction(3).apply(messages[it])!! }) { index ->
                 val message = messages[index]
-                content(ItemScope(this), index, u21.wrap(currentComposer), 0)
+                content(ItemScope(this), index, ComposerAdapter.wrap(currentComposer), 0)
                 MessageActions(message, controller, state.streaming, message.id == latestUser) { editing = message }
             }
             if (state.streaming && state.draft.text.isNotEmpty()) {
@@ -398,7 +398,7 @@ internal fun menuLabel(kind: Int) = ChatMenuItemAction(kind.toByte()) as (@Compo
  */
 @Composable
 private fun chatLambda(kind: Int) {
-    ComposableSingletons(kind.toByte()).apply2(u21.wrap(currentComposer), 0)
+    ComposableSingletons(kind.toByte()).apply2(ComposerAdapter.wrap(currentComposer), 0)
 }
 
 /**
@@ -408,7 +408,7 @@ private fun chatLambda(kind: Int) {
  */
 @Composable
 fun buttonLabel(kind: Int) {
-    ScreenComposable(kind.toByte()).invoke(null, u21.wrap(currentComposer), 0)
+    ScreenComposable(kind.toByte()).invoke(null, ComposerAdapter.wrap(currentComposer), 0)
 }
 
 private fun modeTitle(mode: AppMode): Int = when (mode) {
@@ -440,7 +440,7 @@ private fun EditDialog(message: ChatMessage, controller: ChatController, onClose
 }
 
 /** A picked attachment waiting to be sent, as ItemContentLambda kind 0 draws it: AttachmentChip. */
-fun AttachmentItem(attachment: Attachment, onClick: n11, composer: Any?, changed: Int) = emit(composer) { AttachmentChip(attachment) { onClick.invoke() } }
+fun AttachmentItem(attachment: Attachment, onClick: Function0Adapter, composer: Any?, changed: Int) = emit(composer) { AttachmentChip(attachment) { onClick.invoke() } }
 
 /** A picked attachment waiting to be sent; a click removes it. */
 @Composable
@@ -462,7 +462,7 @@ object ChatListItems {
      * result; a click selects it (onClick), the selected one is drawn on the selection colour.
      */
     @JvmStatic
-    fun MessageItem(message: ChatMessage, selected: Boolean, onClick: n11, composer: Any?, changed: Int) = emit(composer) {
+    fun MessageItem(message: ChatMessage, selected: Boolean, onClick: Function0Adapter, composer: Any?, changed: Int) = emit(composer) {
         val background = if (selected) MaterialTheme.colorScheme.secondaryContainer else Color.Transparent
         Column(Modifier.fillMaxWidth().background(background).clickable { onClick.invoke() }.padding(top = 6.dp)) {
             when (message.role) {
@@ -489,7 +489,7 @@ object ChatListItems {
 
     /** A run in a list: its mode and state and what it used; a click (onClick) opens it. */
     @JvmStatic
-    fun RunSummaryItem(summary: RunSummary, onClick: n11, modifier: g22, composer: Any?, changed: Int) = emit(composer) {
+    fun RunSummaryItem(summary: RunSummary, onClick: Function0Adapter, modifier: ModifierAdapter, composer: Any?, changed: Int) = emit(composer) {
         Card(ModifierRef.unwrap(modifier).fillMaxWidth().padding(vertical = 4.dp).clickable { onClick.invoke() }) {
             Column(Modifier.padding(12.dp)) {
                 Text(summary.mode.name + " · " + summary.state.name)
@@ -636,7 +636,7 @@ private fun WaitingDots() {
 @Composable
 private fun ListeningBars() {
     val tick = ticks()
-    val level = object : wd3 {
+    val level = object : State<Any?> {
         override val value: Any? get() = abs(tick.value % 20 - 10) / 10f
     }
     val color = MaterialTheme.colorScheme.primary.value.toLong()

@@ -3,7 +3,7 @@ package unnamed;
 import androidx.compose.ui.text.LinkInteractionListener;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ClickableLinkAnnotation extends cq1 {
+public final class ClickableLinkAnnotation extends LinkAnnotationAdapter {
 
     public final String tag;
 

@@ -1,10 +1,10 @@
 package unnamed;
 
-public final class ComposableAction implements c21 {
+public final class ComposableAction implements Function2Adapter {
 	public final /* synthetic */ byte type;
-	public final /* synthetic */ n11 layoutState;
+	public final /* synthetic */ Function0Adapter layoutState;
 	public final /* synthetic */ a73 painter;
-	public ComposableAction(n11 layoutState, a73 painter, int _unused, byte type) {
+	public ComposableAction(Function0Adapter layoutState, a73 painter, int _unused, byte type) {
 		this.type = type;
 		this.layoutState = layoutState;
 		this.painter = painter;
@@ -13,7 +13,7 @@ public final class ComposableAction implements c21 {
 	@Override
 	public final Object g(Object p1, Object p2) {
 		sx3 unit = sx3.a;
-		u21 composer = (u21) p1;
+		ComposerAdapter composer = (ComposerAdapter) p1;
 		switch (type) {
 			case 0: {
 				kg5.i(layoutState, painter, composer, ChangedFlags.update(1));

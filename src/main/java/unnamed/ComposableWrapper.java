@@ -5,11 +5,11 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Lays out one container around content. The four kinds differ only in the modifier built first.
  */
-public final class ComposableWrapper implements c21 {
+public final class ComposableWrapper implements Function2Adapter {
     public final byte kind;
-    public final c21 content;
+    public final Function2Adapter content;
 
-    public ComposableWrapper(c21 content, byte kind) {
+    public ComposableWrapper(Function2Adapter content, byte kind) {
         this.kind = kind;
         this.content = content;
     }
@@ -19,22 +19,22 @@ public final class ComposableWrapper implements c21 {
         byte kind = this.kind;
         sx3 unit = sx3.a;
         ah1 nodeFactory = LayoutNodeAdapter.T;
-        c21 content = this.content;
+        Function2Adapter content = this.content;
         switch(kind) {
             case 0: {
-                u21 composer = (u21) arg1;
+                ComposerAdapter composer = (ComposerAdapter) arg1;
                 int changed = ((Number) arg2).intValue();
                 // When R is false, nothing is emitted and U is called instead. For example,
                 // changed = 2 gives R(0, false).
                 if(composer.R(changed & 1, (changed & 3) != 2)) {
-                    g22 modifier = o45.d(d22.a, AlertDialogPaddings.b);
+                    ModifierAdapter modifier = PaddingModifierAdapter.d(EmptyModifierAdapter.a, AlertDialogPaddings.b);
                     HorizontalAlignmentRef alignment = AlignmentConstants.s;
-                    g22 modifier2 = modifier.d(new ColumnAlignElement(alignment));
+                    ModifierAdapter modifier2 = modifier.d(new ColumnAlignElement(alignment));
                     MeasurePolicyAdapter measurePolicy = yt.c(AlignmentConstants.g, false);
                     int keyHash = CompositeKeyHash.of(composer);
                     CompositionLocalMapAdapter locals = composer.l();
-                    g22 modifier3 = MaterializeModifier.e(composer, modifier2);
-                    n70.c_2.getClass();
+                    ModifierAdapter modifier3 = MaterializeModifier.e(composer, modifier2);
+                    ComposeUiNodeAdapter.c_2.getClass();
                     // The order here is c0, then either k or m0, then measure policy, locals, key
                     // hash and modifier, then the content, then p(true). The other three branches
                     // repeat it, so keep all four in step.
@@ -48,7 +48,7 @@ public final class ComposableWrapper implements c21 {
                     }
                     da.g(p20.k, composer, measurePolicy);
                     da.g(p20.j, composer, locals);
-                    c21 setKeyHash = p20.l;
+                    Function2Adapter setKeyHash = p20.l;
                     // The key hash is written when S is true or when the stored O() differs, so an
                     // unchanged hash is not rewritten.
                     if(composer.S || !Intrinsics.areEqual(composer.O(), keyHash)) {
@@ -66,17 +66,17 @@ public final class ComposableWrapper implements c21 {
                 break;
             }
             case 1: {
-                u21 composer = (u21) arg1;
+                ComposerAdapter composer = (ComposerAdapter) arg1;
                 int changed = ((Number) arg2).intValue();
                 if(composer.R(changed & 1, (changed & 3) != 2)) {
-                    g22 modifier4 = o45.d(new ColumnWeightElement(1.0F, false), AlertDialogPaddings.c);
+                    ModifierAdapter modifier4 = PaddingModifierAdapter.d(new ColumnWeightElement(1.0F, false), AlertDialogPaddings.c);
                     HorizontalAlignmentRef alignment = AlignmentConstants.s;
-                    g22 modifier5 = modifier4.d(new ColumnAlignElement(alignment));
+                    ModifierAdapter modifier5 = modifier4.d(new ColumnAlignElement(alignment));
                     MeasurePolicyAdapter measurePolicy = yt.c(AlignmentConstants.g, false);
                     int keyHash = CompositeKeyHash.of(composer);
                     CompositionLocalMapAdapter locals = composer.l();
-                    g22 modifier6 = MaterializeModifier.e(composer, modifier5);
-                    n70.c_2.getClass();
+                    ModifierAdapter modifier6 = MaterializeModifier.e(composer, modifier5);
+                    ComposeUiNodeAdapter.c_2.getClass();
                     composer.c0();
                     if(composer.S) {
                         composer.k(nodeFactory);
@@ -86,7 +86,7 @@ public final class ComposableWrapper implements c21 {
                     }
                     da.g(p20.k, composer, measurePolicy);
                     da.g(p20.j, composer, locals);
-                    c21 setKeyHash = p20.l;
+                    Function2Adapter setKeyHash = p20.l;
                     if(composer.S || !Intrinsics.areEqual(composer.O(), keyHash)) {
                         StringBuilderUtil.updateKeyHash(keyHash, composer, keyHash, setKeyHash);
                     }
@@ -100,17 +100,17 @@ public final class ComposableWrapper implements c21 {
                 break;
             }
             case 2: {
-                u21 composer = (u21) arg1;
+                ComposerAdapter composer = (ComposerAdapter) arg1;
                 int changed = ((Number) arg2).intValue();
                 if(composer.R(changed & 1, (changed & 3) != 2)) {
-                    // Kinds 2 and default use v93.b over an ListIconSizes value and do not add the ColumnAlignElement
+                    // Kinds 2 and default use SizeModifierAdapter.b over an ListIconSizes value and do not add the ColumnAlignElement
                     // alignment step that kinds 0 and 1 add.
-                    g22 modifier7 = v93.b(ListIconSizes.i, 0.0F, 2);
+                    ModifierAdapter modifier7 = SizeModifierAdapter.b(ListIconSizes.i, 0.0F, 2);
                     MeasurePolicyAdapter measurePolicy = yt.c(AlignmentConstants.g, false);
                     int keyHash = CompositeKeyHash.of(composer);
                     CompositionLocalMapAdapter locals = composer.l();
-                    g22 modifier8 = MaterializeModifier.e(composer, modifier7);
-                    n70.c_2.getClass();
+                    ModifierAdapter modifier8 = MaterializeModifier.e(composer, modifier7);
+                    ComposeUiNodeAdapter.c_2.getClass();
                     composer.c0();
                     if(composer.S) {
                         composer.k(nodeFactory);
@@ -120,7 +120,7 @@ public final class ComposableWrapper implements c21 {
                     }
                     da.g(p20.k, composer, measurePolicy);
                     da.g(p20.j, composer, locals);
-                    c21 setKeyHash = p20.l;
+                    Function2Adapter setKeyHash = p20.l;
                     if(composer.S || !Intrinsics.areEqual(composer.O(), keyHash)) {
                         StringBuilderUtil.updateKeyHash(keyHash, composer, keyHash, setKeyHash);
                     }
@@ -134,15 +134,15 @@ public final class ComposableWrapper implements c21 {
                 break;
             }
             default: {
-                u21 composer = (u21) arg1;
+                ComposerAdapter composer = (ComposerAdapter) arg1;
                 int changed = ((Number) arg2).intValue();
                 if(composer.R(changed & 1, (changed & 3) != 2)) {
-                    g22 modifier9 = v93.b(ListIconSizes.k, 0.0F, 2);
+                    ModifierAdapter modifier9 = SizeModifierAdapter.b(ListIconSizes.k, 0.0F, 2);
                     MeasurePolicyAdapter measurePolicy = yt.c(AlignmentConstants.g, false);
                     int keyHash = CompositeKeyHash.of(composer);
                     CompositionLocalMapAdapter locals = composer.l();
-                    g22 modifier10 = MaterializeModifier.e(composer, modifier9);
-                    n70.c_2.getClass();
+                    ModifierAdapter modifier10 = MaterializeModifier.e(composer, modifier9);
+                    ComposeUiNodeAdapter.c_2.getClass();
                     composer.c0();
                     if(composer.S) {
                         composer.k(nodeFactory);
@@ -152,7 +152,7 @@ public final class ComposableWrapper implements c21 {
                     }
                     da.g(p20.k, composer, measurePolicy);
                     da.g(p20.j, composer, locals);
-                    c21 setKeyHash = p20.l;
+                    Function2Adapter setKeyHash = p20.l;
                     if(composer.S || !Intrinsics.areEqual(composer.O(), keyHash)) {
                         StringBuilderUtil.updateKeyHash(keyHash, composer, keyHash, setKeyHash);
                     }

@@ -1,8 +1,10 @@
 package unnamed;
 
+import androidx.compose.runtime.State;
 import android.graphics.Typeface;
 import android.text.Spannable;
 
+import androidx.compose.ui.graphics.RectangleShapeKt;
 import androidx.compose.ui.input.pointer.PointerInputEventHandler;
 
 import com.garveno.baic2.R;
@@ -15,7 +17,7 @@ import java.util.Set;
  * Holds the two captured values for one of several composable or span-setting bodies; kind picks
  * the body in f, and arg1/arg2 are cast to the types that body expects.
  */
-public final class ComposeContentLambda implements d21 {
+public final class ComposeContentLambda implements Function3Adapter {
     public final Object arg1;
     public final Object arg2;
     public final byte kind;
@@ -35,8 +37,8 @@ public final class ComposeContentLambda implements d21 {
     public final Object f(Object o, Object o2, Object o3) {
         byte kind = this.kind;
         ah1 nodeConstructor = LayoutNodeAdapter.T;
-        d22 baseModifier = d22.a;
-        l32 emptySlot = t70.a;
+        EmptyModifierAdapter baseModifier = EmptyModifierAdapter.a;
+        l32 emptySlot = ComposerEmpty.a;
         sx3 unit = sx3.a;
         Object obj = this.arg1;
         Object obj2 = this.arg2;
@@ -48,7 +50,7 @@ public final class ComposeContentLambda implements d21 {
                     MutableStateAdapter flagState = (MutableStateAdapter) obj2;
                     MutableStateAdapter selectionState = (MutableStateAdapter) obj;
                     ah scope = (ah) o;
-                    u21 composer = (u21) o2;
+                    ComposerAdapter composer = (ComposerAdapter) o2;
                     ((Integer) o3).getClass();
                     scope.getClass();
                     ChatMenuState selection = (ChatMenuState) selectionState.getValue();
@@ -62,7 +64,7 @@ public final class ComposeContentLambda implements d21 {
                         rememberedValue = new ze(flagState, (byte) 2);
                         composer.j0(rememberedValue);
                     }
-                    n11 onToggle = (n11) rememberedValue;
+                    Function0Adapter onToggle = (Function0Adapter) rememberedValue;
 
                     // Keyed on both states with a non-short-circuit OR, so both change checks
                     // always run, and a change in either rebuilds the dismiss handler.
@@ -72,7 +74,7 @@ public final class ComposeContentLambda implements d21 {
                         rememberedValue2 = new np(selectionState, flagState, (byte) 0);
                         composer.j0(rememberedValue2);
                     }
-                    ChatMenuDialogHost.show(selection, flag, onToggle, (y11) rememberedValue2, composer, 0);
+                    ChatMenuDialogHost.show(selection, flag, onToggle, (Function1Adapter) rememberedValue2, composer, 0);
                     return unit;
                 }
             case 1:
@@ -85,15 +87,15 @@ public final class ComposeContentLambda implements d21 {
 
                     AppMode currentMode = (AppMode) obj2;
 
-                    y11 onModeSelected = (y11) obj;
+                    Function1Adapter onModeSelected = (Function1Adapter) obj;
                     i40 columnScope = (i40) o;
-                    u21 composer = (u21) o2;
+                    ComposerAdapter composer = (ComposerAdapter) o2;
                     HorizontalAlignmentRef horizontalAlign = AlignmentConstants.s;
                     columnScope.getClass();
                     // The body runs unless bits 0 and 4 of $dirty read exactly 16. For example,
                     // $dirty = 16 gives 16 & 17 = 16 and skips to U(); 17 or 0 render.
                     if (composer.R($dirty & 1, ($dirty & 17) != 16)) {
-                        g22 columnModifier = o45.i(o45.g(v93.d(baseModifier, 1.0f), 24.0f, 0.0f, 2), 0.0f, 0.0f, 0.0f, 32.0f, 7);
+                        ModifierAdapter columnModifier = PaddingModifierAdapter.i(PaddingModifierAdapter.g(SizeModifierAdapter.d(baseModifier, 1.0f), 24.0f, 0.0f, 2), 0.0f, 0.0f, 0.0f, 32.0f, 7);
                         ak arrangement = ArrangementConstants.c_2;
                         ColumnMeasurePolicyRef columnMeasurePolicy = ColumnMeasurePolicies.a(arrangement, horizontalAlign, composer, 0);
                         // The hash, locals and materialized modifier are read before c0() opens
@@ -102,8 +104,8 @@ public final class ComposeContentLambda implements d21 {
                         int compositeKeyHash = Long.hashCode(composer.T);
                         CompositionLocalMapAdapter localMap = composer.l();
 
-                        g22 materialized = MaterializeModifier.e(composer, columnModifier);
-                        n70.c_2.getClass();
+                        ModifierAdapter materialized = MaterializeModifier.e(composer, columnModifier);
+                        ComposeUiNodeAdapter.c_2.getClass();
                         composer.c0();
                         if (composer.S) {
                             composer.k(nodeConstructor);
@@ -115,10 +117,10 @@ public final class ComposeContentLambda implements d21 {
                         zs0.x(compositeKeyHash, composer, setCompositeKeyHash, composer);
                         da.g(setModifier, composer, materialized);
                         String title = uh5.b(R.string.chat_mode_title, composer);
-                        bo3 titleStyle = ((sv3) composer.j(uv3.a)).g;
-                        l01 titleWeight = l01.j;
-                        TextAdapter.text(title, null, ((v30) composer.j(x30.a)).q, 0L, titleWeight, 0L, null, null, 0L, 0, false, 0, 0, titleStyle, composer, 1572864, 0, 131002);
-                        eh5.a(composer, v93.f(baseModifier, 16.0f));
+                        TextStyleAdapter titleStyle = ((TypographyAdapter) composer.j(TypographyLocal.a)).g;
+                        FontWeightAdapter titleWeight = FontWeightAdapter.j;
+                        TextAdapter.text(title, null, ((ColorSchemeAdapter) composer.j(ColorSchemeLocal.a)).q, 0L, titleWeight, 0L, null, null, 0L, 0, false, 0, 0, titleStyle, composer, 1572864, 0, 131002);
+                        SpacerAdapter.a(composer, SizeModifierAdapter.f(baseModifier, 16.0f));
 
                         // Opens the group that wraps every mode row; it is closed by the p(false)
                         // after the loop, so rows can be added or removed without touching the
@@ -129,36 +131,36 @@ public final class ComposeContentLambda implements d21 {
                         // at its end.
                         for (AppMode mode1 : AppMode.getEntries()) {
                             boolean isSelected = mode1 == currentMode;
-                            hv2 roundedCornerShape = iv2.a(14.0f);
-                            g22 itemModifier = o45.i(v93.d(baseModifier, 1.0f), 0.0f, 0.0f, 0.0f, 8.0f, 7);
-                            g22 itemBackground = vg5.a(itemModifier, roundedCornerShape);
+                            ShapeAdapterRef roundedCornerShape = RoundedShapes.a(14.0f);
+                            ModifierAdapter itemModifier = PaddingModifierAdapter.i(SizeModifierAdapter.d(baseModifier, 1.0f), 0.0f, 0.0f, 0.0f, 8.0f, 7);
+                            ModifierAdapter itemBackground = ClipModifierAdapter.a(itemModifier, roundedCornerShape);
                             long backgroundColor;
                             // Each branch opens and closes its own group with a distinct key, so
                             // both paths leave the composer at the same depth whichever mode is
                             // selected.
                             if (isSelected) {
                                 composer.Z(-169929289);
-                                backgroundColor = p30.b(0.12f, q45.a(composer).a);
+                                backgroundColor = ColorAdapter.b(0.12f, MaterialThemeAdapter.a(composer).a);
                                 composer.p(false);
                             } else {
                                 composer.Z(-169807614);
-                                backgroundColor = q45.a(composer).F;
+                                backgroundColor = MaterialThemeAdapter.a(composer).F;
                                 composer.p(false);
                             }
-                            g22 filledItem = gv3.b(itemBackground, backgroundColor, l65.a);
+                            ModifierAdapter filledItem = gv3.b(itemBackground, backgroundColor, RectangleShapeKt.getRectangleShape());
                             long borderColor;
                             // The border alpha for a selected row is 0.4; an unselected row uses
                             // 0.6 of a different theme color.
                             if (isSelected) {
                                 composer.Z(-169550376);
-                                borderColor = p30.b(0.4f, q45.a(composer).a);
+                                borderColor = ColorAdapter.b(0.4f, MaterialThemeAdapter.a(composer).a);
                                 composer.p(false);
                             } else {
                                 composer.Z(-169429135);
-                                borderColor = p30.b(0.6f, q45.a(composer).B);
+                                borderColor = ColorAdapter.b(0.6f, MaterialThemeAdapter.a(composer).B);
                                 composer.p(false);
                             }
-                            g22 borderedModifier = tf5.a(filledItem, 1.0f, borderColor, roundedCornerShape);
+                            ModifierAdapter borderedModifier = BorderModifierAdapter.a(filledItem, 1.0f, borderColor, roundedCornerShape);
                             // The click handler is keyed on the callback and the mode ordinal, so
                             // a row whose mode changes gets a new handler bound to that mode.
                             boolean changed = composer.f(onModeSelected) | composer.d(mode1.ordinal());
@@ -169,14 +171,14 @@ public final class ComposeContentLambda implements d21 {
                                 composer.j0(selectMode);
                                 nextSlot = selectMode;
                             }
-                            g22 clickable = o45.f(oq4.c(borderedModifier, false, null, (n11) nextSlot, 15), 16.0f, 12.0f);
+                            ModifierAdapter clickable = PaddingModifierAdapter.f(oq4.c(borderedModifier, false, null, (Function0Adapter) nextSlot, 15), 16.0f, 12.0f);
                             is alignment = AlignmentConstants.q;
                             RowMeasurePolicyRef rowMeasurePolicy = RowMeasurePolicies.a(ArrangementConstants.a, alignment, composer, 48);
                             int cachedHashCode = Long.hashCode(composer.T);
                             CompositionLocalMapAdapter rowLocalMap = composer.l();
 
-                            g22 clickableModifier = MaterializeModifier.e(composer, clickable);
-                            n70.c_2.getClass();
+                            ModifierAdapter clickableModifier = MaterializeModifier.e(composer, clickable);
+                            ComposeUiNodeAdapter.c_2.getClass();
                             composer.c0();
                             if (composer.S) {
                                 composer.k(nodeConstructor);
@@ -188,12 +190,12 @@ public final class ComposeContentLambda implements d21 {
                             zs0.x(cachedHashCode, composer, setCompositeKeyHash, composer);
                             da.g(setModifier, composer, clickableModifier);
                             ModeIcon.show(mode1, null, composer, 0, 2);
-                            eh5.a(composer, v93.n(baseModifier, 12.0f));
+                            SpacerAdapter.a(composer, SizeModifierAdapter.n(baseModifier, 12.0f));
                             ColumnWeightElement weightModifier = new ColumnWeightElement(1.0f, true);
                             ColumnMeasurePolicyRef itemsColumnMeasurePolicy = ColumnMeasurePolicies.a(arrangement, horizontalAlign, composer, 0);
                             int itemsCachedHashCode = Long.hashCode(composer.T);
                             CompositionLocalMapAdapter itemsLocalMap = composer.l();
-                            g22 itemsModifier = MaterializeModifier.e(composer, weightModifier);
+                            ModifierAdapter itemsModifier = MaterializeModifier.e(composer, weightModifier);
                             composer.c0();
                             if (composer.S) {
                                 composer.k(nodeConstructor);
@@ -227,9 +229,9 @@ public final class ComposeContentLambda implements d21 {
                                     return null;
                             }
                             String modeTitle = uh5.b(titleRes, composer);
-                            bo3 modeTitleStyle = q45.b(composer).i;
-                            l01 modeTitleWeight = l01.i;
-                            TextAdapter.text(modeTitle, null, q45.a(composer).q, 0L, modeTitleWeight, 0L, null, null, 0L, 0, false, 0, 0, modeTitleStyle, composer, 1572864, 0, 131002);
+                            TextStyleAdapter modeTitleStyle = MaterialThemeAdapter.b(composer).i;
+                            FontWeightAdapter modeTitleWeight = FontWeightAdapter.i;
+                            TextAdapter.text(modeTitle, null, MaterialThemeAdapter.a(composer).q, 0L, modeTitleWeight, 0L, null, null, 0L, 0, false, 0, 0, modeTitleStyle, composer, 1572864, 0, 131002);
 
                             // Looked up again by the same ordinal map, so titles and descriptions
                             // stay paired for each mode.
@@ -253,8 +255,8 @@ public final class ComposeContentLambda implements d21 {
                                     return null;
                             }
                             String modeDescription = uh5.b(descriptionRes, composer);
-                            bo3 descriptionStyle = q45.b(composer).l;
-                            TextAdapter.text(modeDescription, null, q45.a(composer).s, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, descriptionStyle, composer, 0, 0, 131066);
+                            TextStyleAdapter descriptionStyle = MaterialThemeAdapter.b(composer).l;
+                            TextAdapter.text(modeDescription, null, MaterialThemeAdapter.a(composer).s, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, descriptionStyle, composer, 0, 0, 131066);
 
                             composer.p(true); // End of item text column
                             composer.p(true); // End of item row
@@ -269,10 +271,10 @@ public final class ComposeContentLambda implements d21 {
             case 2:
                 {
                     int $dirty = ((Integer) o3).intValue();
-                    y11 eventSink = (y11) obj2;
+                    Function1Adapter eventSink = (Function1Adapter) obj2;
                     ya0 item = (ya0) obj;
                     i40 columnScope = (i40) o;
-                    u21 composer = (u21) o2;
+                    ComposerAdapter composer = (ComposerAdapter) o2;
                     if (composer.R($dirty & 1, ($dirty & 17) != 16)) {
                         // The collector is created only once, with no change key, and the same
                         // instance is used on every later recomposition.
@@ -294,10 +296,10 @@ public final class ComposeContentLambda implements d21 {
                 }
             case 3:
                 {
-                    n11 callback = (n11) obj;
+                    Function0Adapter callback = (Function0Adapter) obj;
                     MutableStateAdapter state = (MutableStateAdapter) obj2;
                     i40 columnScope = (i40) o;
-                    u21 composer = (u21) o2;
+                    ComposerAdapter composer = (ComposerAdapter) o2;
                     int $dirty = ((Integer) o3).intValue();
                     columnScope.getClass();
                     if (composer.R($dirty & 1, ($dirty & 17) != 16)) {
@@ -310,7 +312,7 @@ public final class ComposeContentLambda implements d21 {
                             composer.j0(clickHandler);
                             nextSlot = clickHandler;
                         }
-                        n11 onClick = (n11) nextSlot;
+                        Function0Adapter onClick = (Function0Adapter) nextSlot;
                         cc.b(fr4.g, onClick, null, null, null, false, null, null, composer, 6, 508);
                     } else {
                         composer.U();
@@ -322,7 +324,7 @@ public final class ComposeContentLambda implements d21 {
                     et1 primaryAction = (et1) obj2;
                     et1 secondaryAction = (et1) obj;
                     qk1 boxScope = (qk1) o;
-                    u21 composer = (u21) o2;
+                    ComposerAdapter composer = (ComposerAdapter) o2;
                     int $dirty = ((Integer) o3).intValue();
                     boxScope.getClass();
                     if (composer.R($dirty & 1, ($dirty & 17) != 16)) {
@@ -330,13 +332,13 @@ public final class ComposeContentLambda implements d21 {
                         // is closed by the p(true) after the second button.
                         c spacingAlignment = new c((byte) 1);
                         ck arrangement = new ck(8.0f, spacingAlignment);
-                        g22 fillWidth = v93.d(baseModifier, 1.0f);
+                        ModifierAdapter fillWidth = SizeModifierAdapter.d(baseModifier, 1.0f);
                         RowMeasurePolicyRef rowMeasurePolicy = RowMeasurePolicies.a(arrangement, AlignmentConstants.p, composer, 0);
                         int compositeKeyHash = Long.hashCode(composer.T);
                         CompositionLocalMapAdapter localMap = composer.l();
 
-                        g22 materialized = MaterializeModifier.e(composer, fillWidth);
-                        n70.c_2.getClass();
+                        ModifierAdapter materialized = MaterializeModifier.e(composer, fillWidth);
+                        ComposeUiNodeAdapter.c_2.getClass();
                         composer.c0();
                         if (composer.S) {
                             composer.k(nodeConstructor);
@@ -359,7 +361,7 @@ public final class ComposeContentLambda implements d21 {
                             composer.j0(primaryClick);
                             nextSlot = primaryClick;
                         }
-                        bg5.b((n11) nextSlot, pv2.a(1.0f), false, null, null, null, null, null, hr4.g, composer, 805306368, 508);
+                        bg5.b((Function0Adapter) nextSlot, pv2.a(1.0f), false, null, null, null, null, null, hr4.g, composer, 805306368, 508);
 
                         changed = composer.h(secondaryAction);
                         Object secondNextSlot = composer.O();
@@ -368,7 +370,7 @@ public final class ComposeContentLambda implements d21 {
                             composer.j0(secondaryClick);
                             secondNextSlot = secondaryClick;
                         }
-                        bg5.b((n11) secondNextSlot, pv2.a(1.0f), false, null, null, null, null, null, hr4.h, composer, 805306368, 508);
+                        bg5.b((Function0Adapter) secondNextSlot, pv2.a(1.0f), false, null, null, null, null, null, hr4.h, composer, 805306368, 508);
 
                         composer.p(true);
                     } else {
@@ -379,9 +381,9 @@ public final class ComposeContentLambda implements d21 {
             case 5:
                 {
                     NotesViewModel noteEditSink = (NotesViewModel) obj2;
-                    wd3 noteUiState = (wd3) obj;
+                    State noteUiState = (State) obj;
                     qk1 boxScope = (qk1) o;
-                    u21 composer = (u21) o2;
+                    ComposerAdapter composer = (ComposerAdapter) o2;
                     int $dirty = ((Integer) o3).intValue();
                     boxScope.getClass();
                     if (composer.R($dirty & 1, ($dirty & 17) != 16)) {
@@ -396,11 +398,11 @@ public final class ComposeContentLambda implements d21 {
                             nextSlot = handler;
                         }
                         n21 queryHandler = (n21) nextSlot;
-                        hv2 fieldShape = iv2.a(14.0f);
-                        g22 fillWidth = v93.d(baseModifier, 1.0f);
+                        ShapeAdapterRef fieldShape = RoundedShapes.a(14.0f);
+                        ModifierAdapter fillWidth = SizeModifierAdapter.d(baseModifier, 1.0f);
                         // The field always shows noteQuery from the latest state, so typed text
                         // reaches the screen only after setNoteQuery updates that state.
-                        a95.a(noteQuery, (y11) queryHandler, fillWidth, false, null, null, hr4.k, null, null, null, null, true, 0, 0, fieldShape, null, composer, 12583296, 12582912, 6160248);
+                        a95.a(noteQuery, (Function1Adapter) queryHandler, fillWidth, false, null, null, hr4.k, null, null, null, null, true, 0, 0, fieldShape, null, composer, 12583296, 12582912, 6160248);
                     } else {
                         composer.U();
                     }
@@ -408,10 +410,10 @@ public final class ComposeContentLambda implements d21 {
                 }
             case 6:
                 {
-                    n11 calculation = (n11) obj2;
-                    y11 modifierFactory = (y11) obj;
-                    g22 modifier = (g22) o;
-                    u21 composer = (u21) o2;
+                    Function0Adapter calculation = (Function0Adapter) obj2;
+                    Function1Adapter modifierFactory = (Function1Adapter) obj;
+                    ModifierAdapter modifier = (ModifierAdapter) o;
+                    ComposerAdapter composer = (ComposerAdapter) o2;
                     ((Integer) o3).getClass();
                     // Opens a group that is closed just before result is returned. Every path must
                     // reach that p(false) or the composer depth is left unbalanced.
@@ -423,7 +425,7 @@ public final class ComposeContentLambda implements d21 {
                         derivedSlot = zb3.b(calculation);
                         composer.j0(derivedSlot);
                     }
-                    wd3 targetState = (wd3) derivedSlot;
+                    State targetState = (State) derivedSlot;
                     Object animatableSlot = composer.O();
                     // The animatable starts at the derived value as it is on first composition,
                     // with o33.c wrapped as the threshold; later changes flow only through the
@@ -443,7 +445,7 @@ public final class ComposeContentLambda implements d21 {
                     uf animatable = (uf) animatableSlot;
 
                     // The effect is rebuilt only if the animatable instance changes. It is
-                    // launched with unit as its key, so kv4.d gets no key that would change on its
+                    // launched with unit as its key, so EffectsAdapter.d gets no key that would change on its
                     // own.
                     boolean changed = composer.h(animatable);
                     Object effectSlot = composer.O();
@@ -451,7 +453,7 @@ public final class ComposeContentLambda implements d21 {
                         effectSlot = new n33(targetState, animatable, null);
                         composer.j0(effectSlot);
                     }
-                    kv4.d((c21) effectSlot, composer, unit);
+                    EffectsAdapter.d((Function2Adapter) effectSlot, composer, unit);
 
                     hh animationState = animatable.c;
                     changed = composer.f(animationState);
@@ -463,7 +465,7 @@ public final class ComposeContentLambda implements d21 {
                     // modifierFactory receives a reader over animationState rather than a value,
                     // so the modifier it returns can follow the animation without this body
                     // recomposing.
-                    g22 result = (g22) modifierFactory.i((n11) valueSlot);
+                    ModifierAdapter result = (ModifierAdapter) modifierFactory.i((Function0Adapter) valueSlot);
 
                     composer.p(false);
 
@@ -474,12 +476,12 @@ public final class ComposeContentLambda implements d21 {
                     StorageUsage storageUsage = (StorageUsage) obj2;
                     ShadowStyle shadowStyle = (ShadowStyle) obj;
                     qk1 boxScope = (qk1) o;
-                    u21 composer = (u21) o2;
+                    ComposerAdapter composer = (ComposerAdapter) o2;
                     int $dirty = ((Integer) o3).intValue();
                     boxScope.getClass();
                     if (composer.R($dirty & 1, ($dirty & 17) != 16)) {
                         t5 formatContent = new t5(storageUsage, shadowStyle, (byte) 25);
-                        DiagnosticsCard.show(jh5.b(-554981050, formatContent, composer), composer, 6);
+                        DiagnosticsCard.show(ComposableLambdaFactory.b(-554981050, formatContent, composer), composer, 6);
                     } else {
                         composer.U();
                     }
@@ -493,11 +495,11 @@ public final class ComposeContentLambda implements d21 {
                     int start = ((Integer) o2).intValue();
                     int end = ((Integer) o3).intValue();
                     oh3 family = spanStyle.f;
-                    l01 weight = spanStyle.c;
-                    // Unset weight, style and synthesis fall back to l01.g, 0 and 65535 before the
+                    FontWeightAdapter weight = spanStyle.c;
+                    // Unset weight, style and synthesis fall back to FontWeightAdapter.g, 0 and 65535 before the
                     // typeface lookup, so b() is never called with a null weight.
                     if (weight == null) {
-                        weight = l01.g;
+                        weight = FontWeightAdapter.g;
                     }
                     j01 fontStyle = spanStyle.d;
                     if (fontStyle != null) {
@@ -543,7 +545,7 @@ public final class ComposeContentLambda implements d21 {
                     Set selectedPages = (Set) obj;
                     MutableStateAdapter uiState = (MutableStateAdapter) obj2;
                     iy0 rowScope = (iy0) o;
-                    u21 composer = (u21) o2;
+                    ComposerAdapter composer = (ComposerAdapter) o2;
                     int $dirty = ((Integer) o3).intValue();
 
                     rowScope.getClass();
@@ -551,14 +553,14 @@ public final class ComposeContentLambda implements d21 {
                         // The first chip shows as selected exactly when no page is in the set; its
                         // handler is keyed on uiState only.
                         boolean noneSelected = selectedPages.isEmpty();
-                        hv2 chipShape = iv2.a(10.0f);
+                        ShapeAdapterRef chipShape = RoundedShapes.a(10.0f);
                         boolean changed = composer.f(uiState);
                         Object clearSlot = composer.O();
                         if (changed || clearSlot == emptySlot) {
                             clearSlot = new tn1(uiState, (byte) 21);
                             composer.j0(clearSlot);
                         }
-                        q10.b(noneSelected, (n11) clearSlot, tr4.C, null, false, chipShape, null, null, null, null, composer, 384, 0, 3960);
+                        q10.b(noneSelected, (Function0Adapter) clearSlot, tr4.C, null, false, chipShape, null, null, null, null, composer, 384, 0, 3960);
 
                         // One chip per value from this iterator, each keyed by its page number.
                         Iterator iterator = new zd1(1, 7, 1).iterator();
@@ -567,7 +569,7 @@ public final class ComposeContentLambda implements d21 {
                             // page is boxed to Integer for the lookup, so the set must hold
                             // Integer values for a match.
                             boolean selected = selectedPages.contains(page);
-                            hv2 pageShape = iv2.a(10.0f);
+                            ShapeAdapterRef pageShape = RoundedShapes.a(10.0f);
                             // Keyed on the state, the set identity and the page, so a chip's
                             // handler is rebuilt when any of the three changes.
                             boolean pageChanged = composer.f(uiState) | composer.h(selectedPages) | composer.d(page);
@@ -576,7 +578,7 @@ public final class ComposeContentLambda implements d21 {
                                 selectionSlot = new us0(selectedPages, page, uiState);
                                 composer.j0(selectionSlot);
                             }
-                            q10.b(selected, (n11) selectionSlot, jh5.b(1032658489, new ij3(page), composer), null, false, pageShape, null, null, null, null, composer, 384, 0, 3960);
+                            q10.b(selected, (Function0Adapter) selectionSlot, ComposableLambdaFactory.b(1032658489, new ij3(page), composer), null, false, pageShape, null, null, null, null, composer, 384, 0, 3960);
                         }
                     } else {
                         composer.U();
@@ -586,23 +588,23 @@ public final class ComposeContentLambda implements d21 {
             case 10:
                 {
                     StatusFilterViewModel filterModel = (StatusFilterViewModel) obj2;
-                    wd3 filterState = (wd3) obj;
+                    State filterState = (State) obj;
                     qk1 boxScope = (qk1) o;
-                    u21 composer = (u21) o2;
+                    ComposerAdapter composer = (ComposerAdapter) o2;
                     int $dirty = ((Integer) o3).intValue();
                     boxScope.getClass();
                     if (composer.R($dirty & 1, ($dirty & 17) != 16)) {
                         c spacingAlignment = new c((byte) 1);
                         ck arrangement = new ck(8.0f, spacingAlignment);
                         b03 scrollState = x65.b(composer);
-                        d22 companion = d22.a;
-                        g22 scrollModifier = x65.c(companion, scrollState, false);
+                        EmptyModifierAdapter companion = EmptyModifierAdapter.a;
+                        ModifierAdapter scrollModifier = x65.c(companion, scrollState, false);
                         RowMeasurePolicyRef rowMeasurePolicy = RowMeasurePolicies.a(arrangement, AlignmentConstants.p, composer, 0);
                         int compositeKeyHash = Long.hashCode(composer.T);
                         CompositionLocalMapAdapter localMap = composer.l();
 
-                        g22 materialized = MaterializeModifier.e(composer, scrollModifier);
-                        n70.c_2.getClass();
+                        ModifierAdapter materialized = MaterializeModifier.e(composer, scrollModifier);
+                        ComposeUiNodeAdapter.c_2.getClass();
                         composer.c0();
                         if (composer.S) {
                             composer.k(nodeConstructor);
@@ -624,8 +626,8 @@ public final class ComposeContentLambda implements d21 {
                         // Each chip compares the current filter status on its own read, so exactly
                         // one of the four shows as selected when status is one of them.
                         boolean allSelected = ((StatusFilterState) filterState.getValue()).status == ChatStatus.ALL;
-                        hv2 allShape = iv2.a(10.0f);
-                        g22 allModifier = PressScale.scaleOnPress(companion, allSource, 0.94f, composer, 438, 0);
+                        ShapeAdapterRef allShape = RoundedShapes.a(10.0f);
+                        ModifierAdapter allModifier = PressScale.scaleOnPress(companion, allSource, 0.94f, composer, 438, 0);
                         boolean allChanged = composer.h(filterModel);
                         Object allClick = composer.O();
                         if (allChanged || allClick == emptySlot) {
@@ -634,46 +636,46 @@ public final class ComposeContentLambda implements d21 {
                             allClick = new ej3(filterModel, (byte) 0);
                             composer.j0(allClick);
                         }
-                        q10.b(allSelected, (n11) allClick, tr4.e, allModifier, false, allShape, null, null, null, allSource, composer, 384, 48, 1904);
+                        q10.b(allSelected, (Function0Adapter) allClick, tr4.e, allModifier, false, allShape, null, null, null, allSource, composer, 384, 48, 1904);
 
                         Object runningSourceSlot = composer.O();
                         MutableInteractionSourceAdapter runningSource = (MutableInteractionSourceAdapter) (runningSourceSlot == emptySlot ? zs0.j(composer) : runningSourceSlot);
                         boolean runningSelected = ((StatusFilterState) filterState.getValue()).status == ChatStatus.RUNNING;
-                        hv2 runningShape = iv2.a(10.0f);
-                        g22 runningModifier = PressScale.scaleOnPress(companion, runningSource, 0.94f, composer, 438, 0);
+                        ShapeAdapterRef runningShape = RoundedShapes.a(10.0f);
+                        ModifierAdapter runningModifier = PressScale.scaleOnPress(companion, runningSource, 0.94f, composer, 438, 0);
                         boolean runningChanged = composer.h(filterModel);
                         Object runningClick = composer.O();
                         if (runningChanged || runningClick == emptySlot) {
                             runningClick = new ej3(filterModel, (byte) 1);
                             composer.j0(runningClick);
                         }
-                        q10.b(runningSelected, (n11) runningClick, jh5.b(1583054208, new ei2(filterState, (byte) 3), composer), runningModifier, false, runningShape, null, null, null, runningSource, composer, 384, 48, 1904);
+                        q10.b(runningSelected, (Function0Adapter) runningClick, ComposableLambdaFactory.b(1583054208, new ei2(filterState, (byte) 3), composer), runningModifier, false, runningShape, null, null, null, runningSource, composer, 384, 48, 1904);
 
                         Object completedSourceSlot = composer.O();
                         MutableInteractionSourceAdapter completedSource = (MutableInteractionSourceAdapter) (completedSourceSlot == emptySlot ? zs0.j(composer) : completedSourceSlot);
                         boolean completedSelected = ((StatusFilterState) filterState.getValue()).status == ChatStatus.COMPLETED;
-                        hv2 completedShape = iv2.a(10.0f);
-                        g22 completedModifier = PressScale.scaleOnPress(companion, completedSource, 0.94f, composer, 438, 0);
+                        ShapeAdapterRef completedShape = RoundedShapes.a(10.0f);
+                        ModifierAdapter completedModifier = PressScale.scaleOnPress(companion, completedSource, 0.94f, composer, 438, 0);
                         boolean completedChanged = composer.h(filterModel);
                         Object completedClick = composer.O();
                         if (completedChanged || completedClick == emptySlot) {
                             completedClick = new ej3(filterModel, (byte) 2);
                             composer.j0(completedClick);
                         }
-                        q10.b(completedSelected, (n11) completedClick, tr4.f, completedModifier, false, completedShape, null, null, null, completedSource, composer, 384, 48, 1904);
+                        q10.b(completedSelected, (Function0Adapter) completedClick, tr4.f, completedModifier, false, completedShape, null, null, null, completedSource, composer, 384, 48, 1904);
 
                         Object failedSourceSlot = composer.O();
                         MutableInteractionSourceAdapter failedSource = (MutableInteractionSourceAdapter) (failedSourceSlot == emptySlot ? zs0.j(composer) : failedSourceSlot);
                         boolean failedSelected = ((StatusFilterState) filterState.getValue()).status == ChatStatus.FAILED;
-                        hv2 failedShape = iv2.a(10.0f);
-                        g22 failedModifier = PressScale.scaleOnPress(companion, failedSource, 0.94f, composer, 438, 0);
+                        ShapeAdapterRef failedShape = RoundedShapes.a(10.0f);
+                        ModifierAdapter failedModifier = PressScale.scaleOnPress(companion, failedSource, 0.94f, composer, 438, 0);
                         boolean failedChanged = composer.h(filterModel);
                         Object failedClick = composer.O();
                         if (failedChanged || failedClick == emptySlot) {
                             failedClick = new ej3(filterModel, (byte) 3);
                             composer.j0(failedClick);
                         }
-                        q10.b(failedSelected, (n11) failedClick, tr4.g, failedModifier, false, failedShape, null, null, null, failedSource, composer, 384, 48, 1904);
+                        q10.b(failedSelected, (Function0Adapter) failedClick, tr4.g, failedModifier, false, failedShape, null, null, null, failedSource, composer, 384, 48, 1904);
 
                         // Closes the scrolling row opened at the c0() above.
                         composer.p(true);
@@ -686,8 +688,8 @@ public final class ComposeContentLambda implements d21 {
                 {
                     oz1 pressCallback = (oz1) obj2;
                     MutableInteractionSourceAdapter interactionSource = (MutableInteractionSourceAdapter) obj;
-                    g22 modifier = (g22) o;
-                    u21 composer = (u21) o2;
+                    ModifierAdapter modifier = (ModifierAdapter) o;
+                    ComposerAdapter composer = (ComposerAdapter) o2;
                     ((Integer) o3).getClass();
 
                     // Opens a group closed just before the modifier is returned; unlike the
@@ -695,7 +697,7 @@ public final class ComposeContentLambda implements d21 {
                     composer.Z(-102778667);
                     Object scopeSlot = composer.O();
                     if (scopeSlot == emptySlot) {
-                        scopeSlot = kv4.h(composer);
+                        scopeSlot = EffectsAdapter.h(composer);
                         composer.j0(scopeSlot);
                     }
                     be0 coroutineScope = (be0) scopeSlot;
@@ -716,7 +718,7 @@ public final class ComposeContentLambda implements d21 {
                         disposeSlot = new ul3(pressedState, interactionSource, (byte) 0);
                         composer.j0(disposeSlot);
                     }
-                    kv4.a(interactionSource, (y11) disposeSlot, composer);
+                    EffectsAdapter.a(interactionSource, (Function1Adapter) disposeSlot, composer);
 
                     // The gesture handler is rebuilt on a new scope, source or callback holder. A
                     // non-short-circuit OR makes all three checks run each pass.
@@ -729,7 +731,7 @@ public final class ComposeContentLambda implements d21 {
                         composer.j0(handlerSlot);
                     }
 
-                    g22 pressGesturesModifier = bh3.a(baseModifier, interactionSource, (PointerInputEventHandler) handlerSlot);
+                    ModifierAdapter pressGesturesModifier = bh3.a(baseModifier, interactionSource, (PointerInputEventHandler) handlerSlot);
 
                     composer.p(false);
                     return pressGesturesModifier;

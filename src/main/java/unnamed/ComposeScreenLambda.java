@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.State;
 import android.content.Context;
 
 import com.garveno.baic2.R;
@@ -9,7 +10,7 @@ import com.garveno.baic2.core.model.ChatRole;
 import java.util.Iterator;
 import java.util.List;
 
-public final class ComposeScreenLambda implements d21 {
+public final class ComposeScreenLambda implements Function3Adapter {
     public final byte variant;
     public final Object first;
     public final Object second;
@@ -25,15 +26,15 @@ public final class ComposeScreenLambda implements d21 {
     @Override
     public final Object f(Object scopeObject, Object composerObject, Object flagsObject) {
         ah1 nodeFactory = LayoutNodeAdapter.T;
-        l32 empty = t70.a;
+        l32 empty = ComposerEmpty.a;
         sx3 unit = sx3.a;
         switch (this.variant) {
             case 0: {
                 ScopeState scopeState = (ScopeState) this.first;
                 Target target = (Target) this.second;
-                y11 callback = (y11) this.third;
+                Function1Adapter callback = (Function1Adapter) this.third;
                 ah scope = (ah) scopeObject;
-                u21 composer = (u21) composerObject;
+                ComposerAdapter composer = (ComposerAdapter) composerObject;
                 int flags = (Integer) flagsObject;
                 scope.getClass();
                 boolean changed = composer.h(target) | composer.f(callback);
@@ -42,16 +43,16 @@ public final class ComposeScreenLambda implements d21 {
                     next = new ActionDispatcher(target, callback, (byte) 6);
                     composer.j0(next);
                 }
-                DockScreensKt.dockContent(scope, scopeState, (y11) next, composer, flags & 0xe);
+                DockScreensKt.dockContent(scope, scopeState, (Function1Adapter) next, composer, flags & 0xe);
                 return unit;
             }
             case 1: {
                 boolean hasUserMessage = false;
                 ChatHost host = (ChatHost) this.first;
                 ChatViewModel viewModel = (ChatViewModel) this.second;
-                wd3 uiState = (MutableStateAdapter) this.third;
+                State uiState = (MutableStateAdapter) this.third;
                 qk1 scope = (qk1) scopeObject;
-                u21 composer = (u21) composerObject;
+                ComposerAdapter composer = (ComposerAdapter) composerObject;
                 int flags = (Integer) flagsObject;
                 scope.getClass();
                 if (composer.R(flags & 1, (flags & 0x11) != 16)) {
@@ -73,7 +74,7 @@ public final class ComposeScreenLambda implements d21 {
                         next = new ChatViewModelAction(viewModel, (byte) 3);
                         composer.j0(next);
                     }
-                    n11 function0 = (n11) next;
+                    Function0Adapter function0 = (Function0Adapter) next;
                     boolean changed2 = composer.h(viewModel);
                     Object next2 = composer.O();
                     if (changed2 || next2 == empty) {
@@ -81,18 +82,18 @@ public final class ComposeScreenLambda implements d21 {
                         composer.j0(dismiss);
                         next2 = dismiss;
                     }
-                    ChatScreenKt.content(host, hasUserMessage, function0, (n11) (n21) next2, composer, 0);
+                    ChatScreenKt.content(host, hasUserMessage, function0, (Function0Adapter) (n21) next2, composer, 0);
                 } else {
                     composer.U();
                 }
                 return unit;
             }
             case 2: {
-                n11 onFirst = (n11) this.first;
-                n11 onSecond = (n11) this.second;
+                Function0Adapter onFirst = (Function0Adapter) this.first;
+                Function0Adapter onSecond = (Function0Adapter) this.second;
                 MutableStateAdapter menuState = (MutableStateAdapter) this.third;
                 i40 scope = (i40) scopeObject;
-                u21 composer = (u21) composerObject;
+                ComposerAdapter composer = (ComposerAdapter) composerObject;
                 int flags = (Integer) flagsObject;
                 scope.getClass();
                 if (composer.R(flags & 1, (flags & 0x11) != 16)) {
@@ -102,14 +103,14 @@ public final class ComposeScreenLambda implements d21 {
                         next = new MenuItemAction(onFirst, menuState, (byte) 1);
                         composer.j0(next);
                     }
-                    cc.b(MenuItemLabels.first, (n11) next, null, null, null, false, null, null, composer, 6, 508);
+                    cc.b(MenuItemLabels.first, (Function0Adapter) next, null, null, null, false, null, null, composer, 6, 508);
                     boolean changed2 = composer.f(onSecond);
                     Object next2 = composer.O();
                     if (changed2 || next2 == empty) {
                         next2 = new MenuItemAction(onSecond, menuState, (byte) 2);
                         composer.j0(next2);
                     }
-                    cc.b(MenuItemLabels.second, (n11) next2, null, null, null, false, null, null, composer, 6, 508);
+                    cc.b(MenuItemLabels.second, (Function0Adapter) next2, null, null, null, false, null, null, composer, 6, 508);
                 } else {
                     composer.U();
                 }
@@ -120,7 +121,7 @@ public final class ComposeScreenLambda implements d21 {
                 ConversationViewModel conversationViewModel = (ConversationViewModel) this.second;
                 MutableStateAdapter secondState = (MutableStateAdapter) this.third;
                 ah scope = (ah) scopeObject;
-                u21 composer = (u21) composerObject;
+                ComposerAdapter composer = (ComposerAdapter) composerObject;
                 ((Integer) flagsObject).getClass();
                 scope.getClass();
                 boolean changed = composer.f(firstState) | composer.h(conversationViewModel) | composer.f(secondState);
@@ -129,21 +130,21 @@ public final class ComposeScreenLambda implements d21 {
                     next = new ScreenAction(conversationViewModel, firstState, secondState, (byte) 6);
                     composer.j0(next);
                 }
-                NewConversationButton.show((n11) next, composer, 0);
+                NewConversationButton.show((Function0Adapter) next, composer, 0);
                 return unit;
             }
             case 4: {
-                wd3 listState = (wd3) this.first;
+                State listState = (State) this.first;
                 ConversationViewModel conversationViewModel = (ConversationViewModel) this.second;
                 MutableStateAdapter dialogState = (MutableStateAdapter) this.third;
                 qk1 scope = (qk1) scopeObject;
-                u21 composer = (u21) composerObject;
+                ComposerAdapter composer = (ComposerAdapter) composerObject;
                 int flags = (Integer) flagsObject;
                 scope.getClass();
                 if (composer.R(1 & flags, (flags & 0x11) != 16)) {
                     EmptyStateView.show(uh5.b(R.string.conversations_empty_title, composer), null,
                             uh5.b(R.string.conversations_empty_description, composer), l45.a(),
-                            jh5.b(-1633386283, new ScreenContentLambda(listState, conversationViewModel, dialogState, (byte) 4), composer),
+                            ComposableLambdaFactory.b(-1633386283, new ScreenContentLambda(listState, conversationViewModel, dialogState, (byte) 4), composer),
                             composer, 196608, 18);
                 } else {
                     composer.U();
@@ -153,9 +154,9 @@ public final class ComposeScreenLambda implements d21 {
             case 5: {
                 Context context = (Context) this.first;
                 et1 launcher = (et1) this.second;
-                wd3 permissions = (wd3) this.third;
+                State permissions = (State) this.third;
                 qk1 scope = (qk1) scopeObject;
-                u21 composer = (u21) composerObject;
+                ComposerAdapter composer = (ComposerAdapter) composerObject;
                 int flags = (Integer) flagsObject;
                 scope.getClass();
                 if ((flags & 6) == 0) {
@@ -172,7 +173,7 @@ public final class ComposeScreenLambda implements d21 {
                         next = new DispatchTask(scope, launcher, context, (byte) 3);
                         composer.j0(next);
                     }
-                    PermissionRow.show(stringResIdCompose1, stringResIdCompose2, granted, (n11) next, null, composer, 0, 16);
+                    PermissionRow.show(stringResIdCompose1, stringResIdCompose2, granted, (Function0Adapter) next, null, composer, 0, 16);
                 } else {
                     composer.U();
                 }
@@ -183,7 +184,7 @@ public final class ComposeScreenLambda implements d21 {
                 Context context = (Context) this.second;
                 String shareUrl = (String) this.third;
                 qk1 scope = (qk1) scopeObject;
-                u21 composer = (u21) composerObject;
+                ComposerAdapter composer = (ComposerAdapter) composerObject;
                 int flags = (Integer) flagsObject;
                 scope.getClass();
                 if ((flags & 6) == 0) {
@@ -191,14 +192,14 @@ public final class ComposeScreenLambda implements d21 {
                 }
                 if (composer.R(flags & 1, (flags & 0x13) != 18)) {
                     String str = uh5.b(R.string.settings_about_share, composer);
-                    ya1 painter = rg5.b();
+                    ImageVectorAdapter painter = rg5.b();
                     boolean changed = composer.f(shareLabel) | ((flags & 0xe) == 4) | composer.h(context) | composer.f(shareUrl);
                     Object next = composer.O();
                     if (changed || next == empty) {
                         next = new ScreenAction(scope, shareLabel, context, shareUrl);
                         composer.j0(next);
                     }
-                    DiagnosticsCard.item(str, null, null, painter, null, false, false, (n11) next, 0L, composer, 0, 374);
+                    DiagnosticsCard.item(str, null, null, painter, null, false, false, (Function0Adapter) next, 0L, composer, 0, 374);
                 } else {
                     composer.U();
                 }
@@ -209,7 +210,7 @@ public final class ComposeScreenLambda implements d21 {
                 String secondPart = (String) this.second;
                 String thirdPart = (String) this.third;
                 qk1 scope = (qk1) scopeObject;
-                u21 composer = (u21) composerObject;
+                ComposerAdapter composer = (ComposerAdapter) composerObject;
                 int flags = (Integer) flagsObject;
                 scope.getClass();
                 if (composer.R(1 & flags, (flags & 0x11) != 16)) {
@@ -222,23 +223,23 @@ public final class ComposeScreenLambda implements d21 {
             }
             case 8: {
                 hg2 selection = (hg2) this.first;
-                wd3 tasksState = (wd3) this.second;
-                wd3 scheduleState = (wd3) this.third;
+                State tasksState = (State) this.second;
+                State scheduleState = (State) this.third;
                 qk1 scope = (qk1) scopeObject;
-                u21 composer = (u21) composerObject;
+                ComposerAdapter composer = (ComposerAdapter) composerObject;
                 int flags = (Integer) flagsObject;
                 scope.getClass();
                 if (composer.R(flags & 1, (flags & 0x11) != 16)) {
-                    hv2 shape = iv2.a(18.0F);
-                    d22 modifierCompanion = d22.a;
-                    g22 clipped = vg5.a(v93.d(modifierCompanion, 1.0F), shape);
-                    np0 colorSchemeLocal = x30.a;
-                    g22 bordered = tf5.a(clipped, 1.0F, p30.b(0.32F, ((v30) composer.j(colorSchemeLocal)).B), shape);
+                    ShapeAdapterRef shape = RoundedShapes.a(18.0F);
+                    EmptyModifierAdapter modifierCompanion = EmptyModifierAdapter.a;
+                    ModifierAdapter clipped = ClipModifierAdapter.a(SizeModifierAdapter.d(modifierCompanion, 1.0F), shape);
+                    CompositionLocalAdapter colorSchemeLocal = ColorSchemeLocal.a;
+                    ModifierAdapter bordered = BorderModifierAdapter.a(clipped, 1.0F, ColorAdapter.b(0.32F, ((ColorSchemeAdapter) composer.j(colorSchemeLocal)).B), shape);
                     MeasurePolicyAdapter boxPolicy = yt.c(AlignmentConstants.g, false);
                     int keyHash = Long.hashCode(composer.T);
                     CompositionLocalMapAdapter locals = composer.l();
-                    g22 boxModifier = MaterializeModifier.e(composer, bordered);
-                    n70.c_2.getClass();
+                    ModifierAdapter boxModifier = MaterializeModifier.e(composer, bordered);
+                    ComposeUiNodeAdapter.c_2.getClass();
                     composer.c0();
                     if (composer.S) {
                         composer.k(nodeFactory);
@@ -256,11 +257,11 @@ public final class ComposeScreenLambda implements d21 {
                     u60 setModifier = p20.i;
                     da.g(setModifier, composer, boxModifier);
                     Backdrop.show(BackdropStyles.standard(), shape, null, 14, 0.5F, null, composer, 27648);
-                    g22 padded = o45.f(modifierCompanion, 16.0F, 16.0F);
+                    ModifierAdapter padded = PaddingModifierAdapter.f(modifierCompanion, 16.0F, 16.0F);
                     ColumnMeasurePolicyRef columnPolicy = ColumnMeasurePolicies.a(ArrangementConstants.c_2, AlignmentConstants.s, composer, 0);
                     int keyHash2 = Long.hashCode(composer.T);
                     CompositionLocalMapAdapter locals2 = composer.l();
-                    g22 columnModifier = MaterializeModifier.e(composer, padded);
+                    ModifierAdapter columnModifier = MaterializeModifier.e(composer, padded);
                     composer.c0();
                     if (composer.S) {
                         composer.k(nodeFactory);
@@ -272,11 +273,11 @@ public final class ComposeScreenLambda implements d21 {
                     StringBuilderUtil.applyKeyHash(keyHash2, composer, setKeyHash, composer);
                     da.g(setModifier, composer, columnModifier);
                     String title = uh5.b(R.string.feature_tasks_title, composer);
-                    bo3 titleStyle = ((sv3) composer.j(uv3.a)).e;
-                    l01 titleWeight = l01.j;
-                    TextAdapter.text(title, null, ((v30) composer.j(colorSchemeLocal)).q, 0L, titleWeight, 0L, null, null, 0L, 0, false, 0, 0,
+                    TextStyleAdapter titleStyle = ((TypographyAdapter) composer.j(TypographyLocal.a)).e;
+                    FontWeightAdapter titleWeight = FontWeightAdapter.j;
+                    TextAdapter.text(title, null, ((ColorSchemeAdapter) composer.j(colorSchemeLocal)).q, 0L, titleWeight, 0L, null, null, 0L, 0, false, 0, 0,
                             titleStyle, composer, 1572864, 0, 131002);
-                    eh5.a(composer, v93.f(modifierCompanion, 6.0F));
+                    SpacerAdapter.a(composer, SizeModifierAdapter.f(modifierCompanion, 6.0F));
                     String stringResIdCompose2;
                     if (selection.g() == 0) {
                         composer.Z(1931210547);
@@ -287,8 +288,8 @@ public final class ComposeScreenLambda implements d21 {
                         stringResIdCompose2 = uh5.c(R.string.tasks_schedule_subtitle, new Object[]{Integer.valueOf(((List) scheduleState.getValue()).size())}, composer);
                         composer.p(false);
                     }
-                    bo3 subtitleStyle = AppTextStyles.secondary;
-                    TextAdapter.text(stringResIdCompose2, null, ((v30) composer.j(colorSchemeLocal)).s, 0L, null, 0L, null, null, 0L, 0, false, 0, 0,
+                    TextStyleAdapter subtitleStyle = AppTextStyles.secondary;
+                    TextAdapter.text(stringResIdCompose2, null, ((ColorSchemeAdapter) composer.j(colorSchemeLocal)).s, 0L, null, 0L, null, null, 0L, 0, false, 0, 0,
                             subtitleStyle, composer, 0, 0, 131066);
                     composer.p(true);
                     composer.p(true);
@@ -302,16 +303,16 @@ public final class ComposeScreenLambda implements d21 {
                 MutableStateAdapter primaryState = (MutableStateAdapter) this.second;
                 MutableStateAdapter secondaryState = (MutableStateAdapter) this.third;
                 qk1 scope = (qk1) scopeObject;
-                u21 composer = (u21) composerObject;
+                ComposerAdapter composer = (ComposerAdapter) composerObject;
                 int flags = (Integer) flagsObject;
                 scope.getClass();
                 if (composer.R(flags & 1, (flags & 0x11) != 16)) {
                     RowMeasurePolicyRef rowPolicy = RowMeasurePolicies.a(new ck(8.0F, new c((byte) 1)), AlignmentConstants.q, composer, 48);
                     int keyHash = Long.hashCode(composer.T);
                     CompositionLocalMapAdapter locals = composer.l();
-                    d22 modifierCompanion = d22.a;
-                    g22 rowModifier = MaterializeModifier.e(composer, modifierCompanion);
-                    n70.c_2.getClass();
+                    EmptyModifierAdapter modifierCompanion = EmptyModifierAdapter.a;
+                    ModifierAdapter rowModifier = MaterializeModifier.e(composer, modifierCompanion);
+                    ComposeUiNodeAdapter.c_2.getClass();
                     composer.c0();
                     if (composer.S) {
                         composer.k(nodeFactory);
@@ -327,42 +328,42 @@ public final class ComposeScreenLambda implements d21 {
                     Object remembered = composer.O();
                     MutableInteractionSourceAdapter firstInteraction = (MutableInteractionSourceAdapter) (remembered == empty ? StringBuilderUtil.rememberInteraction(composer) : remembered);
                     boolean firstSelected = selection.g() == 0;
-                    hv2 firstShape = iv2.a(10.0F);
-                    g22 firstModifier = PressEffects.scaleOnPress(modifierCompanion, firstInteraction, 0.94F, composer, 438, 0);
+                    ShapeAdapterRef firstShape = RoundedShapes.a(10.0F);
+                    ModifierAdapter firstModifier = PressEffects.scaleOnPress(modifierCompanion, firstInteraction, 0.94F, composer, 438, 0);
                     boolean changed = composer.f(selection);
                     Object next = composer.O();
                     if (changed || next == empty) {
                         next = new TabSelectAction(selection, (byte) 0);
                         composer.j0(next);
                     }
-                    ToggleChip.show(firstSelected, (n11) next, TabContents.first, firstModifier, false, firstShape, null, null, null,
+                    ToggleChip.show(firstSelected, (Function0Adapter) next, TabContents.first, firstModifier, false, firstShape, null, null, null,
                             firstInteraction, composer, 384, 48, 1904);
                     Object remembered2 = composer.O();
                     MutableInteractionSourceAdapter secondInteraction = (MutableInteractionSourceAdapter) (remembered2 == empty ? StringBuilderUtil.rememberInteraction(composer) : remembered2);
                     boolean secondSelected = selection.g() == 1;
-                    hv2 secondShape = iv2.a(10.0F);
-                    g22 secondModifier = PressEffects.scaleOnPress(modifierCompanion, secondInteraction, 0.94F, composer, 438, 0);
+                    ShapeAdapterRef secondShape = RoundedShapes.a(10.0F);
+                    ModifierAdapter secondModifier = PressEffects.scaleOnPress(modifierCompanion, secondInteraction, 0.94F, composer, 438, 0);
                     boolean changed2 = composer.f(selection);
                     Object next2 = composer.O();
                     if (changed2 || next2 == empty) {
                         next2 = new TabSelectAction(selection, (byte) 1);
                         composer.j0(next2);
                     }
-                    ToggleChip.show(secondSelected, (n11) next2, TabContents.second, secondModifier, false, secondShape, null, null, null,
+                    ToggleChip.show(secondSelected, (Function0Adapter) next2, TabContents.second, secondModifier, false, secondShape, null, null, null,
                             secondInteraction, composer, 384, 48, 1904);
                     if (selection.g() == 1) {
                         composer.Z(-978068601);
-                        eh5.a(composer, new ColumnWeightElement(1.0F, true));
+                        SpacerAdapter.a(composer, new ColumnWeightElement(1.0F, true));
                         Object remembered3 = composer.O();
                         MutableInteractionSourceAdapter actionInteraction = (MutableInteractionSourceAdapter) (remembered3 == empty ? StringBuilderUtil.rememberInteraction(composer) : remembered3);
-                        g22 actionModifier = PressEffects.scaleOnPress(modifierCompanion, actionInteraction, 0.0F, composer, 54, 2);
+                        ModifierAdapter actionModifier = PressEffects.scaleOnPress(modifierCompanion, actionInteraction, 0.0F, composer, 54, 2);
                         boolean changed3 = composer.f(primaryState);
                         Object next3 = composer.O();
                         if (changed3 || next3 == empty) {
                             next3 = new TaskAction(secondaryState, primaryState, (byte) 3);
                             composer.j0(next3);
                         }
-                        ax4.a((n11) next3, actionModifier, false, null, actionInteraction, null, TabContents.action, composer, 1597440, 44);
+                        ax4.a((Function0Adapter) next3, actionModifier, false, null, actionInteraction, null, TabContents.action, composer, 1597440, 44);
                         composer.p(false);
                     } else {
                         composer.Z(-977324787);

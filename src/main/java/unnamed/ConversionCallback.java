@@ -1,9 +1,9 @@
 package unnamed;
 
-public final class ConversionCallback implements ix0, l21 {
-    public final y11 function;
+public final class ConversionCallback implements CollectorAdapter, l21 {
+    public final Function1Adapter function;
 
-    public ConversionCallback(y11 function) {
+    public ConversionCallback(Function1Adapter function) {
         this.function = function;
     }
 
@@ -16,7 +16,7 @@ public final class ConversionCallback implements ix0, l21 {
 
     @Override
     public final boolean equals(Object other) {
-        if (other instanceof ix0 && other instanceof l21) {
+        if (other instanceof CollectorAdapter && other instanceof l21) {
             return a().equals(((l21) other).a());
         }
         return false;

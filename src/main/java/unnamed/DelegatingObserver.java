@@ -30,7 +30,7 @@ public class DelegatingObserver extends AbstractCoroutineAdapter implements Coro
     public void f(Object obj) {
         // f and q both wrap obj with RecoverResultAdapter.recoverResult before passing it on, but they deliver it along
         // different paths.
-        DispatchedContinuationKt.resumeCancellableWith(kv4.j(upstream), RecoverResultAdapter.recoverResult(obj));
+        DispatchedContinuationKt.resumeCancellableWith(EffectsAdapter.j(upstream), RecoverResultAdapter.recoverResult(obj));
     }
 
     // Точка расширения для подклассов; здесь ничего не делает.

@@ -71,13 +71,13 @@ object SettingsRows {
 @Composable
 fun Slot(content: Any) {
     @Suppress("UNCHECKED_CAST")
-    (content as Function2<Any?, Any?, Any?>)(u21.wrap(currentComposer), 0)
+    (content as Function2<Any?, Any?, Any?>)(ComposerAdapter.wrap(currentComposer), 0)
 }
 
 /** The real ImageVector behind one of the project's icon names. */
 fun iconOf(icon: Any?): androidx.compose.ui.graphics.vector.ImageVector? = when (icon) {
     is ImageVector -> icon.real
-    is ya1 -> icon.real
+    is ImageVectorAdapter -> icon.real
     is IconVector -> icon.real
     is androidx.compose.ui.graphics.vector.ImageVector -> icon
     else -> null

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.reflect.KProperty;
+import androidx.compose.ui.text.input.DeleteSurroundingTextCommand;
 import com.garveno.baic2.core.model.ChatMessage;
 import com.garveno.baic2.core.model.RunSummary;
 import com.garveno.baic2.core.model.ScheduledTask;
@@ -17,13 +19,13 @@ public final class DispatchFunction implements Mapper {
     public final Object apply(Object value) {
         try {
             byte kind = this.kind;
-            rj0 result = null;
+            DeleteSurroundingTextCommand result = null;
             sx3 unit = sx3.a;
             switch (kind) {
                 case 0: {
-                    mw2 database = (mw2) value;
+                    SqliteConnectionAdapter database = (SqliteConnectionAdapter) value;
                     database.getClass();
-                    rw2 statement = database.T("DELETE FROM message_snapshots");
+                    SqliteStatementAdapter statement = database.T("DELETE FROM message_snapshots");
                     try {
                         statement.K();
                     } finally {
@@ -45,10 +47,10 @@ public final class DispatchFunction implements Mapper {
                     return message.getId();
                 }
                 case 4: {
-                    r43 frameEvent = (r43) value;
-                    hi1[] holders = p43.a;
+                    SemanticsReceiverAdapter frameEvent = (SemanticsReceiverAdapter) value;
+                    KProperty[] holders = SemanticsDelegates.a;
                     SemanticsPropertyKeyValue accessibilityKey = SemanticsPropertiesR8.m;
-                    hi1 hi = p43.a[5];
+                    KProperty hi = SemanticsDelegates.a[5];
                     Boolean enabled = Boolean.TRUE;
                     accessibilityKey.getClass();
                     frameEvent.a(accessibilityKey, enabled);
@@ -75,19 +77,19 @@ public final class DispatchFunction implements Mapper {
                 }
                 case 9: {
                     ((lg) value).getClass();
-                    return ks0.m(ge5.b(0.0F, 380.0F, null, 5), new DispatchFunction((byte) 14)).a(ks0.f(ge5.c(220, 0, null, 6), 2));
+                    return SlideFadeTransitions.m(AnimationSpecAdapter.b(0.0F, 380.0F, null, 5), new DispatchFunction((byte) 14)).a(SlideFadeTransitions.f(AnimationSpecAdapter.c(220, 0, null, 6), 2));
                 }
                 case 10: {
                     ((lg) value).getClass();
-                    return ks0.g(ge5.c(120, 0, null, 6), 2);
+                    return SlideFadeTransitions.g(AnimationSpecAdapter.c(120, 0, null, 6), 2);
                 }
                 case 11: {
                     ((lg) value).getClass();
-                    return ks0.m(ge5.b(0.0F, 380.0F, null, 5), new DispatchFunction((byte) 13)).a(ks0.f(ge5.c(220, 0, null, 6), 2));
+                    return SlideFadeTransitions.m(AnimationSpecAdapter.b(0.0F, 380.0F, null, 5), new DispatchFunction((byte) 13)).a(SlideFadeTransitions.f(AnimationSpecAdapter.c(220, 0, null, 6), 2));
                 }
                 case 12: {
                     ((lg) value).getClass();
-                    return ks0.n(ge5.c(200, 0, null, 6), new DispatchFunction((byte) 15)).a(ks0.g(ge5.c(120, 0, null, 6), 2));
+                    return SlideFadeTransitions.n(AnimationSpecAdapter.c(200, 0, null, 6), new DispatchFunction((byte) 15)).a(SlideFadeTransitions.g(AnimationSpecAdapter.c(120, 0, null, 6), 2));
                 }
                 case 13: {
                     return -((Integer) value).intValue() / 5;
@@ -103,7 +105,7 @@ public final class DispatchFunction implements Mapper {
                     return il3.a;
                 }
                 case 17: {
-                    tl3 tl = (tl3) value;
+                    TextPreparedSelection tl = (TextPreparedSelection) value;
                     String text = tl.g.f;
                     long packed = tl.f;
                     int codes = rn3.c;
@@ -133,76 +135,76 @@ public final class DispatchFunction implements Mapper {
 
                     if (offset != -1) {
                         int start = (int) (tl.f & 0xFFFFFFFFL) - offset;
-                        result = new rj0(start, 0);
+                        result = new DeleteSurroundingTextCommand(start, 0);
                     }
                     return result;
                 }
                 case 18: {
-                    tl3 tl = (tl3) value;
+                    TextPreparedSelection tl = (TextPreparedSelection) value;
                     String text = tl.g.f;
                     long packed = tl.f;
                     int codes = rn3.c;
                     int found = ph5.b((int) (packed & 0xFFFFFFFFL), text);
                     if (found != -1) {
                         int end = found - (int) (tl.f & 0xFFFFFFFFL);
-                        result = new rj0(0, end);
+                        result = new DeleteSurroundingTextCommand(0, end);
                     }
                     return result;
                 }
                 case 19: {
-                    tl3 tl = (tl3) value;
+                    TextPreparedSelection tl = (TextPreparedSelection) value;
                     Number number = tl.e();
                     if (number != null) {
                         int intValue = number.intValue();
                         long packed = tl.f;
                         int codes = rn3.c;
-                        result = new rj0((int) (packed & 0xFFFFFFFFL) - intValue, 0);
+                        result = new DeleteSurroundingTextCommand((int) (packed & 0xFFFFFFFFL) - intValue, 0);
                     }
                     return result;
                 }
                 case 20: {
-                    tl3 tl = (tl3) value;
+                    TextPreparedSelection tl = (TextPreparedSelection) value;
                     Number number = tl.d();
                     if (number != null) {
                         int intValue = number.intValue();
                         long packed = tl.f;
                         int codes = rn3.c;
-                        result = new rj0(0, intValue - (int) (packed & 0xFFFFFFFFL));
+                        result = new DeleteSurroundingTextCommand(0, intValue - (int) (packed & 0xFFFFFFFFL));
                     }
                     return result;
                 }
                 case 21: {
-                    tl3 tl = (tl3) value;
+                    TextPreparedSelection tl = (TextPreparedSelection) value;
                     Number number = tl.c();
                     if (number != null) {
                         int intValue = number.intValue();
                         long packed = tl.f;
                         int codes = rn3.c;
-                        result = new rj0((int) (packed & 0xFFFFFFFFL) - intValue, 0);
+                        result = new DeleteSurroundingTextCommand((int) (packed & 0xFFFFFFFFL) - intValue, 0);
                     }
                     return result;
                 }
                 case 22: {
-                    tl3 tl = (tl3) value;
+                    TextPreparedSelection tl = (TextPreparedSelection) value;
                     Number number = tl.b();
                     if (number != null) {
                         int intValue = number.intValue();
                         long packed = tl.f;
                         int codes = rn3.c;
-                        result = new rj0(0, intValue - (int) (packed & 0xFFFFFFFFL));
+                        result = new DeleteSurroundingTextCommand(0, intValue - (int) (packed & 0xFFFFFFFFL));
                     }
                     return result;
                 }
                 case 23: {
                     List list = (List) value;
-                    Object defaults = bm3.g;
+                    Object defaults = TextFieldScrollerPosition.g;
                     Object flagValue = list.get(1);
                     flagValue.getClass();
                     Orientation2 orientation = ((Boolean) flagValue).booleanValue() ? Orientation2.Vertical : Orientation2.Horizontal;
                     Object sizeValue = list.get(0);
                     sizeValue.getClass();
                     float size = (Float) sizeValue;
-                    return new bm3(orientation, size);
+                    return new TextFieldScrollerPosition(orientation, size);
                 }
                 case 24: {
                     rm3 rm = (rm3) value;
@@ -225,7 +227,7 @@ public final class DispatchFunction implements Mapper {
                     return unit;
                 }
                 default: {
-                    fn3 fn = (fn3) value;
+                    TextLayoutInternals fn = (TextLayoutInternals) value;
                     return unit;
                 }
             }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.ranges.RangesKt;
 import android.app.PendingIntent;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -60,7 +61,7 @@ public final class DispatchTask implements AnimationJob {
     /**
      * Always uses state 0. The boolean only selects this overload and is not stored.
      */
-    public DispatchTask(f62 receiver, BackStackEntry argument, boolean dummy) {
+    public DispatchTask(NavigatorStateAdapter receiver, BackStackEntry argument, boolean dummy) {
         this.state = 0;
         this.receiver = receiver;
         this.argument = argument;
@@ -77,7 +78,7 @@ public final class DispatchTask implements AnimationJob {
     public final Object run() {
         switch (state) {
             case 0: {
-                f62 navigatorState = (f62) receiver;
+                NavigatorStateAdapter navigatorState = (NavigatorStateAdapter) receiver;
                 BackStackEntry entry = (BackStackEntry) argument;
                 // The read and the replace happen under the same lock, so concurrent updates to
                 // the list cannot interleave between them.
@@ -263,11 +264,11 @@ public final class DispatchTask implements AnimationJob {
                                 parsed = null;
                             }
                         } catch (Throwable e) {
-                            parsed = new st2(e);
+                            parsed = new ParseFailure(e);
                         }
                         // Parse failures land here and are treated the same as a non-object
                         // schema.
-                        if (parsed instanceof st2) {
+                        if (parsed instanceof ParseFailure) {
                             parsed = null;
                         }
                         // Schemas that fail to parse or lack a "type" fall back to the default one.
@@ -347,7 +348,7 @@ public final class DispatchTask implements AnimationJob {
             }
             case 4: {
                 // Hands every occupied slot's element to the consumer.
-                c52 set = (c52) receiver;
+                ScatterSetStorage set = (ScatterSetStorage) receiver;
                 ElementConsumer consumer = (ElementConsumer) argument;
                 Object[] elements = set.b;
                 long[] metadata = set.a;
@@ -393,7 +394,7 @@ public final class DispatchTask implements AnimationJob {
                 CharSequence input = (CharSequence) argument;
                 Matcher matcher = rw.nativePattern.matcher(input);
                 // Matching starts at index 0 of the input.
-                return ud5.a(matcher, 0, input);
+                return RegexFindNext.a(matcher, 0, input);
             }
             case 6: {
                 JobRef ref = (JobRef) receiver;
@@ -402,8 +403,8 @@ public final class DispatchTask implements AnimationJob {
             }
             case 7: {
                 SelectionHolder holder = (SelectionHolder) receiver;
-                long lookupOffset = ((ee1) ((LogSource) argument).getValue()).a;
-                o23 rs = holder.getSelection();
+                long lookupOffset = ((PackedOffset) ((LogSource) argument).getValue()).a;
+                SelectionAnchors rs = holder.getSelection();
                 // Both halves NaN: no position.
                 long hitOffset = 9205357640488583168L;
                 if (rs != null) {
@@ -475,7 +476,7 @@ public final class DispatchTask implements AnimationJob {
                 // texts apart, and null text uses 0. The flags are FLAG_IMMUTABLE |
                 // FLAG_UPDATE_CURRENT, so an equal hash reuses the existing PendingIntent with the
                 // new intent.
-                ki5.b(PendingIntent.getActivity(context2, textHash, intent, 201326592));
+                PendingIntentSender.b(PendingIntent.getActivity(context2, textHash, intent, 201326592));
                 return sx3.a;
             }
             case 15: {
@@ -485,8 +486,8 @@ public final class DispatchTask implements AnimationJob {
                 return sx3.a;
             }
             case 16: {
-                final jm3 state = (jm3) receiver;
-                long rt = ((ee1) ((LogSource) argument).getValue()).a;
+                final TextFieldSelectionInternals state = (TextFieldSelectionInternals) receiver;
+                long rt = ((PackedOffset) ((LogSource) argument).getValue()).a;
                 VectorMath handlePragma = state.g();
                 // Both halves NaN: no position.
                 long it = 9205357640488583168L;
@@ -515,33 +516,33 @@ public final class DispatchTask implements AnimationJob {
                                 rawOffset = j3 >> 32;
                             }
                             final int measureOffset = (int) rawOffset;
-                            final kn1 mdMerge = state.d;
+                            final TextFieldStateInternals mdMerge = state.d;
                             if (mdMerge != null) {
-                                gn3 layout = mdMerge.d();
+                                TextLayoutProxy layout = mdMerge.d();
                                 if (layout != null) {
-                                    final kn1 mdHighlight = state.d;
+                                    final TextFieldStateInternals mdHighlight = state.d;
                                     if (mdHighlight != null) {
                                         sh layoutText = (sh) mdHighlight.a.b;
                                         if (layoutText != null) {
                                             // The mapped offset is clamped to 0..length of the
                                             // laid-out text so the paragraph lookups stay in
                                             // range.
-                                            final int valueLength = ed5.d(state.b.r(measureOffset), 0, layoutText.f.length());
+                                            final int valueLength = RangesKt.coerceIn(state.b.r(measureOffset), 0, layoutText.f.length());
                                             final float docLine = Float.intBitsToFloat((int) (layout.d(currentPosition) >> 32));
-                                            final fn3 paragraph = layout.a;
-                                            final p32 mdText = paragraph.b;
+                                            final TextLayoutInternals paragraph = layout.a;
+                                            final MultiParagraphInternals mdText = paragraph.b;
                                             final int offset = mdText.d(valueLength);
                                             final float leaf = paragraph.e(offset);
                                             final float vMetric = paragraph.f(offset);
                                             // docLine is clamped between the two paragraph
                                             // metrics, whichever order they come in.
-                                            final float pointerY = ed5.c(docLine, Math.min(leaf, vMetric), Math.max(leaf, vMetric));
+                                            final float pointerY = RangesKt.coerceIn(docLine, Math.min(leaf, vMetric), Math.max(leaf, vMetric));
                                             // A zero rt always accepts the position. Otherwise the
                                             // pointer must lie within half of rt's high 32 bits,
                                             // read as an int and halved with integer division.
                                             // Example: a high half of 40 allows 20, so a pointer
                                             // 25 away from the clamped value gives no position.
-                                            if (ee1.a(rt, 0L) || !(Math.abs(docLine - pointerY) > ((int) (rt >> 32)) / 2)) {
+                                            if (PackedOffset.a(rt, 0L) || !(Math.abs(docLine - pointerY) > ((int) (rt >> 32)) / 2)) {
                                                 final float middleY = mdText.f(offset);
                                                 final float centerY = (mdText.b(offset) - middleY) / 2.0f + middleY;
                                                 final long packedX = Float.floatToRawIntBits(pointerY);
@@ -562,7 +563,7 @@ public final class DispatchTask implements AnimationJob {
             default: {
                 LinkHolder linkHolder = (LinkHolder) receiver;
                 LinkHandler linkHandler = (LinkHandler) argument;
-                cq1 linkAnnotation = (cq1) linkHolder.annotation;
+                LinkAnnotationAdapter linkAnnotation = (LinkAnnotationAdapter) linkHolder.annotation;
                 // Only URL annotations open anything.
                 if (linkAnnotation instanceof UrlLinkAnnotation) {
                     try {

@@ -11,7 +11,7 @@ public final class ExecutionStep extends ChangeOperationR8 {
     public final void a(OperationArgsR8 operandStack, uj fragment, SlotWriterR8 slotWriter, RememberManagerR8 sideEffects, OperationContextR8 executionContext) {
         byte b = this.opcode;
         if (b == 0) {
-            Object value = ((n11) operandStack.d(0)).a();
+            Object value = ((Function0Adapter) operandStack.d(0)).a();
             AnchorR8 anchor = (AnchorR8) operandStack.d(1);
             int index = operandStack.c(0);
             anchor.getClass();
@@ -31,13 +31,13 @@ public final class ExecutionStep extends ChangeOperationR8 {
             if (value instanceof RememberObserverHolderR8) {
                 RememberObserverHolderR8 remembered = (RememberObserverHolderR8) value;
                 ((MutableVectorR8) sideEffects.d).b(remembered);
-                ((c52) sideEffects.g).a(remembered);
+                ((ScatterSetStorage) sideEffects.g).a(remembered);
             }
             Object previous = slotWriter.J(slotWriter.c(anchor), index, value);
             if (previous instanceof RememberObserverHolderR8) {
                 sideEffects.e((RememberObserverHolderR8) previous);
-            } else if (previous instanceof wq2) {
-                ((wq2) previous).c();
+            } else if (previous instanceof RecomposeScopeAdapter) {
+                ((RecomposeScopeAdapter) previous).c();
             }
         } else {
             Object value = operandStack.d(0);
@@ -45,13 +45,13 @@ public final class ExecutionStep extends ChangeOperationR8 {
             if (value instanceof RememberObserverHolderR8) {
                 RememberObserverHolderR8 remembered = (RememberObserverHolderR8) value;
                 ((MutableVectorR8) sideEffects.d).b(remembered);
-                ((c52) sideEffects.g).a(remembered);
+                ((ScatterSetStorage) sideEffects.g).a(remembered);
             }
             Object previous = slotWriter.J(slotWriter.t, index, value);
             if (previous instanceof RememberObserverHolderR8) {
                 sideEffects.e((RememberObserverHolderR8) previous);
-            } else if (previous instanceof wq2) {
-                ((wq2) previous).c();
+            } else if (previous instanceof RecomposeScopeAdapter) {
+                ((RecomposeScopeAdapter) previous).c();
             }
         }
     }

@@ -1,10 +1,11 @@
 package unnamed;
 
+import androidx.compose.runtime.State;
 import java.util.Map;
 import kotlin.jvm.internal.Intrinsics;
 
 public abstract class FloatAnimationKt {
-    public static final SpringSpecAdapter DefaultSpec = ge5.b(0.0F, 0.0F, null, 7);
+    public static final SpringSpecAdapter DefaultSpec = AnimationSpecAdapter.b(0.0F, 0.0F, null, 7);
 
     static {
         Map thresholds = VisibilityThresholds.a;
@@ -14,7 +15,7 @@ public abstract class FloatAnimationKt {
         Float.floatToRawIntBits(1.0f);
     }
 
-    public static final wd3 animateFloat(float targetValue, cw0 spec, String label, u21 composer, int changed, int defaults) {
+    public static final State animateFloat(float targetValue, cw0 spec, String label, ComposerAdapter composer, int changed, int defaults) {
         SpringSpecAdapter defaultSpec = FloatAnimationKt.DefaultSpec;
         if ((defaults & 2) != 0) {
             spec = defaultSpec;
@@ -24,8 +25,8 @@ public abstract class FloatAnimationKt {
             composer.Z(1144115775);
             boolean thresholdChanged = composer.c(0.01F);
             Object remembered = composer.O();
-            if (thresholdChanged || remembered == t70.a) {
-                remembered = ge5.b(0.0F, 0.0F, 0.01F, 3);
+            if (thresholdChanged || remembered == ComposerEmpty.a) {
+                remembered = AnimationSpecAdapter.b(0.0F, 0.0F, 0.01F, 3);
                 composer.j0(remembered);
             }
             spec = (SpringSpecAdapter) remembered;
@@ -37,17 +38,17 @@ public abstract class FloatAnimationKt {
         return animateValue(targetValue, FloatVectorConverter.a, spec, null, resolvedLabel, composer, changed & 0xe | 0xe000 & changed << 3, 0);
     }
 
-    public static final wd3 animateValue(Object targetValue, TwoWayConverterAdapter converter, gh spec, Float threshold, String label, u21 composer, int changed, int defaults) {
+    public static final State animateValue(Object targetValue, TwoWayConverterAdapter converter, gh spec, Float threshold, String label, ComposerAdapter composer, int changed, int defaults) {
         if ((defaults & 8) != 0) {
             threshold = null;
         }
         Object rememberedState = composer.O();
-        l32 empty = t70.a;
+        l32 empty = ComposerEmpty.a;
         if (rememberedState == empty) {
             rememberedState = MutableStates.mutableStateOf(null);
             composer.j0(rememberedState);
         }
-        wd3 animationState = (MutableStateAdapter) rememberedState;
+        State animationState = (MutableStateAdapter) rememberedState;
         Object rememberedAnimatable = composer.O();
         if (rememberedAnimatable == empty) {
             rememberedAnimatable = new uf(targetValue, converter, threshold);
@@ -76,7 +77,7 @@ public abstract class FloatAnimationKt {
             rememberedSend = new n5(channel, targetValue, (byte) 5);
             composer.j0(rememberedSend);
         }
-        kv4.g((n11) rememberedSend, composer);
+        EffectsAdapter.g((Function0Adapter) rememberedSend, composer);
         boolean effectChanged = composer.h(channel) | composer.h(animatable) | composer.f(latestSpec) | composer.f(latestListener);
         Object rememberedEffect = composer.O();
         if (effectChanged || rememberedEffect == empty) {
@@ -84,8 +85,8 @@ public abstract class FloatAnimationKt {
             composer.j0(effect);
             rememberedEffect = effect;
         }
-        kv4.d((c21) rememberedEffect, composer, channel);
-        wd3 value = (wd3) animationState.getValue();
+        EffectsAdapter.d((Function2Adapter) rememberedEffect, composer, channel);
+        State value = (State) animationState.getValue();
         return value == null ? animatable.c : value;
     }
 }

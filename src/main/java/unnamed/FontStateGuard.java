@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class FontStateGuard implements n11 {
+public final class FontStateGuard implements Function0Adapter {
 	public final /* synthetic */ byte type;
 	public final /* synthetic */ FontStateNode state;
 	public FontStateGuard(FontStateNode state, byte type) {

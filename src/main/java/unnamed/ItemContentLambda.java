@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.State;
 import com.garveno.baic2.core.model.Attachment;
 import com.garveno.baic2.core.model.ChatMessage;
 import com.garveno.baic2.core.model.RunSummary;
@@ -23,7 +24,7 @@ public final class ItemContentLambda implements e21 {
     public final Object p(Object p0, Object p1, Object p2, Object p3) {
         byte kind = this.kind;
         sx3 unit = sx3.a;
-        l32 empty = t70.a;
+        l32 empty = ComposerEmpty.a;
         List list = this.items;
         Object captured = this.captured;
 
@@ -31,9 +32,9 @@ public final class ItemContentLambda implements e21 {
             case 0: {
                 qk1 scope = (qk1) p0;
                 int index = ((Number) p1).intValue();
-                u21 composer = (u21) p2;
+                ComposerAdapter composer = (ComposerAdapter) p2;
                 int changed = ((Number) p3).intValue();
-                y11 onClick = (y11) captured;
+                Function1Adapter onClick = (Function1Adapter) captured;
                 int dirty;
                 // If the caller left both scope bits (mask 6) unset, record 4 when composer.f
                 // reports scope as changed, else 2.
@@ -61,7 +62,7 @@ public final class ItemContentLambda implements e21 {
                         next = new BoundCallback(onClick, attachment, (byte) 2);
                         composer.j0(next);
                     }
-                    ChatScreenKt.AttachmentItem(attachment, (n11) next, composer, 0);
+                    ChatScreenKt.AttachmentItem(attachment, (Function0Adapter) next, composer, 0);
                     // Closes the group opened by the Z call in this branch. The two calls stay
                     // paired.
                     composer.p(false);
@@ -73,9 +74,9 @@ public final class ItemContentLambda implements e21 {
             case 1: {
                 qk1 scope = (qk1) p0;
                 int index = ((Number) p1).intValue();
-                u21 composer = (u21) p2;
+                ComposerAdapter composer = (ComposerAdapter) p2;
                 int changed = ((Number) p3).intValue();
-                y11 onClick = (y11) captured;
+                Function1Adapter onClick = (Function1Adapter) captured;
                 int dirty;
                 if ((changed & 6) == 0) {
                     dirty = changed | (composer.f(scope) ? 4 : 2);
@@ -95,7 +96,7 @@ public final class ItemContentLambda implements e21 {
                         composer.j0(next);
                     }
                     // Unlike the attachment case, this one also passes qk1.a(scope) to the item.
-                    ChatListItems.RunSummaryItem(summary, (n11) next, qk1.a(scope), composer, 0);
+                    ChatListItems.RunSummaryItem(summary, (Function0Adapter) next, qk1.a(scope), composer, 0);
                     composer.p(false);
                 } else {
                     composer.U();
@@ -105,9 +106,9 @@ public final class ItemContentLambda implements e21 {
             default: {
                 qk1 scope = (qk1) p0;
                 int index = ((Number) p1).intValue();
-                u21 composer = (u21) p2;
+                ComposerAdapter composer = (ComposerAdapter) p2;
                 int changed = ((Number) p3).intValue();
-                wd3 selectedId = (MutableStateAdapter) captured;
+                State selectedId = (MutableStateAdapter) captured;
                 boolean selected = true;
                 int dirty;
                 if ((changed & 6) == 0) {
@@ -135,7 +136,7 @@ public final class ItemContentLambda implements e21 {
                         next = new BoundCallback(message, selectedId, (byte) 12);
                         composer.j0(next);
                     }
-                    ChatListItems.MessageItem(message, selected, (n11) next, composer, 0);
+                    ChatListItems.MessageItem(message, selected, (Function0Adapter) next, composer, 0);
                     composer.p(false);
                 } else {
                     composer.U();

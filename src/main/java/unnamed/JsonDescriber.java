@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.Map;
 
 // One class holding many small function bodies; kind selects the body that runs.
-public final class JsonDescriber implements y11 {
+public final class JsonDescriber implements Function1Adapter {
     public final byte kind;
     public JsonDescriber(byte kind) { this.kind = kind; }
 
@@ -100,28 +100,28 @@ public final class JsonDescriber implements y11 {
             }
             case 17: {
                 lg item = (lg) param;
-                return ks0.m(
-                        ge5.b(0.0f, 380.0f, null, 5),
+                return SlideFadeTransitions.m(
+                        AnimationSpecAdapter.b(0.0f, 380.0f, null, 5),
                         new JsonDescriber((byte) 21)
-                ).a(ks0.f(ge5.c(220, 0, null, 6), 2));
+                ).a(SlideFadeTransitions.f(AnimationSpecAdapter.c(220, 0, null, 6), 2));
             }
             case 18: {
                 lg item = (lg) param;
-                return ks0.g(ge5.c(120, 0, null, 6), 2);
+                return SlideFadeTransitions.g(AnimationSpecAdapter.c(120, 0, null, 6), 2);
             }
             case 19: {
                 lg item = (lg) param;
-                return ks0.m(
-                        ge5.b(0.0f, 380.0f, null, 5),
+                return SlideFadeTransitions.m(
+                        AnimationSpecAdapter.b(0.0f, 380.0f, null, 5),
                         new JsonDescriber((byte) 23)
-                ).a(ks0.f(ge5.c(220, 0, null, 6), 2));
+                ).a(SlideFadeTransitions.f(AnimationSpecAdapter.c(220, 0, null, 6), 2));
             }
             case 20: {
                 lg item = (lg) param;
-                return ks0.n(
-                        ge5.c(200, 0, null, 6),
+                return SlideFadeTransitions.n(
+                        AnimationSpecAdapter.c(200, 0, null, 6),
                         new JsonDescriber((byte) 22)
-                ).a(ks0.g(ge5.c(120, 0, null, 6), 2));
+                ).a(SlideFadeTransitions.g(AnimationSpecAdapter.c(120, 0, null, 6), 2));
             }
             case 21: {
                 int index = ((java.lang.Integer) param).intValue();
@@ -148,7 +148,7 @@ public final class JsonDescriber implements y11 {
                 if (node.D()) {
                     LookaheadCapablePlaceable measurePassDelegate = node.f;
                     if (!measurePassDelegate.s) {
-                        final y11 mapper = node.e.e();
+                        final Function1Adapter mapper = node.e.e();
                         if (node.e.c() != null) {
                             measurePassDelegate.N0();
                         } else {
@@ -174,10 +174,10 @@ public final class JsonDescriber implements y11 {
                     c71 tasks = node.g;
                     if (tasks != null) {
                         LookaheadCapablePlaceable measurePassDelegate = node.f;
-                        c52 parent = null;
+                        ScatterSetStorage parent = null;
                         SemanticsMapR8 variants = measurePassDelegate.v;
                         if (variants != null) {
-                            parent = (c52) variants.g(tasks);
+                            parent = (ScatterSetStorage) variants.g(tasks);
                         }
                         if (parent != null) {
                             vi canvas = measurePassDelegate.u;

@@ -8,7 +8,7 @@ import androidx.compose.ui.unit.Density;
  * Dispatches on kind to one of 30 small pieces of UI or node updates. The types of arg1 and arg2
  * depend on kind, and a mismatch throws ClassCastException.
  */
-public final class LabelComposables implements c21 {
+public final class LabelComposables implements Function2Adapter {
     public final byte kind;
 
     public LabelComposables(byte kind) {
@@ -26,12 +26,12 @@ public final class LabelComposables implements c21 {
     @Override
         public final Object g(Object arg1, Object arg2) {
             byte kind = this.kind;
-            d22 baseModifier = d22.a;
+            EmptyModifierAdapter baseModifier = EmptyModifierAdapter.a;
             sx3 unit = sx3.a;
             switch(kind) {
                 case 0:
                     {
-                        u21 composer = (u21) arg1;
+                        ComposerAdapter composer = (ComposerAdapter) arg1;
                         int i = (Integer) arg2;
                         // The same gate is used in every composer branch: R(i & 1, (i & 3) != 2).
                         // When it returns false, U is called and nothing else is emitted.
@@ -46,7 +46,7 @@ public final class LabelComposables implements c21 {
                     }
                 case 1:
                     {
-                        u21 composer = (u21) arg1;
+                        ComposerAdapter composer = (ComposerAdapter) arg1;
                         int i = (Integer) arg2;
                         boolean z = composer.R(i & 1, (i & 3) != 2);
                         if(z) {
@@ -59,16 +59,16 @@ public final class LabelComposables implements c21 {
                     }
                 case 2:
                     {
-                        u21 composer = (u21) arg1;
+                        ComposerAdapter composer = (ComposerAdapter) arg1;
                         int i = (Integer) arg2;
                         boolean z = composer.R(i & 1, (i & 3) != 2);
                         if(z) {
-                            ya1 icon = dj5.c();
+                            ImageVectorAdapter icon = DeleteIcon.c();
                             String s = uh5.b(R.string.settings_agents_delete, composer);
-                            long tint = ((v30) composer.j(x30.a)).s;
+                            long tint = ((ColorSchemeAdapter) composer.j(ColorSchemeLocal.a)).s;
                             // The trailing 384 and 0 differ from the 0 and 4 used in kinds 4, 16,
                             // 20 and 21, where no modifier is passed and null goes in its place.
-                            IconAdapter.icon(icon, s, v93.j(baseModifier, 18.0F), tint, composer, 384, 0);
+                            IconAdapter.icon(icon, s, SizeModifierAdapter.j(baseModifier, 18.0F), tint, composer, 384, 0);
                         }
                         else {
                             composer.U();
@@ -77,7 +77,7 @@ public final class LabelComposables implements c21 {
                     }
                 case 3:
                     {
-                        u21 composer = (u21) arg1;
+                        ComposerAdapter composer = (ComposerAdapter) arg1;
                         int i = (Integer) arg2;
                         boolean z = composer.R(i & 1, (i & 3) != 2);
                         if(z) {
@@ -90,11 +90,11 @@ public final class LabelComposables implements c21 {
                     }
                 case 4:
                     {
-                        u21 composer = (u21) arg1;
+                        ComposerAdapter composer = (ComposerAdapter) arg1;
                         int i = (Integer) arg2;
                         boolean z = composer.R(i & 1, (i & 3) != 2);
                         if(z) {
-                            IconAdapter.icon(ne5.a(), uh5.b(R.string.starred_back, composer), null, ((v30) composer.j(x30.a)).q, composer, 0, 4);
+                            IconAdapter.icon(ArrowBackIcon.a(), uh5.b(R.string.starred_back, composer), null, ((ColorSchemeAdapter) composer.j(ColorSchemeLocal.a)).q, composer, 0, 4);
                         }
                         else {
                             composer.U();
@@ -103,7 +103,7 @@ public final class LabelComposables implements c21 {
                     }
                 case 5:
                     {
-                        u21 composer = (u21) arg1;
+                        ComposerAdapter composer = (ComposerAdapter) arg1;
                         int i = (Integer) arg2;
                         // Kinds 5 and 24 emit nothing when R is true. They only call U when it is
                         // false.
@@ -114,7 +114,7 @@ public final class LabelComposables implements c21 {
                     }
                 case 6:
                     {
-                        u21 composer = (u21) arg1;
+                        ComposerAdapter composer = (ComposerAdapter) arg1;
                         int i = (Integer) arg2;
                         boolean z = composer.R(i & 1, (i & 3) != 2);
                         if(z) {
@@ -127,14 +127,14 @@ public final class LabelComposables implements c21 {
                     }
                 case 7:
                     {
-                        u21 composer = (u21) arg1;
+                        ComposerAdapter composer = (ComposerAdapter) arg1;
                         int i = (Integer) arg2;
                         boolean z = composer.R(i & 1, (i & 3) != 2);
                         if(z) {
-                            ya1 icon = w95.a();
+                            ImageVectorAdapter icon = PlayArrowIcon.a();
                             String s1 = uh5.b(R.string.tasks_schedule_run_now, composer);
-                            long tint = ((v30) composer.j(x30.a)).a;
-                            IconAdapter.icon(icon, s1, v93.j(baseModifier, 18.0F), tint, composer, 384, 0);
+                            long tint = ((ColorSchemeAdapter) composer.j(ColorSchemeLocal.a)).a;
+                            IconAdapter.icon(icon, s1, SizeModifierAdapter.j(baseModifier, 18.0F), tint, composer, 384, 0);
                         }
                         else {
                             composer.U();
@@ -143,7 +143,7 @@ public final class LabelComposables implements c21 {
                     }
                 case 8:
                     {
-                        u21 composer = (u21) arg1;
+                        ComposerAdapter composer = (ComposerAdapter) arg1;
                         int i = (Integer) arg2;
                         boolean z = composer.R(i & 1, (i & 3) != 2);
                         if(z) {
@@ -156,14 +156,14 @@ public final class LabelComposables implements c21 {
                     }
                 case 9:
                     {
-                        u21 composer = (u21) arg1;
+                        ComposerAdapter composer = (ComposerAdapter) arg1;
                         int i = (Integer) arg2;
                         boolean z = composer.R(i & 1, (i & 3) != 2);
                         if(z) {
-                            ya1 icon = dj5.c();
+                            ImageVectorAdapter icon = DeleteIcon.c();
                             String s2 = uh5.b(R.string.tasks_delete, composer);
-                            long tint = ((v30) composer.j(x30.a)).s;
-                            IconAdapter.icon(icon, s2, v93.j(baseModifier, 18.0F), tint, composer, 384, 0);
+                            long tint = ((ColorSchemeAdapter) composer.j(ColorSchemeLocal.a)).s;
+                            IconAdapter.icon(icon, s2, SizeModifierAdapter.j(baseModifier, 18.0F), tint, composer, 384, 0);
                         }
                         else {
                             composer.U();
@@ -172,7 +172,7 @@ public final class LabelComposables implements c21 {
                     }
                 case 10:
                     {
-                        u21 composer = (u21) arg1;
+                        ComposerAdapter composer = (ComposerAdapter) arg1;
                         int i = (Integer) arg2;
                         boolean z = composer.R(i & 1, (i & 3) != 2);
                         if(z) {
@@ -185,7 +185,7 @@ public final class LabelComposables implements c21 {
                     }
                 case 11:
                     {
-                        u21 composer = (u21) arg1;
+                        ComposerAdapter composer = (ComposerAdapter) arg1;
                         int i = (Integer) arg2;
                         boolean z = composer.R(i & 1, (i & 3) != 2);
                         if(z) {
@@ -198,7 +198,7 @@ public final class LabelComposables implements c21 {
                     }
                 case 12:
                     {
-                        u21 composer = (u21) arg1;
+                        ComposerAdapter composer = (ComposerAdapter) arg1;
                         int i = (Integer) arg2;
                         boolean z = composer.R(i & 1, (i & 3) != 2);
                         if(z) {
@@ -213,7 +213,7 @@ public final class LabelComposables implements c21 {
                     }
                 case 13:
                     {
-                        u21 composer = (u21) arg1;
+                        ComposerAdapter composer = (ComposerAdapter) arg1;
                         int i = (Integer) arg2;
                         boolean z = composer.R(i & 1, (i & 3) != 2);
                         if(z) {
@@ -226,7 +226,7 @@ public final class LabelComposables implements c21 {
                     }
                 case 14:
                     {
-                        u21 composer = (u21) arg1;
+                        ComposerAdapter composer = (ComposerAdapter) arg1;
                         int i = (Integer) arg2;
                         boolean z = composer.R(i & 1, (i & 3) != 2);
                         if(z) {
@@ -239,7 +239,7 @@ public final class LabelComposables implements c21 {
                     }
                 case 15:
                     {
-                        u21 composer = (u21) arg1;
+                        ComposerAdapter composer = (ComposerAdapter) arg1;
                         int i = (Integer) arg2;
                         boolean z = composer.R(i & 1, (i & 3) != 2);
                         if(z) {
@@ -252,11 +252,11 @@ public final class LabelComposables implements c21 {
                     }
                 case 16:
                     {
-                        u21 composer = (u21) arg1;
+                        ComposerAdapter composer = (ComposerAdapter) arg1;
                         int i = (Integer) arg2;
                         boolean z = composer.R(i & 1, (i & 3) != 2);
                         if(z) {
-                            IconAdapter.icon(nb5.a(), uh5.b(R.string.tasks_schedule_add, composer), null, ((v30) composer.j(x30.a)).q, composer, 0, 4);
+                            IconAdapter.icon(AddIcon.a(), uh5.b(R.string.tasks_schedule_add, composer), null, ((ColorSchemeAdapter) composer.j(ColorSchemeLocal.a)).q, composer, 0, 4);
                         }
                         else {
                             composer.U();
@@ -265,7 +265,7 @@ public final class LabelComposables implements c21 {
                     }
                 case 17:
                     {
-                        u21 composer = (u21) arg1;
+                        ComposerAdapter composer = (ComposerAdapter) arg1;
                         int i = (Integer) arg2;
                         boolean z = composer.R(i & 1, (i & 3) != 2);
                         if(z) {
@@ -278,7 +278,7 @@ public final class LabelComposables implements c21 {
                     }
                 case 18:
                     {
-                        u21 composer = (u21) arg1;
+                        ComposerAdapter composer = (ComposerAdapter) arg1;
                         int i = (Integer) arg2;
                         boolean z = composer.R(i & 1, (i & 3) != 2);
                         if(z) {
@@ -291,7 +291,7 @@ public final class LabelComposables implements c21 {
                     }
                 case 19:
                     {
-                        u21 composer = (u21) arg1;
+                        ComposerAdapter composer = (ComposerAdapter) arg1;
                         int i = (Integer) arg2;
                         boolean z = composer.R(i & 1, (i & 3) != 2);
                         if(z) {
@@ -304,11 +304,11 @@ public final class LabelComposables implements c21 {
                     }
                 case 20:
                     {
-                        u21 composer = (u21) arg1;
+                        ComposerAdapter composer = (ComposerAdapter) arg1;
                         int i = (Integer) arg2;
                         boolean z = composer.R(i & 1, (i & 3) != 2);
                         if(z) {
-                            IconAdapter.icon(ne5.a(), uh5.b(R.string.tasks_back, composer), null, ((v30) composer.j(x30.a)).q, composer, 0, 4);
+                            IconAdapter.icon(ArrowBackIcon.a(), uh5.b(R.string.tasks_back, composer), null, ((ColorSchemeAdapter) composer.j(ColorSchemeLocal.a)).q, composer, 0, 4);
                         }
                         else {
                             composer.U();
@@ -317,11 +317,11 @@ public final class LabelComposables implements c21 {
                     }
                 case 21:
                     {
-                        u21 composer = (u21) arg1;
+                        ComposerAdapter composer = (ComposerAdapter) arg1;
                         int i = (Integer) arg2;
                         boolean z = composer.R(i & 1, (i & 3) != 2);
                         if(z) {
-                            IconAdapter.icon(dj5.c(), uh5.b(R.string.tasks_delete_run, composer), null, ((v30) composer.j(x30.a)).s, composer, 0, 4);
+                            IconAdapter.icon(DeleteIcon.c(), uh5.b(R.string.tasks_delete_run, composer), null, ((ColorSchemeAdapter) composer.j(ColorSchemeLocal.a)).s, composer, 0, 4);
                         }
                         else {
                             composer.U();
@@ -330,7 +330,7 @@ public final class LabelComposables implements c21 {
                     }
                 case 22:
                     {
-                        u21 composer = (u21) arg1;
+                        ComposerAdapter composer = (ComposerAdapter) arg1;
                         int i = (Integer) arg2;
                         boolean z = composer.R(i & 1, (i & 3) != 2);
                         if(z) {
@@ -343,7 +343,7 @@ public final class LabelComposables implements c21 {
                     }
                 case 23:
                     {
-                        u21 composer = (u21) arg1;
+                        ComposerAdapter composer = (ComposerAdapter) arg1;
                         int i = (Integer) arg2;
                         boolean z = composer.R(i & 1, (i & 3) != 2);
                         if(z) {
@@ -356,7 +356,7 @@ public final class LabelComposables implements c21 {
                     }
                 case 24:
                     {
-                        u21 composer = (u21) arg1;
+                        ComposerAdapter composer = (ComposerAdapter) arg1;
                         int i = (Integer) arg2;
                         if(!composer.R(i & 1, (i & 3) != 2)) {
                             composer.U();
@@ -367,25 +367,25 @@ public final class LabelComposables implements c21 {
                     {
                         // Kinds 25 to 28 take a node as arg1 rather than a composer, and the node
                         // must be a LayoutNodeAdapter.
-                        n70 node = (n70) arg1;
-                        g22 modifier = (g22) arg2;
+                        ComposeUiNodeAdapter node = (ComposeUiNodeAdapter) arg1;
+                        ModifierAdapter modifier = (ModifierAdapter) arg2;
                         ((LayoutNodeAdapter) node).e0(modifier);
                         break;
                     }
                 case 26:
                     {
-                        n70 node = (n70) arg1;
-                        o80 locals = (o80) arg2;
+                        ComposeUiNodeAdapter node = (ComposeUiNodeAdapter) arg1;
+                        LayoutNodeLocals locals = (LayoutNodeLocals) arg2;
                         LayoutNodeAdapter layoutNode = (LayoutNodeAdapter) node;
-                        // The locals are stored first. Density, direction and the r80.t value are
+                        // The locals are stored first. Density, direction and the PlatformLocals.t value are
                         // then read from them.
                         layoutNode.E = locals;
-                        i82 chain = layoutNode.I;
-                        np0 densityLocal = r80.h;
+                        NodeChainAdapter chain = layoutNode.I;
+                        CompositionLocalAdapter densityLocal = PlatformLocals.h;
                         CompositionLocalMapAdapter localMap = (CompositionLocalMapAdapter) locals;
                         localMap.getClass();
                         layoutNode.a0((Density) uh5.a(localMap, densityLocal));
-                        np0 directionLocal = r80.n;
+                        CompositionLocalAdapter directionLocal = PlatformLocals.n;
                         CompositionLocalMapAdapter localMap1 = (CompositionLocalMapAdapter) locals;
                         LayoutDirection direction = (LayoutDirection) uh5.a(localMap1, directionLocal);
                         // Nothing below runs unless the direction actually changed. Repeating the
@@ -400,7 +400,7 @@ public final class LabelComposables implements c21 {
                                 parent.C();
                             }
                             else {
-                                ff2 owner = layoutNode.r;
+                                LayoutNodeOwner owner = layoutNode.r;
                                 if(owner != null) {
                                     ((p9) owner).invalidate();
                                 }
@@ -413,7 +413,7 @@ public final class LabelComposables implements c21 {
                             }
                         }
 
-                        layoutNode.f0((e14) uh5.a(localMap1, r80.t));
+                        layoutNode.f0((ViewConfigurationAdapter) uh5.a(localMap1, PlatformLocals.t));
                         // Walk the chain for nodes flagged with 0x8000, including nodes behind delegates
                         ModifierNodeR8 head = chain.f;
                         // head.h is read without a null check, so the chain must have a head here.
@@ -428,8 +428,8 @@ public final class LabelComposables implements c21 {
                                     while(current != null) {
                                         // A delegate is handled through NodeMasks.c when its r is set.
                                         // Otherwise it is marked with n = true.
-                                        if(current instanceof l80) {
-                                            ModifierNodeR8 delegate = ((ModifierNodeR8) (l80) current).e;
+                                        if(current instanceof DelegatingNodeMarker) {
+                                            ModifierNodeR8 delegate = ((ModifierNodeR8) (DelegatingNodeMarker) current).e;
                                             if(delegate.r) {
                                                 NodeMasks.c(delegate);
                                             }
@@ -492,7 +492,7 @@ public final class LabelComposables implements c21 {
                     }
                 case 27:
                     {
-                        n70 node = (n70) arg1;
+                        ComposeUiNodeAdapter node = (ComposeUiNodeAdapter) arg1;
                         MeasurePolicyAdapter measurePolicy = (MeasurePolicyAdapter) arg2;
                         ((LayoutNodeAdapter) node).d0(measurePolicy);
                         break;
@@ -501,14 +501,14 @@ public final class LabelComposables implements c21 {
                     {
                         // Only the casts run here. arg2 must be a non-null Integer and node a LayoutNodeAdapter;
                         // nothing is changed.
-                        n70 node = (n70) arg1;
+                        ComposeUiNodeAdapter node = (ComposeUiNodeAdapter) arg1;
                         ((Integer) arg2).getClass();
                         ((LayoutNodeAdapter) node).getClass();
                         break;
                     }
                 default:
                     {
-                        u21 composer = (u21) arg1;
+                        ComposerAdapter composer = (ComposerAdapter) arg1;
                         ((Integer) arg2).getClass();
                         // The default branch, kind 29 or any unlisted kind, ignores arg2's value
                         // and shows the agent content.

@@ -21,8 +21,8 @@ public abstract class MaterialSlider {
         f = new q04(pa3.l);
     }
 
-    public static final void a(float value, y11 onChange, g22 modifier, boolean enabled, FloatRangeValue range, int steps,
-            SliderColorsAdapter colors, MutableInteractionSourceAdapter source, u21 composer, int changed) {
+    public static final void a(float value, Function1Adapter onChange, ModifierAdapter modifier, boolean enabled, FloatRangeValue range, int steps,
+            SliderColorsAdapter colors, MutableInteractionSourceAdapter source, ComposerAdapter composer, int changed) {
         composer.a0(-202044027);
         // Bit flags record which arguments changed since the last composition.
         int dirty = changed | (composer.c(value) ? 4 : 2) | (composer.h(onChange) ? 32 : 16) | 0xd80
@@ -30,7 +30,7 @@ public abstract class MaterialSlider {
         boolean enabledValue = true;
         SliderColorsAdapter colorsValue;
         MutableInteractionSourceAdapter sourceValue;
-        g22 modifierValue;
+        ModifierAdapter modifierValue;
         if (composer.R(dirty & 1, (0x2492493 & dirty) != 38347922)) {
             composer.W();
             int dirtyDefaults;
@@ -46,8 +46,8 @@ public abstract class MaterialSlider {
                 colorsValue = SliderDefaultsAdapter.d(composer);
                 dirtyDefaults = dirty & 0xfe3fffff;
                 Object remembered = composer.O();
-                sourceValue = (MutableInteractionSourceAdapter) (remembered == t70.a ? StringBuilderUtil.newSource(composer) : remembered);
-                modifierValue = d22.a;
+                sourceValue = (MutableInteractionSourceAdapter) (remembered == ComposerEmpty.a ? StringBuilderUtil.newSource(composer) : remembered);
+                modifierValue = EmptyModifierAdapter.a;
             }
             composer.q();
             b(value, onChange, modifierValue, enabledValue, colorsValue, sourceValue, steps,
@@ -62,15 +62,15 @@ public abstract class MaterialSlider {
             colorsValue = colors;
             sourceValue = source;
         }
-        wq2 scope = composer.t();
+        RecomposeScopeAdapter scope = composer.t();
         if (scope != null) {
             scope.d = new SliderRestart(value, onChange, modifierValue, enabledValue, range, steps, colorsValue, sourceValue,
                     changed);
         }
     }
 
-    public static final void b(float value, y11 onChange, g22 modifier, boolean enabled, SliderColorsAdapter colors, MutableInteractionSourceAdapter source,
-            int steps, ComposableLambdaHolder thumb, ComposableLambdaHolder track, FloatRangeValue range, u21 composer, int changed, int changed1) {
+    public static final void b(float value, Function1Adapter onChange, ModifierAdapter modifier, boolean enabled, SliderColorsAdapter colors, MutableInteractionSourceAdapter source,
+            int steps, ComposableLambdaHolder thumb, ComposableLambdaHolder track, FloatRangeValue range, ComposerAdapter composer, int changed, int changed1) {
         composer.a0(985901935);
         int dirty;
         if ((changed & 6) == 0) {
@@ -121,7 +121,7 @@ public abstract class MaterialSlider {
             int invalid = ((0x1c00000 & dirty) == 8388608 ? 1 : 0)
                     | ((dirty1 & 0xe ^ 6) > 4 && composer.f(range) || (dirty1 & 6) == 4 ? 1 : 0);
             Object remembered = composer.O();
-            if (invalid != 0 || remembered == t70.a) {
+            if (invalid != 0 || remembered == ComposerEmpty.a) {
                 remembered = new SliderStateAdapter(value, steps, range);
                 composer.j0(remembered);
             }
@@ -134,15 +134,15 @@ public abstract class MaterialSlider {
         } else {
             composer.U();
         }
-        wq2 scope = composer.t();
+        RecomposeScopeAdapter scope = composer.t();
         if (scope != null) {
             scope.d = new SliderSlotsRestart(value, onChange, modifier, enabled, colors, source, steps, thumb, track, range, changed,
                     changed1);
         }
     }
 
-    public static final void c(SliderStateAdapter state, g22 modifier, boolean enabled, SliderColorsAdapter colors, MutableInteractionSourceAdapter source, ComposableLambdaHolder thumb,
-            ComposableLambdaHolder track, u21 composer, int changed) {
+    public static final void c(SliderStateAdapter state, ModifierAdapter modifier, boolean enabled, SliderColorsAdapter colors, MutableInteractionSourceAdapter source, ComposableLambdaHolder thumb,
+            ComposableLambdaHolder track, ComposerAdapter composer, int changed) {
         composer.a0(409861960);
         int dirty;
         if ((changed & 6) == 0) {
@@ -194,14 +194,14 @@ public abstract class MaterialSlider {
             composer.U();
             colorsValue = colors;
         }
-        wq2 scope = composer.t();
+        RecomposeScopeAdapter scope = composer.t();
         if (scope != null) {
             scope.d = new SliderStateRestart(state, modifier, enabled, colorsValue, source, thumb, track, changed);
         }
     }
 
-    public static final void d(g22 modifier, SliderStateAdapter state, boolean enabled, MutableInteractionSourceAdapter source, ComposableLambdaHolder thumb, ComposableLambdaHolder track,
-            u21 composer, int changed) {
+    public static final void d(ModifierAdapter modifier, SliderStateAdapter state, boolean enabled, MutableInteractionSourceAdapter source, ComposableLambdaHolder thumb, ComposableLambdaHolder track,
+            ComposerAdapter composer, int changed) {
         FloatRangeValue range = state.f;
         composer.a0(898172835);
         int dirty;
@@ -225,7 +225,7 @@ public abstract class MaterialSlider {
         int dirty2 = (0x30000 & changed) == 0 ? dirty | (composer.h(track) ? 131072 : 65536) : dirty;
         if (composer.R(dirty2 & 1, (0x12493 & dirty2) != 74898)) {
             boolean rtl;
-            if (composer.j(r80.n) == LayoutDirection.Rtl) {
+            if (composer.j(PlatformLocals.n) == LayoutDirection.Rtl) {
                 rtl = true;
             } else {
                 rtl = false;
@@ -239,8 +239,8 @@ public abstract class MaterialSlider {
             } else {
                 reversed = false;
             }
-            d22 base = d22.a;
-            g22 pressModifier;
+            EmptyModifierAdapter base = EmptyModifierAdapter.a;
+            ModifierAdapter pressModifier;
             if (enabled) {
                 cb handler = new cb(state, (byte) 4);
                 yk2 key = bh3.a;
@@ -252,21 +252,21 @@ public abstract class MaterialSlider {
             boolean active = (Boolean) state.q.getValue();
             boolean stateChanged = composer.h(state);
             Object remembered = composer.O();
-            l32 empty = t70.a;
+            l32 empty = ComposerEmpty.a;
             if (stateChanged || remembered == empty) {
                 remembered = new mf1(state, null, (byte) 2);
                 composer.j0(remembered);
             }
-            g22 dragModifier = SliderDraggable.a(base, state, currentOrientation, enabled, source, active, (d21) remembered,
+            ModifierAdapter dragModifier = SliderDraggable.a(base, state, currentOrientation, enabled, source, active, (Function3Adapter) remembered,
                     reversed, 32);
             SliderComponents thumbTag = SliderComponents.THUMB;
             Orientation vertical = Orientation.Vertical;
-            g22 thumbModifier = orientation == vertical ? v93.p(LayoutIdModifier.c(base, thumbTag)) : v93.r(LayoutIdModifier.c(base, thumbTag));
+            ModifierAdapter thumbModifier = orientation == vertical ? SizeModifierAdapter.p(LayoutIdModifier.c(base, thumbTag)) : SizeModifierAdapter.r(LayoutIdModifier.c(base, thumbTag));
             z61 fallback = ke1.a;
-            g22 chained = modifier.d(MinimumInteractiveSize.a);
+            ModifierAdapter chained = modifier.d(MinimumInteractiveSize.a);
             float minor = MaterialSlider.b;
             float major = MaterialSlider.a;
-            g22 sized = SemanticsModifier.a(v93.i(chained, orientation == vertical ? major : minor,
+            ModifierAdapter sized = SemanticsModifier.a(SizeModifierAdapter.i(chained, orientation == vertical ? major : minor,
                     orientation == vertical ? minor : major, 0.0F, 0.0F, 12), false,
                     new nj(enabled, state, (byte) 1)).d(orientation == vertical ? SliderSemanticsBounds.b : SliderSemanticsBounds.a);
             float spacing = metrics.g();
@@ -274,15 +274,15 @@ public abstract class MaterialSlider {
             float end = range.b;
             FloatRangeValue bounds = new FloatRangeValue(start, end);
             byte stepCount = state.e;
-            g22 described = FocusableModifier.a(SemanticsModifier.a(sized, true, new SliderProgressSemantics(spacing, stepCount, bounds)), enabled, source);
+            ModifierAdapter described = FocusableModifier.a(SemanticsModifier.a(sized, true, new SliderProgressSemantics(spacing, stepCount, bounds)), enabled, source);
             byte currentSteps = state.e;
             float currentSpacing = metrics.g();
-            y11 onChange = state.h;
+            Function1Adapter onChange = state.h;
             if (currentSteps < 0) {
                 c.o("steps should be >= 0");
                 return;
             }
-            g22 full = KeyEventModifier.b(described, new SliderKeyHandler(enabled, onChange, range, currentSteps, reversed, currentSpacing))
+            ModifierAdapter full = KeyEventModifier.b(described, new SliderKeyHandler(enabled, onChange, range, currentSteps, reversed, currentSpacing))
                     .d(pressModifier).d(dragModifier);
             boolean stateChanged1 = composer.h(state);
             Object remembered1 = composer.O();
@@ -293,7 +293,7 @@ public abstract class MaterialSlider {
             MeasurePolicyAdapter layoutPolicy = (MeasurePolicyAdapter) remembered1;
             int hash = CompositeKeyHash.of(composer);
             CompositionLocalMapAdapter locals = composer.l();
-            g22 materialized = MaterializeModifier.e(composer, full);
+            ModifierAdapter materialized = MaterializeModifier.e(composer, full);
             composer.c0();
             boolean inserting = composer.S;
             ah1 factory = LayoutNodeAdapter.T;
@@ -302,15 +302,15 @@ public abstract class MaterialSlider {
             } else {
                 composer.m0();
             }
-            c21 setPolicy = p20.k;
+            Function2Adapter setPolicy = p20.k;
             da.g(setPolicy, composer, layoutPolicy);
-            c21 setLocals = p20.j;
+            Function2Adapter setLocals = p20.j;
             da.g(setLocals, composer, locals);
-            c21 setHash = p20.l;
+            Function2Adapter setHash = p20.l;
             if (composer.S || !Intrinsics.areEqual(composer.O(), hash)) {
                 StringBuilderUtil.updateKeyHash(hash, composer, hash, setHash);
             }
-            c21 setModifier = p20.i;
+            Function2Adapter setModifier = p20.i;
             da.g(setModifier, composer, materialized);
             boolean stateChanged2 = composer.h(state);
             Object remembered2 = composer.O();
@@ -319,12 +319,12 @@ public abstract class MaterialSlider {
                 composer.j0(remembered2);
             }
             // Thumb container.
-            g22 thumbBox = SizeChangedModifier.b(thumbModifier, (y11) remembered2);
+            ModifierAdapter thumbBox = SizeChangedModifier.b(thumbModifier, (Function1Adapter) remembered2);
             js alignment = AlignmentConstants.g;
             MeasurePolicyAdapter boxPolicy = yt.c(alignment, false);
             int thumbHash = CompositeKeyHash.of(composer);
             CompositionLocalMapAdapter thumbLocals = composer.l();
-            g22 thumbMaterialized = MaterializeModifier.e(composer, thumbBox);
+            ModifierAdapter thumbMaterialized = MaterializeModifier.e(composer, thumbBox);
             composer.c0();
             if (composer.S) {
                 composer.k(factory);
@@ -341,11 +341,11 @@ public abstract class MaterialSlider {
             thumb.invokeWithValue(state, composer, dirty2 >> 9 & 0x70 | stateBits);
             composer.p(true);
             // Track container.
-            g22 trackBox = LayoutIdModifier.c(base, SliderComponents.TRACK);
+            ModifierAdapter trackBox = LayoutIdModifier.c(base, SliderComponents.TRACK);
             MeasurePolicyAdapter trackPolicy = yt.c(alignment, false);
             int trackHash = CompositeKeyHash.of(composer);
             CompositionLocalMapAdapter trackLocals = composer.l();
-            g22 trackMaterialized = MaterializeModifier.e(composer, trackBox);
+            ModifierAdapter trackMaterialized = MaterializeModifier.e(composer, trackBox);
             composer.c0();
             if (composer.S) {
                 composer.k(factory);
@@ -364,7 +364,7 @@ public abstract class MaterialSlider {
         } else {
             composer.U();
         }
-        wq2 scope = composer.t();
+        RecomposeScopeAdapter scope = composer.t();
         if (scope != null) {
             scope.d = new tr(modifier, state, enabled, source, thumb, track, changed);
         }

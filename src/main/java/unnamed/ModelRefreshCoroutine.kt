@@ -3,6 +3,7 @@ package unnamed
 import android.content.Context
 import android.net.Uri
 import androidx.compose.foundation.MutatePriority
+import androidx.room.Transactor
 import com.garveno.baic2.core.model.ModelCatalog
 import com.garveno.baic2.core.model.ScheduledTask
 import kotlin.coroutines.CoroutineContext
@@ -30,13 +31,13 @@ class ModelRefreshCoroutine(
         when (lambdaId.toInt()) {
             0 -> refreshModels()
             1 -> runPreventingUserInput()
-            2 -> emitStoredData(receiver as ix0<Any?>)
+            2 -> emitStoredData(receiver as CollectorAdapter<Any?>)
             3 -> exportToUri()
             4 -> saveTask()
             5 -> collectInto(receiver as zn2)
             6 -> joinThenRun(receiver as CoroutineScope)
             7 -> runWithCallbacks()
-            else -> syncObservedTables(receiver as gt3)
+            else -> syncObservedTables(receiver as RoomTransactor)
         }
     }
 
@@ -136,8 +137,8 @@ class ModelRefreshCoroutine(
         }
     }
 
-    private suspend fun emitStoredData(collector: ix0<Any?>) {
-        val store = second as ah0
+    private suspend fun emitStoredData(collector: CollectorAdapter<Any?>) {
+        val store = second as DataStoreImplInternals
         val startState = withContext(store.b.o(), sg0(store, null, 1))
         when (startState) {
             is uf0 -> collector.o(startState.b)
@@ -193,7 +194,7 @@ class ModelRefreshCoroutine(
 
     @Suppress("UNCHECKED_CAST")
     private suspend fun joinThenRun(scope: CoroutineScope) {
-        (first as xf1).O()
+        (first as JoinableJob).O()
         (second as suspend CoroutineScope.() -> Unit).invoke(scope)
     }
 
@@ -208,12 +209,12 @@ class ModelRefreshCoroutine(
         }
     }
 
-    private suspend fun syncObservedTables(transactor: gt3) {
+    private suspend fun syncObservedTables(transactor: RoomTransactor) {
         // This returns before taking any lock, so nothing has to be undone.
         if (transactor.c()) {
             return
         }
-        val tracker = second as bv3
+        val tracker = second as InvalidationTrackerInternals
         val tableStates = tracker.h
         val syncLock = tableStates.e
         syncLock.lock()
@@ -238,9 +239,9 @@ class ModelRefreshCoroutine(
                         if (observed != known[index]) {
                             known[index] = observed
                             changed = true
-                            if (observed) ta2.ADD else ta2.REMOVE
+                            if (observed) TableObserveOp.ADD else TableObserveOp.REMOVE
                         } else {
-                            ta2.NO_OP
+                            TableObserveOp.NO_OP
                         }
                     }
                     // When no entry changed, null is returned so that no transaction is opened.
@@ -257,7 +258,7 @@ class ModelRefreshCoroutine(
         }
         try {
             if (operations != null && operations.isNotEmpty()) {
-                transactor.a(ft3.IMMEDIATE, av3(operations, tracker, transactor, null))
+                transactor.a(Transactor.SQLiteTransactionType.IMMEDIATE, av3(operations, tracker, transactor, null))
             }
         } finally {
             // The flag is reset and the lock is released even when the transaction throws.

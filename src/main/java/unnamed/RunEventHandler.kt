@@ -7,6 +7,7 @@ import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
 import android.os.Build
+import androidx.core.content.ContextCompat
 import com.garveno.baic2.R
 import com.garveno.baic2.core.model.AppMode
 import com.garveno.baic2.core.model.AppVisibility
@@ -25,17 +26,17 @@ import com.garveno.baic2.core.model.ToolTrust
  */
 class RunEventHandler(
   val context: ChatController,
-  val progress: sr2,
-  val toolCalls: ur2<List<ToolCall>>,
-  val parentId: ur2<Long?>,
-  val finishedCount: sr2,
+  val progress: IntRefAdapter,
+  val toolCalls: ObjectRefAdapter<List<ToolCall>>,
+  val parentId: ObjectRefAdapter<Long?>,
+  val finishedCount: IntRefAdapter,
   val startedAt: Long?,
-  val busy: qr2,
+  val busy: BooleanRefAdapter,
   val reportEnabled: Boolean,
   val conversation: Conversation,
   val startMillis: Long,
   val providerConfig: ProviderConfig,
-) : ix0<RunEvent> {
+) : CollectorAdapter<RunEvent> {
 
   suspend fun handleEvent(usage: RunEvent) {
     when (usage) {
@@ -170,24 +171,24 @@ class RunEventHandler(
               launchIntent,
               201326592,
             )
-            val builder = ba2(appContext, "baic2_runs_done")
+            val builder = NotificationBuilderAdapter(appContext, "baic2_runs_done")
             builder.o.icon = android.R.drawable.stat_notify_chat
-            builder.e = ba2.b(appContext.getString(R.string.run_reply_ready))
-            builder.f = ba2.b(title)
-            val style = d82(1, false)
-            style.g = ba2.b(title)
+            builder.e = NotificationBuilderAdapter.b(appContext.getString(R.string.run_reply_ready))
+            builder.f = NotificationBuilderAdapter.b(title)
+            val style = BigTextStyleAdapter(1, false)
+            style.g = NotificationBuilderAdapter.b(title)
             builder.d(style)
             builder.g = contentIntent
             builder.c()
             val notification: Notification = builder.a()
             // On API 33 and above, without the notification permission nothing is posted.
             if (Build.VERSION.SDK_INT >= 33 &&
-              yh5.b(appContext, "android.permission.POST_NOTIFICATIONS") != 0
+              ContextCompat.checkSelfPermission(appContext, "android.permission.POST_NOTIFICATIONS") != 0
             ) {
               return
             }
             try {
-              ga2(appContext).a(47, notification)
+              NotificationManagerAdapter(appContext).a(47, notification)
             } catch (e: Throwable) {
               // Best effort; failures are ignored.
             }

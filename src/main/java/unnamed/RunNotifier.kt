@@ -5,6 +5,7 @@ import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Context
 import android.os.Build
+import androidx.core.content.ContextCompat
 import com.garveno.baic2.R
 
 /**
@@ -32,17 +33,17 @@ class RunNotifier(@JvmField val context: Context) {
         val intent = PendingIntent.getActivity(context, (runId % 1000000L).toInt() + 4000000, launch, 201326592)
         val heading = context.getString(if (success) R.string.run_report_done else R.string.run_report_failed)
         val detail = context.getString(R.string.run_report_detail, rounds, toolCalls, durationMs / 1000)
-        val builder = ba2(context, CHANNEL)
+        val builder = NotificationBuilderAdapter(context, CHANNEL)
         builder.o.icon = android.R.drawable.stat_notify_chat
-        builder.e = ba2.b(if (title.isBlank()) heading else "$heading: $title")
-        builder.f = ba2.b(if (success) detail else error)
-        val style = d82(1, false)
-        style.g = ba2.b(if (success) detail else error + "\n" + detail)
+        builder.e = NotificationBuilderAdapter.b(if (title.isBlank()) heading else "$heading: $title")
+        builder.f = NotificationBuilderAdapter.b(if (success) detail else error)
+        val style = BigTextStyleAdapter(1, false)
+        style.g = NotificationBuilderAdapter.b(if (success) detail else error + "\n" + detail)
         builder.d(style)
         builder.g = intent
         builder.c()
-        if (Build.VERSION.SDK_INT >= 33 && yh5.b(context, "android.permission.POST_NOTIFICATIONS") != 0) return
-        runCatching { ga2(context).a(if (autonomous) 49 else 48, builder.a()) }
+        if (Build.VERSION.SDK_INT >= 33 && ContextCompat.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") != 0) return
+        runCatching { NotificationManagerAdapter(context).a(if (autonomous) 49 else 48, builder.a()) }
     }
 
     companion object {

@@ -3,12 +3,12 @@ package unnamed;
 import java.util.List;
 
 // Static text node that keeps its selection controller informed of layout and position changes.
-public final class SelectionStaticTextNode extends DelegatingNodeR8 implements LayoutModifierNodeR8, DrawModifierNodeR8, GlobalPositionAwareNode, l80, ObserverNode, PointerEventNode, AttachStateNode {
+public final class SelectionStaticTextNode extends DelegatingNodeR8 implements LayoutModifierNodeR8, DrawModifierNodeR8, GlobalPositionAwareNode, DelegatingNodeMarker, ObserverNode, PointerEventNode, AttachStateNode {
     public final TextAnnotatedStringNode delegate;
     public boolean selectionActive;
     public TextSelectionController selectionController;
 
-    public SelectionStaticTextNode(sh text, bo3 style, FontFamilyResolver resolver, y11 onLayout, int overflow, boolean softWrap, int maxLines, int minLines, List placeholders, y11 onPlaceholderLayout, TextSelectionController controller) {
+    public SelectionStaticTextNode(sh text, TextStyleAdapter style, FontFamilyResolver resolver, Function1Adapter onLayout, int overflow, boolean softWrap, int maxLines, int minLines, List placeholders, Function1Adapter onPlaceholderLayout, TextSelectionController controller) {
         this.selectionController = controller;
         // The node is registered through R0, and measuring, intrinsics and drawing are all
         // forwarded to it.
@@ -131,7 +131,7 @@ public final class SelectionStaticTextNode extends DelegatingNodeR8 implements L
 
     // Collects the layout value through a traversal callback; may be null.
     public final TextLayoutResultStandIn getTextLayout() {
-        ur2 result = new ur2();
+        ObjectRefAdapter result = new ObjectRefAdapter();
         // The callback fills result.e. If it is never called, the method returns null.
         ObserveReads.a(this, new e62(result, this, (byte) 6));
         return (TextLayoutResultStandIn) result.e;

@@ -2,12 +2,12 @@ package unnamed;
 
 public final class ShadowGraphicsLayerElement extends ModifierNodeElementR8 {
 	public final float elevation;
-	public final hv2 shape;
+	public final ShapeAdapterRef shape;
 	public final boolean clip;
 	public final long ambientColor;
 	public final long spotColor;
 
-	public ShadowGraphicsLayerElement(float _elevation, hv2 _shape, boolean _clip, long ambientColor2, long spotColor2) {
+	public ShadowGraphicsLayerElement(float _elevation, ShapeAdapterRef _shape, boolean _clip, long ambientColor2, long spotColor2) {
 		super();
 		this.elevation = _elevation;
 		shape = _shape;
@@ -25,7 +25,7 @@ public final class ShadowGraphicsLayerElement extends ModifierNodeElementR8 {
 						this.shape.equals(shadow.shape) &&
 						this.clip == shadow.clip) {
 					long value_color = shadow.ambientColor;
-					int colorConstant = p30.h;
+					int colorConstant = ColorAdapter.h;
 					if (ColorOps.equal(this.ambientColor, value_color) && ColorOps.equal(this.spotColor, shadow.spotColor)) {
 						return true;
 					}
@@ -59,7 +59,7 @@ public final class ShadowGraphicsLayerElement extends ModifierNodeElementR8 {
 	public final int hashCode() {
 		int result = Float.hashCode(this.elevation) * 31;
 		int withClip = y41.d((this.shape.hashCode() + result) * 31, 31, this.clip);
-		int colorConstant = p30.h;
+		int colorConstant = ColorAdapter.h;
 		int withAmbient = y41.c(withClip, 31, this.ambientColor);
 		return Long.hashCode(this.spotColor) + withAmbient;
 	}
@@ -67,8 +67,8 @@ public final class ShadowGraphicsLayerElement extends ModifierNodeElementR8 {
 	@Override
 	public final String toString() {
 		String elevationDp = DpOps.c(this.elevation);
-		String ambientColorColor = p30.h(this.ambientColor);
-		String spotColorColor = p30.h(this.spotColor);
+		String ambientColorColor = ColorAdapter.h(this.ambientColor);
+		String spotColorColor = ColorAdapter.h(this.spotColor);
 		return zs0.s(new StringBuilder("ShadowGraphicsLayerElement(elevation=").append(elevationDp).append(", shape=").append(this.shape)
 				.append(", clip=").append(this.clip).append(", ambientColor=").append(ambientColorColor).append(", spotColor="), spotColorColor, ")");
 	}

@@ -1,13 +1,16 @@
 package unnamed;
 
+import androidx.compose.runtime.State;
+import kotlin.ranges.RangesKt;
+
 // Draws either a filled area whose alpha follows the animated value, or five centred
 // rounded bars whose heights follow it.
-public final class ShimmerDrawModifier implements y11 {
+public final class ShimmerDrawModifier implements Function1Adapter {
     public final byte kind;
     public final long duration;
-    public final wd3 progress;
+    public final State progress;
 
-    public ShimmerDrawModifier(long duration, wd3 progress, byte kind) {
+    public ShimmerDrawModifier(long duration, State progress, byte kind) {
         this.kind = kind;
         this.duration = duration;
         this.progress = progress;
@@ -17,14 +20,14 @@ public final class ShimmerDrawModifier implements y11 {
     public final Object i(Object object) {
         byte kind = this.kind;
         sx3 unit = sx3.a;
-        wd3 progress = this.progress;
+        State progress = this.progress;
         switch (kind) {
             case 0: {
                 xo0 scope = (xo0) object;
                 float value = ((Number) progress.getValue()).floatValue();
                 float min = 0.0f;
                 // The animated value is clamped to 0..1 before it is used as alpha.
-                float clamped = ed5.c(value, min, 1.0f);
+                float clamped = RangesKt.coerceIn(value, min, 1.0f);
                 long l = this.duration;
                 long l2 = 0;
                 long l3 = 0;

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.ui.semantics.ScrollAxisRange
+
 /**
  * Runs one of two suspend bodies, picked by [kind]: scrolling a node vertically
  * by a delta, or settling a draggable state towards its next target.
@@ -10,7 +12,7 @@ class SliderValueUpdate private constructor(
     val value: Float,
 ) {
 
-    constructor(scroller: i70) : this(0, scroller, 0f)
+    constructor(scroller: ScrollNodeHolder) : this(0, scroller, 0f)
 
     constructor(state: i83, velocity: Float) : this(1, state, velocity)
 
@@ -19,17 +21,17 @@ class SliderValueUpdate private constructor(
      * and returns Unit.
      */
     suspend operator fun invoke(argument: Any?): Any? = when (kind.toInt()) {
-        0 -> scrollBy(target as i70, (argument as Number).toFloat())
+        0 -> scrollBy(target as ScrollNodeHolder, (argument as Number).toFloat())
         else -> {
             settle(target as i83, value)
             Unit
         }
     }
 
-    private suspend fun scrollBy(scroller: i70, delta: Float): Float {
+    private suspend fun scrollBy(scroller: ScrollNodeHolder, delta: Float): Float {
         val config = scroller.a.d
-        val scrollByOffset = checkNotNull(config.e.g(d43.e) as (suspend (eb2) -> eb2)?)
-        config.d(SemanticsPropertiesR8.w) as sz2
+        val scrollByOffset = checkNotNull(config.e.g(SemanticsActionKeys.e) as (suspend (eb2) -> eb2)?)
+        config.d(SemanticsPropertiesR8.w) as ScrollAxisRange
         // Packs (0, delta) into a single offset value
         val offset = eb2((0.0f.toRawBits().toLong() shl 32) or (delta.toRawBits().toLong() and 0xffffffffL))
         val result = scrollByOffset(offset)
@@ -43,9 +45,9 @@ class SliderValueUpdate private constructor(
         val next = draggable.c(draggable.f(), velocity, current)
         // If next is not accepted, the state settles back at its current value.
         if (draggable.d.i(next)) {
-            draggable.b(next, m52.Default, n7(draggable, velocity, null))
+            draggable.b(next, m52.Default, AnchoredDragBlock(draggable, velocity, null))
         } else {
-            draggable.b(current, m52.Default, n7(draggable, velocity, null))
+            draggable.b(current, m52.Default, AnchoredDragBlock(draggable, velocity, null))
         }
     }
 }

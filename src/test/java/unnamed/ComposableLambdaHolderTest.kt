@@ -29,9 +29,9 @@ class ComposableLambdaHolderTest {
     private val count = mutableIntStateOf(1)
 
     /** A block that records what it read, with the composer it was given. */
-    private fun block(seen: MutableList<Any?>) = object : c21 {
+    private fun block(seen: MutableList<Any?>) = object : Function2Adapter {
         override fun g(p1: Any?, p2: Any?): Any? {
-            seen += if (p1 is u21) count.intValue else "not a u21: $p1"
+            seen += if (p1 is ComposerAdapter) count.intValue else "not a ComposerAdapter: $p1"
             return sx3.a
         }
     }
@@ -43,7 +43,7 @@ class ComposableLambdaHolderTest {
         var parentRuns = 0
         rule.setContent {
             parentRuns++
-            holder.invoke(u21.wrap(currentComposer), 0)
+            holder.invoke(ComposerAdapter.wrap(currentComposer), 0)
         }
         rule.waitForIdle()
         count.intValue = 2
@@ -57,13 +57,13 @@ class ComposableLambdaHolderTest {
     @Test
     fun aOneArgumentHolderRestartsWithTheSameArgument() {
         val seen = ArrayList<Any?>()
-        val holder = ComposableLambdaHolder(12, true, object : d21 {
+        val holder = ComposableLambdaHolder(12, true, object : Function3Adapter {
             override fun f(p1: Any?, p2: Any?, p3: Any?): Any? {
                 seen += "$p1:${count.intValue}"
                 return sx3.a
             }
         })
-        rule.setContent { holder.invoke("row", u21.wrap(currentComposer), 0) }
+        rule.setContent { holder.invoke("row", ComposerAdapter.wrap(currentComposer), 0) }
         rule.waitForIdle()
         count.intValue = 5
         rule.waitForIdle()
@@ -73,13 +73,13 @@ class ComposableLambdaHolderTest {
     @Test
     fun aTrackedHolderKeepsItsFirstScopeListsTheOtherCallersAndCanBeInvalidatedThroughIt() {
         var runs = 0
-        val noRead = object : c21 {
+        val noRead = object : Function2Adapter {
             override fun g(p1: Any?, p2: Any?): Any? = sx3.a.also { runs++ }
         }
         val tracked = ComposableLambdaHolder(13, true, noRead)
         val untracked = ComposableLambdaHolder(14, false, block(ArrayList()))
         rule.setContent {
-            val composer = u21.wrap(currentComposer)
+            val composer = ComposerAdapter.wrap(currentComposer)
             for (holder in listOf(tracked, tracked, untracked, untracked)) holder.invoke(composer, 0)
         }
         rule.waitForIdle()
@@ -102,7 +102,7 @@ class ComposableLambdaHolderTest {
         assertThrows(ClassCastException::class.java) { holder.invoke("composer", 0) }
         assertThrows(ClassCastException::class.java) { holder.invoke("arg", "composer", 0) }
         rule.setContent {
-            val composer = u21.wrap(currentComposer)
+            val composer = ComposerAdapter.wrap(currentComposer)
             assertThrows(ClassCastException::class.java) { holder.invoke(composer, "0") }
         }
         rule.waitForIdle()
