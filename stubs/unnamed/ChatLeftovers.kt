@@ -9,6 +9,7 @@ package unnamed
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationSpec
 import androidx.compose.animation.core.AnimationVector1D
+import androidx.compose.foundation.MutatePriority
 import androidx.compose.foundation.gestures.AnchoredDraggableState
 import androidx.compose.foundation.gestures.DraggableAnchors
 import androidx.compose.foundation.interaction.PressInteraction
@@ -42,7 +43,7 @@ val AnchoredDraggableState<Any?>.g: State<Any?> get() = derivedStateOf { current
 /** requireOffset, anchors and anchoredDrag(target, priority, block): the real ones. */
 fun AnchoredDraggableState<Any?>.f(): Float = requireOffset()
 val AnchoredDraggableState<Any?>.d: DraggableAnchors<Any?> get() = anchors
-suspend fun AnchoredDraggableState<Any?>.b(target: Any?, priority: m52, block: n7) =
+suspend fun AnchoredDraggableState<Any?>.b(target: Any?, priority: MutatePriority, block: n7) =
     anchoredDrag(target, priority) { anchors, latest -> block.invoke(this, anchors, latest) }
 
 /** computeTarget(offset, velocity, current): private to the library; no file holds its body. */

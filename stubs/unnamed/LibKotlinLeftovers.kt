@@ -10,8 +10,11 @@ import android.view.textclassifier.TextClassifier
 import androidx.compose.animation.core.AnimationSpec
 import androidx.compose.animation.core.animate
 import androidx.compose.animation.core.spring
+import androidx.compose.foundation.MutatePriority
 import androidx.compose.foundation.gestures.AnchoredDraggableState
+import androidx.compose.foundation.gestures.Orientation
 import androidx.compose.foundation.gestures.ScrollScope
+import androidx.compose.foundation.gestures.ScrollableState
 import androidx.compose.foundation.gestures.scrollable
 import androidx.compose.runtime.State
 import androidx.compose.runtime.derivedStateOf
@@ -153,11 +156,6 @@ fun MapEntry(key: Any?, value: Any?, kind: Int): Map.Entry<Any?, Any?> = Abstrac
 
 // --- ElapsedTimer (the scrollable's defaults, its element and scrollBy) --------------------------
 
-/** Orientation, MutatePriority and ScrollableState: the real ones, from compose foundation. */
-typealias le2 = androidx.compose.foundation.gestures.Orientation
-typealias m52 = androidx.compose.foundation.MutatePriority
-typealias am3 = androidx.compose.foundation.gestures.ScrollableState
-
 /** An Offset as a class: its two floats packed in a (x high, y low). */
 class eb2(@JvmField val a: Long)
 
@@ -172,19 +170,19 @@ class g03
 class jl0(@JvmField val kind: Int)
 
 /** The scrollable element: the real Modifier.scrollable. */
-fun e03(state: am3, orientation: le2, enabled: Boolean, reverseDirection: Boolean, interactionSource: h42): g22 =
+fun e03(state: ScrollableState, orientation: Orientation, enabled: Boolean, reverseDirection: Boolean, interactionSource: h42): g22 =
     ModifierRef.of(Modifier.scrollable(state, orientation, enabled, reverseDirection, interactionSource = interactionSource))
 
 /** The scrolling logic (the library's is internal): scrolls a state along one orientation. */
-class u03(@JvmField val state: am3, @JvmField val orientation: le2) {
-    suspend fun g(priority: m52, block: kk2) = state.scroll(priority) { block.run(this) }
+class u03(@JvmField val state: ScrollableState, @JvmField val orientation: Orientation) {
+    suspend fun g(priority: MutatePriority, block: kk2) = state.scroll(priority) { block.run(this) }
 
     /** TimedTriggerJob's updates of the logic (modes 1 to 3); their bodies are in no file. */
     fun update(source: EventSource, params: RequestParams): Unit = throw UnsupportedOperationException("u03.update(source)")
     fun update(id: Long, flag: Boolean): Unit = throw UnsupportedOperationException("u03.update(id, $flag)")
 
     /** A delta along the orientation as a packed offset. */
-    fun i(delta: Float): Long = if (orientation == le2.Horizontal) pack(delta, 0f) else pack(0f, delta)
+    fun i(delta: Float): Long = if (orientation == Orientation.Horizontal) pack(delta, 0f) else pack(0f, delta)
 
     private fun pack(x: Float, y: Float): Long = (x.toRawBits().toLong() shl 32) or (y.toRawBits().toLong() and 0xffffffffL)
 }
@@ -192,7 +190,7 @@ class u03(@JvmField val state: am3, @JvmField val orientation: le2) {
 /** scrollBy's block: scrolls by the offset's part along the orientation, keeping what was consumed. */
 class kk2(@JvmField val scroller: u03, @JvmField val offset: Long, @JvmField val consumed: rr2, completion: Continuation<*>?) {
     suspend fun run(scope: ScrollScope) {
-        val delta = if (scroller.orientation == le2.Horizontal) (offset shr 32).toInt() else offset.toInt()
+        val delta = if (scroller.orientation == Orientation.Horizontal) (offset shr 32).toInt() else offset.toInt()
         consumed.e = scope.scrollBy(Float.fromBits(delta))
     }
 }

@@ -1,5 +1,9 @@
 package unnamed
 
+import androidx.compose.foundation.MutatePriority
+import androidx.compose.foundation.gestures.Orientation
+import androidx.compose.foundation.gestures.ScrollableState
+
 object ElapsedTimer {
 
     val defaultHandler = f03()
@@ -8,7 +12,7 @@ object ElapsedTimer {
 
     val defaultSettings = g03()
 
-    fun create(source: am3, settings: le2, primaryFlag: Boolean, secondaryFlag: Boolean, handler: h42): g22 {
+    fun create(source: ScrollableState, settings: Orientation, primaryFlag: Boolean, secondaryFlag: Boolean, handler: h42): g22 {
         return e03(source, settings, primaryFlag, secondaryFlag, handler)
     }
 
@@ -18,7 +22,7 @@ object ElapsedTimer {
      */
     suspend fun scrollBy(scroller: u03, offset: Long): eb2 {
         val consumed = rr2()
-        scroller.g(m52.Default, kk2(scroller, offset, consumed, null))
+        scroller.g(MutatePriority.Default, kk2(scroller, offset, consumed, null))
         // The consumed amount is turned back into an offset
         return eb2(scroller.i(consumed.e))
     }

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.foundation.MutatePriority
+
 /**
  * Runs one of two suspend bodies, picked by [kind]: scrolling a node vertically
  * by a delta, or settling a draggable state towards its next target.
@@ -43,9 +45,9 @@ class SliderValueUpdate private constructor(
         val next = draggable.c(draggable.f(), velocity, current)
         // If next is not accepted, the state settles back at its current value.
         if (draggable.d.i(next)) {
-            draggable.b(next, m52.Default, n7(draggable, velocity, null))
+            draggable.b(next, MutatePriority.Default, n7(draggable, velocity, null))
         } else {
-            draggable.b(current, m52.Default, n7(draggable, velocity, null))
+            draggable.b(current, MutatePriority.Default, n7(draggable, velocity, null))
         }
     }
 }
