@@ -10,6 +10,7 @@ import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationSpec
 import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.foundation.MutatePriority
+import androidx.compose.foundation.gestures.AnchoredDragScope
 import androidx.compose.foundation.gestures.AnchoredDraggableState
 import androidx.compose.foundation.gestures.DraggableAnchors
 import androidx.compose.foundation.interaction.PressInteraction
@@ -55,7 +56,7 @@ fun DraggableAnchors<Any?>.i(value: Any?): Boolean = hasPositionFor(value)
 
 /** anchoredDrag's block: animates to the target, as AnimatedValueCollector does, with the state's snap spec. */
 class n7(@JvmField val state: AnchoredDraggableState<Any?>, @JvmField val velocity: Float, completion: Continuation<*>?) {
-    suspend fun invoke(scope: w7, anchors: nt1, target: Any?) =
+    suspend fun invoke(scope: AnchoredDragScope, anchors: DraggableAnchors<Any?>, target: Any?) =
         AnimatedValueCollector(i83(state), velocity, FloatSpecRef(state.snapAnimationSpec))(scope, anchors, target)
 }
 

@@ -11,7 +11,9 @@ import androidx.compose.animation.core.AnimationSpec
 import androidx.compose.animation.core.animate
 import androidx.compose.animation.core.spring
 import androidx.compose.foundation.MutatePriority
+import androidx.compose.foundation.gestures.AnchoredDragScope
 import androidx.compose.foundation.gestures.AnchoredDraggableState
+import androidx.compose.foundation.gestures.DraggableAnchors
 import androidx.compose.foundation.gestures.Orientation
 import androidx.compose.foundation.gestures.ScrollScope
 import androidx.compose.foundation.gestures.ScrollableState
@@ -211,14 +213,11 @@ class RequestParams(@JvmField val id: Long, @JvmField val extra: Any?)
 
 // --- AnimatedValueCollector (an anchored-drag animateTo body) ------------------------------------
 
-/** AnchoredDragScope and DraggableAnchors: the real ones; j83 is an anchor's value; cw0 a float AnimationSpec (gh). */
+/** cw0 is a float AnimationSpec (gh). */
 interface cw0 : gh<Float>
-typealias w7 = androidx.compose.foundation.gestures.AnchoredDragScope
-typealias nt1 = androidx.compose.foundation.gestures.DraggableAnchors<Any?>
-typealias j83 = Any?
 
 /** The anchors' position for a value: the real positionOf. */
-fun nt1.d(value: j83): Float = positionOf(value)
+fun DraggableAnchors<Any?>.d(value: Any?): Float = positionOf(value)
 
 /** A component's anchored-drag state (the library keeps it private): the real AnchoredDraggableState in d. */
 class i83(@JvmField val d: AnchoredDraggableState<Any?>)
@@ -239,7 +238,7 @@ suspend fun CoroutineTimeout.b(
 ) = animateValue(initialValue, targetValue, initialVelocity, spec, block)
 
 /** The animation's frame block (kind 1): drags to each value and keeps it. */
-class m7(@JvmField val scope: w7, @JvmField val previous: rr2, @JvmField val kind: Int) : (Float, Float) -> Unit {
+class m7(@JvmField val scope: AnchoredDragScope, @JvmField val previous: rr2, @JvmField val kind: Int) : (Float, Float) -> Unit {
     override fun invoke(value: Float, velocity: Float) {
         scope.dragTo(value, velocity)
         previous.e = value

@@ -1,12 +1,15 @@
 package unnamed
 
+import androidx.compose.foundation.gestures.AnchoredDragScope
+import androidx.compose.foundation.gestures.DraggableAnchors
+
 class AnimatedValueCollector(
     val state: i83,
     val velocity: Float,
     val animationSpec: cw0,
 ) {
 
-    suspend operator fun invoke(scope: w7, anchors: nt1, target: j83) {
+    suspend operator fun invoke(scope: AnchoredDragScope, anchors: DraggableAnchors<Any?>, target: Any?) {
         val targetOffset = anchors.d(target)
         // A NaN offset for the target skips the animation entirely.
         if (!targetOffset.isNaN()) {
