@@ -226,17 +226,6 @@ class i83(@JvmField val d: AnchoredDraggableState<Any?>)
 val AnchoredDraggableState<*>.i: State<Float> get() = derivedStateOf { offset }
 fun State<Float>.g(): Float = value
 
-/** animate(initial, target, velocity, spec, block) under zh5.b: CoroutineTimeout's. */
-typealias zh5 = CoroutineTimeout
-
-suspend fun CoroutineTimeout.b(
-    initialValue: Float,
-    targetValue: Float,
-    initialVelocity: Float,
-    spec: AnimationSpec<Float>,
-    block: (Float, Float) -> Unit,
-) = animateValue(initialValue, targetValue, initialVelocity, spec, block)
-
 /** The animation's frame block (kind 1): drags to each value and keeps it. */
 class m7(@JvmField val scope: AnchoredDragScope, @JvmField val previous: rr2, @JvmField val kind: Int) : (Float, Float) -> Unit {
     override fun invoke(value: Float, velocity: Float) {
