@@ -227,7 +227,7 @@ val AnchoredDraggableState<*>.i: State<Float> get() = derivedStateOf { offset }
 fun State<Float>.g(): Float = value
 
 /** The animation's frame block (kind 1): drags to each value and keeps it. */
-class m7(@JvmField val scope: AnchoredDragScope, @JvmField val previous: rr2, @JvmField val kind: Int) : (Float, Float) -> Unit {
+class DragToValueBlock(@JvmField val scope: AnchoredDragScope, @JvmField val previous: rr2, @JvmField val kind: Int) : (Float, Float) -> Unit {
     override fun invoke(value: Float, velocity: Float) {
         scope.dragTo(value, velocity)
         previous.e = value

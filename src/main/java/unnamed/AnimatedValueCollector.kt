@@ -16,7 +16,7 @@ class AnimatedValueCollector(
             val previous = rr2()
             // Starts from 0 while the current offset is not yet known
             previous.e = if (state.d.i.g().isNaN()) 0.0f else state.d.i.g()
-            CoroutineTimeout.animateValue(previous.e, targetOffset, velocity, animationSpec, m7(scope, previous, 1))
+            CoroutineTimeout.animateValue(previous.e, targetOffset, velocity, animationSpec, DragToValueBlock(scope, previous, 1))
         }
     }
 }
