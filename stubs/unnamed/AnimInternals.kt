@@ -88,10 +88,10 @@ interface gh<T> : AnimationSpec<T>
 
 /** SpringSpec(a dampingRatio, b stiffness, c visibilityThreshold): the real spring. */
 class jd3(@JvmField val a: Float, @JvmField val b: Float, @JvmField val c: Any?) :
-    cw0, FiniteAnimationSpec<Float> by spring(a, b, c as Float?)
+    FloatSpec, FiniteAnimationSpec<Float> by spring(a, b, c as Float?)
 
-/** A real float AnimationSpec as a cw0. */
-class FloatSpecRef(@JvmField val real: AnimationSpec<Float>) : cw0, AnimationSpec<Float> by real
+/** A real float AnimationSpec as a FloatSpec. */
+class FloatSpecRef(@JvmField val real: AnimationSpec<Float>) : FloatSpec, AnimationSpec<Float> by real
 
 /** TwoWayConverter under its R8 name: the real converter. */
 open class fv3(@JvmField val real: TwoWayConverter<*, *>)

@@ -213,8 +213,8 @@ class RequestParams(@JvmField val id: Long, @JvmField val extra: Any?)
 
 // --- AnimatedValueCollector (an anchored-drag animateTo body) ------------------------------------
 
-/** cw0 is a float AnimationSpec (gh). */
-interface cw0 : gh<Float>
+/** FloatSpec is a float AnimationSpec (gh). */
+interface FloatSpec : gh<Float>
 
 /** The anchors' position for a value: the real positionOf. */
 fun DraggableAnchors<Any?>.d(value: Any?): Float = positionOf(value)

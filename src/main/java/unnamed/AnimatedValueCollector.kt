@@ -6,7 +6,7 @@ import androidx.compose.foundation.gestures.DraggableAnchors
 class AnimatedValueCollector(
     val state: i83,
     val velocity: Float,
-    val animationSpec: cw0,
+    val animationSpec: FloatSpec,
 ) {
 
     suspend operator fun invoke(scope: AnchoredDragScope, anchors: DraggableAnchors<Any?>, target: Any?) {

@@ -13,7 +13,7 @@ public abstract class FloatAnimationKt {
         Float.floatToRawIntBits(1.0f);
     }
 
-    public static final wd3 animateFloat(float targetValue, cw0 spec, String label, u21 composer, int changed, int defaults) {
+    public static final wd3 animateFloat(float targetValue, FloatSpec spec, String label, u21 composer, int changed, int defaults) {
         jd3 defaultSpec = FloatAnimationKt.DefaultSpec;
         if ((defaults & 2) != 0) {
             spec = defaultSpec;
