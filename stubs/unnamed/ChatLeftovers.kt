@@ -57,7 +57,7 @@ fun DraggableAnchors<Any?>.i(value: Any?): Boolean = hasPositionFor(value)
 /** anchoredDrag's block: animates to the target, as AnimatedValueCollector does, with the state's snap spec. */
 class n7(@JvmField val state: AnchoredDraggableState<Any?>, @JvmField val velocity: Float, completion: Continuation<*>?) {
     suspend fun invoke(scope: AnchoredDragScope, anchors: DraggableAnchors<Any?>, target: Any?) =
-        AnimatedValueCollector(i83(state), velocity, FloatSpecRef(state.snapAnimationSpec))(scope, anchors, target)
+        AnimatedValueCollector(AnchoredDraggableHolder(state), velocity, FloatSpecRef(state.snapAnimationSpec))(scope, anchors, target)
 }
 
 // --- ValueUpdateCoroutine (an elevation animated towards its target, material3's private one) ---

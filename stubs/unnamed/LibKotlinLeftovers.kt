@@ -220,7 +220,7 @@ interface FloatSpec : gh<Float>
 fun DraggableAnchors<Any?>.d(value: Any?): Float = positionOf(value)
 
 /** A component's anchored-drag state (the library keeps it private): the real AnchoredDraggableState in d. */
-class i83(@JvmField val d: AnchoredDraggableState<Any?>)
+class AnchoredDraggableHolder(@JvmField val d: AnchoredDraggableState<Any?>)
 
 /** The draggable's offset as the copies read it (i.g()): the real state's offset. */
 val AnchoredDraggableState<*>.i: State<Float> get() = derivedStateOf { offset }

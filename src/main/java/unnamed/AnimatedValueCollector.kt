@@ -4,7 +4,7 @@ import androidx.compose.foundation.gestures.AnchoredDragScope
 import androidx.compose.foundation.gestures.DraggableAnchors
 
 class AnimatedValueCollector(
-    val state: i83,
+    val state: AnchoredDraggableHolder,
     val velocity: Float,
     val animationSpec: FloatSpec,
 ) {

@@ -14,7 +14,7 @@ class SliderValueUpdate private constructor(
 
     constructor(scroller: i70) : this(0, scroller, 0f)
 
-    constructor(state: i83, velocity: Float) : this(1, state, velocity)
+    constructor(state: AnchoredDraggableHolder, velocity: Float) : this(1, state, velocity)
 
     /**
      * Kind 0 needs a Number argument and returns the consumed delta. Kind 1 ignores the argument
@@ -23,7 +23,7 @@ class SliderValueUpdate private constructor(
     suspend operator fun invoke(argument: Any?): Any? = when (kind.toInt()) {
         0 -> scrollBy(target as i70, (argument as Number).toFloat())
         else -> {
-            settle(target as i83, value)
+            settle(target as AnchoredDraggableHolder, value)
             Unit
         }
     }
@@ -39,7 +39,7 @@ class SliderValueUpdate private constructor(
         return Float.fromBits((result.a and 0xffffffffL).toInt())
     }
 
-    private suspend fun settle(state: i83, velocity: Float) {
+    private suspend fun settle(state: AnchoredDraggableHolder, velocity: Float) {
         val draggable = state.d
         val current = draggable.g.value
         val next = draggable.c(draggable.f(), velocity, current)
