@@ -162,7 +162,7 @@ fun MapEntry(key: Any?, value: Any?, kind: Int): Map.Entry<Any?, Any?> = Abstrac
 class eb2(@JvmField val a: Long)
 
 /** A float ref (Ref.FloatRef) with its value in e. */
-class rr2 {
+class FloatRef {
     @JvmField var e: Float = 0f
 }
 
@@ -190,7 +190,7 @@ class u03(@JvmField val state: ScrollableState, @JvmField val orientation: Orien
 }
 
 /** scrollBy's block: scrolls by the offset's part along the orientation, keeping what was consumed. */
-class kk2(@JvmField val scroller: u03, @JvmField val offset: Long, @JvmField val consumed: rr2, completion: Continuation<*>?) {
+class kk2(@JvmField val scroller: u03, @JvmField val offset: Long, @JvmField val consumed: FloatRef, completion: Continuation<*>?) {
     suspend fun run(scope: ScrollScope) {
         val delta = if (scroller.orientation == Orientation.Horizontal) (offset shr 32).toInt() else offset.toInt()
         consumed.e = scope.scrollBy(Float.fromBits(delta))
@@ -227,7 +227,7 @@ val AnchoredDraggableState<*>.i: State<Float> get() = derivedStateOf { offset }
 fun State<Float>.g(): Float = value
 
 /** The animation's frame block (kind 1): drags to each value and keeps it. */
-class DragToValueBlock(@JvmField val scope: AnchoredDragScope, @JvmField val previous: rr2, @JvmField val kind: Int) : (Float, Float) -> Unit {
+class DragToValueBlock(@JvmField val scope: AnchoredDragScope, @JvmField val previous: FloatRef, @JvmField val kind: Int) : (Float, Float) -> Unit {
     override fun invoke(value: Float, velocity: Float) {
         scope.dragTo(value, velocity)
         previous.e = value

@@ -13,7 +13,7 @@ class AnimatedValueCollector(
         val targetOffset = anchors.d(target)
         // A NaN offset for the target skips the animation entirely.
         if (!targetOffset.isNaN()) {
-            val previous = rr2()
+            val previous = FloatRef()
             // Starts from 0 while the current offset is not yet known
             previous.e = if (state.d.i.g().isNaN()) 0.0f else state.d.i.g()
             CoroutineTimeout.animateValue(previous.e, targetOffset, velocity, animationSpec, DragToValueBlock(scope, previous, 1))

@@ -21,7 +21,7 @@ object ElapsedTimer {
      * offset.
      */
     suspend fun scrollBy(scroller: u03, offset: Long): eb2 {
-        val consumed = rr2()
+        val consumed = FloatRef()
         scroller.g(MutatePriority.Default, kk2(scroller, offset, consumed, null))
         // The consumed amount is turned back into an offset
         return eb2(scroller.i(consumed.e))

@@ -345,7 +345,7 @@ class ScreenContentLambda : c21 {
                 yf5.d(scope, null, PageScrollLambda(target, animation, pager, null), 3)
             }
             15 -> {
-                val previous = capturedF as rr2
+                val previous = capturedF as FloatRef
                 val logic = capturedG as u03
                 val handler = capturedH as s03
                 val current = p1 as Float
