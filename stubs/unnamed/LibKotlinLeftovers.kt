@@ -159,7 +159,7 @@ fun MapEntry(key: Any?, value: Any?, kind: Int): Map.Entry<Any?, Any?> = Abstrac
 // --- ElapsedTimer (the scrollable's defaults, its element and scrollBy) --------------------------
 
 /** An Offset as a class: its two floats packed in a (x high, y low). */
-class eb2(@JvmField val a: Long)
+class BoxedOffset(@JvmField val a: Long)
 
 /** A float ref (Ref.FloatRef) with its value in e. */
 class FloatRef {

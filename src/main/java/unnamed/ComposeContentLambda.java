@@ -429,12 +429,12 @@ public final class ComposeContentLambda implements d21 {
                     // with o33.c wrapped as the threshold; later changes flow only through the
                     // effect below.
                     if (animatableSlot == emptySlot) {
-                        eb2 initialValue = (eb2) targetState.getValue();
+                        BoxedOffset initialValue = (BoxedOffset) targetState.getValue();
                         long packedValue = initialValue.a;
                         fv3 converter = o33.b;
                         long threshold = o33.c;
 
-                        eb2 visibilityThreshold = new eb2(threshold);
+                        BoxedOffset visibilityThreshold = new BoxedOffset(threshold);
 
                         animatableSlot = new uf(initialValue, converter, visibilityThreshold, 8);
                         composer.j0(animatableSlot);

@@ -30,10 +30,10 @@ class SliderValueUpdate private constructor(
 
     private suspend fun scrollBy(scroller: i70, delta: Float): Float {
         val config = scroller.a.d
-        val scrollByOffset = checkNotNull(config.e.g(d43.e) as (suspend (eb2) -> eb2)?)
+        val scrollByOffset = checkNotNull(config.e.g(d43.e) as (suspend (BoxedOffset) -> BoxedOffset)?)
         config.d(o43.w) as sz2
         // Packs (0, delta) into a single offset value
-        val offset = eb2((0.0f.toRawBits().toLong() shl 32) or (delta.toRawBits().toLong() and 0xffffffffL))
+        val offset = BoxedOffset((0.0f.toRawBits().toLong() shl 32) or (delta.toRawBits().toLong() and 0xffffffffL))
         val result = scrollByOffset(offset)
         // Only the low 32 bits, the second component, are read back as the result.
         return Float.fromBits((result.a and 0xffffffffL).toInt())
