@@ -176,12 +176,12 @@ fun e03(state: ScrollableState, orientation: Orientation, enabled: Boolean, reve
     ModifierRef.of(Modifier.scrollable(state, orientation, enabled, reverseDirection, interactionSource = interactionSource))
 
 /** The scrolling logic (the library's is internal): scrolls a state along one orientation. */
-class u03(@JvmField val state: ScrollableState, @JvmField val orientation: Orientation) {
+class AxisScrollLogic(@JvmField val state: ScrollableState, @JvmField val orientation: Orientation) {
     suspend fun g(priority: MutatePriority, block: kk2) = state.scroll(priority) { block.run(this) }
 
     /** TimedTriggerJob's updates of the logic (modes 1 to 3); their bodies are in no file. */
-    fun update(source: EventSource, params: RequestParams): Unit = throw UnsupportedOperationException("u03.update(source)")
-    fun update(id: Long, flag: Boolean): Unit = throw UnsupportedOperationException("u03.update(id, $flag)")
+    fun update(source: EventSource, params: RequestParams): Unit = throw UnsupportedOperationException("AxisScrollLogic.update(source)")
+    fun update(id: Long, flag: Boolean): Unit = throw UnsupportedOperationException("AxisScrollLogic.update(id, $flag)")
 
     /** A delta along the orientation as a packed offset. */
     fun i(delta: Float): Long = if (orientation == Orientation.Horizontal) pack(delta, 0f) else pack(0f, delta)
@@ -190,7 +190,7 @@ class u03(@JvmField val state: ScrollableState, @JvmField val orientation: Orien
 }
 
 /** scrollBy's block: scrolls by the offset's part along the orientation, keeping what was consumed. */
-class kk2(@JvmField val scroller: u03, @JvmField val offset: Long, @JvmField val consumed: FloatRef, completion: Continuation<*>?) {
+class kk2(@JvmField val scroller: AxisScrollLogic, @JvmField val offset: Long, @JvmField val consumed: FloatRef, completion: Continuation<*>?) {
     suspend fun run(scope: ScrollScope) {
         val delta = if (scroller.orientation == Orientation.Horizontal) (offset shr 32).toInt() else offset.toInt()
         consumed.e = scope.scrollBy(Float.fromBits(delta))
@@ -200,10 +200,10 @@ class kk2(@JvmField val scroller: u03, @JvmField val offset: Long, @JvmField val
 // --- SizeUpdateCoroutine and TimedTriggerJob (launched scrolls of the scrollable node) ----------
 
 /** The node holding the scrolling logic that SizeUpdateCoroutine scrolls. */
-class SizeOwner(@JvmField val target: u03)
+class SizeOwner(@JvmField val target: AxisScrollLogic)
 
 /** The node whose scrolling logic TimedTriggerJob drives. */
-class Session(@JvmField val channel: u03)
+class Session(@JvmField val channel: AxisScrollLogic)
 
 /** The source of a scroll: the real NestedScrollSource. */
 typealias EventSource = androidx.compose.ui.input.nestedscroll.NestedScrollSource

@@ -346,7 +346,7 @@ class ScreenContentLambda : c21 {
             }
             15 -> {
                 val previous = capturedF as FloatRef
-                val logic = capturedG as u03
+                val logic = capturedG as AxisScrollLogic
                 val handler = capturedH as s03
                 val current = p1 as Float
                 // The raw difference is taken against what has been consumed so far. With
