@@ -177,7 +177,7 @@ fun e03(state: ScrollableState, orientation: Orientation, enabled: Boolean, reve
 
 /** The scrolling logic (the library's is internal): scrolls a state along one orientation. */
 class AxisScrollLogic(@JvmField val state: ScrollableState, @JvmField val orientation: Orientation) {
-    suspend fun g(priority: MutatePriority, block: kk2) = state.scroll(priority) { block.run(this) }
+    suspend fun g(priority: MutatePriority, block: ScrollByBlock) = state.scroll(priority) { block.run(this) }
 
     /** TimedTriggerJob's updates of the logic (modes 1 to 3); their bodies are in no file. */
     fun update(source: EventSource, params: RequestParams): Unit = throw UnsupportedOperationException("AxisScrollLogic.update(source)")
@@ -190,7 +190,7 @@ class AxisScrollLogic(@JvmField val state: ScrollableState, @JvmField val orient
 }
 
 /** scrollBy's block: scrolls by the offset's part along the orientation, keeping what was consumed. */
-class kk2(@JvmField val scroller: AxisScrollLogic, @JvmField val offset: Long, @JvmField val consumed: FloatRef, completion: Continuation<*>?) {
+class ScrollByBlock(@JvmField val scroller: AxisScrollLogic, @JvmField val offset: Long, @JvmField val consumed: FloatRef, completion: Continuation<*>?) {
     suspend fun run(scope: ScrollScope) {
         val delta = if (scroller.orientation == Orientation.Horizontal) (offset shr 32).toInt() else offset.toInt()
         consumed.e = scope.scrollBy(Float.fromBits(delta))

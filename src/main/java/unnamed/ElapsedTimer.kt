@@ -17,12 +17,12 @@ object ElapsedTimer {
     }
 
     /**
-     * consumed is filled by kk2 during the scroll. scroller.i converts the total into the returned
+     * consumed is filled by ScrollByBlock during the scroll. scroller.i converts the total into the returned
      * offset.
      */
     suspend fun scrollBy(scroller: AxisScrollLogic, offset: Long): BoxedOffset {
         val consumed = FloatRef()
-        scroller.g(MutatePriority.Default, kk2(scroller, offset, consumed, null))
+        scroller.g(MutatePriority.Default, ScrollByBlock(scroller, offset, consumed, null))
         // The consumed amount is turned back into an offset
         return BoxedOffset(scroller.i(consumed.e))
     }
