@@ -44,7 +44,7 @@ val k52.e: Array<Any?> get() = a
 val k52.g: Int get() = c
 
 /** bringIntoView on a node: the real one, from compose ui. */
-object vf5 {
+object BringIntoViewAdapter {
     @JvmStatic suspend fun c(node: DelegatableNode, bounds: () -> Rect?) = node.bringIntoView(bounds)
 }
 

@@ -10,7 +10,7 @@ class CallbackDispatcher {
         val size = handlers.g
         for (index in 0 until size) {
             // Each slot below size is cast to iu, so it must be non-null.
-            vf5.c(content[index] as iu, uc(target, 7))
+            BringIntoViewAdapter.c(content[index] as iu, uc(target, 7))
         }
     }
 }
