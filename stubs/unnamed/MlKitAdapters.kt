@@ -33,9 +33,6 @@ import java.util.concurrent.atomic.AtomicBoolean
 
 // ---------- the detector ----------
 
-typealias b12 = MlKitException
-typealias vz3 = CancellationToken
-
 /** TaskExecutors.MAIN_THREAD. */
 object ti3 {
     @JvmField val a: Executor = TaskExecutors.MAIN_THREAD

@@ -3,6 +3,7 @@ package unnamed
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.os.SystemClock
+import com.google.mlkit.common.MlKitException
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
 
@@ -98,14 +99,14 @@ class BitmapTextRecognizer() {
             val task: zk5 = synchronized(lazyValue) {
                 // The closed check and task creation share the detector lock.
                 if (lazyValue.e.get()) {
-                    val error = b12("This detector is already closed!", 14)
+                    val error = MlKitException("This detector is already closed!", 14)
                     val failed = zk5()
                     failed.d(error)
                     failed
                 } else if (inputImage.b >= 32 && inputImage.c >= 32) {
-                    lazyValue.f.a(lazyValue.h, bp4(lazyValue, inputImage), lazyValue.g.e as vz3)
+                    lazyValue.f.a(lazyValue.h, bp4(lazyValue, inputImage), lazyValue.g.e)
                 } else {
-                    val error = b12("InputImage width and height should be at least 32!", 3)
+                    val error = MlKitException("InputImage width and height should be at least 32!", 3)
                     val failed = zk5()
                     failed.d(error)
                     failed
