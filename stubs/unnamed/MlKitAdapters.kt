@@ -18,7 +18,6 @@ import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
-import com.google.android.gms.tasks.TaskExecutors
 import com.google.mlkit.common.MlKitException
 import com.google.mlkit.common.sdkinternal.LazyInstanceMap
 import com.google.mlkit.common.sdkinternal.MLTask
@@ -32,11 +31,6 @@ import java.util.concurrent.ThreadFactory
 import java.util.concurrent.atomic.AtomicBoolean
 
 // ---------- the detector ----------
-
-/** TaskExecutors.MAIN_THREAD. */
-object ti3 {
-    @JvmField val a: Executor = TaskExecutors.MAIN_THREAD
-}
 
 /** InputImage made from a bitmap (its constructor is private): the bitmap, its width and height. */
 class uc1(@JvmField val a: Bitmap) : MLTaskInput {

@@ -3,6 +3,7 @@ package unnamed
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.os.SystemClock
+import com.google.android.gms.tasks.TaskExecutors
 import com.google.mlkit.common.MlKitException
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -114,7 +115,7 @@ class BitmapTextRecognizer() {
             }
 
             // 任务成功或失败时在主线程执行器上恢复协程
-            val executor = ti3.a
+            val executor = TaskExecutors.MAIN_THREAD
             task.b.b(y55(executor) { result ->
                 cont.resume(Result.success(result as List<*>))
             })
