@@ -105,14 +105,12 @@ class FailureListener(@JvmField val executor: Executor, @JvmField val listener: 
 /** The registry of loggers (its one field). */
 class cd5 {
     companion object {
-        @JvmField var a: ad5? = null
+        @JvmField var a: ComponentCache? = null
     }
 }
 
 /** The logger's options: the library it logs for (LongRadixUtil's CacheKey). */
 data class CacheKey(@JvmField val name: String = "vision-common")
-
-typealias cc5 = CacheKey
 
 /**
  * The loggers by options, each made on first use (LazyInstanceMap; LongRadixUtil's ComponentCache).
@@ -121,19 +119,17 @@ typealias cc5 = CacheKey
  */
 class ComponentCache(private val kind: Byte) : LazyInstanceMap<Any, Any>() {
     override fun create(key: Any): Any =
-        if (kind.toInt() == 0) qc5(key as cc5) else throw UnsupportedOperationException("No barcode logger in this build")
+        if (kind.toInt() == 0) qc5(key as CacheKey) else throw UnsupportedOperationException("No barcode logger in this build")
 
     fun g(key: Any): Any = get(key)
 }
-
-typealias ad5 = ComponentCache
 
 /**
  * vision-common's event logger: e = the task that reads the library's version, g = the library's
  * name, i = when each event was last logged. ML Kit sends its usage events through Google's logging
  * transport (datatransport); that server is not rebuilt here, so [send] drops the event.
  */
-class qc5(options: cc5) {
+class qc5(options: CacheKey) {
     @JvmField val g: String = options.name
     @JvmField val e: zk5 = zk5(MLTaskExecutor.getInstance().scheduleCallable { LibraryVersion.getInstance().getVersion(g) as Any? })
     @JvmField val i: HashMap<Any?, Any?> = HashMap()
@@ -179,8 +175,6 @@ class ModelNameRegistry(private val versions: LibraryVersion) {
         @JvmField val instance = c
     }
 }
-
-typealias ho1 = ModelNameRegistry
 
 /** The logging runnable: hands the event and the library's version to the logger. */
 class ni0(private val logger: qc5, private val event: d82, private val version: String) : Runnable {

@@ -58,13 +58,13 @@ class BitmapTextRecognizer() {
             val width = bmp2.width
             val byteCount = bmp2.allocationByteCount
             val logger = synchronized(cd5::class.java) {
-                val options = cc5()
+                val options = CacheKey()
                 // Both locks are on the same class object, so the inner one re-enters; the
                 // registry is created once and kept in cd5.a.
                 synchronized(cd5::class.java) {
                     var registry = cd5.a
                     if (registry == null) {
-                        registry = ad5(0.toByte())
+                        registry = ComponentCache(0.toByte())
                         cd5.a = registry
                     }
                     registry.g(options) as qc5
@@ -92,7 +92,7 @@ class BitmapTextRecognizer() {
                 val eventBuilder = hu3()
                 eventBuilder.c = imageInfo
                 val payload = d82(eventBuilder)
-                val tag = if (idTask.c()) idTask.a() as String else ho1.c.a(logger.g)
+                val tag = if (idTask.c()) idTask.a() as String else ModelNameRegistry.c.a(logger.g)
                 MlKitStatics.a(1, ni0(logger, payload, tag))
             }
 
