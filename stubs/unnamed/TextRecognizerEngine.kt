@@ -15,12 +15,12 @@ import com.google.mlkit.common.sdkinternal.MLTask
 import com.google.mlkit.vision.text.Text
 import java.io.File
 
-class TextRecognizerEngine : MLTask<List<Text.Line>, uc1>() {
+class TextRecognizerEngine : MLTask<List<Text.Line>, BitmapInputImage>() {
     override fun load() {}
 
     override fun release() {}
 
-    override fun run(image: uc1): List<Text.Line> {
+    override fun run(image: BitmapInputImage): List<Text.Line> {
         val png = File.createTempFile("ocr", ".png")
         try {
             png.outputStream().use { image.a.compress(Bitmap.CompressFormat.PNG, 100, it) }

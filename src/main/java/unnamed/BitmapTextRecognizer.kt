@@ -53,7 +53,7 @@ class BitmapTextRecognizer() {
 
             // 构建输入图像，并最多每 30 秒上报一次构建耗时
             val startedAt = SystemClock.elapsedRealtime()
-            val inputImage = uc1(bmp2)
+            val inputImage = BitmapInputImage(bmp2)
             val height = bmp2.height
             val width = bmp2.width
             val byteCount = bmp2.allocationByteCount
