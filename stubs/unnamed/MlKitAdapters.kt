@@ -42,7 +42,7 @@ class BitmapInputImage(@JvmField val a: Bitmap) : MLTaskInput {
  * MobileVisionBase's state: e = closed, f = the detection task, g = its cancellation source,
  * h = the executor the task runs on. The task is pinned, as MobileVisionBase pins it.
  */
-class qd5(@JvmField val f: MLTask<*, BitmapInputImage>, @JvmField val h: Executor) {
+class MobileVisionBaseState(@JvmField val f: MLTask<*, BitmapInputImage>, @JvmField val h: Executor) {
     @JvmField val e = AtomicBoolean(false)
     @JvmField val g = CancellationTokenSource()
 
@@ -59,7 +59,7 @@ fun MLTask<*, *>.a(executor: Executor, callable: Callable<Any?>, token: Cancella
     zk5(callAfterLoad(executor, callable, token))
 
 /** MobileVisionBase's detection callable: runs the task on the image. */
-class bp4(private val detector: qd5, private val image: BitmapInputImage) : Callable<Any?> {
+class bp4(private val detector: MobileVisionBaseState, private val image: BitmapInputImage) : Callable<Any?> {
     override fun call(): Any? = detector.f.run(image)
 }
 

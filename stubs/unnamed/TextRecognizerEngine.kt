@@ -1,6 +1,6 @@
 // Stand-in for ML Kit's text recognition engine. ML Kit reads text in native code built for
 // Android devices (libmlkit_google_ocr_pipeline), which cannot load on the JVM that runs this build.
-// This task takes the engine's place behind the detector (`qd5`) and hands the work on to Tesseract
+// This task takes the engine's place behind the detector (`MobileVisionBaseState`) and hands the work on to Tesseract
 // (Debian's `tesseract-ocr` with its English data, installed by tools/install-android-tools.sh):
 // the image is written as PNG, the `tesseract` command reads it, and each line of its TSV report
 // comes back as ML Kit's Text.Line (the line's words, its bounding box, the words' mean confidence).

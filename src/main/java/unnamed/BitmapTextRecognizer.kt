@@ -49,7 +49,7 @@ class BitmapTextRecognizer() {
             }
 
             val recognizerLazy = recognizer
-            val lazyValue = recognizerLazy.value as qd5
+            val lazyValue = recognizerLazy.value as MobileVisionBaseState
 
             // 构建输入图像，并最多每 30 秒上报一次构建耗时
             val startedAt = SystemClock.elapsedRealtime()

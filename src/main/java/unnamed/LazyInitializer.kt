@@ -8,7 +8,7 @@ import com.google.mlkit.common.sdkinternal.MLTaskExecutor
  */
 class LazyInitializer(private val kind: Byte) : () -> Any? {
     override fun invoke(): Any? = when (kind.toInt()) {
-        21 -> qd5(TextRecognizerEngine(), MLTaskExecutor.workerThreadExecutor())
+        21 -> MobileVisionBaseState(TextRecognizerEngine(), MLTaskExecutor.workerThreadExecutor())
         else -> throw IllegalArgumentException("LazyInitializer kind $kind")
     }
 }
