@@ -59,7 +59,7 @@ fun MLTask<*, *>.a(executor: Executor, callable: Callable<Any?>, token: Cancella
     zk5(callAfterLoad(executor, callable, token))
 
 /** MobileVisionBase's detection callable: runs the task on the image. */
-class bp4(private val detector: MobileVisionBaseState, private val image: BitmapInputImage) : Callable<Any?> {
+class DetectionCallable(private val detector: MobileVisionBaseState, private val image: BitmapInputImage) : Callable<Any?> {
     override fun call(): Any? = detector.f.run(image)
 }
 

@@ -105,7 +105,7 @@ class BitmapTextRecognizer() {
                     failed.d(error)
                     failed
                 } else if (inputImage.b >= 32 && inputImage.c >= 32) {
-                    lazyValue.f.a(lazyValue.h, bp4(lazyValue, inputImage), lazyValue.g.e)
+                    lazyValue.f.a(lazyValue.h, DetectionCallable(lazyValue, inputImage), lazyValue.g.e)
                 } else {
                     val error = MlKitException("InputImage width and height should be at least 32!", 3)
                     val failed = zk5()
