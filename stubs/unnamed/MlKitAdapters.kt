@@ -55,8 +55,8 @@ class MobileVisionBaseState(@JvmField val f: MLTask<*, BitmapInputImage>, @JvmFi
 val CancellationTokenSource.e: CancellationToken get() = token
 
 /** ModelResource.callAfterLoad: loads the task if needed, then runs the callable on the executor. */
-fun MLTask<*, *>.a(executor: Executor, callable: Callable<Any?>, token: CancellationToken): zk5 =
-    zk5(callAfterLoad(executor, callable, token))
+fun MLTask<*, *>.a(executor: Executor, callable: Callable<Any?>, token: CancellationToken): TaskAdapter =
+    TaskAdapter(callAfterLoad(executor, callable, token))
 
 /** MobileVisionBase's detection callable: runs the task on the image. */
 class DetectionCallable(private val detector: MobileVisionBaseState, private val image: BitmapInputImage) : Callable<Any?> {
@@ -68,7 +68,7 @@ class DetectionCallable(private val detector: MobileVisionBaseState, private val
  * d = setException, a = getResult, c = isSuccessful, b = its listener queue, i = flush (the real
  * task runs each listener when it is added to a completed task, or on completion).
  */
-class zk5 private constructor(@JvmField val task: Task<Any?>, private val source: TaskCompletionSource<Any?>?) {
+class TaskAdapter private constructor(@JvmField val task: Task<Any?>, private val source: TaskCompletionSource<Any?>?) {
     constructor(task: Task<Any?>) : this(task, null)
     constructor() : this(TaskCompletionSource<Any?>())
     private constructor(source: TaskCompletionSource<Any?>) : this(source.task, source)
@@ -131,7 +131,7 @@ class ComponentCache(private val kind: Byte) : LazyInstanceMap<Any, Any>() {
  */
 class qc5(options: CacheKey) {
     @JvmField val g: String = options.name
-    @JvmField val e: zk5 = zk5(MLTaskExecutor.getInstance().scheduleCallable { LibraryVersion.getInstance().getVersion(g) as Any? })
+    @JvmField val e: TaskAdapter = TaskAdapter(MLTaskExecutor.getInstance().scheduleCallable { LibraryVersion.getInstance().getVersion(g) as Any? })
     @JvmField val i: HashMap<Any?, Any?> = HashMap()
 
     fun send(event: d82, version: String) {}

@@ -15,8 +15,8 @@ public final class MlKitStatics {
     }
 
     /** MLTaskExecutor.scheduleCallable: the callable run on ML Kit's worker, as a task. */
-    public static zk5 lazy(java.util.concurrent.Callable<Object> callable) {
-        return new zk5(MLTaskExecutor.getInstance().scheduleCallable(callable));
+    public static TaskAdapter lazy(java.util.concurrent.Callable<Object> callable) {
+        return new TaskAdapter(MLTaskExecutor.getInstance().scheduleCallable(callable));
     }
 
     /** The steps of an encoder field's property map (see EncoderStandIns): property, next tag, build. */

@@ -17,8 +17,8 @@ public final class BarcodeDetectorImpl {
    public final ReportListener listener;
    public final ModelType modelType;
    public final String modelName;
-   public final zk5 localModelLazy;
-   public final zk5 remoteModelLazy;
+   public final TaskAdapter localModelLazy;
+   public final TaskAdapter remoteModelLazy;
    public final int loadedVersion;
 
    static {
@@ -68,7 +68,7 @@ public final class BarcodeDetectorImpl {
    }
 
    public final String resolveModelName() {
-      zk5 lazy = this.localModelLazy;
+      TaskAdapter lazy = this.localModelLazy;
       return lazy.c() ? (String) lazy.a() : ModelNameRegistry.instance.lookup(this.modelName);
    }
 

@@ -97,18 +97,18 @@ class BitmapTextRecognizer() {
             }
 
             // 检测器已关闭或图像边长小于 32 时直接得到失败的任务
-            val task: zk5 = synchronized(lazyValue) {
+            val task: TaskAdapter = synchronized(lazyValue) {
                 // The closed check and task creation share the detector lock.
                 if (lazyValue.e.get()) {
                     val error = MlKitException("This detector is already closed!", 14)
-                    val failed = zk5()
+                    val failed = TaskAdapter()
                     failed.d(error)
                     failed
                 } else if (inputImage.b >= 32 && inputImage.c >= 32) {
                     lazyValue.f.a(lazyValue.h, DetectionCallable(lazyValue, inputImage), lazyValue.g.e)
                 } else {
                     val error = MlKitException("InputImage width and height should be at least 32!", 3)
-                    val failed = zk5()
+                    val failed = TaskAdapter()
                     failed.d(error)
                     failed
                 }
