@@ -85,7 +85,7 @@ class TaskAdapter private constructor(@JvmField val task: Task<Any?>, private va
 }
 
 class CompletionListeners(private val task: Task<Any?>) {
-    fun b(listener: y55) {
+    fun b(listener: SuccessListener) {
         task.addOnSuccessListener(listener.executor, listener.listener)
     }
 
@@ -95,9 +95,9 @@ class CompletionListeners(private val task: Task<Any?>) {
 }
 
 /** A success listener with the executor it runs on (play-services-tasks' zzm). */
-class y55(@JvmField val executor: Executor, @JvmField val listener: OnSuccessListener<Any?>)
+class SuccessListener(@JvmField val executor: Executor, @JvmField val listener: OnSuccessListener<Any?>)
 
-/** A failure listener with the executor it runs on (play-services-tasks' zzk, merged into y55 by R8). */
+/** A failure listener with the executor it runs on (play-services-tasks' zzk, merged into SuccessListener by R8). */
 class FailureListener(@JvmField val executor: Executor, @JvmField val listener: OnFailureListener)
 
 // ---------- vision-common's event logger, as InputImage.fromBitmap logs the image's construction ----------

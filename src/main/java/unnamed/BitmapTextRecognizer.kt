@@ -116,7 +116,7 @@ class BitmapTextRecognizer() {
 
             // 任务成功或失败时在主线程执行器上恢复协程
             val executor = TaskExecutors.MAIN_THREAD
-            task.b.b(y55(executor) { result ->
+            task.b.b(SuccessListener(executor) { result ->
                 cont.resume(Result.success(result as List<*>))
             })
             task.i()
