@@ -103,7 +103,7 @@ class FailureListener(@JvmField val executor: Executor, @JvmField val listener: 
 // ---------- vision-common's event logger, as InputImage.fromBitmap logs the image's construction ----------
 
 /** The registry of loggers (its one field). */
-class cd5 {
+class LoggerRegistry {
     companion object {
         @JvmField var a: ComponentCache? = null
     }

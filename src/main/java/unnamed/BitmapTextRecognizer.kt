@@ -57,15 +57,15 @@ class BitmapTextRecognizer() {
             val height = bmp2.height
             val width = bmp2.width
             val byteCount = bmp2.allocationByteCount
-            val logger = synchronized(cd5::class.java) {
+            val logger = synchronized(LoggerRegistry::class.java) {
                 val options = CacheKey()
                 // Both locks are on the same class object, so the inner one re-enters; the
-                // registry is created once and kept in cd5.a.
-                synchronized(cd5::class.java) {
-                    var registry = cd5.a
+                // registry is created once and kept in LoggerRegistry.a.
+                synchronized(LoggerRegistry::class.java) {
+                    var registry = LoggerRegistry.a
                     if (registry == null) {
                         registry = ComponentCache(0.toByte())
-                        cd5.a = registry
+                        LoggerRegistry.a = registry
                     }
                     registry.g(options) as qc5
                 }
