@@ -119,7 +119,7 @@ data class CacheKey(@JvmField val name: String = "vision-common")
  */
 class ComponentCache(private val kind: Byte) : LazyInstanceMap<Any, Any>() {
     override fun create(key: Any): Any =
-        if (kind.toInt() == 0) qc5(key as CacheKey) else throw UnsupportedOperationException("No barcode logger in this build")
+        if (kind.toInt() == 0) VisionEventLogger(key as CacheKey) else throw UnsupportedOperationException("No barcode logger in this build")
 
     fun g(key: Any): Any = get(key)
 }
@@ -129,7 +129,7 @@ class ComponentCache(private val kind: Byte) : LazyInstanceMap<Any, Any>() {
  * name, i = when each event was last logged. ML Kit sends its usage events through Google's logging
  * transport (datatransport); that server is not rebuilt here, so [send] drops the event.
  */
-class qc5(options: CacheKey) {
+class VisionEventLogger(options: CacheKey) {
     @JvmField val g: String = options.name
     @JvmField val e: TaskAdapter = TaskAdapter(MLTaskExecutor.getInstance().scheduleCallable { LibraryVersion.getInstance().getVersion(g) as Any? })
     @JvmField val i: HashMap<Any?, Any?> = HashMap()
@@ -177,7 +177,7 @@ class ModelNameRegistry(private val versions: LibraryVersion) {
 }
 
 /** The logging runnable: hands the event and the library's version to the logger. */
-class ni0(private val logger: qc5, private val event: d82, private val version: String) : Runnable {
+class ni0(private val logger: VisionEventLogger, private val event: d82, private val version: String) : Runnable {
     override fun run() = logger.send(event, version)
 }
 

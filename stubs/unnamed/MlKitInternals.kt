@@ -61,7 +61,7 @@ object ProfilingConfig {
     @JvmField val MODE = 0
 }
 
-// ---------- the ML Kit event logger (BarcodeDetectorImpl; vision-common's is qc5 in MlKitAdapters.kt) ----------
+// ---------- the ML Kit event logger (BarcodeDetectorImpl; vision-common's is VisionEventLogger in MlKitAdapters.kt) ----------
 
 /** The logging session (no member is called). */
 class SessionTracker
@@ -115,7 +115,7 @@ class EventBuilder
 
 /**
  * Sends an event through Google's logging transport (datatransport); that server is not rebuilt here,
- * so the event is dropped, as vision-common's logger (qc5) drops it.
+ * so the event is dropped, as vision-common's logger (VisionEventLogger) drops it.
  */
 class ReportTask(
     private val logger: BarcodeDetectorImpl,

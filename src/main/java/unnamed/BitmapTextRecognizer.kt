@@ -67,7 +67,7 @@ class BitmapTextRecognizer() {
                         registry = ComponentCache(0.toByte())
                         LoggerRegistry.a = registry
                     }
-                    registry.g(options) as qc5
+                    registry.g(options) as VisionEventLogger
                 }
             }
             val elapsed = SystemClock.elapsedRealtime() - startedAt
