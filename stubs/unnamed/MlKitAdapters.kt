@@ -160,7 +160,7 @@ class im {
 }
 
 /** The image info built from [im]. */
-class g55(@JvmField val info: im)
+class ImageInfo(@JvmField val info: im)
 
 /** LibraryVersion.getInstance().getVersion (a = lookup = load: the copies' names for it). */
 class ModelNameRegistry(private val versions: LibraryVersion) {

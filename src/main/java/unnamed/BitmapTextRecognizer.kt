@@ -88,7 +88,7 @@ class BitmapTextRecognizer() {
                 details.e = width and 0x7fffffff
                 details.a = 0x7fffffffffffffffL and elapsed
                 details.g = 0
-                val imageInfo = g55(details)
+                val imageInfo = ImageInfo(details)
                 val eventBuilder = hu3()
                 eventBuilder.c = imageInfo
                 val payload = d82(eventBuilder)

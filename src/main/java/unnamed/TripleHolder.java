@@ -2,7 +2,7 @@ package unnamed;
 
 public final class TripleHolder {
     public final ea5 first;
-    public final g55 third;
+    public final ImageInfo third;
     public final q55 second;
 
     /**
@@ -13,6 +13,6 @@ public final class TripleHolder {
         super();
         this.first = (ea5)triple.a;
         this.second = (q55)triple.b;
-        this.third = (g55)triple.c;
+        this.third = (ImageInfo)triple.c;
     }
 }
