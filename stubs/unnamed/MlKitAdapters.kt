@@ -177,7 +177,7 @@ class ModelNameRegistry(private val versions: LibraryVersion) {
 }
 
 /** The logging runnable: hands the event and the library's version to the logger. */
-class ni0(private val logger: VisionEventLogger, private val event: d82, private val version: String) : Runnable {
+class LogEventRunnable(private val logger: VisionEventLogger, private val event: d82, private val version: String) : Runnable {
     override fun run() = logger.send(event, version)
 }
 

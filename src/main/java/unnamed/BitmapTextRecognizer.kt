@@ -93,7 +93,7 @@ class BitmapTextRecognizer() {
                 eventBuilder.c = imageInfo
                 val payload = d82(eventBuilder)
                 val tag = if (idTask.c()) idTask.a() as String else ModelNameRegistry.c.a(logger.g)
-                MlKitStatics.a(1, ni0(logger, payload, tag))
+                MlKitStatics.a(1, LogEventRunnable(logger, payload, tag))
             }
 
             // 检测器已关闭或图像边长小于 32 时直接得到失败的任务
