@@ -80,7 +80,7 @@ class BitmapTextRecognizer() {
             if (lastLogged[event] == null || now - (lastLogged[event] as Long) > 30000L) {
                 lastLogged[event] = now
                 val details = im()
-                details.c_2 = s45.BITMAP
+                details.c_2 = InputImageFormat.BITMAP
                 details.b = d55.BITMAP
                 // Masking clears the sign bit, so each reported value is non-negative.
                 details.d = byteCount and 0x7fffffff
