@@ -146,12 +146,12 @@ enum class q55 : ModelKey { INPUT_IMAGE_CONSTRUCTION }
 /** Where an image came from, and its format. */
 enum class InputImageFormat { BITMAP }
 
-enum class d55 { BITMAP }
+enum class InputImageSource { BITMAP }
 
 /** The image-info builder: format (c_2), source (b), size in bytes (d), height (f), width (e), elapsed ms (a), rotation (g). */
 class im {
     @JvmField var c_2: InputImageFormat? = null
-    @JvmField var b: d55? = null
+    @JvmField var b: InputImageSource? = null
     @JvmField var d: Int = 0
     @JvmField var f: Int = 0
     @JvmField var e: Int = 0

@@ -81,7 +81,7 @@ class BitmapTextRecognizer() {
                 lastLogged[event] = now
                 val details = im()
                 details.c_2 = InputImageFormat.BITMAP
-                details.b = d55.BITMAP
+                details.b = InputImageSource.BITMAP
                 // Masking clears the sign bit, so each reported value is non-negative.
                 details.d = byteCount and 0x7fffffff
                 details.f = height and 0x7fffffff
