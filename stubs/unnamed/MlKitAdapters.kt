@@ -141,7 +141,7 @@ class VisionEventLogger(options: CacheKey) {
 interface ModelKey
 
 /** vision-common's logger's events. */
-enum class q55 : ModelKey { INPUT_IMAGE_CONSTRUCTION }
+enum class VisionLogEvent : ModelKey { INPUT_IMAGE_CONSTRUCTION }
 
 /** Where an image came from, and its format. */
 enum class InputImageFormat { BITMAP }

@@ -71,7 +71,7 @@ class BitmapTextRecognizer() {
                 }
             }
             val elapsed = SystemClock.elapsedRealtime() - startedAt
-            val event = q55.INPUT_IMAGE_CONSTRUCTION
+            val event = VisionLogEvent.INPUT_IMAGE_CONSTRUCTION
             val idTask = logger.e
             val now = SystemClock.elapsedRealtime()
             val lastLogged = logger.i

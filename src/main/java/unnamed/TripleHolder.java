@@ -3,7 +3,7 @@ package unnamed;
 public final class TripleHolder {
     public final ea5 first;
     public final ImageInfo third;
-    public final q55 second;
+    public final VisionLogEvent second;
 
     /**
      * Field b becomes second and c becomes third, not in declaration order. A wrong element type
@@ -12,7 +12,7 @@ public final class TripleHolder {
     public TripleHolder(hu3 triple) {
         super();
         this.first = (ea5)triple.a;
-        this.second = (q55)triple.b;
+        this.second = (VisionLogEvent)triple.b;
         this.third = (ImageInfo)triple.c;
     }
 }
