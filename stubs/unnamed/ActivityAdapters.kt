@@ -2,7 +2,7 @@
 // owners), Compose's mutableStateOf and composable lambda, and the edge-to-edge styling of the
 // system bars, under the names MainActivity and its Hilt-style helpers use (StoreOwner =
 // ComponentActivity, ContextAwareHelper, CreationExtras/SavedExtras/ExtrasBundle, ActivityKt,
-// ViewModelInstance, ViewModelProviderFactory, w91 = ViewModelProvider, q14/me0/gv3/w10/vr2/
+// ViewModelInstance, ViewModelProviderFactory, ViewModelProviderAdapter = ViewModelProvider, q14/me0/gv3/w10/vr2/
 // m31/nf0 = the same under the R8 names of RetainedComponentHolder, ViewTreeViewModelStores,
 // ViewTreeSavedStates, StateFactory, ColorResolver, ScreenDefaults,
 // nh3/SystemBarColor = SystemBarStyle, oq4 and t34/u34/v34 = WindowInsetsControllerCompat, lq4 =
@@ -130,7 +130,7 @@ class FactoryRef(@JvmField val real: ViewModelProvider.Factory) : ViewModelProvi
  * the store's model under key when it is of that class, else a new one from the factory (given
  * the key as VIEW_MODEL_KEY), kept in the store.
  */
-class w91(
+class ViewModelProviderAdapter(
     @JvmField val store: ViewModelStore,
     @JvmField val factory: ViewModelProviderFactory,
     @JvmField val extras: CreationExtras,

@@ -30,7 +30,7 @@ public final class RetainedComponentHolder implements m31 {
                q14 store = owner.f();
                me0 extras = gv3.f(owner);
                extras.getClass();
-               w91 viewModelProvider = new w91(store, factory, extras);
+               ViewModelProviderAdapter viewModelProvider = new ViewModelProviderAdapter(store, factory, extras);
                w10 classKey = vr2.a(ChatViewModel.class);
                String canonicalName = classKey.b();
                // Local and anonymous classes have no canonical name, and the key needs one.

@@ -22,7 +22,7 @@ public final class ViewModelLazy {
 
     public final ChatViewModel viewModel() {
         ViewModelStore store = this.activity.getViewModelStore();
-        w91 provider = new w91(store, new ViewModelFactory(this.hostActivity, (byte) 0), ActivityKt.creationExtrasOf(this.activity));
+        ViewModelProviderAdapter provider = new ViewModelProviderAdapter(store, new ViewModelFactory(this.hostActivity, (byte) 0), ActivityKt.creationExtrasOf(this.activity));
         ClassKey key = ClassUtils.keyOf(ChatViewModel.class);
         return (ChatViewModel) provider.getOrCreateEntry(key, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(key.name()));
     }

@@ -57,7 +57,7 @@ import unnamed.ViewModelFactory;
 import unnamed.ViewModelHolder;
 import unnamed.ViewModelKeys;
 import unnamed.ViewModelLazy;
-import unnamed.w91;
+import unnamed.ViewModelProviderAdapter;
 import unnamed.ViewModelProviderFactory;
 import androidx.lifecycle.ViewModelStore;
 import unnamed.ViewTreeSavedStates;
@@ -196,7 +196,7 @@ public final class MainActivity extends StoreOwner implements ComponentManager {
         ViewModelStore store = owner.getViewModelStore();
         CreationExtras extras = ActivityKt.creationExtrasOf(owner);
         extras.getClass();
-        w91 provider = new w91(store, factory, extras);
+        ViewModelProviderAdapter provider = new ViewModelProviderAdapter(store, factory, extras);
         ClassKey key = ClassUtils.keyOf(ChatViewModel.class);
         String name = key.name();
         // ClassUtils gives no name for local and anonymous classes, and those cannot be used as
