@@ -2,7 +2,7 @@
 // owners), Compose's mutableStateOf and composable lambda, and the edge-to-edge styling of the
 // system bars, under the names MainActivity and its Hilt-style helpers use (StoreOwner =
 // ComponentActivity, ContextAwareHelper, CreationExtras/SavedExtras/ExtrasBundle, ActivityKt,
-// ViewModelInstance, ViewModelProviderFactory, ViewModelProviderAdapter = ViewModelProvider, q14/me0/gv3/w10/vr2/
+// ViewModelInstance, ViewModelProviderFactory, ViewModelProviderAdapter = ViewModelProvider, ViewModelStoreRef/me0/gv3/w10/vr2/
 // m31/nf0 = the same under the R8 names of RetainedComponentHolder, ViewTreeViewModelStores,
 // ViewTreeSavedStates, StateFactory, ColorResolver, ScreenDefaults,
 // nh3/SystemBarColor = SystemBarStyle, oq4 and t34/u34/v34 = WindowInsetsControllerCompat, lq4 =
@@ -63,7 +63,7 @@ abstract class StoreOwner : ComponentActivity() {
     fun defaultCreationExtras(): CreationExtras = SavedExtras(defaultViewModelCreationExtras)
 
     /** viewModelStore, under its R8 name. */
-    fun f(): q14 = q14(viewModelStore)
+    fun f(): ViewModelStoreRef = ViewModelStoreRef(viewModelStore)
 }
 
 /** ContextAwareHelper with the owner (null until the context is there) and listeners in view. */
@@ -135,7 +135,7 @@ class ViewModelProviderAdapter(
     @JvmField val factory: ViewModelProviderFactory,
     @JvmField val extras: CreationExtras,
 ) {
-    constructor(store: q14, factory: ViewModelProviderFactory, extras: CreationExtras) : this(store.real, factory, extras)
+    constructor(store: ViewModelStoreRef, factory: ViewModelProviderFactory, extras: CreationExtras) : this(store.real, factory, extras)
 
     fun getOrCreateEntry(modelClass: ClassKey, key: String): Any = get(modelClass.kotlinClass.java, key)
 
@@ -154,7 +154,7 @@ class ViewModelProviderAdapter(
 }
 
 /** ViewModelStore under its R8 name (RetainedComponentHolder's owner.f()). */
-class q14(@JvmField val real: ViewModelStore) {
+class ViewModelStoreRef(@JvmField val real: ViewModelStore) {
     /** clear. */
     fun a() = real.clear()
 }

@@ -12,7 +12,7 @@ public final class NavControllerViewModel extends k14 {
 
 	@Override
 	public final void d() {
-		for (q14 store : (Collection<q14>) this.b.values()) {
+		for (ViewModelStoreRef store : (Collection<ViewModelStoreRef>) this.b.values()) {
 			store.a();
 		}
 		this.b.clear();

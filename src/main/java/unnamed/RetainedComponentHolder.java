@@ -27,7 +27,7 @@ public final class RetainedComponentHolder implements m31 {
                StoreOwner owner = this.activity;
                MainActivity factoryOwner = this.factoryActivity;
                ViewModelFactory factory = new ViewModelFactory(factoryOwner, (byte) 0);
-               q14 store = owner.f();
+               ViewModelStoreRef store = owner.f();
                me0 extras = gv3.f(owner);
                extras.getClass();
                ViewModelProviderAdapter viewModelProvider = new ViewModelProviderAdapter(store, factory, extras);
