@@ -2,7 +2,7 @@
 // owners), Compose's mutableStateOf and composable lambda, and the edge-to-edge styling of the
 // system bars, under the names MainActivity and its Hilt-style helpers use (StoreOwner =
 // ComponentActivity, ContextAwareHelper, CreationExtras/SavedExtras/ExtrasBundle, ActivityKt,
-// ViewModelInstance, ViewModelProviderFactory, ViewModelProviderAdapter = ViewModelProvider, ViewModelStoreRef/me0/gv3/w10/vr2/
+// ViewModelInstance, ViewModelProviderFactory, ViewModelProviderAdapter = ViewModelProvider, ViewModelStoreRef/gv3/w10/vr2/
 // m31/nf0 = the same under the R8 names of RetainedComponentHolder, ViewTreeViewModelStores,
 // ViewTreeSavedStates, StateFactory, ColorResolver, ScreenDefaults,
 // nh3/SystemBarColor = SystemBarStyle, oq4 and t34/u34/v34 = WindowInsetsControllerCompat, lq4 =
@@ -159,16 +159,13 @@ class ViewModelStoreRef(@JvmField val real: ViewModelStore) {
     fun a() = real.clear()
 }
 
-/** CreationExtras under its R8 name. */
-class me0(real: androidx.lifecycle.viewmodel.CreationExtras) : CreationExtras(real)
-
 /** The owner's default creation extras (ActivityKt.creationExtrasOf) under its R8 name. */
 object gv3 {
     /** background(brush, shape): b(modifier, brush, shape). */
     @JvmStatic fun b(modifier: g22, brush: androidx.compose.ui.graphics.Brush, shape: androidx.compose.ui.graphics.Shape): g22 =
         ModifierRef.of(ModifierRef.unwrap(modifier).background(brush, shape))
 
-    @JvmStatic fun f(owner: ViewModelStoreOwner): me0 = me0(ActivityKt.creationExtrasOf(owner).real)
+    @JvmStatic fun f(owner: ViewModelStoreOwner): CreationExtras = ActivityKt.creationExtrasOf(owner)
 
     /** TypeIntrinsics.beforeCheckcastToFunctionOfArity (merged here by R8): Utf8Codec's writeTo. */
     @JvmStatic fun d(arity: Int, block: Any?): Any? = kotlin.jvm.internal.TypeIntrinsics.beforeCheckcastToFunctionOfArity(block, arity)

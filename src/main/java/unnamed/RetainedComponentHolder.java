@@ -28,7 +28,7 @@ public final class RetainedComponentHolder implements m31 {
                MainActivity factoryOwner = this.factoryActivity;
                ViewModelFactory factory = new ViewModelFactory(factoryOwner, (byte) 0);
                ViewModelStoreRef store = owner.f();
-               me0 extras = gv3.f(owner);
+               CreationExtras extras = gv3.f(owner);
                extras.getClass();
                ViewModelProviderAdapter viewModelProvider = new ViewModelProviderAdapter(store, factory, extras);
                w10 classKey = vr2.a(ChatViewModel.class);
