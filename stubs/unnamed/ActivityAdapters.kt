@@ -2,7 +2,7 @@
 // owners), Compose's mutableStateOf and composable lambda, and the edge-to-edge styling of the
 // system bars, under the names MainActivity and its Hilt-style helpers use (StoreOwner =
 // ComponentActivity, ContextAwareHelper, CreationExtras/SavedExtras/ExtrasBundle, ActivityKt,
-// ViewModelInstance, ViewModelProviderFactory, ViewModelProviderAdapter = ViewModelProvider, ViewModelStoreRef/gv3/w10/vr2/
+// ViewModelInstance, ViewModelProviderFactory, ViewModelProviderAdapter = ViewModelProvider, ViewModelStoreRef/gv3/KClassWrapper/vr2/
 // m31/nf0 = the same under the R8 names of RetainedComponentHolder, ViewTreeViewModelStores,
 // ViewTreeSavedStates, StateFactory, ColorResolver, ScreenDefaults,
 // nh3/SystemBarColor = SystemBarStyle, oq4 and t34/u34/v34 = WindowInsetsControllerCompat, lq4 =
@@ -140,7 +140,7 @@ class ViewModelProviderAdapter(
     fun getOrCreateEntry(modelClass: ClassKey, key: String): Any = get(modelClass.kotlinClass.java, key)
 
     /** The same, as RetainedComponentHolder calls it. */
-    fun j(modelClass: w10, key: String): Any = get(modelClass.kotlinClass.java, key)
+    fun j(modelClass: KClassWrapper, key: String): Any = get(modelClass.kotlinClass.java, key)
 
     private fun get(javaClass: Class<*>, key: String): Any {
         val existing = store[key]
@@ -175,13 +175,13 @@ object gv3 {
 }
 
 /** A view model's KClass under its R8 name; b() = its canonical name (null if local or anonymous). */
-class w10(@JvmField val kotlinClass: kotlin.reflect.KClass<*>) {
+class KClassWrapper(@JvmField val kotlinClass: kotlin.reflect.KClass<*>) {
     fun b(): String? = kotlinClass.qualifiedName
 }
 
 /** Reflection.getOrCreateKotlinClass under its R8 name. */
 object vr2 {
-    @JvmStatic fun a(javaClass: Class<*>): w10 = w10(javaClass.kotlin)
+    @JvmStatic fun a(javaClass: Class<*>): KClassWrapper = KClassWrapper(javaClass.kotlin)
 }
 
 /** GeneratedComponentManager under its R8 name: a() = the component, made once. */
