@@ -2,7 +2,7 @@
 // owners), Compose's mutableStateOf and composable lambda, and the edge-to-edge styling of the
 // system bars, under the names MainActivity and its Hilt-style helpers use (StoreOwner =
 // ComponentActivity, ContextAwareHelper, CreationExtras/SavedExtras/ExtrasBundle, ActivityKt,
-// ViewModelInstance, ViewModelProviderFactory, ViewModelProviderAdapter = ViewModelProvider, ViewModelStoreRef/gv3/KClassWrapper/vr2/
+// ViewModelInstance, ViewModelProviderFactory, ViewModelProviderAdapter = ViewModelProvider, ViewModelStoreRef/gv3/KClassWrapper/ReflectionAdapter/
 // m31/nf0 = the same under the R8 names of RetainedComponentHolder, ViewTreeViewModelStores,
 // ViewTreeSavedStates, StateFactory, ColorResolver, ScreenDefaults,
 // nh3/SystemBarColor = SystemBarStyle, oq4 and t34/u34/v34 = WindowInsetsControllerCompat, lq4 =
@@ -180,7 +180,7 @@ class KClassWrapper(@JvmField val kotlinClass: kotlin.reflect.KClass<*>) {
 }
 
 /** Reflection.getOrCreateKotlinClass under its R8 name. */
-object vr2 {
+object ReflectionAdapter {
     @JvmStatic fun a(javaClass: Class<*>): KClassWrapper = KClassWrapper(javaClass.kotlin)
 }
 

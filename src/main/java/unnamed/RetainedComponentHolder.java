@@ -31,7 +31,7 @@ public final class RetainedComponentHolder implements m31 {
                CreationExtras extras = gv3.f(owner);
                extras.getClass();
                ViewModelProviderAdapter viewModelProvider = new ViewModelProviderAdapter(store, factory, extras);
-               KClassWrapper classKey = vr2.a(ChatViewModel.class);
+               KClassWrapper classKey = ReflectionAdapter.a(ChatViewModel.class);
                String canonicalName = classKey.b();
                // Local and anonymous classes have no canonical name, and the key needs one.
                if (canonicalName == null) {
