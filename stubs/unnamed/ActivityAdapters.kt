@@ -3,7 +3,7 @@
 // system bars, under the names MainActivity and its Hilt-style helpers use (StoreOwner =
 // ComponentActivity, ContextAwareHelper, CreationExtras/SavedExtras/ExtrasBundle, ActivityKt,
 // ViewModelInstance, ViewModelProviderFactory, ViewModelProviderAdapter = ViewModelProvider, ViewModelStoreRef/gv3/KClassWrapper/ReflectionAdapter/
-// m31/nf0 = the same under the R8 names of RetainedComponentHolder, ViewTreeViewModelStores,
+// m31/ActivityRetainedComponent = the same under the R8 names of RetainedComponentHolder, ViewTreeViewModelStores,
 // ViewTreeSavedStates, StateFactory, ColorResolver, ScreenDefaults,
 // nh3/SystemBarColor = SystemBarStyle, oq4 and t34/u34/v34 = WindowInsetsControllerCompat, lq4 =
 // WindowCompat, LayoutParamsCompat, SystemBarStylerApi29/30 = EdgeToEdgeApi29/30). Each hands on
@@ -190,7 +190,7 @@ interface m31 {
 }
 
 /** The retained component's type under its R8 name (RetainedComponent is one). */
-interface nf0
+interface ActivityRetainedComponent
 
 object ViewTreeViewModelStores {
     @JvmStatic fun find(view: View): ViewModelStoreOwner? = view.findViewTreeViewModelStoreOwner()

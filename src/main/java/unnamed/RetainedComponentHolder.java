@@ -3,7 +3,7 @@ package unnamed;
 import com.garveno.baic2.MainActivity;
 
 public final class RetainedComponentHolder implements m31 {
-   public volatile nf0 viewModel;
+   public volatile ActivityRetainedComponent viewModel;
    public final Object lock = new Object();
    public final MainActivity activity;
    public final MainActivity factoryActivity;
