@@ -24,7 +24,7 @@ public class SystemBarStyler {
         } else if (Build.VERSION.SDK_INT >= 30) {
             insetsController = new u34(window);
         } else {
-            insetsController = new t34(window);
+            insetsController = new InsetsControllerImpl20(window);
         }
         // Light-bar appearance is the inverse of each dark flag, so a dark status bar gets false
         // here.
