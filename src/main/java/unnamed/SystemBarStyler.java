@@ -22,7 +22,7 @@ public class SystemBarStyler {
         if (Build.VERSION.SDK_INT >= 35) {
             insetsController = new v34(window);
         } else if (Build.VERSION.SDK_INT >= 30) {
-            insetsController = new u34(window);
+            insetsController = new InsetsControllerImpl30(window);
         } else {
             insetsController = new InsetsControllerImpl20(window);
         }
