@@ -5,7 +5,7 @@
 // ViewModelInstance, ViewModelProviderFactory, ViewModelProviderAdapter = ViewModelProvider, ViewModelStoreRef/gv3/KClassWrapper/ReflectionAdapter/
 // m31/ActivityRetainedComponent = the same under the R8 names of RetainedComponentHolder, ViewTreeViewModelStores,
 // ViewTreeSavedStates, StateFactory, ColorResolver, ScreenDefaults,
-// nh3/SystemBarColor = SystemBarStyle, oq4 and InsetsControllerImpl20/InsetsControllerImpl30/v34 = WindowInsetsControllerCompat, lq4 =
+// nh3/SystemBarColor = SystemBarStyle, oq4 and InsetsControllerImpl20/InsetsControllerImpl30/InsetsControllerImpl35 = WindowInsetsControllerCompat, lq4 =
 // WindowCompat, LayoutParamsCompat, SystemBarStylerApi29/30 = EdgeToEdgeApi29/30). Each hands on
 // to the real library.
 @file:Suppress("ClassName", "UNCHECKED_CAST")
@@ -237,7 +237,7 @@ abstract class oq4(window: Window) {
 /** The compat controller below API 30, on 30 to 34, and on 35 and up (one library class). */
 class InsetsControllerImpl20(window: Window) : oq4(window)
 class InsetsControllerImpl30(window: Window) : oq4(window)
-class v34(window: Window) : oq4(window)
+class InsetsControllerImpl35(window: Window) : oq4(window)
 
 object lq4 {
     /** WindowCompat.setDecorFitsSystemWindows */

@@ -20,7 +20,7 @@ public class SystemBarStyler {
         // Chooses an insets controller by API level, 35 and up, 30 to 34, or below 30. The same k
         // and j calls then set bar appearance on any version.
         if (Build.VERSION.SDK_INT >= 35) {
-            insetsController = new v34(window);
+            insetsController = new InsetsControllerImpl35(window);
         } else if (Build.VERSION.SDK_INT >= 30) {
             insetsController = new InsetsControllerImpl30(window);
         } else {
