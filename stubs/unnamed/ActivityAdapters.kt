@@ -3,7 +3,7 @@
 // system bars, under the names MainActivity and its Hilt-style helpers use (StoreOwner =
 // ComponentActivity, ContextAwareHelper, CreationExtras/SavedExtras/ExtrasBundle, ActivityKt,
 // ViewModelInstance, ViewModelProviderFactory, ViewModelProviderAdapter = ViewModelProvider, ViewModelStoreRef/gv3/KClassWrapper/ReflectionAdapter/
-// m31/ActivityRetainedComponent = the same under the R8 names of RetainedComponentHolder, ViewTreeViewModelStores,
+// GeneratedComponentManager/ActivityRetainedComponent = the same under the R8 names of RetainedComponentHolder, ViewTreeViewModelStores,
 // ViewTreeSavedStates, StateFactory, ColorResolver, ScreenDefaults,
 // nh3/SystemBarColor = SystemBarStyle, oq4 and InsetsControllerImpl20/InsetsControllerImpl30/InsetsControllerImpl35 = WindowInsetsControllerCompat, lq4 =
 // WindowCompat, LayoutParamsCompat, SystemBarStylerApi29/30 = EdgeToEdgeApi29/30). Each hands on
@@ -185,7 +185,7 @@ object ReflectionAdapter {
 }
 
 /** GeneratedComponentManager under its R8 name: a() = the component, made once. */
-interface m31 {
+interface GeneratedComponentManager {
     fun a(): Any?
 }
 

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.garveno.baic2.MainActivity;
 
-public final class RetainedComponentHolder implements m31 {
+public final class RetainedComponentHolder implements GeneratedComponentManager {
    public volatile ActivityRetainedComponent viewModel;
    public final Object lock = new Object();
    public final MainActivity activity;
