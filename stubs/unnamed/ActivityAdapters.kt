@@ -5,7 +5,7 @@
 // ViewModelInstance, ViewModelProviderFactory, ViewModelProviderAdapter = ViewModelProvider, ViewModelStoreRef/gv3/KClassWrapper/ReflectionAdapter/
 // GeneratedComponentManager/ActivityRetainedComponent = the same under the R8 names of RetainedComponentHolder, ViewTreeViewModelStores,
 // ViewTreeSavedStates, StateFactory, ColorResolver, ScreenDefaults,
-// nh3/SystemBarColor = SystemBarStyle, oq4 and InsetsControllerImpl20/InsetsControllerImpl30/InsetsControllerImpl35 = WindowInsetsControllerCompat, lq4 =
+// SystemBarStyle and SystemBarColor (its auto), oq4 and InsetsControllerImpl20/InsetsControllerImpl30/InsetsControllerImpl35 = WindowInsetsControllerCompat, lq4 =
 // WindowCompat, LayoutParamsCompat, SystemBarStylerApi29/30 = EdgeToEdgeApi29/30). Each hands on
 // to the real library.
 @file:Suppress("ClassName", "UNCHECKED_CAST")
@@ -222,10 +222,10 @@ object ScreenDefaults {
 }
 
 /** SystemBarStyle: a = the scrim in light mode, b = in dark mode. */
-open class nh3(@JvmField val a: Int, @JvmField val b: Int, @JvmField val detectDarkMode: ColorResolver)
+open class SystemBarStyle(@JvmField val a: Int, @JvmField val b: Int, @JvmField val detectDarkMode: ColorResolver)
 
 /** SystemBarStyle.auto(lightScrim, darkScrim, detectDarkMode). */
-class SystemBarColor(lightScrim: Int, darkScrim: Int, detectDarkMode: ColorResolver) : nh3(lightScrim, darkScrim, detectDarkMode)
+class SystemBarColor(lightScrim: Int, darkScrim: Int, detectDarkMode: ColorResolver) : SystemBarStyle(lightScrim, darkScrim, detectDarkMode)
 
 /** WindowInsetsControllerCompat: k = light status bars, j = light navigation bars. */
 abstract class oq4(window: Window) {
@@ -255,7 +255,7 @@ object LayoutParamsCompat {
 /** EdgeToEdgeApi29: the system draws no contrast scrim of its own behind the bars. */
 open class SystemBarStylerApi29 : WindowAttributesHandler() {
     override fun applySystemBarColors(
-        statusBarStyle: nh3, navigationBarStyle: nh3, window: Window, view: View,
+        statusBarStyle: SystemBarStyle, navigationBarStyle: SystemBarStyle, window: Window, view: View,
         isDarkTheme: Boolean, isNavigationBarDark: Boolean,
     ) {
         super.applySystemBarColors(statusBarStyle, navigationBarStyle, window, view, isDarkTheme, isNavigationBarDark)

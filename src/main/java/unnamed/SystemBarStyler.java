@@ -5,8 +5,8 @@ import android.view.View;
 import android.view.Window;
 
 public class SystemBarStyler {
-    public void applySystemBarColors(nh3 statusBarStyle,
-                                     nh3 navigationBarStyle,
+    public void applySystemBarColors(SystemBarStyle statusBarStyle,
+                                     SystemBarStyle navigationBarStyle,
                                      Window window,
                                      View view,
                                      boolean isDarkTheme,
