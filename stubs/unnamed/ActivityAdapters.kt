@@ -5,8 +5,8 @@
 // ViewModelInstance, ViewModelProviderFactory, ViewModelProviderAdapter = ViewModelProvider, ViewModelStoreRef/gv3/KClassWrapper/ReflectionAdapter/
 // GeneratedComponentManager/ActivityRetainedComponent = the same under the R8 names of RetainedComponentHolder, ViewTreeViewModelStores,
 // ViewTreeSavedStates, StateFactory, ColorResolver, ScreenDefaults,
-// SystemBarStyle and SystemBarColor (its auto), oq4 and InsetsControllerImpl20/InsetsControllerImpl30/InsetsControllerImpl35 = WindowInsetsControllerCompat, lq4 =
-// WindowCompat, LayoutParamsCompat, SystemBarStylerApi29/30 = EdgeToEdgeApi29/30). Each hands on
+// SystemBarStyle and SystemBarColor (its auto), oq4 and InsetsControllerImpl20/InsetsControllerImpl30/InsetsControllerImpl35 = WindowInsetsControllerCompat,
+// LayoutParamsCompat, SystemBarStylerApi29/30 = EdgeToEdgeApi29/30). Each hands on
 // to the real library.
 @file:Suppress("ClassName", "UNCHECKED_CAST")
 
@@ -22,7 +22,6 @@ import android.view.Window
 import android.view.WindowManager
 import androidx.activity.ComponentActivity
 import androidx.compose.runtime.mutableStateOf
-import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModel
@@ -238,12 +237,6 @@ abstract class oq4(window: Window) {
 class InsetsControllerImpl20(window: Window) : oq4(window)
 class InsetsControllerImpl30(window: Window) : oq4(window)
 class InsetsControllerImpl35(window: Window) : oq4(window)
-
-object lq4 {
-    /** WindowCompat.setDecorFitsSystemWindows */
-    @JvmStatic fun d(window: Window, decorFitsSystemWindows: Boolean) =
-        WindowCompat.setDecorFitsSystemWindows(window, decorFitsSystemWindows)
-}
 
 object LayoutParamsCompat {
     /** EdgeToEdgeApi28: content may go under a short-edge display cutout. */

@@ -3,6 +3,7 @@ package unnamed;
 import android.os.Build;
 import android.view.View;
 import android.view.Window;
+import androidx.core.view.WindowCompat;
 
 public class SystemBarStyler {
     public void applySystemBarColors(SystemBarStyle statusBarStyle,
@@ -12,7 +13,7 @@ public class SystemBarStyler {
                                      boolean isDarkTheme,
                                      boolean isNavigationBarDark) {
 
-        lq4.d(window, false);
+        WindowCompat.setDecorFitsSystemWindows(window, false);
         window.setStatusBarColor(isDarkTheme ? statusBarStyle.b : statusBarStyle.a);
         window.setNavigationBarColor(isNavigationBarDark ? navigationBarStyle.b : navigationBarStyle.a);
 
