@@ -212,9 +212,6 @@ object EnumEntryLists {
     fun entriesOf(values: Array<out Enum<*>>): EnumEntryList = EnumEntryList(values)
 }
 
-/** The private constructor marker of a Kotlin class. */
-class vh0 private constructor()
-
 class ConstructorMarker private constructor()
 
 /** The @Deprecated(HIDDEN) marker that the compiler puts on a generated `$serializer`. */

@@ -7,7 +7,7 @@ import unnamed.da;
 import unnamed.mk1;
 import unnamed.p3;
 import unnamed.q25;
-import unnamed.vh0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.ws0;
 import unnamed.ys0;
 
@@ -15,7 +15,7 @@ public enum AttachmentKind {
    IMAGE,
    TEXT;
 
-   public static final AttachmentKind.Companion Companion = new AttachmentKind.Companion((vh0)null);
+   public static final AttachmentKind.Companion Companion = new AttachmentKind.Companion((DefaultConstructorMarker)null);
    private static final mk1 cachedSerializerDelegate;
    private static final ws0 entries = da.c(values());
 
@@ -45,7 +45,7 @@ public enum AttachmentKind {
       private Companion() {
       }
 
-      public Companion(vh0 marker) {
+      public Companion(DefaultConstructorMarker marker) {
          this();
       }
 

@@ -7,7 +7,7 @@ import unnamed.cq;
 import unnamed.da;
 import unnamed.mk1;
 import unnamed.q25;
-import unnamed.vh0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.ws0;
 import unnamed.ys0;
 
@@ -17,7 +17,7 @@ public enum ChatRole {
    ASSISTANT,
    TOOL;
 
-   public static final ChatRole.Companion Companion = new ChatRole.Companion((vh0)null);
+   public static final ChatRole.Companion Companion = new ChatRole.Companion((DefaultConstructorMarker)null);
    private static final mk1 cachedSerializerDelegate;
    private static final ws0 entries = da.c(values());
 
@@ -47,7 +47,7 @@ public enum ChatRole {
       private Companion() {
       }
 
-      public Companion(vh0 marker) {
+      public Companion(DefaultConstructorMarker marker) {
          this();
       }
 

@@ -7,7 +7,7 @@ import unnamed.da;
 import unnamed.mk1;
 import unnamed.p80;
 import unnamed.q25;
-import unnamed.vh0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.ws0;
 import unnamed.ys0;
 
@@ -16,7 +16,7 @@ public enum DangerLevel {
    MEDIUM,
    HIGH;
 
-   public static final DangerLevel.Companion Companion = new DangerLevel.Companion((vh0)null);
+   public static final DangerLevel.Companion Companion = new DangerLevel.Companion((DefaultConstructorMarker)null);
    private static final mk1 cachedSerializerDelegate;
    private static final ws0 entries = da.c(values());
 
@@ -46,7 +46,7 @@ public enum DangerLevel {
       private Companion() {
       }
 
-      public Companion(vh0 marker) {
+      public Companion(DefaultConstructorMarker marker) {
          this();
       }
 

@@ -6,7 +6,7 @@ import unnamed.an1;
 import unnamed.da;
 import unnamed.mk1;
 import unnamed.q25;
-import unnamed.vh0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.ws0;
 import unnamed.ys0;
 
@@ -47,7 +47,7 @@ public enum ToolCallStatus {
     }
 
     public static final class Companion {
-        public Companion(vh0 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
