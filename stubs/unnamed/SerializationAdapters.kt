@@ -179,8 +179,6 @@ object LazyFactory {
     fun create(mode: Enum<*>, initializer: () -> Any?): mk1 = q25.a(mode, initializer)
 }
 
-enum class an1 { SYNCHRONIZED, PUBLICATION, NONE }
-
 enum class LazyMode { SYNCHRONIZED, PUBLICATION, NONE }
 
 enum class LazyInitMode { SYNCHRONIZED, PUBLICATION, NONE }

@@ -2,7 +2,7 @@ package com.garveno.baic2.core.model;
 
 import kotlinx.serialization.KSerializer;
 
-import unnamed.an1;
+import kotlin.LazyThreadSafetyMode;
 import unnamed.da;
 import unnamed.mk1;
 import unnamed.p3;
@@ -23,7 +23,7 @@ public enum AttachmentKind {
       // The delegate is created once at class load; serializer() reads its value instead of
       // building a new serializer each time.
       p3 factory = new p3((byte)17);
-      cachedSerializerDelegate = q25.a(an1.PUBLICATION, factory);
+      cachedSerializerDelegate = q25.a(LazyThreadSafetyMode.PUBLICATION, factory);
    }
 
    private static final KSerializer buildSerializer() {

@@ -2,7 +2,7 @@ package com.garveno.baic2.core.model;
 
 import kotlinx.serialization.KSerializer;
 
-import unnamed.an1;
+import kotlin.LazyThreadSafetyMode;
 import unnamed.da;
 import unnamed.mk1;
 import unnamed.p3;
@@ -24,7 +24,7 @@ public enum AutomationTrigger {
       // Created once at class load; every serializer() call reads this delegate rather than
       // building a fresh serializer.
       p3 factory = new p3((byte)23);
-      cachedSerializerDelegate = q25.a(an1.PUBLICATION, factory);
+      cachedSerializerDelegate = q25.a(LazyThreadSafetyMode.PUBLICATION, factory);
    }
 
    private static final KSerializer buildSerializer() {

@@ -2,7 +2,7 @@ package com.garveno.baic2.core.model;
 
 import kotlinx.serialization.KSerializer;
 
-import unnamed.an1;
+import kotlin.LazyThreadSafetyMode;
 import unnamed.cq;
 import unnamed.da;
 import unnamed.mk1;
@@ -25,7 +25,7 @@ public enum ChatRole {
       // The delegate is made once at class load; serializer() returns its value instead of
       // building a new serializer per call.
       cq factory = new cq((byte)5);
-      cachedSerializerDelegate = q25.a(an1.PUBLICATION, factory);
+      cachedSerializerDelegate = q25.a(LazyThreadSafetyMode.PUBLICATION, factory);
    }
 
    private static final KSerializer buildSerializer() {

@@ -2,7 +2,7 @@ package com.garveno.baic2.core.model;
 
 import kotlinx.serialization.KSerializer;
 
-import unnamed.an1;
+import kotlin.LazyThreadSafetyMode;
 import unnamed.da;
 import unnamed.mk1;
 import unnamed.p80;
@@ -24,7 +24,7 @@ public enum DangerLevel {
       // Built once at class load; serializer() reads this delegate's value instead of constructing
       // a new serializer on each call.
       p80 factory = new p80((byte)12);
-      cachedSerializerDelegate = q25.a(an1.PUBLICATION, factory);
+      cachedSerializerDelegate = q25.a(LazyThreadSafetyMode.PUBLICATION, factory);
    }
 
    private static final KSerializer buildSerializer() {

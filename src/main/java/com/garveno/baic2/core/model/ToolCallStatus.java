@@ -2,7 +2,7 @@ package com.garveno.baic2.core.model;
 
 import kotlinx.serialization.KSerializer;
 
-import unnamed.an1;
+import kotlin.LazyThreadSafetyMode;
 import unnamed.da;
 import unnamed.mk1;
 import unnamed.q25;
@@ -28,7 +28,7 @@ public enum ToolCallStatus {
 
     static {
         // The enum serializer is created lazily on first use.
-        $cachedSerializer$delegate = q25.a(an1.PUBLICATION, ToolCallStatus::createSerializer);
+        $cachedSerializer$delegate = q25.a(LazyThreadSafetyMode.PUBLICATION, ToolCallStatus::createSerializer);
     }
 
     private static final KSerializer _init_$_anonymous_() {

@@ -10,7 +10,7 @@ import kotlinx.serialization.encoding.Encoder;
 
 import unnamed.SerializerInitializer;
 import unnamed.a80;
-import unnamed.an1;
+import kotlin.LazyThreadSafetyMode;
 import unnamed.dk0;
 import unnamed.mk1;
 import unnamed.o55;
@@ -32,7 +32,7 @@ import unnamed.Structures;
 public final class GeminiRequest {
     public static final Companion Companion = new Companion();
     // lazily created serializers for the list-typed fields (contents, tools)
-    public static final mk1[] serializers = {q25.a(an1.PUBLICATION, new SerializerInitializer((byte) 19)), null, q25.a(an1.PUBLICATION, new SerializerInitializer((byte) 20)), null};
+    public static final mk1[] serializers = {q25.a(LazyThreadSafetyMode.PUBLICATION, new SerializerInitializer((byte) 19)), null, q25.a(LazyThreadSafetyMode.PUBLICATION, new SerializerInitializer((byte) 20)), null};
     public final List contents;
     public final GeminiContent systemInstruction;
     public final List tools;

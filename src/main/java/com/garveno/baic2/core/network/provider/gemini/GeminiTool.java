@@ -10,7 +10,7 @@ import kotlinx.serialization.encoding.Encoder;
 
 import unnamed.SerializerInitializer;
 import unnamed.a80;
-import unnamed.an1;
+import kotlin.LazyThreadSafetyMode;
 import unnamed.dk0;
 import unnamed.mk1;
 import unnamed.o55;
@@ -30,7 +30,7 @@ import unnamed.Structures;
 public final class GeminiTool {
     public static final Companion Companion = new Companion();
     // lazily created serializer for the functionDeclarations list
-    public static final mk1[] serializers = {q25.a(an1.PUBLICATION, new SerializerInitializer((byte) 21))};
+    public static final mk1[] serializers = {q25.a(LazyThreadSafetyMode.PUBLICATION, new SerializerInitializer((byte) 21))};
     public final List functionDeclarations;
 
     // i is the bitmask of fields that were present; functionDeclarations is required
