@@ -28,7 +28,7 @@ import kotlinx.serialization.json.intOrNull
 import kotlinx.serialization.json.longOrNull
 
 /** The composite decoder that a generated serializer reads its elements from, with its R8 shapes. */
-interface z70 : KCompositeDecoder {
+interface CompositeDecoder : KCompositeDecoder {
     fun m(descriptor: SerialDescriptor) = decodeElementIndex(descriptor)
 
     fun nextElementIndex(descriptor: SerialDescriptor) = decodeElementIndex(descriptor)
@@ -63,9 +63,7 @@ interface z70 : KCompositeDecoder {
         p(descriptor, index, deserializer, previous)
 }
 
-interface StructureDecoder : z70
-
-interface CompositeDecoder : z70
+interface StructureDecoder : CompositeDecoder
 
 /** The composite encoder that a generated serializer writes its elements to, with its R8 shapes. */
 interface a80 : KCompositeEncoder {

@@ -14,7 +14,7 @@ public abstract class y implements KSerializer {
     public final Object e(Decoder decoder) {
         Object builder = a();
         int builderSize = b(builder);
-        z70 compositeDecoder = Structures.begin(decoder, getDescriptor());
+        CompositeDecoder compositeDecoder = Structures.begin(decoder, getDescriptor());
         while (true) {
             int index = compositeDecoder.m(getDescriptor());
             if (index == -1) {
@@ -55,7 +55,7 @@ public abstract class y implements KSerializer {
         return new ArrayList<>();
     }
 
-    public abstract void f(z70 decoder, int index, Object builder);
+    public abstract void f(CompositeDecoder decoder, int index, Object builder);
 
     public Object g(Object collection) {
         throw null;

@@ -16,7 +16,7 @@ import unnamed.r31;
 import unnamed.te3;
 import unnamed.xk2;
 import unnamed.y95;
-import unnamed.z70;
+import unnamed.CompositeDecoder;
 import unnamed.ze1;
 import unnamed.zf5;
 import unnamed.StringBuilderUtil;
@@ -251,7 +251,7 @@ public final class AnthropicBlock {
         @Override
         public final AnthropicBlock deserialize(Decoder decoder) {
             SerialDescriptor serialDescriptor = descriptor;
-            z70 composite = Structures.begin(decoder, serialDescriptor);
+            CompositeDecoder composite = Structures.begin(decoder, serialDescriptor);
             String type = null;
             String text = null;
             String id = null;

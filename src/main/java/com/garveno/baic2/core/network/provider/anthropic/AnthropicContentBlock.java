@@ -14,7 +14,7 @@ import unnamed.r31;
 import unnamed.te3;
 import unnamed.xk2;
 import unnamed.y95;
-import unnamed.z70;
+import unnamed.CompositeDecoder;
 import unnamed.ze1;
 import unnamed.zf5;
 import unnamed.StringBuilderUtil;
@@ -124,7 +124,7 @@ public final class AnthropicContentBlock {
         @Override
         public final AnthropicContentBlock deserialize(Decoder decoder) {
             SerialDescriptor serialDescriptor = descriptor;
-            z70 composite = Structures.begin(decoder, serialDescriptor);
+            CompositeDecoder composite = Structures.begin(decoder, serialDescriptor);
             String type = null;
             String id = null;
             String name = null;

@@ -12,7 +12,7 @@ import unnamed.oq1;
 import unnamed.r31;
 import unnamed.te3;
 import unnamed.xk2;
-import unnamed.z70;
+import unnamed.CompositeDecoder;
 import unnamed.ze1;
 import unnamed.zf5;
 import unnamed.zs;
@@ -227,7 +227,7 @@ public final class GeminiPart {
         public final GeminiPart deserialize(Decoder decoder) {
             decoder.getClass();
             SerialDescriptor serialDescriptor = descriptor;
-            z70 compositeDecoderBeginStructure = Structures.begin(decoder, serialDescriptor);
+            CompositeDecoder compositeDecoderBeginStructure = Structures.begin(decoder, serialDescriptor);
             String strDecodeNullableSerializableElement = null;
             String strDecodeNullableSerializableElement2 = null;
             GeminiFunctionResponse geminiFunctionResponseDecodeNullableSerializableElement = null;

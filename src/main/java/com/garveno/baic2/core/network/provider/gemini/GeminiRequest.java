@@ -20,7 +20,7 @@ import unnamed.q25;
 import unnamed.r31;
 import unnamed.xk2;
 import unnamed.y95;
-import unnamed.z70;
+import unnamed.CompositeDecoder;
 import unnamed.ze1;
 import unnamed.zf5;
 import unnamed.Structures;
@@ -183,7 +183,7 @@ public final class GeminiRequest {
         public final GeminiRequest deserialize(Decoder decoder) {
             decoder.getClass();
             SerialDescriptor serialDescriptor = descriptor;
-            z70 compositeDecoderBeginStructure = Structures.begin(decoder, serialDescriptor);
+            CompositeDecoder compositeDecoderBeginStructure = Structures.begin(decoder, serialDescriptor);
             mk1[] lazySerializerArr = GeminiRequest.serializers;
             List list = null;
             List list2 = null;

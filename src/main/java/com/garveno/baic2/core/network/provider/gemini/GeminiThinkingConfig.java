@@ -12,7 +12,7 @@ import unnamed.oe3;
 import unnamed.oq1;
 import unnamed.r31;
 import unnamed.xk2;
-import unnamed.z70;
+import unnamed.CompositeDecoder;
 import unnamed.zs;
 import unnamed.Structures;
 
@@ -110,7 +110,7 @@ public final class GeminiThinkingConfig {
         public final GeminiThinkingConfig deserialize(Decoder decoder) {
             decoder.getClass();
             SerialDescriptor serialDescriptor = descriptor;
-            z70 compositeDecoderBeginStructure = Structures.begin(decoder, serialDescriptor);
+            CompositeDecoder compositeDecoderBeginStructure = Structures.begin(decoder, serialDescriptor);
             int i = 0;
             // Starts false, but when the element never appears i stays 0 and the constructor
             // substitutes true. An empty object therefore decodes to includeThoughts = true, not

@@ -20,7 +20,7 @@ import unnamed.q25;
 import unnamed.r31;
 import unnamed.xk2;
 import unnamed.y95;
-import unnamed.z70;
+import unnamed.CompositeDecoder;
 import unnamed.ze1;
 import unnamed.Structures;
 
@@ -128,7 +128,7 @@ public final class GeminiTool {
         public final GeminiTool deserialize(Decoder decoder) {
             decoder.getClass();
             SerialDescriptor serialDescriptor = descriptor;
-            z70 compositeDecoderBeginStructure = Structures.begin(decoder, serialDescriptor);
+            CompositeDecoder compositeDecoderBeginStructure = Structures.begin(decoder, serialDescriptor);
             List list = null;
             int i = 0;
             boolean zDecodeElementIndex = true;
