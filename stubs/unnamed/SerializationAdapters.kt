@@ -66,7 +66,7 @@ interface CompositeDecoder : KCompositeDecoder {
 interface StructureDecoder : CompositeDecoder
 
 /** The composite encoder that a generated serializer writes its elements to, with its R8 shapes. */
-interface a80 : KCompositeEncoder {
+interface CompositeEncoder : KCompositeEncoder {
     fun b(descriptor: SerialDescriptor) = endStructure(descriptor)
 
     fun end(descriptor: SerialDescriptor) = endStructure(descriptor)
@@ -107,20 +107,18 @@ interface a80 : KCompositeEncoder {
     fun encodeIntElement(index: Int, value: Int, descriptor: SerialDescriptor) = encodeIntElement(descriptor, index, value)
 }
 
-interface StructureEncoder : a80
+interface StructureEncoder : CompositeEncoder
 
-interface CompositeEncoder : a80
-
-interface ElementEncoder : a80
+interface ElementEncoder : CompositeEncoder
 
 /** The streaming encoder (the cast target of beginStructure). */
-interface oe3 : a80
+interface oe3 : CompositeEncoder
 
-interface StreamingStructureEncoder : a80
+interface StreamingStructureEncoder : CompositeEncoder
 
-interface StructureEncoderImpl : a80
+interface StructureEncoderImpl : CompositeEncoder
 
-interface StreamingEncoder : a80
+interface StreamingEncoder : CompositeEncoder
 
 class DecoderAdapter(real: KCompositeDecoder) : StructureDecoder, CompositeDecoder, KCompositeDecoder by real
 

@@ -5,7 +5,7 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import unnamed.a80;
+import unnamed.CompositeEncoder;
 import unnamed.dk0;
 import kotlinx.serialization.json.JsonObject;
 import unnamed.o55;
@@ -338,7 +338,7 @@ public final class AnthropicBlock {
          */
         public final void serialize(Encoder encoder, AnthropicBlock value) {
             SerialDescriptor serialDescriptor = descriptor;
-            a80 output = Structures.begin(encoder, serialDescriptor);
+            CompositeEncoder output = Structures.begin(encoder, serialDescriptor);
             oe3 writer = (oe3) output;
             // type is always written. Each other field is written when it is non-null or when
             // writer.q returns true; otherwise it is left out and decodes back as null.

@@ -5,7 +5,7 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import unnamed.a80;
+import unnamed.CompositeEncoder;
 import unnamed.dk0;
 import unnamed.o55;
 import unnamed.oe3;
@@ -166,7 +166,7 @@ public final class AnthropicContentBlock {
          */
         public final void serialize(Encoder encoder, AnthropicContentBlock value) {
             SerialDescriptor serialDescriptor = descriptor;
-            a80 output = Structures.begin(encoder, serialDescriptor);
+            CompositeEncoder output = Structures.begin(encoder, serialDescriptor);
             oe3 writer = (oe3) output;
             writer.A(serialDescriptor, 0, value.type);
             // id and name are written only when non-null or when writer.q returns true, so an

@@ -5,7 +5,7 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import unnamed.a80;
+import unnamed.CompositeEncoder;
 import unnamed.dk0;
 import unnamed.o55;
 import unnamed.oq1;
@@ -192,7 +192,7 @@ public final class GeminiPart {
             encoder.getClass();
             value.getClass();
             SerialDescriptor serialDescriptor = descriptor;
-            a80 compositeEncoderBeginStructure = Structures.begin(encoder, serialDescriptor);
+            CompositeEncoder compositeEncoderBeginStructure = Structures.begin(encoder, serialDescriptor);
             GeminiPart geminiPart = value;
             // A null field is left out of the output unless q returns true for this descriptor,
             // while a non-null field is always written. The same rule repeats for every element

@@ -9,7 +9,7 @@ import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
 import unnamed.SerializerInitializer;
-import unnamed.a80;
+import unnamed.CompositeEncoder;
 import kotlin.LazyThreadSafetyMode;
 import unnamed.dk0;
 import unnamed.mk1;
@@ -158,7 +158,7 @@ public final class GeminiRequest {
             encoder.getClass();
             value.getClass();
             SerialDescriptor serialDescriptor = descriptor;
-            a80 compositeEncoderBeginStructure = Structures.begin(encoder, serialDescriptor);
+            CompositeEncoder compositeEncoderBeginStructure = Structures.begin(encoder, serialDescriptor);
             // Contents is written unconditionally, even when empty. The remaining three elements
             // follow the skip rule: they are written only when non-null or when q returns true.
             mk1[] lazySerializerArr = GeminiRequest.serializers;

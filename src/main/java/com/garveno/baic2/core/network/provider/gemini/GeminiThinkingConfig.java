@@ -5,7 +5,7 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import unnamed.a80;
+import unnamed.CompositeEncoder;
 import unnamed.dk0;
 import unnamed.o55;
 import unnamed.oe3;
@@ -97,7 +97,7 @@ public final class GeminiThinkingConfig {
             SerialDescriptor serialDescriptor = descriptor;
             // IncludeThoughts is written on every call, including when it holds the default true,
             // so the output always carries the flag.
-            a80 compositeEncoderBeginStructure = Structures.begin(encoder, serialDescriptor);
+            CompositeEncoder compositeEncoderBeginStructure = Structures.begin(encoder, serialDescriptor);
             ((oe3) compositeEncoderBeginStructure).t(serialDescriptor, 0, value.includeThoughts);
             compositeEncoderBeginStructure.b(serialDescriptor);
         }

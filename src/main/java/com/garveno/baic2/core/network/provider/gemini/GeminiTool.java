@@ -9,7 +9,7 @@ import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
 import unnamed.SerializerInitializer;
-import unnamed.a80;
+import unnamed.CompositeEncoder;
 import kotlin.LazyThreadSafetyMode;
 import unnamed.dk0;
 import unnamed.mk1;
@@ -115,7 +115,7 @@ public final class GeminiTool {
             // The list is always written, even when empty. There is no skip branch for this
             // required element.
             SerialDescriptor serialDescriptor = descriptor;
-            a80 compositeEncoderBeginStructure = Structures.begin(encoder, serialDescriptor);
+            CompositeEncoder compositeEncoderBeginStructure = Structures.begin(encoder, serialDescriptor);
             ((oe3) compositeEncoderBeginStructure).z(serialDescriptor, 0, (KSerializer) GeminiTool.serializers[0].getValue(), value.functionDeclarations);
             compositeEncoderBeginStructure.b(serialDescriptor);
         }
