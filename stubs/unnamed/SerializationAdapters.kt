@@ -111,19 +111,17 @@ interface StructureEncoder : CompositeEncoder
 
 interface ElementEncoder : CompositeEncoder
 
-/** The streaming encoder (the cast target of beginStructure). */
-interface oe3 : CompositeEncoder
-
 interface StreamingStructureEncoder : CompositeEncoder
 
 interface StructureEncoderImpl : CompositeEncoder
 
+/** The streaming encoder (the cast target of beginStructure). */
 interface StreamingEncoder : CompositeEncoder
 
 class DecoderAdapter(real: KCompositeDecoder) : StructureDecoder, CompositeDecoder, KCompositeDecoder by real
 
 class EncoderAdapter(real: KCompositeEncoder) :
-    StructureEncoder, CompositeEncoder, ElementEncoder, oe3, StreamingStructureEncoder, StructureEncoderImpl,
+    StructureEncoder, CompositeEncoder, ElementEncoder, StreamingStructureEncoder, StructureEncoderImpl,
     StreamingEncoder, KCompositeEncoder by real
 
 object Structures {

@@ -9,7 +9,7 @@ import unnamed.CompositeEncoder;
 import unnamed.dk0;
 import kotlinx.serialization.json.JsonObject;
 import unnamed.o55;
-import unnamed.oe3;
+import unnamed.StreamingEncoder;
 import unnamed.Log2;
 import unnamed.ph1;
 import unnamed.r31;
@@ -333,13 +333,13 @@ public final class AnthropicBlock {
         }
 
         /**
-         * Assumes the composite from encoder.a is an oe3; any other type fails the cast with
+         * Assumes the composite from encoder.a is a StreamingEncoder; any other type fails the cast with
          * ClassCastException.
          */
         public final void serialize(Encoder encoder, AnthropicBlock value) {
             SerialDescriptor serialDescriptor = descriptor;
             CompositeEncoder output = Structures.begin(encoder, serialDescriptor);
-            oe3 writer = (oe3) output;
+            StreamingEncoder writer = (StreamingEncoder) output;
             // type is always written. Each other field is written when it is non-null or when
             // writer.q returns true; otherwise it is left out and decodes back as null.
             writer.A(serialDescriptor, 0, value.type);

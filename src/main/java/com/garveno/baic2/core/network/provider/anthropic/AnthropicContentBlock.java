@@ -8,7 +8,7 @@ import kotlinx.serialization.encoding.Encoder;
 import unnamed.CompositeEncoder;
 import unnamed.dk0;
 import unnamed.o55;
-import unnamed.oe3;
+import unnamed.StreamingEncoder;
 import unnamed.Log2;
 import unnamed.r31;
 import unnamed.te3;
@@ -162,12 +162,12 @@ public final class AnthropicContentBlock {
         }
 
         /**
-         * Assumes encoder.a returns an oe3, and fails with ClassCastException otherwise.
+         * Assumes encoder.a returns a StreamingEncoder, and fails with ClassCastException otherwise.
          */
         public final void serialize(Encoder encoder, AnthropicContentBlock value) {
             SerialDescriptor serialDescriptor = descriptor;
             CompositeEncoder output = Structures.begin(encoder, serialDescriptor);
-            oe3 writer = (oe3) output;
+            StreamingEncoder writer = (StreamingEncoder) output;
             writer.A(serialDescriptor, 0, value.type);
             // id and name are written only when non-null or when writer.q returns true, so an
             // omitted field decodes back as null.

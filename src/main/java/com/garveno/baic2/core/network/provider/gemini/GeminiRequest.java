@@ -14,7 +14,7 @@ import kotlin.LazyThreadSafetyMode;
 import unnamed.dk0;
 import unnamed.mk1;
 import unnamed.o55;
-import unnamed.oe3;
+import unnamed.StreamingEncoder;
 import unnamed.oq1;
 import unnamed.q25;
 import unnamed.r31;
@@ -162,7 +162,7 @@ public final class GeminiRequest {
             // Contents is written unconditionally, even when empty. The remaining three elements
             // follow the skip rule: they are written only when non-null or when q returns true.
             mk1[] lazySerializerArr = GeminiRequest.serializers;
-            ((oe3) compositeEncoderBeginStructure).z(serialDescriptor, 0, (KSerializer) lazySerializerArr[0].getValue(), value.contents);
+            ((StreamingEncoder) compositeEncoderBeginStructure).z(serialDescriptor, 0, (KSerializer) lazySerializerArr[0].getValue(), value.contents);
             if (compositeEncoderBeginStructure.q(serialDescriptor) || value.systemInstruction != null) {
                 compositeEncoderBeginStructure.s(serialDescriptor, 1, GeminiContent.$serializer.INSTANCE, value.systemInstruction);
             }

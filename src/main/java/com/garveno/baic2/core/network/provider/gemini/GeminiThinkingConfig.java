@@ -8,7 +8,7 @@ import kotlinx.serialization.encoding.Encoder;
 import unnamed.CompositeEncoder;
 import unnamed.dk0;
 import unnamed.o55;
-import unnamed.oe3;
+import unnamed.StreamingEncoder;
 import unnamed.oq1;
 import unnamed.r31;
 import unnamed.xk2;
@@ -98,7 +98,7 @@ public final class GeminiThinkingConfig {
             // IncludeThoughts is written on every call, including when it holds the default true,
             // so the output always carries the flag.
             CompositeEncoder compositeEncoderBeginStructure = Structures.begin(encoder, serialDescriptor);
-            ((oe3) compositeEncoderBeginStructure).t(serialDescriptor, 0, value.includeThoughts);
+            ((StreamingEncoder) compositeEncoderBeginStructure).t(serialDescriptor, 0, value.includeThoughts);
             compositeEncoderBeginStructure.b(serialDescriptor);
         }
 

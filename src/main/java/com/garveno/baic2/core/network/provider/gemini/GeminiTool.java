@@ -14,7 +14,7 @@ import kotlin.LazyThreadSafetyMode;
 import unnamed.dk0;
 import unnamed.mk1;
 import unnamed.o55;
-import unnamed.oe3;
+import unnamed.StreamingEncoder;
 import unnamed.oq1;
 import unnamed.q25;
 import unnamed.r31;
@@ -116,7 +116,7 @@ public final class GeminiTool {
             // required element.
             SerialDescriptor serialDescriptor = descriptor;
             CompositeEncoder compositeEncoderBeginStructure = Structures.begin(encoder, serialDescriptor);
-            ((oe3) compositeEncoderBeginStructure).z(serialDescriptor, 0, (KSerializer) GeminiTool.serializers[0].getValue(), value.functionDeclarations);
+            ((StreamingEncoder) compositeEncoderBeginStructure).z(serialDescriptor, 0, (KSerializer) GeminiTool.serializers[0].getValue(), value.functionDeclarations);
             compositeEncoderBeginStructure.b(serialDescriptor);
         }
 

@@ -22,7 +22,7 @@ import kotlinx.serialization.internal.StringSerializer;
 import unnamed.dk0;
 import unnamed.nr0;
 import unnamed.o55;
-import unnamed.oe3;
+import unnamed.StreamingEncoder;
 import unnamed.oq1;
 import unnamed.q25;
 import unnamed.ze1;
@@ -164,10 +164,10 @@ public final class OpenAiChunk {
             // nr0.e. The constructor uses the same nr0.e as its default, so a list left out here
             // decodes back to nr0.e.
             if (compositeEncoder.q(serialDescriptor) || !ze1.c(openAiChunk.choices, nr0.e)) {
-                // The write below casts the encoder to oe3, so any CompositeEncoder of another
+                // The write below casts the encoder to StreamingEncoder, so any CompositeEncoder of another
                 // type throws ClassCastException at this point.
                 KSerializer serializer = (KSerializer) OpenAiChunk.serializers[0].getValue();
-                ((oe3) compositeEncoder).z(serialDescriptor, 0, serializer, openAiChunk.choices);
+                ((StreamingEncoder) compositeEncoder).z(serialDescriptor, 0, serializer, openAiChunk.choices);
             }
             // usage is left out when null, unless q returns true.
             if (compositeEncoder.q(serialDescriptor) || openAiChunk.usage != null) {
@@ -782,9 +782,9 @@ public final class OpenAiChunk {
                 CompositeEncoder compositeEncoder = Structures.begin(encoder, serialDescriptor);
                 // Index 0 is left out unless q returns true. The decoder fills in 0 when the key
                 // is missing, so the value survives a round trip. The write casts the encoder to
-                // oe3, so other encoder types throw ClassCastException.
+                // StreamingEncoder, so other encoder types throw ClassCastException.
                 if (compositeEncoder.q(serialDescriptor) || toolCallDelta.index != 0) {
-                    ((oe3) compositeEncoder).x(0, toolCallDelta.index, serialDescriptor);
+                    ((StreamingEncoder) compositeEncoder).x(0, toolCallDelta.index, serialDescriptor);
                 }
                 if (compositeEncoder.q(serialDescriptor) || toolCallDelta.id != null) {
                     compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 1, StringSerializer.INSTANCE, toolCallDelta.id);
