@@ -178,17 +178,15 @@ enum class LazyMode { SYNCHRONIZED, PUBLICATION, NONE }
 enum class LazyInitMode { SYNCHRONIZED, PUBLICATION, NONE }
 
 /** An enum's entries (kotlin's EnumEntries is sealed, so this list hands on to it). */
-open class ws0(values: Array<out Enum<*>>) : AbstractList<Enum<*>>() {
+class EnumEntryList(values: Array<out Enum<*>>) : AbstractList<Enum<*>>() {
     private val entries: List<Enum<*>> = values.toList()
     override val size: Int get() = entries.size
     override fun get(index: Int): Enum<*> = entries[index]
 }
 
-class EnumEntryList(values: Array<out Enum<*>>) : ws0(values)
-
 object da {
     @JvmStatic
-    fun c(values: Array<out Enum<*>>): ws0 = ws0(values)
+    fun c(values: Array<out Enum<*>>): EnumEntryList = EnumEntryList(values)
 
     /** Sets a layout-node property (Compose's Updater.set; see ComposeLayoutAdapters.kt). */
     @JvmStatic

@@ -2,16 +2,16 @@ package com.garveno.baic2.core.model;
 
 import unnamed.ErrorLog;
 import unnamed.da;
-import unnamed.ws0;
+import unnamed.EnumEntryList;
 
 public enum AppLanguage {
     SYSTEM,
     CHINESE,
     ENGLISH;
 
-    private static final ws0 entries = da.c(values());
+    private static final EnumEntryList entries = da.c(values());
 
-    public static ws0 getEntries() {
+    public static EnumEntryList getEntries() {
         return entries;
     }
 

@@ -8,7 +8,7 @@ import unnamed.mk1;
 import unnamed.p3;
 import unnamed.q25;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.ws0;
+import unnamed.EnumEntryList;
 import unnamed.ys0;
 
 public enum AttachmentKind {
@@ -17,7 +17,7 @@ public enum AttachmentKind {
 
    public static final AttachmentKind.Companion Companion = new AttachmentKind.Companion((DefaultConstructorMarker)null);
    private static final mk1 cachedSerializerDelegate;
-   private static final ws0 entries = da.c(values());
+   private static final EnumEntryList entries = da.c(values());
 
    static {
       // The delegate is created once at class load; serializer() reads its value instead of
@@ -37,7 +37,7 @@ public enum AttachmentKind {
       return buildSerializer();
    }
 
-   public static ws0 getEntries() {
+   public static EnumEntryList getEntries() {
       return entries;
    }
 

@@ -8,7 +8,7 @@ import unnamed.mk1;
 import unnamed.p3;
 import unnamed.q25;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.ws0;
+import unnamed.EnumEntryList;
 import unnamed.ys0;
 
 public enum AutomationTrigger {
@@ -18,7 +18,7 @@ public enum AutomationTrigger {
 
    public static final AutomationTrigger.Companion Companion = new AutomationTrigger.Companion((DefaultConstructorMarker)null);
    private static final mk1 cachedSerializerDelegate;
-   private static final ws0 entries = da.c(values());
+   private static final EnumEntryList entries = da.c(values());
 
    static {
       // Created once at class load; every serializer() call reads this delegate rather than
@@ -39,7 +39,7 @@ public enum AutomationTrigger {
       return buildSerializer();
    }
 
-   public static ws0 getEntries() {
+   public static EnumEntryList getEntries() {
       return entries;
    }
 

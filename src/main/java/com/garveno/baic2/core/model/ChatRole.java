@@ -8,7 +8,7 @@ import unnamed.da;
 import unnamed.mk1;
 import unnamed.q25;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.ws0;
+import unnamed.EnumEntryList;
 import unnamed.ys0;
 
 public enum ChatRole {
@@ -19,7 +19,7 @@ public enum ChatRole {
 
    public static final ChatRole.Companion Companion = new ChatRole.Companion((DefaultConstructorMarker)null);
    private static final mk1 cachedSerializerDelegate;
-   private static final ws0 entries = da.c(values());
+   private static final EnumEntryList entries = da.c(values());
 
    static {
       // The delegate is made once at class load; serializer() returns its value instead of
@@ -39,7 +39,7 @@ public enum ChatRole {
       return buildSerializer();
    }
 
-   public static ws0 getEntries() {
+   public static EnumEntryList getEntries() {
       return entries;
    }
 

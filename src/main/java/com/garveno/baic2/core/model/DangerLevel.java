@@ -8,7 +8,7 @@ import unnamed.mk1;
 import unnamed.p80;
 import unnamed.q25;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.ws0;
+import unnamed.EnumEntryList;
 import unnamed.ys0;
 
 public enum DangerLevel {
@@ -18,7 +18,7 @@ public enum DangerLevel {
 
    public static final DangerLevel.Companion Companion = new DangerLevel.Companion((DefaultConstructorMarker)null);
    private static final mk1 cachedSerializerDelegate;
-   private static final ws0 entries = da.c(values());
+   private static final EnumEntryList entries = da.c(values());
 
    static {
       // Built once at class load; serializer() reads this delegate's value instead of constructing
@@ -38,7 +38,7 @@ public enum DangerLevel {
       return buildSerializer();
    }
 
-   public static ws0 getEntries() {
+   public static EnumEntryList getEntries() {
       return entries;
    }
 

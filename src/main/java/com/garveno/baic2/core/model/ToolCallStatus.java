@@ -7,7 +7,7 @@ import unnamed.da;
 import unnamed.mk1;
 import unnamed.q25;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.ws0;
+import unnamed.EnumEntryList;
 import unnamed.ys0;
 
 public enum ToolCallStatus {
@@ -23,7 +23,7 @@ public enum ToolCallStatus {
      * Built once from values() when the class initialises; getEntries() hands out this same object
      * on every call.
      */
-    private static final ws0 $ENTRIES = da.c(values());
+    private static final EnumEntryList $ENTRIES = da.c(values());
     public static final Companion Companion = new Companion(null);
 
     static {
@@ -42,7 +42,7 @@ public enum ToolCallStatus {
         return _init_$_anonymous_();
     }
 
-    public static ws0 getEntries() {
+    public static EnumEntryList getEntries() {
         return $ENTRIES;
     }
 
