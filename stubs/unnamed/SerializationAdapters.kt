@@ -204,13 +204,11 @@ object EnumEntryLists {
 
 class ConstructorMarker private constructor()
 
-/** The @Deprecated(HIDDEN) marker that the compiler puts on a generated `$serializer`. */
-annotation class dk0
-
 annotation class DeprecatedApi
 
 annotation class HiddenApi
 
+/** The @Deprecated(HIDDEN) marker that the compiler puts on a generated `$serializer`. */
 annotation class HiddenDeclaration
 
 annotation class SynthesizedDeclaration

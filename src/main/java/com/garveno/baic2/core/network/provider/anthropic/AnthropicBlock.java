@@ -6,7 +6,7 @@ import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
 import unnamed.CompositeEncoder;
-import unnamed.dk0;
+import unnamed.HiddenDeclaration;
 import kotlinx.serialization.json.JsonObject;
 import unnamed.o55;
 import unnamed.StreamingEncoder;
@@ -200,7 +200,7 @@ public final class AnthropicBlock {
      * Element indices 0 to 9 must agree across the descriptor, childSerializers, the deserialize
      * switch, the constructor bits and serialize. Changing one without the others shifts fields.
      */
-    @dk0
+    @HiddenDeclaration
     public static final class $serializer implements r31 {
         public static final $serializer INSTANCE;
         private static final SerialDescriptor descriptor;

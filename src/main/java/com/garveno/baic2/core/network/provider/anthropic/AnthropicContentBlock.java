@@ -6,7 +6,7 @@ import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
 import unnamed.CompositeEncoder;
-import unnamed.dk0;
+import unnamed.HiddenDeclaration;
 import unnamed.o55;
 import unnamed.StreamingEncoder;
 import unnamed.Log2;
@@ -92,7 +92,7 @@ public final class AnthropicContentBlock {
      * Indices 0 type, 1 id and 2 name must stay in step across the descriptor, childSerializers,
      * deserialize, the constructor bits and serialize.
      */
-    @dk0
+    @HiddenDeclaration
     public static final class $serializer implements r31 {
         public static final $serializer INSTANCE;
         private static final SerialDescriptor descriptor;

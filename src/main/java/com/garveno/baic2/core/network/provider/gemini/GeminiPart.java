@@ -6,7 +6,7 @@ import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
 import unnamed.CompositeEncoder;
-import unnamed.dk0;
+import unnamed.HiddenDeclaration;
 import unnamed.o55;
 import unnamed.oq1;
 import unnamed.r31;
@@ -149,7 +149,7 @@ public final class GeminiPart {
     }
 
 
-    @dk0
+    @HiddenDeclaration
     public static final class $serializer implements r31 {
         public static final $serializer INSTANCE;
         private static final SerialDescriptor descriptor;

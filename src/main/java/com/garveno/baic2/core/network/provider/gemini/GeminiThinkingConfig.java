@@ -6,7 +6,7 @@ import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
 import unnamed.CompositeEncoder;
-import unnamed.dk0;
+import unnamed.HiddenDeclaration;
 import unnamed.o55;
 import unnamed.StreamingEncoder;
 import unnamed.oq1;
@@ -63,7 +63,7 @@ public final class GeminiThinkingConfig {
     }
 
 
-    @dk0
+    @HiddenDeclaration
     public static final class $serializer implements r31 {
         public static final $serializer INSTANCE;
         private static final SerialDescriptor descriptor;

@@ -11,7 +11,7 @@ import kotlinx.serialization.encoding.Encoder;
 import unnamed.SerializerInitializer;
 import unnamed.CompositeEncoder;
 import kotlin.LazyThreadSafetyMode;
-import unnamed.dk0;
+import unnamed.HiddenDeclaration;
 import unnamed.mk1;
 import unnamed.o55;
 import unnamed.StreamingEncoder;
@@ -79,7 +79,7 @@ public final class GeminiTool {
     }
 
 
-    @dk0
+    @HiddenDeclaration
     public static final class $serializer implements r31 {
         public static final $serializer INSTANCE;
         private static final SerialDescriptor descriptor;

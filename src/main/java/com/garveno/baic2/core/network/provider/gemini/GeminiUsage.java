@@ -14,7 +14,7 @@ import kotlinx.serialization.internal.GeneratedSerializer;
 import unnamed.Log2;
 import unnamed.LongSerializer;
 import unnamed.ObjectsUtil;
-import unnamed.dk0;
+import unnamed.HiddenDeclaration;
 import unnamed.Structures;
 
 // Token usage statistics
@@ -83,7 +83,7 @@ public final class GeminiUsage {
         }
     }
 
-    @dk0
+    @HiddenDeclaration
     public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE;
         private static final SerialDescriptor descriptor;

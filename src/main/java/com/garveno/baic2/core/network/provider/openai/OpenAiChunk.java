@@ -19,7 +19,7 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import unnamed.cq;
 import unnamed.StringBuilderUtil;
 import kotlinx.serialization.internal.StringSerializer;
-import unnamed.dk0;
+import unnamed.HiddenDeclaration;
 import unnamed.nr0;
 import unnamed.o55;
 import unnamed.StreamingEncoder;
@@ -83,7 +83,7 @@ public final class OpenAiChunk {
         return "OpenAiChunk(choices=" + this.choices + ", usage=" + this.usage + ")";
     }
 
-    @dk0
+    @HiddenDeclaration
     public static final class $serializer implements GeneratedSerializer {
         /**
          * A single shared instance; its descriptor is built once in the static block below.
@@ -244,7 +244,7 @@ public final class OpenAiChunk {
             }
         }
 
-        @dk0
+        @HiddenDeclaration
         public static final class $serializer implements GeneratedSerializer {
             public static final $serializer INSTANCE = new $serializer();
             private static final SerialDescriptor descriptor;
@@ -407,7 +407,7 @@ public final class OpenAiChunk {
             }
         }
 
-        @dk0
+        @HiddenDeclaration
         public static final class $serializer implements GeneratedSerializer {
             public static final $serializer INSTANCE = new $serializer();
             private static final SerialDescriptor descriptor;
@@ -625,7 +625,7 @@ public final class OpenAiChunk {
                 }
             }
 
-            @dk0
+            @HiddenDeclaration
             public static final class $serializer implements GeneratedSerializer {
                 public static final $serializer INSTANCE = new $serializer();
                 private static final SerialDescriptor descriptor;
@@ -711,7 +711,7 @@ public final class OpenAiChunk {
             }
         }
 
-        @dk0
+        @HiddenDeclaration
         public static final class $serializer implements GeneratedSerializer {
             public static final $serializer INSTANCE = new $serializer();
             private static final SerialDescriptor descriptor;
@@ -859,7 +859,7 @@ public final class OpenAiChunk {
             }
         }
 
-        @dk0
+        @HiddenDeclaration
         public static final class $serializer implements GeneratedSerializer {
             public static final $serializer INSTANCE = new $serializer();
             private static final SerialDescriptor descriptor;
