@@ -214,11 +214,7 @@ annotation class HiddenDeclaration
 annotation class SynthesizedDeclaration
 
 /** MutableStateFlow(value), StateFlow and its read-only view, under their renamed names. */
-interface xd3 : StateFlow<Any?>
-
-interface i52 : MutableStateFlow<Any?>, xd3
-
-interface zd3 : i52 {
+interface zd3 : MutableStateFlow<Any?> {
     /** Sets [update] when [expect] is null, else compares and sets. */
     fun j(expect: Any?, update: Any?): Boolean =
         if (expect == null) { value = update; true } else compareAndSet(expect, update)
@@ -228,10 +224,10 @@ class StateFlowRef(real: MutableStateFlow<Any?>) : zd3, MutableStateFlow<Any?> b
 
 object m85 {
     @JvmStatic
-    fun a(value: Any?): i52 = StateFlowRef(MutableStateFlow(value))
+    fun a(value: Any?): MutableStateFlow<Any?> = StateFlowRef(MutableStateFlow(value))
 }
 
-class kq2(flow: StateFlow<Any?>) : xd3, StateFlow<Any?> by flow
+class kq2(flow: StateFlow<Any?>) : StateFlow<Any?> by flow
 
 /** The primitive kinds, as the renamed primitive serializers name them. */
 object PrimitiveType {

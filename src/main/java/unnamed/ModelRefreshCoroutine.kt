@@ -123,7 +123,7 @@ class ModelRefreshCoroutine(
 
     @Suppress("UNCHECKED_CAST")
     private suspend fun runPreventingUserInput() {
-        val visible = first as i52
+        val visible = first as MutableStateFlow<Any?>
         val target = second as ws3
         try {
             (visible as MutableStateFlow<Boolean>).value = true

@@ -1,9 +1,9 @@
 package com.garveno.baic2.core.model;
 
-import unnamed.i52;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 import unnamed.kq2;
 import unnamed.m85;
-import unnamed.xd3;
 import unnamed.zd3;
 
 public final class AppVisibility {
@@ -15,8 +15,8 @@ public final class AppVisibility {
    /**
     * Starts at false, matching the field's default.
     */
-   private static final i52 _foregroundFlow = m85.a(Boolean.FALSE);
-   private static final xd3 foregroundFlow;
+   private static final MutableStateFlow _foregroundFlow = m85.a(Boolean.FALSE);
+   private static final StateFlow foregroundFlow;
 
    static {
       foregroundFlow = new kq2(_foregroundFlow);
@@ -29,7 +29,7 @@ public final class AppVisibility {
       return foreground;
    }
 
-   public final xd3 getForegroundFlow() {
+   public final StateFlow getForegroundFlow() {
       return foregroundFlow;
    }
 
@@ -38,7 +38,7 @@ public final class AppVisibility {
     */
    public final void setForeground(boolean foreground) {
       AppVisibility.foreground = foreground;
-      i52 flow = _foregroundFlow;
+      MutableStateFlow flow = _foregroundFlow;
       Boolean value = foreground;
       zd3 state = (zd3)flow;
       Object expected = null;
