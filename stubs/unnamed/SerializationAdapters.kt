@@ -222,7 +222,7 @@ interface zd3 : MutableStateFlow<Any?> {
 
 class StateFlowRef(real: MutableStateFlow<Any?>) : zd3, MutableStateFlow<Any?> by real
 
-object m85 {
+object StateFlowFactory {
     @JvmStatic
     fun a(value: Any?): MutableStateFlow<Any?> = StateFlowRef(MutableStateFlow(value))
 }

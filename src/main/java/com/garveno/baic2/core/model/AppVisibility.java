@@ -3,7 +3,7 @@ package com.garveno.baic2.core.model;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
 import unnamed.kq2;
-import unnamed.m85;
+import unnamed.StateFlowFactory;
 import unnamed.zd3;
 
 public final class AppVisibility {
@@ -15,7 +15,7 @@ public final class AppVisibility {
    /**
     * Starts at false, matching the field's default.
     */
-   private static final MutableStateFlow _foregroundFlow = m85.a(Boolean.FALSE);
+   private static final MutableStateFlow _foregroundFlow = StateFlowFactory.a(Boolean.FALSE);
    private static final StateFlow foregroundFlow;
 
    static {
