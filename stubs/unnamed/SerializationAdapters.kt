@@ -214,13 +214,13 @@ annotation class HiddenDeclaration
 annotation class SynthesizedDeclaration
 
 /** MutableStateFlow(value), StateFlow and its read-only view, under their renamed names. */
-interface zd3 : MutableStateFlow<Any?> {
+interface StateFlowImpl : MutableStateFlow<Any?> {
     /** Sets [update] when [expect] is null, else compares and sets. */
     fun j(expect: Any?, update: Any?): Boolean =
         if (expect == null) { value = update; true } else compareAndSet(expect, update)
 }
 
-class StateFlowRef(real: MutableStateFlow<Any?>) : zd3, MutableStateFlow<Any?> by real
+class StateFlowRef(real: MutableStateFlow<Any?>) : StateFlowImpl, MutableStateFlow<Any?> by real
 
 object StateFlowFactory {
     @JvmStatic

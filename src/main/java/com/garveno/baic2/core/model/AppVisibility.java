@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
 import unnamed.kq2;
 import unnamed.StateFlowFactory;
-import unnamed.zd3;
+import unnamed.StateFlowImpl;
 
 public final class AppVisibility {
    public static final AppVisibility INSTANCE = new AppVisibility();
@@ -40,7 +40,7 @@ public final class AppVisibility {
       AppVisibility.foreground = foreground;
       MutableStateFlow flow = _foregroundFlow;
       Boolean value = foreground;
-      zd3 state = (zd3)flow;
+      StateFlowImpl state = (StateFlowImpl)flow;
       Object expected = null;
       state.getClass();
       state.j(expected, value);
