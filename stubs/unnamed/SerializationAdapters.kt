@@ -227,7 +227,7 @@ object StateFlowFactory {
     fun a(value: Any?): MutableStateFlow<Any?> = StateFlowRef(MutableStateFlow(value))
 }
 
-class kq2(flow: StateFlow<Any?>) : StateFlow<Any?> by flow
+class ReadonlyStateFlow(flow: StateFlow<Any?>) : StateFlow<Any?> by flow
 
 /** The primitive kinds, as the renamed primitive serializers name them. */
 object PrimitiveType {

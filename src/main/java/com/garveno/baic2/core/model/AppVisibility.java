@@ -2,7 +2,7 @@ package com.garveno.baic2.core.model;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
-import unnamed.kq2;
+import unnamed.ReadonlyStateFlow;
 import unnamed.StateFlowFactory;
 import unnamed.StateFlowImpl;
 
@@ -19,7 +19,7 @@ public final class AppVisibility {
    private static final StateFlow foregroundFlow;
 
    static {
-      foregroundFlow = new kq2(_foregroundFlow);
+      foregroundFlow = new ReadonlyStateFlow(_foregroundFlow);
    }
 
    private AppVisibility() {
