@@ -213,7 +213,7 @@ annotation class HiddenDeclaration
 
 annotation class SynthesizedDeclaration
 
-/** MutableStateFlow(value), StateFlow and its read-only view, under their renamed names. */
+/** MutableStateFlow(value) as a StateFlowImpl, and a StateFlow's read-only view. */
 interface StateFlowImpl : MutableStateFlow<Any?> {
     /** Sets [update] when [expect] is null, else compares and sets. */
     fun j(expect: Any?, update: Any?): Boolean =
