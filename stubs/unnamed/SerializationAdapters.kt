@@ -139,9 +139,7 @@ interface Lazy : kotlin.Lazy<Any?> {
     fun get(): Any? = value
 }
 
-interface mk1 : Lazy
-
-class LazyRef(real: kotlin.Lazy<Any?>) : mk1, kotlin.Lazy<Any?> by real {
+class LazyRef(real: kotlin.Lazy<Any?>) : Lazy, kotlin.Lazy<Any?> by real {
     companion object {
         /** Dagger's DoubleCheck.lazy: a binding asked for once, on first use (ServiceFactory). */
         @JvmStatic
@@ -152,25 +150,25 @@ class LazyRef(real: kotlin.Lazy<Any?>) : mk1, kotlin.Lazy<Any?> by real {
 /** lazy(mode, initializer); the mode is any of the renamed LazyThreadSafetyMode enums. */
 object q25 {
     @JvmStatic
-    fun a(mode: Enum<*>, initializer: () -> Any?): mk1 = LazyRef(lazy(LazyThreadSafetyMode.valueOf(mode.name), initializer))
+    fun a(mode: Enum<*>, initializer: () -> Any?): Lazy = LazyRef(lazy(LazyThreadSafetyMode.valueOf(mode.name), initializer))
 }
 
 object LazyValues {
     @JvmStatic
-    fun lazy(mode: Enum<*>, initializer: () -> Any?): mk1 = q25.a(mode, initializer)
+    fun lazy(mode: Enum<*>, initializer: () -> Any?): Lazy = q25.a(mode, initializer)
 }
 
 object Lazies {
     @JvmStatic
-    fun lazy(mode: Enum<*>, initializer: () -> Any?): mk1 = q25.a(mode, initializer)
+    fun lazy(mode: Enum<*>, initializer: () -> Any?): Lazy = q25.a(mode, initializer)
 
     @JvmStatic
-    fun create(mode: Enum<*>, initializer: () -> Any?): mk1 = q25.a(mode, initializer)
+    fun create(mode: Enum<*>, initializer: () -> Any?): Lazy = q25.a(mode, initializer)
 }
 
 object LazyFactory {
     @JvmStatic
-    fun create(mode: Enum<*>, initializer: () -> Any?): mk1 = q25.a(mode, initializer)
+    fun create(mode: Enum<*>, initializer: () -> Any?): Lazy = q25.a(mode, initializer)
 }
 
 enum class LazyMode { SYNCHRONIZED, PUBLICATION, NONE }

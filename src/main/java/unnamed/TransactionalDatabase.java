@@ -9,8 +9,8 @@ import java.io.Closeable;
  */
 public final class TransactionalDatabase implements Closeable {
     public static final String[] EMPTY_STRING_ARRAY = new String[0];
-    public static final mk1 lazyFirst = LazyFactory.create(LazyMode.PUBLICATION, new ValueInitializer((byte) 15));
-    public static final mk1 lazySecond = LazyFactory.create(LazyMode.PUBLICATION, new ValueInitializer((byte) 16));
+    public static final Lazy lazyFirst = LazyFactory.create(LazyMode.PUBLICATION, new ValueInitializer((byte) 15));
+    public static final Lazy lazySecond = LazyFactory.create(LazyMode.PUBLICATION, new ValueInitializer((byte) 16));
     public final SQLiteDatabase database;
 
     public TransactionalDatabase(SQLiteDatabase sQLiteDatabase) {

@@ -4,7 +4,7 @@ import kotlinx.serialization.KSerializer;
 
 import kotlin.LazyThreadSafetyMode;
 import unnamed.da;
-import unnamed.mk1;
+import unnamed.Lazy;
 import unnamed.p3;
 import unnamed.q25;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -16,7 +16,7 @@ public enum AttachmentKind {
    TEXT;
 
    public static final AttachmentKind.Companion Companion = new AttachmentKind.Companion((DefaultConstructorMarker)null);
-   private static final mk1 cachedSerializerDelegate;
+   private static final Lazy cachedSerializerDelegate;
    private static final EnumEntryList entries = da.c(values());
 
    static {

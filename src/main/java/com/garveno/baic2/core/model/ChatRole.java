@@ -5,7 +5,7 @@ import kotlinx.serialization.KSerializer;
 import kotlin.LazyThreadSafetyMode;
 import unnamed.cq;
 import unnamed.da;
-import unnamed.mk1;
+import unnamed.Lazy;
 import unnamed.q25;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.EnumEntryList;
@@ -18,7 +18,7 @@ public enum ChatRole {
    TOOL;
 
    public static final ChatRole.Companion Companion = new ChatRole.Companion((DefaultConstructorMarker)null);
-   private static final mk1 cachedSerializerDelegate;
+   private static final Lazy cachedSerializerDelegate;
    private static final EnumEntryList entries = da.c(values());
 
    static {

@@ -11,7 +11,7 @@ import unnamed.EnumEntryList;
 import unnamed.EnumEntryLists;
 import unnamed.EnumValueSerializer;
 import unnamed.LazyInitMode;
-import unnamed.mk1;
+import unnamed.Lazy;
 import unnamed.LazyValues;
 import unnamed.SerializerInitializer;
 import unnamed.StringSearch;
@@ -37,7 +37,7 @@ public enum NoteSource {
      * "unknown".
      */
     private static final List<String> wireNames = CollectionSizeKt.listOf(new String[]{"user", "assistant", "external"});
-    private static final mk1 cachedSerializerDelegate;
+    private static final Lazy cachedSerializerDelegate;
 
     static {
         SerializerInitializer supplier = new SerializerInitializer((byte) 0);

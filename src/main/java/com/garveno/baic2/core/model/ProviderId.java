@@ -7,7 +7,7 @@ import unnamed.EnumEntryList;
 import unnamed.EnumEntryLists;
 import unnamed.EnumValueSerializer;
 import unnamed.LazyInitMode;
-import unnamed.mk1;
+import unnamed.Lazy;
 import unnamed.LazyValues;
 import unnamed.SerializerInitializer;
 
@@ -24,7 +24,7 @@ public enum ProviderId {
     GEMINI;
 
     public static final Companion Companion = new Companion(null);
-    private static final mk1 cachedSerializerDelegate;
+    private static final Lazy cachedSerializerDelegate;
 
     static {
         // Lazily built once, then returned by every serializer() call.

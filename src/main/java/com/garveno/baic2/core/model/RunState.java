@@ -7,7 +7,7 @@ import unnamed.EnumEntryList;
 import unnamed.EnumEntryLists;
 import unnamed.EnumValueSerializer;
 import unnamed.LazyInitMode;
-import unnamed.mk1;
+import unnamed.Lazy;
 import unnamed.LazyValues;
 import unnamed.SerializerInitializer;
 
@@ -26,7 +26,7 @@ public enum RunState {
     CANCELLED;
 
     public static final Companion Companion = new Companion(null);
-    private static final mk1 cachedSerializerDelegate;
+    private static final Lazy cachedSerializerDelegate;
 
     static {
         // Built lazily on first use and shared by all later serializer() calls.

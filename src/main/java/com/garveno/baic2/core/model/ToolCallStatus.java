@@ -4,7 +4,7 @@ import kotlinx.serialization.KSerializer;
 
 import kotlin.LazyThreadSafetyMode;
 import unnamed.da;
-import unnamed.mk1;
+import unnamed.Lazy;
 import unnamed.q25;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.EnumEntryList;
@@ -18,7 +18,7 @@ public enum ToolCallStatus {
     DENIED,
     REJECTED;
 
-    private static final mk1 $cachedSerializer$delegate;
+    private static final Lazy $cachedSerializer$delegate;
     /**
      * Built once from values() when the class initialises; getEntries() hands out this same object
      * on every call.

@@ -11,7 +11,7 @@ import unnamed.StructureEncoder;
 import unnamed.LazyMode;
 import unnamed.DeprecatedApi;
 import unnamed.Log2;
-import unnamed.mk1;
+import unnamed.Lazy;
 import unnamed.EmptyArrays;
 import unnamed.StreamingStructureEncoder;
 import unnamed.SerializerInitializer;
@@ -35,13 +35,13 @@ public final class AnthropicMessage {
      * uses StringSerializer directly, so slot 0 stays null. Each slot is created on its first
      * getValue().
      */
-    public static final mk1[] serializers;
+    public static final Lazy[] serializers;
     public final String role;
     public final List content;
 
     static {
         SerializerInitializer contentSerializer = new SerializerInitializer((byte) 12);
-        serializers = new mk1[]{null, LazyFactory.create(LazyMode.PUBLICATION, contentSerializer)};
+        serializers = new Lazy[]{null, LazyFactory.create(LazyMode.PUBLICATION, contentSerializer)};
     }
 
     // Used by the serializer; seen has one bit per decoded field.
@@ -115,7 +115,7 @@ public final class AnthropicMessage {
 
         @Override
         public final KSerializer[] childSerializers() {
-            mk1[] lazySerializers = AnthropicMessage.serializers;
+            Lazy[] lazySerializers = AnthropicMessage.serializers;
             return new KSerializer[]{StringSerializer.INSTANCE, (KSerializer) lazySerializers[1].getValue()};
         }
 
@@ -123,7 +123,7 @@ public final class AnthropicMessage {
         public final AnthropicMessage deserialize(Decoder decoder) {
             SerialDescriptor descriptor = $serializer.descriptor;
             StructureDecoder reader = Structures.begin(decoder, descriptor);
-            mk1[] lazySerializers = AnthropicMessage.serializers;
+            Lazy[] lazySerializers = AnthropicMessage.serializers;
             int reading = 1;
             int seen = 0;
             String role = null;
@@ -162,7 +162,7 @@ public final class AnthropicMessage {
         public final void serialize(Encoder encoder, AnthropicMessage message) {
             SerialDescriptor descriptor = $serializer.descriptor;
             StructureEncoder output = Structures.begin(encoder, descriptor);
-            mk1[] lazySerializers = AnthropicMessage.serializers;
+            Lazy[] lazySerializers = AnthropicMessage.serializers;
             String role = message.role;
             // Assumes the encoder returned a StreamingStructureEncoder; any other type fails this
             // cast with ClassCastException.

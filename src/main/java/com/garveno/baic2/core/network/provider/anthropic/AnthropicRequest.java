@@ -12,7 +12,7 @@ import unnamed.StructureEncoder;
 import unnamed.LazyMode;
 import kotlinx.serialization.internal.IntSerializer;
 import unnamed.DeprecatedApi;
-import unnamed.mk1;
+import unnamed.Lazy;
 import unnamed.EmptyArrays;
 import unnamed.StreamingStructureEncoder;
 import unnamed.Log2;
@@ -42,7 +42,7 @@ public final class AnthropicRequest {
      * descriptor elements. The other slots are null because those elements use fixed serializers
      * directly.
      */
-    public static final mk1[] serializers;
+    public static final Lazy[] serializers;
     public final String model;
     public final int maxTokens;
     public final Double temperature;
@@ -55,7 +55,7 @@ public final class AnthropicRequest {
     static {
         SerializerInitializer messagesSerializer = new SerializerInitializer((byte) 13);
         LazyMode mode = LazyMode.PUBLICATION;
-        serializers = new mk1[]{null, null, null, null, LazyFactory.create(mode, messagesSerializer), LazyFactory.create(mode, new SerializerInitializer((byte) 14)), null, null};
+        serializers = new Lazy[]{null, null, null, null, LazyFactory.create(mode, messagesSerializer), LazyFactory.create(mode, new SerializerInitializer((byte) 14)), null, null};
     }
 
     // Used by the serializer; model, maxTokens and messages are required (mask 0x13).
@@ -196,7 +196,7 @@ public final class AnthropicRequest {
 
         @Override
         public final KSerializer[] childSerializers() {
-            mk1[] lazySerializers = AnthropicRequest.serializers;
+            Lazy[] lazySerializers = AnthropicRequest.serializers;
             KSerializer[] children = new KSerializer[8];
             StringSerializer strings = StringSerializer.INSTANCE;
             children[0] = strings;
@@ -214,7 +214,7 @@ public final class AnthropicRequest {
         public final AnthropicRequest deserialize(Decoder decoder) {
             SerialDescriptor descriptor = $serializer.descriptor;
             StructureDecoder reader = Structures.begin(decoder, descriptor);
-            mk1[] lazySerializers = AnthropicRequest.serializers;
+            Lazy[] lazySerializers = AnthropicRequest.serializers;
             int reading = 1;
             int seen = 0;
             // Placeholders only. When a field's bit stays clear, the constructor replaces
@@ -283,7 +283,7 @@ public final class AnthropicRequest {
         public final void serialize(Encoder encoder, AnthropicRequest request) {
             SerialDescriptor descriptor = $serializer.descriptor;
             StructureEncoder output = Structures.begin(encoder, descriptor);
-            mk1[] lazySerializers = AnthropicRequest.serializers;
+            Lazy[] lazySerializers = AnthropicRequest.serializers;
             String model = request.model;
             AnthropicThinking thinking = request.thinking;
             List tools = request.tools;

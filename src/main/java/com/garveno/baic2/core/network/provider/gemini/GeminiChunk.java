@@ -16,7 +16,7 @@ import unnamed.GeneratedDescriptor;
 import unnamed.HiddenApi;
 import unnamed.Lazies;
 import unnamed.LazyMode;
-import unnamed.mk1;
+import unnamed.Lazy;
 import unnamed.Log2;
 import unnamed.ObjectsUtil;
 import unnamed.SerializerFactory;
@@ -31,7 +31,7 @@ import unnamed.Structures;
 public final class GeminiChunk {
     public static final Companion Companion = new Companion();
     // Lazily created child serializers, indexed by element; only the list element needs one.
-    public static final mk1[] serializers;
+    public static final Lazy[] serializers;
     public final List candidates;
     public final GeminiUsage usageMetadata;
 
@@ -49,7 +49,7 @@ public final class GeminiChunk {
         LazyMode mode = LazyMode.PUBLICATION;
         // Slot 1 stays null because usage uses GeminiUsage's serializer directly; calling
         // getValue() on serializers[1] would throw NullPointerException.
-        serializers = new mk1[]{Lazies.lazy(mode, candidatesFactory), null};
+        serializers = new Lazy[]{Lazies.lazy(mode, candidatesFactory), null};
     }
 
     public boolean equals(Object other) {
@@ -107,7 +107,7 @@ public final class GeminiChunk {
         @Override
         public final GeminiChunk deserialize(Decoder decoder) {
             StructureDecoder structure = Structures.begin(decoder, descriptor);
-            mk1[] childSerializers = GeminiChunk.serializers;
+            Lazy[] childSerializers = GeminiChunk.serializers;
             boolean reading = true;
             int mask = 0;
             List candidates = null;
@@ -143,7 +143,7 @@ public final class GeminiChunk {
             GeminiUsage usage = chunk.usageMetadata;
             List candidates = chunk.candidates;
             StructureEncoder structure = Structures.begin(encoder, descriptor);
-            mk1[] childSerializers = GeminiChunk.serializers;
+            Lazy[] childSerializers = GeminiChunk.serializers;
             // Default values (empty list, null) are only written when the format asks for defaults.
             if (structure.shouldEncodeDefaults(descriptor) || !ObjectsUtil.areEqual(candidates, Constants.EMPTY_LIST)) {
                 // The lazy serializer is only resolved when the list is actually written.

@@ -16,7 +16,7 @@ import unnamed.GeneratedDescriptor;
 import unnamed.HiddenApi;
 import unnamed.Lazies;
 import unnamed.LazyMode;
-import unnamed.mk1;
+import unnamed.Lazy;
 import unnamed.Log2;
 import unnamed.ObjectsUtil;
 import unnamed.SerializerFactory;
@@ -31,7 +31,7 @@ import unnamed.Structures;
 public final class GeminiContent {
     public static final Companion Companion = new Companion();
     // Lazily created child serializers, indexed by element; only the list element needs one.
-    public static final mk1[] serializers;
+    public static final Lazy[] serializers;
     public final String role;
     public final List parts;
 
@@ -45,7 +45,7 @@ public final class GeminiContent {
         SerializerFactory partsFactory = new SerializerFactory((byte) 18);
         // Slot 0 stays null because role uses TextSerializer directly; only parts needs the lazy
         // list serializer.
-        serializers = new mk1[]{null, Lazies.lazy(LazyMode.PUBLICATION, partsFactory)};
+        serializers = new Lazy[]{null, Lazies.lazy(LazyMode.PUBLICATION, partsFactory)};
     }
 
     // Deserialization constructor: parts (bit 1) is required, a missing role stays null.
@@ -110,14 +110,14 @@ public final class GeminiContent {
 
         @Override
         public final KSerializer[] childSerializers() {
-            mk1[] childSerializers = GeminiContent.serializers;
+            Lazy[] childSerializers = GeminiContent.serializers;
             return new KSerializer[]{ElementSelector.nullable(TextSerializer.INSTANCE), (KSerializer) childSerializers[1].getValue()};
         }
 
         @Override
         public final GeminiContent deserialize(Decoder decoder) {
             StructureDecoder structure = Structures.begin(decoder, descriptor);
-            mk1[] childSerializers = GeminiContent.serializers;
+            Lazy[] childSerializers = GeminiContent.serializers;
             boolean reading = true;
             int mask = 0;
             String role = null;
@@ -152,7 +152,7 @@ public final class GeminiContent {
         public final void serialize(Encoder encoder, GeminiContent content) {
             String role = content.role;
             StructureEncoder structure = Structures.begin(encoder, descriptor);
-            mk1[] childSerializers = GeminiContent.serializers;
+            Lazy[] childSerializers = GeminiContent.serializers;
             // A null role is the default and is only written when the format asks for defaults.
             if (structure.shouldEncodeDefaults(descriptor) || role != null) {
                 structure.encodeNullableSerializableElement(descriptor, 0, TextSerializer.INSTANCE, role);

@@ -12,7 +12,7 @@ import unnamed.SerializerInitializer;
 import unnamed.CompositeEncoder;
 import kotlin.LazyThreadSafetyMode;
 import unnamed.HiddenDeclaration;
-import unnamed.mk1;
+import unnamed.Lazy;
 import unnamed.o55;
 import unnamed.StreamingEncoder;
 import unnamed.oq1;
@@ -32,7 +32,7 @@ import unnamed.Structures;
 public final class GeminiRequest {
     public static final Companion Companion = new Companion();
     // lazily created serializers for the list-typed fields (contents, tools)
-    public static final mk1[] serializers = {q25.a(LazyThreadSafetyMode.PUBLICATION, new SerializerInitializer((byte) 19)), null, q25.a(LazyThreadSafetyMode.PUBLICATION, new SerializerInitializer((byte) 20)), null};
+    public static final Lazy[] serializers = {q25.a(LazyThreadSafetyMode.PUBLICATION, new SerializerInitializer((byte) 19)), null, q25.a(LazyThreadSafetyMode.PUBLICATION, new SerializerInitializer((byte) 20)), null};
     public final List contents;
     public final GeminiContent systemInstruction;
     public final List tools;
@@ -140,7 +140,7 @@ public final class GeminiRequest {
         }
 
         public final KSerializer[] childSerializers() {
-            mk1[] lazySerializerArr = GeminiRequest.serializers;
+            Lazy[] lazySerializerArr = GeminiRequest.serializers;
             // Follows descriptor index order. Contents at index 0 is the only serializer not
             // passed through zf5.a, in line with it being the one required element.
             return new KSerializer[]{(KSerializer) lazySerializerArr[0].getValue(), zf5.a(GeminiContent.$serializer.INSTANCE), zf5.a((KSerializer) lazySerializerArr[2].getValue()), zf5.a(GeminiGenerationConfig.$serializer.INSTANCE)};
@@ -161,7 +161,7 @@ public final class GeminiRequest {
             CompositeEncoder compositeEncoderBeginStructure = Structures.begin(encoder, serialDescriptor);
             // Contents is written unconditionally, even when empty. The remaining three elements
             // follow the skip rule: they are written only when non-null or when q returns true.
-            mk1[] lazySerializerArr = GeminiRequest.serializers;
+            Lazy[] lazySerializerArr = GeminiRequest.serializers;
             ((StreamingEncoder) compositeEncoderBeginStructure).z(serialDescriptor, 0, (KSerializer) lazySerializerArr[0].getValue(), value.contents);
             if (compositeEncoderBeginStructure.q(serialDescriptor) || value.systemInstruction != null) {
                 compositeEncoderBeginStructure.s(serialDescriptor, 1, GeminiContent.$serializer.INSTANCE, value.systemInstruction);
@@ -184,7 +184,7 @@ public final class GeminiRequest {
             decoder.getClass();
             SerialDescriptor serialDescriptor = descriptor;
             CompositeDecoder compositeDecoderBeginStructure = Structures.begin(decoder, serialDescriptor);
-            mk1[] lazySerializerArr = GeminiRequest.serializers;
+            Lazy[] lazySerializerArr = GeminiRequest.serializers;
             List list = null;
             List list2 = null;
             GeminiContent geminiContentDecodeNullableSerializableElement = null;

@@ -17,7 +17,7 @@ import kotlinx.serialization.json.JsonElement;
 import kotlinx.serialization.json.JsonElementSerializer;
 import unnamed.Lazies;
 import unnamed.LazyMode;
-import unnamed.mk1;
+import unnamed.Lazy;
 import unnamed.Log2;
 import unnamed.MissingFieldCheck;
 import unnamed.NullSafeEquals;
@@ -33,7 +33,7 @@ public final class WireMessage
 {
 
     public static final Companion Companion = new Companion();
-    public static final mk1[] lazySerializers;
+    public static final Lazy[] lazySerializers;
     public final String role; public final JsonElement content; public final List toolCalls;
     public final String toolCallId; public final String reasoningContent;
 
@@ -44,7 +44,7 @@ public final class WireMessage
         cq supplier = new cq((byte) 21);
         // Slot 2 holds the tool call list serializer. The other slots stay null and are never
         // read, because their serializers are fixed instances.
-        lazySerializers = new mk1[]{null, null, Lazies.create(LazyMode.PUBLICATION, supplier), null, null};
+        lazySerializers = new Lazy[]{null, null, Lazies.create(LazyMode.PUBLICATION, supplier), null, null};
     }
 
 
@@ -188,7 +188,7 @@ public final class WireMessage
 
         @Override
         public final KSerializer[] childSerializers() {
-            mk1[] lazy = WireMessage.lazySerializers;
+            Lazy[] lazy = WireMessage.lazySerializers;
             KSerializer[] serializers = new KSerializer[5];
             serializers[0] = StringSerializer.INSTANCE; 
             serializers[1] = ElementSelector.nullable(JsonElementSerializer.INSTANCE);
@@ -212,7 +212,7 @@ public final class WireMessage
             decoder.getClass();
             SerialDescriptor serialDescriptor = descriptor;
             StructureDecoder inp = Structures.begin(decoder, serialDescriptor);
-            mk1[] loadSerializers = WireMessage.lazySerializers;
+            Lazy[] loadSerializers = WireMessage.lazySerializers;
 
             boolean cont = true;
             int mask = 0;
@@ -263,7 +263,7 @@ public final class WireMessage
             wireMessage.getClass();
             SerialDescriptor sd = descriptor;
             StructureEncoder enc = Structures.begin(encoder, sd);
-            mk1[] lazy = WireMessage.lazySerializers;
+            Lazy[] lazy = WireMessage.lazySerializers;
             String s = wireMessage.role;
             StreamingEncoder out = (StreamingEncoder)enc;
             out.writeString(sd, 0, s);

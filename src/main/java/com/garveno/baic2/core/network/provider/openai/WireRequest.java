@@ -18,7 +18,7 @@ import unnamed.HiddenDeclaration;
 import kotlinx.serialization.internal.IntSerializer;
 import unnamed.Lazies;
 import unnamed.LazyMode;
-import unnamed.mk1;
+import unnamed.Lazy;
 import unnamed.Log2;
 import unnamed.MissingFieldCheck;
 import unnamed.NullSafeEquals;
@@ -35,7 +35,7 @@ public final class WireRequest
 {
 
     public static final Companion Companion = new Companion();
-    public static final mk1[] lazySerializers;
+    public static final Lazy[] lazySerializers;
     public final String model; public final boolean stream; public final Double temperature;
     public final Integer maxTokens; public final Integer maxCompletionTokens; public final List messages;
     public final List tools; public final WireStreamOptions streamOptions; public final String reasoningEffort;
@@ -49,7 +49,7 @@ public final class WireRequest
         LazyMode mode = LazyMode.PUBLICATION;
         // Slots 5 and 6 hold the messages and tools list serializers, each from its own supplier.
         // Every other slot stays null and must not be read.
-        lazySerializers = new mk1[]{null, null, null, null, null, Lazies.create(mode, supplier), Lazies.create(mode, new cq((byte) 23)), null, null, null};
+        lazySerializers = new Lazy[]{null, null, null, null, null, Lazies.create(mode, supplier), Lazies.create(mode, new cq((byte) 23)), null, null, null};
     }
 
 
@@ -266,10 +266,10 @@ public final class WireRequest
             serializers[2] = ElementSelector.nullable(DoubleSerializer.INSTANCE);
             serializers[3] = ElementSelector.nullable(IntSerializer.INSTANCE);
             serializers[4] = ElementSelector.nullable(IntSerializer.INSTANCE);
-            mk1[] childSerializers = WireRequest.lazySerializers;
+            Lazy[] childSerializers = WireRequest.lazySerializers;
             // messages keeps the plain list serializer, unlike tools, because it may not be null.
             serializers[5] = (KSerializer) childSerializers[5].getValue();
-            mk1[] toolsSerializers = childSerializers;
+            Lazy[] toolsSerializers = childSerializers;
             serializers[6] = ElementSelector.nullable((KSerializer)toolsSerializers[6].getValue());
             serializers[7] = ElementSelector.nullable(WireStreamOptions.$serializer.INSTANCE);
             serializers[8] = ElementSelector.nullable(StringSerializer.INSTANCE);
@@ -289,7 +289,7 @@ public final class WireRequest
             SerialDescriptor serialDescriptor = descriptor;
             StructureDecoder inp = Structures.begin(decoder, serialDescriptor);
 
-            mk1[] loadSerializers = WireRequest.lazySerializers;
+            Lazy[] loadSerializers = WireRequest.lazySerializers;
 
             WireThinking thinking = null;
             String reasoningEffort = null;
@@ -373,7 +373,7 @@ public final class WireRequest
             SerialDescriptor serialDescriptor = descriptor;
             StructureEncoder outp = Structures.begin(encoder, serialDescriptor);
 
-            mk1[] childSerializers = WireRequest.lazySerializers;
+            Lazy[] childSerializers = WireRequest.lazySerializers;
             WireThinking thinking = wireRequest.thinking;
             String reasoningEffort = wireRequest.reasoningEffort;
             WireStreamOptions h = wireRequest.streamOptions;
