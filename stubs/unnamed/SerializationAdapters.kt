@@ -250,31 +250,27 @@ class PrimitiveDescriptor(override val serialName: String, override val kind: Pr
 }
 
 /** The builtin String, Int and Boolean serializers under their renamed names. */
-open class te3(real: KSerializer<*>) : KSerializer<Any?> by (real as KSerializer<Any?>) {
-    companion object {
-        @JvmField val a = te3(String.serializer())
-    }
-}
+open class BuiltinSerializer(real: KSerializer<*>) : KSerializer<Any?> by (real as KSerializer<Any?>)
 
-class StringTypeSerializer private constructor() : te3(String.serializer()) {
+class StringTypeSerializer private constructor() : BuiltinSerializer(String.serializer()) {
     companion object {
         @JvmField val INSTANCE = StringTypeSerializer()
     }
 }
 
-class TextSerializer private constructor() : te3(String.serializer()) {
+class TextSerializer private constructor() : BuiltinSerializer(String.serializer()) {
     companion object {
         @JvmField val INSTANCE = TextSerializer()
     }
 }
 
-class IntTypeSerializer private constructor() : te3(Int.serializer()) {
+class IntTypeSerializer private constructor() : BuiltinSerializer(Int.serializer()) {
     companion object {
         @JvmField val INSTANCE = IntTypeSerializer()
     }
 }
 
-class zs private constructor() : te3(Boolean.serializer()) {
+class zs private constructor() : BuiltinSerializer(Boolean.serializer()) {
     companion object {
         @JvmField val a = zs()
     }

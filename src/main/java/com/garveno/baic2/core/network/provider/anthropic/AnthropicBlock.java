@@ -13,7 +13,7 @@ import unnamed.StreamingEncoder;
 import unnamed.Log2;
 import unnamed.ph1;
 import unnamed.r31;
-import unnamed.te3;
+import kotlinx.serialization.internal.StringSerializer;
 import unnamed.xk2;
 import unnamed.y95;
 import unnamed.CompositeDecoder;
@@ -231,7 +231,7 @@ public final class AnthropicBlock {
 
         @Override
         public final KSerializer[] childSerializers() {
-            te3 stringSerializer = te3.a;
+            StringSerializer stringSerializer = StringSerializer.INSTANCE;
             // Position i holds the serializer for element i. Every element except type is wrapped
             // by zf5.a, matching the fields that may be null.
             return new KSerializer[]{
@@ -279,15 +279,15 @@ public final class AnthropicBlock {
                         seen |= 1;
                         break;
                     case 1:
-                        text = (String) composite.p(serialDescriptor, 1, te3.a, text);
+                        text = (String) composite.p(serialDescriptor, 1, StringSerializer.INSTANCE, text);
                         seen |= 2;
                         break;
                     case 2:
-                        id = (String) composite.p(serialDescriptor, 2, te3.a, id);
+                        id = (String) composite.p(serialDescriptor, 2, StringSerializer.INSTANCE, id);
                         seen |= 4;
                         break;
                     case 3:
-                        name = (String) composite.p(serialDescriptor, 3, te3.a, name);
+                        name = (String) composite.p(serialDescriptor, 3, StringSerializer.INSTANCE, name);
                         seen |= 8;
                         break;
                     case 4:
@@ -300,19 +300,19 @@ public final class AnthropicBlock {
                         seen |= 32;
                         break;
                     case 6:
-                        toolUseId = (String) composite.p(serialDescriptor, 6, te3.a, toolUseId);
+                        toolUseId = (String) composite.p(serialDescriptor, 6, StringSerializer.INSTANCE, toolUseId);
                         seen |= 64;
                         break;
                     case 7:
-                        content = (String) composite.p(serialDescriptor, 7, te3.a, content);
+                        content = (String) composite.p(serialDescriptor, 7, StringSerializer.INSTANCE, content);
                         seen |= 128;
                         break;
                     case 8:
-                        thinking = (String) composite.p(serialDescriptor, 8, te3.a, thinking);
+                        thinking = (String) composite.p(serialDescriptor, 8, StringSerializer.INSTANCE, thinking);
                         seen |= 256;
                         break;
                     case 9:
-                        signature = (String) composite.p(serialDescriptor, 9, te3.a, signature);
+                        signature = (String) composite.p(serialDescriptor, 9, StringSerializer.INSTANCE, signature);
                         seen |= 512;
                         break;
                     // An index outside 0 to 9 logs it and makes deserialize return null without
@@ -344,13 +344,13 @@ public final class AnthropicBlock {
             // writer.q returns true; otherwise it is left out and decodes back as null.
             writer.A(serialDescriptor, 0, value.type);
             if (writer.q(serialDescriptor) || value.text != null) {
-                writer.s(serialDescriptor, 1, te3.a, value.text);
+                writer.s(serialDescriptor, 1, StringSerializer.INSTANCE, value.text);
             }
             if (writer.q(serialDescriptor) || value.id != null) {
-                writer.s(serialDescriptor, 2, te3.a, value.id);
+                writer.s(serialDescriptor, 2, StringSerializer.INSTANCE, value.id);
             }
             if (writer.q(serialDescriptor) || value.name != null) {
-                writer.s(serialDescriptor, 3, te3.a, value.name);
+                writer.s(serialDescriptor, 3, StringSerializer.INSTANCE, value.name);
             }
             if (writer.q(serialDescriptor) || value.input != null) {
                 writer.s(serialDescriptor, 4, ph1.a, value.input);
@@ -359,16 +359,16 @@ public final class AnthropicBlock {
                 writer.s(serialDescriptor, 5, AnthropicImageSource.$serializer.INSTANCE, value.source);
             }
             if (writer.q(serialDescriptor) || value.toolUseId != null) {
-                writer.s(serialDescriptor, 6, te3.a, value.toolUseId);
+                writer.s(serialDescriptor, 6, StringSerializer.INSTANCE, value.toolUseId);
             }
             if (writer.q(serialDescriptor) || value.content != null) {
-                writer.s(serialDescriptor, 7, te3.a, value.content);
+                writer.s(serialDescriptor, 7, StringSerializer.INSTANCE, value.content);
             }
             if (writer.q(serialDescriptor) || value.thinking != null) {
-                writer.s(serialDescriptor, 8, te3.a, value.thinking);
+                writer.s(serialDescriptor, 8, StringSerializer.INSTANCE, value.thinking);
             }
             if (writer.q(serialDescriptor) || value.signature != null) {
-                writer.s(serialDescriptor, 9, te3.a, value.signature);
+                writer.s(serialDescriptor, 9, StringSerializer.INSTANCE, value.signature);
             }
             output.b(serialDescriptor);
         }

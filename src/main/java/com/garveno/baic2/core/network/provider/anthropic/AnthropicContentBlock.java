@@ -11,7 +11,7 @@ import unnamed.o55;
 import unnamed.StreamingEncoder;
 import unnamed.Log2;
 import unnamed.r31;
-import unnamed.te3;
+import kotlinx.serialization.internal.StringSerializer;
 import unnamed.xk2;
 import unnamed.y95;
 import unnamed.CompositeDecoder;
@@ -115,7 +115,7 @@ public final class AnthropicContentBlock {
 
         @Override
         public final KSerializer[] childSerializers() {
-            te3 stringSerializer = te3.a;
+            StringSerializer stringSerializer = StringSerializer.INSTANCE;
             // Same order as the descriptor; only id and name are wrapped by zf5.a, matching the
             // fields that may be null.
             return new KSerializer[]{stringSerializer, zf5.a(stringSerializer), zf5.a(stringSerializer)};
@@ -139,7 +139,7 @@ public final class AnthropicContentBlock {
                     type = composite.i(serialDescriptor, 0);
                     seen |= 1;
                 } else if (index == 1) {
-                    id = (String) composite.p(serialDescriptor, 1, te3.a, id);
+                    id = (String) composite.p(serialDescriptor, 1, StringSerializer.INSTANCE, id);
                     seen |= 2;
                 } else {
                     // Any index other than 0, 1 or 2 logs it and returns null without calling
@@ -148,7 +148,7 @@ public final class AnthropicContentBlock {
                         Log2.unknownField(index);
                         return null;
                     }
-                    name = (String) composite.p(serialDescriptor, 2, te3.a, name);
+                    name = (String) composite.p(serialDescriptor, 2, StringSerializer.INSTANCE, name);
                     seen |= 4;
                 }
             }
@@ -172,10 +172,10 @@ public final class AnthropicContentBlock {
             // id and name are written only when non-null or when writer.q returns true, so an
             // omitted field decodes back as null.
             if (writer.q(serialDescriptor) || value.id != null) {
-                writer.s(serialDescriptor, 1, te3.a, value.id);
+                writer.s(serialDescriptor, 1, StringSerializer.INSTANCE, value.id);
             }
             if (writer.q(serialDescriptor) || value.name != null) {
-                writer.s(serialDescriptor, 2, te3.a, value.name);
+                writer.s(serialDescriptor, 2, StringSerializer.INSTANCE, value.name);
             }
             output.b(serialDescriptor);
         }

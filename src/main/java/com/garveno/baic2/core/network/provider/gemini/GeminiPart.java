@@ -10,7 +10,7 @@ import unnamed.HiddenDeclaration;
 import unnamed.o55;
 import unnamed.oq1;
 import unnamed.r31;
-import unnamed.te3;
+import kotlinx.serialization.internal.StringSerializer;
 import unnamed.xk2;
 import unnamed.CompositeDecoder;
 import unnamed.ze1;
@@ -174,7 +174,7 @@ public final class GeminiPart {
         }
 
         public final KSerializer[] childSerializers() {
-            te3 stringSerializer = te3.a;
+            StringSerializer stringSerializer = StringSerializer.INSTANCE;
             // Holds one serializer per element index, in descriptor order. Text and
             // thoughtSignature share the string serializer at indices 0 and 2.
             return new KSerializer[]{zf5.a(stringSerializer), zf5.a(zs.a), zf5.a(stringSerializer), zf5.a(GeminiFunctionCall.$serializer.INSTANCE), zf5.a(GeminiFunctionResponse.$serializer.INSTANCE), zf5.a(GeminiInlineData.$serializer.INSTANCE)};
@@ -198,13 +198,13 @@ public final class GeminiPart {
             // while a non-null field is always written. The same rule repeats for every element
             // below.
             if (compositeEncoderBeginStructure.q(serialDescriptor) || geminiPart.text != null) {
-                compositeEncoderBeginStructure.s(serialDescriptor, 0, te3.a, geminiPart.text);
+                compositeEncoderBeginStructure.s(serialDescriptor, 0, StringSerializer.INSTANCE, geminiPart.text);
             }
             if (compositeEncoderBeginStructure.q(serialDescriptor) || geminiPart.thought != null) {
                 compositeEncoderBeginStructure.s(serialDescriptor, 1, zs.a, geminiPart.thought);
             }
             if (compositeEncoderBeginStructure.q(serialDescriptor) || geminiPart.thoughtSignature != null) {
-                compositeEncoderBeginStructure.s(serialDescriptor, 2, te3.a, geminiPart.thoughtSignature);
+                compositeEncoderBeginStructure.s(serialDescriptor, 2, StringSerializer.INSTANCE, geminiPart.thoughtSignature);
             }
             if (compositeEncoderBeginStructure.q(serialDescriptor) || geminiPart.functionCall != null) {
                 compositeEncoderBeginStructure.s(serialDescriptor, 3, GeminiFunctionCall.$serializer.INSTANCE, geminiPart.functionCall);
@@ -245,7 +245,7 @@ public final class GeminiPart {
                         zDecodeElementIndex = false;
                         break;
                     case 0:
-                        strDecodeNullableSerializableElement = (String) compositeDecoderBeginStructure.p(serialDescriptor, 0, te3.a, strDecodeNullableSerializableElement);
+                        strDecodeNullableSerializableElement = (String) compositeDecoderBeginStructure.p(serialDescriptor, 0, StringSerializer.INSTANCE, strDecodeNullableSerializableElement);
                         i |= 1;
                         break;
                     case 1:
@@ -253,7 +253,7 @@ public final class GeminiPart {
                         i |= 2;
                         break;
                     case 2:
-                        strDecodeNullableSerializableElement2 = (String) compositeDecoderBeginStructure.p(serialDescriptor, 2, te3.a, strDecodeNullableSerializableElement2);
+                        strDecodeNullableSerializableElement2 = (String) compositeDecoderBeginStructure.p(serialDescriptor, 2, StringSerializer.INSTANCE, strDecodeNullableSerializableElement2);
                         i |= 4;
                         break;
                     case 3:
