@@ -147,28 +147,28 @@ class LazyRef(real: kotlin.Lazy<Any?>) : Lazy, kotlin.Lazy<Any?> by real {
     }
 }
 
-/** lazy(mode, initializer); the mode is any of the renamed LazyThreadSafetyMode enums. */
-object q25 {
+/** kotlin's lazy(mode, initializer); the mode is any of the LazyThreadSafetyMode enums. */
+object LazyWithMode {
     @JvmStatic
     fun a(mode: Enum<*>, initializer: () -> Any?): Lazy = LazyRef(lazy(LazyThreadSafetyMode.valueOf(mode.name), initializer))
 }
 
 object LazyValues {
     @JvmStatic
-    fun lazy(mode: Enum<*>, initializer: () -> Any?): Lazy = q25.a(mode, initializer)
+    fun lazy(mode: Enum<*>, initializer: () -> Any?): Lazy = LazyWithMode.a(mode, initializer)
 }
 
 object Lazies {
     @JvmStatic
-    fun lazy(mode: Enum<*>, initializer: () -> Any?): Lazy = q25.a(mode, initializer)
+    fun lazy(mode: Enum<*>, initializer: () -> Any?): Lazy = LazyWithMode.a(mode, initializer)
 
     @JvmStatic
-    fun create(mode: Enum<*>, initializer: () -> Any?): Lazy = q25.a(mode, initializer)
+    fun create(mode: Enum<*>, initializer: () -> Any?): Lazy = LazyWithMode.a(mode, initializer)
 }
 
 object LazyFactory {
     @JvmStatic
-    fun create(mode: Enum<*>, initializer: () -> Any?): Lazy = q25.a(mode, initializer)
+    fun create(mode: Enum<*>, initializer: () -> Any?): Lazy = LazyWithMode.a(mode, initializer)
 }
 
 enum class LazyMode { SYNCHRONIZED, PUBLICATION, NONE }

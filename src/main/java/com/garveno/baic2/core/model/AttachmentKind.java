@@ -6,7 +6,7 @@ import kotlin.LazyThreadSafetyMode;
 import unnamed.da;
 import unnamed.Lazy;
 import unnamed.p3;
-import unnamed.q25;
+import unnamed.LazyWithMode;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.EnumEntryList;
 import unnamed.ys0;
@@ -23,7 +23,7 @@ public enum AttachmentKind {
       // The delegate is created once at class load; serializer() reads its value instead of
       // building a new serializer each time.
       p3 factory = new p3((byte)17);
-      cachedSerializerDelegate = q25.a(LazyThreadSafetyMode.PUBLICATION, factory);
+      cachedSerializerDelegate = LazyWithMode.a(LazyThreadSafetyMode.PUBLICATION, factory);
    }
 
    private static final KSerializer buildSerializer() {

@@ -6,7 +6,7 @@ import kotlin.LazyThreadSafetyMode;
 import unnamed.da;
 import unnamed.Lazy;
 import unnamed.p3;
-import unnamed.q25;
+import unnamed.LazyWithMode;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.EnumEntryList;
 import unnamed.ys0;
@@ -24,7 +24,7 @@ public enum AutomationTrigger {
       // Created once at class load; every serializer() call reads this delegate rather than
       // building a fresh serializer.
       p3 factory = new p3((byte)23);
-      cachedSerializerDelegate = q25.a(LazyThreadSafetyMode.PUBLICATION, factory);
+      cachedSerializerDelegate = LazyWithMode.a(LazyThreadSafetyMode.PUBLICATION, factory);
    }
 
    private static final KSerializer buildSerializer() {

@@ -6,7 +6,7 @@ import kotlin.LazyThreadSafetyMode;
 import unnamed.cq;
 import unnamed.da;
 import unnamed.Lazy;
-import unnamed.q25;
+import unnamed.LazyWithMode;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.EnumEntryList;
 import unnamed.ys0;
@@ -25,7 +25,7 @@ public enum ChatRole {
       // The delegate is made once at class load; serializer() returns its value instead of
       // building a new serializer per call.
       cq factory = new cq((byte)5);
-      cachedSerializerDelegate = q25.a(LazyThreadSafetyMode.PUBLICATION, factory);
+      cachedSerializerDelegate = LazyWithMode.a(LazyThreadSafetyMode.PUBLICATION, factory);
    }
 
    private static final KSerializer buildSerializer() {

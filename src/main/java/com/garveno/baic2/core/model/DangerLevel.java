@@ -6,7 +6,7 @@ import kotlin.LazyThreadSafetyMode;
 import unnamed.da;
 import unnamed.Lazy;
 import unnamed.p80;
-import unnamed.q25;
+import unnamed.LazyWithMode;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.EnumEntryList;
 import unnamed.ys0;
@@ -24,7 +24,7 @@ public enum DangerLevel {
       // Built once at class load; serializer() reads this delegate's value instead of constructing
       // a new serializer on each call.
       p80 factory = new p80((byte)12);
-      cachedSerializerDelegate = q25.a(LazyThreadSafetyMode.PUBLICATION, factory);
+      cachedSerializerDelegate = LazyWithMode.a(LazyThreadSafetyMode.PUBLICATION, factory);
    }
 
    private static final KSerializer buildSerializer() {

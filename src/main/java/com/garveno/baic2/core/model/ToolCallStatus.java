@@ -5,7 +5,7 @@ import kotlinx.serialization.KSerializer;
 import kotlin.LazyThreadSafetyMode;
 import unnamed.da;
 import unnamed.Lazy;
-import unnamed.q25;
+import unnamed.LazyWithMode;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.EnumEntryList;
 import unnamed.ys0;
@@ -28,7 +28,7 @@ public enum ToolCallStatus {
 
     static {
         // The enum serializer is created lazily on first use.
-        $cachedSerializer$delegate = q25.a(LazyThreadSafetyMode.PUBLICATION, ToolCallStatus::createSerializer);
+        $cachedSerializer$delegate = LazyWithMode.a(LazyThreadSafetyMode.PUBLICATION, ToolCallStatus::createSerializer);
     }
 
     private static final KSerializer _init_$_anonymous_() {

@@ -16,7 +16,7 @@ import unnamed.Lazy;
 import unnamed.o55;
 import unnamed.StreamingEncoder;
 import unnamed.oq1;
-import unnamed.q25;
+import unnamed.LazyWithMode;
 import unnamed.r31;
 import unnamed.xk2;
 import unnamed.y95;
@@ -32,7 +32,7 @@ import unnamed.Structures;
 public final class GeminiRequest {
     public static final Companion Companion = new Companion();
     // lazily created serializers for the list-typed fields (contents, tools)
-    public static final Lazy[] serializers = {q25.a(LazyThreadSafetyMode.PUBLICATION, new SerializerInitializer((byte) 19)), null, q25.a(LazyThreadSafetyMode.PUBLICATION, new SerializerInitializer((byte) 20)), null};
+    public static final Lazy[] serializers = {LazyWithMode.a(LazyThreadSafetyMode.PUBLICATION, new SerializerInitializer((byte) 19)), null, LazyWithMode.a(LazyThreadSafetyMode.PUBLICATION, new SerializerInitializer((byte) 20)), null};
     public final List contents;
     public final GeminiContent systemInstruction;
     public final List tools;

@@ -16,7 +16,7 @@ import unnamed.Lazy;
 import unnamed.o55;
 import unnamed.StreamingEncoder;
 import unnamed.oq1;
-import unnamed.q25;
+import unnamed.LazyWithMode;
 import unnamed.r31;
 import unnamed.xk2;
 import unnamed.y95;
@@ -30,7 +30,7 @@ import unnamed.Structures;
 public final class GeminiTool {
     public static final Companion Companion = new Companion();
     // lazily created serializer for the functionDeclarations list
-    public static final Lazy[] serializers = {q25.a(LazyThreadSafetyMode.PUBLICATION, new SerializerInitializer((byte) 21))};
+    public static final Lazy[] serializers = {LazyWithMode.a(LazyThreadSafetyMode.PUBLICATION, new SerializerInitializer((byte) 21))};
     public final List functionDeclarations;
 
     // i is the bitmask of fields that were present; functionDeclarations is required

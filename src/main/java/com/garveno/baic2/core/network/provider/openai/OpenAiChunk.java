@@ -24,14 +24,14 @@ import unnamed.nr0;
 import unnamed.o55;
 import unnamed.StreamingEncoder;
 import unnamed.oq1;
-import unnamed.q25;
+import unnamed.LazyWithMode;
 import unnamed.ze1;
 import unnamed.zf5;
 import unnamed.Structures;
 
 public final class OpenAiChunk {
     // Element serializers created on first use; null where the element needs none.
-    public static final Lazy[] serializers = new Lazy[]{q25.a(LazyThreadSafetyMode.PUBLICATION, new cq((byte) 2)), null};
+    public static final Lazy[] serializers = new Lazy[]{LazyWithMode.a(LazyThreadSafetyMode.PUBLICATION, new cq((byte) 2)), null};
     public final List choices;
     public final Usage usage;
     /**
@@ -337,7 +337,7 @@ public final class OpenAiChunk {
     public static final class Delta {
         public static final Companion Companion = new Companion();
         // Element serializers created on first use; null where the element needs none.
-        public static final Lazy[] serializers = new Lazy[]{null, null, q25.a(LazyThreadSafetyMode.PUBLICATION, new cq((byte) 3))};
+        public static final Lazy[] serializers = new Lazy[]{null, null, LazyWithMode.a(LazyThreadSafetyMode.PUBLICATION, new cq((byte) 3))};
         public final String content;
         public final String reasoningContent;
         public final List toolCalls;
