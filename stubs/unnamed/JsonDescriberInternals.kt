@@ -9,7 +9,6 @@ package unnamed
 
 import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
 import kotlinx.serialization.descriptors.SerialDescriptor
-import kotlinx.serialization.json.JsonPrimitive
 
 /** The marker of R8's synthetic constructor JsonDescriber(int, km1). */
 class km1
@@ -37,13 +36,6 @@ class ch1(deferred: () -> Any?) : SerialDescriptor {
 
 /** A JsonElement of the renamed copy (kind 2 appends it). */
 interface xg1
-
-/** printQuoted: a = append the value as a quoted JSON string (kotlinx's own quoting). */
-object se3 {
-    @JvmStatic fun a(builder: StringBuilder, value: String) {
-        builder.append(JsonPrimitive(value).toString())
-    }
-}
 
 /** Kind 5's restored pair of ints (first index, offset). */
 class sm1(@JvmField val a: Int, @JvmField val b: Int)

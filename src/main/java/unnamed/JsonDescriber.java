@@ -10,6 +10,7 @@ import com.garveno.baic2.core.model.Skill;
 
 import java.util.List;
 import java.util.Map;
+import kotlinx.serialization.json.internal.StringOpsKt;
 
 // One class holding many small function bodies; kind selects the body that runs.
 public final class JsonDescriber implements y11 {
@@ -39,7 +40,7 @@ public final class JsonDescriber implements y11 {
                 String key = (String) entry.getKey();
                 xg1 value = (xg1) entry.getValue();
                 java.lang.StringBuilder builder = new java.lang.StringBuilder();
-                se3.a(builder, key);
+                StringOpsKt.printQuoted(builder, key);
                 return builder.append(':').append(value).toString();
             }
             case 3: {
