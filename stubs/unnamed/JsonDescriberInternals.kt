@@ -45,15 +45,6 @@ interface an2
 /** kotlin's Pair under R8's field names e (first) and f (second); MatchCandidate is it with first/second. */
 class xf2(@JvmField val e: Any?, @JvmField val f: Any?)
 
-/** RegexMatch, MatcherMatch and GroupValues under their R8 names (the default kind): a = groupValues. */
-interface qu1 : RegexMatch
-
-class tu1(match: MatchResult) : MatcherMatch(match), qu1 {
-    fun a(): ru1 = ru1(match.groupValues)
-}
-
-class ru1(values: List<String>) : GroupValues(values)
-
 // ---------- kinds 26 and 27: the ruler observers of the layout copies (compile-only) ----------
 
 /** A ruler (c71). */

@@ -11,6 +11,9 @@ interface RegexMatch {
 
 open class MatcherMatch(override val match: MatchResult) : RegexMatch {
     override fun groupValues(): GroupValues = GroupValues(match.groupValues)
+
+    /** groupValues under its R8 name (JsonDescriber's default kind). */
+    fun a(): GroupValues = groupValues()
 }
 
 open class GroupValues(private val values: List<String>) : MatchGroups, List<String> by values

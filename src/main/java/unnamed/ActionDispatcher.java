@@ -290,16 +290,16 @@ public final class ActionDispatcher implements y11 {
                 return unit;
             }
             case 21: {
-                qu1 mx = (qu1) p0;
+                RegexMatch mx = (RegexMatch) p0;
                 sr2 root = (sr2) first;
                 sr2 extraMatch = (sr2) second;
 
                 // root.e is set only on the first call, while it is still -1. extraMatch.e is
                 // overwritten on every call, to f + 1.
                 if (root.e == -1) {
-                    root.e = ((tu1) mx).b().e;
+                    root.e = ((MatcherMatch) mx).b().e;
                 }
-                extraMatch.e = ((tu1) mx).b().f + 1;
+                extraMatch.e = ((MatcherMatch) mx).b().f + 1;
                 return "";
             }
             case 22: {

@@ -197,8 +197,8 @@ public final class JsonDescriber implements y11 {
                 return sx3.a;
             }
             default: {
-                qu1 element = (qu1) param;
-                return ((ru1) ((tu1) element).a()).get(1) + " ";
+                RegexMatch element = (RegexMatch) param;
+                return ((GroupValues) ((MatcherMatch) element).a()).get(1) + " ";
             }
         }
     }
