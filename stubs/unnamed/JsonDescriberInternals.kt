@@ -47,12 +47,9 @@ class xf2(@JvmField val e: Any?, @JvmField val f: Any?)
 
 // ---------- kinds 26 and 27: the ruler observers of the layout copies (compile-only) ----------
 
-/** A ruler (c71). */
-open class c71
-
 /** The pending ruler values of a placeable: d = invalidate(ruler). */
 interface vi {
-    fun d(ruler: c71)
+    fun d(ruler: Ruler)
 }
 
 /** A measure result with rulers: c = the rulers action, e = the rulers block. */
@@ -80,6 +77,6 @@ abstract class LookaheadCapablePlaceable {
 }
 
 /** PlaceableResult: D = isValidOwnerScope, e = the result, f = its placeable, g = the ruler it reads. */
-abstract class hj2(@JvmField val e: RulerResult, @JvmField val f: LookaheadCapablePlaceable, @JvmField val g: c71?) {
+abstract class hj2(@JvmField val e: RulerResult, @JvmField val f: LookaheadCapablePlaceable, @JvmField val g: Ruler?) {
     abstract fun D(): Boolean
 }

@@ -39,8 +39,8 @@ object PositionUtils {
 
 // ---------- rulers ----------
 
-/** A ruler (JsonDescriber's c71). */
-open class Ruler : c71()
+/** A ruler (JsonDescriber reads one too). */
+open class Ruler
 
 /** A ruler as a placement scope reads it: its own calculation, and its value moved between coordinates. */
 abstract class AlignmentRuler : Ruler() {
@@ -72,7 +72,7 @@ class RulerValueTable : vi {
         if (index in 0 until size) states[index] = 3
     }
 
-    override fun d(ruler: c71) = invalidate(ruler as Ruler)
+    override fun d(ruler: Ruler) = invalidate(ruler)
 }
 
 /** The reader of a ruler that a placeable records while it is observed. */

@@ -172,7 +172,7 @@ public final class JsonDescriber implements y11 {
             case 27: {
                 hj2 node = (hj2) param;
                 if (node.D()) {
-                    c71 tasks = node.g;
+                    Ruler tasks = node.g;
                     if (tasks != null) {
                         LookaheadCapablePlaceable measurePassDelegate = node.f;
                         c52 parent = null;
