@@ -22,7 +22,7 @@ class x10(@JvmField val real: ClassSerialDescriptorBuilder) {
 
 /** kotlinx's deferred descriptor (defer { ... }): the given descriptor, made on first use. */
 @OptIn(kotlinx.serialization.SealedSerializationApi::class)
-class ch1(deferred: () -> Any?) : SerialDescriptor {
+class DeferredDescriptor(deferred: () -> Any?) : SerialDescriptor {
     private val original: SerialDescriptor by lazy { deferred() as SerialDescriptor }
     override val serialName get() = original.serialName
     override val kind get() = original.kind

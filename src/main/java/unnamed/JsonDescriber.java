@@ -28,11 +28,11 @@ public final class JsonDescriber implements y11 {
             }
             case 1: {
                 x10 builder = (x10) param;
-                x10.a(builder, "JsonPrimitive", new ch1(new p80((byte) 28)));
-                x10.a(builder, "JsonNull", new ch1(new p80((byte) 29)));
-                x10.a(builder, "JsonLiteral", new ch1(new ah1((byte) 0)));
-                x10.a(builder, "JsonObject", new ch1(new ah1((byte) 1)));
-                x10.a(builder, "JsonArray", new ch1(new ah1((byte) 2)));
+                x10.a(builder, "JsonPrimitive", new DeferredDescriptor(new p80((byte) 28)));
+                x10.a(builder, "JsonNull", new DeferredDescriptor(new p80((byte) 29)));
+                x10.a(builder, "JsonLiteral", new DeferredDescriptor(new ah1((byte) 0)));
+                x10.a(builder, "JsonObject", new DeferredDescriptor(new ah1((byte) 1)));
+                x10.a(builder, "JsonArray", new DeferredDescriptor(new ah1((byte) 2)));
                 return sx3.a;
             }
             case 2: {
