@@ -14,9 +14,9 @@ import kotlinx.serialization.descriptors.SerialDescriptor
 class km1
 
 /** ClassSerialDescriptorBuilder as kind 1 gets it: a = element(builder, name, descriptor). */
-class x10(@JvmField val real: ClassSerialDescriptorBuilder) {
+class DescriptorBuilderRef(@JvmField val real: ClassSerialDescriptorBuilder) {
     companion object {
-        @JvmStatic fun a(builder: x10, elementName: String, descriptor: SerialDescriptor) = builder.real.element(elementName, descriptor)
+        @JvmStatic fun a(builder: DescriptorBuilderRef, elementName: String, descriptor: SerialDescriptor) = builder.real.element(elementName, descriptor)
     }
 }
 

@@ -27,12 +27,12 @@ public final class JsonDescriber implements y11 {
                 return sx3.a;
             }
             case 1: {
-                x10 builder = (x10) param;
-                x10.a(builder, "JsonPrimitive", new DeferredDescriptor(new p80((byte) 28)));
-                x10.a(builder, "JsonNull", new DeferredDescriptor(new p80((byte) 29)));
-                x10.a(builder, "JsonLiteral", new DeferredDescriptor(new ah1((byte) 0)));
-                x10.a(builder, "JsonObject", new DeferredDescriptor(new ah1((byte) 1)));
-                x10.a(builder, "JsonArray", new DeferredDescriptor(new ah1((byte) 2)));
+                DescriptorBuilderRef builder = (DescriptorBuilderRef) param;
+                DescriptorBuilderRef.a(builder, "JsonPrimitive", new DeferredDescriptor(new p80((byte) 28)));
+                DescriptorBuilderRef.a(builder, "JsonNull", new DeferredDescriptor(new p80((byte) 29)));
+                DescriptorBuilderRef.a(builder, "JsonLiteral", new DeferredDescriptor(new ah1((byte) 0)));
+                DescriptorBuilderRef.a(builder, "JsonObject", new DeferredDescriptor(new ah1((byte) 1)));
+                DescriptorBuilderRef.a(builder, "JsonArray", new DeferredDescriptor(new ah1((byte) 2)));
                 return sx3.a;
             }
             case 2: {
