@@ -43,7 +43,7 @@ class sm1(@JvmField val a: Int, @JvmField val b: Int)
 interface an2
 
 /** kotlin's Pair under R8's field names e (first) and f (second); MatchCandidate is it with first/second. */
-class xf2(@JvmField val e: Any?, @JvmField val f: Any?)
+class KotlinPair(@JvmField val e: Any?, @JvmField val f: Any?)
 
 // ---------- kinds 26 and 27: the ruler observers of the layout copies (compile-only) ----------
 

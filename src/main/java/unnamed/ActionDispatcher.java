@@ -385,7 +385,7 @@ public final class ActionDispatcher implements y11 {
                     int i = 0;
                     int tlen = transformItems.size();
                     while (i < tlen) {
-                        xf2 transformItem = (xf2) transformItems.get(i);
+                        KotlinPair transformItem = (KotlinPair) transformItems.get(i);
                         i++;
                         fj2 placeable = (fj2) transformItem.e;
                         n11 offset = (n11) transformItem.f;

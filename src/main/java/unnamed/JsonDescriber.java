@@ -141,7 +141,7 @@ public final class JsonDescriber implements y11 {
                 return HashMixer.mixHash(note.getId(), "note-");
             }
             case 25: {
-                xf2 pair = (xf2) param;
+                KotlinPair pair = (KotlinPair) param;
                 return (String) pair.e + "" + (String) pair.f;
             }
             case 26: {
