@@ -10,8 +10,8 @@ package unnamed
 import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
 import kotlinx.serialization.descriptors.SerialDescriptor
 
-/** The marker of R8's synthetic constructor JsonDescriber(int, km1). */
-class km1
+/** The marker of R8's synthetic constructor JsonDescriber(int, SyntheticConstructorMarker). */
+class SyntheticConstructorMarker
 
 /** ClassSerialDescriptorBuilder as kind 1 gets it: a = element(builder, name, descriptor). */
 class DescriptorBuilderRef(@JvmField val real: ClassSerialDescriptorBuilder) {

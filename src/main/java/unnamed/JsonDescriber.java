@@ -17,7 +17,7 @@ public final class JsonDescriber implements y11 {
     public final byte kind;
     public JsonDescriber(byte kind) { this.kind = kind; }
 
-    public JsonDescriber(int flags, km1 marker) { this.kind = 6; }
+    public JsonDescriber(int flags, SyntheticConstructorMarker marker) { this.kind = 6; }
 
     @Override
     public java.lang.Object i(java.lang.Object param) {
