@@ -72,11 +72,11 @@ abstract class LookaheadCapablePlaceable {
     @JvmField var u: vi? = null
     @JvmField var v: b52? = null
     abstract fun N0()
-    abstract fun w0(result: hj2, offset: Long, size: Long)
+    abstract fun w0(result: PlaceableResult, offset: Long, size: Long)
     abstract fun L0(owners: c52)
 }
 
 /** PlaceableResult: D = isValidOwnerScope, e = the result, f = its placeable, g = the ruler it reads. */
-abstract class hj2(@JvmField val e: RulerResult, @JvmField val f: LookaheadCapablePlaceable, @JvmField val g: Ruler?) {
+abstract class PlaceableResult(@JvmField val e: RulerResult, @JvmField val f: LookaheadCapablePlaceable, @JvmField val g: Ruler?) {
     abstract fun D(): Boolean
 }

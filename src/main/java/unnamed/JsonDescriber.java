@@ -145,7 +145,7 @@ public final class JsonDescriber implements y11 {
                 return (String) pair.e + "" + (String) pair.f;
             }
             case 26: {
-                hj2 node = (hj2) param;
+                PlaceableResult node = (PlaceableResult) param;
                 if (node.D()) {
                     LookaheadCapablePlaceable measurePassDelegate = node.f;
                     if (!measurePassDelegate.s) {
@@ -170,7 +170,7 @@ public final class JsonDescriber implements y11 {
                 return sx3.a;
             }
             case 27: {
-                hj2 node = (hj2) param;
+                PlaceableResult node = (PlaceableResult) param;
                 if (node.D()) {
                     Ruler tasks = node.g;
                     if (tasks != null) {
