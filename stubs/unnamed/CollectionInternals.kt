@@ -38,7 +38,7 @@ interface l21 : SpecProvider {
 }
 
 /** kotlin's AdaptedFunctionReference (the function an adapter stands for), equal by what it names. */
-open class n21(arity: Int, receiver: Any?, owner: Class<*>, name: String, signature: String, flags: Int) :
+open class AdaptedFunctionRef(arity: Int, receiver: Any?, owner: Class<*>, name: String, signature: String, flags: Int) :
     kotlin.jvm.internal.AdaptedFunctionReference(arity, receiver, owner, name, signature, flags), k21
 
 /** The class that declares the suspend conversion a ConversionCallback's reference names. */

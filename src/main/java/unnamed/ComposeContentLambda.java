@@ -395,7 +395,7 @@ public final class ComposeContentLambda implements d21 {
                             composer.j0(handler);
                             nextSlot = handler;
                         }
-                        n21 queryHandler = (n21) nextSlot;
+                        AdaptedFunctionRef queryHandler = (AdaptedFunctionRef) nextSlot;
                         hv2 fieldShape = iv2.a(14.0f);
                         g22 fillWidth = v93.d(baseModifier, 1.0f);
                         // The field always shows noteQuery from the latest state, so typed text

@@ -81,7 +81,7 @@ public final class ComposeScreenLambda implements d21 {
                         composer.j0(dismiss);
                         next2 = dismiss;
                     }
-                    ChatScreenKt.content(host, hasUserMessage, function0, (n11) (n21) next2, composer, 0);
+                    ChatScreenKt.content(host, hasUserMessage, function0, (n11) (AdaptedFunctionRef) next2, composer, 0);
                 } else {
                     composer.U();
                 }

@@ -9,7 +9,7 @@ public final class ConversionCallback implements ix0, l21 {
 
     @Override
     public final k21 a() {
-        return new n21(2, function, ConversionFunctions.class, "suspendConversion0",
+        return new AdaptedFunctionRef(2, function, ConversionFunctions.class, "suspendConversion0",
                 "invokeSuspend$suspendConversion0(Lkotlin/jvm/functions/Function1;JLkotlin/coroutines/Continuation;)Ljava/lang/Object;",
                 0);
     }
