@@ -47,7 +47,7 @@ class ConversionFunctions
 // --- BackStackEntryState (navigation-compose's currentBackStackEntryAsState) --------------------------------------
 
 /** navigation's NavHostController as BackStackEntryState reads it: b = its state, whose z is the current entry's flow. */
-class x62(@JvmField val real: androidx.navigation.NavHostController) {
+class NavHostControllerRef(@JvmField val real: androidx.navigation.NavHostController) {
     @JvmField val b = NavControllerFlows(real)
 }
 

@@ -331,7 +331,7 @@ public final class ActionDispatcher implements y11 {
             case 25: {
                 u62 ctx = (u62) p0;
                 LibraryViewModel container = (LibraryViewModel) first;
-                x62 inputs = (x62) second;
+                NavHostControllerRef inputs = (NavHostControllerRef) second;
 
                 ctx.getClass();
 

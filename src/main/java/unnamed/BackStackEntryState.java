@@ -6,7 +6,7 @@ public abstract class BackStackEntryState {
 		a = new c22((byte)16);
 	}
 
-	public static final h52 a(x62 provider, u21 composer) {
+	public static final h52 a(NavHostControllerRef provider, u21 composer) {
 		x73 value = provider.b.z;
 		h52 state_ = k30.d(new iq2(value), null, composer, 48, 2);
 		return state_;
