@@ -59,7 +59,7 @@ class NavControllerFlows(real: androidx.navigation.NavController) {
 class x73(real: kotlinx.coroutines.flow.Flow<Any?>) : kotlinx.coroutines.flow.Flow<Any?> by real
 
 /** kotlinx's ReadonlySharedFlow (asSharedFlow): the flow, read-only. */
-class iq2(flow: x73) : kotlinx.coroutines.flow.Flow<Any?> by flow
+class ReadonlySharedFlow(flow: x73) : kotlinx.coroutines.flow.Flow<Any?> by flow
 
 /** The merged lambda BackStackEntryState keeps in a static; no first-commit file holds its body (constructor only). */
 class c22(@JvmField val kind: Byte)

@@ -8,7 +8,7 @@ public abstract class BackStackEntryState {
 
 	public static final h52 a(NavHostControllerRef provider, u21 composer) {
 		x73 value = provider.b.z;
-		h52 state_ = k30.d(new iq2(value), null, composer, 48, 2);
+		h52 state_ = k30.d(new ReadonlySharedFlow(value), null, composer, 48, 2);
 		return state_;
 	}
 }
