@@ -73,7 +73,7 @@ open class a62(real: androidx.navigation.NavBackStackEntry) : BackStackEntry(rea
 class f72
 
 /** The destination Navigator.a creates for its navigator. */
-class q2(@JvmField val navigator: Navigator) : q62()
+class NavigatorDestination(@JvmField val navigator: Navigator) : q62()
 
 /** kotlin's asSequence of a list (CollectionsKt's Sequence lambda, kind 1). */
 class rk(@JvmField val list: Iterable<*>, @JvmField val kind: Byte) : Sequence<Any?> {

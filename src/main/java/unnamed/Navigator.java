@@ -7,7 +7,7 @@ public abstract class Navigator {
 	public f62 a;
 	public boolean b;
 	public q62 a() {
-		return new q2(this);
+		return new NavigatorDestination(this);
 	}
 
 	public final f62 getState() {
