@@ -84,7 +84,7 @@ class rk(@JvmField val list: Iterable<*>, @JvmField val kind: Byte) : Sequence<A
  * kotlin's TransformingSequence (map). Its transformer is vm1 kind 9 (navigate each entry), whose body
  * no file holds: iterating fails.
  */
-class tt3(@JvmField val source: Sequence<Any?>, @JvmField val transformer: vm1) : Sequence<Any?> {
+class TransformingSequence(@JvmField val source: Sequence<Any?>, @JvmField val transformer: vm1) : Sequence<Any?> {
     override fun iterator(): Iterator<Any?> = throw UnsupportedOperationException("vm1 kind ${transformer.kind}: no file holds its body")
 }
 

@@ -26,7 +26,7 @@ public abstract class Navigator {
 	public void d(List list, f72 navOptions) {
 		rk source = new rk(list, (byte)1);
 		vm1 mapper = new vm1(this, navOptions, (byte)9);
-		tt3 mapped = new tt3(source, mapper);
+		TransformingSequence mapped = new TransformingSequence(source, mapper);
 		ay2 filter = new ay2((byte)19);
 		vv0 filtered = new vv0(mapped, false, filter);
 		uv0 iterator = new uv0(filtered);
