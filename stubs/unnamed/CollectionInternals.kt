@@ -94,9 +94,9 @@ class ay2(@JvmField val kind: Byte) {
 }
 
 /** kotlin's FilteringSequence: the elements whose predicate gives sendWhen. */
-class vv0(@JvmField val sequence: Sequence<Any?>, @JvmField val sendWhen: Boolean, @JvmField val predicate: ay2) : Sequence<Any?> {
+class FilteringSequence(@JvmField val sequence: Sequence<Any?>, @JvmField val sendWhen: Boolean, @JvmField val predicate: ay2) : Sequence<Any?> {
     override fun iterator(): Iterator<Any?> = sequence.filter { predicate.test(it) == sendWhen }.iterator()
 }
 
 /** FilteringSequence's iterator. */
-class uv0(filtered: vv0) : Iterator<Any?> by filtered.iterator()
+class uv0(filtered: FilteringSequence) : Iterator<Any?> by filtered.iterator()

@@ -28,7 +28,7 @@ public abstract class Navigator {
 		vm1 mapper = new vm1(this, navOptions, (byte)9);
 		TransformingSequence mapped = new TransformingSequence(source, mapper);
 		ay2 filter = new ay2((byte)19);
-		vv0 filtered = new vv0(mapped, false, filter);
+		FilteringSequence filtered = new FilteringSequence(mapped, false, filter);
 		uv0 iterator = new uv0(filtered);
 		while (iterator.hasNext()) {
 			a62 backStackEntry = (a62) iterator.next();
