@@ -99,4 +99,4 @@ class FilteringSequence(@JvmField val sequence: Sequence<Any?>, @JvmField val se
 }
 
 /** FilteringSequence's iterator. */
-class uv0(filtered: FilteringSequence) : Iterator<Any?> by filtered.iterator()
+class FilteringSequenceIterator(filtered: FilteringSequence) : Iterator<Any?> by filtered.iterator()

@@ -29,7 +29,7 @@ public abstract class Navigator {
 		TransformingSequence mapped = new TransformingSequence(source, mapper);
 		ay2 filter = new ay2((byte)19);
 		FilteringSequence filtered = new FilteringSequence(mapped, false, filter);
-		uv0 iterator = new uv0(filtered);
+		FilteringSequenceIterator iterator = new FilteringSequenceIterator(filtered);
 		while (iterator.hasNext()) {
 			a62 backStackEntry = (a62) iterator.next();
 			getState().f(backStackEntry);
