@@ -31,7 +31,7 @@ interface TaskContinuation : Continuation
 // --- ConversionCallback (a suspend conversion of a Function1 to a FlowCollector) -------------------
 
 /** kotlin's FunctionAdapter under its R8 name (a() = getFunctionDelegate), so a SpecProvider too. */
-interface l21 : SpecProvider {
+interface FunctionAdapter : SpecProvider {
     fun a(): k21
 
     override fun getReader(): k21 = a()

@@ -50,7 +50,7 @@ class TrackConfig
 
 class ea5
 
-/** kotlin's Function marker (a FunctionAdapter's delegate: SpecProvider.getReader, l21.a). */
+/** kotlin's Function marker (a FunctionAdapter's delegate: SpecProvider.getReader, FunctionAdapter.a). */
 interface k21
 
 class StreamSource

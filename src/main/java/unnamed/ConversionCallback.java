@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ConversionCallback implements ix0, l21 {
+public final class ConversionCallback implements ix0, FunctionAdapter {
     public final y11 function;
 
     public ConversionCallback(y11 function) {
@@ -16,8 +16,8 @@ public final class ConversionCallback implements ix0, l21 {
 
     @Override
     public final boolean equals(Object other) {
-        if (other instanceof ix0 && other instanceof l21) {
-            return a().equals(((l21) other).a());
+        if (other instanceof ix0 && other instanceof FunctionAdapter) {
+            return a().equals(((FunctionAdapter) other).a());
         }
         return false;
     }
