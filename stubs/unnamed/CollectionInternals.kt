@@ -52,14 +52,11 @@ class NavHostControllerRef(@JvmField val real: androidx.navigation.NavHostContro
 }
 
 class NavControllerFlows(real: androidx.navigation.NavController) {
-    @JvmField val z = x73(real.currentBackStackEntryFlow)
+    @JvmField val z: kotlinx.coroutines.flow.Flow<Any?> = real.currentBackStackEntryFlow
 }
 
-/** A Flow under its R8 name (the controller's current back-stack entry flow), handing on to it. */
-class x73(real: kotlinx.coroutines.flow.Flow<Any?>) : kotlinx.coroutines.flow.Flow<Any?> by real
-
 /** kotlinx's ReadonlySharedFlow (asSharedFlow): the flow, read-only. */
-class ReadonlySharedFlow(flow: x73) : kotlinx.coroutines.flow.Flow<Any?> by flow
+class ReadonlySharedFlow(flow: kotlinx.coroutines.flow.Flow<Any?>) : kotlinx.coroutines.flow.Flow<Any?> by flow
 
 /** The merged lambda BackStackEntryState keeps in a static; no first-commit file holds its body (constructor only). */
 class c22(@JvmField val kind: Byte)

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.Flow;
+
 public abstract class BackStackEntryState {
 	public static final c22 a;
 	static {
@@ -7,7 +9,7 @@ public abstract class BackStackEntryState {
 	}
 
 	public static final h52 a(NavHostControllerRef provider, u21 composer) {
-		x73 value = provider.b.z;
+		Flow value = provider.b.z;
 		h52 state_ = k30.d(new ReadonlySharedFlow(value), null, composer, 48, 2);
 		return state_;
 	}
