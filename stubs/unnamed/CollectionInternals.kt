@@ -63,9 +63,6 @@ class c22(@JvmField val kind: Byte)
 
 // --- Navigator (navigation's Navigator base) ---------------------------------------------------------
 
-/** navigation's NavBackStackEntry under its R8 name: a BackStackEntry. */
-open class a62(real: androidx.navigation.NavBackStackEntry) : BackStackEntry(real)
-
 /** navigation's NavOptions (Navigator.d hands them on untouched). */
 class f72
 

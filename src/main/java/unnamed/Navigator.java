@@ -31,19 +31,19 @@ public abstract class Navigator {
 		FilteringSequence filtered = new FilteringSequence(mapped, false, filter);
 		FilteringSequenceIterator iterator = new FilteringSequenceIterator(filtered);
 		while (iterator.hasNext()) {
-			a62 backStackEntry = (a62) iterator.next();
+			BackStackEntry backStackEntry = (BackStackEntry) iterator.next();
 			getState().f(backStackEntry);
 		}
 	}
 
-	public void popBackStack(a62 entry, boolean flag) {
+	public void popBackStack(BackStackEntry entry, boolean flag) {
 		List value = (List) getState().e.e.getValue();
 		if (value.contains(entry)) {
 			// walk the back stack from the top until the entry is reached
 			ListIterator iterator = value.listIterator(value.size());
-			a62 backStackEntry = null;
+			BackStackEntry backStackEntry = null;
 			while (f()) {
-				backStackEntry = (a62) iterator.previous();
+				backStackEntry = (BackStackEntry) iterator.previous();
 				if (ze1.c(backStackEntry, entry)) {
 					break;
 				}
