@@ -63,9 +63,6 @@ class c22(@JvmField val kind: Byte)
 
 // --- Navigator (navigation's Navigator base) ---------------------------------------------------------
 
-/** navigation's NavOptions (Navigator.d hands them on untouched). */
-class f72
-
 /** The destination Navigator.a creates for its navigator. */
 class NavigatorDestination(@JvmField val navigator: Navigator) : q62()
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.navigation.NavOptions;
 import java.util.List;
 import java.util.ListIterator;
 
@@ -23,7 +24,7 @@ public abstract class Navigator {
 		return destination;
 	}
 
-	public void d(List list, f72 navOptions) {
+	public void d(List list, NavOptions navOptions) {
 		rk source = new rk(list, (byte)1);
 		vm1 mapper = new vm1(this, navOptions, (byte)9);
 		TransformingSequence mapped = new TransformingSequence(source, mapper);
