@@ -140,7 +140,7 @@ class UnsignedIntBox(@JvmField val data: Int)
 class UnsignedLongBox(@JvmField val data: Long)
 
 /** kotlin.collections' AbstractMutableSet, with `a` its size. */
-abstract class p0(kind: Int) : java.util.AbstractSet<Any?>() {
+abstract class AbstractMutableSetAdapter(kind: Int) : java.util.AbstractSet<Any?>() {
     abstract fun a(): Int
 
     override val size: Int get() = a()

@@ -7,7 +7,7 @@ import java.util.Iterator;
 /**
  * A set view over the keys of a kt1. All reads and writes go straight to that map.
  */
-public final class KeySet extends p0 implements Serializable {
+public final class KeySet extends AbstractMutableSetAdapter implements Serializable {
     public static final KeySet EMPTY;
     public final kt1 map;
 
