@@ -151,7 +151,7 @@ abstract class AbstractMutableSetAdapter(kind: Int) : java.util.AbstractSet<Any?
  * `m` their count; `a` adds a key (its index, negative if present), `g` finds one, `k` removes one
  * by index, `c` is the mutability check.
  */
-class kt1 {
+class MapBuilder {
     @JvmField val keys = ArrayList<Any?>()
     @JvmField var m: Int = 0
 
@@ -182,12 +182,12 @@ class kt1 {
     }
 
     companion object {
-        @JvmField val r = kt1()
+        @JvmField val r = MapBuilder()
     }
 }
 
 /** MapBuilder's key iterator. */
-class ht1(map: kt1, kind: Byte) : MutableIterator<Any?> by map.keys.iterator()
+class ht1(map: MapBuilder, kind: Byte) : MutableIterator<Any?> by map.keys.iterator()
 
 // --- kotlinx.coroutines flows -----------------------------------------------------------------
 

@@ -5,19 +5,19 @@ import java.util.Collection;
 import java.util.Iterator;
 
 /**
- * A set view over the keys of a kt1. All reads and writes go straight to that map.
+ * A set view over the keys of a MapBuilder. All reads and writes go straight to that map.
  */
 public final class KeySet extends AbstractMutableSetAdapter implements Serializable {
     public static final KeySet EMPTY;
-    public final kt1 map;
+    public final MapBuilder map;
 
     static {
-        EMPTY = new KeySet(kt1.r);
+        EMPTY = new KeySet(MapBuilder.r);
     }
 
     public KeySet() {
         super(0);
-        kt1 map = new kt1();
+        MapBuilder map = new MapBuilder();
         this.map = map;
     }
 
@@ -59,7 +59,7 @@ public final class KeySet extends AbstractMutableSetAdapter implements Serializa
 
     @Override
     public final boolean remove(Object element) {
-        kt1 map = this.map;
+        MapBuilder map = this.map;
         map.c();
         int index = map.g(element);
         // A negative index from g means the element is absent, and the map is left unchanged.
@@ -91,7 +91,7 @@ public final class KeySet extends AbstractMutableSetAdapter implements Serializa
         return this.map.m;
     }
 
-    public KeySet(kt1 map) {
+    public KeySet(MapBuilder map) {
         super(0);
         map.getClass();
         this.map = map;
