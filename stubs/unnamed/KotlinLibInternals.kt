@@ -187,7 +187,7 @@ class MapBuilder {
 }
 
 /** MapBuilder's key iterator. */
-class ht1(map: MapBuilder, kind: Byte) : MutableIterator<Any?> by map.keys.iterator()
+class MapBuilderKeyIterator(map: MapBuilder, kind: Byte) : MutableIterator<Any?> by map.keys.iterator()
 
 // --- kotlinx.coroutines flows -----------------------------------------------------------------
 

@@ -54,7 +54,7 @@ public final class KeySet extends AbstractMutableSetAdapter implements Serializa
 
     @Override
     public final Iterator iterator() {
-        return new ht1(this.map, ((byte)1));
+        return new MapBuilderKeyIterator(this.map, ((byte)1));
     }
 
     @Override
