@@ -220,7 +220,7 @@ enum class ap2(@JvmField val e: String) {
 }
 
 /** OkHttp's Platform as its JDK 9 subclass overrides it: `d` configureTlsExtensions, `f` getSelectedProtocol. */
-abstract class uj2 {
+abstract class OkHttpPlatform {
     abstract fun d(sslSocket: javax.net.ssl.SSLSocket, hostname: String?, protocols: List<*>)
     abstract fun f(sslSocket: javax.net.ssl.SSLSocket): String?
 }

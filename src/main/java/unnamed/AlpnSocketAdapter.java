@@ -6,7 +6,7 @@ import java.util.List;
 import javax.net.ssl.SSLParameters;
 import javax.net.ssl.SSLSocket;
 
-public final class AlpnSocketAdapter extends uj2 {
+public final class AlpnSocketAdapter extends OkHttpPlatform {
     public static final boolean supportsAlpn;
 
     static {
