@@ -215,7 +215,7 @@ typealias IndexedItem = IndexedValue<Any?>
 // --- OkHttp -----------------------------------------------------------------------------------
 
 /** OkHttp's Protocol, as the ALPN adapter filters it; `e` is its ALPN name. */
-enum class ap2(@JvmField val e: String) {
+enum class OkHttpProtocol(@JvmField val e: String) {
     HTTP_1_0("http/1.0"),
 }
 

@@ -34,14 +34,14 @@ public final class AlpnSocketAdapter extends OkHttpPlatform {
         SSLParameters sSLParameters = sslSocket.getSSLParameters();
         ArrayList arrayList = new ArrayList();
         for (Object obj : list) {
-            if (((ap2) obj) != ap2.HTTP_1_0) {
+            if (((OkHttpProtocol) obj) != OkHttpProtocol.HTTP_1_0) {
                 arrayList.add(obj);
             }
         }
         ArrayList arrayList2 = new ArrayList(k30.e(arrayList, 10));
         int size = arrayList.size();
         for (int index = 0; index < size; index++) {
-            arrayList2.add(((ap2) arrayList.get(index)).e);
+            arrayList2.add(((OkHttpProtocol) arrayList.get(index)).e);
         }
         sSLParameters.setApplicationProtocols((String[]) arrayList2.toArray(new String[0]));
         sslSocket.setSSLParameters(sSLParameters);
