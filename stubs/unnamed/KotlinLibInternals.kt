@@ -403,7 +403,7 @@ class ChunkedWriter(@JvmField val bufferedSink: BufferedSink) {
 }
 
 /** The job a CancellationSignal's listener cancels: `g` cancel(cause). */
-interface od3 {
+interface CancelSignalJob {
     fun g(cause: Any?)
 }
 

@@ -14,7 +14,7 @@ public final class CancelCallback implements CancellationSignal.OnCancelListener
 	public final void onCancel() {
 		switch (type) {
 			case 0:
-				od3 source = (od3)this.target;
+				CancelSignalJob source = (CancelSignalJob)this.target;
 				source.g(null);
 				return;
 			default:
