@@ -5,7 +5,7 @@ import androidx.compose.runtime.SnapshotStateKt;
 import kotlinx.coroutines.flow.Flow;
 
 // Adapter: Compose runtime's collectAsState (a composable, so called here with its composer) for
-// k30.d, which BackStackEntryState (navigation-compose's currentBackStackEntryAsState) calls. The state it gives is
+// BackStackEntryState (navigation-compose's currentBackStackEntryAsState) calls. The state it gives is
 // produceState's own MutableState, handed to project code as an h52.
 public final class CollectionCalls {
     private CollectionCalls() {

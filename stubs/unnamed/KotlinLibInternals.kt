@@ -225,14 +225,6 @@ abstract class OkHttpPlatform {
     abstract fun f(sslSocket: javax.net.ssl.SSLSocket): String?
 }
 
-/** kotlin.collections' collectionSizeOrDefault; d = Compose's collectAsState (R8 merged the two). */
-object k30 {
-    @JvmStatic fun e(iterable: Iterable<*>, default: Int): Int = CollectionSizeKt.collectionSizeOrDefault(iterable, default)
-
-    @JvmStatic fun d(flow: kotlinx.coroutines.flow.Flow<*>, initial: Any?, composer: u21, changed: Int, defaults: Int): h52 =
-        CollectionCalls.collectAsState(flow, initial, composer, changed, defaults)
-}
-
 /** OkHttp's MediaType as its parser builds it: the text, and parameter names and values alternately. */
 class ParsedMediaType(@JvmField val mediaType: String, @JvmField val parameterNamesAndValues: Array<String>) {
     companion object {

@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.net.ssl.SSLParameters;
+import kotlin.collections.CollectionsKt;
 import javax.net.ssl.SSLSocket;
 
 public final class AlpnSocketAdapter extends OkHttpPlatform {
@@ -38,7 +39,7 @@ public final class AlpnSocketAdapter extends OkHttpPlatform {
                 arrayList.add(obj);
             }
         }
-        ArrayList arrayList2 = new ArrayList(k30.e(arrayList, 10));
+        ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
         int size = arrayList.size();
         for (int index = 0; index < size; index++) {
             arrayList2.add(((OkHttpProtocol) arrayList.get(index)).e);

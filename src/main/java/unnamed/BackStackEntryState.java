@@ -10,7 +10,7 @@ public abstract class BackStackEntryState {
 
 	public static final h52 a(NavHostControllerRef provider, u21 composer) {
 		Flow value = provider.b.z;
-		h52 state_ = k30.d(new ReadonlySharedFlow(value), null, composer, 48, 2);
+		h52 state_ = CollectionCalls.collectAsState(new ReadonlySharedFlow(value), null, composer, 48, 2);
 		return state_;
 	}
 }
