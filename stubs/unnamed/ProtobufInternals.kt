@@ -76,7 +76,7 @@ object UnsafeUtil {
 }
 
 /** UnsafeUtil.putByte on a byte array (the offset counts from the object, past the array's header). */
-object fy3 {
+object UnsafeBytes {
     @JvmStatic fun j(target: ByteArray, offset: Long, value: Byte) = UnsafeUtil.unsafe.putByte(target, offset, value)
 }
 

@@ -5,7 +5,7 @@ import java.util.Arrays;
 
 /**
  * Mode 0 uses hand-written UTF-8 loops over the given array range. Any other mode goes through the
- * JDK String and Charset calls in decode and through fy3.j writes in encode.
+ * JDK String and Charset calls in decode and through UnsafeBytes.j writes in encode.
  */
 public final class Utf8Codec {
    public static final TaskVisitor Companion = new TaskVisitor((byte)0);
@@ -257,7 +257,7 @@ public final class Utf8Codec {
                if (c >= 128) {
                   break;
                }
-               fy3.j(bytes, current, (byte)c);
+               UnsafeBytes.j(bytes, current, (byte)c);
                ++i;
                current += 1L;
             }
@@ -267,14 +267,14 @@ public final class Utf8Codec {
                for (; i < length; i++) {
                   char c = value.charAt(i);
                   if (c < 128 && current < limit) {
-                     fy3.j(bytes, current, (byte)c);
+                     UnsafeBytes.j(bytes, current, (byte)c);
                      current += 1L;
                   } else if (c < 2048 && current <= limit - 2L) {
                      // Two-byte UTF-16 to two-byte UTF-8
                      long next = current + 1L;
-                     fy3.j(bytes, current, (byte)(c >>> 6 | 960));
+                     UnsafeBytes.j(bytes, current, (byte)(c >>> 6 | 960));
                      current += 2L;
-                     fy3.j(bytes, next, (byte)(c & 63 | 128));
+                     UnsafeBytes.j(bytes, next, (byte)(c & 63 | 128));
                   } else {
                      if (c >= '\ud800' && '\udfff' >= c || current > limit - 3L) {
                         int start = i;
@@ -285,12 +285,12 @@ public final class Utf8Codec {
                               if (Character.isSurrogatePair(c, low)) {
                                  // Four-byte UTF-16 to four-byte UTF-8
                                  int codePoint = Character.toCodePoint(c, low);
-                                 fy3.j(bytes, current, (byte)(codePoint >>> 18 | 240));
-                                 fy3.j(bytes, current + 1L, (byte)(codePoint >>> 12 & 63 | 128));
+                                 UnsafeBytes.j(bytes, current, (byte)(codePoint >>> 18 | 240));
+                                 UnsafeBytes.j(bytes, current + 1L, (byte)(codePoint >>> 12 & 63 | 128));
                                  long last = current + 3L;
-                                 fy3.j(bytes, current + 2L, (byte)(codePoint >>> 6 & 63 | 128));
+                                 UnsafeBytes.j(bytes, current + 2L, (byte)(codePoint >>> 6 & 63 | 128));
                                  current += 4L;
-                                 fy3.j(bytes, last, (byte)(codePoint & 63 | 128));
+                                 UnsafeBytes.j(bytes, last, (byte)(codePoint & 63 | 128));
                                  continue;
                               }
                            } else {
@@ -311,11 +311,11 @@ public final class Utf8Codec {
                      }
 
                      // Three-byte UTF-16 to three-byte UTF-8
-                     fy3.j(bytes, current, (byte)(c >>> 12 | 480));
+                     UnsafeBytes.j(bytes, current, (byte)(c >>> 12 | 480));
                      long position = current + 2L;
-                     fy3.j(bytes, current + 1L, (byte)(c >>> 6 & 63 | 128));
+                     UnsafeBytes.j(bytes, current + 1L, (byte)(c >>> 6 & 63 | 128));
                      current += 3L;
-                     fy3.j(bytes, position, (byte)(c & 63 | 128));
+                     UnsafeBytes.j(bytes, position, (byte)(c & 63 | 128));
                   }
                }
             }
