@@ -89,7 +89,7 @@ object mt {
 }
 
 /** Internal.UTF_8. */
-object ne1 {
+object ProtobufInternal {
     @JvmField val a: Charset = Charsets.UTF_8
 }
 

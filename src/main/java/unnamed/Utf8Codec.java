@@ -140,7 +140,7 @@ public final class Utf8Codec {
             return new String(chars, 0, charCount);
          }
          default: {
-            Charset charset = ne1.a;
+            Charset charset = ProtobufInternal.a;
             String decoded = new String(bytes, index, size, charset);
             // The JDK decoder substitutes U+FFFD for malformed input instead of throwing. A U+FFFD
             // that does not re-encode to the same bytes is therefore treated as malformed, while a
