@@ -99,6 +99,3 @@ class DecodeException(message: String) : InvalidProtocolBufferException(message)
         @JvmStatic fun create() = DecodeException("Protocol message had invalid UTF-8.")
     }
 }
-
-/** java.util.ServiceLoader, whose logger reports a generated registry loader that fails to load. */
-typealias wl4<S> = java.util.ServiceLoader<S>

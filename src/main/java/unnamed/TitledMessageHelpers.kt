@@ -30,6 +30,7 @@ import com.garveno.baic2.R
 import kotlinx.coroutines.flow.FlowCollector
 import java.lang.reflect.InvocationTargetException
 import java.util.ServiceConfigurationError
+import java.util.ServiceLoader
 import java.util.logging.Level
 import java.util.logging.Logger
 
@@ -181,7 +182,7 @@ internal object ExtensionRegistryLoading {
                     // one bad entry does not abort the rest.
                     registryLoaders.add(loaders.next() as ExtensionRegistryLite)
                 } catch (e1: ServiceConfigurationError) {
-                    Logger.getLogger(wl4::class.java.getName())
+                    Logger.getLogger(ServiceLoader::class.java.getName())
                         .logp(
                             Level.SEVERE,
                             "com.google.protobuf.GeneratedExtensionRegistryLoader",
