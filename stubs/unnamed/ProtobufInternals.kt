@@ -80,8 +80,8 @@ object UnsafeBytes {
     @JvmStatic fun j(target: ByteArray, offset: Long, value: Byte) = UnsafeUtil.unsafe.putByte(target, offset, value)
 }
 
-/** Utf8.UnpairedSurrogateException. */
-class yy3(index: Int, length: Int) : IllegalArgumentException("Unpaired surrogate at index $index of $length")
+/** protobuf's Utf8.UnpairedSurrogateException. */
+class UnpairedSurrogateException(index: Int, length: Int) : IllegalArgumentException("Unpaired surrogate at index $index of $length")
 
 /** Utf8.DecodeUtil.isNotTrailingByte: a UTF-8 continuation byte is 10xxxxxx. */
 object mt {

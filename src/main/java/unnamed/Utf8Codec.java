@@ -213,15 +213,15 @@ public final class Utf8Codec {
                               }
                               i = next;
                            }
-                           throw new yy3(--i, length);
+                           throw new UnpairedSurrogateException(--i, length);
                         }
 
-                        // With too little room, an unpaired surrogate is still reported as yy3
+                        // With too little room, an unpaired surrogate is still reported as UnpairedSurrogateException
                         // rather than as a buffer overflow.
                         if ('\ud800' <= current && current <= '\udfff') {
                            int next = i + 1;
                            if (next == value.length() || !Character.isSurrogatePair(current, value.charAt(next))) {
-                              throw new yy3(i, length);
+                              throw new UnpairedSurrogateException(i, length);
                            }
                         }
 
@@ -296,14 +296,14 @@ public final class Utf8Codec {
                            } else {
                               i = start;
                            }
-                           throw new yy3(--i, length);
+                           throw new UnpairedSurrogateException(--i, length);
                         }
 
                         // Same rule as mode 0: an unpaired surrogate wins over the room error.
                         if ('\ud800' <= c && c <= '\udfff') {
                            int next = start + 1;
                            if (next == length || !Character.isSurrogatePair(c, value.charAt(next))) {
-                              throw new yy3(start, length);
+                              throw new UnpairedSurrogateException(start, length);
                            }
                         }
 
