@@ -389,7 +389,7 @@ fun interface CountHolder {
 class jj(@JvmField val f: Any?) {
     companion object {
         /** jsoup's Jsoup.parse(html, baseUri) (SearchTask). */
-        @JvmStatic fun C(html: String, baseUri: String): km0 = km0(org.jsoup.Jsoup.parse(html, baseUri))
+        @JvmStatic fun C(html: String, baseUri: String): DocumentRef = DocumentRef(org.jsoup.Jsoup.parse(html, baseUri))
 
         /**
          * StaticTextSelectionParams.copy (SelectionStaticTextNode), whose values f holds as a list:

@@ -2,7 +2,7 @@
 // OkHttp's client, call, request, response and URL classes, okio's source and buffer, jsoup's
 // parse/select/text, and the kotlin helpers (Result, take, joinToString, setOf, Regex.find) under
 // the names and shapes those files use. Each hands on to the real library; the jsoup nodes are
-// wrapped (km0 = Document, kq0 = Element) where the library hands them over.
+// wrapped (DocumentRef = Document, kq0 = Element) where the library hands them over.
 @file:Suppress("ClassName", "FunctionName", "UNUSED_PARAMETER")
 
 package unnamed
@@ -69,7 +69,7 @@ open class ResultBox(@JvmField val value: Any?) {
 class SuspendResult(value: Any?) : ResultBox(value)
 
 /** jsoup's Document, as SearchTask holds it. */
-class km0(@JvmField val document: Document)
+class DocumentRef(@JvmField val document: Document)
 
 /** jsoup's Element, as SearchTask holds it; L = text(). */
 class kq0(@JvmField val element: Element) {

@@ -16,7 +16,7 @@ public final class zf5 {
         return BuiltinSerializersKt.getNullable(serializer);
     }
 
-    public static ArrayList b(String query, km0 document) {
+    public static ArrayList b(String query, DocumentRef document) {
         ArrayList<kq0> found = new ArrayList<>();
         for (Element element : Selector.select(query, document.document)) {
             found.add(new kq0(element));

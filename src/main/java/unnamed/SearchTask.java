@@ -107,7 +107,7 @@ public final class SearchTask extends SuspendLambdaAdapter implements TwoArgFunc
                   throw new IllegalStateException(message != null ? message : empty);
                }
                // Past the failure check, the body is the page text.
-               km0 doc = jj.C((String) body, url);
+               DocumentRef doc = jj.C((String) body, url);
                ArrayList blocks = zf5.b("div.result, div.c-container, div.c-result", doc);
                ArrayList results = new ArrayList();
                Iterator it = blocks.iterator();
@@ -138,7 +138,7 @@ public final class SearchTask extends SuspendLambdaAdapter implements TwoArgFunc
                   String message = error.getMessage();
                   throw new IllegalStateException(message != null ? message : empty);
                }
-               km0 doc = jj.C((String) body, url);
+               DocumentRef doc = jj.C((String) body, url);
                ArrayList blocks = zf5.b("ul.results-standard li, li.result", doc);
                ArrayList results = new ArrayList();
                Iterator it = blocks.iterator();
@@ -167,7 +167,7 @@ public final class SearchTask extends SuspendLambdaAdapter implements TwoArgFunc
                   String message = error.getMessage();
                   throw new IllegalStateException(message != null ? message : empty);
                }
-               km0 doc = jj.C((String) body, url);
+               DocumentRef doc = jj.C((String) body, url);
                ArrayList blocks = zf5.b("li.res-list, div.res-list, .result", doc);
                ArrayList results = new ArrayList();
                Iterator it = blocks.iterator();
@@ -196,7 +196,7 @@ public final class SearchTask extends SuspendLambdaAdapter implements TwoArgFunc
                   String message = error.getMessage();
                   throw new IllegalStateException(message != null ? message : empty);
                }
-               km0 doc = jj.C((String) body, url);
+               DocumentRef doc = jj.C((String) body, url);
                ArrayList blocks = zf5.b("div.vrwrap, div.rb", doc);
                ArrayList results = new ArrayList();
                Iterator it = blocks.iterator();
