@@ -2,7 +2,7 @@
 // OkHttp's client, call, request, response and URL classes, okio's source and buffer, jsoup's
 // parse/select/text, and the kotlin helpers (Result, take, joinToString, setOf, Regex.find) under
 // the names and shapes those files use. Each hands on to the real library; the jsoup nodes are
-// wrapped (DocumentRef = Document, kq0 = Element) where the library hands them over.
+// wrapped (DocumentRef = Document, ElementRef = Element) where the library hands them over.
 @file:Suppress("ClassName", "FunctionName", "UNUSED_PARAMETER")
 
 package unnamed
@@ -72,7 +72,7 @@ class SuspendResult(value: Any?) : ResultBox(value)
 class DocumentRef(@JvmField val document: Document)
 
 /** jsoup's Element, as SearchTask holds it; L = text(). */
-class kq0(@JvmField val element: Element) {
+class ElementRef(@JvmField val element: Element) {
     fun L(): String = element.text()
 }
 

@@ -17,15 +17,15 @@ public final class zf5 {
     }
 
     public static ArrayList b(String query, DocumentRef document) {
-        ArrayList<kq0> found = new ArrayList<>();
+        ArrayList<ElementRef> found = new ArrayList<>();
         for (Element element : Selector.select(query, document.document)) {
-            found.add(new kq0(element));
+            found.add(new ElementRef(element));
         }
         return found;
     }
 
-    public static kq0 c(String query, kq0 root) {
+    public static ElementRef c(String query, ElementRef root) {
         Element element = Selector.selectFirst(query, root.element);
-        return element != null ? new kq0(element) : null;
+        return element != null ? new ElementRef(element) : null;
     }
 }

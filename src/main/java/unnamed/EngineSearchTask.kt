@@ -35,16 +35,16 @@ class EngineSearchTask(
                 val snippets = document.select("td.result-snippet")
                 links.forEachIndexed { i, link ->
                     val holder = link.parent() ?: return@forEachIndexed
-                    val result = SearchClient.parseResult(kq0(holder), url, "a.result-link") ?: return@forEachIndexed
+                    val result = SearchClient.parseResult(ElementRef(holder), url, "a.result-link") ?: return@forEachIndexed
                     results += SearchResult.withSnippet(result, null, snippets.getOrNull(i)?.text().orEmpty(), 3)
                 }
             }
             1 -> for (block in document.select("div.result, div.web-result")) {
-                val result = SearchClient.parseResult(kq0(block), url, "a.result__a") ?: continue
+                val result = SearchClient.parseResult(ElementRef(block), url, "a.result__a") ?: continue
                 results += SearchResult.withSnippet(result, null, block.selectFirst(".result__snippet")?.text().orEmpty(), 3)
             }
             else -> for (block in document.select("li.b_algo")) {
-                val result = SearchClient.parseResult(kq0(block), url, "h2 a") ?: continue
+                val result = SearchClient.parseResult(ElementRef(block), url, "h2 a") ?: continue
                 results += SearchResult.withSnippet(result, null, block.selectFirst(".b_caption p, p")?.text().orEmpty(), 3)
             }
         }

@@ -24,7 +24,7 @@ class SearchClient(@JvmField val client: SafeHttpFetcher) {
          */
         @JvmStatic
         @JvmOverloads
-        fun parseResult(block: kq0, pageUrl: String, titleSelector: String = "h3 a, h2 a, a[href]"): SearchResult? {
+        fun parseResult(block: ElementRef, pageUrl: String, titleSelector: String = "h3 a, h2 a, a[href]"): SearchResult? {
             val anchor = block.element.selectFirst(titleSelector) ?: return null
             val title = anchor.text().trim()
             if (title.isEmpty()) return null

@@ -112,12 +112,12 @@ public final class SearchTask extends SuspendLambdaAdapter implements TwoArgFunc
                ArrayList results = new ArrayList();
                Iterator it = blocks.iterator();
                while (it.hasNext()) {
-                  kq0 block = (kq0) it.next();
+                  ElementRef block = (ElementRef) it.next();
                   // A block that parseResult rejects with null is dropped. A missing snippet
                   // element becomes "", never null.
                   SearchResult searchResult = SearchClient.parseResult(block, url);
                   if (searchResult != null) {
-                     kq0 snippetElement = zf5.c(".c-abstract, .content-right_8Zs40, .c-span-last", block);
+                     ElementRef snippetElement = zf5.c(".c-abstract, .content-right_8Zs40, .c-span-last", block);
                      String snippet = snippetElement != null ? snippetElement.L() : null;
                      searchResult = SearchResult.withSnippet(searchResult, null, snippet == null ? "" : snippet, 3);
                   }
@@ -143,10 +143,10 @@ public final class SearchTask extends SuspendLambdaAdapter implements TwoArgFunc
                ArrayList results = new ArrayList();
                Iterator it = blocks.iterator();
                while (it.hasNext()) {
-                  kq0 block = (kq0) it.next();
+                  ElementRef block = (ElementRef) it.next();
                   SearchResult search = SearchClient.parseResult(block, url, "a.title");
                   if (search != null) {
-                     kq0 snippetElement = zf5.c("p.s, .s", block);
+                     ElementRef snippetElement = zf5.c("p.s, .s", block);
                      String snippet = snippetElement != null ? snippetElement.L() : null;
                      search = SearchResult.withSnippet(search, null, snippet == null ? "" : snippet, 3);
                   }
@@ -172,10 +172,10 @@ public final class SearchTask extends SuspendLambdaAdapter implements TwoArgFunc
                ArrayList results = new ArrayList();
                Iterator it = blocks.iterator();
                while (it.hasNext()) {
-                  kq0 block = (kq0) it.next();
+                  ElementRef block = (ElementRef) it.next();
                   SearchResult search2 = SearchClient.parseResult(block, url);
                   if (search2 != null) {
-                     kq0 snippetElement = zf5.c(".res-desc, p.res-desc", block);
+                     ElementRef snippetElement = zf5.c(".res-desc, p.res-desc", block);
                      String snippet = snippetElement != null ? snippetElement.L() : null;
                      search2 = SearchResult.withSnippet(search2, null, snippet == null ? "" : snippet, 3);
                   }
@@ -201,10 +201,10 @@ public final class SearchTask extends SuspendLambdaAdapter implements TwoArgFunc
                ArrayList results = new ArrayList();
                Iterator it = blocks.iterator();
                while (it.hasNext()) {
-                  kq0 block = (kq0) it.next();
+                  ElementRef block = (ElementRef) it.next();
                   SearchResult searchResult2 = SearchClient.parseResult(block, url, "h3 a");
                   if (searchResult2 != null) {
-                     kq0 snippetElement = zf5.c(".str-text-info, .str_info, .space-txt", block);
+                     ElementRef snippetElement = zf5.c(".str-text-info, .str_info, .space-txt", block);
                      String snippet = snippetElement != null ? snippetElement.L() : null;
                      searchResult2 = SearchResult.withSnippet(searchResult2, null, snippet == null ? "" : snippet, 3);
                   }
