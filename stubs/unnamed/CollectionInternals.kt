@@ -32,14 +32,14 @@ interface TaskContinuation : Continuation
 
 /** kotlin's FunctionAdapter under its R8 name (a() = getFunctionDelegate), so a SpecProvider too. */
 interface FunctionAdapter : SpecProvider {
-    fun a(): k21
+    fun a(): Function<*>
 
-    override fun getReader(): k21 = a()
+    override fun getReader(): Function<*> = a()
 }
 
-/** kotlin's AdaptedFunctionReference (the function an adapter stands for), equal by what it names. */
+/** kotlin's AdaptedFunctionReference (the function an adapter stands for, a kotlin Function), equal by what it names. */
 open class AdaptedFunctionRef(arity: Int, receiver: Any?, owner: Class<*>, name: String, signature: String, flags: Int) :
-    kotlin.jvm.internal.AdaptedFunctionReference(arity, receiver, owner, name, signature, flags), k21
+    kotlin.jvm.internal.AdaptedFunctionReference(arity, receiver, owner, name, signature, flags)
 
 /** The class that declares the suspend conversion a ConversionCallback's reference names. */
 class ConversionFunctions

@@ -50,9 +50,6 @@ class TrackConfig
 
 class ea5
 
-/** kotlin's Function marker (a FunctionAdapter's delegate: SpecProvider.getReader, FunctionAdapter.a). */
-interface k21
-
 class StreamSource
 
 class StreamBuffer

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Function;
+
 public final class ConversionCallback implements ix0, FunctionAdapter {
     public final y11 function;
 
@@ -8,7 +10,7 @@ public final class ConversionCallback implements ix0, FunctionAdapter {
     }
 
     @Override
-    public final k21 a() {
+    public final Function a() {
         return new AdaptedFunctionRef(2, function, ConversionFunctions.class, "suspendConversion0",
                 "invokeSuspend$suspendConversion0(Lkotlin/jvm/functions/Function1;JLkotlin/coroutines/Continuation;)Ljava/lang/Object;",
                 0);

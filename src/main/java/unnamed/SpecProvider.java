@@ -1,8 +1,10 @@
 package unnamed;
 
+import kotlin.Function;
+
 public interface SpecProvider {
     /**
-     * Implementations supply the k21 used as their reader.
+     * Implementations supply the Function used as their reader.
      */
-    k21 getReader();
+    Function getReader();
 }
