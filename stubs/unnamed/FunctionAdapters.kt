@@ -8,8 +8,6 @@
 package unnamed
 
 import androidx.compose.runtime.MutableState
-import androidx.lifecycle.ViewModel
-import androidx.lifecycle.viewModelScope
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
@@ -92,11 +90,6 @@ object yf5 {
         Coroutines.launch(scope, context, block, mask)
 }
 
-/** viewModelScope. */
-object q95 {
-    @JvmStatic
-    fun a(viewModel: ViewModel): CoroutineScope = viewModel.viewModelScope
-}
 
 
 interface StateHolderRef : MutableState<Any?>

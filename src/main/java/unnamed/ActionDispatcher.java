@@ -13,6 +13,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Objects;
+import androidx.lifecycle.ViewModelKt;
 
 // kind выбирает, какое действие выполнить над аргументом.
 public final class ActionDispatcher implements y11 {
@@ -232,7 +233,7 @@ public final class ActionDispatcher implements y11 {
 
                 appMode.getClass();
                 // The flag in second is set to false once the launch call returns.
-                yf5.d(q95.a(viewModel), null, new SuspendBlock(viewModel, appMode, null, (byte) 3), 3);
+                yf5.d(ViewModelKt.getViewModelScope(viewModel), null, new SuspendBlock(viewModel, appMode, null, (byte) 3), 3);
                 ((h52) second).setValue(Boolean.FALSE);
                 return unit;
             }

@@ -41,6 +41,7 @@ import kotlinx.serialization.json.JsonElement;
 import kotlinx.serialization.json.JsonObject;
 import kotlinx.serialization.json.JsonPrimitive;
 import okhttp3.MediaType;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * The state byte picks the branch in run(), and receiver and argument are cast to the types that
@@ -439,7 +440,7 @@ public final class DispatchTask implements AnimationJob {
             case 9: {
                 final ShadowStyle shadowStyle = (ShadowStyle) receiver;
                 final long j = ((Agent) argument).getId();
-                yf5.d(q95.a(shadowStyle), null, new AgentJob(shadowStyle, j, null, (byte) 1), 3);
+                yf5.d(ViewModelKt.getViewModelScope(shadowStyle), null, new AgentJob(shadowStyle, j, null, (byte) 1), 3);
                 return sx3.a;
             }
             case 10: {
@@ -450,13 +451,13 @@ public final class DispatchTask implements AnimationJob {
             case 11: {
                 final ShadowStyle shadowStyle2 = (ShadowStyle) receiver;
                 final ThemeMode themeMode = (ThemeMode) argument;
-                yf5.d(q95.a(shadowStyle2), null, new SettingsJob(shadowStyle2, themeMode, null, (byte) 20), 3);
+                yf5.d(ViewModelKt.getViewModelScope(shadowStyle2), null, new SettingsJob(shadowStyle2, themeMode, null, (byte) 20), 3);
                 return sx3.a;
             }
             case 12: {
                 final ShadowStyle shadowStyle3 = (ShadowStyle) receiver;
                 final AccentColor accentColor = (AccentColor) argument;
-                yf5.d(q95.a(shadowStyle3), null, new SettingsJob(shadowStyle3, accentColor, null, (byte) 19), 3);
+                yf5.d(ViewModelKt.getViewModelScope(shadowStyle3), null, new SettingsJob(shadowStyle3, accentColor, null, (byte) 19), 3);
                 return sx3.a;
             }
             case 13: {
