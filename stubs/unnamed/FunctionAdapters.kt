@@ -59,10 +59,8 @@ object UnitValue {
     override fun toString() = "kotlin.Unit"
 }
 
-/** A CoroutineScope (be0 = TaskScope = CoroutineScope). */
+/** A CoroutineScope (TaskScope = CoroutineScope). */
 interface TaskScope : CoroutineScope
-
-interface be0 : CoroutineScope
 
 /** launch(scope, context, block) in R8's default-mask form; block is a suspend CoroutineScope.() -> Unit. */
 object Coroutines {

@@ -25,20 +25,13 @@ import org.jsoup.nodes.Document
 import org.jsoup.nodes.Element
 import org.jsoup.select.Selector
 
-/** A CoroutineScope that kotlin hands over, seen as be0 (the merged lambdas cast their scope to it). */
-class ScopeRef(scope: CoroutineScope) : be0, CoroutineScope by scope {
-    companion object {
-        @JvmStatic fun of(scope: CoroutineScope): be0 = scope as? be0 ?: ScopeRef(scope)
-    }
-}
-
 /** Step57Task (MultiEngineSearch) is SearchTask's modes 0-3. */
 fun Step57Task(client: SearchClient, query: String, limit: Int, mode: Int): SearchTask =
     SearchTask(client, query, limit, null, mode.toByte())
 
 /** Runs the suspend lambda SearchTask in the caller's scope: invoke(scope, continuation) = apply2. */
 suspend operator fun SearchTask.invoke(scope: CoroutineScope): Any? =
-    suspendCoroutineUninterceptedOrReturn { cont -> apply2(ScopeRef.of(scope), unnamed.Continuation.of(cont)) }
+    suspendCoroutineUninterceptedOrReturn { cont -> apply2(scope, unnamed.Continuation.of(cont)) }
 
 /** kotlin.ResultKt.throwOnFailure: a failed Result (ParseFailure) throws its exception. */
 object ResultThrowsKt {

@@ -14,6 +14,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Objects;
 import androidx.lifecycle.ViewModelKt;
+import kotlinx.coroutines.CoroutineScope;
 
 // kind выбирает, какое действие выполнить над аргументом.
 public final class ActionDispatcher implements y11 {
@@ -63,7 +64,7 @@ public final class ActionDispatcher implements y11 {
                 return unit;
             }
             case 2: {
-                be0 scope = (be0) p0;
+                CoroutineScope scope = (CoroutineScope) p0;
                 ln1 source = (ln1) first;
                 xc config = (xc) second;
 
@@ -152,7 +153,7 @@ public final class ActionDispatcher implements y11 {
             case 7: {
                 ez0 chunk = (ez0) p0;
                 ws3 sessions = (ws3) second;
-                be0 scope = (be0) first;
+                CoroutineScope scope = (CoroutineScope) first;
 
                 yf5.d(scope, null, new n(chunk, sessions, null, (byte) 7), 3);
                 return unit;

@@ -10,6 +10,7 @@ import com.garveno.baic2.core.model.AppMode;
 
 import java.util.Iterator;
 import java.util.Set;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Holds the two captured values for one of several composable or span-setting bodies; kind picks
@@ -698,7 +699,7 @@ public final class ComposeContentLambda implements d21 {
                         scopeSlot = kv4.h(composer);
                         composer.j0(scopeSlot);
                     }
-                    be0 coroutineScope = (be0) scopeSlot;
+                    CoroutineScope coroutineScope = (CoroutineScope) scopeSlot;
                     Object pressSlot = composer.O();
                     // Pressed state starts as null, and the dispose effect and gesture handler
                     // both share it.

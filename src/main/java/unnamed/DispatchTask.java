@@ -35,6 +35,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.regex.Matcher;
 
+import kotlinx.coroutines.CoroutineScope;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.json.JsonArray;
 import kotlinx.serialization.json.JsonElement;
@@ -480,7 +481,7 @@ public final class DispatchTask implements AnimationJob {
                 return sx3.a;
             }
             case 15: {
-                final be0 scope = (be0) receiver;
+                final CoroutineScope scope = (CoroutineScope) receiver;
                 final Mapper mapper2 = (Mapper) argument;
                 yf5.d(scope, null, new MapperJob(null, mapper2), 1);
                 return sx3.a;

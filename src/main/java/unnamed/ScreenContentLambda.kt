@@ -10,6 +10,7 @@ import com.garveno.baic2.core.model.NoteRevision
 import com.garveno.baic2.core.model.RunSummary
 import com.garveno.baic2.core.model.ScheduledTask
 import com.garveno.baic2.core.model.Skill
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * One class backs 25 bodies: switchId picks the branch in g, and the three captured fields mean
@@ -337,7 +338,7 @@ class ScreenContentLambda : c21 {
                 PagerScreens.pagerScreen(pager, spec, content, u, hd5.c(385))
             }
             14 -> {
-                val scope = capturedF as be0
+                val scope = capturedF as CoroutineScope
                 val animation = capturedG as PageAnimation
                 val pager = capturedH as PagerModel
                 val target = p1 as Float

@@ -6,6 +6,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * One class serves five modes. Modes 0 to 3 hold a query String in input, and mode 4 holds a List
@@ -36,7 +37,7 @@ public final class SearchTask extends SuspendLambdaAdapter implements TwoArgFunc
       // that copy with unit.
       byte mode = this.mode;
       sx3 unit = sx3.a;
-      be0 coroutineScope = (be0) obj;
+      CoroutineScope coroutineScope = (CoroutineScope) obj;
       ContinuationAdapter continuation = (ContinuationAdapter) obj2;
       switch (mode) {
          case 0:
