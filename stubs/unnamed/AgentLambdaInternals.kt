@@ -218,7 +218,7 @@ class EmptyResult private constructor() {
 }
 
 /** kotlinx's withContext under its R8 name (DataStore's transform, AgentSyncTask kind 2). */
-suspend fun yf5.f(context: sd0, block: Any?): Any? = throw UnsupportedOperationException("DataStore internal")
+suspend fun Coroutines.f(context: sd0, block: Any?): Any? = throw UnsupportedOperationException("DataStore internal")
 
 // --- Compose ui: focus invalidation (ActionLambda kinds 12, 13) ---------------------------------
 

@@ -81,14 +81,6 @@ object Coroutines {
     fun cancelScope(scope: CoroutineScope, cause: CancelHandler) = scope.cancel(cause)
 }
 
-/** Coroutines.launch under its obfuscated name. */
-object yf5 {
-    @JvmStatic
-    fun d(scope: CoroutineScope, context: CoroutineContext?, block: Function2<*, *, *>, mask: Int): Job =
-        Coroutines.launch(scope, context, block, mask)
-}
-
-
 
 interface StateHolderRef : MutableState<Any?>
 

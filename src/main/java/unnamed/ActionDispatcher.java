@@ -155,7 +155,7 @@ public final class ActionDispatcher implements y11 {
                 ws3 sessions = (ws3) second;
                 CoroutineScope scope = (CoroutineScope) first;
 
-                yf5.d(scope, null, new n(chunk, sessions, null, (byte) 7), 3);
+                Coroutines.launch(scope, null, new n(chunk, sessions, null, (byte) 7), 3);
                 return unit;
             }
             case 8: {
@@ -234,7 +234,7 @@ public final class ActionDispatcher implements y11 {
 
                 appMode.getClass();
                 // The flag in second is set to false once the launch call returns.
-                yf5.d(ViewModelKt.getViewModelScope(viewModel), null, new SuspendBlock(viewModel, appMode, null, (byte) 3), 3);
+                Coroutines.launch(ViewModelKt.getViewModelScope(viewModel), null, new SuspendBlock(viewModel, appMode, null, (byte) 3), 3);
                 ((h52) second).setValue(Boolean.FALSE);
                 return unit;
             }

@@ -62,7 +62,7 @@ class AgentSyncTask(
 
     private suspend fun transformData(store: ah0, context: sd0, transform: c21): Any? {
         val current = store.i(true)
-        val updated = yf5.f(context, n(transform, current, null, 24))
+        val updated = Coroutines.f(context, n(transform, current, null, 24))
         // Throws if the transform changed current.b in place, because its hash no longer equals
         // current.c.
         check((current.b?.hashCode() ?: 0) == current.c) {

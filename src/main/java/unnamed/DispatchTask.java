@@ -441,7 +441,7 @@ public final class DispatchTask implements AnimationJob {
             case 9: {
                 final ShadowStyle shadowStyle = (ShadowStyle) receiver;
                 final long j = ((Agent) argument).getId();
-                yf5.d(ViewModelKt.getViewModelScope(shadowStyle), null, new AgentJob(shadowStyle, j, null, (byte) 1), 3);
+                Coroutines.launch(ViewModelKt.getViewModelScope(shadowStyle), null, new AgentJob(shadowStyle, j, null, (byte) 1), 3);
                 return sx3.a;
             }
             case 10: {
@@ -452,13 +452,13 @@ public final class DispatchTask implements AnimationJob {
             case 11: {
                 final ShadowStyle shadowStyle2 = (ShadowStyle) receiver;
                 final ThemeMode themeMode = (ThemeMode) argument;
-                yf5.d(ViewModelKt.getViewModelScope(shadowStyle2), null, new SettingsJob(shadowStyle2, themeMode, null, (byte) 20), 3);
+                Coroutines.launch(ViewModelKt.getViewModelScope(shadowStyle2), null, new SettingsJob(shadowStyle2, themeMode, null, (byte) 20), 3);
                 return sx3.a;
             }
             case 12: {
                 final ShadowStyle shadowStyle3 = (ShadowStyle) receiver;
                 final AccentColor accentColor = (AccentColor) argument;
-                yf5.d(ViewModelKt.getViewModelScope(shadowStyle3), null, new SettingsJob(shadowStyle3, accentColor, null, (byte) 19), 3);
+                Coroutines.launch(ViewModelKt.getViewModelScope(shadowStyle3), null, new SettingsJob(shadowStyle3, accentColor, null, (byte) 19), 3);
                 return sx3.a;
             }
             case 13: {
@@ -483,7 +483,7 @@ public final class DispatchTask implements AnimationJob {
             case 15: {
                 final CoroutineScope scope = (CoroutineScope) receiver;
                 final Mapper mapper2 = (Mapper) argument;
-                yf5.d(scope, null, new MapperJob(null, mapper2), 1);
+                Coroutines.launch(scope, null, new MapperJob(null, mapper2), 1);
                 return sx3.a;
             }
             case 16: {

@@ -343,7 +343,7 @@ class ScreenContentLambda : c21 {
                 val pager = capturedH as PagerModel
                 val target = p1 as Float
                 // p1 is the target passed to PageScrollLambda. p2 is not read in this branch.
-                yf5.d(scope, null, PageScrollLambda(target, animation, pager, null), 3)
+                Coroutines.launch(scope, null, PageScrollLambda(target, animation, pager, null), 3)
             }
             15 -> {
                 val previous = capturedF as FloatRef
