@@ -3,6 +3,8 @@
 // libraries where one does the work. The app never drives these copies.
 package unnamed
 
+import androidx.compose.material3.SelectableChipColors
+import androidx.compose.material3.SelectableChipElevation
 import androidx.compose.runtime.SnapshotMutationPolicy
 import androidx.compose.runtime.structuralEqualityPolicy
 import androidx.compose.runtime.toMutableStateList
@@ -79,25 +81,19 @@ object cv4 {
 
 /**
  * material3's FilterChip in R8's shape (q10.b): selected, onClick, label, modifier, enabled, shape,
- * colours (e23), elevation (f23), border (gt), interaction source, the composer, two changed masks
+ * colours (SelectableChipColors), elevation (SelectableChipElevation), border (gt), interaction source, the composer, two changed masks
  * and the defaults mask (bit 4: enabled, bit 5: shape). The colours, elevation and border keep the
  * library's defaults.
  */
 object q10 {
-    @JvmStatic fun b(selected: Boolean, onClick: n11, label: ComposableLambdaHolder, modifier: g22?, enabled: Boolean, shape: l73?, colors: e23?,
-                     elevation: f23?, border: gt?, source: h42?, composer: u21, changed: Int, changed1: Int, defaults: Int) = emit(composer) {
+    @JvmStatic fun b(selected: Boolean, onClick: n11, label: ComposableLambdaHolder, modifier: g22?, enabled: Boolean, shape: l73?, colors: SelectableChipColors?,
+                     elevation: SelectableChipElevation?, border: gt?, source: h42?, composer: u21, changed: Int, changed1: Int, defaults: Int) = emit(composer) {
         androidx.compose.material3.FilterChip(selected, { onClick.invoke() }, { label.invoke(u21.wrap(androidx.compose.runtime.currentComposer), 0) },
             ModifierRef.unwrap(modifier), defaults and 16 != 0 || enabled,
             shape = if (defaults and 32 != 0 || shape == null) androidx.compose.material3.FilterChipDefaults.shape else shape,
             interactionSource = source)
     }
 }
-
-/** material3's SelectableChipColors (FilterChip's colours); q10.b reads none. */
-class e23
-
-/** material3's SelectableChipElevation; q10.b reads none. */
-class f23
 
 /** foundation's BorderStroke (a chip's border); q10.b reads none. */
 class gt

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.compose.material3.SelectableChipColors;
+import androidx.compose.material3.SelectableChipElevation;
+
 /**
  * Holds every argument for q10.b so the call can run later with a composer. The n constructor
  * argument is ignored.
@@ -11,14 +14,14 @@ public final class ActionRunner implements c21 {
     public final g22 target;
     public final boolean verbose;
     public final l73 sink;
-    public final e23 decoder;
-    public final f23 encoder;
+    public final SelectableChipColors decoder;
+    public final SelectableChipElevation encoder;
     public final gt listener;
     public final h42 store;
     public final byte changedFlags;
     public final short defaultFlags;
 
-    public ActionRunner(boolean enabled, n11 config, ComposableLambdaHolder source, g22 target, boolean verbose, l73 sink, e23 decoder, f23 encoder, gt listener, h42 store, int n, int changedFlags, int defaultFlags) {
+    public ActionRunner(boolean enabled, n11 config, ComposableLambdaHolder source, g22 target, boolean verbose, l73 sink, SelectableChipColors decoder, SelectableChipElevation encoder, gt listener, h42 store, int n, int changedFlags, int defaultFlags) {
         this.enabled = enabled;
         this.config = config;
         this.source = source;
