@@ -80,12 +80,12 @@ object cv4 {
 }
 
 /**
- * material3's FilterChip in R8's shape (q10.b): selected, onClick, label, modifier, enabled, shape,
+ * material3's FilterChip in R8's shape (FilterChipAdapter.b): selected, onClick, label, modifier, enabled, shape,
  * colours (SelectableChipColors), elevation (SelectableChipElevation), border (gt), interaction source, the composer, two changed masks
  * and the defaults mask (bit 4: enabled, bit 5: shape). The colours, elevation and border keep the
  * library's defaults.
  */
-object q10 {
+object FilterChipAdapter {
     @JvmStatic fun b(selected: Boolean, onClick: n11, label: ComposableLambdaHolder, modifier: g22?, enabled: Boolean, shape: l73?, colors: SelectableChipColors?,
                      elevation: SelectableChipElevation?, border: gt?, source: h42?, composer: u21, changed: Int, changed1: Int, defaults: Int) = emit(composer) {
         androidx.compose.material3.FilterChip(selected, { onClick.invoke() }, { label.invoke(u21.wrap(androidx.compose.runtime.currentComposer), 0) },
@@ -95,5 +95,5 @@ object q10 {
     }
 }
 
-/** foundation's BorderStroke (a chip's border); q10.b reads none. */
+/** foundation's BorderStroke (a chip's border); FilterChipAdapter.b reads none. */
 class gt

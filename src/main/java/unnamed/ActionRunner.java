@@ -4,7 +4,7 @@ import androidx.compose.material3.SelectableChipColors;
 import androidx.compose.material3.SelectableChipElevation;
 
 /**
- * Holds every argument for q10.b so the call can run later with a composer. The n constructor
+ * Holds every argument for FilterChipAdapter.b so the call can run later with a composer. The n constructor
  * argument is ignored.
  */
 public final class ActionRunner implements c21 {
@@ -46,7 +46,7 @@ public final class ActionRunner implements c21 {
         int baseFlags = 385;
         int updatedBase = hd5.c(baseFlags);
         int updatedChanged = hd5.c(this.changedFlags);
-        q10.b(this.enabled, this.config, this.source, this.target, this.verbose, this.sink, this.decoder, this.encoder, this.listener, this.store, composer, updatedBase, updatedChanged, this.defaultFlags);
+        FilterChipAdapter.b(this.enabled, this.config, this.source, this.target, this.verbose, this.sink, this.decoder, this.encoder, this.listener, this.store, composer, updatedBase, updatedChanged, this.defaultFlags);
         return sx3.a;
     }
 }

@@ -559,7 +559,7 @@ public final class ComposeContentLambda implements d21 {
                             clearSlot = new tn1(uiState, (byte) 21);
                             composer.j0(clearSlot);
                         }
-                        q10.b(noneSelected, (n11) clearSlot, tr4.C, null, false, chipShape, null, null, null, null, composer, 384, 0, 3960);
+                        FilterChipAdapter.b(noneSelected, (n11) clearSlot, tr4.C, null, false, chipShape, null, null, null, null, composer, 384, 0, 3960);
 
                         // One chip per value from this iterator, each keyed by its page number.
                         Iterator iterator = new zd1(1, 7, 1).iterator();
@@ -577,7 +577,7 @@ public final class ComposeContentLambda implements d21 {
                                 selectionSlot = new us0(selectedPages, page, uiState);
                                 composer.j0(selectionSlot);
                             }
-                            q10.b(selected, (n11) selectionSlot, jh5.b(1032658489, new ij3(page), composer), null, false, pageShape, null, null, null, null, composer, 384, 0, 3960);
+                            FilterChipAdapter.b(selected, (n11) selectionSlot, jh5.b(1032658489, new ij3(page), composer), null, false, pageShape, null, null, null, null, composer, 384, 0, 3960);
                         }
                     } else {
                         composer.U();
@@ -635,7 +635,7 @@ public final class ComposeContentLambda implements d21 {
                             allClick = new ej3(filterModel, (byte) 0);
                             composer.j0(allClick);
                         }
-                        q10.b(allSelected, (n11) allClick, tr4.e, allModifier, false, allShape, null, null, null, allSource, composer, 384, 48, 1904);
+                        FilterChipAdapter.b(allSelected, (n11) allClick, tr4.e, allModifier, false, allShape, null, null, null, allSource, composer, 384, 48, 1904);
 
                         Object runningSourceSlot = composer.O();
                         h42 runningSource = (h42) (runningSourceSlot == emptySlot ? zs0.j(composer) : runningSourceSlot);
@@ -648,7 +648,7 @@ public final class ComposeContentLambda implements d21 {
                             runningClick = new ej3(filterModel, (byte) 1);
                             composer.j0(runningClick);
                         }
-                        q10.b(runningSelected, (n11) runningClick, jh5.b(1583054208, new ei2(filterState, (byte) 3), composer), runningModifier, false, runningShape, null, null, null, runningSource, composer, 384, 48, 1904);
+                        FilterChipAdapter.b(runningSelected, (n11) runningClick, jh5.b(1583054208, new ei2(filterState, (byte) 3), composer), runningModifier, false, runningShape, null, null, null, runningSource, composer, 384, 48, 1904);
 
                         Object completedSourceSlot = composer.O();
                         h42 completedSource = (h42) (completedSourceSlot == emptySlot ? zs0.j(composer) : completedSourceSlot);
@@ -661,7 +661,7 @@ public final class ComposeContentLambda implements d21 {
                             completedClick = new ej3(filterModel, (byte) 2);
                             composer.j0(completedClick);
                         }
-                        q10.b(completedSelected, (n11) completedClick, tr4.f, completedModifier, false, completedShape, null, null, null, completedSource, composer, 384, 48, 1904);
+                        FilterChipAdapter.b(completedSelected, (n11) completedClick, tr4.f, completedModifier, false, completedShape, null, null, null, completedSource, composer, 384, 48, 1904);
 
                         Object failedSourceSlot = composer.O();
                         h42 failedSource = (h42) (failedSourceSlot == emptySlot ? zs0.j(composer) : failedSourceSlot);
@@ -674,7 +674,7 @@ public final class ComposeContentLambda implements d21 {
                             failedClick = new ej3(filterModel, (byte) 3);
                             composer.j0(failedClick);
                         }
-                        q10.b(failedSelected, (n11) failedClick, tr4.g, failedModifier, false, failedShape, null, null, null, failedSource, composer, 384, 48, 1904);
+                        FilterChipAdapter.b(failedSelected, (n11) failedClick, tr4.g, failedModifier, false, failedShape, null, null, null, failedSource, composer, 384, 48, 1904);
 
                         // Closes the scrolling row opened at the c0() above.
                         composer.p(true);
