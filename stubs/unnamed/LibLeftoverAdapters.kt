@@ -70,7 +70,7 @@ interface dm2 {
 }
 
 /** A State of a packed Offset that SmoothedTimeSource reads (b = its value). */
-interface hb2 {
+interface OffsetState {
     fun b(): Long
 }
 

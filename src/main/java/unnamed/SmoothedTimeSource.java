@@ -7,9 +7,9 @@ package unnamed;
 public final class SmoothedTimeSource implements dm2 {
     public long lastValue;
     public final b7 delegate;
-    public final hb2 clock;
+    public final OffsetState clock;
 
-    public SmoothedTimeSource(b7 delegate, hb2 clock) {
+    public SmoothedTimeSource(b7 delegate, OffsetState clock) {
         super();
         this.delegate = delegate;
         this.clock = clock;
