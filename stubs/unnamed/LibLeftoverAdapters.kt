@@ -75,7 +75,7 @@ interface OffsetState {
 }
 
 /** Offset.round: a packed Offset to a packed IntOffset. */
-object cv4 {
+object OffsetRounding {
     @JvmStatic fun c(offset: Long): Long = androidx.compose.ui.geometry.Offset(offset).round().packedValue
 }
 

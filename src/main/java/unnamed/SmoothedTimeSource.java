@@ -27,6 +27,6 @@ public final class SmoothedTimeSource implements dm2 {
 
         this.lastValue = value;
         long aligned = this.delegate.a(contentSize, 0L, direction);
-        return wd1.d(wd1.d(bounds.c(), cv4.c(value)), aligned);
+        return wd1.d(wd1.d(bounds.c(), OffsetRounding.c(value)), aligned);
     }
 }
