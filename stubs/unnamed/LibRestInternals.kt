@@ -206,7 +206,7 @@ class ValueInitializer(@JvmField val kind: Byte) : () -> Any? {
 }
 
 /** androidx.sqlite's SupportSQLiteStatement under R8's name, as a marker (SqliteStatementWrapper). */
-interface lg3
+interface SupportStatementMarker
 
 // --- TaskRunnerJob, TimedRequestJob -----------------------------------------------------------------------
 

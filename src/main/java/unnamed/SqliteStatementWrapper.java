@@ -3,7 +3,7 @@ package unnamed;
 import android.database.sqlite.SQLiteStatement;
 
 // Wrapper over SQLiteStatement that keeps a reference to the wrapped statement.
-public final class SqliteStatementWrapper extends k11 implements lg3 {
+public final class SqliteStatementWrapper extends k11 implements SupportStatementMarker {
     /**
      * This is the same statement given to the superclass, kept for direct access.
      */
