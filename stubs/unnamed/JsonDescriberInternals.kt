@@ -34,9 +34,6 @@ class DeferredDescriptor(deferred: () -> Any?) : SerialDescriptor {
     override fun isElementOptional(index: Int) = original.isElementOptional(index)
 }
 
-/** A JsonElement of the renamed copy (kind 2 appends it). */
-interface xg1
-
 /** Kind 5's restored pair of ints (first index, offset). */
 class sm1(@JvmField val a: Int, @JvmField val b: Int)
 

@@ -10,6 +10,7 @@ import com.garveno.baic2.core.model.Skill;
 
 import java.util.List;
 import java.util.Map;
+import kotlinx.serialization.json.JsonElement;
 import kotlinx.serialization.json.internal.StringOpsKt;
 
 // One class holding many small function bodies; kind selects the body that runs.
@@ -38,7 +39,7 @@ public final class JsonDescriber implements y11 {
             case 2: {
                 Map.Entry entry = (Map.Entry) param;
                 String key = (String) entry.getKey();
-                xg1 value = (xg1) entry.getValue();
+                JsonElement value = (JsonElement) entry.getValue();
                 java.lang.StringBuilder builder = new java.lang.StringBuilder();
                 StringOpsKt.printQuoted(builder, key);
                 return builder.append(':').append(value).toString();
