@@ -2,11 +2,11 @@
 // owners), Compose's mutableStateOf and composable lambda, and the edge-to-edge styling of the
 // system bars, under the names MainActivity and its Hilt-style helpers use (StoreOwner =
 // ComponentActivity, ContextAwareHelper, CreationExtras/SavedExtras/ExtrasBundle, ActivityKt,
-// ViewModelInstance, ViewModelProviderFactory, w91 = ViewModelProvider, q14/me0/gv3/w10/vr2/
-// m31/nf0 = the same under the R8 names of RetainedComponentHolder, ViewTreeViewModelStores,
+// ViewModelInstance, ViewModelProviderFactory, ViewModelProviderAdapter = ViewModelProvider, ViewModelStoreRef/gv3/KClassWrapper/ReflectionAdapter/
+// GeneratedComponentManager/ActivityRetainedComponent = the same under the R8 names of RetainedComponentHolder, ViewTreeViewModelStores,
 // ViewTreeSavedStates, StateFactory, ColorResolver, ScreenDefaults,
-// nh3/SystemBarColor = SystemBarStyle, oq4 and t34/u34/v34 = WindowInsetsControllerCompat, lq4 =
-// WindowCompat, LayoutParamsCompat, SystemBarStylerApi29/30 = EdgeToEdgeApi29/30). Each hands on
+// SystemBarStyle and SystemBarColor (its auto), oq4 and InsetsControllerImpl20/InsetsControllerImpl30/InsetsControllerImpl35 = WindowInsetsControllerCompat,
+// LayoutParamsCompat, SystemBarStylerApi29/30 = EdgeToEdgeApi29/30). Each hands on
 // to the real library.
 @file:Suppress("ClassName", "UNCHECKED_CAST")
 
@@ -22,7 +22,6 @@ import android.view.Window
 import android.view.WindowManager
 import androidx.activity.ComponentActivity
 import androidx.compose.runtime.mutableStateOf
-import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModel
@@ -63,7 +62,7 @@ abstract class StoreOwner : ComponentActivity() {
     fun defaultCreationExtras(): CreationExtras = SavedExtras(defaultViewModelCreationExtras)
 
     /** viewModelStore, under its R8 name. */
-    fun f(): q14 = q14(viewModelStore)
+    fun f(): ViewModelStoreRef = ViewModelStoreRef(viewModelStore)
 }
 
 /** ContextAwareHelper with the owner (null until the context is there) and listeners in view. */
@@ -130,17 +129,17 @@ class FactoryRef(@JvmField val real: ViewModelProvider.Factory) : ViewModelProvi
  * the store's model under key when it is of that class, else a new one from the factory (given
  * the key as VIEW_MODEL_KEY), kept in the store.
  */
-class w91(
+class ViewModelProviderAdapter(
     @JvmField val store: ViewModelStore,
     @JvmField val factory: ViewModelProviderFactory,
     @JvmField val extras: CreationExtras,
 ) {
-    constructor(store: q14, factory: ViewModelProviderFactory, extras: CreationExtras) : this(store.real, factory, extras)
+    constructor(store: ViewModelStoreRef, factory: ViewModelProviderFactory, extras: CreationExtras) : this(store.real, factory, extras)
 
     fun getOrCreateEntry(modelClass: ClassKey, key: String): Any = get(modelClass.kotlinClass.java, key)
 
     /** The same, as RetainedComponentHolder calls it. */
-    fun j(modelClass: w10, key: String): Any = get(modelClass.kotlinClass.java, key)
+    fun j(modelClass: KClassWrapper, key: String): Any = get(modelClass.kotlinClass.java, key)
 
     private fun get(javaClass: Class<*>, key: String): Any {
         val existing = store[key]
@@ -154,13 +153,10 @@ class w91(
 }
 
 /** ViewModelStore under its R8 name (RetainedComponentHolder's owner.f()). */
-class q14(@JvmField val real: ViewModelStore) {
+class ViewModelStoreRef(@JvmField val real: ViewModelStore) {
     /** clear. */
     fun a() = real.clear()
 }
-
-/** CreationExtras under its R8 name. */
-class me0(real: androidx.lifecycle.viewmodel.CreationExtras) : CreationExtras(real)
 
 /** The owner's default creation extras (ActivityKt.creationExtrasOf) under its R8 name. */
 object gv3 {
@@ -168,7 +164,7 @@ object gv3 {
     @JvmStatic fun b(modifier: ModifierAdapter, brush: androidx.compose.ui.graphics.Brush, shape: androidx.compose.ui.graphics.Shape): ModifierAdapter =
         ModifierRef.of(ModifierRef.unwrap(modifier).background(brush, shape))
 
-    @JvmStatic fun f(owner: ViewModelStoreOwner): me0 = me0(ActivityKt.creationExtrasOf(owner).real)
+    @JvmStatic fun f(owner: ViewModelStoreOwner): CreationExtras = ActivityKt.creationExtrasOf(owner)
 
     /** TypeIntrinsics.beforeCheckcastToFunctionOfArity (merged here by R8): Utf8Codec's writeTo. */
     @JvmStatic fun d(arity: Int, block: Any?): Any? = kotlin.jvm.internal.TypeIntrinsics.beforeCheckcastToFunctionOfArity(block, arity)
@@ -178,22 +174,22 @@ object gv3 {
 }
 
 /** A view model's KClass under its R8 name; b() = its canonical name (null if local or anonymous). */
-class w10(@JvmField val kotlinClass: kotlin.reflect.KClass<*>) {
+class KClassWrapper(@JvmField val kotlinClass: kotlin.reflect.KClass<*>) {
     fun b(): String? = kotlinClass.qualifiedName
 }
 
 /** Reflection.getOrCreateKotlinClass under its R8 name. */
-object vr2 {
-    @JvmStatic fun a(javaClass: Class<*>): w10 = w10(javaClass.kotlin)
+object ReflectionAdapter {
+    @JvmStatic fun a(javaClass: Class<*>): KClassWrapper = KClassWrapper(javaClass.kotlin)
 }
 
 /** GeneratedComponentManager under its R8 name: a() = the component, made once. */
-interface m31 {
+interface GeneratedComponentManager {
     fun a(): Any?
 }
 
 /** The retained component's type under its R8 name (RetainedComponent is one). */
-interface nf0
+interface ActivityRetainedComponent
 
 object ViewTreeViewModelStores {
     @JvmStatic fun find(view: View): ViewModelStoreOwner? = view.findViewTreeViewModelStoreOwner()
@@ -225,10 +221,10 @@ object ScreenDefaults {
 }
 
 /** SystemBarStyle: a = the scrim in light mode, b = in dark mode. */
-open class nh3(@JvmField val a: Int, @JvmField val b: Int, @JvmField val detectDarkMode: ColorResolver)
+open class SystemBarStyle(@JvmField val a: Int, @JvmField val b: Int, @JvmField val detectDarkMode: ColorResolver)
 
 /** SystemBarStyle.auto(lightScrim, darkScrim, detectDarkMode). */
-class SystemBarColor(lightScrim: Int, darkScrim: Int, detectDarkMode: ColorResolver) : nh3(lightScrim, darkScrim, detectDarkMode)
+class SystemBarColor(lightScrim: Int, darkScrim: Int, detectDarkMode: ColorResolver) : SystemBarStyle(lightScrim, darkScrim, detectDarkMode)
 
 /** WindowInsetsControllerCompat: k = light status bars, j = light navigation bars. */
 abstract class oq4(window: Window) {
@@ -238,15 +234,9 @@ abstract class oq4(window: Window) {
 }
 
 /** The compat controller below API 30, on 30 to 34, and on 35 and up (one library class). */
-class t34(window: Window) : oq4(window)
-class u34(window: Window) : oq4(window)
-class v34(window: Window) : oq4(window)
-
-object lq4 {
-    /** WindowCompat.setDecorFitsSystemWindows */
-    @JvmStatic fun d(window: Window, decorFitsSystemWindows: Boolean) =
-        WindowCompat.setDecorFitsSystemWindows(window, decorFitsSystemWindows)
-}
+class InsetsControllerImpl20(window: Window) : oq4(window)
+class InsetsControllerImpl30(window: Window) : oq4(window)
+class InsetsControllerImpl35(window: Window) : oq4(window)
 
 object LayoutParamsCompat {
     /** EdgeToEdgeApi28: content may go under a short-edge display cutout. */
@@ -258,7 +248,7 @@ object LayoutParamsCompat {
 /** EdgeToEdgeApi29: the system draws no contrast scrim of its own behind the bars. */
 open class SystemBarStylerApi29 : WindowAttributesHandler() {
     override fun applySystemBarColors(
-        statusBarStyle: nh3, navigationBarStyle: nh3, window: Window, view: View,
+        statusBarStyle: SystemBarStyle, navigationBarStyle: SystemBarStyle, window: Window, view: View,
         isDarkTheme: Boolean, isNavigationBarDark: Boolean,
     ) {
         super.applySystemBarColors(statusBarStyle, navigationBarStyle, window, view, isDarkTheme, isNavigationBarDark)

@@ -9,6 +9,8 @@ package unnamed
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationSpec
 import androidx.compose.animation.core.AnimationVector1D
+import androidx.compose.foundation.MutatePriority
+import androidx.compose.foundation.gestures.AnchoredDragScope
 import androidx.compose.foundation.gestures.AnchoredDraggableState
 import androidx.compose.foundation.gestures.DraggableAnchors
 import androidx.compose.foundation.interaction.PressInteraction
@@ -39,7 +41,7 @@ val AnchoredDraggableState<Any?>.g: State<Any?> get() = derivedStateOf { current
 /** requireOffset, anchors and anchoredDrag(target, priority, block): the real ones. */
 fun AnchoredDraggableState<Any?>.f(): Float = requireOffset()
 val AnchoredDraggableState<Any?>.d: DraggableAnchors<Any?> get() = anchors
-suspend fun AnchoredDraggableState<Any?>.b(target: Any?, priority: m52, block: AnchoredDragBlock) =
+suspend fun AnchoredDraggableState<Any?>.b(target: Any?, priority: MutatePriority, block: AnchoredDragBlock) =
     anchoredDrag(target, priority) { anchors, latest -> block.invoke(this, anchors, latest) }
 
 /** computeTarget(offset, velocity, current): private to the library; no file holds its body. */
@@ -51,8 +53,8 @@ fun DraggableAnchors<Any?>.i(value: Any?): Boolean = hasPositionFor(value)
 
 /** anchoredDrag's block: animates to the target, as AnimatedValueCollector does, with the state's snap spec. */
 class AnchoredDragBlock(@JvmField val state: AnchoredDraggableState<Any?>, @JvmField val velocity: Float, completion: Continuation<*>?) {
-    suspend fun invoke(scope: w7, anchors: nt1, target: Any?) =
-        AnimatedValueCollector(i83(state), velocity, FloatSpecRef(state.snapAnimationSpec))(scope, anchors, target)
+    suspend fun invoke(scope: AnchoredDragScope, anchors: DraggableAnchors<Any?>, target: Any?) =
+        AnimatedValueCollector(AnchoredDraggableHolder(state), velocity, FloatSpecRef(state.snapAnimationSpec))(scope, anchors, target)
 }
 
 // --- ValueUpdateCoroutine (an elevation animated towards its target, material3's private one) ---

@@ -31,15 +31,15 @@ interface TaskContinuation : Continuation
 // --- ConversionCallback (a suspend conversion of a Function1 to a FlowCollector) -------------------
 
 /** kotlin's FunctionAdapter under its R8 name (a() = getFunctionDelegate), so a SpecProvider too. */
-interface l21 : SpecProvider {
-    fun a(): k21
+interface FunctionAdapter : SpecProvider {
+    fun a(): Function<*>
 
-    override fun getReader(): k21 = a()
+    override fun getReader(): Function<*> = a()
 }
 
-/** kotlin's AdaptedFunctionReference (the function an adapter stands for), equal by what it names. */
-open class n21(arity: Int, receiver: Any?, owner: Class<*>, name: String, signature: String, flags: Int) :
-    kotlin.jvm.internal.AdaptedFunctionReference(arity, receiver, owner, name, signature, flags), k21
+/** kotlin's AdaptedFunctionReference (the function an adapter stands for, a kotlin Function), equal by what it names. */
+open class AdaptedFunctionRef(arity: Int, receiver: Any?, owner: Class<*>, name: String, signature: String, flags: Int) :
+    kotlin.jvm.internal.AdaptedFunctionReference(arity, receiver, owner, name, signature, flags)
 
 /** The class that declares the suspend conversion a ConversionCallback's reference names. */
 class ConversionFunctions
@@ -47,33 +47,24 @@ class ConversionFunctions
 // --- BackStackEntryState (navigation-compose's currentBackStackEntryAsState) --------------------------------------
 
 /** navigation's NavHostController as BackStackEntryState reads it: b = its state, whose z is the current entry's flow. */
-class x62(@JvmField val real: androidx.navigation.NavHostController) {
+class NavHostControllerRef(@JvmField val real: androidx.navigation.NavHostController) {
     @JvmField val b = NavControllerFlows(real)
 }
 
 class NavControllerFlows(real: androidx.navigation.NavController) {
-    @JvmField val z = x73(real.currentBackStackEntryFlow)
+    @JvmField val z: kotlinx.coroutines.flow.Flow<Any?> = real.currentBackStackEntryFlow
 }
 
-/** A Flow under its R8 name (the controller's current back-stack entry flow), handing on to it. */
-class x73(real: kotlinx.coroutines.flow.Flow<Any?>) : kotlinx.coroutines.flow.Flow<Any?> by real
-
 /** kotlinx's ReadonlySharedFlow (asSharedFlow): the flow, read-only. */
-class iq2(flow: x73) : kotlinx.coroutines.flow.Flow<Any?> by flow
+class ReadonlySharedFlow(flow: kotlinx.coroutines.flow.Flow<Any?>) : kotlinx.coroutines.flow.Flow<Any?> by flow
 
 /** The merged lambda BackStackEntryState keeps in a static; no first-commit file holds its body (constructor only). */
 class c22(@JvmField val kind: Byte)
 
 // --- Navigator (navigation's Navigator base) ---------------------------------------------------------
 
-/** navigation's NavBackStackEntry under its R8 name: a BackStackEntry. */
-open class a62(real: androidx.navigation.NavBackStackEntry) : BackStackEntry(real)
-
-/** navigation's NavOptions (Navigator.d hands them on untouched). */
-class f72
-
 /** The destination Navigator.a creates for its navigator. */
-class q2(@JvmField val navigator: Navigator) : NavBackStackEntryAdapter()
+class NavigatorDestination(@JvmField val navigator: Navigator) : NavBackStackEntryAdapter()
 
 /** kotlin's asSequence of a list (CollectionsKt's Sequence lambda, kind 1). */
 class rk(@JvmField val list: Iterable<*>, @JvmField val kind: Byte) : Sequence<Any?> {
@@ -84,7 +75,7 @@ class rk(@JvmField val list: Iterable<*>, @JvmField val kind: Byte) : Sequence<A
  * kotlin's TransformingSequence (map). Its transformer is vm1 kind 9 (navigate each entry), whose body
  * no file holds: iterating fails.
  */
-class tt3(@JvmField val source: Sequence<Any?>, @JvmField val transformer: vm1) : Sequence<Any?> {
+class TransformingSequence(@JvmField val source: Sequence<Any?>, @JvmField val transformer: vm1) : Sequence<Any?> {
     override fun iterator(): Iterator<Any?> = throw UnsupportedOperationException("vm1 kind ${transformer.kind}: no file holds its body")
 }
 
@@ -94,9 +85,9 @@ class ay2(@JvmField val kind: Byte) {
 }
 
 /** kotlin's FilteringSequence: the elements whose predicate gives sendWhen. */
-class vv0(@JvmField val sequence: Sequence<Any?>, @JvmField val sendWhen: Boolean, @JvmField val predicate: ay2) : Sequence<Any?> {
+class FilteringSequence(@JvmField val sequence: Sequence<Any?>, @JvmField val sendWhen: Boolean, @JvmField val predicate: ay2) : Sequence<Any?> {
     override fun iterator(): Iterator<Any?> = sequence.filter { predicate.test(it) == sendWhen }.iterator()
 }
 
 /** FilteringSequence's iterator. */
-class uv0(filtered: vv0) : Iterator<Any?> by filtered.iterator()
+class FilteringSequenceIterator(filtered: FilteringSequence) : Iterator<Any?> by filtered.iterator()

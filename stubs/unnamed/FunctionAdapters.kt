@@ -8,8 +8,6 @@
 package unnamed
 
 import androidx.compose.runtime.MutableState
-import androidx.lifecycle.ViewModel
-import androidx.lifecycle.viewModelScope
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
@@ -61,10 +59,8 @@ object UnitValue {
     override fun toString() = "kotlin.Unit"
 }
 
-/** A CoroutineScope (be0 = TaskScope = CoroutineScope). */
+/** A CoroutineScope (TaskScope = CoroutineScope). */
 interface TaskScope : CoroutineScope
-
-interface be0 : CoroutineScope
 
 /** launch(scope, context, block) in R8's default-mask form; block is a suspend CoroutineScope.() -> Unit. */
 object Coroutines {
@@ -83,19 +79,6 @@ object Coroutines {
     /** scope.cancel(cause): a composition's remembered scope when it leaves the composition. */
     @JvmStatic
     fun cancelScope(scope: CoroutineScope, cause: CancelHandler) = scope.cancel(cause)
-}
-
-/** Coroutines.launch under its obfuscated name. */
-object yf5 {
-    @JvmStatic
-    fun d(scope: CoroutineScope, context: CoroutineContext?, block: Function2<*, *, *>, mask: Int): Job =
-        Coroutines.launch(scope, context, block, mask)
-}
-
-/** viewModelScope. */
-object q95 {
-    @JvmStatic
-    fun a(viewModel: ViewModel): CoroutineScope = viewModel.viewModelScope
 }
 
 

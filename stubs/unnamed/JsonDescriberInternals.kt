@@ -9,21 +9,20 @@ package unnamed
 
 import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
 import kotlinx.serialization.descriptors.SerialDescriptor
-import kotlinx.serialization.json.JsonPrimitive
 
-/** The marker of R8's synthetic constructor JsonDescriber(int, km1). */
-class km1
+/** The marker of R8's synthetic constructor JsonDescriber(int, SyntheticConstructorMarker). */
+class SyntheticConstructorMarker
 
 /** ClassSerialDescriptorBuilder as kind 1 gets it: a = element(builder, name, descriptor). */
-class x10(@JvmField val real: ClassSerialDescriptorBuilder) {
+class DescriptorBuilderRef(@JvmField val real: ClassSerialDescriptorBuilder) {
     companion object {
-        @JvmStatic fun a(builder: x10, elementName: String, descriptor: SerialDescriptor) = builder.real.element(elementName, descriptor)
+        @JvmStatic fun a(builder: DescriptorBuilderRef, elementName: String, descriptor: SerialDescriptor) = builder.real.element(elementName, descriptor)
     }
 }
 
 /** kotlinx's deferred descriptor (defer { ... }): the given descriptor, made on first use. */
 @OptIn(kotlinx.serialization.SealedSerializationApi::class)
-class ch1(deferred: () -> Any?) : SerialDescriptor {
+class DeferredDescriptor(deferred: () -> Any?) : SerialDescriptor {
     private val original: SerialDescriptor by lazy { deferred() as SerialDescriptor }
     override val serialName get() = original.serialName
     override val kind get() = original.kind
@@ -35,41 +34,19 @@ class ch1(deferred: () -> Any?) : SerialDescriptor {
     override fun isElementOptional(index: Int) = original.isElementOptional(index)
 }
 
-/** A JsonElement of the renamed copy (kind 2 appends it). */
-interface xg1
-
-/** printQuoted: a = append the value as a quoted JSON string (kotlinx's own quoting). */
-object se3 {
-    @JvmStatic fun a(builder: StringBuilder, value: String) {
-        builder.append(JsonPrimitive(value).toString())
-    }
-}
-
 /** Kind 5's restored pair of ints (first index, offset). */
 class sm1(@JvmField val a: Int, @JvmField val b: Int)
 
 interface an2
 
 /** kotlin's Pair under R8's field names e (first) and f (second); MatchCandidate is it with first/second. */
-class xf2(@JvmField val e: Any?, @JvmField val f: Any?)
-
-/** RegexMatch, MatcherMatch and GroupValues under their R8 names (the default kind): a = groupValues. */
-interface qu1 : RegexMatch
-
-class tu1(match: MatchResult) : MatcherMatch(match), qu1 {
-    fun a(): ru1 = ru1(match.groupValues)
-}
-
-class ru1(values: List<String>) : GroupValues(values)
+class KotlinPair(@JvmField val e: Any?, @JvmField val f: Any?)
 
 // ---------- kinds 26 and 27: the ruler observers of the layout copies (compile-only) ----------
 
-/** A ruler (c71). */
-open class c71
-
 /** The pending ruler values of a placeable: d = invalidate(ruler). */
 interface vi {
-    fun d(ruler: c71)
+    fun d(ruler: Ruler)
 }
 
 /** A measure result with rulers: c = the rulers action, e = the rulers block. */
@@ -92,11 +69,11 @@ abstract class LookaheadCapablePlaceable {
     @JvmField var u: vi? = null
     @JvmField var v: SemanticsMapR8? = null
     abstract fun N0()
-    abstract fun w0(result: hj2, offset: Long, size: Long)
+    abstract fun w0(result: PlaceableResult, offset: Long, size: Long)
     abstract fun L0(owners: ScatterSetStorage)
 }
 
 /** PlaceableResult: D = isValidOwnerScope, e = the result, f = its placeable, g = the ruler it reads. */
-abstract class hj2(@JvmField val e: RulerResult, @JvmField val f: LookaheadCapablePlaceable, @JvmField val g: c71?) {
+abstract class PlaceableResult(@JvmField val e: RulerResult, @JvmField val f: LookaheadCapablePlaceable, @JvmField val g: Ruler?) {
     abstract fun D(): Boolean
 }

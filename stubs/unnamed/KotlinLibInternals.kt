@@ -140,7 +140,7 @@ class UnsignedIntBox(@JvmField val data: Int)
 class UnsignedLongBox(@JvmField val data: Long)
 
 /** kotlin.collections' AbstractMutableSet, with `a` its size. */
-abstract class p0(kind: Int) : java.util.AbstractSet<Any?>() {
+abstract class AbstractMutableSetAdapter(kind: Int) : java.util.AbstractSet<Any?>() {
     abstract fun a(): Int
 
     override val size: Int get() = a()
@@ -151,7 +151,7 @@ abstract class p0(kind: Int) : java.util.AbstractSet<Any?>() {
  * `m` their count; `a` adds a key (its index, negative if present), `g` finds one, `k` removes one
  * by index, `c` is the mutability check.
  */
-class kt1 {
+class MapBuilder {
     @JvmField val keys = ArrayList<Any?>()
     @JvmField var m: Int = 0
 
@@ -182,12 +182,12 @@ class kt1 {
     }
 
     companion object {
-        @JvmField val r = kt1()
+        @JvmField val r = MapBuilder()
     }
 }
 
 /** MapBuilder's key iterator. */
-class ht1(map: kt1, kind: Byte) : MutableIterator<Any?> by map.keys.iterator()
+class MapBuilderKeyIterator(map: MapBuilder, kind: Byte) : MutableIterator<Any?> by map.keys.iterator()
 
 // --- kotlinx.coroutines flows -----------------------------------------------------------------
 
@@ -215,22 +215,14 @@ typealias IndexedItem = IndexedValue<Any?>
 // --- OkHttp -----------------------------------------------------------------------------------
 
 /** OkHttp's Protocol, as the ALPN adapter filters it; `e` is its ALPN name. */
-enum class ap2(@JvmField val e: String) {
+enum class OkHttpProtocol(@JvmField val e: String) {
     HTTP_1_0("http/1.0"),
 }
 
 /** OkHttp's Platform as its JDK 9 subclass overrides it: `d` configureTlsExtensions, `f` getSelectedProtocol. */
-abstract class uj2 {
+abstract class OkHttpPlatform {
     abstract fun d(sslSocket: javax.net.ssl.SSLSocket, hostname: String?, protocols: List<*>)
     abstract fun f(sslSocket: javax.net.ssl.SSLSocket): String?
-}
-
-/** kotlin.collections' collectionSizeOrDefault; d = Compose's collectAsState (R8 merged the two). */
-object k30 {
-    @JvmStatic fun e(iterable: Iterable<*>, default: Int): Int = CollectionSizeKt.collectionSizeOrDefault(iterable, default)
-
-    @JvmStatic fun d(flow: kotlinx.coroutines.flow.Flow<*>, initial: Any?, composer: ComposerAdapter, changed: Int, defaults: Int): MutableStateAdapter =
-        CollectionCalls.collectAsState(flow, initial, composer, changed, defaults)
 }
 
 /** OkHttp's MediaType as its parser builds it: the text, and parameter names and values alternately. */
@@ -403,7 +395,7 @@ class ChunkedWriter(@JvmField val bufferedSink: BufferedSink) {
 }
 
 /** The job a CancellationSignal's listener cancels: `g` cancel(cause). */
-interface od3 {
+interface CancelSignalJob {
     fun g(cause: Any?)
 }
 

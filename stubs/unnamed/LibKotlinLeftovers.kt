@@ -10,8 +10,13 @@ import android.view.textclassifier.TextClassifier
 import androidx.compose.animation.core.AnimationSpec
 import androidx.compose.animation.core.animate
 import androidx.compose.animation.core.spring
+import androidx.compose.foundation.MutatePriority
+import androidx.compose.foundation.gestures.AnchoredDragScope
 import androidx.compose.foundation.gestures.AnchoredDraggableState
+import androidx.compose.foundation.gestures.DraggableAnchors
+import androidx.compose.foundation.gestures.Orientation
 import androidx.compose.foundation.gestures.ScrollScope
+import androidx.compose.foundation.gestures.ScrollableState
 import androidx.compose.foundation.gestures.scrollable
 import androidx.compose.runtime.State
 import androidx.compose.runtime.derivedStateOf
@@ -39,7 +44,7 @@ val MutableVectorR8.e: Array<Any?> get() = a
 val MutableVectorR8.g: Int get() = c
 
 /** bringIntoView on a node: the real one, from compose ui. */
-object vf5 {
+object BringIntoViewAdapter {
     @JvmStatic suspend fun c(node: DelegatableNode, bounds: () -> Rect?) = node.bringIntoView(bounds)
 }
 
@@ -153,16 +158,11 @@ fun MapEntry(key: Any?, value: Any?, kind: Int): Map.Entry<Any?, Any?> = Abstrac
 
 // --- ElapsedTimer (the scrollable's defaults, its element and scrollBy) --------------------------
 
-/** Orientation, MutatePriority and ScrollableState: the real ones, from compose foundation. */
-typealias le2 = androidx.compose.foundation.gestures.Orientation
-typealias m52 = androidx.compose.foundation.MutatePriority
-typealias am3 = androidx.compose.foundation.gestures.ScrollableState
-
 /** An Offset as a class: its two floats packed in a (x high, y low). */
-class eb2(@JvmField val a: Long)
+class BoxedOffset(@JvmField val a: Long)
 
 /** A float ref (Ref.FloatRef) with its value in e. */
-class rr2 {
+class FloatRef {
     @JvmField var e: Float = 0f
 }
 
@@ -172,27 +172,27 @@ class g03
 class jl0(@JvmField val kind: Int)
 
 /** The scrollable element: the real Modifier.scrollable. */
-fun e03(state: am3, orientation: le2, enabled: Boolean, reverseDirection: Boolean, interactionSource: MutableInteractionSourceAdapter): ModifierAdapter =
+fun e03(state: ScrollableState, orientation: Orientation, enabled: Boolean, reverseDirection: Boolean, interactionSource: MutableInteractionSourceAdapter): ModifierAdapter =
     ModifierRef.of(Modifier.scrollable(state, orientation, enabled, reverseDirection, interactionSource = interactionSource))
 
 /** The scrolling logic (the library's is internal): scrolls a state along one orientation. */
-class u03(@JvmField val state: am3, @JvmField val orientation: le2) {
-    suspend fun g(priority: m52, block: kk2) = state.scroll(priority) { block.run(this) }
+class AxisScrollLogic(@JvmField val state: ScrollableState, @JvmField val orientation: Orientation) {
+    suspend fun g(priority: MutatePriority, block: ScrollByBlock) = state.scroll(priority) { block.run(this) }
 
     /** TimedTriggerJob's updates of the logic (modes 1 to 3); their bodies are in no file. */
-    fun update(source: EventSource, params: RequestParams): Unit = throw UnsupportedOperationException("u03.update(source)")
-    fun update(id: Long, flag: Boolean): Unit = throw UnsupportedOperationException("u03.update(id, $flag)")
+    fun update(source: EventSource, params: RequestParams): Unit = throw UnsupportedOperationException("AxisScrollLogic.update(source)")
+    fun update(id: Long, flag: Boolean): Unit = throw UnsupportedOperationException("AxisScrollLogic.update(id, $flag)")
 
     /** A delta along the orientation as a packed offset. */
-    fun i(delta: Float): Long = if (orientation == le2.Horizontal) pack(delta, 0f) else pack(0f, delta)
+    fun i(delta: Float): Long = if (orientation == Orientation.Horizontal) pack(delta, 0f) else pack(0f, delta)
 
     private fun pack(x: Float, y: Float): Long = (x.toRawBits().toLong() shl 32) or (y.toRawBits().toLong() and 0xffffffffL)
 }
 
 /** scrollBy's block: scrolls by the offset's part along the orientation, keeping what was consumed. */
-class kk2(@JvmField val scroller: u03, @JvmField val offset: Long, @JvmField val consumed: rr2, completion: Continuation<*>?) {
+class ScrollByBlock(@JvmField val scroller: AxisScrollLogic, @JvmField val offset: Long, @JvmField val consumed: FloatRef, completion: Continuation<*>?) {
     suspend fun run(scope: ScrollScope) {
-        val delta = if (scroller.orientation == le2.Horizontal) (offset shr 32).toInt() else offset.toInt()
+        val delta = if (scroller.orientation == Orientation.Horizontal) (offset shr 32).toInt() else offset.toInt()
         consumed.e = scope.scrollBy(Float.fromBits(delta))
     }
 }
@@ -200,10 +200,10 @@ class kk2(@JvmField val scroller: u03, @JvmField val offset: Long, @JvmField val
 // --- SizeUpdateCoroutine and TimedTriggerJob (launched scrolls of the scrollable node) ----------
 
 /** The node holding the scrolling logic that SizeUpdateCoroutine scrolls. */
-class SizeOwner(@JvmField val target: u03)
+class SizeOwner(@JvmField val target: AxisScrollLogic)
 
 /** The node whose scrolling logic TimedTriggerJob drives. */
-class Session(@JvmField val channel: u03)
+class Session(@JvmField val channel: AxisScrollLogic)
 
 /** The source of a scroll: the real NestedScrollSource. */
 typealias EventSource = androidx.compose.ui.input.nestedscroll.NestedScrollSource
@@ -213,35 +213,21 @@ class RequestParams(@JvmField val id: Long, @JvmField val extra: Any?)
 
 // --- AnimatedValueCollector (an anchored-drag animateTo body) ------------------------------------
 
-/** AnchoredDragScope and DraggableAnchors: the real ones; j83 is an anchor's value; cw0 a float AnimationSpec (gh). */
-interface cw0 : gh<Float>
-typealias w7 = androidx.compose.foundation.gestures.AnchoredDragScope
-typealias nt1 = androidx.compose.foundation.gestures.DraggableAnchors<Any?>
-typealias j83 = Any?
+/** FloatSpec is a float AnimationSpec (gh). */
+interface FloatSpec : gh<Float>
 
 /** The anchors' position for a value: the real positionOf. */
-fun nt1.d(value: j83): Float = positionOf(value)
+fun DraggableAnchors<Any?>.d(value: Any?): Float = positionOf(value)
 
 /** A component's anchored-drag state (the library keeps it private): the real AnchoredDraggableState in d. */
-class i83(@JvmField val d: AnchoredDraggableState<Any?>)
+class AnchoredDraggableHolder(@JvmField val d: AnchoredDraggableState<Any?>)
 
 /** The draggable's offset as the copies read it (i.g()): the real state's offset. */
 val AnchoredDraggableState<*>.i: State<Float> get() = derivedStateOf { offset }
 fun State<Float>.g(): Float = value
 
-/** animate(initial, target, velocity, spec, block) under zh5.b: CoroutineTimeout's. */
-typealias zh5 = CoroutineTimeout
-
-suspend fun CoroutineTimeout.b(
-    initialValue: Float,
-    targetValue: Float,
-    initialVelocity: Float,
-    spec: AnimationSpec<Float>,
-    block: (Float, Float) -> Unit,
-) = animateValue(initialValue, targetValue, initialVelocity, spec, block)
-
 /** The animation's frame block (kind 1): drags to each value and keeps it. */
-class m7(@JvmField val scope: w7, @JvmField val previous: rr2, @JvmField val kind: Int) : (Float, Float) -> Unit {
+class DragToValueBlock(@JvmField val scope: AnchoredDragScope, @JvmField val previous: FloatRef, @JvmField val kind: Int) : (Float, Float) -> Unit {
     override fun invoke(value: Float, velocity: Float) {
         scope.dragTo(value, velocity)
         previous.e = value

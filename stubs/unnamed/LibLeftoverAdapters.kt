@@ -3,6 +3,8 @@
 // libraries where one does the work. The app never drives these copies.
 package unnamed
 
+import androidx.compose.material3.SelectableChipColors
+import androidx.compose.material3.SelectableChipElevation
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.runtime.SnapshotMutationPolicy
 import androidx.compose.runtime.structuralEqualityPolicy
@@ -61,24 +63,24 @@ interface dm2 {
 }
 
 /** A State of a packed Offset that SmoothedTimeSource reads (b = its value). */
-interface hb2 {
+interface OffsetState {
     fun b(): Long
 }
 
 /** Offset.round: a packed Offset to a packed IntOffset. */
-object cv4 {
+object OffsetRounding {
     @JvmStatic fun c(offset: Long): Long = androidx.compose.ui.geometry.Offset(offset).round().packedValue
 }
 
 /**
- * material3's FilterChip in R8's shape (q10.b): selected, onClick, label, modifier, enabled, shape,
- * colours (e23), elevation (f23), border (gt), interaction source, the composer, two changed masks
+ * material3's FilterChip in R8's shape (FilterChipAdapter.b): selected, onClick, label, modifier, enabled, shape,
+ * colours (SelectableChipColors), elevation (SelectableChipElevation), border (gt), interaction source, the composer, two changed masks
  * and the defaults mask (bit 4: enabled, bit 5: shape). The colours, elevation and border keep the
  * library's defaults.
  */
-object q10 {
-    @JvmStatic fun b(selected: Boolean, onClick: Function0Adapter, label: ComposableLambdaHolder, modifier: ModifierAdapter?, enabled: Boolean, shape: ShapeAdapter?, colors: e23?,
-                     elevation: f23?, border: gt?, source: MutableInteractionSourceAdapter?, composer: ComposerAdapter, changed: Int, changed1: Int, defaults: Int) = emit(composer) {
+object FilterChipAdapter {
+    @JvmStatic fun b(selected: Boolean, onClick: Function0Adapter, label: ComposableLambdaHolder, modifier: ModifierAdapter?, enabled: Boolean, shape: ShapeAdapter?, colors: SelectableChipColors?,
+                     elevation: SelectableChipElevation?, border: gt?, source: MutableInteractionSourceAdapter?, composer: ComposerAdapter, changed: Int, changed1: Int, defaults: Int) = emit(composer) {
         androidx.compose.material3.FilterChip(selected, { onClick.invoke() }, { label.invoke(ComposerAdapter.wrap(androidx.compose.runtime.currentComposer), 0) },
             ModifierRef.unwrap(modifier), defaults and 16 != 0 || enabled,
             shape = if (defaults and 32 != 0 || shape == null) androidx.compose.material3.FilterChipDefaults.shape else shape,
@@ -86,11 +88,5 @@ object q10 {
     }
 }
 
-/** material3's SelectableChipColors (FilterChip's colours); q10.b reads none. */
-class e23
-
-/** material3's SelectableChipElevation; q10.b reads none. */
-class f23
-
-/** foundation's BorderStroke (a chip's border); q10.b reads none. */
+/** foundation's BorderStroke (a chip's border); FilterChipAdapter.b reads none. */
 class gt

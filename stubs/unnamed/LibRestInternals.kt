@@ -50,9 +50,6 @@ class TrackConfig
 
 class ea5
 
-/** kotlin's Function marker (a FunctionAdapter's delegate: SpecProvider.getReader, l21.a). */
-interface k21
-
 class StreamSource
 
 class StreamBuffer
@@ -209,7 +206,7 @@ class ValueInitializer(@JvmField val kind: Byte) : () -> Any? {
 }
 
 /** androidx.sqlite's SupportSQLiteStatement under R8's name, as a marker (SqliteStatementWrapper). */
-interface lg3
+interface SupportStatementMarker
 
 // --- TaskRunnerJob, TimedRequestJob -----------------------------------------------------------------------
 

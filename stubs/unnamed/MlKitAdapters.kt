@@ -18,7 +18,6 @@ import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
-import com.google.android.gms.tasks.TaskExecutors
 import com.google.mlkit.common.MlKitException
 import com.google.mlkit.common.sdkinternal.LazyInstanceMap
 import com.google.mlkit.common.sdkinternal.MLTask
@@ -33,16 +32,8 @@ import java.util.concurrent.atomic.AtomicBoolean
 
 // ---------- the detector ----------
 
-typealias b12 = MlKitException
-typealias vz3 = CancellationToken
-
-/** TaskExecutors.MAIN_THREAD. */
-object ti3 {
-    @JvmField val a: Executor = TaskExecutors.MAIN_THREAD
-}
-
 /** InputImage made from a bitmap (its constructor is private): the bitmap, its width and height. */
-class uc1(@JvmField val a: Bitmap) : MLTaskInput {
+class BitmapInputImage(@JvmField val a: Bitmap) : MLTaskInput {
     @JvmField val b: Int = a.width
     @JvmField val c: Int = a.height
 }
@@ -51,7 +42,7 @@ class uc1(@JvmField val a: Bitmap) : MLTaskInput {
  * MobileVisionBase's state: e = closed, f = the detection task, g = its cancellation source,
  * h = the executor the task runs on. The task is pinned, as MobileVisionBase pins it.
  */
-class qd5(@JvmField val f: MLTask<*, uc1>, @JvmField val h: Executor) {
+class MobileVisionBaseState(@JvmField val f: MLTask<*, BitmapInputImage>, @JvmField val h: Executor) {
     @JvmField val e = AtomicBoolean(false)
     @JvmField val g = CancellationTokenSource()
 
@@ -64,11 +55,11 @@ class qd5(@JvmField val f: MLTask<*, uc1>, @JvmField val h: Executor) {
 val CancellationTokenSource.e: CancellationToken get() = token
 
 /** ModelResource.callAfterLoad: loads the task if needed, then runs the callable on the executor. */
-fun MLTask<*, *>.a(executor: Executor, callable: Callable<Any?>, token: CancellationToken): zk5 =
-    zk5(callAfterLoad(executor, callable, token))
+fun MLTask<*, *>.a(executor: Executor, callable: Callable<Any?>, token: CancellationToken): TaskAdapter =
+    TaskAdapter(callAfterLoad(executor, callable, token))
 
 /** MobileVisionBase's detection callable: runs the task on the image. */
-class bp4(private val detector: qd5, private val image: uc1) : Callable<Any?> {
+class DetectionCallable(private val detector: MobileVisionBaseState, private val image: BitmapInputImage) : Callable<Any?> {
     override fun call(): Any? = detector.f.run(image)
 }
 
@@ -77,7 +68,7 @@ class bp4(private val detector: qd5, private val image: uc1) : Callable<Any?> {
  * d = setException, a = getResult, c = isSuccessful, b = its listener queue, i = flush (the real
  * task runs each listener when it is added to a completed task, or on completion).
  */
-class zk5 private constructor(@JvmField val task: Task<Any?>, private val source: TaskCompletionSource<Any?>?) {
+class TaskAdapter private constructor(@JvmField val task: Task<Any?>, private val source: TaskCompletionSource<Any?>?) {
     constructor(task: Task<Any?>) : this(task, null)
     constructor() : this(TaskCompletionSource<Any?>())
     private constructor(source: TaskCompletionSource<Any?>) : this(source.task, source)
@@ -94,7 +85,7 @@ class zk5 private constructor(@JvmField val task: Task<Any?>, private val source
 }
 
 class CompletionListeners(private val task: Task<Any?>) {
-    fun b(listener: y55) {
+    fun b(listener: SuccessListener) {
         task.addOnSuccessListener(listener.executor, listener.listener)
     }
 
@@ -104,24 +95,22 @@ class CompletionListeners(private val task: Task<Any?>) {
 }
 
 /** A success listener with the executor it runs on (play-services-tasks' zzm). */
-class y55(@JvmField val executor: Executor, @JvmField val listener: OnSuccessListener<Any?>)
+class SuccessListener(@JvmField val executor: Executor, @JvmField val listener: OnSuccessListener<Any?>)
 
-/** A failure listener with the executor it runs on (play-services-tasks' zzk, merged into y55 by R8). */
+/** A failure listener with the executor it runs on (play-services-tasks' zzk, merged into SuccessListener by R8). */
 class FailureListener(@JvmField val executor: Executor, @JvmField val listener: OnFailureListener)
 
 // ---------- vision-common's event logger, as InputImage.fromBitmap logs the image's construction ----------
 
 /** The registry of loggers (its one field). */
-class cd5 {
+class LoggerRegistry {
     companion object {
-        @JvmField var a: ad5? = null
+        @JvmField var a: ComponentCache? = null
     }
 }
 
 /** The logger's options: the library it logs for (LongRadixUtil's CacheKey). */
 data class CacheKey(@JvmField val name: String = "vision-common")
-
-typealias cc5 = CacheKey
 
 /**
  * The loggers by options, each made on first use (LazyInstanceMap; LongRadixUtil's ComponentCache).
@@ -130,21 +119,19 @@ typealias cc5 = CacheKey
  */
 class ComponentCache(private val kind: Byte) : LazyInstanceMap<Any, Any>() {
     override fun create(key: Any): Any =
-        if (kind.toInt() == 0) qc5(key as cc5) else throw UnsupportedOperationException("No barcode logger in this build")
+        if (kind.toInt() == 0) VisionEventLogger(key as CacheKey) else throw UnsupportedOperationException("No barcode logger in this build")
 
     fun g(key: Any): Any = get(key)
 }
-
-typealias ad5 = ComponentCache
 
 /**
  * vision-common's event logger: e = the task that reads the library's version, g = the library's
  * name, i = when each event was last logged. ML Kit sends its usage events through Google's logging
  * transport (datatransport); that server is not rebuilt here, so [send] drops the event.
  */
-class qc5(options: cc5) {
+class VisionEventLogger(options: CacheKey) {
     @JvmField val g: String = options.name
-    @JvmField val e: zk5 = zk5(MLTaskExecutor.getInstance().scheduleCallable { LibraryVersion.getInstance().getVersion(g) as Any? })
+    @JvmField val e: TaskAdapter = TaskAdapter(MLTaskExecutor.getInstance().scheduleCallable { LibraryVersion.getInstance().getVersion(g) as Any? })
     @JvmField val i: HashMap<Any?, Any?> = HashMap()
 
     fun send(event: BigTextStyleAdapter, version: String) {}
@@ -154,17 +141,17 @@ class qc5(options: cc5) {
 interface ModelKey
 
 /** vision-common's logger's events. */
-enum class q55 : ModelKey { INPUT_IMAGE_CONSTRUCTION }
+enum class VisionLogEvent : ModelKey { INPUT_IMAGE_CONSTRUCTION }
 
 /** Where an image came from, and its format. */
-enum class s45 { BITMAP }
+enum class InputImageFormat { BITMAP }
 
-enum class d55 { BITMAP }
+enum class InputImageSource { BITMAP }
 
 /** The image-info builder: format (c_2), source (b), size in bytes (d), height (f), width (e), elapsed ms (a), rotation (g). */
 class im {
-    @JvmField var c_2: s45? = null
-    @JvmField var b: d55? = null
+    @JvmField var c_2: InputImageFormat? = null
+    @JvmField var b: InputImageSource? = null
     @JvmField var d: Int = 0
     @JvmField var f: Int = 0
     @JvmField var e: Int = 0
@@ -173,7 +160,7 @@ class im {
 }
 
 /** The image info built from [im]. */
-class g55(@JvmField val info: im)
+class ImageInfo(@JvmField val info: im)
 
 /** LibraryVersion.getInstance().getVersion (a = lookup = load: the copies' names for it). */
 class ModelNameRegistry(private val versions: LibraryVersion) {
@@ -189,10 +176,8 @@ class ModelNameRegistry(private val versions: LibraryVersion) {
     }
 }
 
-typealias ho1 = ModelNameRegistry
-
 /** The logging runnable: hands the event and the library's version to the logger. */
-class ni0(private val logger: qc5, private val event: BigTextStyleAdapter, private val version: String) : Runnable {
+class LogEventRunnable(private val logger: VisionEventLogger, private val event: BigTextStyleAdapter, private val version: String) : Runnable {
     override fun run() = logger.send(event, version)
 }
 

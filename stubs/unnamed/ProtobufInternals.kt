@@ -76,12 +76,12 @@ object UnsafeUtil {
 }
 
 /** UnsafeUtil.putByte on a byte array (the offset counts from the object, past the array's header). */
-object fy3 {
+object UnsafeBytes {
     @JvmStatic fun j(target: ByteArray, offset: Long, value: Byte) = UnsafeUtil.unsafe.putByte(target, offset, value)
 }
 
-/** Utf8.UnpairedSurrogateException. */
-class yy3(index: Int, length: Int) : IllegalArgumentException("Unpaired surrogate at index $index of $length")
+/** protobuf's Utf8.UnpairedSurrogateException. */
+class UnpairedSurrogateException(index: Int, length: Int) : IllegalArgumentException("Unpaired surrogate at index $index of $length")
 
 /** Utf8.DecodeUtil.isNotTrailingByte: a UTF-8 continuation byte is 10xxxxxx. */
 object mt {
@@ -89,7 +89,7 @@ object mt {
 }
 
 /** Internal.UTF_8. */
-object ne1 {
+object ProtobufInternal {
     @JvmField val a: Charset = Charsets.UTF_8
 }
 
@@ -99,6 +99,3 @@ class DecodeException(message: String) : InvalidProtocolBufferException(message)
         @JvmStatic fun create() = DecodeException("Protocol message had invalid UTF-8.")
     }
 }
-
-/** java.util.ServiceLoader, whose logger reports a generated registry loader that fails to load. */
-typealias wl4<S> = java.util.ServiceLoader<S>

@@ -28,7 +28,7 @@ import kotlinx.serialization.json.intOrNull
 import kotlinx.serialization.json.longOrNull
 
 /** The composite decoder that a generated serializer reads its elements from, with its R8 shapes. */
-interface z70 : KCompositeDecoder {
+interface CompositeDecoder : KCompositeDecoder {
     fun m(descriptor: SerialDescriptor) = decodeElementIndex(descriptor)
 
     fun nextElementIndex(descriptor: SerialDescriptor) = decodeElementIndex(descriptor)
@@ -63,12 +63,10 @@ interface z70 : KCompositeDecoder {
         p(descriptor, index, deserializer, previous)
 }
 
-interface StructureDecoder : z70
-
-interface CompositeDecoder : z70
+interface StructureDecoder : CompositeDecoder
 
 /** The composite encoder that a generated serializer writes its elements to, with its R8 shapes. */
-interface a80 : KCompositeEncoder {
+interface CompositeEncoder : KCompositeEncoder {
     fun b(descriptor: SerialDescriptor) = endStructure(descriptor)
 
     fun end(descriptor: SerialDescriptor) = endStructure(descriptor)
@@ -109,25 +107,21 @@ interface a80 : KCompositeEncoder {
     fun encodeIntElement(index: Int, value: Int, descriptor: SerialDescriptor) = encodeIntElement(descriptor, index, value)
 }
 
-interface StructureEncoder : a80
+interface StructureEncoder : CompositeEncoder
 
-interface CompositeEncoder : a80
+interface ElementEncoder : CompositeEncoder
 
-interface ElementEncoder : a80
+interface StreamingStructureEncoder : CompositeEncoder
+
+interface StructureEncoderImpl : CompositeEncoder
 
 /** The streaming encoder (the cast target of beginStructure). */
-interface oe3 : a80
-
-interface StreamingStructureEncoder : a80
-
-interface StructureEncoderImpl : a80
-
-interface StreamingEncoder : a80
+interface StreamingEncoder : CompositeEncoder
 
 class DecoderAdapter(real: KCompositeDecoder) : StructureDecoder, CompositeDecoder, KCompositeDecoder by real
 
 class EncoderAdapter(real: KCompositeEncoder) :
-    StructureEncoder, CompositeEncoder, ElementEncoder, oe3, StreamingStructureEncoder, StructureEncoderImpl,
+    StructureEncoder, CompositeEncoder, ElementEncoder, StreamingStructureEncoder, StructureEncoderImpl,
     StreamingEncoder, KCompositeEncoder by real
 
 object Structures {
@@ -145,9 +139,7 @@ interface Lazy : kotlin.Lazy<Any?> {
     fun get(): Any? = value
 }
 
-interface mk1 : Lazy
-
-class LazyRef(real: kotlin.Lazy<Any?>) : mk1, kotlin.Lazy<Any?> by real {
+class LazyRef(real: kotlin.Lazy<Any?>) : Lazy, kotlin.Lazy<Any?> by real {
     companion object {
         /** Dagger's DoubleCheck.lazy: a binding asked for once, on first use (ServiceFactory). */
         @JvmStatic
@@ -155,48 +147,44 @@ class LazyRef(real: kotlin.Lazy<Any?>) : mk1, kotlin.Lazy<Any?> by real {
     }
 }
 
-/** lazy(mode, initializer); the mode is any of the renamed LazyThreadSafetyMode enums. */
-object q25 {
+/** kotlin's lazy(mode, initializer); the mode is any of the LazyThreadSafetyMode enums. */
+object LazyWithMode {
     @JvmStatic
-    fun a(mode: Enum<*>, initializer: () -> Any?): mk1 = LazyRef(lazy(LazyThreadSafetyMode.valueOf(mode.name), initializer))
+    fun a(mode: Enum<*>, initializer: () -> Any?): Lazy = LazyRef(lazy(LazyThreadSafetyMode.valueOf(mode.name), initializer))
 }
 
 object LazyValues {
     @JvmStatic
-    fun lazy(mode: Enum<*>, initializer: () -> Any?): mk1 = q25.a(mode, initializer)
+    fun lazy(mode: Enum<*>, initializer: () -> Any?): Lazy = LazyWithMode.a(mode, initializer)
 }
 
 object Lazies {
     @JvmStatic
-    fun lazy(mode: Enum<*>, initializer: () -> Any?): mk1 = q25.a(mode, initializer)
+    fun lazy(mode: Enum<*>, initializer: () -> Any?): Lazy = LazyWithMode.a(mode, initializer)
 
     @JvmStatic
-    fun create(mode: Enum<*>, initializer: () -> Any?): mk1 = q25.a(mode, initializer)
+    fun create(mode: Enum<*>, initializer: () -> Any?): Lazy = LazyWithMode.a(mode, initializer)
 }
 
 object LazyFactory {
     @JvmStatic
-    fun create(mode: Enum<*>, initializer: () -> Any?): mk1 = q25.a(mode, initializer)
+    fun create(mode: Enum<*>, initializer: () -> Any?): Lazy = LazyWithMode.a(mode, initializer)
 }
-
-enum class an1 { SYNCHRONIZED, PUBLICATION, NONE }
 
 enum class LazyMode { SYNCHRONIZED, PUBLICATION, NONE }
 
 enum class LazyInitMode { SYNCHRONIZED, PUBLICATION, NONE }
 
 /** An enum's entries (kotlin's EnumEntries is sealed, so this list hands on to it). */
-open class ws0(values: Array<out Enum<*>>) : AbstractList<Enum<*>>() {
+class EnumEntryList(values: Array<out Enum<*>>) : AbstractList<Enum<*>>() {
     private val entries: List<Enum<*>> = values.toList()
     override val size: Int get() = entries.size
     override fun get(index: Int): Enum<*> = entries[index]
 }
 
-class EnumEntryList(values: Array<out Enum<*>>) : ws0(values)
-
 object da {
     @JvmStatic
-    fun c(values: Array<out Enum<*>>): ws0 = ws0(values)
+    fun c(values: Array<out Enum<*>>): EnumEntryList = EnumEntryList(values)
 
     /** Sets a layout-node property (Compose's Updater.set; see ComposeLayoutAdapters.kt). */
     @JvmStatic
@@ -212,41 +200,32 @@ object EnumEntryLists {
     fun entriesOf(values: Array<out Enum<*>>): EnumEntryList = EnumEntryList(values)
 }
 
-/** The private constructor marker of a Kotlin class. */
-class vh0 private constructor()
-
 class ConstructorMarker private constructor()
-
-/** The @Deprecated(HIDDEN) marker that the compiler puts on a generated `$serializer`. */
-annotation class dk0
 
 annotation class DeprecatedApi
 
 annotation class HiddenApi
 
+/** The @Deprecated(HIDDEN) marker that the compiler puts on a generated `$serializer`. */
 annotation class HiddenDeclaration
 
 annotation class SynthesizedDeclaration
 
-/** MutableStateFlow(value), StateFlow and its read-only view, under their renamed names. */
-interface xd3 : StateFlow<Any?>
-
-interface i52 : MutableStateFlow<Any?>, xd3
-
-interface zd3 : i52 {
+/** MutableStateFlow(value) as a StateFlowImpl, and a StateFlow's read-only view. */
+interface StateFlowImpl : MutableStateFlow<Any?> {
     /** Sets [update] when [expect] is null, else compares and sets. */
     fun j(expect: Any?, update: Any?): Boolean =
         if (expect == null) { value = update; true } else compareAndSet(expect, update)
 }
 
-class StateFlowRef(real: MutableStateFlow<Any?>) : zd3, MutableStateFlow<Any?> by real
+class StateFlowRef(real: MutableStateFlow<Any?>) : StateFlowImpl, MutableStateFlow<Any?> by real
 
-object m85 {
+object StateFlowFactory {
     @JvmStatic
-    fun a(value: Any?): i52 = StateFlowRef(MutableStateFlow(value))
+    fun a(value: Any?): MutableStateFlow<Any?> = StateFlowRef(MutableStateFlow(value))
 }
 
-class kq2(flow: StateFlow<Any?>) : xd3, StateFlow<Any?> by flow
+class ReadonlyStateFlow(flow: StateFlow<Any?>) : StateFlow<Any?> by flow
 
 /** The primitive kinds, as the renamed primitive serializers name them. */
 object PrimitiveType {
@@ -271,31 +250,27 @@ class PrimitiveDescriptor(override val serialName: String, override val kind: Pr
 }
 
 /** The builtin String, Int and Boolean serializers under their renamed names. */
-open class te3(real: KSerializer<*>) : KSerializer<Any?> by (real as KSerializer<Any?>) {
-    companion object {
-        @JvmField val a = te3(String.serializer())
-    }
-}
+open class BuiltinSerializer(real: KSerializer<*>) : KSerializer<Any?> by (real as KSerializer<Any?>)
 
-class StringTypeSerializer private constructor() : te3(String.serializer()) {
+class StringTypeSerializer private constructor() : BuiltinSerializer(String.serializer()) {
     companion object {
         @JvmField val INSTANCE = StringTypeSerializer()
     }
 }
 
-class TextSerializer private constructor() : te3(String.serializer()) {
+class TextSerializer private constructor() : BuiltinSerializer(String.serializer()) {
     companion object {
         @JvmField val INSTANCE = TextSerializer()
     }
 }
 
-class IntTypeSerializer private constructor() : te3(Int.serializer()) {
+class IntTypeSerializer private constructor() : BuiltinSerializer(Int.serializer()) {
     companion object {
         @JvmField val INSTANCE = IntTypeSerializer()
     }
 }
 
-class zs private constructor() : te3(Boolean.serializer()) {
+class zs private constructor() : BuiltinSerializer(Boolean.serializer()) {
     companion object {
         @JvmField val a = zs()
     }

@@ -1,6 +1,6 @@
 // Stand-in for ML Kit's text recognition engine. ML Kit reads text in native code built for
 // Android devices (libmlkit_google_ocr_pipeline), which cannot load on the JVM that runs this build.
-// This task takes the engine's place behind the detector (`qd5`) and hands the work on to Tesseract
+// This task takes the engine's place behind the detector (`MobileVisionBaseState`) and hands the work on to Tesseract
 // (Debian's `tesseract-ocr` with its English data, installed by tools/install-android-tools.sh):
 // the image is written as PNG, the `tesseract` command reads it, and each line of its TSV report
 // comes back as ML Kit's Text.Line (the line's words, its bounding box, the words' mean confidence).
@@ -15,12 +15,12 @@ import com.google.mlkit.common.sdkinternal.MLTask
 import com.google.mlkit.vision.text.Text
 import java.io.File
 
-class TextRecognizerEngine : MLTask<List<Text.Line>, uc1>() {
+class TextRecognizerEngine : MLTask<List<Text.Line>, BitmapInputImage>() {
     override fun load() {}
 
     override fun release() {}
 
-    override fun run(image: uc1): List<Text.Line> {
+    override fun run(image: BitmapInputImage): List<Text.Line> {
         val png = File.createTempFile("ocr", ".png")
         try {
             png.outputStream().use { image.a.compress(Bitmap.CompressFormat.PNG, 100, it) }

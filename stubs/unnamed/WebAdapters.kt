@@ -2,7 +2,7 @@
 // OkHttp's client, call, request, response and URL classes, okio's source and buffer, jsoup's
 // parse/select/text, and the kotlin helpers (Result, setOf, Regex.find) under
 // the names and shapes those files use. Each hands on to the real library; the jsoup nodes are
-// wrapped (km0 = Document, kq0 = Element) where the library hands them over.
+// wrapped (DocumentRef = Document, ElementRef = Element) where the library hands them over.
 @file:Suppress("ClassName", "FunctionName", "UNUSED_PARAMETER")
 
 package unnamed
@@ -25,20 +25,13 @@ import org.jsoup.nodes.Document
 import org.jsoup.nodes.Element
 import org.jsoup.select.Selector
 
-/** A CoroutineScope that kotlin hands over, seen as be0 (the merged lambdas cast their scope to it). */
-class ScopeRef(scope: CoroutineScope) : be0, CoroutineScope by scope {
-    companion object {
-        @JvmStatic fun of(scope: CoroutineScope): be0 = scope as? be0 ?: ScopeRef(scope)
-    }
-}
-
 /** Step57Task (MultiEngineSearch) is SearchTask's modes 0-3. */
 fun Step57Task(client: SearchClient, query: String, limit: Int, mode: Int): SearchTask =
     SearchTask(client, query, limit, null, mode.toByte())
 
 /** Runs the suspend lambda SearchTask in the caller's scope: invoke(scope, continuation) = apply2. */
 suspend operator fun SearchTask.invoke(scope: CoroutineScope): Any? =
-    suspendCoroutineUninterceptedOrReturn { cont -> apply2(ScopeRef.of(scope), unnamed.Continuation.of(cont)) }
+    suspendCoroutineUninterceptedOrReturn { cont -> apply2(scope, unnamed.Continuation.of(cont)) }
 
 /** kotlin.ResultKt.throwOnFailure: a failed Result (ParseFailure) throws its exception. */
 object ResultThrowsKt {
@@ -69,10 +62,10 @@ open class ResultBox(@JvmField val value: Any?) {
 class SuspendResult(value: Any?) : ResultBox(value)
 
 /** jsoup's Document, as SearchTask holds it. */
-class km0(@JvmField val document: Document)
+class DocumentRef(@JvmField val document: Document)
 
 /** jsoup's Element, as SearchTask holds it; L = text(). */
-class kq0(@JvmField val element: Element) {
+class ElementRef(@JvmField val element: Element) {
     fun L(): String = element.text()
 }
 

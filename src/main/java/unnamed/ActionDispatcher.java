@@ -14,6 +14,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Objects;
+import androidx.lifecycle.ViewModelKt;
+import kotlinx.coroutines.CoroutineScope;
 
 // kind выбирает, какое действие выполнить над аргументом.
 public final class ActionDispatcher implements Function1Adapter {
@@ -63,7 +65,7 @@ public final class ActionDispatcher implements Function1Adapter {
                 return unit;
             }
             case 2: {
-                be0 scope = (be0) p0;
+                CoroutineScope scope = (CoroutineScope) p0;
                 ln1 source = (ln1) first;
                 xc config = (xc) second;
 
@@ -152,9 +154,9 @@ public final class ActionDispatcher implements Function1Adapter {
             case 7: {
                 ez0 chunk = (ez0) p0;
                 ws3 sessions = (ws3) second;
-                be0 scope = (be0) first;
+                CoroutineScope scope = (CoroutineScope) first;
 
-                yf5.d(scope, null, new n(chunk, sessions, null, (byte) 7), 3);
+                Coroutines.launch(scope, null, new n(chunk, sessions, null, (byte) 7), 3);
                 return unit;
             }
             case 8: {
@@ -233,7 +235,7 @@ public final class ActionDispatcher implements Function1Adapter {
 
                 appMode.getClass();
                 // The flag in second is set to false once the launch call returns.
-                yf5.d(q95.a(viewModel), null, new SuspendBlock(viewModel, appMode, null, (byte) 3), 3);
+                Coroutines.launch(ViewModelKt.getViewModelScope(viewModel), null, new SuspendBlock(viewModel, appMode, null, (byte) 3), 3);
                 ((MutableStateAdapter) second).setValue(Boolean.FALSE);
                 return unit;
             }
@@ -291,16 +293,16 @@ public final class ActionDispatcher implements Function1Adapter {
                 return unit;
             }
             case 21: {
-                qu1 mx = (qu1) p0;
+                RegexMatch mx = (RegexMatch) p0;
                 IntRefAdapter root = (IntRefAdapter) first;
                 IntRefAdapter extraMatch = (IntRefAdapter) second;
 
                 // root.e is set only on the first call, while it is still -1. extraMatch.e is
                 // overwritten on every call, to f + 1.
                 if (root.e == -1) {
-                    root.e = ((tu1) mx).b().e;
+                    root.e = ((MatcherMatch) mx).b().e;
                 }
-                extraMatch.e = ((tu1) mx).b().f + 1;
+                extraMatch.e = ((MatcherMatch) mx).b().f + 1;
                 return "";
             }
             case 22: {
@@ -332,7 +334,7 @@ public final class ActionDispatcher implements Function1Adapter {
             case 25: {
                 u62 ctx = (u62) p0;
                 LibraryViewModel container = (LibraryViewModel) first;
-                x62 inputs = (x62) second;
+                NavHostControllerRef inputs = (NavHostControllerRef) second;
 
                 ctx.getClass();
 
@@ -386,7 +388,7 @@ public final class ActionDispatcher implements Function1Adapter {
                     int i = 0;
                     int tlen = transformItems.size();
                     while (i < tlen) {
-                        xf2 transformItem = (xf2) transformItems.get(i);
+                        KotlinPair transformItem = (KotlinPair) transformItems.get(i);
                         i++;
                         PlaceableR8 placeable = (PlaceableR8) transformItem.e;
                         Function0Adapter offset = (Function0Adapter) transformItem.f;

@@ -1,7 +1,10 @@
 package unnamed;
 
+import androidx.compose.material3.SelectableChipColors;
+import androidx.compose.material3.SelectableChipElevation;
+
 /**
- * Holds every argument for q10.b so the call can run later with a composer. The n constructor
+ * Holds every argument for FilterChipAdapter.b so the call can run later with a composer. The n constructor
  * argument is ignored.
  */
 public final class ActionRunner implements Function2Adapter {
@@ -11,14 +14,14 @@ public final class ActionRunner implements Function2Adapter {
     public final ModifierAdapter target;
     public final boolean verbose;
     public final ShapeAdapter sink;
-    public final e23 decoder;
-    public final f23 encoder;
+    public final SelectableChipColors decoder;
+    public final SelectableChipElevation encoder;
     public final gt listener;
     public final MutableInteractionSourceAdapter store;
     public final byte changedFlags;
     public final short defaultFlags;
 
-    public ActionRunner(boolean enabled, Function0Adapter config, ComposableLambdaHolder source, ModifierAdapter target, boolean verbose, ShapeAdapter sink, e23 decoder, f23 encoder, gt listener, MutableInteractionSourceAdapter store, int n, int changedFlags, int defaultFlags) {
+    public ActionRunner(boolean enabled, Function0Adapter config, ComposableLambdaHolder source, ModifierAdapter target, boolean verbose, ShapeAdapter sink, SelectableChipColors decoder, SelectableChipElevation encoder, gt listener, MutableInteractionSourceAdapter store, int n, int changedFlags, int defaultFlags) {
         this.enabled = enabled;
         this.config = config;
         this.source = source;
@@ -43,7 +46,7 @@ public final class ActionRunner implements Function2Adapter {
         int baseFlags = 385;
         int updatedBase = ChangedFlags.update(baseFlags);
         int updatedChanged = ChangedFlags.update(this.changedFlags);
-        q10.b(this.enabled, this.config, this.source, this.target, this.verbose, this.sink, this.decoder, this.encoder, this.listener, this.store, composer, updatedBase, updatedChanged, this.defaultFlags);
+        FilterChipAdapter.b(this.enabled, this.config, this.source, this.target, this.verbose, this.sink, this.decoder, this.encoder, this.listener, this.store, composer, updatedBase, updatedChanged, this.defaultFlags);
         return sx3.a;
     }
 }

@@ -63,7 +63,7 @@ class AgentSyncTask(
 
     private suspend fun transformData(store: DataStoreImplInternals, context: CoroutineContext, transform: Function2Adapter): Any? {
         val current = store.i(true)
-        val updated = yf5.f(context, n(transform, current, null, 24))
+        val updated = Coroutines.f(context, n(transform, current, null, 24))
         // Throws if the transform changed current.b in place, because its hash no longer equals
         // current.c.
         check((current.b?.hashCode() ?: 0) == current.c) {

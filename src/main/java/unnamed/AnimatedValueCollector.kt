@@ -1,19 +1,22 @@
 package unnamed
 
+import androidx.compose.foundation.gestures.AnchoredDragScope
+import androidx.compose.foundation.gestures.DraggableAnchors
+
 class AnimatedValueCollector(
-    val state: i83,
+    val state: AnchoredDraggableHolder,
     val velocity: Float,
-    val animationSpec: cw0,
+    val animationSpec: FloatSpec,
 ) {
 
-    suspend operator fun invoke(scope: w7, anchors: nt1, target: j83) {
+    suspend operator fun invoke(scope: AnchoredDragScope, anchors: DraggableAnchors<Any?>, target: Any?) {
         val targetOffset = anchors.d(target)
         // A NaN offset for the target skips the animation entirely.
         if (!targetOffset.isNaN()) {
-            val previous = rr2()
+            val previous = FloatRef()
             // Starts from 0 while the current offset is not yet known
             previous.e = if (state.d.i.g().isNaN()) 0.0f else state.d.i.g()
-            zh5.b(previous.e, targetOffset, velocity, animationSpec, m7(scope, previous, 1))
+            CoroutineTimeout.animateValue(previous.e, targetOffset, velocity, animationSpec, DragToValueBlock(scope, previous, 1))
         }
     }
 }

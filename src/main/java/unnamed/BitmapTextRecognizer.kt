@@ -3,6 +3,8 @@ package unnamed
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.os.SystemClock
+import com.google.android.gms.tasks.TaskExecutors
+import com.google.mlkit.common.MlKitException
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
 
@@ -47,29 +49,29 @@ class BitmapTextRecognizer() {
             }
 
             val recognizerLazy = recognizer
-            val lazyValue = recognizerLazy.value as qd5
+            val lazyValue = recognizerLazy.value as MobileVisionBaseState
 
             // 构建输入图像，并最多每 30 秒上报一次构建耗时
             val startedAt = SystemClock.elapsedRealtime()
-            val inputImage = uc1(bmp2)
+            val inputImage = BitmapInputImage(bmp2)
             val height = bmp2.height
             val width = bmp2.width
             val byteCount = bmp2.allocationByteCount
-            val logger = synchronized(cd5::class.java) {
-                val options = cc5()
+            val logger = synchronized(LoggerRegistry::class.java) {
+                val options = CacheKey()
                 // Both locks are on the same class object, so the inner one re-enters; the
-                // registry is created once and kept in cd5.a.
-                synchronized(cd5::class.java) {
-                    var registry = cd5.a
+                // registry is created once and kept in LoggerRegistry.a.
+                synchronized(LoggerRegistry::class.java) {
+                    var registry = LoggerRegistry.a
                     if (registry == null) {
-                        registry = ad5(0.toByte())
-                        cd5.a = registry
+                        registry = ComponentCache(0.toByte())
+                        LoggerRegistry.a = registry
                     }
-                    registry.g(options) as qc5
+                    registry.g(options) as VisionEventLogger
                 }
             }
             val elapsed = SystemClock.elapsedRealtime() - startedAt
-            val event = q55.INPUT_IMAGE_CONSTRUCTION
+            val event = VisionLogEvent.INPUT_IMAGE_CONSTRUCTION
             val idTask = logger.e
             val now = SystemClock.elapsedRealtime()
             val lastLogged = logger.i
@@ -78,43 +80,43 @@ class BitmapTextRecognizer() {
             if (lastLogged[event] == null || now - (lastLogged[event] as Long) > 30000L) {
                 lastLogged[event] = now
                 val details = im()
-                details.c_2 = s45.BITMAP
-                details.b = d55.BITMAP
+                details.c_2 = InputImageFormat.BITMAP
+                details.b = InputImageSource.BITMAP
                 // Masking clears the sign bit, so each reported value is non-negative.
                 details.d = byteCount and 0x7fffffff
                 details.f = height and 0x7fffffff
                 details.e = width and 0x7fffffff
                 details.a = 0x7fffffffffffffffL and elapsed
                 details.g = 0
-                val imageInfo = g55(details)
+                val imageInfo = ImageInfo(details)
                 val eventBuilder = ThreeFieldHolder()
                 eventBuilder.c = imageInfo
                 val payload = BigTextStyleAdapter(eventBuilder)
-                val tag = if (idTask.c()) idTask.a() as String else ho1.c.a(logger.g)
-                MlKitStatics.a(1, ni0(logger, payload, tag))
+                val tag = if (idTask.c()) idTask.a() as String else ModelNameRegistry.c.a(logger.g)
+                MlKitStatics.a(1, LogEventRunnable(logger, payload, tag))
             }
 
             // 检测器已关闭或图像边长小于 32 时直接得到失败的任务
-            val task: zk5 = synchronized(lazyValue) {
+            val task: TaskAdapter = synchronized(lazyValue) {
                 // The closed check and task creation share the detector lock.
                 if (lazyValue.e.get()) {
-                    val error = b12("This detector is already closed!", 14)
-                    val failed = zk5()
+                    val error = MlKitException("This detector is already closed!", 14)
+                    val failed = TaskAdapter()
                     failed.d(error)
                     failed
                 } else if (inputImage.b >= 32 && inputImage.c >= 32) {
-                    lazyValue.f.a(lazyValue.h, bp4(lazyValue, inputImage), lazyValue.g.e as vz3)
+                    lazyValue.f.a(lazyValue.h, DetectionCallable(lazyValue, inputImage), lazyValue.g.e)
                 } else {
-                    val error = b12("InputImage width and height should be at least 32!", 3)
-                    val failed = zk5()
+                    val error = MlKitException("InputImage width and height should be at least 32!", 3)
+                    val failed = TaskAdapter()
                     failed.d(error)
                     failed
                 }
             }
 
             // 任务成功或失败时在主线程执行器上恢复协程
-            val executor = ti3.a
-            task.b.b(y55(executor) { result ->
+            val executor = TaskExecutors.MAIN_THREAD
+            task.b.b(SuccessListener(executor) { result ->
                 cont.resume(Result.success(result as List<*>))
             })
             task.i()

@@ -12,6 +12,7 @@ import com.garveno.baic2.core.model.AppMode;
 
 import java.util.Iterator;
 import java.util.Set;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Holds the two captured values for one of several composable or span-setting bodies; kind picks
@@ -397,7 +398,7 @@ public final class ComposeContentLambda implements Function3Adapter {
                             composer.j0(handler);
                             nextSlot = handler;
                         }
-                        n21 queryHandler = (n21) nextSlot;
+                        AdaptedFunctionRef queryHandler = (AdaptedFunctionRef) nextSlot;
                         ShapeAdapterRef fieldShape = RoundedShapes.a(14.0f);
                         ModifierAdapter fillWidth = SizeModifierAdapter.d(baseModifier, 1.0f);
                         // The field always shows noteQuery from the latest state, so typed text
@@ -431,12 +432,12 @@ public final class ComposeContentLambda implements Function3Adapter {
                     // with o33.c wrapped as the threshold; later changes flow only through the
                     // effect below.
                     if (animatableSlot == emptySlot) {
-                        eb2 initialValue = (eb2) targetState.getValue();
+                        BoxedOffset initialValue = (BoxedOffset) targetState.getValue();
                         long packedValue = initialValue.a;
                         TwoWayConverterAdapter converter = o33.b;
                         long threshold = o33.c;
 
-                        eb2 visibilityThreshold = new eb2(threshold);
+                        BoxedOffset visibilityThreshold = new BoxedOffset(threshold);
 
                         animatableSlot = new uf(initialValue, converter, visibilityThreshold, 8);
                         composer.j0(animatableSlot);
@@ -560,7 +561,7 @@ public final class ComposeContentLambda implements Function3Adapter {
                             clearSlot = new tn1(uiState, (byte) 21);
                             composer.j0(clearSlot);
                         }
-                        q10.b(noneSelected, (Function0Adapter) clearSlot, tr4.C, null, false, chipShape, null, null, null, null, composer, 384, 0, 3960);
+                        FilterChipAdapter.b(noneSelected, (Function0Adapter) clearSlot, tr4.C, null, false, chipShape, null, null, null, null, composer, 384, 0, 3960);
 
                         // One chip per value from this iterator, each keyed by its page number.
                         Iterator iterator = new zd1(1, 7, 1).iterator();
@@ -578,7 +579,7 @@ public final class ComposeContentLambda implements Function3Adapter {
                                 selectionSlot = new us0(selectedPages, page, uiState);
                                 composer.j0(selectionSlot);
                             }
-                            q10.b(selected, (Function0Adapter) selectionSlot, ComposableLambdaFactory.b(1032658489, new ij3(page), composer), null, false, pageShape, null, null, null, null, composer, 384, 0, 3960);
+                            FilterChipAdapter.b(selected, (Function0Adapter) selectionSlot, ComposableLambdaFactory.b(1032658489, new ij3(page), composer), null, false, pageShape, null, null, null, null, composer, 384, 0, 3960);
                         }
                     } else {
                         composer.U();
@@ -636,7 +637,7 @@ public final class ComposeContentLambda implements Function3Adapter {
                             allClick = new ej3(filterModel, (byte) 0);
                             composer.j0(allClick);
                         }
-                        q10.b(allSelected, (Function0Adapter) allClick, tr4.e, allModifier, false, allShape, null, null, null, allSource, composer, 384, 48, 1904);
+                        FilterChipAdapter.b(allSelected, (Function0Adapter) allClick, tr4.e, allModifier, false, allShape, null, null, null, allSource, composer, 384, 48, 1904);
 
                         Object runningSourceSlot = composer.O();
                         MutableInteractionSourceAdapter runningSource = (MutableInteractionSourceAdapter) (runningSourceSlot == emptySlot ? zs0.j(composer) : runningSourceSlot);
@@ -649,7 +650,7 @@ public final class ComposeContentLambda implements Function3Adapter {
                             runningClick = new ej3(filterModel, (byte) 1);
                             composer.j0(runningClick);
                         }
-                        q10.b(runningSelected, (Function0Adapter) runningClick, ComposableLambdaFactory.b(1583054208, new ei2(filterState, (byte) 3), composer), runningModifier, false, runningShape, null, null, null, runningSource, composer, 384, 48, 1904);
+                        FilterChipAdapter.b(runningSelected, (Function0Adapter) runningClick, ComposableLambdaFactory.b(1583054208, new ei2(filterState, (byte) 3), composer), runningModifier, false, runningShape, null, null, null, runningSource, composer, 384, 48, 1904);
 
                         Object completedSourceSlot = composer.O();
                         MutableInteractionSourceAdapter completedSource = (MutableInteractionSourceAdapter) (completedSourceSlot == emptySlot ? zs0.j(composer) : completedSourceSlot);
@@ -662,7 +663,7 @@ public final class ComposeContentLambda implements Function3Adapter {
                             completedClick = new ej3(filterModel, (byte) 2);
                             composer.j0(completedClick);
                         }
-                        q10.b(completedSelected, (Function0Adapter) completedClick, tr4.f, completedModifier, false, completedShape, null, null, null, completedSource, composer, 384, 48, 1904);
+                        FilterChipAdapter.b(completedSelected, (Function0Adapter) completedClick, tr4.f, completedModifier, false, completedShape, null, null, null, completedSource, composer, 384, 48, 1904);
 
                         Object failedSourceSlot = composer.O();
                         MutableInteractionSourceAdapter failedSource = (MutableInteractionSourceAdapter) (failedSourceSlot == emptySlot ? zs0.j(composer) : failedSourceSlot);
@@ -675,7 +676,7 @@ public final class ComposeContentLambda implements Function3Adapter {
                             failedClick = new ej3(filterModel, (byte) 3);
                             composer.j0(failedClick);
                         }
-                        q10.b(failedSelected, (Function0Adapter) failedClick, tr4.g, failedModifier, false, failedShape, null, null, null, failedSource, composer, 384, 48, 1904);
+                        FilterChipAdapter.b(failedSelected, (Function0Adapter) failedClick, tr4.g, failedModifier, false, failedShape, null, null, null, failedSource, composer, 384, 48, 1904);
 
                         // Closes the scrolling row opened at the c0() above.
                         composer.p(true);
@@ -700,7 +701,7 @@ public final class ComposeContentLambda implements Function3Adapter {
                         scopeSlot = EffectsAdapter.h(composer);
                         composer.j0(scopeSlot);
                     }
-                    be0 coroutineScope = (be0) scopeSlot;
+                    CoroutineScope coroutineScope = (CoroutineScope) scopeSlot;
                     Object pressSlot = composer.O();
                     // Pressed state starts as null, and the dispose effect and gesture handler
                     // both share it.

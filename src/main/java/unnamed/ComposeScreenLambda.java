@@ -82,7 +82,7 @@ public final class ComposeScreenLambda implements Function3Adapter {
                         composer.j0(dismiss);
                         next2 = dismiss;
                     }
-                    ChatScreenKt.content(host, hasUserMessage, function0, (Function0Adapter) (n21) next2, composer, 0);
+                    ChatScreenKt.content(host, hasUserMessage, function0, (Function0Adapter) (AdaptedFunctionRef) next2, composer, 0);
                 } else {
                     composer.U();
                 }

@@ -1,6 +1,7 @@
 package unnamed;
 
-public final class ConversionCallback implements CollectorAdapter, l21 {
+import kotlin.Function;
+public final class ConversionCallback implements CollectorAdapter, FunctionAdapter {
     public final Function1Adapter function;
 
     public ConversionCallback(Function1Adapter function) {
@@ -8,16 +9,16 @@ public final class ConversionCallback implements CollectorAdapter, l21 {
     }
 
     @Override
-    public final k21 a() {
-        return new n21(2, function, ConversionFunctions.class, "suspendConversion0",
+    public final Function a() {
+        return new AdaptedFunctionRef(2, function, ConversionFunctions.class, "suspendConversion0",
                 "invokeSuspend$suspendConversion0(Lkotlin/jvm/functions/Function1;JLkotlin/coroutines/Continuation;)Ljava/lang/Object;",
                 0);
     }
 
     @Override
     public final boolean equals(Object other) {
-        if (other instanceof CollectorAdapter && other instanceof l21) {
-            return a().equals(((l21) other).a());
+        if (other instanceof CollectorAdapter && other instanceof FunctionAdapter) {
+            return a().equals(((FunctionAdapter) other).a());
         }
         return false;
     }

@@ -1,5 +1,9 @@
 package unnamed
 
+import androidx.compose.foundation.MutatePriority
+import androidx.compose.foundation.gestures.Orientation
+import androidx.compose.foundation.gestures.ScrollableState
+
 object ElapsedTimer {
 
     val defaultHandler = f03()
@@ -8,18 +12,18 @@ object ElapsedTimer {
 
     val defaultSettings = g03()
 
-    fun create(source: am3, settings: le2, primaryFlag: Boolean, secondaryFlag: Boolean, handler: MutableInteractionSourceAdapter): ModifierAdapter {
+    fun create(source: ScrollableState, settings: Orientation, primaryFlag: Boolean, secondaryFlag: Boolean, handler: MutableInteractionSourceAdapter): ModifierAdapter {
         return e03(source, settings, primaryFlag, secondaryFlag, handler)
     }
 
     /**
-     * consumed is filled by kk2 during the scroll. scroller.i converts the total into the returned
+     * consumed is filled by ScrollByBlock during the scroll. scroller.i converts the total into the returned
      * offset.
      */
-    suspend fun scrollBy(scroller: u03, offset: Long): eb2 {
-        val consumed = rr2()
-        scroller.g(m52.Default, kk2(scroller, offset, consumed, null))
+    suspend fun scrollBy(scroller: AxisScrollLogic, offset: Long): BoxedOffset {
+        val consumed = FloatRef()
+        scroller.g(MutatePriority.Default, ScrollByBlock(scroller, offset, consumed, null))
         // The consumed amount is turned back into an offset
-        return eb2(scroller.i(consumed.e))
+        return BoxedOffset(scroller.i(consumed.e))
     }
 }

@@ -15,7 +15,7 @@ public abstract class FloatAnimationKt {
         Float.floatToRawIntBits(1.0f);
     }
 
-    public static final State animateFloat(float targetValue, cw0 spec, String label, ComposerAdapter composer, int changed, int defaults) {
+    public static final State animateFloat(float targetValue, FloatSpec spec, String label, ComposerAdapter composer, int changed, int defaults) {
         SpringSpecAdapter defaultSpec = FloatAnimationKt.DefaultSpec;
         if ((defaults & 2) != 0) {
             spec = defaultSpec;

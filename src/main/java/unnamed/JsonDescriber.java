@@ -10,13 +10,15 @@ import com.garveno.baic2.core.model.Skill;
 
 import java.util.List;
 import java.util.Map;
+import kotlinx.serialization.json.JsonElement;
+import kotlinx.serialization.json.internal.StringOpsKt;
 
 // One class holding many small function bodies; kind selects the body that runs.
 public final class JsonDescriber implements Function1Adapter {
     public final byte kind;
     public JsonDescriber(byte kind) { this.kind = kind; }
 
-    public JsonDescriber(int flags, km1 marker) { this.kind = 6; }
+    public JsonDescriber(int flags, SyntheticConstructorMarker marker) { this.kind = 6; }
 
     @Override
     public java.lang.Object i(java.lang.Object param) {
@@ -26,20 +28,20 @@ public final class JsonDescriber implements Function1Adapter {
                 return sx3.a;
             }
             case 1: {
-                x10 builder = (x10) param;
-                x10.a(builder, "JsonPrimitive", new ch1(new SerializerFactoryLambda((byte) 28)));
-                x10.a(builder, "JsonNull", new ch1(new SerializerFactoryLambda((byte) 29)));
-                x10.a(builder, "JsonLiteral", new ch1(new ah1((byte) 0)));
-                x10.a(builder, "JsonObject", new ch1(new ah1((byte) 1)));
-                x10.a(builder, "JsonArray", new ch1(new ah1((byte) 2)));
+                DescriptorBuilderRef builder = (DescriptorBuilderRef) param;
+                DescriptorBuilderRef.a(builder, "JsonPrimitive", new DeferredDescriptor(new SerializerFactoryLambda((byte) 28)));
+                DescriptorBuilderRef.a(builder, "JsonNull", new DeferredDescriptor(new SerializerFactoryLambda((byte) 29)));
+                DescriptorBuilderRef.a(builder, "JsonLiteral", new DeferredDescriptor(new ah1((byte) 0)));
+                DescriptorBuilderRef.a(builder, "JsonObject", new DeferredDescriptor(new ah1((byte) 1)));
+                DescriptorBuilderRef.a(builder, "JsonArray", new DeferredDescriptor(new ah1((byte) 2)));
                 return sx3.a;
             }
             case 2: {
                 Map.Entry entry = (Map.Entry) param;
                 String key = (String) entry.getKey();
-                xg1 value = (xg1) entry.getValue();
+                JsonElement value = (JsonElement) entry.getValue();
                 java.lang.StringBuilder builder = new java.lang.StringBuilder();
-                se3.a(builder, key);
+                StringOpsKt.printQuoted(builder, key);
                 return builder.append(':').append(value).toString();
             }
             case 3: {
@@ -140,11 +142,11 @@ public final class JsonDescriber implements Function1Adapter {
                 return HashMixer.mixHash(note.getId(), "note-");
             }
             case 25: {
-                xf2 pair = (xf2) param;
+                KotlinPair pair = (KotlinPair) param;
                 return (String) pair.e + "" + (String) pair.f;
             }
             case 26: {
-                hj2 node = (hj2) param;
+                PlaceableResult node = (PlaceableResult) param;
                 if (node.D()) {
                     LookaheadCapablePlaceable measurePassDelegate = node.f;
                     if (!measurePassDelegate.s) {
@@ -169,9 +171,9 @@ public final class JsonDescriber implements Function1Adapter {
                 return sx3.a;
             }
             case 27: {
-                hj2 node = (hj2) param;
+                PlaceableResult node = (PlaceableResult) param;
                 if (node.D()) {
-                    c71 tasks = node.g;
+                    Ruler tasks = node.g;
                     if (tasks != null) {
                         LookaheadCapablePlaceable measurePassDelegate = node.f;
                         ScatterSetStorage parent = null;
@@ -196,8 +198,8 @@ public final class JsonDescriber implements Function1Adapter {
                 return sx3.a;
             }
             default: {
-                qu1 element = (qu1) param;
-                return ((ru1) ((tu1) element).a()).get(1) + " ";
+                RegexMatch element = (RegexMatch) param;
+                return ((GroupValues) ((MatcherMatch) element).a()).get(1) + " ";
             }
         }
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.navigation.NavOptions;
 import java.util.List;
 import java.util.ListIterator;
 import kotlin.jvm.internal.Intrinsics;
@@ -8,7 +9,7 @@ public abstract class Navigator {
 	public NavigatorStateAdapter a;
 	public boolean b;
 	public NavBackStackEntryAdapter a() {
-		return new q2(this);
+		return new NavigatorDestination(this);
 	}
 
 	public final NavigatorStateAdapter getState() {
@@ -24,27 +25,27 @@ public abstract class Navigator {
 		return destination;
 	}
 
-	public void d(List list, f72 navOptions) {
+	public void d(List list, NavOptions navOptions) {
 		rk source = new rk(list, (byte)1);
 		vm1 mapper = new vm1(this, navOptions, (byte)9);
-		tt3 mapped = new tt3(source, mapper);
+		TransformingSequence mapped = new TransformingSequence(source, mapper);
 		ay2 filter = new ay2((byte)19);
-		vv0 filtered = new vv0(mapped, false, filter);
-		uv0 iterator = new uv0(filtered);
+		FilteringSequence filtered = new FilteringSequence(mapped, false, filter);
+		FilteringSequenceIterator iterator = new FilteringSequenceIterator(filtered);
 		while (iterator.hasNext()) {
-			a62 backStackEntry = (a62) iterator.next();
+			BackStackEntry backStackEntry = (BackStackEntry) iterator.next();
 			getState().f(backStackEntry);
 		}
 	}
 
-	public void popBackStack(a62 entry, boolean flag) {
+	public void popBackStack(BackStackEntry entry, boolean flag) {
 		List value = (List) getState().e.e.getValue();
 		if (value.contains(entry)) {
 			// walk the back stack from the top until the entry is reached
 			ListIterator iterator = value.listIterator(value.size());
-			a62 backStackEntry = null;
+			BackStackEntry backStackEntry = null;
 			while (f()) {
-				backStackEntry = (a62) iterator.previous();
+				backStackEntry = (BackStackEntry) iterator.previous();
 				if (Intrinsics.areEqual(backStackEntry, entry)) {
 					break;
 				}

@@ -2,8 +2,8 @@ package unnamed;
 
 import com.garveno.baic2.MainActivity;
 
-public final class RetainedComponentHolder implements m31 {
-   public volatile nf0 viewModel;
+public final class RetainedComponentHolder implements GeneratedComponentManager {
+   public volatile ActivityRetainedComponent viewModel;
    public final Object lock = new Object();
    public final MainActivity activity;
    public final MainActivity factoryActivity;
@@ -27,11 +27,11 @@ public final class RetainedComponentHolder implements m31 {
                StoreOwner owner = this.activity;
                MainActivity factoryOwner = this.factoryActivity;
                ViewModelFactory factory = new ViewModelFactory(factoryOwner, (byte) 0);
-               q14 store = owner.f();
-               me0 extras = gv3.f(owner);
+               ViewModelStoreRef store = owner.f();
+               CreationExtras extras = gv3.f(owner);
                extras.getClass();
-               w91 viewModelProvider = new w91(store, factory, extras);
-               w10 classKey = vr2.a(ChatViewModel.class);
+               ViewModelProviderAdapter viewModelProvider = new ViewModelProviderAdapter(store, factory, extras);
+               KClassWrapper classKey = ReflectionAdapter.a(ChatViewModel.class);
                String canonicalName = classKey.b();
                // Local and anonymous classes have no canonical name, and the key needs one.
                if (canonicalName == null) {

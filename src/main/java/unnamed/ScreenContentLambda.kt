@@ -11,6 +11,7 @@ import com.garveno.baic2.core.model.NoteRevision
 import com.garveno.baic2.core.model.RunSummary
 import com.garveno.baic2.core.model.ScheduledTask
 import com.garveno.baic2.core.model.Skill
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * One class backs 25 bodies: switchId picks the branch in g, and the three captured fields mean
@@ -338,16 +339,16 @@ class ScreenContentLambda : Function2Adapter {
                 PagerScreens.pagerScreen(pager, spec, content, u, ChangedFlags.update(385))
             }
             14 -> {
-                val scope = capturedF as be0
+                val scope = capturedF as CoroutineScope
                 val animation = capturedG as PageAnimation
                 val pager = capturedH as PagerModel
                 val target = p1 as Float
                 // p1 is the target passed to PageScrollLambda. p2 is not read in this branch.
-                yf5.d(scope, null, PageScrollLambda(target, animation, pager, null), 3)
+                Coroutines.launch(scope, null, PageScrollLambda(target, animation, pager, null), 3)
             }
             15 -> {
-                val previous = capturedF as rr2
-                val logic = capturedG as u03
+                val previous = capturedF as FloatRef
+                val logic = capturedG as AxisScrollLogic
                 val handler = capturedH as s03
                 val current = p1 as Float
                 // The raw difference is taken against what has been consumed so far. With

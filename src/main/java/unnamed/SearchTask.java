@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScope;
 import java.io.Serializable;
 import java.net.URLEncoder;
 import java.util.ArrayList;
@@ -37,7 +38,7 @@ public final class SearchTask extends SuspendLambdaAdapter implements TwoArgFunc
       // that copy with unit.
       byte mode = this.mode;
       sx3 unit = sx3.a;
-      be0 coroutineScope = (be0) obj;
+      CoroutineScope coroutineScope = (CoroutineScope) obj;
       ContinuationAdapter continuation = (ContinuationAdapter) obj2;
       switch (mode) {
          case 0:
@@ -108,17 +109,17 @@ public final class SearchTask extends SuspendLambdaAdapter implements TwoArgFunc
                   throw new IllegalStateException(message != null ? message : empty);
                }
                // Past the failure check, the body is the page text.
-               km0 doc = jj.C((String) body, url);
+               DocumentRef doc = jj.C((String) body, url);
                ArrayList blocks = SelectorAdapter.select("div.result, div.c-container, div.c-result", doc);
                ArrayList results = new ArrayList();
                Iterator it = blocks.iterator();
                while (it.hasNext()) {
-                  kq0 block = (kq0) it.next();
+                  ElementRef block = (ElementRef) it.next();
                   // A block that parseResult rejects with null is dropped. A missing snippet
                   // element becomes "", never null.
                   SearchResult searchResult = SearchClient.parseResult(block, url);
                   if (searchResult != null) {
-                     kq0 snippetElement = SelectorAdapter.selectFirst(".c-abstract, .content-right_8Zs40, .c-span-last", block);
+                     ElementRef snippetElement = SelectorAdapter.selectFirst(".c-abstract, .content-right_8Zs40, .c-span-last", block);
                      String snippet = snippetElement != null ? snippetElement.L() : null;
                      searchResult = SearchResult.withSnippet(searchResult, null, snippet == null ? "" : snippet, 3);
                   }
@@ -139,15 +140,15 @@ public final class SearchTask extends SuspendLambdaAdapter implements TwoArgFunc
                   String message = error.getMessage();
                   throw new IllegalStateException(message != null ? message : empty);
                }
-               km0 doc = jj.C((String) body, url);
+               DocumentRef doc = jj.C((String) body, url);
                ArrayList blocks = SelectorAdapter.select("ul.results-standard li, li.result", doc);
                ArrayList results = new ArrayList();
                Iterator it = blocks.iterator();
                while (it.hasNext()) {
-                  kq0 block = (kq0) it.next();
+                  ElementRef block = (ElementRef) it.next();
                   SearchResult search = SearchClient.parseResult(block, url, "a.title");
                   if (search != null) {
-                     kq0 snippetElement = SelectorAdapter.selectFirst("p.s, .s", block);
+                     ElementRef snippetElement = SelectorAdapter.selectFirst("p.s, .s", block);
                      String snippet = snippetElement != null ? snippetElement.L() : null;
                      search = SearchResult.withSnippet(search, null, snippet == null ? "" : snippet, 3);
                   }
@@ -168,15 +169,15 @@ public final class SearchTask extends SuspendLambdaAdapter implements TwoArgFunc
                   String message = error.getMessage();
                   throw new IllegalStateException(message != null ? message : empty);
                }
-               km0 doc = jj.C((String) body, url);
+               DocumentRef doc = jj.C((String) body, url);
                ArrayList blocks = SelectorAdapter.select("li.res-list, div.res-list, .result", doc);
                ArrayList results = new ArrayList();
                Iterator it = blocks.iterator();
                while (it.hasNext()) {
-                  kq0 block = (kq0) it.next();
+                  ElementRef block = (ElementRef) it.next();
                   SearchResult search2 = SearchClient.parseResult(block, url);
                   if (search2 != null) {
-                     kq0 snippetElement = SelectorAdapter.selectFirst(".res-desc, p.res-desc", block);
+                     ElementRef snippetElement = SelectorAdapter.selectFirst(".res-desc, p.res-desc", block);
                      String snippet = snippetElement != null ? snippetElement.L() : null;
                      search2 = SearchResult.withSnippet(search2, null, snippet == null ? "" : snippet, 3);
                   }
@@ -197,15 +198,15 @@ public final class SearchTask extends SuspendLambdaAdapter implements TwoArgFunc
                   String message = error.getMessage();
                   throw new IllegalStateException(message != null ? message : empty);
                }
-               km0 doc = jj.C((String) body, url);
+               DocumentRef doc = jj.C((String) body, url);
                ArrayList blocks = SelectorAdapter.select("div.vrwrap, div.rb", doc);
                ArrayList results = new ArrayList();
                Iterator it = blocks.iterator();
                while (it.hasNext()) {
-                  kq0 block = (kq0) it.next();
+                  ElementRef block = (ElementRef) it.next();
                   SearchResult searchResult2 = SearchClient.parseResult(block, url, "h3 a");
                   if (searchResult2 != null) {
-                     kq0 snippetElement = SelectorAdapter.selectFirst(".str-text-info, .str_info, .space-txt", block);
+                     ElementRef snippetElement = SelectorAdapter.selectFirst(".str-text-info, .str_info, .space-txt", block);
                      String snippet = snippetElement != null ? snippetElement.L() : null;
                      searchResult2 = SearchResult.withSnippet(searchResult2, null, snippet == null ? "" : snippet, 3);
                   }

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.compose.foundation.MutatePriority
 import androidx.compose.ui.semantics.ScrollAxisRange
 
 /**
@@ -14,7 +15,7 @@ class SliderValueUpdate private constructor(
 
     constructor(scroller: ScrollNodeHolder) : this(0, scroller, 0f)
 
-    constructor(state: i83, velocity: Float) : this(1, state, velocity)
+    constructor(state: AnchoredDraggableHolder, velocity: Float) : this(1, state, velocity)
 
     /**
      * Kind 0 needs a Number argument and returns the consumed delta. Kind 1 ignores the argument
@@ -23,31 +24,31 @@ class SliderValueUpdate private constructor(
     suspend operator fun invoke(argument: Any?): Any? = when (kind.toInt()) {
         0 -> scrollBy(target as ScrollNodeHolder, (argument as Number).toFloat())
         else -> {
-            settle(target as i83, value)
+            settle(target as AnchoredDraggableHolder, value)
             Unit
         }
     }
 
     private suspend fun scrollBy(scroller: ScrollNodeHolder, delta: Float): Float {
         val config = scroller.a.d
-        val scrollByOffset = checkNotNull(config.e.g(SemanticsActionKeys.e) as (suspend (eb2) -> eb2)?)
+        val scrollByOffset = checkNotNull(config.e.g(SemanticsActionKeys.e) as (suspend (BoxedOffset) -> BoxedOffset)?)
         config.d(SemanticsPropertiesR8.w) as ScrollAxisRange
         // Packs (0, delta) into a single offset value
-        val offset = eb2((0.0f.toRawBits().toLong() shl 32) or (delta.toRawBits().toLong() and 0xffffffffL))
+        val offset = BoxedOffset((0.0f.toRawBits().toLong() shl 32) or (delta.toRawBits().toLong() and 0xffffffffL))
         val result = scrollByOffset(offset)
         // Only the low 32 bits, the second component, are read back as the result.
         return Float.fromBits((result.a and 0xffffffffL).toInt())
     }
 
-    private suspend fun settle(state: i83, velocity: Float) {
+    private suspend fun settle(state: AnchoredDraggableHolder, velocity: Float) {
         val draggable = state.d
         val current = draggable.g.value
         val next = draggable.c(draggable.f(), velocity, current)
         // If next is not accepted, the state settles back at its current value.
         if (draggable.d.i(next)) {
-            draggable.b(next, m52.Default, AnchoredDragBlock(draggable, velocity, null))
+            draggable.b(next, MutatePriority.Default, AnchoredDragBlock(draggable, velocity, null))
         } else {
-            draggable.b(current, m52.Default, AnchoredDragBlock(draggable, velocity, null))
+            draggable.b(current, MutatePriority.Default, AnchoredDragBlock(draggable, velocity, null))
         }
     }
 }

@@ -9,9 +9,9 @@ import androidx.compose.ui.unit.LayoutDirection;
 public final class SmoothedTimeSource implements dm2 {
     public long lastValue;
     public final AlignmentR8 delegate;
-    public final hb2 clock;
+    public final OffsetState clock;
 
-    public SmoothedTimeSource(AlignmentR8 delegate, hb2 clock) {
+    public SmoothedTimeSource(AlignmentR8 delegate, OffsetState clock) {
         super();
         this.delegate = delegate;
         this.clock = clock;
@@ -29,6 +29,6 @@ public final class SmoothedTimeSource implements dm2 {
 
         this.lastValue = value;
         long aligned = this.delegate.a(contentSize, 0L, direction);
-        return IntOffsetR8.d(IntOffsetR8.d(bounds.c(), cv4.c(value)), aligned);
+        return IntOffsetR8.d(IntOffsetR8.d(bounds.c(), OffsetRounding.c(value)), aligned);
     }
 }

@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteStatement;
 import androidx.sqlite.db.framework.FrameworkSQLiteProgram;
 
 // Wrapper over SQLiteStatement that keeps a reference to the wrapped statement.
-public final class SqliteStatementWrapper extends FrameworkSQLiteProgram implements lg3 {
+public final class SqliteStatementWrapper extends FrameworkSQLiteProgram implements SupportStatementMarker {
     /**
      * This is the same statement given to the superclass, kept for direct access.
      */

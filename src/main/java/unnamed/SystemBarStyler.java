@@ -3,16 +3,17 @@ package unnamed;
 import android.os.Build;
 import android.view.View;
 import android.view.Window;
+import androidx.core.view.WindowCompat;
 
 public class SystemBarStyler {
-    public void applySystemBarColors(nh3 statusBarStyle,
-                                     nh3 navigationBarStyle,
+    public void applySystemBarColors(SystemBarStyle statusBarStyle,
+                                     SystemBarStyle navigationBarStyle,
                                      Window window,
                                      View view,
                                      boolean isDarkTheme,
                                      boolean isNavigationBarDark) {
 
-        lq4.d(window, false);
+        WindowCompat.setDecorFitsSystemWindows(window, false);
         window.setStatusBarColor(isDarkTheme ? statusBarStyle.b : statusBarStyle.a);
         window.setNavigationBarColor(isNavigationBarDark ? navigationBarStyle.b : navigationBarStyle.a);
 
@@ -20,11 +21,11 @@ public class SystemBarStyler {
         // Chooses an insets controller by API level, 35 and up, 30 to 34, or below 30. The same k
         // and j calls then set bar appearance on any version.
         if (Build.VERSION.SDK_INT >= 35) {
-            insetsController = new v34(window);
+            insetsController = new InsetsControllerImpl35(window);
         } else if (Build.VERSION.SDK_INT >= 30) {
-            insetsController = new u34(window);
+            insetsController = new InsetsControllerImpl30(window);
         } else {
-            insetsController = new t34(window);
+            insetsController = new InsetsControllerImpl20(window);
         }
         // Light-bar appearance is the inverse of each dark flag, so a dark status bar gets false
         // here.

@@ -2,28 +2,28 @@ package com.garveno.baic2.core.model;
 
 import kotlinx.serialization.KSerializer;
 
-import unnamed.an1;
+import kotlin.LazyThreadSafetyMode;
 import unnamed.da;
-import unnamed.mk1;
+import unnamed.Lazy;
 import unnamed.EnumSerializerFactory;
-import unnamed.q25;
-import unnamed.vh0;
-import unnamed.ws0;
+import unnamed.LazyWithMode;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import unnamed.EnumEntryList;
 import kotlinx.serialization.internal.EnumSerializer;
 
 public enum AttachmentKind {
    IMAGE,
    TEXT;
 
-   public static final AttachmentKind.Companion Companion = new AttachmentKind.Companion((vh0)null);
-   private static final mk1 cachedSerializerDelegate;
-   private static final ws0 entries = da.c(values());
+   public static final AttachmentKind.Companion Companion = new AttachmentKind.Companion((DefaultConstructorMarker)null);
+   private static final Lazy cachedSerializerDelegate;
+   private static final EnumEntryList entries = da.c(values());
 
    static {
       // The delegate is created once at class load; serializer() reads its value instead of
       // building a new serializer each time.
       EnumSerializerFactory factory = new EnumSerializerFactory((byte)17);
-      cachedSerializerDelegate = q25.a(an1.PUBLICATION, factory);
+      cachedSerializerDelegate = LazyWithMode.a(LazyThreadSafetyMode.PUBLICATION, factory);
    }
 
    private static final KSerializer buildSerializer() {
@@ -37,7 +37,7 @@ public enum AttachmentKind {
       return buildSerializer();
    }
 
-   public static ws0 getEntries() {
+   public static EnumEntryList getEntries() {
       return entries;
    }
 
@@ -45,7 +45,7 @@ public enum AttachmentKind {
       private Companion() {
       }
 
-      public Companion(vh0 marker) {
+      public Companion(DefaultConstructorMarker marker) {
          this();
       }
 

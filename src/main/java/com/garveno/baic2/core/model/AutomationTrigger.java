@@ -2,13 +2,13 @@ package com.garveno.baic2.core.model;
 
 import kotlinx.serialization.KSerializer;
 
-import unnamed.an1;
+import kotlin.LazyThreadSafetyMode;
 import unnamed.da;
-import unnamed.mk1;
+import unnamed.Lazy;
 import unnamed.EnumSerializerFactory;
-import unnamed.q25;
-import unnamed.vh0;
-import unnamed.ws0;
+import unnamed.LazyWithMode;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import unnamed.EnumEntryList;
 import kotlinx.serialization.internal.EnumSerializer;
 
 public enum AutomationTrigger {
@@ -16,15 +16,15 @@ public enum AutomationTrigger {
    BATTERY,
    NOTIFICATION;
 
-   public static final AutomationTrigger.Companion Companion = new AutomationTrigger.Companion((vh0)null);
-   private static final mk1 cachedSerializerDelegate;
-   private static final ws0 entries = da.c(values());
+   public static final AutomationTrigger.Companion Companion = new AutomationTrigger.Companion((DefaultConstructorMarker)null);
+   private static final Lazy cachedSerializerDelegate;
+   private static final EnumEntryList entries = da.c(values());
 
    static {
       // Created once at class load; every serializer() call reads this delegate rather than
       // building a fresh serializer.
       EnumSerializerFactory factory = new EnumSerializerFactory((byte)23);
-      cachedSerializerDelegate = q25.a(an1.PUBLICATION, factory);
+      cachedSerializerDelegate = LazyWithMode.a(LazyThreadSafetyMode.PUBLICATION, factory);
    }
 
    private static final KSerializer buildSerializer() {
@@ -39,7 +39,7 @@ public enum AutomationTrigger {
       return buildSerializer();
    }
 
-   public static ws0 getEntries() {
+   public static EnumEntryList getEntries() {
       return entries;
    }
 
@@ -47,7 +47,7 @@ public enum AutomationTrigger {
       private Companion() {
       }
 
-      public Companion(vh0 marker) {
+      public Companion(DefaultConstructorMarker marker) {
          this();
       }
 

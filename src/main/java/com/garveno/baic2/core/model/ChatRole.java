@@ -2,13 +2,13 @@ package com.garveno.baic2.core.model;
 
 import kotlinx.serialization.KSerializer;
 
-import unnamed.an1;
+import kotlin.LazyThreadSafetyMode;
 import unnamed.cq;
 import unnamed.da;
-import unnamed.mk1;
-import unnamed.q25;
-import unnamed.vh0;
-import unnamed.ws0;
+import unnamed.Lazy;
+import unnamed.LazyWithMode;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import unnamed.EnumEntryList;
 import kotlinx.serialization.internal.EnumSerializer;
 
 public enum ChatRole {
@@ -17,15 +17,15 @@ public enum ChatRole {
    ASSISTANT,
    TOOL;
 
-   public static final ChatRole.Companion Companion = new ChatRole.Companion((vh0)null);
-   private static final mk1 cachedSerializerDelegate;
-   private static final ws0 entries = da.c(values());
+   public static final ChatRole.Companion Companion = new ChatRole.Companion((DefaultConstructorMarker)null);
+   private static final Lazy cachedSerializerDelegate;
+   private static final EnumEntryList entries = da.c(values());
 
    static {
       // The delegate is made once at class load; serializer() returns its value instead of
       // building a new serializer per call.
       cq factory = new cq((byte)5);
-      cachedSerializerDelegate = q25.a(an1.PUBLICATION, factory);
+      cachedSerializerDelegate = LazyWithMode.a(LazyThreadSafetyMode.PUBLICATION, factory);
    }
 
    private static final KSerializer buildSerializer() {
@@ -39,7 +39,7 @@ public enum ChatRole {
       return buildSerializer();
    }
 
-   public static ws0 getEntries() {
+   public static EnumEntryList getEntries() {
       return entries;
    }
 
@@ -47,7 +47,7 @@ public enum ChatRole {
       private Companion() {
       }
 
-      public Companion(vh0 marker) {
+      public Companion(DefaultConstructorMarker marker) {
          this();
       }
 

@@ -2,13 +2,13 @@ package com.garveno.baic2.core.model;
 
 import kotlinx.serialization.KSerializer;
 
-import unnamed.an1;
+import kotlin.LazyThreadSafetyMode;
 import unnamed.da;
-import unnamed.mk1;
+import unnamed.Lazy;
 import unnamed.SerializerFactoryLambda;
-import unnamed.q25;
-import unnamed.vh0;
-import unnamed.ws0;
+import unnamed.LazyWithMode;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import unnamed.EnumEntryList;
 import kotlinx.serialization.internal.EnumSerializer;
 
 public enum DangerLevel {
@@ -16,15 +16,15 @@ public enum DangerLevel {
    MEDIUM,
    HIGH;
 
-   public static final DangerLevel.Companion Companion = new DangerLevel.Companion((vh0)null);
-   private static final mk1 cachedSerializerDelegate;
-   private static final ws0 entries = da.c(values());
+   public static final DangerLevel.Companion Companion = new DangerLevel.Companion((DefaultConstructorMarker)null);
+   private static final Lazy cachedSerializerDelegate;
+   private static final EnumEntryList entries = da.c(values());
 
    static {
       // Built once at class load; serializer() reads this delegate's value instead of constructing
       // a new serializer on each call.
       SerializerFactoryLambda factory = new SerializerFactoryLambda((byte)12);
-      cachedSerializerDelegate = q25.a(an1.PUBLICATION, factory);
+      cachedSerializerDelegate = LazyWithMode.a(LazyThreadSafetyMode.PUBLICATION, factory);
    }
 
    private static final KSerializer buildSerializer() {
@@ -38,7 +38,7 @@ public enum DangerLevel {
       return buildSerializer();
    }
 
-   public static ws0 getEntries() {
+   public static EnumEntryList getEntries() {
       return entries;
    }
 
@@ -46,7 +46,7 @@ public enum DangerLevel {
       private Companion() {
       }
 
-      public Companion(vh0 marker) {
+      public Companion(DefaultConstructorMarker marker) {
          this();
       }
 

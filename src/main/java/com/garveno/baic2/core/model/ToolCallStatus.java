@@ -2,12 +2,12 @@ package com.garveno.baic2.core.model;
 
 import kotlinx.serialization.KSerializer;
 
-import unnamed.an1;
+import kotlin.LazyThreadSafetyMode;
 import unnamed.da;
-import unnamed.mk1;
-import unnamed.q25;
-import unnamed.vh0;
-import unnamed.ws0;
+import unnamed.Lazy;
+import unnamed.LazyWithMode;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import unnamed.EnumEntryList;
 import kotlinx.serialization.internal.EnumSerializer;
 
 public enum ToolCallStatus {
@@ -18,17 +18,17 @@ public enum ToolCallStatus {
     DENIED,
     REJECTED;
 
-    private static final mk1 $cachedSerializer$delegate;
+    private static final Lazy $cachedSerializer$delegate;
     /**
      * Built once from values() when the class initialises; getEntries() hands out this same object
      * on every call.
      */
-    private static final ws0 $ENTRIES = da.c(values());
+    private static final EnumEntryList $ENTRIES = da.c(values());
     public static final Companion Companion = new Companion(null);
 
     static {
         // The enum serializer is created lazily on first use.
-        $cachedSerializer$delegate = q25.a(an1.PUBLICATION, ToolCallStatus::createSerializer);
+        $cachedSerializer$delegate = LazyWithMode.a(LazyThreadSafetyMode.PUBLICATION, ToolCallStatus::createSerializer);
     }
 
     private static final KSerializer _init_$_anonymous_() {
@@ -42,12 +42,12 @@ public enum ToolCallStatus {
         return _init_$_anonymous_();
     }
 
-    public static ws0 getEntries() {
+    public static EnumEntryList getEntries() {
         return $ENTRIES;
     }
 
     public static final class Companion {
-        public Companion(vh0 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -1,21 +1,21 @@
 package com.garveno.baic2.core.network.provider.anthropic;
 
+import kotlinx.serialization.internal.StringSerializer;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import unnamed.a80;
-import unnamed.dk0;
+import unnamed.CompositeEncoder;
+import unnamed.HiddenDeclaration;
 import kotlinx.serialization.json.JsonObject;
 import kotlinx.serialization.internal.PluginHelperInterfacesKt;
-import unnamed.oe3;
+import unnamed.StreamingEncoder;
 import unnamed.Log2;
 import kotlinx.serialization.internal.GeneratedSerializer;
-import unnamed.te3;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.PluginExceptionsKt;
-import unnamed.z70;
+import unnamed.CompositeDecoder;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.serialization.builtins.BuiltinSerializersKt;
 import unnamed.StringBuilderUtil;
@@ -199,7 +199,7 @@ public final class AnthropicBlock {
      * Element indices 0 to 9 must agree across the descriptor, childSerializers, the deserialize
      * switch, the constructor bits and serialize. Changing one without the others shifts fields.
      */
-    @dk0
+    @HiddenDeclaration
     public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE;
         private static final SerialDescriptor descriptor;
@@ -230,7 +230,7 @@ public final class AnthropicBlock {
 
         @Override
         public final KSerializer[] childSerializers() {
-            te3 stringSerializer = te3.a;
+            StringSerializer stringSerializer = StringSerializer.INSTANCE;
             // Position i holds the serializer for element i. Every element except type is wrapped
             // by BuiltinSerializersKt.getNullable, matching the fields that may be null.
             return new KSerializer[]{
@@ -250,7 +250,7 @@ public final class AnthropicBlock {
         @Override
         public final AnthropicBlock deserialize(Decoder decoder) {
             SerialDescriptor serialDescriptor = descriptor;
-            z70 composite = Structures.begin(decoder, serialDescriptor);
+            CompositeDecoder composite = Structures.begin(decoder, serialDescriptor);
             String type = null;
             String text = null;
             String id = null;
@@ -278,15 +278,15 @@ public final class AnthropicBlock {
                         seen |= 1;
                         break;
                     case 1:
-                        text = (String) composite.p(serialDescriptor, 1, te3.a, text);
+                        text = (String) composite.p(serialDescriptor, 1, StringSerializer.INSTANCE, text);
                         seen |= 2;
                         break;
                     case 2:
-                        id = (String) composite.p(serialDescriptor, 2, te3.a, id);
+                        id = (String) composite.p(serialDescriptor, 2, StringSerializer.INSTANCE, id);
                         seen |= 4;
                         break;
                     case 3:
-                        name = (String) composite.p(serialDescriptor, 3, te3.a, name);
+                        name = (String) composite.p(serialDescriptor, 3, StringSerializer.INSTANCE, name);
                         seen |= 8;
                         break;
                     case 4:
@@ -299,19 +299,19 @@ public final class AnthropicBlock {
                         seen |= 32;
                         break;
                     case 6:
-                        toolUseId = (String) composite.p(serialDescriptor, 6, te3.a, toolUseId);
+                        toolUseId = (String) composite.p(serialDescriptor, 6, StringSerializer.INSTANCE, toolUseId);
                         seen |= 64;
                         break;
                     case 7:
-                        content = (String) composite.p(serialDescriptor, 7, te3.a, content);
+                        content = (String) composite.p(serialDescriptor, 7, StringSerializer.INSTANCE, content);
                         seen |= 128;
                         break;
                     case 8:
-                        thinking = (String) composite.p(serialDescriptor, 8, te3.a, thinking);
+                        thinking = (String) composite.p(serialDescriptor, 8, StringSerializer.INSTANCE, thinking);
                         seen |= 256;
                         break;
                     case 9:
-                        signature = (String) composite.p(serialDescriptor, 9, te3.a, signature);
+                        signature = (String) composite.p(serialDescriptor, 9, StringSerializer.INSTANCE, signature);
                         seen |= 512;
                         break;
                     // An index outside 0 to 9 logs it and makes deserialize return null without
@@ -332,24 +332,24 @@ public final class AnthropicBlock {
         }
 
         /**
-         * Assumes the composite from encoder.a is an oe3; any other type fails the cast with
+         * Assumes the composite from encoder.a is a StreamingEncoder; any other type fails the cast with
          * ClassCastException.
          */
         public final void serialize(Encoder encoder, AnthropicBlock value) {
             SerialDescriptor serialDescriptor = descriptor;
-            a80 output = Structures.begin(encoder, serialDescriptor);
-            oe3 writer = (oe3) output;
+            CompositeEncoder output = Structures.begin(encoder, serialDescriptor);
+            StreamingEncoder writer = (StreamingEncoder) output;
             // type is always written. Each other field is written when it is non-null or when
             // writer.q returns true; otherwise it is left out and decodes back as null.
             writer.A(serialDescriptor, 0, value.type);
             if (writer.q(serialDescriptor) || value.text != null) {
-                writer.s(serialDescriptor, 1, te3.a, value.text);
+                writer.s(serialDescriptor, 1, StringSerializer.INSTANCE, value.text);
             }
             if (writer.q(serialDescriptor) || value.id != null) {
-                writer.s(serialDescriptor, 2, te3.a, value.id);
+                writer.s(serialDescriptor, 2, StringSerializer.INSTANCE, value.id);
             }
             if (writer.q(serialDescriptor) || value.name != null) {
-                writer.s(serialDescriptor, 3, te3.a, value.name);
+                writer.s(serialDescriptor, 3, StringSerializer.INSTANCE, value.name);
             }
             if (writer.q(serialDescriptor) || value.input != null) {
                 writer.s(serialDescriptor, 4, JsonObject.Companion.serializer(), value.input);
@@ -358,16 +358,16 @@ public final class AnthropicBlock {
                 writer.s(serialDescriptor, 5, AnthropicImageSource.$serializer.INSTANCE, value.source);
             }
             if (writer.q(serialDescriptor) || value.toolUseId != null) {
-                writer.s(serialDescriptor, 6, te3.a, value.toolUseId);
+                writer.s(serialDescriptor, 6, StringSerializer.INSTANCE, value.toolUseId);
             }
             if (writer.q(serialDescriptor) || value.content != null) {
-                writer.s(serialDescriptor, 7, te3.a, value.content);
+                writer.s(serialDescriptor, 7, StringSerializer.INSTANCE, value.content);
             }
             if (writer.q(serialDescriptor) || value.thinking != null) {
-                writer.s(serialDescriptor, 8, te3.a, value.thinking);
+                writer.s(serialDescriptor, 8, StringSerializer.INSTANCE, value.thinking);
             }
             if (writer.q(serialDescriptor) || value.signature != null) {
-                writer.s(serialDescriptor, 9, te3.a, value.signature);
+                writer.s(serialDescriptor, 9, StringSerializer.INSTANCE, value.signature);
             }
             output.b(serialDescriptor);
         }

@@ -1,20 +1,20 @@
 package com.garveno.baic2.core.network.provider.anthropic;
 
+import kotlinx.serialization.internal.StringSerializer;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import unnamed.a80;
-import unnamed.dk0;
+import unnamed.CompositeEncoder;
+import unnamed.HiddenDeclaration;
 import kotlinx.serialization.internal.PluginHelperInterfacesKt;
-import unnamed.oe3;
+import unnamed.StreamingEncoder;
 import unnamed.Log2;
 import kotlinx.serialization.internal.GeneratedSerializer;
-import unnamed.te3;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.PluginExceptionsKt;
-import unnamed.z70;
+import unnamed.CompositeDecoder;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.serialization.builtins.BuiltinSerializersKt;
 import unnamed.StringBuilderUtil;
@@ -92,7 +92,7 @@ public final class AnthropicContentBlock {
      * Indices 0 type, 1 id and 2 name must stay in step across the descriptor, childSerializers,
      * deserialize, the constructor bits and serialize.
      */
-    @dk0
+    @HiddenDeclaration
     public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE;
         private static final SerialDescriptor descriptor;
@@ -115,7 +115,7 @@ public final class AnthropicContentBlock {
 
         @Override
         public final KSerializer[] childSerializers() {
-            te3 stringSerializer = te3.a;
+            StringSerializer stringSerializer = StringSerializer.INSTANCE;
             // Same order as the descriptor; only id and name are wrapped by BuiltinSerializersKt.getNullable, matching the
             // fields that may be null.
             return new KSerializer[]{stringSerializer, BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(stringSerializer)};
@@ -124,7 +124,7 @@ public final class AnthropicContentBlock {
         @Override
         public final AnthropicContentBlock deserialize(Decoder decoder) {
             SerialDescriptor serialDescriptor = descriptor;
-            z70 composite = Structures.begin(decoder, serialDescriptor);
+            CompositeDecoder composite = Structures.begin(decoder, serialDescriptor);
             String type = null;
             String id = null;
             String name = null;
@@ -139,7 +139,7 @@ public final class AnthropicContentBlock {
                     type = composite.i(serialDescriptor, 0);
                     seen |= 1;
                 } else if (index == 1) {
-                    id = (String) composite.p(serialDescriptor, 1, te3.a, id);
+                    id = (String) composite.p(serialDescriptor, 1, StringSerializer.INSTANCE, id);
                     seen |= 2;
                 } else {
                     // Any index other than 0, 1 or 2 logs it and returns null without calling
@@ -148,7 +148,7 @@ public final class AnthropicContentBlock {
                         Log2.unknownField(index);
                         return null;
                     }
-                    name = (String) composite.p(serialDescriptor, 2, te3.a, name);
+                    name = (String) composite.p(serialDescriptor, 2, StringSerializer.INSTANCE, name);
                     seen |= 4;
                 }
             }
@@ -162,20 +162,20 @@ public final class AnthropicContentBlock {
         }
 
         /**
-         * Assumes encoder.a returns an oe3, and fails with ClassCastException otherwise.
+         * Assumes encoder.a returns a StreamingEncoder, and fails with ClassCastException otherwise.
          */
         public final void serialize(Encoder encoder, AnthropicContentBlock value) {
             SerialDescriptor serialDescriptor = descriptor;
-            a80 output = Structures.begin(encoder, serialDescriptor);
-            oe3 writer = (oe3) output;
+            CompositeEncoder output = Structures.begin(encoder, serialDescriptor);
+            StreamingEncoder writer = (StreamingEncoder) output;
             writer.A(serialDescriptor, 0, value.type);
             // id and name are written only when non-null or when writer.q returns true, so an
             // omitted field decodes back as null.
             if (writer.q(serialDescriptor) || value.id != null) {
-                writer.s(serialDescriptor, 1, te3.a, value.id);
+                writer.s(serialDescriptor, 1, StringSerializer.INSTANCE, value.id);
             }
             if (writer.q(serialDescriptor) || value.name != null) {
-                writer.s(serialDescriptor, 2, te3.a, value.name);
+                writer.s(serialDescriptor, 2, StringSerializer.INSTANCE, value.name);
             }
             output.b(serialDescriptor);
         }

@@ -1,18 +1,18 @@
 package com.garveno.baic2.core.network.provider.gemini;
 
+import kotlinx.serialization.internal.StringSerializer;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import unnamed.a80;
-import unnamed.dk0;
+import unnamed.CompositeEncoder;
+import unnamed.HiddenDeclaration;
 import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 import unnamed.Log2;
 import kotlinx.serialization.internal.GeneratedSerializer;
-import unnamed.te3;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
-import unnamed.z70;
+import unnamed.CompositeDecoder;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.serialization.builtins.BuiltinSerializersKt;
 import unnamed.zs;
@@ -149,7 +149,7 @@ public final class GeminiPart {
     }
 
 
-    @dk0
+    @HiddenDeclaration
     public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE;
         private static final SerialDescriptor descriptor;
@@ -174,7 +174,7 @@ public final class GeminiPart {
         }
 
         public final KSerializer[] childSerializers() {
-            te3 stringSerializer = te3.a;
+            StringSerializer stringSerializer = StringSerializer.INSTANCE;
             // Holds one serializer per element index, in descriptor order. Text and
             // thoughtSignature share the string serializer at indices 0 and 2.
             return new KSerializer[]{BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(zs.a), BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(GeminiFunctionCall.$serializer.INSTANCE), BuiltinSerializersKt.getNullable(GeminiFunctionResponse.$serializer.INSTANCE), BuiltinSerializersKt.getNullable(GeminiInlineData.$serializer.INSTANCE)};
@@ -192,19 +192,19 @@ public final class GeminiPart {
             encoder.getClass();
             value.getClass();
             SerialDescriptor serialDescriptor = descriptor;
-            a80 compositeEncoderBeginStructure = Structures.begin(encoder, serialDescriptor);
+            CompositeEncoder compositeEncoderBeginStructure = Structures.begin(encoder, serialDescriptor);
             GeminiPart geminiPart = value;
             // A null field is left out of the output unless q returns true for this descriptor,
             // while a non-null field is always written. The same rule repeats for every element
             // below.
             if (compositeEncoderBeginStructure.q(serialDescriptor) || geminiPart.text != null) {
-                compositeEncoderBeginStructure.s(serialDescriptor, 0, te3.a, geminiPart.text);
+                compositeEncoderBeginStructure.s(serialDescriptor, 0, StringSerializer.INSTANCE, geminiPart.text);
             }
             if (compositeEncoderBeginStructure.q(serialDescriptor) || geminiPart.thought != null) {
                 compositeEncoderBeginStructure.s(serialDescriptor, 1, zs.a, geminiPart.thought);
             }
             if (compositeEncoderBeginStructure.q(serialDescriptor) || geminiPart.thoughtSignature != null) {
-                compositeEncoderBeginStructure.s(serialDescriptor, 2, te3.a, geminiPart.thoughtSignature);
+                compositeEncoderBeginStructure.s(serialDescriptor, 2, StringSerializer.INSTANCE, geminiPart.thoughtSignature);
             }
             if (compositeEncoderBeginStructure.q(serialDescriptor) || geminiPart.functionCall != null) {
                 compositeEncoderBeginStructure.s(serialDescriptor, 3, GeminiFunctionCall.$serializer.INSTANCE, geminiPart.functionCall);
@@ -227,7 +227,7 @@ public final class GeminiPart {
         public final GeminiPart deserialize(Decoder decoder) {
             decoder.getClass();
             SerialDescriptor serialDescriptor = descriptor;
-            z70 compositeDecoderBeginStructure = Structures.begin(decoder, serialDescriptor);
+            CompositeDecoder compositeDecoderBeginStructure = Structures.begin(decoder, serialDescriptor);
             String strDecodeNullableSerializableElement = null;
             String strDecodeNullableSerializableElement2 = null;
             GeminiFunctionResponse geminiFunctionResponseDecodeNullableSerializableElement = null;
@@ -245,7 +245,7 @@ public final class GeminiPart {
                         zDecodeElementIndex = false;
                         break;
                     case 0:
-                        strDecodeNullableSerializableElement = (String) compositeDecoderBeginStructure.p(serialDescriptor, 0, te3.a, strDecodeNullableSerializableElement);
+                        strDecodeNullableSerializableElement = (String) compositeDecoderBeginStructure.p(serialDescriptor, 0, StringSerializer.INSTANCE, strDecodeNullableSerializableElement);
                         i |= 1;
                         break;
                     case 1:
@@ -253,7 +253,7 @@ public final class GeminiPart {
                         i |= 2;
                         break;
                     case 2:
-                        strDecodeNullableSerializableElement2 = (String) compositeDecoderBeginStructure.p(serialDescriptor, 2, te3.a, strDecodeNullableSerializableElement2);
+                        strDecodeNullableSerializableElement2 = (String) compositeDecoderBeginStructure.p(serialDescriptor, 2, StringSerializer.INSTANCE, strDecodeNullableSerializableElement2);
                         i |= 4;
                         break;
                     case 3:

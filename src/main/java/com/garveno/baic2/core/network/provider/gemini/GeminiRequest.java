@@ -9,18 +9,18 @@ import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
 import unnamed.SerializerInitializer;
-import unnamed.a80;
-import unnamed.an1;
-import unnamed.dk0;
-import unnamed.mk1;
+import unnamed.CompositeEncoder;
+import kotlin.LazyThreadSafetyMode;
+import unnamed.HiddenDeclaration;
+import unnamed.Lazy;
 import kotlinx.serialization.internal.PluginHelperInterfacesKt;
-import unnamed.oe3;
+import unnamed.StreamingEncoder;
 import unnamed.Log2;
-import unnamed.q25;
+import unnamed.LazyWithMode;
 import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.PluginExceptionsKt;
-import unnamed.z70;
+import unnamed.CompositeDecoder;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.serialization.builtins.BuiltinSerializersKt;
 import unnamed.Structures;
@@ -32,7 +32,7 @@ import unnamed.Structures;
 public final class GeminiRequest {
     public static final Companion Companion = new Companion();
     // lazily created serializers for the list-typed fields (contents, tools)
-    public static final mk1[] serializers = {q25.a(an1.PUBLICATION, new SerializerInitializer((byte) 19)), null, q25.a(an1.PUBLICATION, new SerializerInitializer((byte) 20)), null};
+    public static final Lazy[] serializers = {LazyWithMode.a(LazyThreadSafetyMode.PUBLICATION, new SerializerInitializer((byte) 19)), null, LazyWithMode.a(LazyThreadSafetyMode.PUBLICATION, new SerializerInitializer((byte) 20)), null};
     public final List contents;
     public final GeminiContent systemInstruction;
     public final List tools;
@@ -120,7 +120,7 @@ public final class GeminiRequest {
     }
 
 
-    @dk0
+    @HiddenDeclaration
     public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE;
         private static final SerialDescriptor descriptor;
@@ -140,7 +140,7 @@ public final class GeminiRequest {
         }
 
         public final KSerializer[] childSerializers() {
-            mk1[] lazySerializerArr = GeminiRequest.serializers;
+            Lazy[] lazySerializerArr = GeminiRequest.serializers;
             // Follows descriptor index order. Contents at index 0 is the only serializer not
             // passed through BuiltinSerializersKt.getNullable, in line with it being the one required element.
             return new KSerializer[]{(KSerializer) lazySerializerArr[0].getValue(), BuiltinSerializersKt.getNullable(GeminiContent.$serializer.INSTANCE), BuiltinSerializersKt.getNullable((KSerializer) lazySerializerArr[2].getValue()), BuiltinSerializersKt.getNullable(GeminiGenerationConfig.$serializer.INSTANCE)};
@@ -158,11 +158,11 @@ public final class GeminiRequest {
             encoder.getClass();
             value.getClass();
             SerialDescriptor serialDescriptor = descriptor;
-            a80 compositeEncoderBeginStructure = Structures.begin(encoder, serialDescriptor);
+            CompositeEncoder compositeEncoderBeginStructure = Structures.begin(encoder, serialDescriptor);
             // Contents is written unconditionally, even when empty. The remaining three elements
             // follow the skip rule: they are written only when non-null or when q returns true.
-            mk1[] lazySerializerArr = GeminiRequest.serializers;
-            ((oe3) compositeEncoderBeginStructure).z(serialDescriptor, 0, (KSerializer) lazySerializerArr[0].getValue(), value.contents);
+            Lazy[] lazySerializerArr = GeminiRequest.serializers;
+            ((StreamingEncoder) compositeEncoderBeginStructure).z(serialDescriptor, 0, (KSerializer) lazySerializerArr[0].getValue(), value.contents);
             if (compositeEncoderBeginStructure.q(serialDescriptor) || value.systemInstruction != null) {
                 compositeEncoderBeginStructure.s(serialDescriptor, 1, GeminiContent.$serializer.INSTANCE, value.systemInstruction);
             }
@@ -183,8 +183,8 @@ public final class GeminiRequest {
         public final GeminiRequest deserialize(Decoder decoder) {
             decoder.getClass();
             SerialDescriptor serialDescriptor = descriptor;
-            z70 compositeDecoderBeginStructure = Structures.begin(decoder, serialDescriptor);
-            mk1[] lazySerializerArr = GeminiRequest.serializers;
+            CompositeDecoder compositeDecoderBeginStructure = Structures.begin(decoder, serialDescriptor);
+            Lazy[] lazySerializerArr = GeminiRequest.serializers;
             List list = null;
             List list2 = null;
             GeminiContent geminiContentDecodeNullableSerializableElement = null;

@@ -5,14 +5,14 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import unnamed.a80;
-import unnamed.dk0;
+import unnamed.CompositeEncoder;
+import unnamed.HiddenDeclaration;
 import kotlinx.serialization.internal.PluginHelperInterfacesKt;
-import unnamed.oe3;
+import unnamed.StreamingEncoder;
 import unnamed.Log2;
 import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
-import unnamed.z70;
+import unnamed.CompositeDecoder;
 import unnamed.zs;
 import unnamed.Structures;
 
@@ -63,7 +63,7 @@ public final class GeminiThinkingConfig {
     }
 
 
-    @dk0
+    @HiddenDeclaration
     public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE;
         private static final SerialDescriptor descriptor;
@@ -97,8 +97,8 @@ public final class GeminiThinkingConfig {
             SerialDescriptor serialDescriptor = descriptor;
             // IncludeThoughts is written on every call, including when it holds the default true,
             // so the output always carries the flag.
-            a80 compositeEncoderBeginStructure = Structures.begin(encoder, serialDescriptor);
-            ((oe3) compositeEncoderBeginStructure).t(serialDescriptor, 0, value.includeThoughts);
+            CompositeEncoder compositeEncoderBeginStructure = Structures.begin(encoder, serialDescriptor);
+            ((StreamingEncoder) compositeEncoderBeginStructure).t(serialDescriptor, 0, value.includeThoughts);
             compositeEncoderBeginStructure.b(serialDescriptor);
         }
 
@@ -110,7 +110,7 @@ public final class GeminiThinkingConfig {
         public final GeminiThinkingConfig deserialize(Decoder decoder) {
             decoder.getClass();
             SerialDescriptor serialDescriptor = descriptor;
-            z70 compositeDecoderBeginStructure = Structures.begin(decoder, serialDescriptor);
+            CompositeDecoder compositeDecoderBeginStructure = Structures.begin(decoder, serialDescriptor);
             int i = 0;
             // Starts false, but when the element never appears i stays 0 and the constructor
             // substitutes true. An empty object therefore decodes to includeThoughts = true, not

@@ -9,18 +9,18 @@ import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
 import unnamed.SerializerInitializer;
-import unnamed.a80;
-import unnamed.an1;
-import unnamed.dk0;
-import unnamed.mk1;
+import unnamed.CompositeEncoder;
+import kotlin.LazyThreadSafetyMode;
+import unnamed.HiddenDeclaration;
+import unnamed.Lazy;
 import kotlinx.serialization.internal.PluginHelperInterfacesKt;
-import unnamed.oe3;
+import unnamed.StreamingEncoder;
 import unnamed.Log2;
-import unnamed.q25;
+import unnamed.LazyWithMode;
 import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.PluginExceptionsKt;
-import unnamed.z70;
+import unnamed.CompositeDecoder;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.Structures;
 
@@ -30,7 +30,7 @@ import unnamed.Structures;
 public final class GeminiTool {
     public static final Companion Companion = new Companion();
     // lazily created serializer for the functionDeclarations list
-    public static final mk1[] serializers = {q25.a(an1.PUBLICATION, new SerializerInitializer((byte) 21))};
+    public static final Lazy[] serializers = {LazyWithMode.a(LazyThreadSafetyMode.PUBLICATION, new SerializerInitializer((byte) 21))};
     public final List functionDeclarations;
 
     // i is the bitmask of fields that were present; functionDeclarations is required
@@ -79,7 +79,7 @@ public final class GeminiTool {
     }
 
 
-    @dk0
+    @HiddenDeclaration
     public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE;
         private static final SerialDescriptor descriptor;
@@ -115,8 +115,8 @@ public final class GeminiTool {
             // The list is always written, even when empty. There is no skip branch for this
             // required element.
             SerialDescriptor serialDescriptor = descriptor;
-            a80 compositeEncoderBeginStructure = Structures.begin(encoder, serialDescriptor);
-            ((oe3) compositeEncoderBeginStructure).z(serialDescriptor, 0, (KSerializer) GeminiTool.serializers[0].getValue(), value.functionDeclarations);
+            CompositeEncoder compositeEncoderBeginStructure = Structures.begin(encoder, serialDescriptor);
+            ((StreamingEncoder) compositeEncoderBeginStructure).z(serialDescriptor, 0, (KSerializer) GeminiTool.serializers[0].getValue(), value.functionDeclarations);
             compositeEncoderBeginStructure.b(serialDescriptor);
         }
 
@@ -128,7 +128,7 @@ public final class GeminiTool {
         public final GeminiTool deserialize(Decoder decoder) {
             decoder.getClass();
             SerialDescriptor serialDescriptor = descriptor;
-            z70 compositeDecoderBeginStructure = Structures.begin(decoder, serialDescriptor);
+            CompositeDecoder compositeDecoderBeginStructure = Structures.begin(decoder, serialDescriptor);
             List list = null;
             int i = 0;
             boolean zDecodeElementIndex = true;

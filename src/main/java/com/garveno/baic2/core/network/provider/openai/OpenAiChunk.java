@@ -19,19 +19,19 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import unnamed.cq;
 import unnamed.StringBuilderUtil;
 import kotlinx.serialization.internal.StringSerializer;
-import unnamed.dk0;
+import unnamed.HiddenDeclaration;
 import kotlin.collections.CollectionsKt;
 import kotlinx.serialization.internal.PluginHelperInterfacesKt;
-import unnamed.oe3;
+import unnamed.StreamingEncoder;
 import unnamed.Log2;
-import unnamed.q25;
+import unnamed.LazyWithMode;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.serialization.builtins.BuiltinSerializersKt;
 import unnamed.Structures;
 
 public final class OpenAiChunk {
     // Element serializers created on first use; null where the element needs none.
-    public static final Lazy[] serializers = new Lazy[]{q25.a(LazyThreadSafetyMode.PUBLICATION, new cq((byte) 2)), null};
+    public static final Lazy[] serializers = new Lazy[]{LazyWithMode.a(LazyThreadSafetyMode.PUBLICATION, new cq((byte) 2)), null};
     public final List choices;
     public final Usage usage;
     /**
@@ -83,7 +83,7 @@ public final class OpenAiChunk {
         return "OpenAiChunk(choices=" + this.choices + ", usage=" + this.usage + ")";
     }
 
-    @dk0
+    @HiddenDeclaration
     public static final class $serializer implements GeneratedSerializer {
         /**
          * A single shared instance; its descriptor is built once in the static block below.
@@ -164,10 +164,10 @@ public final class OpenAiChunk {
             // CollectionsKt.emptyList(). The constructor uses the same CollectionsKt.emptyList() as its default, so a list left out here
             // decodes back to CollectionsKt.emptyList().
             if (compositeEncoder.q(serialDescriptor) || !Intrinsics.areEqual(openAiChunk.choices, CollectionsKt.emptyList())) {
-                // The write below casts the encoder to oe3, so any CompositeEncoder of another
+                // The write below casts the encoder to StreamingEncoder, so any CompositeEncoder of another
                 // type throws ClassCastException at this point.
                 KSerializer serializer = (KSerializer) OpenAiChunk.serializers[0].getValue();
-                ((oe3) compositeEncoder).z(serialDescriptor, 0, serializer, openAiChunk.choices);
+                ((StreamingEncoder) compositeEncoder).z(serialDescriptor, 0, serializer, openAiChunk.choices);
             }
             // usage is left out when null, unless q returns true.
             if (compositeEncoder.q(serialDescriptor) || openAiChunk.usage != null) {
@@ -244,7 +244,7 @@ public final class OpenAiChunk {
             }
         }
 
-        @dk0
+        @HiddenDeclaration
         public static final class $serializer implements GeneratedSerializer {
             public static final $serializer INSTANCE = new $serializer();
             private static final SerialDescriptor descriptor;
@@ -337,7 +337,7 @@ public final class OpenAiChunk {
     public static final class Delta {
         public static final Companion Companion = new Companion();
         // Element serializers created on first use; null where the element needs none.
-        public static final Lazy[] serializers = new Lazy[]{null, null, q25.a(LazyThreadSafetyMode.PUBLICATION, new cq((byte) 3))};
+        public static final Lazy[] serializers = new Lazy[]{null, null, LazyWithMode.a(LazyThreadSafetyMode.PUBLICATION, new cq((byte) 3))};
         public final String content;
         public final String reasoningContent;
         public final List toolCalls;
@@ -407,7 +407,7 @@ public final class OpenAiChunk {
             }
         }
 
-        @dk0
+        @HiddenDeclaration
         public static final class $serializer implements GeneratedSerializer {
             public static final $serializer INSTANCE = new $serializer();
             private static final SerialDescriptor descriptor;
@@ -625,7 +625,7 @@ public final class OpenAiChunk {
                 }
             }
 
-            @dk0
+            @HiddenDeclaration
             public static final class $serializer implements GeneratedSerializer {
                 public static final $serializer INSTANCE = new $serializer();
                 private static final SerialDescriptor descriptor;
@@ -711,7 +711,7 @@ public final class OpenAiChunk {
             }
         }
 
-        @dk0
+        @HiddenDeclaration
         public static final class $serializer implements GeneratedSerializer {
             public static final $serializer INSTANCE = new $serializer();
             private static final SerialDescriptor descriptor;
@@ -782,9 +782,9 @@ public final class OpenAiChunk {
                 CompositeEncoder compositeEncoder = Structures.begin(encoder, serialDescriptor);
                 // Index 0 is left out unless q returns true. The decoder fills in 0 when the key
                 // is missing, so the value survives a round trip. The write casts the encoder to
-                // oe3, so other encoder types throw ClassCastException.
+                // StreamingEncoder, so other encoder types throw ClassCastException.
                 if (compositeEncoder.q(serialDescriptor) || toolCallDelta.index != 0) {
-                    ((oe3) compositeEncoder).x(0, toolCallDelta.index, serialDescriptor);
+                    ((StreamingEncoder) compositeEncoder).x(0, toolCallDelta.index, serialDescriptor);
                 }
                 if (compositeEncoder.q(serialDescriptor) || toolCallDelta.id != null) {
                     compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 1, StringSerializer.INSTANCE, toolCallDelta.id);
@@ -859,7 +859,7 @@ public final class OpenAiChunk {
             }
         }
 
-        @dk0
+        @HiddenDeclaration
         public static final class $serializer implements GeneratedSerializer {
             public static final $serializer INSTANCE = new $serializer();
             private static final SerialDescriptor descriptor;
