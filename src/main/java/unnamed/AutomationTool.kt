@@ -127,7 +127,8 @@ class AutomationTool(
         return ToolResult.Success("Automation #$id deleted.")
     }
 
-    private companion object {
+    companion object {
+        /** A time of day as HH:mm, hours 0-23 and minutes 00-59 (the editors of automations and tasks check it too). */
         val TIME = Regex("([01]?\\d|2[0-3]):[0-5]\\d")
     }
 }

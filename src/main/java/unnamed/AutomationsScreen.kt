@@ -111,7 +111,7 @@ private fun AutomationEditor(automation: Automation, onSave: (Automation) -> Uni
         AutomationAction(it.substringBefore(' '), it.substringAfter(' ', "{}").trim().ifEmpty { "{}" })
     }
     val valid = name.isNotBlank() && actionList.isNotEmpty() && when (trigger) {
-        AutomationTrigger.TIME -> Regex("([01]?\\d|2[0-3]):[0-5]\\d").matches(time.trim())
+        AutomationTrigger.TIME -> AutomationTool.TIME.matches(time.trim())
         AutomationTrigger.BATTERY -> level != null && level in 1..100
         AutomationTrigger.NOTIFICATION -> packageList.isNotEmpty() || keyword.isNotBlank()
     }

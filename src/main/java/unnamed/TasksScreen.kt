@@ -192,7 +192,7 @@ private fun TaskEditor(task: ScheduledTask, onSave: (ScheduledTask) -> Unit, onD
             TextButton(
                 { onSave(task.copy(name = name.trim(), prompt = prompt.trim(), timeOfDay = time.trim(), daysOfWeek = days, mode = mode)) },
                 Modifier.testTag("task_save"),
-                enabled = name.isNotBlank() && prompt.isNotBlank() && Regex("([01]?\\d|2[0-3]):[0-5]\\d").matches(time.trim()),
+                enabled = name.isNotBlank() && prompt.isNotBlank() && AutomationTool.TIME.matches(time.trim()),
             ) { buttonLabel(25) }
         },
         dismissButton = { TextButton(onDismiss) { buttonLabel(27) } },
