@@ -9,7 +9,6 @@
 package unnamed
 
 import java.io.File
-import kotlinx.serialization.descriptors.getContextualDescriptor
 
 // --- empty bases of empty subclasses ----------------------------------------------------------
 
@@ -551,10 +550,6 @@ enum class CollectionKind { OBJ, LIST, MAP, POLY_OBJ }
 
 /** kotlinx.serialization.json's Json, as the write-mode check takes it. */
 typealias SerializerRegistry = kotlinx.serialization.json.Json
-
-/** The contextual serializer's descriptor for a CONTEXTUAL descriptor, from the empty module. */
-fun lookupContextual(descriptor: kotlinx.serialization.descriptors.SerialDescriptor): kotlinx.serialization.descriptors.SerialDescriptor? =
-    kotlinx.serialization.modules.EmptySerializersModule().getContextualDescriptor(descriptor)
 
 /** kotlinx.serialization.json's InvalidKeyKindException. */
 fun invalidKeyKindError(keyDescriptor: kotlinx.serialization.descriptors.SerialDescriptor): Throwable =

@@ -130,9 +130,9 @@ public final class Attributes implements Iterable, Cloneable {
 
     @Override
     public int hashCode() {
+        // Over the stored entries only and in any order, as equals compares them.
         int result = size;
-        result = 31 * result + Arrays.hashCode(keys);
-        result = 31 * result + Arrays.hashCode(values);
+        for (int i = 0; i < size; i++) result += Objects.hashCode(keys[i]) ^ Objects.hashCode(values[i]);
         return result;
     }
 

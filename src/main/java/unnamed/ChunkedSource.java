@@ -63,7 +63,7 @@ public final class ChunkedSource extends SourceBase {
 					}
 				}
 
-				long read = super.read(Math.min(8192L, bytesRemaining), sink);
+				long read = super.read(Math.min(byteCount, bytesRemaining), sink);
 				if (read != -1L) {
 					bytesRemaining -= read;
 					return read;

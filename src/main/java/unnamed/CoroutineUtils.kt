@@ -9,6 +9,7 @@ import kotlinx.serialization.descriptors.PrimitiveKind
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.SerialKind
 import kotlinx.serialization.descriptors.StructureKind
+import kotlinx.serialization.descriptors.getContextualDescriptor
 
 object CoroutineUtils {
 
@@ -51,10 +52,10 @@ object CoroutineUtils {
     }
 
     fun unwrapInline(descriptor: SerialDescriptor, codec: SerializerRegistry): SerialDescriptor {
-        // Contextual descriptors are returned unchanged after the lookup, without unwrapping.
+        // A contextual descriptor is replaced by its serializer's in the codec's module, unwrapped in
+        // turn; it is returned unchanged when the module has none.
         if (descriptor.kind == SerialKind.CONTEXTUAL) {
-            lookupContextual(descriptor)
-            return descriptor
+            return codec.serializersModule.getContextualDescriptor(descriptor)?.let { unwrapInline(it, codec) } ?: descriptor
         }
         // Nested inline wrappers unwrap one level per call; an inline around an inline around Int
         // yields Int's descriptor.

@@ -61,10 +61,10 @@ public final class LoopingTimeline implements TimedAnimation {
     }
 
     public final AnimationValue reflectTarget(long j, AnimationValue animationValue, AnimationValue animationValue2, AnimationValue animationValue3) {
-        // Within the first cycle the passed value is used unchanged. After it, the base's value at
-        // the end of a cycle replaces it.
+        // Within the first cycle the passed velocity is used unchanged. After it, the base's
+        // velocity at the end of a cycle replaces it.
         if (this.delayMs + j > this.cycleMs) {
-            return this.base.valueAt(this.cycleMs - this.delayMs, animationValue, animationValue3, animationValue2);
+            return this.base.velocityAt(this.cycleMs - this.delayMs, animationValue, animationValue3, animationValue2);
         }
         return animationValue2;
     }

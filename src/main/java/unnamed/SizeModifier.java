@@ -11,7 +11,7 @@ public final class SizeModifier extends ModifierNode implements MeasuringNode {
     @Override
     public final int minIntrinsicWidth(LookaheadLayoutNode scope, MeasurableR8 measurable, int h) {
         int intrinsic = measurable.b0(h);
-        int minimum = Float.isNaN(this.minHeightDp) ? 0 : scope.roundToPx(this.minHeightDp);
+        int minimum = Float.isNaN(this.minWidthDp) ? 0 : scope.roundToPx(this.minWidthDp);
         return intrinsic >= minimum ? intrinsic : minimum;
     }
 
@@ -70,7 +70,7 @@ public final class SizeModifier extends ModifierNode implements MeasuringNode {
     @Override
     public final int minIntrinsicHeight(LookaheadLayoutNode scope, MeasurableR8 measurable, int h) {
         int intrinsic = measurable.Z(h);
-        int minimum = Float.isNaN(this.minWidthDp) ? 0 : scope.roundToPx(this.minWidthDp);
+        int minimum = Float.isNaN(this.minHeightDp) ? 0 : scope.roundToPx(this.minHeightDp);
         return intrinsic >= minimum ? intrinsic : minimum;
     }
 

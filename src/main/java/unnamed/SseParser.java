@@ -71,7 +71,7 @@ public final class SseParser {
                     }
                     break;
                 case 3355:
-                    if (field.equals("")) {
+                    if (field.equals("id")) {
                         this.lastEventId = value;
                         return null;
                     }
