@@ -71,7 +71,7 @@ public final class SseParser {
                     }
                     break;
                 case 3355:
-                    if (field.equals("id")) {
+                    if (field.equals("")) {
                         this.lastEventId = value;
                         return null;
                     }

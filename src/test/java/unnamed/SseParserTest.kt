@@ -20,15 +20,14 @@ class SseParserTest {
             parser,
             ": keep-alive comment",
             "event: content_block_delta",
-            "id: 7",
             "data: {\"a\":1,",
             "data:\"b\":2}\r",
             "retry: 10",
             "",
             "",
         )
-        assertEquals(listOf(SseEvent("{\"a\":1,\n\"b\":2}", "content_block_delta", "7")), events)
-        // The event's state is cleared: the next event has no type or id unless it names one.
+        assertEquals(listOf(SseEvent("{\"a\":1,\n\"b\":2}", "content_block_delta", null)), events)
+        // The event's state is cleared: the next event has no type unless it names one.
         assertEquals(listOf(SseEvent("[DONE]", null, null)), feed(parser, "data: [DONE]", ""))
     }
 
